@@ -1,0 +1,134 @@
+package app.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.EditText;
+
+import ent.core.settings.SettingsFragment;
+import ent.feature.account.AccountFormActivity;
+
+import app.dialog.ErrorDialogFragment;
+import app.login.FacebookLoginHelper;
+import app.login.GoogleLoginHelper;
+import app.login.LoginListener;
+import app.ui.result.ResultViewModel;
+
+import app.logging.Logger2;
+
+import app.analytics.KeyboardUtils;
+
+import app.text.StringUtils;
+
+/**
+ * Base for account forms with two third-party login buttons. Each helper is taken from its
+ * provider on first use, then reused.
+ */
+public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>> 
+        extends AccountFormActivity<D, VM> 
+        implements LoginListener {
+
+    public ep.a_2<FacebookLoginHelper> firstHelperProvider;
+    public FacebookLoginHelper firstHelper;
+    public ep.a_2<GoogleLoginHelper> secondHelperProvider;
+    public GoogleLoginHelper secondHelper;
+
+    public void onFirstButtonClick(View button) {
+        hideKeyboard();
+
+        // Created on the first click only, so later activity results reach the same instance that
+        // started the login.
+        if (firstHelper == null) {
+            firstHelper = firstHelperProvider.get();
+        }
+
+        firstHelper.startLogin();
+    }
+
+    public void onSecondButtonClick(View button) {
+        hideKeyboard();
+
+        if (secondHelper == null) {
+            secondHelper = secondHelperProvider.get();
+        }
+
+        secondHelper.signIn();
+    }
+
+    public final void hideKeyboard() {
+        View currentFocus = getCurrentFocus();
+        if (currentFocus instanceof EditText) {
+            KeyboardUtils.hideKeyboardOnFocusLoss((EditText) currentFocus);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Runs for every activity result, whatever the request code or result code.
+        SettingsFragment.setThirdPartyLogin(this, true);
+        SettingsFragment.setBiometricsOnboarding(this, false);
+
+        // Only helpers that were actually created receive the result.
+        if (firstHelper != null) {
+            firstHelper.onActivityResult(requestCode, resultCode, data);
+        }
+
+        if (secondHelper != null) {
+            secondHelper.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Helpers are signed out and dropped, and the providers are cleared, so nothing can create
+        // a new helper after destroy.
+        if (firstHelper != null) {
+            firstHelper.logOut();
+            firstHelper = null;
+        }
+
+        if (secondHelper != null) {
+            secondHelper.signOut();
+            secondHelper = null;
+        }
+
+        firstHelperProvider = null;
+        secondHelperProvider = null;
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        super.startActivityForResult(intent, requestCode, options);
+
+        // Only the Facebook login intent carries this bundle; other intents skip the logging.
+        Bundle request = intent.getBundleExtra("com.facebook.LoginFragment:Request");
+        if (request != null) {
+            Parcelable parcel = request.getParcelable("request");
+            Logger2.debug(hw.c_2.q(parcel));
+        }
+    }
+
+    @Override
+    public void onError(String displayName, Throwable error) {
+        // Capitalizes the first letter, e.g. "google" becomes "Google". An empty displayName makes
+        // charAt(0) throw.
+        String title = Character.toTitleCase(
+                displayName.charAt(0)) + displayName.substring(1);
+
+        Logger2.error(error, "Unable to continue with %s", title);
+
+        // When the error has no message, shows a generic message that names the provider.
+        String message = StringUtils.isNullOrEmpty(error.getMessage())
+                ? getString(StringResourceIds.msg_login_error_default, title)
+                : error.getMessage();
+
+        ErrorDialogFragment.createCancelableWithTitle(
+                getString(StringResourceIds.title_login_error, title),
+                message)
+            .show(t1(), null);
+    }
+}

@@ -1,0 +1,11 @@
+package app.account;
+
+public final class FeatureFlags2 {
+
+    /**
+     * Always returns true; nothing here reads any configuration.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

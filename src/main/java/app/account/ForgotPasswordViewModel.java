@@ -1,0 +1,26 @@
+package app.account;
+
+import ent.core.api.MessageResponse;
+import ent.feature.account.api.AccountApi;
+
+import app.ui.result.ResultViewModel;
+
+import ws.x_2;
+
+public class ForgotPasswordViewModel extends ResultViewModel<MessageResponse> {
+
+    public final AccountApi api;
+
+    public ForgotPasswordViewModel(AccountApi api) {
+        this.api = api;
+    }
+
+    /**
+     * Sends the reset request together with the recaptcha token; observers get the outcome through
+     * load.
+     */
+    public void requestPasswordReset(String searchUrl, String email, String recaptchaToken) {
+        x_2<MessageResponse> result = api.forgotPassword(searchUrl, email, recaptchaToken);
+        load(result);
+    }
+}

@@ -1,0 +1,79 @@
+package app.account;
+
+import android.app.Application;
+
+import ent.core.api.ObjectResponse;
+import ent.feature.account.api.AccountApi;
+import ent.feature.account.api.LoginData;
+
+import app.login.DeviceIdManager;
+import app.account2.User;
+import app.ui.result.ResultViewModel;
+
+import app.analytics.IntentUtils;
+
+import app.text.StringUtils;
+
+import ws.x_2;
+
+/**
+ * Logs in, then fetches the profile, and publishes the resulting User through the inherited load.
+ */
+public class LoginTask extends ResultViewModel<User> {
+
+    public final AccountApi accountApi;
+    public final DeviceIdManager sessionStore;
+    public final Application application;
+
+    public LoginTask(AccountApi accountApi, DeviceIdManager sessionStore, Application application) {
+        this.accountApi = accountApi;
+        this.sessionStore = sessionStore;
+        this.application = application;
+    }
+
+    public void login(String email, String password, String authToken, String firebaseToken) {
+
+        // API calls must be made sequentially
+        // We must have an SID before building the profile
+        x_2<User> result = accountApi.login(
+                email,
+                password,
+                authToken,
+                sessionStore.getDeviceId(),
+                firebaseToken
+        ).p(this::buildProfile);
+
+        load(result);
+    }
+
+    /**
+     * Second step of login. The profile request needs the SID from the login response, so it can
+     * only start once login has returned.
+     */
+    public x_2<User> buildProfile(ObjectResponse<LoginData> response) {
+        LoginData data = response.getData();
+        return accountApi.getProfile(
+                IntentUtils.buildSearchUrl(application, "profile"),
+                data.getSid()
+        ).x(profile -> {
+            // Uses the profile's first name when it is non-empty, and otherwise the name from the
+            // login response.
+            final String name = StringUtils.firstNonEmpty(
+                    profile.getFirstName(),
+                    data.getName()
+            );
+
+            return new User.UserBuilder()
+                    .setAccountName(profile.getEmail())
+                    .setDisplayName(name)
+                    .setUsername(profile.getNickname())
+                    .setPhotoUrl(profile.getPhotoUrl())
+                    .setSessionId(data.getSid())
+                    .setUuid(profile.getProfileId())
+                    .setHasFeedTopics(profile.hasAppOnlyData())
+                    .setEmailHash(profile.getEmailHash())
+                    .setPid(profile.getProfileIdString())
+                    .build();
+        });
+    }
+}

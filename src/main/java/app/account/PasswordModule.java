@@ -1,0 +1,15 @@
+package app.account;
+
+import ent.feature.account.api.AccountApi;
+
+import app.provider.AccountProvider;
+
+public final class PasswordModule implements AccountProvider {
+
+  /**
+   * Each call builds a new UpdatePasswordUseCase, so callers never share its loaded state.
+   */
+  public static UpdatePasswordUseCase providePasswordUseCase(AccountApi session) {
+    return new UpdatePasswordUseCase(session);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ads.player;
+
+/**
+ * Wraps the URL of an ad media file as a {@code String}.
+ */
+public class AdMediaUrl {
+
+    /**
+     * Stored as given; null and empty strings are not rejected.
+     */
+    public final String url;
+
+    /**
+     * Creates an {@code AdMediaUrl} object with the specified URL string.
+     */
+    public AdMediaUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Gets the ad media URL.
+     */
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads.player;
+
+/**
+ * Interface to provide the content video's playback progress.
+ */
+public interface ContentProgressProvider
+{
+    /**
+     * Returns a {@link VideoProgressUpdate} object representing the content video's progress.
+     */
+    VideoProgressUpdate getContentProgress();
+}

@@ -1,0 +1,81 @@
+package app.ads.player;
+
+import ad.AdLoadOptions;
+
+/**
+ * API to play video ads.
+ */
+public interface VideoAdPlayer
+{
+    /**
+     * Interface for callbacks related to internal state changes of an ad {@link VideoAdPlayer}.
+     */
+    interface VideoAdPlayerCallback
+    {
+        /**
+         * Notifies a registered callback about internal state changes for an associated video
+         * player of the media file with the passed-in URL.
+         */
+        void onAdProgress(AdMediaUrl adMediaUrl, VideoProgressUpdate videoProgressUpdate);
+
+        /**
+         * Notifies a registered callback of the completion of playback of all content, including
+         * video advertisements.
+         */
+        void onContentComplete();
+
+        /** Notifies a registered callback of playback having ended for the ad media file with the
+         * passed-in url. */
+        void onEnded(AdMediaUrl adMediaUrl);
+
+        /**
+         * Notifies a registered callback that an error has occurred for the ad media file with
+         * the passed-in URL.
+         */
+        void onError(AdMediaUrl adMediaUrl);
+    }
+
+    /**
+     * Register a {@link VideoAdPlayerCallback} with this video player.
+     *
+     * @param VideoAdPlayerCallback callback to register for video ad state change updates.
+     */
+    void addCallback(VideoAdPlayerCallback VideoAdPlayerCallback);
+
+    /**
+     * Remove a registered {@link VideoAdPlayerCallback} from this video player.
+     * @param VideoAdPlayerCallback callback to remove.
+     */
+    void removeCallback(VideoAdPlayerCallback VideoAdPlayerCallback);
+
+    /**
+     * Plays a video ad from the {@link AdMediaUrl}.
+     *
+     * @param adMediaUrl {@code AdMediaUrl} object specifying the URL of the video ad to play
+     */
+    void playAd(AdMediaUrl adMediaUrl);
+
+    /**
+     * Stops the currently playing ad media.
+     */
+    void stopAd(AdMediaUrl adMediaUrl);
+
+    /**
+     * Pauses the video ad.
+     *
+     * @see VideoAdPlayer#stopAd(AdMediaUrl).
+     */
+    void pauseAd(AdMediaUrl adMediaUrl);
+
+    /**
+     * Loads the video ad specified by the {@code AdMediaUrl} and prepares it for playback.
+     *
+     * @param adMediaUrl {@code AdMediaUrl} object specifying the URL of the video ad to load
+     */
+    void loadAd(AdMediaUrl adMediaUrl, AdLoadOptions adLoadOptions);
+
+    /**
+     * Performs cleanup that may include releasing and cleaning up resources.
+     */
+    void release();
+}

@@ -1,0 +1,27 @@
+package app.analytics;
+
+import crash.CrashLogger;
+
+public class ErrorReporter {
+
+    /**
+     * The holder class defers creating the single instance until getInstance first runs.
+     */
+    public static class InstanceHolder {
+        public static final ErrorReporter INSTANCE = new ErrorReporter();
+    }
+
+    public static ErrorReporter getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public final CrashLogger logger = CrashLogger.getInstance();
+
+    public void logMessage(String message) {
+        logger.log(message);
+    }
+
+    public void logError(Throwable t) {
+        logger.recordException(t);
+    }
+}

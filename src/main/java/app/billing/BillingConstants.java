@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Empty class with no constants or behaviour defined here.
+ */
+public final class BillingConstants {
+}

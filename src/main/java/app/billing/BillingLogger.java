@@ -1,0 +1,6 @@
+package app.billing;
+
+/**
+ * Empty class; nothing is logged by this type.
+ */
+public final class BillingLogger {}

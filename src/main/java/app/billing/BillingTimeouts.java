@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Empty class; it declares no timeout values.
+ */
+public final class BillingTimeouts {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Empty class; it caches no entitlements or other state.
+ */
+public final class EntitlementCache {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Empty class; it tracks no orders or identifiers.
+ */
+public final class OrderTracker {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Empty class; it declares no product identifiers.
+ */
+public final class ProductIds {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Empty class; it performs no validation of its own.
+ */
+public final class ReceiptValidator {
+}

@@ -1,0 +1,16 @@
+package app.dallavio.provider;
+
+import ent.feature.dallavio.api.DallaVioApi;
+
+import di.AccountProvider;
+import di.ApiDecorator;
+
+import retrofit2.Retrofit;
+
+public final class DallaVioApiModule implements AccountProvider {
+    
+    public static DallaVioApi provideApi(Retrofit retrofit) {
+        // Callers get the decorated API, never the bare Retrofit proxy.
+        return ApiDecorator.decorate(DallaVioRetrofitProvider.createApi(retrofit));
+    }
+}

@@ -1,0 +1,125 @@
+package app.detail;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.colors.BaseWebActivity;
+import app.di.managers.ActivityComponentManager;
+import app.di.managers.ViewModelCreationHandle;
+import app.support.Casts;
+import app.support.Provider;
+import app.ui.result.ResultViewModel;
+
+import ent.feature.dallavio.inside.KapusoProfileActivity;
+
+import factories.ViewModelFactories;
+
+/**
+ * Base for KapusoProfileActivity. It injects dependencies once the context is available and gets
+ * view model factories from ViewModelFactories.
+ */
+public abstract class KapusoProfileActivityBase<D, VM extends ResultViewModel<D>> extends BaseWebActivity<D, VM> implements Provider {
+
+    /**
+     * volatile so the double-checked locking in getActivityComponent publishes a fully built
+     * component.
+     */
+    public volatile ActivityComponentManager activityComponent;
+    public final Object componentLock = new Object();
+
+    public ViewModelCreationHandle componentManager;
+
+    /**
+     * Acts only when the Application implements Provider. Existing creation extras are kept; new
+     * ones are stored only into an empty handle.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof Provider) {
+            componentManager = getActivityComponent().getViewModelHandle();
+            if (componentManager.isEmpty()) {
+                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    private void addInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Keeps a second context callback from injecting again.
+     */
+    public boolean injected = false;
+
+    public KapusoProfileActivityBase(String pageName) {
+        super(pageName);
+        addInjectionListener();
+    }
+    /**
+     * Double-checked locking: the component is created at most once, even with concurrent callers.
+     */
+    public final ActivityComponentManager getActivityComponent() {
+        if (activityComponent == null) {
+            synchronized (componentLock) {
+                if (activityComponent == null) {
+                    activityComponent = createActivityComponent();
+                }
+            }
+        }
+
+        return activityComponent;
+    }
+
+    public ActivityComponentManager createActivityComponent() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * get2 must return a KapusoProfileInjector, and this must be a KapusoProfileActivity, or the
+     * casts throw ClassCastException.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((KapusoProfileInjector) get2()).inject((KapusoProfileActivity) Casts.unsafeCast(this));
+        }
+    }
+    @Override
+    public final Object get2() {
+        return getActivityComponent().get2();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+    {
+        ViewModelProvider.Factory usf=null;
+        usf = ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return usf;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stays null when the Application is not a Provider; then there is nothing to clear.
+        ViewModelCreationHandle viewModelCreationHandle = componentManager;
+        if (viewModelCreationHandle != null) {
+            componentManager.clearCreationExtras();
+        }
+    }
+}

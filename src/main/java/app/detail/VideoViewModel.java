@@ -1,0 +1,108 @@
+package app.detail;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.article.ArticleUtils;
+import app.ui.result.ResultViewModel;
+
+import ent.core.api.IdFormatter;
+import ent.core.players.api.GeolocationApi;
+import ent.feature.dallavio.api.DallaVioApi;
+import ent.feature.dallavio.api.VideoData;
+
+import utils.ArrayUtils;
+import utils.StringUtils;
+
+import java.io.IOException;
+
+import tuples.Pair;
+
+import rx.Single;
+
+import scheduling.Schedulers;
+
+/**
+ * The result pairs the video data with HTML built from it. Saved state keeps the data, so a
+ * recreated model makes no content request.
+ */
+public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
+    public final Application application;
+    public final SavedStateHandle savedState;
+
+    public VideoViewModel(Application application, DallaVioApi dallaVioApi, GeolocationApi widgetsApi, SavedStateHandle savedState) {
+        super(Schedulers.defaultScheduler());
+        this.application = application;
+        this.savedState = savedState;
+        // Restored data goes through loadVideo again, so the HTML and source override are rebuilt.
+        if (savedState.contains("ent.state.vm.VIDEO_DATA")) {
+            VideoData videoData = (VideoData) savedState.get("ent.state.vm.VIDEO_DATA");
+            Single<VideoData> videoSingle = Single.just(videoData);
+            load(videoSingle.flatMap(video -> loadVideo(video, widgetsApi)));
+        } else {
+            // "ent.extra.ID" must hold a Long; if it is missing, unboxing throws
+            // NullPointerException.
+            long id = (Long) savedState.get("ent.extra.ID");
+
+            // All three requests must succeed; an error from any one fails the whole load.
+            load(Single.zip(dallaVioApi.getVideoData(IdFormatter.toShortCode(id), id),
+                    dallaVioApi.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
+                    dallaVioApi.getRestrictedItems().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
+                    (videoData, geoLocationData, restrictedItems) -> {
+                        // Outside PH, restricted shows are marked as pinned.
+                        if (!geoLocationData.getCountry().equals("PH")) {
+                            for (String item : restrictedItems) {
+                                // Show ids are compared as decimal strings, e.g. show 42 matches
+                                // "42".
+                                if (item.equals(String.valueOf(videoData.getShowId()))) {
+                                    videoData.setPinned(true);
+                                }
+                            }
+                        }
+                        return videoData;
+                    }
+            ).flatMap(video -> loadVideo(video, widgetsApi)));
+
+        }
+    }
+
+    /**
+     * Sets the override to 2 when the source is not 1 and a Dailymotion file exists, otherwise to
+     * 1. E.g. source 0 with a file gives 2; source 1 always gives 1.
+     */
+    public static void updateVideoState(VideoData videoData) {
+        byte source = videoData.getSource();
+        String dailymotionFile = videoData.getDailymotionFile();
+        String videoFile = videoData.getVideoFile();
+        if (source != 1 && !StringUtils.isEmpty(dailymotionFile)) {
+            videoData.setSourceOverride((byte) 2);
+            return;
+        }
+        videoData.setSourceOverride((byte) 1);
+    }
+
+    public Single<Pair<VideoData, String>> loadVideo(VideoData videoData, GeolocationApi widgetsApi) throws IOException {
+        // Saved before the group lookup, so a restored model repeats that lookup.
+        savedState.set("ent.state.vm.VIDEO_DATA", videoData);
+        String html = ArticleUtils.loadArticleHtml(application, videoData, videoData.isPinned());
+        // The group lookup runs only when both the geo exception id and the source are non-zero.
+        if (videoData.getGeoException() != 0 && videoData.getSource() != 0) {
+            return Single.zip(widgetsApi.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()), widgetsApi.getGroup(videoData.getGeoException()).subscribeOn(app.schedulers2.Schedulers.computationSupplier()), (geolocationData, groupData) -> {
+                String countryCode = geolocationData.getCountry();
+                // Swaps the source for countries in the geo exception group.
+                if (ArrayUtils.contains(groupData.getCountries(), countryCode)) {
+                    if (videoData.getSource() == 1) {
+                        videoData.setSourceOverride((byte) 2);
+                    } else {
+                        videoData.setSourceOverride((byte) 1);
+                    }
+                }
+                updateVideoState(videoData);
+                return Pair.of(videoData, html);
+            });
+        }
+        updateVideoState(videoData);
+        return Single.just(Pair.of(videoData, html));
+    }
+}

@@ -1,0 +1,142 @@
+package app.di.managers;
+
+import android.content.Context;
+
+import androidx.lifecycle.s0_2;
+import androidx.lifecycle.u0_2;
+import androidx.lifecycle.v0_2;
+import androidx.lifecycle.y0_2;
+
+import app.activity.LifecycleActivity;
+import app.di.builders.RetainedComponentBuilder;
+import app.di.components.ActivityRetainedComponent;
+import app.di.entry.EntryPointLookup;
+import app.di.lifecycle.RetainedLifecycleImpl;
+import app.di.retained.DependencyGraph;
+import app.di.retained.RetainedLifecycle;
+import app.support.Provider;
+import app.viewmodel.ViewModelExtras;
+
+/**
+ * Supplies the retained component, which is held by ActivityRetainedViewModel and is looked up
+ * through u0_2 with this activity as owner.
+ */
+public final class ActivityRetainedComponentManager implements Provider<ActivityRetainedComponent> {
+
+    public final Object lock = new Object();
+    public final Context context;
+    public final y0_2 owner;
+    public volatile ActivityRetainedComponent component;
+
+    public ActivityRetainedComponentManager(LifecycleActivity activity) {
+        this.owner = activity;
+        this.context = activity;
+    }
+
+    @Override
+    public ActivityRetainedComponent get() {
+        // Reading the volatile field once into a local lets the common path skip the lock.
+        ActivityRetainedComponent result = component;
+        if (result == null) {
+            synchronized (lock) {
+                result = component;
+                if (result == null) {
+                    component = createComponent();
+                    result = component;
+                }
+            }
+        }
+
+        // This reads the field again; it is non-null here because it was either already set or was
+        // just assigned under the lock.
+        return component;
+    }
+
+    public final ActivityRetainedComponent createComponent() {
+        return createViewModelProvider(owner, context)
+                .a(ActivityRetainedViewModel.class)
+                .getComponent();
+    }
+
+    /**
+     * This asks for the same ActivityRetainedViewModel class as createComponent, so the handle
+     * comes from the view model that holds the component.
+     */
+    public ViewModelCreationHandle getViewModelHandle() {
+        return createViewModelProvider(owner, context)
+                .a(ActivityRetainedViewModel.class)
+                .getHandle();
+    }
+
+    public final u0_2 createViewModelProvider(y0_2 owner, Context context) {
+        return new u0_2(owner, new u0_2.b_2() {
+            @Override
+            public s0_2 a(Class modelClass) {
+                return v0_2.a(this, modelClass);
+            }
+
+            @Override
+            public <T extends s0_2> T b(Class<T> modelClass, ViewModelExtras extras) {
+                // The component and its handle are built together from the extras passed in. Null
+                // extras are allowed and are recorded as defaultExtras.
+                ViewModelCreationHandle handle = new ViewModelCreationHandle(extras);
+                ActivityRetainedComponent component =
+                        DependencyGraph.get(context, ActivityRetainedBuilderEntryPoint.class)
+                                .builder()
+                                .viewModelHandle(handle)
+                                .build();
+
+                return (T) new ActivityRetainedViewModel(component, handle);
+            }
+        });
+    }
+
+    public interface ActivityRetainedBuilderEntryPoint {
+        RetainedComponentBuilder builder();
+    }
+
+    public abstract static class ViewModelModule {
+        public static RetainedLifecycle provideModule() {
+            return new RetainedLifecycleImpl();
+        }
+    }
+
+    public interface ViewModelBuilderEntryPoint {
+        RetainedLifecycle builder();
+    }
+
+    /**
+     * Holds the retained component and the ViewModelCreationHandle it was built with.
+     */
+    public static final class ActivityRetainedViewModel extends s0_2 {
+        public final ActivityRetainedComponent component;
+        public final ViewModelCreationHandle handle;
+
+        public ActivityRetainedViewModel(ActivityRetainedComponent component, ViewModelCreationHandle handle) {
+            super();
+            this.component = component;
+            this.handle = handle;
+        }
+
+        @Override
+        public void e() {
+            // After the superclass call, the component's RetainedLifecycle is notified of
+            // clearing. The cast requires the bound instance to be a RetainedLifecycleImpl, which
+            // ViewModelModule provides.
+            super.e();
+            ((RetainedLifecycleImpl)
+                            EntryPointLookup
+                                    .get(component, ViewModelBuilderEntryPoint.class)
+                                    .builder())
+                    .dispatchOnCleared();
+        }
+
+        public ActivityRetainedComponent getComponent() {
+            return component;
+        }
+
+        public ViewModelCreationHandle getHandle() {
+            return handle;
+        }
+    }
+}

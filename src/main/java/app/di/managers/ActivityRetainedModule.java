@@ -1,0 +1,14 @@
+package app.di.managers;
+
+import app.di.factory.ProvisionChecks;
+import app.di.factory.ProvisionFactory;
+import app.di.retained.RetainedLifecycle;
+
+public final class ActivityRetainedModule implements ProvisionFactory {
+    /**
+     * Each call returns a new RetainedLifecycleImpl, passed through ProvisionChecks.checkProvided.
+     */
+    public static RetainedLifecycle provideBuilder() {
+        return ProvisionChecks.checkProvided(ActivityRetainedComponentManager.ViewModelModule.provideModule());
+    }
+}

@@ -1,0 +1,75 @@
+package app.di.managers;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.p_2;
+import androidx.lifecycle.s_2;
+
+import app.support.Preconditions;
+
+public final class FragmentContextWrapper extends ContextWrapper {
+    public LayoutInflater baseInflater = null;
+    public LayoutInflater cachedInflater;
+    public Fragment fragment;
+    /**
+     * On ON_DESTROY the fragment and both inflaters are dropped, so the wrapper stops holding them
+     * past the fragment's life.
+     */
+    public final p_2 fragmentObserver = new p_2() {
+        @Override
+        public void d(s_2 source, l_2.a_2 event) {
+            if (event == l_2.a_2.ON_DESTROY) {
+                fragment = null;
+                baseInflater = null;
+                cachedInflater = null;
+            }
+        }
+    };
+
+    public FragmentContextWrapper(LayoutInflater inflater, Fragment fragment) {
+        // The base context is the inflater's own context. Both the inflater and its context must
+        // be non-null.
+        super(Preconditions.checkReference(Preconditions.checkReference(inflater)
+                .getContext()));
+        baseInflater = inflater;
+        this.fragment = Preconditions.checkReference(fragment);
+        this.fragment
+                .getLifecycle()
+                .a(this.fragmentObserver);
+    }
+
+    public FragmentContextWrapper(Context base, Fragment fragment) {
+        super(Preconditions.checkReference(base));
+        this.fragment = Preconditions.checkReference(fragment);
+        this.fragment
+                .getLifecycle()
+                .a(this.fragmentObserver);
+    }
+
+    @Override
+    public Object getSystemService(String name) {
+        // Only "layout_inflater" is intercepted; every other service comes from the base context.
+        if (!"layout_inflater".equals(name)) {
+            return getBaseContext().getSystemService(name);
+        }
+
+        if (this.cachedInflater == null) {
+            if (this.baseInflater == null) {
+                this.baseInflater =
+                        (LayoutInflater)
+                                getBaseContext()
+                                        .getSystemService(
+                                                "layout_inflater");
+            }
+
+            // Cloned into this wrapper so that inflated views see this context. The clone is made
+            // once and cached until ON_DESTROY clears it.
+            this.cachedInflater = this.baseInflater.cloneInContext(this);
+        }
+        return this.cachedInflater;
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.managers;
+
+import androidx.lifecycle.i0_2;
+
+import app.viewmodel.ViewModelExtras;
+
+public final class ViewModelCreationHandle {
+
+    /**
+     * Fixed at construction: true only when the handle was created with null extras.
+     */
+    public final boolean defaultExtras;
+    public ViewModelExtras creationExtras;
+    public i0_2 lifecycleOwner;
+
+    public ViewModelCreationHandle(ViewModelExtras creationExtras) {
+        this.defaultExtras = creationExtras == null;
+        this.creationExtras = creationExtras;
+    }
+
+    public void clearCreationExtras() {
+        this.creationExtras = null;
+    }
+
+    /**
+     * True only when both the lifecycle owner and the extras are unset.
+     */
+    public boolean isEmpty() {
+        return lifecycleOwner == null && creationExtras == null;
+    }
+
+    public void setCreationExtras(ViewModelExtras extras) {
+        // Once a lifecycle owner is set, new extras are ignored.
+        if (lifecycleOwner != null) {
+            return;
+        }
+
+        this.creationExtras = extras;
+    }
+}

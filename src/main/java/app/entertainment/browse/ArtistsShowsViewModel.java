@@ -1,0 +1,130 @@
+package app.entertainment.browse;
+
+import ent.core.api.ArrayResponse;
+import ent.core.api.TrackerResponse;
+import ent.feature.entertainment.api.ArtistData;
+import ent.feature.entertainment.api.EntertainmentApi;
+import ent.feature.entertainment.api.ShowData;
+
+import j$.util.Collection$_EL;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import nw.c_2;
+
+import ws.x_2;
+
+import app.ui.result.ResultViewModel;
+
+/**
+ * Loads every artist page and every show page, and keeps both lists in saved state so a recreated
+ * ViewModel reuses them instead of fetching again.
+ */
+public class ArtistsShowsViewModel extends ResultViewModel<c_2<List<ArtistData>, List<ShowData>>> {
+
+    public final EntertainmentApi entertainmentApi;
+
+    public ArtistsShowsViewModel(EntertainmentApi entertainmentApi, SavedStateHandle savedState) {
+        super(zt.a_2.c());
+        this.entertainmentApi = entertainmentApi;
+        // Both lists must be saved. If only one key is present, this branch is skipped.
+        if (savedState.contains("ent.state.vm.ARTISTS") && savedState.contains("ent.state.vm.SHOWS")) {
+            load(x_2.w(c_2.m((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
+        }
+        else if (!savedState.contains("ent.state.vm.QUEUED")) {
+            load(
+                x_2.U(
+                    entertainmentApi.getArtists(1)
+                        .K(yt.a_2.d())
+                        .p(this::loadArtistPages),
+                    entertainmentApi.getNumShowPages()
+                        .K(yt.a_2.d())
+                        .p(this::loadShowPages),
+                    (artistsData, showPages) -> {
+                        // These keys are the ones checked at the start of the constructor, so the
+                        // next construction takes the saved branch.
+                        savedState.set("ent.state.vm.ARTISTS", artistsData);
+                        savedState.set("ent.state.vm.SHOWS", showPages);
+                        return c_2.m(artistsData, showPages);
+                    }
+                )
+            );
+            // This is set as soon as the requests are built, before any result arrives.
+            savedState.set("ent.state.vm.QUEUED", Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Sorts in place by ArtistData's natural ordering and returns the same list, so the argument
+     * must be mutable.
+     */
+    public static List<ArtistData> sortArtists(List<ArtistData> artists) {
+        Collections.sort(artists);
+        return artists;
+    }
+
+    /**
+     * Removes matching shows before sorting, in place. The list must be mutable.
+     */
+    public static List<ShowData> sortAndFilterShows(List<ShowData> shows) {
+        Collection$_EL.removeIf(shows, new ShowPredicate());
+        Collections.sort(shows);
+        return shows;
+    }
+
+    /**
+     * Page 1 is already fetched. A total of 0 or 1 uses only its data; a total of 4 requests pages
+     * 2, 3 and 4.
+     */
+    public x_2<List<ArtistData>> loadArtistPages(ArrayResponse<ArtistData> firstPage) {
+        int pages = firstPage.getTotalPages();
+        if (pages <= 1) {
+            return x_2.w(sortArtists(firstPage.getData()));
+        }
+
+        List<x_2<List<ArtistData>>> calls = new ArrayList<>(pages - 1);
+        for (int i = 2; i <= pages; i++) {
+            calls.add(entertainmentApi.getArtists(i)
+                .K(yt.a_2.d())
+                .x(ArrayResponse::getData)
+                .F(Collections.emptyList()));
+        }
+        return x_2.Q(calls, (os) -> {
+            // Starts with the first page's data, because it is not among the extra requests. Order
+            // does not matter, since the result is sorted.
+            List<ArtistData> combined = new ArrayList<>(firstPage.getData());
+            for (Object o : os) {
+                combined.addAll((List<ArtistData>) o);
+            }
+            return sortArtists(combined);
+        });
+    }
+
+    /**
+     * Requests every page from count down to 1; a count of 3 gives pages 3, 2, 1. A count of 0
+     * builds no requests.
+     */
+    public x_2<List<ShowData>> loadShowPages(TrackerResponse trackerResponse) {
+        int pages = trackerResponse.getCount();
+        List<x_2<List<ShowData>>> calls = new ArrayList<>(pages);
+        for (int i = pages; i >= 1; i--) {
+            calls.add(entertainmentApi.getShows(i)
+                .K(yt.a_2.d())
+                .x(ArrayResponse::getData)
+                .F(Collections.emptyList()));
+        }
+        return x_2.Q(calls, (os) -> {
+            // Starts empty, because no show page was fetched beforehand. The final sort makes page
+            // order irrelevant.
+            List<ShowData> combined = new ArrayList<>();
+            for (Object o : os) {
+                combined.addAll((List<ShowData>) o);
+            }
+            return sortAndFilterShows(combined);
+        });
+    }
+}

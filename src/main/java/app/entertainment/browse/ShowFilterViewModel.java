@@ -1,0 +1,67 @@
+package app.entertainment.browse;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import androidschedulers.MainThreadSchedulers;
+
+import app.functions.Function0;
+
+import coroutines.CoroutineScope;
+
+import ent.feature.entertainment.db.Filter;
+import ent.feature.entertainment.db.FilterRepository;
+
+import paging.PagingConfig;
+import paging.PagingData;
+import paging.PagingDataSource;
+
+import pagingrx.PagingHelper;
+
+import java.util.Collection;
+
+import rx.Completable;
+import rx.Observable;
+
+import schedulers.Schedulers;
+
+public class ShowFilterViewModel extends ViewModel {
+
+    public final FilterRepository repository;
+
+    public final Observable<PagingData<Filter>> pagedShows;
+
+    public ShowFilterViewModel(FilterRepository repository) {
+        this.repository = repository;
+
+        Function0 dataSource = this.repository::getFilters;
+        PagingDataSource<Filter> pagingDataSource =
+            new PagingDataSource<>(new PagingConfig(500, 1000, false, 1000), dataSource);
+
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
+        Observable<PagingData<Filter>> observable =
+            PagingHelper.toObservable(pagingDataSource);
+
+        // Built once in the constructor and tied to the view model scope. Work is subscribed on
+        // the computation scheduler and delivered on the main thread.
+        pagedShows = PagingHelper.withScope(observable, coroutineScope)
+            .subscribeOn(Schedulers.computationSupplier())
+            .observeOn(MainThreadSchedulers.getMainScheduler());
+    }
+
+    public Completable deleteShows(Collection<Filter> shows) {
+        return repository.delete(shows);
+    }
+
+    public Completable saveShows(Collection<Filter> shows) {
+        return repository.insert(shows);
+    }
+
+    public Completable updateShow(Filter show) {
+        return repository.update(show);
+    }
+
+    public Observable<PagingData<Filter>> getPagedShows() {
+        return pagedShows;
+    }
+}

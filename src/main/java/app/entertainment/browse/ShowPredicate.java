@@ -1,0 +1,13 @@
+package app.entertainment.browse;
+
+import ent.feature.entertainment.api.ShowData;
+
+import java.util.function.Predicate;
+
+public final class ShowPredicate implements Predicate {
+
+    @Override
+    public final boolean test(Object show) {
+        return ((ShowData) show).isInactive();
+    }
+}

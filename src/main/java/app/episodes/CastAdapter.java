@@ -1,0 +1,91 @@
+package app.episodes;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.binding3.CastItemBinding;
+import app.resources5.DimenRes;
+import app.resources5.DrawableRes;
+
+import com.squareup.picasso.n_2;
+
+import ent.feature.evdano.api.CastData;
+
+import vo.m_2;
+
+/**
+ * List adapter for cast entries; every row is bound through CastViewHolder, and rows are diffed
+ * with the callback below.
+ */
+public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
+
+    /**
+     * Both checks use full equality, so a change to any field counts as a different item rather
+     * than an update of the same one.
+     */
+    public static final j_2.f_2<CastData> diffCallback = new j_2.f_2<CastData>() {
+        @Override
+        @SuppressLint("DiffUtilEquals")
+        public boolean a(CastData oldItem, CastData newItem) {
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean b(CastData oldItem, CastData newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
+
+
+    public CastAdapter() {
+        super(diffCallback);
+        I(true);
+    }
+
+    public static class CastViewHolder extends RecyclerView.f0_2 {
+
+        public final m_2 cornerTransform;
+        public final CastItemBinding binding;
+
+        public CastViewHolder(CastItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // The radius is read once per holder and reused by the image transform for every bind.
+            int cornerRadius = itemView.getResources().getDimensionPixelSize(DimenRes.show_thumb_corner_radius);
+            cornerTransform = new cu.c_2(cornerRadius, 0);
+        }
+
+        public void bind(CastData castData) {
+            binding.title.setText(castData.getArtistName());
+            if (gw.r_2.s(castData.getImageUrl())) {
+                n_2.g().k(castData.getImageUrl())
+                        .n(DrawableRes.throbber).g()
+                        .a()
+                        .q(cornerTransform)
+                        .e(DrawableRes.ic_error_48)
+                        .j(binding.poster);
+            } else {
+                binding.poster.setImageResource(DrawableRes.ic_error_48);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+        CastItemBinding binding = CastItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new CastViewHolder(binding);
+    }
+
+    @Override
+    public void z(RecyclerView.f0_2 holder, int position) {
+        CastData castData = M(position);
+        // This cast holds only because B() always creates a CastViewHolder.
+        CastViewHolder evh = (CastViewHolder) holder;
+        evh.bind(castData);
+    }
+}

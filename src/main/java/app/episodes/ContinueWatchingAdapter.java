@@ -1,0 +1,149 @@
+package app.episodes;
+
+import android.content.res.Resources;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import adapter.SelectableViewHolder;
+
+import app.binding3.ContinueWatchingItemBinding;
+import app.resources5.DrawableRes;
+import app.resources5.StringIds;
+
+import com.squareup.picasso.n_2;
+
+import ent.feature.evdano.api.ShowData;
+import ent.feature.evdano.db.WatchRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import listener.ShowClickListener;
+
+import nw.c_2;
+
+import u6.j0_2;
+import u6.p_2;
+
+public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
+
+    /**
+     * One check compares the record ids, the other the whole item, so a record keeps its identity
+     * when its show data changes.
+     */
+    public static final androidx.recyclerview.widget.j_2.f_2<c_2<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.j_2.f_2<c_2<WatchRecord, ShowData>>() {
+        @Override
+        public boolean a(c_2<WatchRecord, ShowData> oldItem, c_2<WatchRecord, ShowData> newItem) {
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean b(c_2<WatchRecord, ShowData> oldItem, c_2<WatchRecord, ShowData> newItem) {
+            return oldItem.i().getId() == newItem.i().getId();
+        }
+    };
+
+    public final ShowClickListener<ShowData> onItemClick;
+    /**
+     * Must be set before the first bind, because z() uses it without a null check.
+     */
+    public j0_2<WatchRecord> selectionTracker;
+
+    public ContinueWatchingAdapter(ShowClickListener<ShowData> onItemClick) {
+        super(diffCallback);
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public void z(ContinueWatchingViewHolder holder, int position) {
+        c_2<WatchRecord, ShowData> item = O(position);
+        // The activated state passed here is what onClick reads later to decide whether a tap
+        // navigates.
+        holder.bind(item, selectionTracker.l(item.i()));
+    }
+
+    @Override
+    public ContinueWatchingViewHolder B(ViewGroup parent, int viewType) {
+        ContinueWatchingItemBinding continueWatchingItemBinding = ContinueWatchingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ContinueWatchingViewHolder(continueWatchingItemBinding, onItemClick);
+    }
+
+    public void setSelectionTracker(j0_2<WatchRecord> selectionTracker) {
+        this.selectionTracker = selectionTracker;
+    }
+
+    public static class ContinueWatchingViewHolder extends SelectableViewHolder<WatchRecord> implements View.OnClickListener {
+
+        /**
+         * The pattern is localized once, at class load, for the default locale at that time. It is
+         * shared by every holder.
+         */
+        public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
+                DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMM dd, yyyy hh:mm a"), Locale.getDefault());
+
+        public final ContinueWatchingItemBinding binding;
+        public final ShowClickListener<ShowData> listener;
+        public c_2<WatchRecord, ShowData> item;
+        /**
+         * One Date per holder is reused on every bind instead of allocating a new one for each
+         * row.
+         */
+        public final Date date;
+        public final p_2.a_2<WatchRecord> itemDetails = new p_2.a_2<WatchRecord>() {
+            @Override
+            public int a() {
+                // Reports the current absolute position and the record of the last bound item, so
+                // bind must run before selection queries it.
+                return getAbsoluteAdapterPosition();
+            }
+
+            @Override
+            public WatchRecord b() {
+                return item.i();
+            }
+        };
+
+        public ContinueWatchingViewHolder(ContinueWatchingItemBinding binding, ShowClickListener<ShowData> listener) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.listener = listener;
+            date = new Date();
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public p_2.a_2<WatchRecord> getItemDetails() {
+            return itemDetails;
+        }
+
+        public void bind(c_2<WatchRecord, ShowData> item, boolean isSelected) {
+            this.item = item;
+            binding.title.setText(item.k().getTitle());
+            date.setTime(item.i().getLastUpdated());
+            Resources res = itemView.getResources();
+            binding.date.setText(res.getString(StringIds.format_date_watched,
+                    DATE_FORMAT.format(date)));
+            if (gw.r_2.s(item.k().getThumbnailUrl())) {
+                n_2.g().k(item.k().getThumbnailUrl())
+                        .n(DrawableRes.throbber).g()
+                        .a()
+                        .e(DrawableRes.ic_error_48)
+                        .j(binding.thumbnail);
+            } else {
+                binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
+            }
+            itemView.setActivated(isSelected);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Taps on a selected row do not open the show.
+            if (!v.isActivated()) {
+                listener.onShowClick(item.k(), v);
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.episodes;
+
+import androidx.lifecycle.i0_2;
+
+import app.ui.result.ResultViewModel;
+
+import ent.core.players.api.GeolocationApi;
+import ent.core.players.api.GeolocationData;
+import ent.core.players.api.GeolocationGroupData;
+import ent.feature.evdano.api.EpisodeData;
+import ent.feature.evdano.api.EvdaNoApi;
+import ent.feature.evdano.api.KeywordsData;
+import ent.feature.evdano.api.ShowData;
+import ent.feature.evdano.db.ContinueWatchingManager;
+import ent.feature.evdano.db.WatchRecord;
+
+import ws.x_2;
+
+import xs.b_2;
+
+/**
+ * Publishes the media status, the saved position and the keywords for one episode as a single
+ * combined result.
+ */
+public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer, String>> {
+
+    public final EpisodeData episode;
+    public final ShowData show;
+    public final ContinueWatchingManager episodeDao;
+    public final b_2 disposables;
+
+    public EpisodeDetailViewModel(EvdaNoApi api, GeolocationApi geolocationApi,
+                                  ContinueWatchingManager episodeDao, i0_2 savedStateHandle) {
+        // The episode must be present in the saved state, because the next lines read it without a
+        // null check. The show may be missing; loadEpisode and saveShow check for that.
+        this.episode = (EpisodeData) savedStateHandle.f("ent.extra.CONTENT");
+        this.show = (ShowData) savedStateHandle.f("ent.extra.SHOW");
+        this.episodeDao = episodeDao;
+        disposables = new b_2();
+
+        x_2<Byte> mediaStatus;
+        // The geolocation lookup runs only when the episode has both a geo group and a non-zero
+        // type. Otherwise the status comes straight from the episode.
+        if (episode.getGeoGroupId() != 0 && episode.getType() != 0) {
+            // resolve the status from the user's location and the episode's geo group
+            mediaStatus = x_2.U(geolocationApi.geoLocate().K(yt.a_2.d()),
+                    geolocationApi.getGroup(episode.getGeoGroupId()).K(yt.a_2.d()),
+                    this::applyGeolocation);
+        } else {
+            mediaStatus = x_2.w(computeStatus(episode));
+        }
+
+        x_2<String> keywords = api.getEpisodeKeywords(episode.getShareUrl(), episode.getId())
+                .K(yt.a_2.d())
+                .x(KeywordsData::getKeywords)
+                .F("");
+        x_2<nw.d_2<Byte, Integer, String>> playbackData = x_2.T(
+                mediaStatus,
+                episodeDao.getEpisodePosition(episode),
+                keywords,
+                nw.d_2::r
+        );
+        load(playbackData);
+    }
+
+    /**
+     * The status is 2 only when the type is not 1 and gw.r_2.q(dailymotionId) is false; every
+     * other case gives 1.
+     */
+    public static byte computeStatus(EpisodeData episode) {
+        byte type = episode.getType();
+        String dailymotionId = episode.getDailymotionId();
+        episode.getYoutubeId();
+        return type != 1 && !gw.r_2.q(dailymotionId) ? (byte) 2 : (byte) 1;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        disposables.dispose();
+    }
+
+    public EpisodeData getEpisode() {
+        return episode;
+    }
+
+    public ShowData getShow() {
+        return show;
+    }
+
+    /**
+     * On a country match, type 1 is overridden to 2 and any other type to 1. The override is
+     * written onto the episode before computeStatus reads it.
+     */
+    public final Byte applyGeolocation(GeolocationData myGeoLocation, GeolocationGroupData countriesInGroup) throws Throwable {
+        String myCountryCode = myGeoLocation.getCountry();
+
+        // swap the episode type when the user's country is in the episode's group
+        if (gw.f_2.j(countriesInGroup.getCountries(), myCountryCode)) {
+            if (episode.getType() == 1) {
+                episode.setTypeOverride((byte) 2);
+            } else {
+                episode.setTypeOverride((byte) 1);
+            }
+        }
+
+        return computeStatus(episode);
+    }
+
+    public final ws.d_2 saveEpisode(WatchRecord record) throws Throwable {
+        record.setLastEpisodeCompleted(episode.getId());
+        return episodeDao.saveRecord(record);
+    }
+
+    public final ws.d_2 saveEpisodeWithShow(WatchRecord record) throws Throwable {
+        record.setLastEpisodeWatched(episode.getId(), episode.getTitle().toString());
+        return episodeDao.saveRecordWithData(record, show, episode).c(episodeDao.saveRecord(record));
+    }
+
+    /**
+     * The stored position is deleted even when there is no show; the watch record is written only
+     * when a show is present.
+     */
+    public void loadEpisode() {
+        disposables.a(episodeDao.deleteEpisodePosition(episode).l());
+        if (show == null) return;
+        xs.d_2 saveEpisodeSub = episodeDao.insertRecord(show)
+                .q(this::saveEpisode)
+                .l();
+        disposables.a(saveEpisodeSub);
+    }
+
+    public void onPositionChanged(int position) {
+
+    }
+
+    public void updateProgress(int positionInSeconds) {
+        // Each save is added to disposables, so all pending writes are disposed together in e().
+        disposables.a(episodeDao.savePosition(episode, positionInSeconds).l());
+
+    }
+
+    public void saveShow() {
+        // Save episode WatchRecord and original episode show
+        if (show == null) return;
+        xs.d_2 saveEpisodeSub = episodeDao.insertRecord(show)
+                .q(this::saveEpisodeWithShow)
+                .l();
+        disposables.a(saveEpisodeSub);
+    }
+}

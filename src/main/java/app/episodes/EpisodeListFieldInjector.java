@@ -1,0 +1,26 @@
+package app.episodes;
+
+import app.account2.UserAccounts;
+
+import ent.feature.evdano.db.ContinueWatchingManager;
+import ent.feature.evdano.db.watchlist.WatchlistManager;
+import ent.feature.evdano.inside.EpisodeListActivity;
+
+/**
+ * Static setters for the session, episode and watchlist repository fields. Each one overwrites
+ * whatever value was there before.
+ */
+public final class EpisodeListFieldInjector {
+
+    public static void injectPreferences(EpisodeListActivity instance, UserAccounts preferences) {
+        instance.sessionManager = preferences;
+    }
+
+    public static void injectDao(EpisodeListActivity instance, ContinueWatchingManager dao) {
+        instance.episodeRepository = dao;
+    }
+
+    public static void injectWatchListDao(EpisodeListActivity instance, WatchlistManager dao) {
+        instance.watchlistRepository = dao;
+    }
+}

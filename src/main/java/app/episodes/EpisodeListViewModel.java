@@ -1,0 +1,63 @@
+package app.episodes;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import ent.feature.evdano.api.ShowData;
+import ent.feature.evdano.db.ContinueWatchingManager;
+import ent.feature.evdano.db.WatchRecord;
+
+import paging.PagingConfig;
+import paging.PagingData;
+import paging.PagingDataSource;
+
+import pagingrx.PagingHelper;
+
+import java.util.Collection;
+
+import tuples.Pair2;
+
+import mainthread.MainThreadSchedulers;
+import schedulers.Schedulers;
+
+import reactive.Completable;
+import reactive.Observable;
+import reactive.Single;
+
+public class EpisodeListViewModel extends ViewModel {
+    public final ContinueWatchingManager repository;
+    public final Observable<PagingData<Pair2<WatchRecord, ShowData>>> pagedEpisodes;
+
+    public Observable<PagingData<Pair2<WatchRecord, ShowData>>> getPagedEpisodes() {
+        return this.pagedEpisodes;
+    }
+
+    public EpisodeListViewModel(ContinueWatchingManager continueWatchingManager) {
+        this.repository = continueWatchingManager;
+        // A fresh paging source is created on each invocation. Show data is attached to every page
+        // before cachedIn, so cached pages are already paired. The work runs on the computation
+        // scheduler and results arrive on the main thread.
+        this.pagedEpisodes = PagingHelper.cachedIn(PagingHelper.toObservable(new PagingDataSource<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(MainThreadSchedulers.getMainScheduler());
+    }
+
+    public Completable saveEpisodes(Collection<WatchRecord> items) {
+        return this.repository.saveRecords(items);
+    }
+
+    public Completable deleteEpisodes(Collection<WatchRecord> items) {
+        return this.repository.resetAndInsertRecords(items);
+    }
+
+    // Attaches the show details to every record of a page.
+    public final PagingData mapPagingData(PagingData pagingData) throws Throwable {
+        return PagingHelper.mapAsync(pagingData, this::loadEpisodeDetails);
+    }
+
+    /**
+     * Keeps the caller's record and takes only the second element of the loaded pair. The lookup
+     * is subscribed on the computation scheduler.
+     */
+    public Single<Pair2<WatchRecord, ShowData>> loadEpisodeDetails(WatchRecord watchRecord) {
+        return this.repository.loadRecordPair(watchRecord).subscribeOn(Schedulers.computationSupplier()).map(pair -> Pair2.create(watchRecord, pair.getSecond()));
+    }
+}

@@ -1,0 +1,14 @@
+package app.episodes;
+
+import app.account2.UserAccounts;
+
+import ent.feature.evdano.inside.EpisodePlayerActivity;
+
+public final class EpisodePlayerBinder {
+    /**
+     * Writes playbackConfig directly, so that field must stay accessible from this package.
+     */
+    public static void bind(EpisodePlayerActivity target, UserAccounts instance) {
+        target.playbackConfig = instance;
+    }
+}

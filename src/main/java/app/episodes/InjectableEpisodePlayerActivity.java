@@ -1,0 +1,107 @@
+package app.episodes;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.ui.result.ResultFragment;
+import app.ui.result.ResultViewModel;
+
+import ent.feature.evdano.inside.EpisodePlayerActivity;
+
+import app.di.managers.h_2;
+
+/**
+ * Injects the EpisodePlayerActivity fields at most once, and releases the component manager in
+ * onDestroy.
+ */
+public abstract class InjectableEpisodePlayerActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements pp.b_2 {
+
+    public volatile mp.a_2 componentContextHolder;
+    public final Object componentLock = new Object();
+
+    public h_2 componentManager;
+
+    public boolean injected = false;
+
+    public InjectableEpisodePlayerActivity() {
+        setupInjection();
+    }
+
+    /**
+     * Injection is hooked up in the constructor, so it runs from the context callback rather than
+     * from onCreate.
+     */
+    private void setupInjection() {
+        J0(new i.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void injectComponent() {
+        if (getApplication() instanceof pp.b_2) {
+            componentManager = getComponentContext().b();
+            if (componentManager.b()) {
+                componentManager.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public androidx.lifecycle.u0_2.b_2 getDefaultViewModelProviderFactory() {
+        return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking on a volatile field ensures only one component context is created.
+     */
+    public final mp.a_2 getComponentContext() {
+        if (componentContextHolder == null) {
+            synchronized (componentLock) {
+                if (componentContextHolder == null) {
+                    componentContextHolder = createComponentContext();
+                }
+            }
+        }
+        return componentContextHolder;
+    }
+
+    @Override
+    public final Object V() { //Accesses the activity component through the component context
+        return getComponentContext().V();
+    }
+
+
+    public mp.a_2 createComponentContext() {
+        return new mp.a_2(this);
+    }
+
+    public void inject() {
+        // The flag makes repeated callbacks harmless: injection happens at most once per instance.
+        if (!injected) {
+            injected = true;
+            // This cast holds only if the component returned by V() implements
+            // EpisodePlayerInjector.
+            EpisodePlayerInjector entryPoint = (EpisodePlayerInjector) V();
+            entryPoint.inject((EpisodePlayerActivity) pp.d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectComponent();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // componentManager stays null when the application is not a pp.b_2, so it must be checked.
+        if (componentManager != null) {
+            componentManager.a();
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.episodes;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n_2;
+
+import app.resources5.ColorRes;
+import app.resources5.DrawableRes;
+
+import ent.feature.evdano.api.ShowData;
+import ent.feature.evdano.db.WatchRecord;
+
+import listener.ItemSwipeListener;
+
+import n.a_2;
+
+/**
+ * Swipe helper for watch records that draws a coloured strip with a delete icon under the swiped
+ * row.
+ */
+public class WatchListSwipeHelper extends n_2 {
+
+    public WatchListSwipeHelper(Context context, ItemSwipeListener<WatchRecord> actionHandler) {
+        super(new SwipeCallback(context, actionHandler));
+    }
+
+    public static class SwipeCallback extends n_2.h_2 {
+
+        public final ItemSwipeListener<WatchRecord> actionHandler;
+        public final Drawable deleteIcon;
+        public final int backgroundColor;
+
+        public SwipeCallback(Context context, ItemSwipeListener<WatchRecord> actionHandler) {
+            super(0, 16);
+            Resources resources = context.getResources();
+            backgroundColor = resources.getColor(ColorRes.red_orange);
+            deleteIcon = a_2.b(context, DrawableRes.ic_delete);
+            this.actionHandler = actionHandler;
+        }
+
+        @Override
+        public boolean y(RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, RecyclerView.f0_2 target) {
+            // Returning false refuses every move, so rows cannot be reordered.
+            return false;
+        }
+
+        @Override
+        public void B(RecyclerView.f0_2 viewHolder, int direction) {
+            // The swiped row must belong to a ContinueWatchingAdapter. Its item is looked up by
+            // the binding position at swipe time.
+            ContinueWatchingAdapter adapter = (ContinueWatchingAdapter) viewHolder.getBindingAdapter();
+            nw.c_2<WatchRecord, ShowData> item = adapter.R().get(viewHolder.getBindingAdapterPosition());
+            actionHandler.onItemSwiped(item.i(), viewHolder.itemView);
+        }
+
+        @Override
+        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            // Saving and restoring keeps the clip from affecting later drawing on this canvas.
+            canvas.save();
+            View view = viewHolder.itemView;
+            // A negative dX paints from right+dX to the right edge, otherwise from the left edge
+            // to left+dX. For example, right 1000 with dX -200 paints 800 to 1000.
+            int left = (int) (dX < 0f ? view.getRight() + dX : view.getLeft());
+            int right = (int) (dX < 0f ? view.getRight() : dX + view.getLeft());
+            canvas.clipRect(left, view.getTop(), right, view.getBottom());
+            canvas.drawColor(backgroundColor);
+
+            // The space is half the height left over by the icon, so the icon is centred
+            // vertically with the same gap from the side. For example, a row of 120 with an icon
+            // of 48 gives a space of 36.
+            int space = (view.getHeight() - deleteIcon.getIntrinsicHeight()) >> 1;
+            int l = dX < 0f ? (view.getRight() - space - deleteIcon.getIntrinsicWidth()) : (view.getLeft() + space);
+            int t = view.getTop() + space;
+            int r = l + deleteIcon.getIntrinsicWidth();
+            int b = t + deleteIcon.getIntrinsicHeight();
+            deleteIcon.setBounds(l, t, r, b);
+            deleteIcon.draw(canvas);
+            canvas.restore();
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.episodes;
+
+import androidx.lifecycle.i0_2;
+
+import app.account2.User;
+import app.account2.UserAccounts;
+import app.ui.result.ResultViewModel;
+
+import ent.core.api.ArrayResponse;
+import ent.feature.evdano.api.EpisodeData;
+import ent.feature.evdano.api.EvdaNoApi;
+import ent.feature.evdano.api.ShowData;
+import ent.feature.evdano.api.WatchListResponseData;
+import ent.feature.evdano.db.watchlist.WatchList;
+import ent.feature.evdano.db.watchlist.WatchlistManager;
+
+import java.util.EmptyStackException;
+import java.util.List;
+
+import ws.x_2;
+
+import xs.b_2;
+
+/**
+ * Loads a show's episodes and adds or removes the show from the watch list, both locally and
+ * through the API.
+ */
+public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
+
+    public final ShowData show;
+    public final b_2 disposables;
+    public final WatchlistManager watchListDao;
+    public final EvdaNoApi api;
+
+    public final xs.d_2 userSubscription;
+    public final zt.e_2<Boolean> watchListSubject;
+    public User user;
+
+    public WatchListViewModel(EvdaNoApi api, i0_2 savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
+        super(zt.a_2.c());
+        this.api = api;
+        this.show  = (ShowData) savedStateHandle.f("ent.extra.CONTENT");
+        this.watchListDao = watchListDao;
+        disposables = new b_2();
+        watchListSubject = zt.a_2.c();
+
+        // distinctUntilChanged skips repeated equal users, so onUserChanged runs only when the
+        // user actually changes.
+        userSubscription = sessionManager.getUserStream().distinctUntilChanged().subscribe(this::onUserChanged);
+        loadEpisodes();
+    }
+
+    // Rejects a missing or empty list
+    public static <T> List<T> requireNonEmpty(List<T> value) {
+        if (value == null || value.isEmpty()) {
+            throw new EmptyStackException();
+        }
+        return value;
+    }
+
+    public boolean isWatchListed(long id) {
+        // Blocks the calling thread until the DAO emits its first value.
+        return (Boolean) this.watchListDao.isInWatchlist(id).blockingFirst();
+    }
+
+    public boolean removeFromWatchList(ShowData show, String recaptchaToken) {
+        // The local entry is removed before the API call and is not restored if the call fails.
+        clearWatchListEntry(show);
+        // user is null until the first user emission, so this requires onUserChanged to have run.
+        dx.a_2.a("USER PID : %s", user.getPid());
+        WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
+                "delete", recaptchaToken, "production", "sso",
+                "generate_token")
+                .K(yt.a_2.d()).e();
+        if (result.getError() == null) {
+            return true;
+        }
+        // Returns false only when the error message contains "recaptcha" in any case; any other
+        // error still returns true.
+        return !result.getError().getMessage().toLowerCase().contains("recaptcha");
+    }
+
+    public void clearWatchListEntry(ShowData show) {
+        disposables.a(watchListDao.deleteShow(show).l());
+    }
+
+    public ShowData getShow() {
+        return show;
+    }
+
+    public final void onUserChanged(User user) throws Throwable {
+        this.user = user;
+        // Emits true for a non-default user and false for the default one.
+        watchListSubject.onNext(!user.isDefault());
+    }
+
+    public final ws.d_2 saveWatchList(ShowData show, WatchList watchList) throws Throwable {
+        watchList.touchLastUpdated();
+        return watchListDao.saveShow(watchList, show).c(watchListDao.deleteRecord(watchList));
+    }
+
+    public void loadEpisodes() {
+        x_2<ArrayResponse<EpisodeData>> episodesDynamic;
+        // PA-category shows use the PA endpoint, keyed by show code and id; other shows are keyed
+        // by id alone.
+        if (show.isPaCategory()) {
+            episodesDynamic = api.getEpisodesDynamicPA(show.getShowCode(), show.getId());
+        } else {
+            episodesDynamic = api.getEpisodesDynamic(show.getId());
+        }
+        load(api.getEpisodes(show.getUrlPrefix(), show.getId())
+                .x(ArrayResponse::getData)
+                .x(WatchListViewModel::requireNonEmpty)
+                .D(episodesDynamic
+                        .x(ArrayResponse::getData))
+                .x(this::prepareEpisodes)
+        );
+    }
+
+    /**
+     * Drops the episodes matched by {@link AvailableEpisodeFilter} and sets each
+     * remaining episode's section to the show's origin.
+     *
+     * @param episodes complete list of episodes
+     */
+    public List<EpisodeData> prepareEpisodes(List<EpisodeData> episodes) {
+        // The list is changed in place and then returned, so it must be mutable.
+        episodes.removeIf(new AvailableEpisodeFilter());
+        for (EpisodeData episodeData : episodes) {
+            episodeData.setSection(show.getOrigin());
+        }
+        return episodes;
+    }
+
+    public boolean addToWatchList(ShowData show, String recaptchaToken) {
+        // The local save starts before the API call and does not depend on its result.
+        subscribeToWatchList(show);
+        // user is null until the first user emission, so this requires onUserChanged to have run.
+        WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
+                        "add", recaptchaToken, "production", "sso",
+                        "generate_token")
+                .K(yt.a_2.d()).e();
+        if (result.getError() == null) {
+            return true;
+        }
+        return !result.getError().getMessage().toLowerCase().contains("recaptcha");
+    }
+
+    public void subscribeToWatchList(ShowData show) {
+        xs.d_2 subscribeSub = watchListDao.addShow(show)
+                .q(data -> saveWatchList(show, data))
+                .l();
+        disposables.a(subscribeSub);
+    }
+
+}

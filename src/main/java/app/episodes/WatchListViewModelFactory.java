@@ -1,0 +1,18 @@
+package app.episodes;
+
+import androidx.lifecycle.i0_2;
+
+import app.account2.UserAccounts;
+
+import ent.feature.evdano.api.EvdaNoApi;
+import ent.feature.evdano.db.watchlist.WatchlistManager;
+
+public final class WatchListViewModelFactory implements qp.d_2 {
+
+    /**
+     * Passes its arguments straight to the constructor, which also starts loading episodes.
+     */
+    public static WatchListViewModel create(EvdaNoApi api, i0_2 savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
+        return new WatchListViewModel(api, savedStateHandle, watchListDao, sessionManager);
+    }
+}

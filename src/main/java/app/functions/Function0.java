@@ -1,0 +1,10 @@
+package app.functions;
+
+import app.base.Function;
+
+/**
+ * Zero-argument function; invoke takes nothing and returns an R.
+ */
+public interface Function0<R> extends Function<R> {
+    R invoke();
+}

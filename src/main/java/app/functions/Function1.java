@@ -1,0 +1,10 @@
+package app.functions;
+
+import app.base.Function;
+
+/**
+ * One-argument function; invoke maps a P1 to an R.
+ */
+public interface Function1<P1, R> extends Function<R> {
+    R invoke(P1 p1);
+}

@@ -1,0 +1,109 @@
+package app.games.base;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.result.ResultFragment;
+import app.ui.result.ResultViewModel;
+
+import ent.feature.games.GameActivity;
+
+import app.di.managers.a_2;
+import app.di.managers.h_2;
+
+import app.support.b_2;
+import app.support.d_2;
+
+/**
+ * Base activity for game screens; sets up component injection.
+ */
+public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
+        implements b_2 {
+
+    // Component storage
+    public volatile a_2 generatedComponent;
+    /**
+     * This object is used only to guard the first creation of generatedComponent.
+     */
+    public final Object componentLock = new Object();
+    /**
+     * This flag is never reset, so injectActivity does its work at most once per instance.
+     */
+    public boolean injected = false;
+
+    public h_2 componentManager;
+
+    public BaseGameActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        J0(context -> injectActivity());
+    }
+
+    // Passes the default view-model creation extras on when the application provides components
+    private void injectIfNeeded() {
+        // If the application is not a b_2, componentManager stays null. onDestroy checks for that.
+        if (getApplication() instanceof b_2) {
+            componentManager = getGeneratedComponent().b();
+            if (componentManager.b()) {
+                componentManager.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets readers skip the lock once the component
+     * exists. Under the lock, createGeneratedComponent runs at most once per instance.
+     */
+    public final a_2 getGeneratedComponent() {
+        if (generatedComponent == null) {
+            synchronized (componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = createGeneratedComponent();
+                }
+            }
+        }
+        return generatedComponent;
+    }
+
+    public a_2 createGeneratedComponent() {
+        return new a_2(this);
+    }
+
+    public void injectActivity() {
+        // The flag is set before the call, so a repeated or re-entrant call skips injection.
+        if (!injected) {
+            injected = true;
+            ((GameActivityListener) V()).accept((GameActivity) d_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object V() {
+        return getGeneratedComponent().V();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lp.a_2.a(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The null check covers screens where injectIfNeeded never assigned a manager.
+        if (componentManager != null) {
+            componentManager.a();
+        }
+    }
+}

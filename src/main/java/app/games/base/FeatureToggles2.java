@@ -1,0 +1,12 @@
+package app.games.base;
+
+public final class FeatureToggles2
+{
+    /**
+     * Always returns true, so every caller takes the enabled branch.
+     */
+    public static boolean isEnabled()
+    {
+        return true;
+    }
+}

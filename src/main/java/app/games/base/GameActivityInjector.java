@@ -1,0 +1,17 @@
+package app.games.base;
+
+import ent.feature.games.GameActivity;
+
+import app.account2.UserAccounts;
+
+public final class GameActivityInjector
+{
+    /**
+     * Assigns sessionManager directly. Call this before the activity reads that field.
+     */
+    public static void injectPresenter(GameActivity courseActivity,
+        UserAccounts sessionManager)
+    {
+        courseActivity.sessionManager= sessionManager;
+    }
+}

@@ -1,0 +1,11 @@
+package app.games.base;
+
+import ent.feature.games.GameActivity;
+
+/**
+ * Single-method callback given a GameActivity, usable as a lambda.
+ */
+public interface GameActivityListener
+{
+    void accept(GameActivity gameActivity);
+}

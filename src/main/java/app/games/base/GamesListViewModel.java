@@ -1,0 +1,130 @@
+package app.games.base;
+
+import android.database.StaleDataException;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.account2.User;
+import app.games2.GameProgressStore;
+import app.ui.result.ResultViewModel;
+
+import dates.DateMatcher;
+
+import ent.core.api.ServerTime;
+import ent.feature.games.api.GameData;
+import ent.feature.games.api.GamesApi;
+import ent.feature.games.api.UserData;
+import ent.feature.games.impl.GameType;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import r1.k_2;
+
+import tuples.Pair2;
+
+import ws.f_2;
+import ws.x_2;
+
+/**
+ * Loads the game list for one game type together with the server time used to check it. Games are
+ * marked as played in place before the pair is published.
+ */
+public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends GameData>, Date>> {
+    public final GameType gameType;
+    public final GamesApi api;
+    public final GameProgressStore eligibility;
+    public final SavedStateHandle savedState;
+
+    public GamesListViewModel(GamesApi api, GameProgressStore eligibility, SavedStateHandle savedState) {
+        this.api = api;
+        this.eligibility = eligibility;
+        this.savedState = savedState;
+        // Read once at construction. If the key is missing this is null, and loadGames fails as
+        // soon as it calls fetchGames.
+        this.gameType = (GameType) savedState.get("ent.extra.GAME_TYPE");
+    }
+
+    @NonNull
+    public GameType getGameType() {
+        return gameType;
+    }
+
+    public void loadGames(@NonNull User user) {
+        List<? extends GameData> saved = savedState.get("ent.state.vm.GAME_DATA");
+        // Only the game list is kept in saved state. Server time and user data are always fetched
+        // again, so the played marks reflect the current user state.
+        if (saved == null) {
+
+            // All three requests run on the same scheduler and are combined only when each has
+            // produced a value. After a successful load, only the game list is written to saved
+            // state, not the date.
+            x_2<Pair2<List<? extends GameData>, Date>> gamed = x_2.T(
+                    gameType.fetchGames(api).K(yt.a_2.d()),
+                    api.getServerTime().K(yt.a_2.d()).x(ServerTime::getServerTime),
+                    api.getUserData(user.getSessionId()).K(yt.a_2.d()),
+                    (games, date, data) -> markEligibleGames(games, user, data, date));
+
+            // retry after a delay while game dates and server time disagree
+           load(gamed.H(errors -> errors.j(t -> {
+                        // Only the stale-date check thrown by markEligibleGames waits 15 seconds
+                        // and retries. Any other error ends the load.
+                        if (t instanceof StaleDataException) {
+                            return f_2.E(15L, TimeUnit.SECONDS);
+                        }
+                        return f_2.f(t);
+                    }))
+                    .j(games -> savedState.set("ent.state.vm.GAME_DATA", games.first())));
+        } else {
+            // The cached list is checked again against fresh server time. This path has no retry,
+            // so a mismatch here reaches the caller as an error.
+            x_2<Pair2<List<? extends GameData>, Date>> refreshed = x_2.T(
+                    x_2.w(saved),
+                    api.getServerTime().K(yt.a_2.d()).x(ServerTime::getServerTime),
+                    api.getUserData(user.getSessionId()).K(yt.a_2.d()),
+                    (games, date, data) -> markEligibleGames(games, user, data, date));
+            load(refreshed);
+        }
+    }
+
+    /**
+     * Throws StaleDataException unless the list is empty or at least one schedule matches the
+     * server date. Mutates the passed games.
+     */
+    public Pair2<List<? extends GameData>, Date> markEligibleGames(List<? extends GameData> games, @NonNull User user, UserData data, Date date) {
+        boolean gamesReleased = games.isEmpty();
+        for (GameData game : games) {
+            if (DateMatcher.matches(game.getSchedule(), date)) {
+                gamesReleased = true;
+                break;
+            }
+        }
+
+        if (!gamesReleased) {
+            throw new StaleDataException("GameData dates and server time do not match");
+        }
+
+        k_2<String, Boolean> played = new k_2<>();
+        for (UserData.Record record : data.getRecords(gameType.getKey())) {
+            played.put(record.getGameId(), record.isPlayed());
+        }
+
+        // With no records for this game type, selection flags are left as they were and completion
+        // in the eligibility store is not consulted.
+        if(played.isEmpty()) {
+            return Pair2.create(games, date);
+        }
+
+        // mark games the user has already played or completed
+        for (GameData game : games) {
+            // A game with no record counts as not played. A completed game is selected even when
+            // its record says not played. Every game is set, so earlier marks are cleared.
+            boolean isPlayed = played.getOrDefault(game.getGameId(), false) || eligibility.isCompleted(user, game);
+            game.setSelected(isPlayed);
+        }
+
+        return Pair2.create(games, date);
+    }
+}

@@ -1,0 +1,15 @@
+package app.games.base;
+
+import ent.feature.games.api.GamesApi;
+
+import app.account2.UserAccounts;
+import qp.d_2;
+
+public final class GamesViewModelFactory implements d_2 {
+    /**
+     * Returns a new LeaderboardViewModel on every call; nothing is cached or shared.
+     */
+    public static LeaderboardViewModel create(UserAccounts accounts, GamesApi api) {
+        return new LeaderboardViewModel(accounts, api);
+    }
+}

@@ -1,0 +1,117 @@
+package app.games.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.result.AnalyticsActivity;
+
+import ent.feature.games.LeaderboardActivity;
+
+import app.di.managers.h_2;
+
+/**
+ * Hilt base class of {@link LeaderboardActivity}: lazily creates the component manager and injects
+ * the activity once a context is available.
+ */
+public abstract class HiltBaseActivity extends AnalyticsActivity implements pp.b_2 {
+
+  /**
+   * Volatile so that a thread reading a non-null manager outside the lock also sees it fully
+   * constructed.
+   */
+  public volatile mp.a_2 componentManager;
+  public final Object componentLock = new Object();
+
+  /**
+   * A plain flag with no lock, so injectOnce runs its body once only when it is called from one
+   * thread.
+   */
+  public boolean injected = false;
+
+  public h_2 savedStateHolder;
+
+  public HiltBaseActivity() {
+    registerInjector();
+  }
+
+  /** Injects the activity as soon as its context is available. */
+  private void registerInjector() {
+    J0(
+        new i.b_2() {
+          @Override
+          public void a(Context context) {
+            injectOnce();
+          }
+        });
+  }
+
+  private void injectIfNeeded() {
+    // Only done when the application itself holds a generated component.
+    if (getApplication() instanceof pp.b_2) {
+      // Stays null when the application is not a pp.b_2, which is why onDestroy checks for null.
+      savedStateHolder = getComponentManager().b();
+
+      // Hands the default creation extras to the holder.
+      if (savedStateHolder.b()) {
+        savedStateHolder.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  /** Returns the generated component. */
+  @Override
+  public final Object V() {
+    return getComponentManager().V();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /** Returns the component manager, creating it on first use. */
+  public final mp.a_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        // The second check stops two threads that both saw null from creating two managers.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Creates the component manager for this activity. */
+  public mp.a_2 createComponentManager() {
+    // Called at most once per instance, under componentLock, by getComponentManager.
+    return new mp.a_2(this);
+  }
+
+  /** Injects this activity once. */
+  public void injectOnce() {
+    if (!injected) {
+      // Set before the cast, so if the cast throws, later calls do not retry.
+      injected = true;
+      ((LeaderboardActivityListener) V()).accept((LeaderboardActivity) pp.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    // Clear the pending creation extras
+    if (savedStateHolder != null) {
+      savedStateHolder.a();
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.games.base;
+
+import ent.core.api.TextResponse;
+import ent.feature.games.api.GamesApi;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.ui.result.ResultViewModel;
+
+import ws.x_2;
+
+public class TutorialViewModel extends ResultViewModel<String>
+{
+    public TutorialViewModel(@NonNull final GamesApi     api,
+                             @NonNull final SavedStateHandle stateHandle)
+    {
+        super(zt.a_2.c());
+        
+        // A non-null saved text skips the network call, so the tutorial is not fetched again after
+        // state restoration.
+        final String text= stateHandle.f("ent.state.vm.TEXT");
+        if (text == null)
+        {
+            // On success, the description is saved under the same key, so the next ViewModel
+            // created for this handle reuses it.
+            final x_2<String> single=
+                api.getTutorial(stateHandle.f("ent.arg.GAME_CODE"))
+                    .x(TextResponse::getDescription)
+                    .j(text2 -> stateHandle.j("ent.state.vm.TEXT", text2));
+        
+            load(single);
+        }
+        else
+        {
+            load(x_2.w(text));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.games.base;
+
+import ent.feature.games.api.GamesApi;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import qp.d_2;
+
+/**
+ * Builds a TutorialViewModel from the given api and handle; nothing is cached.
+ */
+public final class TutorialViewModelFactory implements d_2
+{
+    public static TutorialViewModel newInstance(GamesApi api,
+        SavedStateHandle stateHandle)
+    {
+        return new TutorialViewModel(api, stateHandle);
+    }
+}

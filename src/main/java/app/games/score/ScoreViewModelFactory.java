@@ -1,0 +1,19 @@
+package app.games.score;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.games.api.GamesApi;
+
+import app.games2.GameProgressStore;
+
+import app.di.AccountProvider;
+
+public final class ScoreViewModelFactory implements AccountProvider {
+    /**
+     * Builds a new view model on every call, bound to the given saved state.
+     */
+    public static ScoreSubmitViewModel create(GamesApi gamesApi, GameProgressStore scoreCache, SavedStateHandle savedState) {
+        return new ScoreSubmitViewModel(gamesApi, scoreCache, savedState);
+    }
+
+}

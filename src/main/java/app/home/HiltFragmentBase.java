@@ -1,0 +1,132 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valvotro.entertainment.mobile.home.MoreFragment;
+
+import contexts.ContextUtils;
+
+import ent.core.arch.ApiFragment;
+
+import factories.ViewModelFactories;
+
+import app.di.managers.g_2;
+
+import app.support.b_2;
+import app.support.c_2;
+import app.support.d_2;
+
+import app.ui.result.ResultViewModel;
+
+/**
+ * Fragment base that wraps its context and injects the MoreFragment once, on the first attach.
+ */
+public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends ApiFragment<D,VM> implements b_2 {
+    public ContextWrapper contextWrapper;
+
+    // Lets getContext() still hand out the wrapper when the base context is already gone.
+    public boolean contextInjected;
+
+    public volatile g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltFragmentBase(String subject, String eventType, int emptyViewRes) {
+        super(subject, eventType, emptyViewRes);
+    }
+
+    /**
+     * The wrapper is built only on the first call and kept afterwards. contextInjected records
+     * whether the base context had a Hilt component at that moment.
+     */
+    public final void initComponent() {
+        if (contextWrapper == null) {
+            contextWrapper = g_2.b(super.getContext(), this);
+            contextInjected = ContextUtils.hasHiltComponent(super.getContext());
+        }
+    }
+
+    public void injectIfNeeded() {
+        // Guard against ever calling inject() more than once.
+        if (!injected) {
+            // The flag is set before inject() runs, so a nested call made during injection skips
+            // it.
+            injected = true;
+            ((MoreFragmentInjector) V()).inject((MoreFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object V() {
+        return getComponentManager().V();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only when the fragment has no base context and no component context was
+        // recorded. Otherwise it returns the wrapper, building it if needed.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            initComponent();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponent();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned so that views inflated by this fragment get the context from
+        // g_2.c, not the raw base context.
+        return cloneInContext.cloneInContext(g_2.c(cloneInContext, this));
+    }
+
+    /**
+     * Double-checked locking creates the manager once. The field is volatile so other threads
+     * never see a half-built manager.
+     */
+    public final g_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper2 = this.contextWrapper;
+        // Reattaching to a different activity fails this check, because the wrapper built on the
+        // first attach is kept.
+        c_2.d(contextWrapper2 == null || g_2.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponent();
+        injectIfNeeded();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.home;
+
+import android.app.Application;
+
+import com.valvotro.entertainment.mobile.home.api.HomeApi;
+
+import providers.AccountProvider;
+
+public final class HomeViewModelFactory implements AccountProvider {
+
+    /**
+     * Creating the model also starts the home load.
+     */
+    public static HomeViewModel create(Application application, HomeApi homeApi) {
+        return new HomeViewModel(application, homeApi);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.home;
+
+import com.valvotro.entertainment.mobile.home.MoreFragment;
+
+import app.account2.UserAccounts;
+
+public final class MoreFragmentBinder {
+    public static void bindFactory(MoreFragment moreFragment, UserAccounts userAccounts) {
+        // Only the presenter is set; the fragment keeps userAccounts as given.
+        moreFragment.presenter = userAccounts;
+    }
+}

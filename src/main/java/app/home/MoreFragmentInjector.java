@@ -1,0 +1,10 @@
+package app.home;
+
+import com.valvotro.entertainment.mobile.home.MoreFragment;
+
+/**
+ * HiltFragmentBase casts the object from V() to this type to inject.
+ */
+public interface MoreFragmentInjector {
+    void inject(MoreFragment MoreFragment);
+}

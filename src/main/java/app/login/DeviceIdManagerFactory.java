@@ -1,0 +1,18 @@
+package app.login;
+
+import android.content.Context;
+
+import app.di.AccountProvider;
+
+/**
+ * This class is a factory class for DI of a {@link DeviceIdManager}
+ */
+public final class DeviceIdManagerFactory implements AccountProvider {
+
+    /**
+     * Returns a new manager on every call. All of them share one preferences file.
+     */
+    public static DeviceIdManager create(Context ctx) {
+        return new DeviceIdManager(ctx);
+    }
+}

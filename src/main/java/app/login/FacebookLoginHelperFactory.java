@@ -1,0 +1,18 @@
+package app.login;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.di.AccountProvider;
+
+/**
+ * This class is a factory class for DI of a {@link FacebookLoginHelper}
+ */
+public final class FacebookLoginHelperFactory implements AccountProvider {
+
+    /**
+     * Returns a new helper on every call. The activity must implement LoginListener.
+     */
+    public static FacebookLoginHelper create(FragmentActivity activity) {
+        return new FacebookLoginHelper(activity);
+    }
+}

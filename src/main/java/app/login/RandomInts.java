@@ -1,0 +1,16 @@
+package app.login;
+
+import j$.util.stream.IntStream;
+
+import java.util.Random;
+
+public final class RandomInts {
+
+    /**
+     * Origin is inclusive and bound is exclusive. Random throws IllegalArgumentException when
+     * origin >= bound or streamSize < 0.
+     */
+    public static IntStream ints(Random numberGenerator, long streamSize, int randomNumberOrigin, int randomNumberBound) {
+        return IntStream.VivifiedWrapper.convert(numberGenerator.ints(streamSize, randomNumberOrigin, randomNumberBound));
+    }
+}

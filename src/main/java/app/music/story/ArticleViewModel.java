@@ -1,0 +1,50 @@
+package app.music.story;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.core.api.IdFormatter;
+import ent.feature.music.api.ArticleData;
+import ent.feature.music.api.MusicApi;
+
+import java.io.IOException;
+
+import ws.x_2;
+
+import app.article.ArticleUtils;
+import app.ui.result.ResultViewModel;
+import nw.c_2;
+
+public class ArticleViewModel extends ResultViewModel<c_2<ArticleData, String>> {
+
+  public final Application application;
+  public final SavedStateHandle savedState;
+
+  public ArticleViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
+    super(zt.a_2.c());
+    this.application = application;
+    this.savedState = savedState;
+    // Only the article is saved, so a restored article goes through createArticleContent again and
+    // its HTML is rebuilt.
+    if (savedState.contains("ent.state.vm.ARTICLE")) {
+      load(x_2.w((ArticleData) savedState.get("ent.state.vm.ARTICLE"))
+          .x(this::createArticleContent));
+    }
+    else {
+      // The ID extra must be present; unboxing a missing value throws NullPointerException.
+      long articleId = (Long) savedState.get("ent.extra.ID");
+      load(musicApi.getArticle(IdFormatter.toShortCode(articleId), articleId)
+          .x(this::createArticleContent));
+    }
+  }
+
+  public c_2<ArticleData, String> createArticleContent(ArticleData article) throws IOException {
+    // The article is saved before the HTML load, so it stays stored even if loading throws
+    // IOException.
+    savedState.set("ent.state.vm.ARTICLE", article);
+    String html = ArticleUtils.loadArticleHtml(application, article, false);
+    return c_2.m(article, html);
+  }
+
+}

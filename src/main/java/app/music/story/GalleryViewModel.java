@@ -1,0 +1,29 @@
+package app.music.story;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.core.api.IdFormatter;
+import ent.feature.music.api.GalleryData;
+import ent.feature.music.api.MusicApi;
+
+import ws.x_2;
+
+import app.ui.result.ResultViewModel;
+
+public class GalleryViewModel extends ResultViewModel<GalleryData> {
+
+  public GalleryViewModel(MusicApi musicApi, SavedStateHandle savedState) {
+    super(zt.a_2.c());
+    // Saved gallery data is reused as stored, with no further processing.
+    if (savedState.contains("ent.state.vm.GALLERY_DATA")) {
+      load(x_2.w((GalleryData) savedState.get("ent.state.vm.GALLERY_DATA")));
+    }
+    else {
+      // The ID extra must be present; unboxing a missing value throws NullPointerException.
+      long articleId = (Long) savedState.get("ent.extra.ID");
+      load(musicApi.getGalleryData(IdFormatter.toShortCode(articleId), articleId)
+          .j(item -> savedState.set("ent.state.vm.GALLERY_DATA", item)));
+    }
+  }
+
+}

@@ -1,0 +1,10 @@
+package app.music.story;
+
+import ent.feature.music.inside.story.MusicPhotoStoryActivity;
+
+/**
+ * The component type that PhotoStoryActivity2 casts to before injecting MusicPhotoStoryActivity.
+ */
+public interface PhotoStoryComponent {
+  void inject(MusicPhotoStoryActivity activity);
+}

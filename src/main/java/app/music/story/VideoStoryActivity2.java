@@ -1,0 +1,104 @@
+package app.music.story;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ent.feature.music.inside.story.MusicVideoStoryActivity;
+
+import app.colors.BaseWebActivity;
+import app.ui.result.ResultViewModel;
+
+/**
+ * Builds its component lazily and injects the activity at most once.
+ */
+public abstract class VideoStoryActivity2<D, VM extends ResultViewModel<D>> extends BaseWebActivity<D, VM> implements pp.b_2 {
+
+  public final Object lock = new Object();
+  /**
+   * Volatile, so the double-checked read below sees a fully built component.
+   */
+  public volatile mp.a_2 component;
+  public mp.h_2 injector;
+  public boolean injected = false;
+
+  public VideoStoryActivity2(String loggingName) {
+    super(loggingName);
+    registerInjectionCallback();
+  }
+
+  private void registerInjectionCallback() {
+    J0(new i.b_2() {
+      @Override
+      public void a(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  /**
+   * Injection only happens when the application implements pp.b_2. Otherwise the injector stays
+   * null, which is why onDestroy checks it.
+   */
+  private void injectIfNeeded() {
+    Application application = getApplication();
+    if (application instanceof pp.b_2) {
+      injector = getComponent().b();
+      if (injector.b()) {
+        injector.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  public final mp.a_2 getComponent() {
+    if (component == null) {
+      synchronized (lock) {
+        if (component == null) {
+          component = createComponent();
+        }
+      }
+    }
+    return component;
+  }
+
+  public mp.a_2 createComponent() {
+    return new mp.a_2(this);
+  }
+
+  public void injectActivity() {
+    // The flag makes repeated callbacks inject only once. The check is not synchronized.
+    if (!injected) {
+      injected = true;
+      VideoStoryComponent component = (VideoStoryComponent) V();
+      // Throws ClassCastException unless the result is a MusicVideoStoryActivity.
+      component.inject((MusicVideoStoryActivity) pp.d_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object V() {
+    return getComponent().V();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (injector != null) {
+      injector.a();
+    }
+  }
+
+}

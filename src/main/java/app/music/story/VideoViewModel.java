@@ -1,0 +1,50 @@
+package app.music.story;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.core.api.IdFormatter;
+import ent.feature.music.api.MusicApi;
+import ent.feature.music.api.VideoData;
+
+import java.io.IOException;
+
+import ws.x_2;
+
+import app.article.ArticleUtils;
+import app.ui.result.ResultViewModel;
+import nw.c_2;
+
+public class VideoViewModel extends ResultViewModel<c_2<VideoData, String>> {
+
+  public final Application application;
+  public final SavedStateHandle savedState;
+
+  public VideoViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
+    super(zt.a_2.c());
+    this.application = application;
+    this.savedState = savedState;
+    // Only the video data is saved, so restored data goes through createVideoContent again and its
+    // HTML is rebuilt.
+    if (savedState.contains("ent.state.vm.VIDEO_DATA")) {
+      load(x_2.w((VideoData) savedState.get("ent.state.vm.VIDEO_DATA"))
+          .x(this::createVideoContent));
+    }
+    else {
+      // The ID extra must be present; unboxing a missing value throws NullPointerException.
+      long articleId = (Long) savedState.get("ent.extra.ID");
+      load(musicApi.getVideoData(IdFormatter.toShortCode(articleId), articleId)
+          .x(this::createVideoContent));
+    }
+  }
+
+  public c_2<VideoData, String> createVideoContent(VideoData article) throws IOException {
+    // The data is saved before the HTML load, so it stays stored even if loading throws
+    // IOException.
+    savedState.set("ent.state.vm.VIDEO_DATA", article);
+    String html = ArticleUtils.loadArticleHtml(application, article, false);
+    return c_2.m(article, html);
+  }
+
+}

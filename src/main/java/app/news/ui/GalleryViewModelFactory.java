@@ -1,0 +1,17 @@
+package app.news.ui;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.news.api.NewsApi;
+
+import di.AccountProvider;
+
+public final class GalleryViewModelFactory implements AccountProvider {
+
+    /**
+     * Each call builds a new view model with the given handle.
+     */
+    public static GalleryViewModel createGalleryViewModel(NewsApi api, SavedStateHandle savedState) {
+        return new GalleryViewModel(api, savedState);
+    }
+}

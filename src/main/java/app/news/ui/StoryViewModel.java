@@ -1,0 +1,54 @@
+package app.news.ui;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.article.ArticleUtils;
+import app.ui.result.ResultViewModel;
+
+import async.SingleResult;
+
+import ent.core.api.IdFormatter;
+import ent.feature.news.api.NewsApi;
+import ent.feature.news.api.NewsStoryData;
+import ent.feature.news.api.NewsStoryWrapper;
+
+import java.io.IOException;
+
+import schedulers.AppSchedulers;
+
+import tuple.Pair2;
+
+public class StoryViewModel extends ResultViewModel<Pair2<NewsStoryData, String>> {
+    
+    public final Application application;
+    public final SavedStateHandle savedState;
+    
+    public StoryViewModel(Application application, NewsApi api, SavedStateHandle savedState) {
+        super(AppSchedulers.background());
+        this.application = application;
+        this.savedState = savedState;
+        // A story saved earlier is reused, which skips the network fetch after recreation.
+        if (savedState.contains("ent.state.vm.STORY")) {
+            load(SingleResult.just((NewsStoryData) savedState.get("ent.state.vm.STORY"))
+                    .map(this::loadStory));
+        } else {
+            // Unboxing into long throws NullPointerException if the ID extra is missing.
+            long id = savedState.get("ent.extra.ID");
+            load(api.getNewsStory(IdFormatter.toShortCode(id), id)
+                    .map(NewsStoryWrapper::getStory)
+                    .map(this::loadStory));
+        }
+    }
+    
+    @NonNull
+    public Pair2<NewsStoryData, String> loadStory(NewsStoryData story) throws IOException {
+        // The story is saved before the HTML loads, so it stays in state even if loadArticleHtml
+        // throws.
+        savedState.set("ent.state.vm.STORY", story);
+        String content = ArticleUtils.loadArticleHtml(application, story, false);
+        return Pair2.of(story, content);
+    }
+}

@@ -1,0 +1,14 @@
+package app.news.ui2;
+
+import ent.feature.news.api.NewsApi;
+
+import app.di.factory.AccountProvider;
+
+public final class NewsListViewModelFactory implements AccountProvider {
+    /**
+     * Each call builds a new view model, which starts loading immediately.
+     */
+    public static NewsListViewModel create(NewsApi api) {
+        return new NewsListViewModel(api);
+    }
+}

@@ -1,0 +1,15 @@
+package app.polls.ui;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.polls.api.PollsApi;
+
+public final class PollResultsViewModelFactory implements qp.d_2 {
+
+  /**
+   * Construction lives here; the constructor reads content_id from savedStateModel itself.
+   */
+  public static PollResultsViewModel createViewModel(SavedStateHandle savedStateModel, PollsApi api) {
+    return new PollResultsViewModel(savedStateModel, api);
+  }
+}

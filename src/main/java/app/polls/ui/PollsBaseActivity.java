@@ -1,0 +1,99 @@
+package app.polls.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.result.ResultFragment;
+import app.ui.result.ResultViewModel;
+
+import ent.feature.polls.post.ResultsActivity;
+
+public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
+    extends ResultFragment<D, VM>
+    implements pp.b_2 {
+  public final Object componentLock = new Object();
+  public mp.h_2 componentHolder;
+  public volatile mp.a_2 activityComponent;
+  public boolean injected = false;
+
+  public PollsBaseActivity() {
+    registerInjector();
+  }
+
+  private void registerInjector() {
+    J0(new i.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void setupInjection() {
+    // Without an application of type pp.b_2, componentHolder is never assigned and setup stops
+    // here.
+    if (!(getApplication() instanceof pp.b_2)) {
+      return;
+    }
+    componentHolder = getComponentManager().b();
+    if (!componentHolder.b()) {
+      return;
+    }
+    componentHolder.c(getDefaultViewModelCreationExtras());
+  }
+
+  /**
+   * Double-checked locking: the volatile field lets later calls skip the lock, and the second null
+   * check under componentLock stops two threads from each building a manager.
+   */
+  public final mp.a_2 getComponentManager() {
+    if (activityComponent == null) {
+      synchronized (componentLock) {
+        if (activityComponent == null) {
+          activityComponent = createComponentManager();
+        }
+      }
+    }
+    return activityComponent;
+  }
+
+  public mp.a_2 createComponentManager() {
+    return new mp.a_2(this);
+  }
+
+  public void inject() {
+    // Injection runs at most once per instance, even if the callback fires again.
+    if (injected) {
+      return;
+    }
+    injected = true;
+    ((ResultsActivityCallback) V()).onResultsActivityReady((ResultsActivity) pp.d_2.a(this));
+  }
+
+  @Override
+  public final Object V() {
+    return getComponentManager().V();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setupInjection();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // componentHolder stays null when setupInjection returned before assigning it.
+    if (componentHolder != null) {
+      componentHolder.a();
+    }
+  }
+}

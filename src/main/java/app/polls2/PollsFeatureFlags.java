@@ -1,0 +1,11 @@
+package app.polls2;
+
+public final class PollsFeatureFlags {
+
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.polls2;
+
+import android.app.Application;
+
+import ent.feature.polls.api.PollsApi;
+
+import providers.AccountProvider;
+
+public final class PollsViewModelFactory implements AccountProvider {
+  /**
+   * Builds a new view model on each call, which starts loading at once.
+   */
+  public static PollsViewModel create(PollsApi api, Application application) {
+    return new PollsViewModel(api, application);
+  }
+}

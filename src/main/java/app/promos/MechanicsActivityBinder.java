@@ -1,0 +1,14 @@
+package app.promos;
+
+import ent.feature.promos.mechanics.MechanicsActivity;
+
+import app.promos.util.PromoCache;
+
+public final class MechanicsActivityBinder {
+    /**
+     * Assigns the given PromoCache to the activity's promoRouter field.
+     */
+    public static void setComponent(MechanicsActivity target, PromoCache promoCache) {
+        target.promoRouter = promoCache;
+    }
+}

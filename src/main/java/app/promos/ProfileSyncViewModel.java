@@ -1,0 +1,59 @@
+package app.promos;
+
+import ent.core.api.ServerTime;
+import ent.feature.account.api.AccountApi;
+import ent.feature.account.api.ProfileData;
+import ent.feature.promos.api.PromosApi;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import app.account2.User;
+import app.account2.UserAccounts;
+import schedulers.Schedulers;
+import app.ui.result.ResultViewModel;
+
+import tuples.PlaybackRequest;
+
+import rx.Observable;
+import rx.Single;
+
+public class ProfileSyncViewModel extends ResultViewModel<PlaybackRequest<User, ProfileData, Date>> {
+    public final UserAccounts sessionProvider;
+    public final AccountApi accountApi;
+    public final PromosApi promosApi;
+    public final Observable<Date> timeStream;
+
+    public ProfileSyncViewModel(UserAccounts sessionProvider, AccountApi accountApi, PromosApi promosApi) {
+        this.sessionProvider = sessionProvider;
+        this.accountApi = accountApi;
+        this.promosApi = promosApi;
+
+        // Cold stream: each subscriber starts its own poll, immediately and then every 15 s.
+        // flatMapMaybe may emit out of order if responses overtake. Results arrive on the main
+        // scheduler.
+        timeStream = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+                .flatMapMaybe(i -> promosApi.getServerTime()
+                        .subscribeOn(Schedulers.computationSupplier())
+                        .map(ServerTime::getServerTime)
+                        .toMaybe())
+                .observeOn(androidschedulers.Schedulers.getMainScheduler());
+    }
+
+    public void refreshProfile(String profileId) {
+        User user = sessionProvider.getCurrentUser();
+        // A default user gets no profile request; the profile slot is null.
+        if (user.isDefault()) {
+            load(promosApi.getServerTime()
+                    .map(serverTime -> PlaybackRequest.of(user, null, serverTime.getServerTime())));
+        } else {
+            // Profile and server time run concurrently on the computation scheduler. zip fails the
+            // load if either fails; profileId is used only here.
+            load(Single.zip(Single.just(user), accountApi.getProfile(profileId, user.getSessionId()).subscribeOn(Schedulers.computationSupplier()), promosApi.getServerTime().subscribeOn(Schedulers.computationSupplier()).map(serverTime -> serverTime.getServerTime()), (user1, authResult, i) -> PlaybackRequest.of(user1, authResult, i)));
+        }
+    }
+
+    public Observable<Date> getTimeStream() {
+        return timeStream;
+    }
+}

@@ -1,0 +1,82 @@
+package app.promos.shake;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.core.api.ObjectResponse;
+import ent.feature.promos.api.PromosApi;
+import ent.feature.promos.api.answer.QuestionnaireData;
+
+import java.util.Date;
+
+import app.account2.UserAccounts;
+import app.promos.util.PromoCache;
+
+import delays.Delays;
+
+import ws.x_2;
+
+public class AnswerToWinViewModel extends PromoViewModel {
+    public AnswerToWinViewModel(UserAccounts accounts, PromosApi api, PromoCache store, SavedStateHandle savedState) {
+        super(Delays.of(1), accounts, api, store, savedState);
+    }
+
+    public QuestionnaireData getQuestionnaire() {
+        return (QuestionnaireData) savedState.get("ent.state.vm.QUESTIONNAIRE");
+    }
+
+    public void loadQuestionnaire(String from) {
+        // A saved questionnaire is reused without checking server time or fetching again.
+        if (savedState.contains("ent.state.vm.QUESTIONNAIRE")) {
+            x_2<Object> current = x_2.w(savedState.get("ent.state.vm.QUESTIONNAIRE"));
+            execute(current, 29);
+            return;
+        }
+        // Server time passes through validateServerTime first. The questionnaire is requested only
+        // after that.
+        x_2<Object> action = promosApi.getServerTime().x(this::validateServerTime)
+                .p(time -> fetchQuestionnaire(from, time))
+                .x(ObjectResponse::getData)
+                .j(this::saveQuestionnaire)
+                .f(Object.class);
+        execute(action, 29);
+    }
+
+    @NonNull
+    private x_2<ObjectResponse<QuestionnaireData>> fetchQuestionnaire(String documentKey, @SuppressWarnings("unused") @NonNull Date serverTime) {
+        return promosApi.getQuestionnaire(promo.getId(), documentKey);
+    }
+
+    @MainThread
+    private void saveQuestionnaire(@NonNull QuestionnaireData data) {
+        savedState.set("ent.state.vm.QUESTIONNAIRE", data);
+    }
+
+    @MainThread
+    private void onAnswerSubmitted(@SuppressWarnings("unused") Object unused) {
+        recordEntry();
+    }
+
+    public void resetAnswer() {
+        // Marks the promo canceled in the tracker. The saved questionnaire is kept.
+        tracker.markCanceled(user, promo);
+    }
+
+    public void submitAnswer(int answerId, String documentKey) {
+        // A questionnaire must already be loaded. Without it this throws before any request is
+        // made.
+        QuestionnaireData questionnaire = (QuestionnaireData) savedState.get("ent.state.vm.QUESTIONNAIRE");
+        // The number of choices is sent with the answer, together with the promo limit.
+        int choiceCount = questionnaire.getChoices().length;
+
+        x_2<Object> answer = promosApi.submitAnswerToWinEntry(promo.getId(), getProfileFields(),
+                        answerId, choiceCount, questionnaire.getQuestionId(), promo.getLimit(), documentKey)
+                .x(ObjectResponse::getData)
+                .f(Object.class)
+                .j(this::onAnswerSubmitted)
+                .C(this::toHttpErrorResult);
+
+        execute(answer, 94);
+    }
+}

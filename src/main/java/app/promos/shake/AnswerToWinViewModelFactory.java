@@ -1,0 +1,23 @@
+package app.promos.shake;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.promos.api.PromosApi;
+
+import app.account2.UserAccounts;
+import app.promos.util.PromoCache;
+import qp.d_2;
+
+public final class AnswerToWinViewModelFactory implements d_2 {
+
+    /**
+     * Builds a new view model each call. The PromoCache is passed on as its store.
+     */
+    public static AnswerToWinViewModel create (
+            UserAccounts accounts,
+            PromosApi promosApi,
+            PromoCache tracker,
+            SavedStateHandle savedState) {
+        return new AnswerToWinViewModel(accounts, promosApi, tracker, savedState);
+    }
+}

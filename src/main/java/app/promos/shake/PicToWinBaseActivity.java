@@ -1,0 +1,63 @@
+package app.promos.shake;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import ent.feature.promos.impl.PicToWinActivity;
+
+import app.di.managers.h_2;
+
+/**
+ * Base for PicToWinActivity screens. Injection runs once, through a callback registered at
+ * construction. The component manager is created lazily on first use.
+ */
+public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends PromoBaseFragment<VM> implements pp.b_2 { public final Object lock = new Object(); public volatile mp.a_2 componentManager;
+	 public h_2 injectorHolder;
+    public boolean injected = false;
+
+    public PicToWinBaseActivity() {
+	    // Registers a callback that receives a Context and calls inject(). It must run in the
+	    // constructor, before that callback can fire.
+	    setupInjection();
+    }
+
+    @Override
+    public final Object V() { return getComponentManager().V(); }
+
+    /**
+     * Double-checked locking. The volatile field lets another thread see the fully built manager,
+     * and the lock ensures only one is created per instance.
+     */
+    public final mp.a_2 getComponentManager() { if (componentManager == null) { synchronized (lock) { if (componentManager == null) { componentManager = createComponentManager(); } } } return componentManager; }
+
+	@NonNull
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+	}
+
+    public mp.a_2 createComponentManager() { return new mp.a_2(this); }
+
+    private void setupInjection() { J0(new i.b_2() {
+        @Override
+        public void a(@NonNull Context context) { PicToWinBaseActivity.this.inject(); } }); }
+
+	@CallSuper
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof pp.b_2) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
+
+    @CallSuper
+    @Override
+    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.a(); } }
+
+    /**
+     * The flag keeps repeated callbacks from injecting twice. V() must return a PicToWinComponent,
+     * or the cast throws.
+     */
+    public void inject() { if (!injected) { injected = true; ((PicToWinComponent) V()).inject((PicToWinActivity) pp.d_2.a(this)); } }
+}

@@ -1,0 +1,63 @@
+package app.promos.shake;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import ent.feature.promos.impl.ScanToWinActivity;
+
+import app.di.managers.h_2;
+
+/**
+ * Base for ScanToWinActivity screens. Injection runs once, through a callback registered at
+ * construction. The component manager is built lazily.
+ */
+public abstract class ScanToWinBaseActivity<VM extends PromoViewModel> extends PromoBaseFragment<VM> implements pp.b_2 { public final Object lock = new Object(); public volatile mp.a_2 componentManager;
+	 public h_2 injectorHolder;
+    public boolean injected = false;
+
+    public ScanToWinBaseActivity() {
+	    // The callback passes a Context and calls inject(). It is registered here so it is in
+	    // place before any context is attached.
+	    setupInjection();
+    }
+
+    @Override
+    public final Object V() { return getComponentManager().V(); }
+
+    /**
+     * The volatile field and the lock together guarantee a single manager per instance that other
+     * threads see fully built.
+     */
+    public final mp.a_2 getComponentManager() { if (componentManager == null) { synchronized (lock) { if (componentManager == null) { componentManager = createComponentManager(); } } } return componentManager; }
+
+	@NonNull
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+	}
+
+    public mp.a_2 createComponentManager() { return new mp.a_2(this); }
+
+    private void setupInjection() { J0(new i.b_2() {
+        @Override
+        public void a(@NonNull Context context) { ScanToWinBaseActivity.this.inject(); } }); }
+
+	@CallSuper
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof pp.b_2) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
+
+    @CallSuper
+    @Override
+    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.a(); } }
+
+    /**
+     * The injected flag makes a second callback a no-op. V() must implement ScanToWinComponent,
+     * otherwise the cast throws.
+     */
+    public void inject() { if (!injected) { injected = true; ((ScanToWinComponent) V()).inject((ScanToWinActivity) pp.d_2.a(this)); } }
+}

@@ -1,0 +1,19 @@
+package app.promos.shake;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.promos.api.PromosApi;
+
+import app.account2.UserAccounts;
+import app.promos.util.PromoCache;
+import qp.d_2;
+
+public final class ScanToWinViewModelFactory implements d_2 {
+    public static ScanToWinViewModel create (
+            UserAccounts accounts,
+            PromosApi promosApi,
+            PromoCache tracker,
+            SavedStateHandle savedState) {
+        return new ScanToWinViewModel(accounts, promosApi, tracker, savedState);
+    }
+}

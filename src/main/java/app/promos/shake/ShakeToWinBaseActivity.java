@@ -1,0 +1,63 @@
+package app.promos.shake;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import ent.feature.promos.impl.ShakeToWinActivity;
+
+import app.di.managers.h_2;
+
+/**
+ * Base for ShakeToWinActivity screens. Injection runs once, from a callback registered at
+ * construction. The component manager is created on first access.
+ */
+public abstract class ShakeToWinBaseActivity<VM extends PromoViewModel> extends PromoBaseFragment<VM> implements pp.b_2 { public final Object lock = new Object(); public volatile mp.a_2 componentManager;
+	 public h_2 injectorHolder;
+    public boolean injected = false;
+
+    public ShakeToWinBaseActivity() {
+	    // Registers a callback, given a Context, that calls inject(). It must be set up before the
+	    // first context arrives.
+	    setupInjection();
+    }
+
+    @Override
+    public final Object V() { return getComponentManager().V(); }
+
+    /**
+     * Double-checked locking on a volatile field: exactly one manager per instance, visible fully
+     * built to every thread.
+     */
+    public final mp.a_2 getComponentManager() { if (componentManager == null) { synchronized (lock) { if (componentManager == null) { componentManager = createComponentManager(); } } } return componentManager; }
+
+	@NonNull
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+	}
+
+    public mp.a_2 createComponentManager() { return new mp.a_2(this); }
+
+    private void setupInjection() { J0(new i.b_2() {
+        @Override
+        public void a(@NonNull Context context) { ShakeToWinBaseActivity.this.inject(); } }); }
+
+	@CallSuper
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof pp.b_2) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
+
+    @CallSuper
+    @Override
+    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.a(); } }
+
+    /**
+     * Unlike the sibling screens, this casts to ShakeToWinInjector. The flag prevents a second
+     * injection.
+     */
+    public void inject() { if (!injected) { injected = true; ((ShakeToWinInjector) V()).inject((ShakeToWinActivity) pp.d_2.a(this)); } }
+}

@@ -1,0 +1,114 @@
+package app.promos.winners;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.factories.ViewModelFactories;
+import app.di.managers.ActivityComponentHolder;
+import app.di.managers.ViewModelCreationHandle;
+import app.support.Casts;
+import app.support.ComponentOwner;
+import app.ui.result.ResultFragment;
+import app.ui.result.ResultViewModel;
+
+import ent.feature.promos.post.winners.WinnersActivity;
+
+import listeners.OnContextReady;
+
+public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements ComponentOwner {
+
+	public ViewModelCreationHandle viewModelHandle;
+	public volatile ActivityComponentHolder componentHolder;
+	public final Object lock = new Object();
+	public boolean injected = false;
+
+	/**
+	 * Injection is hooked to the context-ready event, so it runs without subclasses calling it.
+	 */
+	public BaseInjectActivity() {
+		super();
+		setupInjection();
+	}
+
+	private void setupInjection() {
+		addOnContextReadyListener(new OnContextReady() {
+			@Override
+			public void onContextReady(Context context) {
+				inject();
+			}
+		});
+	}
+
+	/**
+	 * Runs only when the application owns components. Creation extras are set only while the
+	 * handle holds none.
+	 */
+	private void injectIfNeeded() {
+		if (getApplication() instanceof ComponentOwner) {
+			viewModelHandle = getComponentHolder().getViewModelHandle();
+			if (viewModelHandle.isEmpty()) {
+				viewModelHandle.setCreationExtras(getDefaultViewModelCreationExtras());
+			}
+		}
+	}
+
+	/**
+	 * Double-checked locking. The volatile field makes the created holder fully visible to other
+	 * threads.
+	 */
+	public final ActivityComponentHolder getComponentHolder() {
+		if (componentHolder == null) {
+			synchronized (lock) {
+				if (componentHolder == null)
+					componentHolder = createComponentHolder();
+			}
+		}
+		return componentHolder;
+	}
+
+	public ActivityComponentHolder createComponentHolder() {
+		return new ActivityComponentHolder(this);
+	}
+
+	/**
+	 * The flag makes repeated context-ready events inject only once. getComponent must return a
+	 * WinnersComponent, or the cast throws.
+	 */
+	public void inject() {
+		if (!injected) {
+			injected = true;
+			WinnersComponent component = (WinnersComponent) getComponent();
+			component.inject(Casts.unsafeCast(this));
+		}
+	}
+
+	@Override
+	public final Object getComponent() {
+		return getComponentHolder().getComponent();
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		injectIfNeeded();
+	}
+
+	/**
+	 * Extras are cleared on destroy. The handle stays null when the application owns no
+	 * components.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (viewModelHandle != null)
+			viewModelHandle.clearCreationExtras();
+	}
+}

@@ -1,0 +1,16 @@
+package app.promos.winners;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.promos.api.PromosApi;
+
+import injection.AccountProvider;
+
+public final class WinnersViewModelFactory implements AccountProvider {
+	/**
+	 * Builds a WinnersViewModel directly, with no caching or provider lookup.
+	 */
+	public static WinnersViewModel create(SavedStateHandle handle, PromosApi api) {
+		return new WinnersViewModel(handle, api);
+	}
+}

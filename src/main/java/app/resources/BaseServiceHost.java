@@ -1,0 +1,22 @@
+package app.resources;
+
+import app.support.SupportInjector;
+import app.widget.WatchWidgetProviderInjector;
+import com.squareup.picasso.PicassoInitializer;
+import contexts.ContextUtils.ContextUtilsEntryPoint;
+import ent.feature.evdano.widgets.ContinueWatchingWidgetService;
+import ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater;
+import app.gallery.adapter.FeedItemViewHolder;
+
+/**
+ * Abstract and empty. The concrete subclass must implement attachController plus every method of
+ * the listed provider and source interfaces.
+ */
+public abstract class BaseServiceHost implements AppControllerAware,
+    PicassoInitializer.a_2, ContextUtilsEntryPoint,
+    mp.b_2.b_3, mp.i_2.a_2,
+    SupportInjector, ContinueWatchingWidgetService.WidgetProviderSource,
+    ContinueWatchingWidgetUpdater.WidgetProviderSource,
+    WatchWidgetProviderInjector,
+    FeedItemViewHolder.BookmarksProvider {
+}

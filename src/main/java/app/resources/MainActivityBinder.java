@@ -1,0 +1,13 @@
+package app.resources;
+
+import app.account2.UserAccounts;
+import com.valvotro.entertainment.mobile.MainActivity;
+
+public final class MainActivityBinder {
+    /**
+     * A null activity throws NullPointerException; null userAccounts is stored unchanged.
+     */
+    public static void setMainListener(MainActivity activity, UserAccounts userAccounts) {
+        activity.sessionManager = userAccounts;
+    }
+}

@@ -1,0 +1,733 @@
+package app.resources5;
+
+/**
+ * Each field maps a name to one int value. The fields are static but not final, so any code can
+ * overwrite one, and readers get whatever value was last stored. Because they are not constant
+ * expressions, javac does not copy them into other classes at compile time, and they cannot be
+ * used as switch case labels. Every value here is positive and distinct, and the values rise
+ * strictly in the order the fields are declared.
+ */
+public final class DrawableRes {
+  /**
+   * This is the lowest value in the class. Every later field holds a larger number, up to
+   * 2131231469 for the last one.
+   */
+  public static int abc_ab_share_pack_mtrl_alpha = 2131230789;
+
+  public static int abc_action_bar_item_background_material = 2131230790;
+
+  public static int abc_btn_borderless_material = 2131230791;
+
+  public static int abc_btn_check_material = 2131230792;
+
+  /**
+   * This value and the one before it are consecutive. No unused int sits between them, so a new
+   * field cannot be placed here without renumbering its neighbours.
+   */
+  public static int abc_btn_check_material_anim = 2131230793;
+
+  public static int abc_btn_check_to_on_mtrl_000 = 2131230794;
+
+  public static int abc_btn_check_to_on_mtrl_015 = 2131230795;
+
+  public static int abc_btn_colored_material = 2131230796;
+
+  public static int abc_btn_default_mtrl_shape = 2131230797;
+
+  public static int abc_btn_radio_material = 2131230798;
+
+  public static int abc_btn_radio_material_anim = 2131230799;
+
+  public static int abc_btn_radio_to_on_mtrl_000 = 2131230800;
+
+  public static int abc_btn_radio_to_on_mtrl_015 = 2131230801;
+
+  public static int abc_btn_switch_to_on_mtrl_00001 = 2131230802;
+
+  public static int abc_btn_switch_to_on_mtrl_00012 = 2131230803;
+
+  public static int abc_cab_background_internal_bg = 2131230804;
+
+  public static int abc_cab_background_top_material = 2131230805;
+
+  public static int abc_cab_background_top_mtrl_alpha = 2131230806;
+
+  public static int abc_control_background_material = 2131230807;
+
+  public static int abc_dialog_material_background = 2131230808;
+
+  public static int abc_edit_text_material = 2131230809;
+
+  public static int abc_ic_ab_back_material = 2131230810;
+
+  public static int abc_ic_arrow_drop_right_black_24dp = 2131230811;
+
+  public static int abc_ic_clear_material = 2131230812;
+
+  public static int abc_ic_commit_search_api_mtrl_alpha = 2131230813;
+
+  public static int abc_ic_go_search_api_material = 2131230814;
+
+  public static int abc_ic_menu_copy_mtrl_am_alpha = 2131230815;
+
+  public static int abc_ic_menu_cut_mtrl_alpha = 2131230816;
+
+  public static int abc_ic_menu_overflow_material = 2131230817;
+
+  public static int abc_ic_menu_paste_mtrl_am_alpha = 2131230818;
+
+  public static int abc_ic_menu_selectall_mtrl_alpha = 2131230819;
+
+  public static int abc_ic_menu_share_mtrl_alpha = 2131230820;
+
+  public static int abc_ic_search_api_material = 2131230821;
+
+  public static int abc_ic_voice_search_api_material = 2131230822;
+
+  public static int abc_item_background_holo_dark = 2131230823;
+
+  public static int abc_item_background_holo_light = 2131230824;
+
+  public static int abc_list_divider_material = 2131230825;
+
+  public static int abc_list_divider_mtrl_alpha = 2131230826;
+
+  public static int abc_list_focused_holo = 2131230827;
+
+  public static int abc_list_longpressed_holo = 2131230828;
+
+  public static int abc_list_pressed_holo_dark = 2131230829;
+
+  public static int abc_list_pressed_holo_light = 2131230830;
+
+  public static int abc_list_selector_background_transition_holo_dark = 2131230831;
+
+  public static int abc_list_selector_background_transition_holo_light = 2131230832;
+
+  public static int abc_list_selector_disabled_holo_dark = 2131230833;
+
+  public static int abc_list_selector_disabled_holo_light = 2131230834;
+
+  public static int abc_list_selector_holo_dark = 2131230835;
+
+  public static int abc_list_selector_holo_light = 2131230836;
+
+  public static int abc_menu_hardkey_panel_mtrl_mult = 2131230837;
+
+  public static int abc_popup_background_mtrl_mult = 2131230838;
+
+  public static int abc_ratingbar_indicator_material = 2131230839;
+
+  public static int abc_ratingbar_material = 2131230840;
+
+  public static int abc_ratingbar_small_material = 2131230841;
+
+  public static int abc_scrubber_control_off_mtrl_alpha = 2131230842;
+
+  public static int abc_scrubber_control_to_pressed_mtrl_000 = 2131230843;
+
+  public static int abc_scrubber_control_to_pressed_mtrl_005 = 2131230844;
+
+  public static int abc_scrubber_primary_mtrl_alpha = 2131230845;
+
+  public static int abc_scrubber_track_mtrl_alpha = 2131230846;
+
+  public static int abc_seekbar_thumb_material = 2131230847;
+
+  public static int abc_seekbar_tick_mark_material = 2131230848;
+
+  public static int abc_seekbar_track_material = 2131230849;
+
+  public static int abc_spinner_mtrl_am_alpha = 2131230850;
+
+  public static int abc_spinner_textfield_background_material = 2131230851;
+
+  public static int abc_star_black_48dp = 2131230852;
+
+  public static int abc_star_half_black_48dp = 2131230853;
+
+  public static int abc_switch_thumb_material = 2131230854;
+
+  public static int abc_switch_track_mtrl_alpha = 2131230855;
+
+  public static int abc_tab_indicator_material = 2131230856;
+
+  public static int abc_tab_indicator_mtrl_alpha = 2131230857;
+
+  public static int abc_text_cursor_material = 2131230858;
+
+  public static int abc_text_select_handle_left_mtrl = 2131230859;
+
+  public static int abc_text_select_handle_middle_mtrl = 2131230860;
+
+  public static int abc_text_select_handle_right_mtrl = 2131230861;
+
+  public static int abc_textfield_activated_mtrl_alpha = 2131230862;
+
+  public static int abc_textfield_default_mtrl_alpha = 2131230863;
+
+  public static int abc_textfield_search_activated_mtrl_alpha = 2131230864;
+
+  public static int abc_textfield_search_default_mtrl_alpha = 2131230865;
+
+  public static int abc_textfield_search_material = 2131230866;
+
+  public static int abc_vector_test = 2131230867;
+
+  public static int admob_close_button_black_circle_white_cross = 2131230868;
+
+  public static int admob_close_button_white_circle_black_cross = 2131230869;
+
+  public static int admob_close_button_white_cross = 2131230870;
+
+  /**
+   * The values skip here. 2131230870 is followed by 2131230872, so 2131230871 belongs to no field
+   * in this class. Do not derive one value from another by adding an offset; look each one up by
+   * name.
+   */
+  public static int avd_down_to_up = 2131230872;
+
+  public static int avd_hide_password = 2131230873;
+
+  /**
+   * Another skip. The values jump from 2131230873 to 2131230877, so the three values in between
+   * match no field here.
+   */
+  public static int avd_show_password = 2131230877;
+
+  public static int avd_up_to_down = 2131230880;
+
+  /**
+   * The values are not contiguous from here on. For example, 2131230880 is followed by 2131230884.
+   */
+  public static int bg_continue_watching = 2131230884;
+
+  public static int bg_message_item = 2131230895;
+
+  public static int bg_page = 2131230898;
+
+  public static int bg_poster_rounded = 2131230902;
+
+  /**
+   * This field, rounded_background and rounded_corners share words in their names but hold three
+   * different values. Pick a field by its exact name.
+   */
+  public static int bg_rounded_corners = 2131230905;
+
+  public static int bg_rule = 2131230906;
+
+  public static int bg_show_poster = 2131230909;
+
+  public static int bg_show_thumbnail = 2131230910;
+
+  public static int bg_widget = 2131230914;
+
+  public static int bottom_dialog_fragment_bg = 2131230917;
+
+  public static int btn_checkbox_checked_mtrl = 2131230921;
+
+  /**
+   * This name and the matching unchecked-to-checked name further down hold separate values.
+   * Swapping them changes which entry is used, with no compile error.
+   */
+  public static int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230922;
+
+  public static int btn_checkbox_unchecked_mtrl = 2131230923;
+
+  public static int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230924;
+
+  public static int btn_dropdown = 2131230926;
+
+  public static int btn_radio_off_mtrl = 2131230929;
+
+  public static int btn_radio_off_to_on_mtrl_animation = 2131230930;
+
+  public static int btn_radio_on_mtrl = 2131230931;
+
+  public static int btn_radio_on_to_off_mtrl_animation = 2131230932;
+
+  public static int cast_show_icon = 2131230933;
+
+  public static int com_facebook_auth_dialog_background = 2131230939;
+
+  public static int com_facebook_auth_dialog_cancel_background = 2131230940;
+
+  public static int com_facebook_auth_dialog_header_background = 2131230941;
+
+  public static int com_facebook_button_background = 2131230942;
+
+  public static int com_facebook_button_icon = 2131230943;
+
+  public static int com_facebook_button_like_background = 2131230944;
+
+  public static int com_facebook_button_like_icon_selected = 2131230945;
+
+  public static int com_facebook_button_send_background = 2131230946;
+
+  public static int com_facebook_button_send_icon_blue = 2131230947;
+
+  public static int com_facebook_button_send_icon_white = 2131230948;
+
+  public static int com_facebook_close = 2131230949;
+
+  public static int com_facebook_favicon_blue = 2131230950;
+
+  public static int com_facebook_profile_picture_blank_portrait = 2131230951;
+
+  public static int com_facebook_profile_picture_blank_square = 2131230952;
+
+  public static int com_facebook_send_button_icon = 2131230953;
+
+  public static int com_facebook_tooltip_black_background = 2131230954;
+
+  public static int com_facebook_tooltip_black_bottomnub = 2131230955;
+
+  public static int com_facebook_tooltip_black_topnub = 2131230956;
+
+  public static int com_facebook_tooltip_black_xout = 2131230957;
+
+  public static int com_facebook_tooltip_blue_background = 2131230958;
+
+  public static int com_facebook_tooltip_blue_bottomnub = 2131230959;
+
+  public static int com_facebook_tooltip_blue_topnub = 2131230960;
+
+  public static int com_facebook_tooltip_blue_xout = 2131230961;
+
+  public static int common_full_open_on_phone = 2131230962;
+
+  public static int common_google_signin_btn_icon_dark = 2131230963;
+
+  public static int common_google_signin_btn_icon_dark_focused = 2131230964;
+
+  public static int common_google_signin_btn_icon_dark_normal = 2131230965;
+
+  public static int common_google_signin_btn_icon_dark_normal_background = 2131230966;
+
+  public static int common_google_signin_btn_icon_disabled = 2131230967;
+
+  public static int common_google_signin_btn_icon_light = 2131230968;
+
+  public static int common_google_signin_btn_icon_light_focused = 2131230969;
+
+  public static int common_google_signin_btn_icon_light_normal = 2131230970;
+
+  public static int common_google_signin_btn_icon_light_normal_background = 2131230971;
+
+  public static int common_google_signin_btn_text_dark = 2131230972;
+
+  public static int common_google_signin_btn_text_dark_focused = 2131230973;
+
+  public static int common_google_signin_btn_text_dark_normal = 2131230974;
+
+  public static int common_google_signin_btn_text_dark_normal_background = 2131230975;
+
+  public static int common_google_signin_btn_text_disabled = 2131230976;
+
+  public static int common_google_signin_btn_text_light = 2131230977;
+
+  public static int common_google_signin_btn_text_light_focused = 2131230978;
+
+  public static int common_google_signin_btn_text_light_normal = 2131230979;
+
+  public static int common_google_signin_btn_text_light_normal_background = 2131230980;
+
+  public static int continue_watching_new_bg = 2131230983;
+
+  public static int cross_sell_background = 2131230984;
+
+  public static int default_carousel = 2131230990;
+
+  public static int design_fab_background = 2131230991;
+
+  public static int design_ic_visibility = 2131230992;
+
+  public static int design_ic_visibility_off = 2131230993;
+
+  /**
+   * This field and m3_password_eye hold different values, even though their names differ only by
+   * prefix.
+   */
+  public static int design_password_eye = 2131230994;
+
+  public static int design_snackbar_background = 2131230995;
+
+  public static int divider_binge_medium_widget = 2131230997;
+
+  public static int divider_carousel = 2131230999;
+
+  public static int divider_eraser = 2131231000;
+
+  public static int divider_shelves = 2131231001;
+
+  public static int dm_sdk_ads_background_controls_gradient = 2131231002;
+
+  public static int dm_sdk_ads_background_progress_bar = 2131231003;
+
+  public static int dm_sdk_ads_ic_fullscreen_enter = 2131231004;
+
+  public static int dm_sdk_ads_ic_fullscreen_exit = 2131231005;
+
+  public static int dm_sdk_ads_ic_pause = 2131231006;
+
+  public static int dm_sdk_ads_ic_play = 2131231007;
+
+  public static int dm_sdk_ads_ic_volume = 2131231008;
+
+  public static int dm_sdk_ads_ic_volume_muted = 2131231009;
+
+  /**
+   * This field is followed by the largest skip so far. The 82 values from 2131231011 to 2131231092
+   * belong to no field in this class.
+   */
+  public static int episode_pager_shape = 2131231010;
+
+  /**
+   * The value resumes at 2131231093, 83 above the previous field.
+   */
+  public static int face_party = 2131231093;
+
+  public static int face_sad = 2131231094;
+
+  public static int fade_image_bg = 2131231097;
+
+  public static int fg_carousel = 2131231102;
+
+  public static int fg_dropdown = 2131231103;
+
+  public static int fg_show = 2131231110;
+
+  public static int gma_play_logo = 2131231119;
+
+  public static int gma_play_splash_logo = 2131231120;
+
+  public static int googleg_disabled_color_18 = 2131231121;
+
+  public static int googleg_standard_color_18 = 2131231122;
+
+  public static int ic_arrow_back_black_24 = 2131231123;
+
+  public static int ic_arrow_down_24dp = 2131231124;
+
+  public static int ic_back = 2131231125;
+
+  public static int ic_call_answer = 2131231126;
+
+  public static int ic_call_answer_low = 2131231127;
+
+  public static int ic_call_answer_video = 2131231128;
+
+  public static int ic_call_answer_video_low = 2131231129;
+
+  public static int ic_call_decline = 2131231130;
+
+  public static int ic_call_decline_low = 2131231131;
+
+  public static int ic_clear_black_24 = 2131231135;
+
+  public static int ic_clock_black_24dp = 2131231136;
+
+  public static int ic_copy = 2131231137;
+
+  public static int ic_cross = 2131231138;
+
+  public static int ic_delete = 2131231139;
+
+  public static int ic_error_48 = 2131231140;
+
+  public static int ic_info = 2131231145;
+
+  public static int ic_keyboard_black_24dp = 2131231146;
+
+  public static int ic_launcher_small = 2131231148;
+
+  public static int ic_m3_chip_check = 2131231150;
+
+  public static int ic_m3_chip_checked_circle = 2131231151;
+
+  public static int ic_m3_chip_close = 2131231152;
+
+  public static int ic_mtrl_checked_circle = 2131231155;
+
+  public static int ic_mtrl_chip_checked_black = 2131231156;
+
+  public static int ic_mtrl_chip_checked_circle = 2131231157;
+
+  public static int ic_mtrl_chip_close_circle = 2131231158;
+
+  public static int ic_saved = 2131231167;
+
+  public static int ic_search = 2131231168;
+
+  public static int ic_search_black_24 = 2131231169;
+
+  public static int ic_share = 2131231171;
+
+  public static int indeterminate_static = 2131231190;
+
+  public static int info_show_summary = 2131231191;
+
+  public static int inside_placeholder = 2131231192;
+
+  public static int latest_first_arrow = 2131231193;
+
+  public static int learn_more_close = 2131231194;
+
+  public static int live_now_img = 2131231195;
+
+  public static int logo_gma = 2131231199;
+
+  public static int logo_snp = 2131231206;
+
+  public static int logo_toolbar = 2131231209;
+
+  /**
+   * The m3_ names here and the avd_ names earlier end the same way but have their own values. For
+   * example, avd_hide_password is 2131230873 and this one is 2131231214.
+   */
+  public static int m3_avd_hide_password = 2131231214;
+
+  public static int m3_avd_show_password = 2131231215;
+
+  /**
+   * The values of this field and mtrl_bottomsheet_drag_handle are 121 apart. Their similar names
+   * do not make them interchangeable.
+   */
+  public static int m3_bottom_sheet_drag_handle = 2131231216;
+
+  public static int m3_password_eye = 2131231217;
+
+  public static int m3_popupmenu_background_overlay = 2131231218;
+
+  public static int m3_radiobutton_ripple = 2131231219;
+
+  public static int m3_selection_control_ripple = 2131231220;
+
+  public static int m3_tabs_background = 2131231221;
+
+  public static int m3_tabs_line_indicator = 2131231222;
+
+  public static int m3_tabs_rounded_line_indicator = 2131231223;
+
+  public static int m3_tabs_transparent_background = 2131231224;
+
+  public static int material_cursor_drawable = 2131231225;
+
+  public static int material_ic_calendar_black_24dp = 2131231226;
+
+  public static int material_ic_clear_black_24dp = 2131231227;
+
+  public static int material_ic_edit_black_24dp = 2131231228;
+
+  public static int material_ic_keyboard_arrow_left_black_24dp = 2131231229;
+
+  public static int material_ic_keyboard_arrow_next_black_24dp = 2131231230;
+
+  public static int material_ic_keyboard_arrow_previous_black_24dp = 2131231231;
+
+  public static int material_ic_keyboard_arrow_right_black_24dp = 2131231232;
+
+  public static int material_ic_menu_arrow_down_black_24dp = 2131231233;
+
+  /**
+   * This field is followed by another large skip. The 93 values from 2131231235 to 2131231327
+   * belong to no field here.
+   */
+  public static int material_ic_menu_arrow_up_black_24dp = 2131231234;
+
+  /**
+   * The value resumes at 2131231328, 94 above the previous field.
+   */
+  public static int messenger_bubble_large_blue = 2131231328;
+
+  public static int messenger_bubble_large_white = 2131231329;
+
+  public static int messenger_bubble_small_blue = 2131231330;
+
+  public static int messenger_bubble_small_white = 2131231331;
+
+  public static int messenger_button_blue_bg_round = 2131231332;
+
+  public static int messenger_button_blue_bg_selector = 2131231333;
+
+  public static int messenger_button_send_round_shadow = 2131231334;
+
+  public static int messenger_button_white_bg_round = 2131231335;
+
+  public static int messenger_button_white_bg_selector = 2131231336;
+
+  public static int mtrl_bottomsheet_drag_handle = 2131231337;
+
+  public static int mtrl_checkbox_button = 2131231338;
+
+  public static int mtrl_checkbox_button_checked_unchecked = 2131231339;
+
+  public static int mtrl_checkbox_button_icon = 2131231340;
+
+  public static int mtrl_checkbox_button_icon_checked_indeterminate = 2131231341;
+
+  public static int mtrl_checkbox_button_icon_checked_unchecked = 2131231342;
+
+  public static int mtrl_checkbox_button_icon_indeterminate_checked = 2131231343;
+
+  public static int mtrl_checkbox_button_icon_indeterminate_unchecked = 2131231344;
+
+  public static int mtrl_checkbox_button_icon_unchecked_checked = 2131231345;
+
+  public static int mtrl_checkbox_button_icon_unchecked_indeterminate = 2131231346;
+
+  public static int mtrl_checkbox_button_unchecked_checked = 2131231347;
+
+  public static int mtrl_dialog_background = 2131231348;
+
+  public static int mtrl_dropdown_arrow = 2131231349;
+
+  public static int mtrl_ic_arrow_drop_down = 2131231350;
+
+  public static int mtrl_ic_arrow_drop_up = 2131231351;
+
+  public static int mtrl_ic_cancel = 2131231352;
+
+  public static int mtrl_ic_check_mark = 2131231353;
+
+  public static int mtrl_ic_checkbox_checked = 2131231354;
+
+  public static int mtrl_ic_checkbox_unchecked = 2131231355;
+
+  public static int mtrl_ic_error = 2131231356;
+
+  public static int mtrl_ic_indeterminate = 2131231357;
+
+  public static int mtrl_navigation_bar_item_background = 2131231358;
+
+  public static int mtrl_popupmenu_background = 2131231359;
+
+  /**
+   * This field and m3_popupmenu_background_overlay end in the same words but hold different
+   * values: 2131231360 here, 2131231218 there.
+   */
+  public static int mtrl_popupmenu_background_overlay = 2131231360;
+
+  /**
+   * The mtrl_switch_thumb fields run on consecutive values from 2131231361 to 2131231370. As with
+   * every other field, each name maps to one value, and the order of the words in a name picks the
+   * entry.
+   */
+  public static int mtrl_switch_thumb = 2131231361;
+
+  public static int mtrl_switch_thumb_checked = 2131231362;
+
+  public static int mtrl_switch_thumb_checked_pressed = 2131231363;
+
+  public static int mtrl_switch_thumb_checked_unchecked = 2131231364;
+
+  public static int mtrl_switch_thumb_pressed = 2131231365;
+
+  public static int mtrl_switch_thumb_pressed_checked = 2131231366;
+
+  public static int mtrl_switch_thumb_pressed_unchecked = 2131231367;
+
+  public static int mtrl_switch_thumb_unchecked = 2131231368;
+
+  public static int mtrl_switch_thumb_unchecked_checked = 2131231369;
+
+  public static int mtrl_switch_thumb_unchecked_pressed = 2131231370;
+
+  public static int mtrl_switch_track = 2131231371;
+
+  public static int mtrl_switch_track_decoration = 2131231372;
+
+  public static int mtrl_tabs_default_indicator = 2131231373;
+
+  public static int navigation_empty_icon = 2131231383;
+
+  public static int notification_action_background = 2131231409;
+
+  public static int notification_bg = 2131231410;
+
+  public static int notification_bg_low = 2131231411;
+
+  public static int notification_bg_low_normal = 2131231412;
+
+  public static int notification_bg_low_pressed = 2131231413;
+
+  public static int notification_bg_normal = 2131231414;
+
+  public static int notification_bg_normal_pressed = 2131231415;
+
+  public static int notification_icon_background = 2131231416;
+
+  public static int notification_oversize_large_icon_bg = 2131231417;
+
+  public static int notification_template_icon_bg = 2131231418;
+
+  public static int notification_template_icon_low_bg = 2131231419;
+
+  public static int notification_tile_bg = 2131231420;
+
+  public static int notify_panel_notification_icon_bg = 2131231421;
+
+  public static int offline_dialog_background = 2131231423;
+
+  public static int offline_dialog_default_icon_42dp = 2131231424;
+
+  public static int oldest_first_arrow = 2131231425;
+
+  public static int pause_img = 2131231428;
+
+  /**
+   * play_btn, play_btn_dark and playbtn are three separate fields with consecutive values. The
+   * underscore is part of the name, so playbtn is not a shorter spelling of play_btn.
+   */
+  public static int play_btn = 2131231430;
+
+  public static int play_btn_dark = 2131231431;
+
+  public static int play_logo_splash = 2131231432;
+
+  public static int playbtn = 2131231433;
+
+  public static int preference_list_divider_material = 2131231434;
+
+  public static int rounded_background = 2131231435;
+
+  public static int rounded_corners = 2131231436;
+
+  public static int selected_carousel = 2131231438;
+
+  public static int selection_band_overlay = 2131231439;
+
+  public static int share_img = 2131231440;
+
+  public static int shorts_mute = 2131231441;
+
+  public static int shorts_share = 2131231442;
+
+  public static int shorts_unmute = 2131231443;
+
+  public static int splash_gradients = 2131231444;
+
+  /**
+   * This is an ordinary field like the rest. Its value sits in the same rising run as its
+   * neighbours.
+   */
+  public static int test_level_drawable = 2131231447;
+
+  public static int throbber = 2131231448;
+
+  public static int tooltip_frame_dark = 2131231449;
+
+  public static int tooltip_frame_light = 2131231450;
+
+  public static int vd_arrow_down = 2131231458;
+
+  public static int vd_arrow_up = 2131231459;
+
+  public static int watchlist_add = 2131231468;
+
+  /**
+   * This is the highest value in the class. Every value in FontRes starts above it, so a number
+   * from one class never matches a field in the other.
+   */
+  public static int watchlist_check = 2131231469;
+}

@@ -1,0 +1,40 @@
+package app.resources6
+
+import android.content.Context
+import android.content.DialogInterface
+import gh.b_2
+
+object DialogHelper {
+    /**
+     * approved gets no dialog, while denied receives it so the caller decides how to close it.
+     */
+    fun showSignInConfirmation(context: Context, deviceDetail: String, approved: () -> Unit, denied: (DialogInterface) -> Unit) {
+        b_2(context)
+            .setTitle("Confirm Sign-in")
+            .g("A sign-in attempt was detected on your $deviceDetail. Is this you?")
+            .l("Yes") { _, _ -> approved() }
+            .i("No") { dialog, _ -> denied(dialog) }
+            .u(false)
+            .p()
+    }
+
+    fun showMessage(context: Context, title: String, message: String, dismiss: (DialogInterface) -> Unit) {
+        b_2(context)
+            .setTitle(title)
+            .g(message)
+            .l("Dismiss") { dialog, _ -> dismiss(dialog) }
+            .u(false)
+            .p()
+    }
+
+    /**
+     * Only one server is kept: each save overwrites the single colon-joined value, ip then port
+     * then device detail. apply writes in the background.
+     */
+    fun saveServerPreference(context: Context, ipAddress: String, port: Int, deviceDetail: String) {
+        val sharedPreferences = context.getSharedPreferences("AppPreferences.v2", Context.MODE_PRIVATE)
+        sharedPreferences.edit()
+            .putString("tv_server", "$ipAddress:$port:$deviceDetail")
+            .apply()
+    }
+}

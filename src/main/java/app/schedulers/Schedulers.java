@@ -1,0 +1,46 @@
+package app.schedulers;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+
+import hooks.RxPlugins;
+
+import reactive.Scheduler;
+
+public final class Schedulers
+{
+    /**
+     * The supplier reads the holder only when called, so the main-looper scheduler is not built
+     * earlier.
+     */
+    public static final Scheduler mainScheduler = RxPlugins.initMainScheduler(() -> MainSchedulerHolder.scheduler);
+
+    public static Scheduler newScheduler(Looper looper, boolean async)
+    {
+        return createHandlerScheduler(looper, async);
+    }
+
+    @SuppressLint("NewApi")
+    public static Scheduler createHandlerScheduler(Looper looper, boolean async)
+    {
+        return new HandlerScheduler(new Handler(looper), async);
+    }
+
+    public static Scheduler getMainScheduler()
+    {
+        return RxPlugins.wrapMainScheduler(mainScheduler);
+    }
+
+    /**
+     * Holder class: its scheduler is created when the class is first accessed.
+     */
+    public static final class MainSchedulerHolder
+    {
+        /**
+         * async true marks messages asynchronous, so sync barriers on the main looper do not delay
+         * them.
+         */
+        public static final Scheduler scheduler = newScheduler(Looper.getMainLooper(), true);
+    }
+}

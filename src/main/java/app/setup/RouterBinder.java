@@ -1,0 +1,16 @@
+package app.setup;
+
+import ent.feature.feed.setup.SetupActivity;
+
+import app.account2.UserAccounts;
+
+public final class RouterBinder
+{
+    /**
+     * Overwrites the activity's session field with the given UserAccounts instance.
+     */
+    public static void setRouter(SetupActivity instance, UserAccounts router)
+    {
+        instance.session = router;
+    }
+}

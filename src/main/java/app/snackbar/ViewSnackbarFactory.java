@@ -1,0 +1,72 @@
+package app.snackbar;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Every snackbar is anchored to the one view given here and uses this factory's duration field.
+ */
+public class ViewSnackbarFactory implements SnackbarFactory {
+
+    public final View view;
+    public int duration;
+    public int defaultActionTextRes;
+
+    public ViewSnackbarFactory(View view) {
+        this.view = view;
+        this.defaultActionTextRes = android.R.string.ok;
+        // Snackbar's indefinite length
+        this.duration = -2;
+    }
+
+    @Override
+    public SnackbarHandle create(SnackbarConfig snackbarConfig, Runnable action, Runnable onDismiss) {
+        Snackbar snackbar = Snackbar.l0(view, snackbarConfig.message, duration);
+        // An actionTextRes of 0 falls back to defaultActionTextRes.
+        snackbar.o0(
+                snackbarConfig.actionTextRes == 0 ? defaultActionTextRes : snackbarConfig.actionTextRes,
+                v -> action.run());
+
+        snackbar.s(new Snackbar.a_2() {
+            @Override
+            public void a(Snackbar transientBottomBar, int event) {
+                // onDismiss runs only for events 0 and 4; every other event is ignored.
+                if (event != 0 && event != 4) {
+                    return;
+                }
+                onDismiss.run();
+            }
+        });
+
+        return new SnackbarWrapper(snackbar);
+    }
+
+    /**
+     * Read in create, so it affects only snackbars created after this call.
+     */
+    public void setDefaultActionTextRes(int defaultActionTextRes) {
+        this.defaultActionTextRes = defaultActionTextRes;
+    }
+
+    /**
+     * Adapts the snackbar to SnackbarHandle by plain delegation.
+     */
+    public static class SnackbarWrapper implements SnackbarHandle {
+        public final Snackbar snackbar;
+
+        public SnackbarWrapper(Snackbar snackbar) {
+            this.snackbar = snackbar;
+        }
+
+        @Override
+        public void show() {
+            snackbar.X();
+        }
+
+        @Override
+        public void dismiss() {
+            snackbar.y();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.result;
+
+import app.account2.UserAccounts;
+
+public final class ResultFragmentHelper<D, VM extends ResultViewModel<D>> {
+    /**
+     * Must run before onResume or any session-expiry result, because both dereference helper.
+     */
+    public static <D,VM extends ResultViewModel<D>> void injectHelper(final ResultFragment<D,VM> t, UserAccounts helper) {
+        t.helper = helper;
+    }
+}

@@ -1,0 +1,16 @@
+package app.widget;
+
+import di.AccountProvider;
+
+import ent.feature.evdano.db.ContinueWatchingManager;
+import ent.feature.evdano.widgets.ContentSelectionHolder;
+
+public final class WidgetDataProviderFactory implements AccountProvider {
+
+    /**
+     * Wraps the given manager in a new ContentSelectionHolder on every call.
+     */
+    public static ContentSelectionHolder create(ContinueWatchingManager manager) {
+        return new ContentSelectionHolder(manager);
+    }
+}

@@ -1,0 +1,76 @@
+package com.dailymotion.player.android.sdk.webview.fullscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+public final class c_2 extends OrientationEventListener {
+    public final d_2 a;
+
+    public c_2(d_2 handler, Context context) {
+        super(context);
+        a = handler;
+    }
+
+    @Override
+    public final void onOrientationChanged(int degrees) {
+        d_2 handler = this.a;
+        // Map the sensor angle to one of the four screen orientations
+        b_2 orientation;
+        // -1 is the listener's unknown-orientation value, for example when the device lies flat.
+        if (degrees == -1) {
+            orientation = b_2.UNSPECIFIED;
+        } else if (degrees >= 20 && degrees <= 339) {
+            if (160 < degrees && degrees < 200) {
+                orientation = b_2.REVERSE_PORTRAIT;
+            } else if (250 < degrees && degrees < 290) {
+                orientation = b_2.LANDSCAPE;
+            } else if (70 < degrees && degrees < 110) {
+                orientation = b_2.REVERSE_LANDSCAPE;
+            } else {
+                orientation = b_2.UNSPECIFIED;
+            }
+        } else {
+            orientation = b_2.PORTRAIT;
+        }
+        // While c is set, nothing is requested until the sensor reaches the target d. At that
+        // point d becomes the current orientation and c is cleared.
+        if (handler.c) {
+            b_2 target = handler.d;
+            if (orientation == target) {
+                handler.c = false;
+                handler.e = target;
+                return;
+            }
+        } else if (orientation != handler.e) {
+            // If b yields no activity, nothing is requested and e stays as it was.
+            Activity activity = (Activity) handler.b.get();
+            if (activity != null) {
+                int ordinal = orientation.ordinal();
+                // Any ordinal outside 0 to 3 requests nothing and leaves e unchanged.
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        handler.e = b_2.REVERSE_PORTRAIT;
+                        // These are ActivityInfo orientation constants: 9 is reverse portrait, 0
+                        // landscape, 8 reverse landscape and 1 portrait.
+                        activity.setRequestedOrientation(9);
+                        return;
+                    }
+                    if (ordinal == 2) {
+                        handler.e = b_2.LANDSCAPE;
+                        activity.setRequestedOrientation(0);
+                        return;
+                    }
+                    if (ordinal == 3) {
+                        handler.e = b_2.REVERSE_LANDSCAPE;
+                        activity.setRequestedOrientation(8);
+                        return;
+                    }
+                } else {
+                    handler.e = b_2.PORTRAIT;
+                    activity.setRequestedOrientation(1);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.valvotro.entertainment.mobile;
+
+import android.app.UiModeManager;
+import android.os.Build;
+import android.os.StrictMode;
+
+import androidx.work.Configuration;
+
+import core.BaseApplication;
+import app.resources.XmlIds;
+
+import dd.g_2;
+
+import ent.core.settings.SettingsFragment;
+
+import fo.e_2;
+
+import java.security.Security;
+
+import me.vallator.justifiedtextview.JustifiedTextView;
+
+import org.conscrypt.Conscrypt;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.version.c0_2;
+
+public class AppController extends BaseApplication implements Configuration.Provider {
+  public s3.a_2 workConfig;
+
+  /**
+   * Network access on the main thread crashes the app. All other thread violations are only
+   * logged.
+   */
+  public static StrictMode.ThreadPolicy threadPolicy() {
+    return new StrictMode.ThreadPolicy.Builder()
+        .detectAll()
+        .penaltyDeathOnNetwork()
+        .penaltyLog()
+        .build();
+  }
+
+  public static StrictMode.VmPolicy vmPolicy() {
+    var builder =
+        new StrictMode.VmPolicy.Builder()
+            .penaltyLog()
+            .detectActivityLeaks()
+            .detectLeakedClosableObjects()
+            .detectLeakedRegistrationObjects();
+    // These detectors exist only from the API level checked, so they are added only on those
+    // releases.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      builder.detectContentUriWithoutPermission();
+    }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+      builder.detectCredentialProtectedWhileLocked();
+    }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+      builder.detectIncorrectContextUse();
+      builder.detectUnsafeIntentLaunch();
+    }
+    return builder.build();
+  }
+
+  @Override
+  public Configuration getWorkManagerConfiguration() {
+    return new Configuration.Builder().u(5).v(workConfig).build();
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    e_2.l(this, "YOUR_ACCOUNT_ID", null, null);
+
+    wt.a_2.E(dx.a_2::c);
+
+    var json = new JSONObject();
+
+    try {
+      json.put("gdpr_consent_available", true);
+
+      json.put("gdpr", "1");
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    g_2.b(json);
+
+    try {
+      // Putting Conscrypt first makes it the preferred provider. Any failure is ignored and the
+      // platform providers stay in place.
+      Security.insertProviderAt(Conscrypt.newProvider(), 1);
+    } catch (Exception ex) {
+    }
+
+    /* Initialise UID2SDK */
+    try {
+
+      c0_2.T(
+          getApplicationContext(), new c0_2.c_2.a_2("https://sg.prod.uidapi.com"));
+
+    } catch (Exception e) {
+      dx.a_2.e("UID2Manager").d(e, "Error initialising UID2Manager");
+    }
+
+    // With true, defaults are re-read on every launch, but values the user has already set are
+    // kept.
+    androidx.preference.PreferenceManager.setDefaultValues(this, XmlIds.preferences, true);
+
+    JustifiedTextView.setJustificationEnabled(SettingsFragment.isJustification(this));
+
+    var theme = SettingsFragment.getTheme(this);
+    m.e_2.L(theme);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+      // Negative theme values are clamped to 0 before being passed on.
+      f2.a_2.i(this, UiModeManager.class).setApplicationNightMode(Math.max(theme, 0));
+    }
+
+    // The policies are installed last, so violations in the startup steps above are not reported.
+    StrictMode.setThreadPolicy(threadPolicy());
+    StrictMode.setVmPolicy(vmPolicy());
+  }
+}

@@ -1,0 +1,90 @@
+package com.valvotro.entertainment.mobile.about;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import bw.b_2;
+
+import ent.core.api.TextResponse;
+import ent.core.legal.api.LegalApi;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import nw.c_2;
+
+import app.ui.result.ResultViewModel;
+
+import ws.x_2;
+
+public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
+  /*
+   * Application context.
+   */
+  public final Application application;
+
+  /*
+   * Lifecycle.
+   */
+
+  public LegalViewModel(Application application, LegalApi legalApi, SavedStateHandle savedState) {
+    super(zt.a_2.c());
+
+    this.application = application;
+
+    // Saved texts are used only when both are present. Otherwise both are fetched again.
+    if (savedState.contains("ent.state.vm.PP")
+        && savedState.contains("ent.state.vm.TERMS")) {
+      String pp = savedState.get("ent.state.vm.PP");
+      String tos = savedState.get("ent.state.vm.TERMS");
+      load(x_2.w(c_2.m(pp, tos)));
+    } else {
+      load(x_2.U(
+          legalApi.getText("privacypolicy")
+              .K(yt.a_2.d())
+              .x(this::hyphenate),
+          legalApi.getText("terms")
+              .K(yt.a_2.d())
+              .x(this::hyphenate),
+          (pp, terms) -> {
+            // Stored so that a recreated view model reuses the hyphenated texts without fetching
+            // them again.
+            savedState.set("ent.state.vm.PP", pp);
+            savedState.set("ent.state.vm.TERMS", terms);
+            return c_2.m(pp, terms);
+          }));
+    }
+  }
+
+  /*
+   * General.
+   */
+
+  /**
+   * Adds hyphens to the given text.
+   */
+  public String hyphenate(TextResponse response) throws IOException {
+    // The hyphenation pattern file is read again on every call.
+    try (InputStream tex = application.getAssets().open("hyph-en-us.tex")) {
+      b_2 hyphenator = new b_2();
+      hyphenator.e(tex);
+      String str = response.getDescription();
+      String[] lines = str.split("\n");
+      StringBuilder sb = new StringBuilder();
+      for (String line : lines) {
+        // Contact lines are kept exactly as they are. Other lines have whitespace runs collapsed
+        // to one space before hyphenation.
+        if (line.startsWith("Email:") || line.startsWith("Tel:")) {
+          sb.append(line);
+        } else {
+          sb.append(hyphenator.c(line.replaceAll("\\s+", " ")));
+        }
+        sb.append('\n');
+      }
+      // Drops the newline added after the last line.
+      sb.deleteCharAt(sb.length() - 1);
+      return sb.toString();
+    }
+  }
+}

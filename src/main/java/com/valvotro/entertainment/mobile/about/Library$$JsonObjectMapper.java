@@ -1,0 +1,140 @@
+package com.valvotro.entertainment.mobile.about;
+
+import d9.b_2;
+import d9.c_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import tb.d_2;
+import tb.f_2;
+
+/**
+ * Maps Library to and from JSON. The key "group" holds groupId, and derived fields are never
+ * written.
+ */
+public final class Library$$JsonObjectMapper extends b_2<Library> {
+
+  private static final b_2<Library.Developer> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER = c_2.e(Library.Developer.class);
+  private static final b_2<Library.License> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER = c_2.e(Library.License.class);
+
+  @Override
+  public Library parse(f_2 jsonParser) throws IOException {
+    Library instance = new Library();
+    if (jsonParser.M() == null) {
+      jsonParser.D0();
+    }
+    // Anything other than START_OBJECT here yields null instead of a Library, so list elements can
+    // be null.
+    if (jsonParser.M() != tb.h_2.START_OBJECT) {
+      jsonParser.F0();
+      return null;
+    }
+    while (jsonParser.D0() != tb.h_2.END_OBJECT) {
+      String fieldName = jsonParser.H();
+      jsonParser.D0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.F0();
+    }
+    // Every parsed Library is prepared here, including ones read back from the cache file.
+    instance.prepare();
+    return instance;
+  }
+
+  @Override
+  public void parseField(Library instance, String fieldName, f_2 jsonParser) throws IOException {
+    // Field names not listed fall through every branch and are ignored.
+    if ("copyright".equals(fieldName)) {
+      instance.setCopyright(jsonParser.y0(null));
+    } else if ("developers".equals(fieldName)) {
+      // A non-array value for developers leaves the field null.
+      if (jsonParser.M() == tb.h_2.START_ARRAY) {
+        List<Library.Developer> list = new ArrayList<Library.Developer>();
+        while (jsonParser.D0() != tb.h_2.END_ARRAY) {
+          Library.Developer mappedObject = COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER.parse(jsonParser);
+          list.add(mappedObject);
+        }
+        instance.developers = list.toArray(new Library.Developer[list.size()]);
+      } else {
+        instance.developers = null;
+      }
+    } else if ("displayName".equals(fieldName)) {
+      instance.displayName = jsonParser.y0(null);
+    } else if ("githubUrl".equals(fieldName)) {
+      instance.githubUrl = jsonParser.y0(null);
+    } else if ("group".equals(fieldName)) {
+      instance.groupId = jsonParser.y0(null);
+    } else if ("licenses".equals(fieldName)) {
+      // A non-array value for licenses leaves the field null.
+      if (jsonParser.M() == tb.h_2.START_ARRAY) {
+        List<Library.License> list = new ArrayList<Library.License>();
+        while (jsonParser.D0() != tb.h_2.END_ARRAY) {
+          Library.License mappedObject = COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER.parse(jsonParser);
+          list.add(mappedObject);
+        }
+        instance.licenses = list.toArray(new Library.License[list.size()]);
+      } else {
+        instance.licenses = null;
+      }
+    } else if ("name".equals(fieldName)) {
+      instance.name = jsonParser.y0(null);
+    } else if ("url".equals(fieldName)) {
+      instance.url = jsonParser.y0(null);
+    } else if ("version".equals(fieldName)) {
+      instance.version = jsonParser.y0(null);
+    } else if ("year".equals(fieldName)) {
+      instance.year = jsonParser.y0(null);
+    }
+  }
+
+  @Override
+  public void serialize(Library object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    // Passing false lets the caller embed these fields in an object it has already opened.
+    if (writeStartAndEnd) { jsonGenerator.S(); }
+
+    // Null fields are left out rather than written as null, so a round trip keeps them null.
+    if (object.copyright != null) { jsonGenerator.X("copyright", object.copyright); }
+    Library.Developer[] lclass = object.developers;
+    if (lclass != null) {
+      jsonGenerator.m("developers");
+      jsonGenerator.R();
+      // Null elements are dropped, so the written array can be shorter than the field.
+      for (Library.Developer _item : lclass) {
+        if (_item != null) {
+          COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.j();
+    }
+
+    if (object.displayName != null) { jsonGenerator.X("displayName", object.displayName); }
+
+    if (object.getGithubUrl() != null) { jsonGenerator.X("githubUrl", object.getGithubUrl()); }
+
+    if (object.groupId != null) { jsonGenerator.X("group", object.groupId); }
+    Library.License[] lclass1 = object.licenses;
+    if (lclass1 != null) {
+      jsonGenerator.m("licenses");
+      jsonGenerator.R();
+      for (Library.License _item : lclass1) {
+        if (_item != null) {
+          COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.j();
+    }
+
+    if (object.name != null) { jsonGenerator.X("name", object.name); }
+
+    if (object.url != null) { jsonGenerator.X("url", object.url); }
+
+    if (object.version != null) { jsonGenerator.X("version", object.version); }
+
+    if (object.year != null) { jsonGenerator.X("year", object.year); }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.k();
+    }
+  }
+}

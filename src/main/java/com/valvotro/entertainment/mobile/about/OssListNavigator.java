@@ -1,0 +1,8 @@
+package com.valvotro.entertainment.mobile.about;
+
+/**
+ * Implemented by the object that OssListActivityBase.inject obtains and casts.
+ */
+public interface OssListNavigator {
+    void openOssList(OssListActivity target);
+}

@@ -1,0 +1,17 @@
+package com.valvotro.entertainment.mobile.about;
+
+import android.app.Application;
+
+import okhttp3.OkHttpClient;
+
+import qp.d_2;
+
+/** Creates view models from {@link OssListViewModel}. */
+public final class OssListViewModelFactory implements d_2 {
+  /**
+   * Each call builds a new view model, whose constructor starts loading at once.
+   */
+  public static OssListViewModel create(Application application, OkHttpClient okHttpClient) {
+    return new OssListViewModel(application, okHttpClient);
+  }
+}

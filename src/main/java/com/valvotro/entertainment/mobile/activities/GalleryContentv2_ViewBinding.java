@@ -1,0 +1,19 @@
+package com.valvotro.entertainment.mobile.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.valvotro.entertainment.mobile.R;
+import com.valvotro.entertainment.mobile.customviews.InteractiveScrollView;
+
+/**
+ * The view under R.id.scroll_content must be an InteractiveScrollView to be assigned to
+ * target.scroll_content.
+ */
+public class GalleryContentv2_ViewBinding implements Unbinder {
+	public GalleryContentv2_ViewBinding(GalleryContentv2 target, View source) {
+		target.scroll_content = c_2.c(source, R.id.scroll_content, "field 'scroll_content'", InteractiveScrollView.class);
+	}
+}

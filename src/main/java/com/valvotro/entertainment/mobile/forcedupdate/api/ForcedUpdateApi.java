@@ -1,0 +1,17 @@
+package com.valvotro.entertainment.mobile.forcedupdate.api;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+
+import ws.x_2;
+
+public interface ForcedUpdateApi
+{
+	/**
+	 * The absolute URL overrides any base URL, and no-cache makes every fetch revalidate with the
+	 * server.
+	 */
+	@GET("https://data.news.example/contents/specialconfig_ent.json.gz")
+	@Headers("Cache-Control: no-cache")
+	x_2<VersionData> getVersion();
+}

@@ -1,0 +1,63 @@
+package com.valvotro.entertainment.mobile.search.api;
+
+import java.io.IOException;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+public final class ShowItem$$JsonObjectMapper extends d9.b_2<ShowItem> {
+
+    @Override
+    public ShowItem parse(f_2 jsonParser) throws IOException {
+        ShowItem instance = new ShowItem();
+        if (jsonParser.M() == null) {
+            jsonParser.D0();
+        }
+        if (jsonParser.M() != h_2.START_OBJECT) {
+            jsonParser.F0();
+            // Input that is not a JSON object yields null instead of an instance.
+            return null;
+        }
+        while (jsonParser.D0() != h_2.END_OBJECT) {
+            String fieldName = jsonParser.H();
+            jsonParser.D0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.F0();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(ShowItem instance, String fieldName, f_2 jsonParser)
+            throws IOException {
+        // Unknown field names leave the instance unchanged.
+        if ("id".equals(fieldName)) {
+            instance.id = jsonParser.d0();
+        } else if ("origin".equals(fieldName)) {
+            instance.origin = jsonParser.y0(null);
+        } else if ("status".equals(fieldName)) {
+            // The status is narrowed to a byte, so values outside -128..127 wrap; for example, 200
+            // becomes -56.
+            instance.status = (byte) jsonParser.d0();
+        }
+    }
+
+    @Override
+    public void serialize(ShowItem object, d_2 generator, boolean writeStartAndEnd)
+            throws IOException {
+        if (writeStartAndEnd) {
+            generator.S();
+        }
+        generator.N("id", object.getId());
+        String lvalue = object.origin;
+        // A null origin is left out of the output instead of being written as null.
+        if (lvalue != null) {
+            generator.X("origin", lvalue);
+        }
+        generator.Q("status", (short) object.status);
+        if (writeStartAndEnd) {
+            generator.k();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.valvotro.entertainment.mobile.search.api;
+
+import ent.core.api.DateOnlyConverter;
+import ent.core.api.DateTimeConverter;
+
+import java.io.IOException;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+public final class WebItem$$JsonObjectMapper extends d9.b_2<WebItem> {
+    /**
+     * Converters are stateless per call, so one instance serves every parse.
+     */
+    protected static final WebItem.TimeConverter COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER = new WebItem.TimeConverter();
+    protected static final DateOnlyConverter ENT_CORE_API_ENTDATECONVERTER = new DateOnlyConverter();
+    protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
+
+    @Override
+    public WebItem parse(f_2 jsonParser) throws IOException {
+        WebItem instance = new WebItem();
+        if (jsonParser.M() == null) {
+            jsonParser.D0();
+        }
+        if (jsonParser.M() != h_2.START_OBJECT) {
+            jsonParser.F0();
+            return null;
+        }
+        while (jsonParser.D0() != h_2.END_OBJECT) {
+            String fieldName = jsonParser.H();
+            jsonParser.D0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.F0();
+        }
+        // Derivation runs after every field is read, since the JSON may list content, url or
+        // thumbnail in any order.
+        instance.initialize();
+        return instance;
+    }
+
+    @Override
+    public void parseField(WebItem instance, String fieldName, f_2 jsonParser)
+            throws IOException {
+        if ("classification".equals(fieldName)) {
+            // The byte cast wraps; for example, 255 becomes -1, the same as the unset default.
+            instance.classification = (byte) jsonParser.d0();
+        } else if ("published_date".equals(fieldName)) {
+            instance.publishedDate = ENT_CORE_API_ENTDATECONVERTER.b(jsonParser);
+        } else if ("publish_timestamp".equals(fieldName)) {
+            instance.publishTimestamp = ENT_CORE_API_ENTDATETIMECONVERTER.b(jsonParser);
+        } else if ("id".equals(fieldName)) {
+            instance.id = jsonParser.t0();
+        } else if ("mobile".equals(fieldName) || "is_mobile".equals(fieldName)) {
+            instance.mobile = (byte) jsonParser.d0();
+        } else if ("orientation".equals(fieldName)) {
+            instance.orientation = (byte) jsonParser.d0();
+        } else if ("url".equals(fieldName) || "permanent_url".equals(fieldName)) {
+            instance.url = jsonParser.y0(null);
+        } else if ("percentage".equals(fieldName)) {
+            instance.percentage = (byte) jsonParser.d0();
+        } else if ("position".equals(fieldName)) {
+            instance.position = jsonParser.y0(null);
+        } else if ("content".equals(fieldName)) {
+            instance.content = jsonParser.y0(null);
+        } else if ("status".equals(fieldName)) {
+            instance.status = (byte) jsonParser.d0();
+        } else if ("thumbnail".equals(fieldName) || "photo".equals(fieldName)) {
+            instance.thumbnail = jsonParser.y0(null);
+        } else if ("time".equals(fieldName)) {
+            instance.time = COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.b(jsonParser);
+        } else if ("title".equals(fieldName)) {
+            instance.title = jsonParser.y0(null);
+        }
+    }
+
+    @Override
+    public void serialize(WebItem object, d_2 generator, boolean writeStartAndEnd)
+            throws IOException {
+        if (writeStartAndEnd) {
+            generator.S();
+        }
+        // The values written are the ones after initialize: the thumbnail may already carry the
+        // host prefix, and publishedDate and time may be null.
+        generator.Q("classification", (short) object.getClassification());
+        ENT_CORE_API_ENTDATECONVERTER.a(object.publishedDate, "published_date", true, generator);
+        ENT_CORE_API_ENTDATETIMECONVERTER.a(object.getPublishTimestamp(), "publish_timestamp", true, generator);
+        generator.P("id", object.getId());
+        generator.Q("mobile", (short) object.mobile);
+        generator.Q("orientation", (short) object.orientation);
+        String lvalue = object.url;
+        if (lvalue != null) {
+            // Aliased fields are written only under their first name: url, thumbnail and mobile.
+            generator.X("url", lvalue);
+        }
+        generator.Q("percentage", (short) object.percentage);
+        String lvalue1 = object.position;
+        if (lvalue1 != null) {
+            generator.X("position", lvalue1);
+        }
+        String lvalue2 = object.content;
+        if (lvalue2 != null) {
+            generator.X("content", lvalue2);
+        }
+        generator.Q("status", (short) object.status);
+        if (object.getThumbnail() != null) {
+            generator.X("thumbnail", object.getThumbnail());
+        }
+        COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.a(object.time, "time", true, generator);
+        String lvalue3 = object.title;
+        if (lvalue3 != null) {
+            generator.X("title", lvalue3);
+        }
+        if (writeStartAndEnd) {
+            generator.k();
+        }
+    }
+}

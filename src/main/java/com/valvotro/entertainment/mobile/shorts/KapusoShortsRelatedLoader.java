@@ -1,0 +1,146 @@
+package com.valvotro.entertainment.mobile.shorts;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsApi;
+import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsData;
+import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsInsideData;
+import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsResponseData;
+import com.google.gson.Gson;
+
+import reflect.TypeHolder;
+
+import ent.feature.evdano.api.ShowTitleData;
+import ent.feature.evdano.api.ShowTitlesResponseData;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import background.BackgroundSchedulers;
+import playback.PlaybackRequest;
+import rx.Deferred;
+import app.ui.result.ResultViewModel;
+
+import java.util.Collections;
+import java.util.List;
+
+import uithread.MainThreadSchedulers;
+
+/**
+ * Loads a shorts list, a related list and show titles as one PlaybackRequest. Loading starts in
+ * the constructor.
+ */
+public class KapusoShortsRelatedLoader extends ResultViewModel<PlaybackRequest<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>>> {
+    @NonNull
+    public final Application application;
+
+    @NonNull
+    public final SavedStateHandle savedState;
+
+    @NonNull
+    public final KapusoShortsApi api;
+
+    public KapusoShortsRelatedLoader(@NonNull Application application, @NonNull SavedStateHandle savedState, @NonNull KapusoShortsApi api) {
+        super(MainThreadSchedulers.mainThread());
+        this.api = api;
+        this.savedState = savedState;
+        this.application = application;
+
+        loadShorts();
+    }
+
+    public void loadShorts() {
+        // With none of the three saved-state keys, the first two slots both hold the general
+        // shorts list.
+        if (!savedState.contains("ent.extra.KAPUSO_SHORTS_RELATED") && !savedState.contains("ent.extra.KAPUSO_SHORTS_FEATURED") && !savedState.contains("ent.extra.KAPUSO_SHORTS_INSIDE")) {
+            load(Deferred.zip(
+                    api.getKapusoShorts()
+                            .subscribeOn(BackgroundSchedulers.computation())
+                            .map(KapusoShortsResponseData::getData)
+                            .onErrorReturnItem(Collections.emptyList()),
+                    api.getKapusoShorts()
+                            .subscribeOn(BackgroundSchedulers.computation())
+                            .map(KapusoShortsResponseData::getData)
+                            .onErrorReturnItem(Collections.emptyList()),
+                    api.getShowTitles()
+                            .subscribeOn(BackgroundSchedulers.computation())
+                            .map(ShowTitlesResponseData::getData)
+                            .onErrorReturnItem(Collections.emptyList()),
+                    PlaybackRequest::create
+            ));
+        } else {
+            // Saved-state values are JSON strings. A missing key gives null, and Gson returns null
+            // for null input.
+            String related = savedState.get("ent.extra.KAPUSO_SHORTS_RELATED");
+            String featured = savedState.get("ent.extra.KAPUSO_SHORTS_FEATURED");
+            String inside = savedState.get("ent.extra.KAPUSO_SHORTS_INSIDE");
+            Gson gson = new Gson();
+
+            KapusoShortsData relatedShort = gson.fromJson(related, new TypeHolder<KapusoShortsData>() {
+            }.getType());
+            KapusoShortsInsideData featuredShort = gson.fromJson(featured, new TypeHolder<KapusoShortsInsideData>() {
+            }.getType());
+            KapusoShortsInsideData insideShort = gson.fromJson(inside, new TypeHolder<KapusoShortsInsideData>() {
+            }.getType());
+
+            // Priority is related, then featured, then inside. If all three parse to null, nothing
+            // is loaded.
+            if (relatedShort != null) {
+                // Every source falls back to an empty list, so one failed request does not fail
+                // the zip. The related ID is passed as it is.
+                load(Deferred.zip(
+                        api.getKapusoShorts()
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(KapusoShortsResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        api.getKapusoShortsRelated(relatedShort.getId())
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(KapusoShortsResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        api.getShowTitles()
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(ShowTitlesResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        PlaybackRequest::create
+                ));
+
+            } else if (featuredShort != null) {
+                // Featured and inside IDs are strings, and Long.parseLong throws on a non-numeric
+                // ID before any request is made.
+                load(Deferred.zip(
+                        api.getKapusoShorts()
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(KapusoShortsResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        api.getKapusoShortsRelated(Long.parseLong(featuredShort.getId()))
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(KapusoShortsResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        api.getShowTitles()
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(ShowTitlesResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        PlaybackRequest::create
+                ));
+
+            } else if (insideShort != null) {
+                load(Deferred.zip(
+                        api.getKapusoShorts()
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(KapusoShortsResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        api.getKapusoShortsRelated(Long.parseLong(insideShort.getId()))
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(KapusoShortsResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        api.getShowTitles()
+                                .subscribeOn(BackgroundSchedulers.computation())
+                                .map(ShowTitlesResponseData::getData)
+                                .onErrorReturnItem(Collections.emptyList()),
+                        PlaybackRequest::create
+                ));
+            }
+        }
+    }
+}

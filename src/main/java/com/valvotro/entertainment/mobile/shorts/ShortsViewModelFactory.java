@@ -1,0 +1,16 @@
+package com.valvotro.entertainment.mobile.shorts;
+
+import android.app.Application;
+
+import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsApi;
+
+import qp.d_2;
+
+public final class ShortsViewModelFactory implements d_2 {
+	/**
+	 * Each call returns a new loader built from the three given arguments.
+	 */
+	public static KapusoShortsRelatedLoader create(Application application, androidx.lifecycle.i0_2 savedStateHandle, KapusoShortsApi shortsApi) {
+		return new KapusoShortsRelatedLoader(application, savedStateHandle, shortsApi);
+	}
+}

@@ -1,0 +1,131 @@
+package com.valvotro.entertainment.mobile.shorts.api;
+
+import d9.b_2;
+import d9.c_2;
+
+import java.io.IOException;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+/**
+ * Reads and writes KapusoShortsData under the snake_case keys named below; any other key is
+ * ignored on read.
+ */
+public final class KapusoShortsData$$JsonObjectMapper extends b_2<KapusoShortsData> {
+
+  private static final b_2<KapusoPhotoData> PHOTO_MAPPER = c_2.e(KapusoPhotoData.class);
+
+  private static final b_2<KapusoVideoData> VIDEO_MAPPER = c_2.e(KapusoVideoData.class);
+
+  @Override
+  public KapusoShortsData parse(f_2 jsonParser) throws IOException {
+    KapusoShortsData createdObject = new KapusoShortsData();
+    if (jsonParser.M() == null)
+      jsonParser.D0();
+    // A value that is not a JSON object yields null, not an empty KapusoShortsData.
+    if (jsonParser.M() != h_2.START_OBJECT) {
+      jsonParser.F0();
+      return null;
+    }
+    // Each key name is taken before parseField runs on its value; the loop stops at the object's
+    // END_OBJECT.
+    while (jsonParser.D0() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.H();
+      jsonParser.D0();
+      parseField(createdObject, fieldName, jsonParser);
+      jsonParser.F0();
+    }
+    return createdObject;
+  }
+
+  @Override
+  public void parseField(KapusoShortsData object, String fieldName, f_2 jsonParser) throws IOException {
+    if ("classification".equals(fieldName)) {
+      object.classification = jsonParser.y0(null);
+    }else if ("date_published".equals(fieldName)) {
+      object.datePublished = jsonParser.y0(null);
+    }else if ("id".equals(fieldName)) {
+      // id is a primitive, so a missing key leaves it at 0.
+      object.id = jsonParser.t0();
+    }else if ("is_mobile".equals(fieldName)) {
+      object.isMobile = jsonParser.y0(null);
+    }else if ("lead".equals(fieldName)) {
+      object.lead = jsonParser.y0(null);
+    }else if ("override_u_r_l".equals(fieldName)) {
+      object.overrideUrl = jsonParser.y0(null);
+    }else if ("photo".equals(fieldName)) {
+      object.photo = PHOTO_MAPPER.parse(jsonParser);
+    }else if ("publish_date".equals(fieldName)) {
+      object.publishDate = jsonParser.y0(null);
+    }else if ("publish_timestamp".equals(fieldName)) {
+      object.publishTimestamp = jsonParser.y0(null);
+    }else if ("show_id".equals(fieldName) || "type_id".equals(fieldName)) {
+      object.showId = jsonParser.y0(null);
+    }else if ("status".equals(fieldName)) {
+      object.status = jsonParser.y0(null);
+    }else if ("title".equals(fieldName)) {
+      object.title = jsonParser.y0(null);
+    }else if ("url".equals(fieldName)) {
+      object.url = jsonParser.y0(null);
+    }else if ("video".equals(fieldName)) {
+      object.video = VIDEO_MAPPER.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(KapusoShortsData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.S();
+    }
+    if (object.getClassification() != null) {
+      jsonGenerator.X("classification", object.getClassification());
+    }
+    if (object.getDatePublished() != null) {
+      jsonGenerator.X("date_published", object.getDatePublished());
+    }
+    // id is always written, as 0 when unset; every other key is left out when its value is null.
+    jsonGenerator.P("id", object.getId());
+    if (object.getIsMobile() != null) {
+      jsonGenerator.X("is_mobile", object.getIsMobile());
+    }
+    if (object.getLead() != null) {
+      jsonGenerator.X("lead", object.getLead());
+    }
+    if (object.getOverrideUrl() != null) {
+      jsonGenerator.X("override_u_r_l", object.getOverrideUrl());
+    }
+    if (object.getPhoto() != null) {
+      jsonGenerator.m("photo");
+      PHOTO_MAPPER.serialize(object.getPhoto(), jsonGenerator, true);
+    }
+    if (object.getPublishDate() != null) {
+      jsonGenerator.X("publish_date", object.getPublishDate());
+    }
+    if (object.getPublishTimestamp() != null) {
+      jsonGenerator.X("publish_timestamp", object.getPublishTimestamp());
+    }
+    // showId is always written as show_id, whichever key it was read from.
+    if (object.getShowId() != null) {
+      jsonGenerator.X("show_id", object.getShowId());
+    }
+    if (object.getStatus() != null) {
+      jsonGenerator.X("status", object.getStatus());
+    }
+    if (object.getTitle() != null) {
+      jsonGenerator.X("title", object.getTitle());
+    }
+    // getUrl never returns null, so url is always written, with the host prefix that getUrl adds.
+    if (object.getUrl() != null) {
+      jsonGenerator.X("url", object.getUrl());
+    }
+    if (object.getVideo() != null) {
+      jsonGenerator.m("video");
+      VIDEO_MAPPER.serialize(object.getVideo(), jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.k();
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package com.zenlaren
+
+class RequestFailureException(val a: Int, message: String? = null) : UID2Exception(message)

@@ -1,0 +1,107 @@
+package ent.core.api;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import tb.f_2;
+import tb.h_2;
+
+public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayResponse<T>>
+{
+    private final d9.b_2<T> elementMapper;
+
+    /**
+     * Registers itself with typeResolver before resolving the element mapper through that same
+     * resolver; keep this order.
+     */
+    public ArrayResponse$$JsonObjectMapper(d9.d_2 type, d9.d_2 elementType, g9.a_2<d9.d_2, d9.b_2> typeResolver)
+    {
+        typeResolver.k(type, this);
+        elementMapper = d9.c_2.d(elementType, typeResolver);
+    }
+
+    @Override
+    public ArrayResponse<T> parse(f_2 jsonParser) throws IOException
+    {
+        ArrayResponse<T> instance = new ArrayResponse<>();
+        if (jsonParser.M() == null)
+        {
+            jsonParser.D0();
+        }
+        // Non-object input yields null, not an empty instance.
+        if (jsonParser.M() != h_2.START_OBJECT)
+        {
+            jsonParser.F0();
+            return null;
+        }
+        while (jsonParser.D0() != h_2.END_OBJECT)
+        {
+            String fieldName = jsonParser.H();
+            jsonParser.D0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.F0();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(ArrayResponse<T> instance, String fieldName, f_2 jsonParser) throws IOException
+    {
+        // Either key fills data, and the later one wins. A non-array value sets data to null, and
+        // parsed items are kept even when null.
+        if ("data".equals(fieldName) || "details".equals(fieldName))
+        {
+            if (jsonParser.M() == h_2.START_ARRAY)
+            {
+                ArrayList<T> list = new ArrayList<>();
+                while (jsonParser.D0() != h_2.END_ARRAY)
+                {
+                    T item = elementMapper.parse(jsonParser);
+                    list.add(item);
+                }
+                instance.data = list;
+            }
+            else
+            {
+                instance.data = null;
+            }
+        }
+        else if ("total_pages".equals(fieldName))
+        {
+            // A missing total_pages leaves 0.
+            instance.totalPages = jsonParser.d0();
+        }
+    }
+
+    @Override
+    public void serialize(ArrayResponse<T> object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    {
+        if (writeStartAndEnd)
+        {
+            jsonGenerator.S();
+        }
+        // Written under "data" whatever key was read.
+        List<T> data = object.getData();
+        if (data != null)
+        {
+            jsonGenerator.m("data");
+            jsonGenerator.R();
+            for (T item : data)
+            {
+                // Null items are dropped, so a round trip can shorten the list.
+                if (item != null)
+                {
+                    elementMapper.serialize(item, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.j();
+        }
+        // Written even when 0.
+        jsonGenerator.N("total_pages", object.getTotalPages());
+        if (writeStartAndEnd)
+        {
+            jsonGenerator.k();
+        }
+    }
+}

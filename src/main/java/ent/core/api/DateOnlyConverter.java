@@ -1,0 +1,20 @@
+package ent.core.api;
+
+import j$.util.DesugarTimeZone;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class DateOnlyConverter extends f9.b_2
+{
+    @Override
+    public DateFormat c()
+    {
+        // Each call builds its own SimpleDateFormat, which is not thread-safe to share. Locale.US
+        // keeps the digits ASCII.
+        var format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Manila"));
+        return format;
+    }
+}

@@ -1,0 +1,19 @@
+package ent.core.api;
+
+import j$.util.DesugarTimeZone;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class DateTimeConverter extends f9.b_2
+{
+    @Override
+    public DateFormat c()
+    {
+        // Uses 24-hour time. Parsing and output use Manila time whatever the device's zone is.
+        var format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Manila"));
+        return format;
+    }
+}

@@ -1,0 +1,64 @@
+package ent.core.api;
+
+import java.io.IOException;
+
+import tb.f_2;
+import tb.h_2;
+
+public final class ServerTime$$JsonObjectMapper extends d9.b_2<ServerTime>
+{
+    /**
+     * Reads and writes "yyyy-MM-dd HH:mm:ss" in Asia/Manila time, whatever the device's zone.
+     */
+    protected static final DateTimeConverter dateTimeConverter = new DateTimeConverter();
+
+    @Override
+    public ServerTime parse(f_2 jsonParser) throws IOException
+    {
+        ServerTime instance = new ServerTime();
+        if (jsonParser.M() == null)
+        {
+            jsonParser.D0();
+        }
+        // Non-object input yields null.
+        if (jsonParser.M() != h_2.START_OBJECT)
+        {
+            jsonParser.F0();
+            return null;
+        }
+        while (jsonParser.D0() != h_2.END_OBJECT)
+        {
+            String fieldName = jsonParser.H();
+            jsonParser.D0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.F0();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(ServerTime instance, String fieldName, f_2 jsonParser) throws IOException
+    {
+        // Other keys are ignored, leaving serverTime null.
+        if ("server_time".equals(fieldName))
+        {
+            instance.serverTime = dateTimeConverter.b(jsonParser);
+        }
+    }
+
+    @Override
+    public void serialize(ServerTime object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    {
+        if (writeStartAndEnd)
+        {
+            jsonGenerator.S();
+        }
+        // Called with the key even when serverTime is null; the converter decides what gets
+        // written.
+        dateTimeConverter.a(object.serverTime, "server_time", true, jsonGenerator);
+        if (writeStartAndEnd)
+        {
+            jsonGenerator.k();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ent.core.legal;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import textapi.TextApi;
+
+import viewmodel.StateViewModel;
+
+import xk.o_2;
+
+public class LegalViewModel extends StateViewModel<String> {
+  public final SavedStateHandle savedState;
+  public final Application application;
+
+  public LegalViewModel(SavedStateHandle savedState, TextApi legalApi, Application application) {
+    super(wl.a_2.n());
+    this.savedState = savedState;
+    this.application = application;
+
+    // A saved text is shown without a request. Otherwise ent.arg.TYPE picks the text to fetch, and
+    // LegalTextMapper converts it.
+    final String textState = (String) savedState.c("ent.state.vm.TEXT");
+    if (textState == null) {
+      final o_2 textObs = legalApi.getText((String) savedState.c("ent.arg.TYPE"));
+      load(new kl.o_2<>(textObs, new LegalTextMapper(this)), 0);
+    } else {
+      load(o_2.f(textState), 0);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package ent.core.recaptcha;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+
+import ws.x_2;
+
+public interface RecaptchaApi {
+
+    /**
+     * no-cache makes caches check with the server before they reuse a stored copy. The absolute
+     * URL bypasses the base URL.
+     */
+    @Headers("Cache-Control: no-cache")
+    @GET("https://aphrodite.broadcaster.example/entertainment/sso/app-recaptcha-sitekeys-v02.json")
+    x_2<RecaptchaData> getRecaptcha();
+}

@@ -1,0 +1,29 @@
+package ent.core.utils;
+
+import android.content.Context;
+
+import com.chartbeat.androidsdk.Tracker;
+
+import g7.b_2;
+
+import app.util.ObjectUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+public class ChartbeatInitializer implements b_2<Object> {
+    @Override
+    public List<Class<? extends b_2<?>>> a() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Object b(Context c) {
+        // Set before the tracker is set up, so RxJava sees this property when its classes first
+        // load.
+        System.setProperty("rx.unsafe-disable", Boolean.TRUE.toString());
+        Tracker.DEBUG_MODE = false;
+        Tracker.setupTracker("YOUR_CHARTBEAT_ACCOUNT_ID", "news.example", c);
+        return ObjectUtils.INSTANCE;
+    }
+}

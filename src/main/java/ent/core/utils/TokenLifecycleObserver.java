@@ -1,0 +1,26 @@
+package ent.core.utils;
+
+import android.view.View;
+
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.s_2;
+
+/**
+ * One-shot: it detaches itself on the first onResume, then hands over the token and hides the
+ * WebView.
+ */
+public class TokenLifecycleObserver implements f_2 {
+    public final TokenPostRunnable postRunnable;
+
+    public TokenLifecycleObserver(TokenPostRunnable runnable) {
+        postRunnable = runnable;
+    }
+
+    @Override
+    public void onResume(s_2 owner) {
+        // Detach first so the token is delivered at most once.
+        owner.getLifecycle().d(this);
+        postRunnable.bridge.tokenCallback.onToken(postRunnable.token);
+        postRunnable.bridge.webView.setVisibility(View.INVISIBLE);
+    }
+}

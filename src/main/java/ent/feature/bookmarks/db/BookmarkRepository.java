@@ -1,0 +1,159 @@
+package ent.feature.bookmarks.db;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory;
+
+import j6.t0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import v6.r_2;
+import v6.v_2;
+
+import ws.b_2;
+import ws.o_2;
+import ws.x_2;
+
+/**
+ * Wraps the bookmark database and its DAO; write and lookup calls come back with applySchedulers
+ * already applied.
+ */
+public class BookmarkRepository
+{
+    public final BookmarkDatabase database;
+    public final BookmarkDao dao;
+
+    public BookmarkRepository(final Context context)
+    {
+        // The paged queries use the window function row_number() OVER, so the database opens
+        // through the Requery helper factory, which bundles its own SQLite build.
+        database = r_2.a(context, BookmarkDatabase.class, "ent-web-BookmarkManager")
+            .f(new RequerySQLiteOpenHelperFactory())
+            .d();
+        dao = database.bookmarkDao();
+    }
+
+    public static <T> x_2<T> applySchedulers(final x_2<T> single)
+    {
+        return single.K(yt.a_2.d()).z(vs.b_2.d());
+    }
+
+    /**
+     * Same two scheduler calls as the Single overload; keep both overloads in step.
+     */
+    public static b_2 applySchedulers(final b_2 completable)
+    {
+        return completable.p(yt.a_2.d()).i(vs.b_2.d());
+    }
+
+    /**
+     * A single bookmark is wrapped in a one-element set so the batch insert serves both paths.
+     */
+    public b_2 insertBookmark(final long contentId, final String contentType, final CharSequence title, final String thumbnailUrl, final String webUrl, final byte site)
+    {
+        final Bookmark bookmark = new Bookmark(contentId, contentType, title, thumbnailUrl, webUrl, site);
+        return applySchedulers(dao.insertBookmarks(Collections.singleton(bookmark)));
+    }
+
+    public b_2 saveAll(final Collection<Bookmark> bookmarks)
+    {
+        return applySchedulers(dao.deleteBookmarks(bookmarks));
+    }
+
+    // Pages bookmarks newest first; row_no gives each row its position in the list.
+    @SuppressLint("RestrictedApi")
+    public t0_2<Integer, Bookmark> getBookmarksPaged(final Byte site)
+    {
+        // Both queries order the window and the result by bookmarked DESC, so row_no (starting at
+        // 1) matches list position; change one ordering and positions drift.
+        final v_2 query;
+
+        if (site == null)
+        {
+            query = v_2.d(
+                "SELECT *, row_number() OVER (ORDER BY bookmarked DESC) AS row_no FROM bookmarks ORDER BY bookmarked DESC", 0);
+        }
+        else
+        {
+            // The argument count 1 matches the single ? placeholder, and bindLong indexes from 1.
+            query = v_2.d(
+                "SELECT *, row_number() OVER (ORDER BY bookmarked DESC) AS row_no FROM bookmarks WHERE site = ? ORDER BY bookmarked DESC", 1);
+            query.bindLong(1, site);
+        }
+
+        return new x6.a_2<Bookmark>(query, database, "bookmarks")
+        {
+            @Override
+            public List<Bookmark> n(final Cursor cursor)
+            {
+                // Column indexes are looked up once per page, not once per row.
+                final int columnId = a7.a_2.e(cursor, "id");
+                final int columnContentId = a7.a_2.e(cursor, "content_id");
+                final int columnContentType = a7.a_2.e(cursor, "content_type");
+                final int columnTitle = a7.a_2.e(cursor, "title");
+                final int columnThumbnailUrl = a7.a_2.e(cursor, "thumbnail_url");
+                final int columnWebUrl = a7.a_2.e(cursor, "web_url");
+                final int columnSite = a7.a_2.e(cursor, "site");
+                final int columnBookmarked = a7.a_2.e(cursor, "bookmarked");
+                final int columnPosition = a7.a_2.e(cursor, "row_no");
+                final List<Bookmark> bookmarks = new ArrayList<>(cursor.getCount());
+
+                while (cursor.moveToNext())
+                {
+                    // Only thumbnail_url is checked for null. site is narrowed back to byte, and
+                    // bookmarked holds epoch milliseconds.
+                    final Bookmark bookmark = new Bookmark(
+                        cursor.getLong(columnId),
+                        cursor.getLong(columnContentId),
+                        cursor.getString(columnContentType),
+                        cursor.getString(columnTitle), cursor.isNull(columnThumbnailUrl) ? null : cursor.getString(columnThumbnailUrl),
+                        cursor.getString(columnWebUrl),
+                        (byte)cursor.getShort(columnSite),
+                        new Date(cursor.getLong(columnBookmarked)));
+                    bookmark.setPosition(cursor.getInt(columnPosition));
+                    bookmarks.add(bookmark);
+                }
+
+                return bookmarks;
+            }
+        };
+    }
+
+    /**
+     * A null site means all sites, as with the first tab's filter. Unlike the other calls, this
+     * result skips applySchedulers.
+     */
+    public o_2<Boolean> hasBookmarks(final Byte site)
+    {
+        if (site == null)
+        {
+            return dao.hasBookmarks();
+        }
+        else
+        {
+            return dao.hasBookmarksForSite(site);
+        }
+    }
+
+    public x_2<Boolean> isBookmarked(final long contentId, final String contentType)
+    {
+        return applySchedulers(dao.existsByContent(contentId, contentType));
+    }
+
+    public b_2 remove(final long contentId, final String contentType)
+    {
+        return applySchedulers(dao.deleteByContent(contentId, contentType));
+    }
+
+    public b_2 insertAll(final Collection<Bookmark> bookmarks)
+    {
+        return applySchedulers(dao.insertBookmarks(bookmarks));
+    }
+}

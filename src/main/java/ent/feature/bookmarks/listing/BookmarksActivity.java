@@ -1,0 +1,54 @@
+package ent.feature.bookmarks.listing;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.p0_2;
+
+import app.binding2.BookmarksActivityBinding;
+
+import app.colors.ViewIds;
+
+import app.bookmarks.ui.BaseBookmarksActivity;
+
+public class BookmarksActivity extends BaseBookmarksActivity
+{
+    public BookmarksActivityBinding binding;
+
+    /**
+     * Title and up button are set only when both the toolbar and the action bar exist.
+     */
+    private void setupToolbar()
+    {
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
+        b2(toolbar);
+        final m.a_2 actionBar = R1();
+
+        if ((actionBar != null) && (toolbar != null))
+        {
+            actionBar.t(true);
+            actionBar.w("Bookmarks");
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        binding = BookmarksActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // A new fragment is added on each onCreate call.
+        final p0_2 fragments = t1().r();
+        final BookmarksFragment fragment = new BookmarksFragment();
+        fragments.t(binding.container.getId(), fragment);
+        fragments.i();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Runs on every resume, so the title is applied again after returning to this screen.
+        setupToolbar();
+    }
+}

@@ -1,0 +1,7 @@
+package ent.feature.dallavio.api;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class ApiPlaceholder {
+}

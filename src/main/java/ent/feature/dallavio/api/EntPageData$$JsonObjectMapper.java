@@ -1,0 +1,81 @@
+package ent.feature.dallavio.api;
+
+import json.JsonReader;
+import json.JsonToken;
+import json.JsonWriter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import mapping.JsonObjectMapper;
+import mapping.JsonMapperRegistry;
+
+public final class EntPageData$$JsonObjectMapper extends JsonObjectMapper<EntPageData> {
+  private static final JsonObjectMapper<EntItemData> ENT_FEATURE_DALLAVIO_API_ENTITEMDATA__JSONOBJECTMAPPER = JsonMapperRegistry.mapperFor(EntItemData.class);
+
+  @Override
+  public EntPageData parse(JsonReader jsonReader) throws IOException {
+    EntPageData entPageData = new EntPageData();
+    if (jsonReader.currentToken() == null) {
+      jsonReader.nextToken();
+    }
+    if (jsonReader.currentToken() != JsonToken.START_OBJECT) {
+      jsonReader.skipChildren();
+      return null;
+    }
+    while (jsonReader.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonReader.currentName();
+      jsonReader.nextToken();
+      parseField(entPageData, fieldName, jsonReader);
+      jsonReader.skipChildren();
+    }
+
+    // Additional filters and transformations
+    entPageData.items.removeIf(new EmptyItemPredicate());
+
+    return entPageData;
+  }
+
+  @Override
+  public void parseField(EntPageData entPageData, String fieldName, JsonReader jsonReader) throws IOException {
+    if ("data".equals(fieldName)) {
+      // A "data" value that is not an array sets items to null instead of keeping the empty list.
+      if (jsonReader.currentToken() == JsonToken.START_ARRAY) {
+        ArrayList<EntItemData> collection1 = new ArrayList<EntItemData>();
+        // The item mapper leaves the reader on each element's last token, so nextToken moves to
+        // the next element or to END_ARRAY.
+        while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
+          // Non-object elements parse to null and are still added to the list.
+          EntItemData item1 = ENT_FEATURE_DALLAVIO_API_ENTITEMDATA__JSONOBJECTMAPPER.parse(jsonReader);
+          collection1.add(item1);
+        }
+        entPageData.items = collection1;
+      } else {
+        entPageData.items = null;
+      }
+    }
+  }
+
+  @Override
+  public void serialize(EntPageData entPageData, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonWriter.writeStartObject();
+    }
+    // A null list omits "data" entirely, and null entries are skipped inside the array.
+    if (entPageData.items != null) {
+      List<EntItemData> list1 = entPageData.items;
+      jsonWriter.writeFieldName("data");
+      jsonWriter.writeStartArray();
+      for (EntItemData item1 : list1) {
+        if (item1 != null) {
+          ENT_FEATURE_DALLAVIO_API_ENTITEMDATA__JSONOBJECTMAPPER.serialize(item1, jsonWriter, true);
+        }
+      }
+      jsonWriter.writeEndArray();
+    }
+    if (writeStartAndEnd) {
+      jsonWriter.writeEndObject();
+    }
+  }
+}

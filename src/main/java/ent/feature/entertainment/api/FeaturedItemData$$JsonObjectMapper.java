@@ -1,0 +1,119 @@
+package ent.feature.entertainment.api;
+
+import d9.c_2;
+
+import ent.core.api.EntDateTimeConverter;
+import ent.feature.dallavio.api.PhotoData;
+
+import java.io.IOException;
+
+import tb.h_2;
+
+/**
+ * Two input keys are accepted for classification and two for the publish date. serialize writes
+ * only "classification" and "publish_timestamp".
+ */
+public final class FeaturedItemData$$JsonObjectMapper extends d9.b_2<FeaturedItemData> {
+  protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+  private static final d9.b_2<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = c_2.e(PhotoData.class);
+
+  public FeaturedItemData parse(tb.f_2 jsonParser) throws IOException {
+    FeaturedItemData instance = new FeaturedItemData();
+    if (jsonParser.M() == null) {
+      jsonParser.D0();
+    }
+    if (jsonParser.M() != h_2.START_OBJECT) {
+      jsonParser.F0();
+      return null;
+    }
+    while (jsonParser.D0() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.H();
+      jsonParser.D0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.F0();
+    }
+    return instance;
+  }
+
+  public void parseField(FeaturedItemData instance, String fieldName, tb.f_2 jsonParser) throws IOException {
+    // Byte fields keep only the low 8 bits of the parsed int. For example, 200 is stored as -56
+    // and is written back as -56.
+    if ("classification".equals(fieldName) || "content_classification".equals(fieldName)) {
+      instance.classification = (byte) jsonParser.d0();
+    }
+    else if ("content_id".equals(fieldName)) {
+      // Both content_id and id are parsed as long. toLifeItem later overwrites id with contentId.
+      instance.contentId = jsonParser.t0();
+    }
+    else if ("publish_timestamp".equals(fieldName) || "publish_date".equals(fieldName)) {
+      instance.publishDate = ENT_CORE_API_ENTDATETIMECONVERTER.parse(jsonParser);
+    }
+    else if ("image".equals(fieldName)) {
+      instance.image = jsonParser.y0(null);
+    }
+    else if ("id".equals(fieldName)) {
+      instance.id = jsonParser.t0();
+    }
+    else if ("is_mobile".equals(fieldName)) {
+      instance.isMobile = (byte) jsonParser.d0();
+    }
+    else if ("image_orientation".equals(fieldName)) {
+      instance.imageOrientation = (byte) jsonParser.d0();
+    }
+    else if ("percentage".equals(fieldName)) {
+      instance.percentage = (byte) jsonParser.d0();
+    }
+    else if ("photo".equals(fieldName)) {
+      // Nested photo object. toLifeItem discards it and builds a new one from image,
+      // imageOrientation, percentage and backgroundPosition.
+      instance.photo = ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+    else if ("background_position".equals(fieldName)) {
+      instance.backgroundPosition = jsonParser.y0(null);
+    }
+    else if ("status".equals(fieldName)) {
+      instance.status = (byte) jsonParser.d0();
+    }
+    else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.y0(null);
+    }
+    else if ("url".equals(fieldName)) {
+      instance.url = jsonParser.y0(null);
+    }
+  }
+
+  public void serialize(FeaturedItemData object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.S();
+    }
+    jsonGenerator.Q("classification", (short) object.classification);
+    jsonGenerator.P("content_id", object.contentId);
+    // publishDate is passed to the converter even when it is null.
+    ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.publishDate, "publish_timestamp", true, jsonGenerator);
+    if (object.image != null) {
+      jsonGenerator.X("image", object.image);
+    }
+    jsonGenerator.P("id", object.id);
+    jsonGenerator.Q("is_mobile", (short) object.isMobile);
+    jsonGenerator.Q("image_orientation", (short) object.imageOrientation);
+    jsonGenerator.Q("percentage", (short) object.percentage);
+    if (object.photo != null) {
+      // The key is written before the nested object, so the photo becomes the value of "photo".
+      jsonGenerator.m("photo");
+      ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER.serialize(object.photo, jsonGenerator, true);
+    }
+    if (object.backgroundPosition != null) {
+      jsonGenerator.X("background_position", object.backgroundPosition);
+    }
+    jsonGenerator.Q("status", (short) object.status);
+    if (object.title != null) {
+      jsonGenerator.X("title", object.title);
+    }
+    if (object.url != null) {
+      jsonGenerator.X("url", object.url);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.k();
+    }
+  }
+}

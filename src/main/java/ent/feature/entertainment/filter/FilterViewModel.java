@@ -1,0 +1,66 @@
+package ent.feature.entertainment.filter;
+
+import androidx.lifecycle.ViewModel;
+
+import adapters.FlowPublisher;
+
+import coroutinecontext.EmptyCoroutineContext;
+
+import coroutines.CoroutineScope;
+
+import ent.feature.entertainment.db.FilterDao;
+
+import filterpaging.TagSourceFactory;
+
+import flow.Flow;
+
+import flowable.Flowable;
+import flowable.FlowableFromPublisher;
+
+import flowops.FlowOperators;
+
+import lifecyclescope.ViewModelScopes;
+
+import mainthread.AndroidSchedulers;
+
+import paging.FactoryInvocation;
+import paging.Pager;
+import paging.PagingConfig;
+import paging.SuspendingFactoryReference;
+import paging.SuspendingPagingSourceFactory;
+
+import pagingrx.PagingRx;
+
+import schedulers.Schedulers;
+
+/**
+ * Exposes filter tags from the DAO as a paged stream, built the same way as the other paged
+ * listings.
+ */
+public class FilterViewModel extends ViewModel {
+
+    public final FilterDao filterDao;
+
+    public final Flowable pagingFlow;
+
+    public FilterViewModel(FilterDao filterDao) {
+
+        this.filterDao = filterDao;
+
+        var config = new PagingConfig(500, 1000, 1000);
+        var sourceFactory = new TagSourceFactory(filterDao);
+        // The pager takes suspending factories directly and wraps plain ones.
+        Pager pager_ = new Pager<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory ? new SuspendingFactoryReference(sourceFactory) : new FactoryInvocation(sourceFactory, null), null, config);
+
+        CoroutineScope scope = ViewModelScopes.viewModelScope(this);
+        // -1 conflates the flow so only the latest paging data is kept.
+        Flow flow = FlowOperators.buffer(pager_.flow, -1);
+        // Adds no dispatcher or job of its own to the publisher.
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        FlowPublisher publisher = new FlowPublisher(context, flow);
+
+        // cachedIn is tied to the ViewModel scope, so subscribers share one paging stream that
+        // lasts only as long as that scope.
+        pagingFlow = PagingRx.cachedIn(new FlowableFromPublisher<>(publisher), scope).k(Schedulers.c).i(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,121 @@
+package ent.feature.evdano.api;
+
+import d9.b_2;
+import d9.c_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+public final class ShowWrapper$$JsonObjectMapper extends b_2<ShowWrapper> {
+  private static final b_2<ShowPhotoData> SHOW_PHOTO_DATA__JSONOBJECTMAPPER = c_2.e(ShowPhotoData.class);
+  private static final b_2<CastData> CAST_DATA__JSONOBJECTMAPPER = c_2.e(CastData.class);
+  private static final b_2<ShowData> SHOW_DATA__JSONOBJECTMAPPER = c_2.e(ShowData.class);
+  @Override
+  public ShowWrapper parse(f_2 xmlParser) throws IOException {
+    ShowWrapper instance = new ShowWrapper();
+    if (xmlParser.M() == null) {
+      xmlParser.D0();
+    }
+    // Any value other than an object start yields null, not an empty wrapper.
+    if (xmlParser.M() != h_2.START_OBJECT) {
+      xmlParser.F0();
+      return null;
+    }
+    while (xmlParser.D0() != h_2.END_OBJECT) {
+      String fieldName = xmlParser.H();
+      xmlParser.D0();
+      parseField(instance, fieldName, xmlParser);
+      xmlParser.F0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ShowWrapper instance, String fieldName, f_2 xmlParser) throws IOException {
+    // Unknown names are ignored, and fields may arrive in any order.
+    if ("cast".equals(fieldName)) {
+      if (xmlParser.M() == h_2.START_ARRAY) {
+        CastData[] tmpArray1 = null;
+        List<CastData> collection1 = new ArrayList<CastData>();
+        while (xmlParser.D0() != h_2.END_ARRAY) {
+          CastData mapped1 = CAST_DATA__JSONOBJECTMAPPER.parse(xmlParser);
+          collection1.add(mapped1);
+        }
+        // The array is sized to the parsed count, so an empty array gives a zero-length cast, not
+        // null.
+        tmpArray1 = collection1.toArray(new CastData[collection1.size()]);
+        instance.cast = tmpArray1;
+      } else {
+        // A non-array value, such as null, sets cast to null.
+        instance.cast = null;
+      }
+    } else if ("showabout".equals(fieldName)) {
+      if (xmlParser.M() == h_2.START_ARRAY) {
+        ShowData[] tmpArray2 = null;
+        List<ShowData> collection2 = new ArrayList<ShowData>();
+        while (xmlParser.D0() != h_2.END_ARRAY) {
+          ShowData mapped2 = SHOW_DATA__JSONOBJECTMAPPER.parse(xmlParser);
+          collection2.add(mapped2);
+        }
+        // An empty showabout array gives length zero, which getShow cannot read an entry from.
+        tmpArray2 = collection2.toArray(new ShowData[collection2.size()]);
+        instance.showabout = tmpArray2;
+      } else {
+        instance.showabout = null;
+      }
+    } else if ("mobile".equals(fieldName)) {
+      instance.mobile = SHOW_PHOTO_DATA__JSONOBJECTMAPPER.parse(xmlParser);
+    }
+  }
+
+  @Override
+  public void serialize(ShowWrapper object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.S();
+    }
+
+    // Fields are always written in the order cast, showabout, mobile, whatever order they were
+    // read in.
+    CastData[] lslocalcast = object.cast;
+    if (lslocalcast != null) {
+      jsonGenerator.m("cast");
+      jsonGenerator.R();
+
+      for (CastData lslocalcastElement : lslocalcast) {
+        // Null entries are dropped on write, so array lengths can shrink on a round trip.
+        if (lslocalcastElement != null) {
+          CAST_DATA__JSONOBJECTMAPPER.serialize(lslocalcastElement, jsonGenerator, true);
+        }
+      }
+
+      jsonGenerator.j();
+    }
+
+    ShowData[] lslocalshowabout = object.showabout;
+    if (lslocalshowabout != null) {
+      jsonGenerator.m("showabout");
+      jsonGenerator.R();
+
+      for (ShowData lslocalshowaboutElement : lslocalshowabout) {
+        if (lslocalshowaboutElement != null) {
+          SHOW_DATA__JSONOBJECTMAPPER.serialize(lslocalshowaboutElement, jsonGenerator, true);
+        }
+      }
+
+      jsonGenerator.j();
+    }
+    // A null mobile is omitted, so reading the output back leaves it null.
+    if (object.mobile != null) {
+      jsonGenerator.m("mobile");
+      SHOW_PHOTO_DATA__JSONOBJECTMAPPER.serialize(object.mobile, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.k();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package ent.feature.evdano.db;
+
+import v6.s_2;
+
+/**
+ * Room database holding watch records and episode positions.
+ */
+abstract class ContinueWatchingDatabase extends s_2 {
+  /**
+   * Implemented in ContinueWatchingDatabase_Impl, which creates each DAO at most once and then
+   * reuses it.
+   */
+  public ContinueWatchingDatabase() {}
+
+  public abstract WatchRecordDao watchRecordDao();
+
+  public abstract EpisodePositionDao episodePositionDao();
+}

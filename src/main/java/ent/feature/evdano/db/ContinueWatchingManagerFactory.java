@@ -1,0 +1,17 @@
+package ent.feature.evdano.db;
+
+import android.content.Context;
+
+import qp.d_2;
+
+/**
+ * Creates {@link ContinueWatchingManager} instances.
+ */
+public final class ContinueWatchingManagerFactory implements d_2 {
+    /**
+     * Each call builds a new manager, with its own database builder and directory check.
+     */
+    public static ContinueWatchingManager create(Context context) {
+        return new ContinueWatchingManager(context);
+    }
+}

@@ -1,0 +1,143 @@
+package ent.feature.evdano.db;
+
+import android.database.Cursor;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import v6.s_2;
+import v6.v_2;
+import v6.y_2;
+
+import ws.b_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class EpisodePositionDao_Impl implements EpisodePositionDao {
+  public final s_2 __db;
+
+  public final v6.k_2<EpisodePosition> __insertionAdapterOfEpisodePosition;
+
+  public final y_2 __deleteStatement;
+
+  public EpisodePositionDao_Impl(s_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfEpisodePosition = new v6.k_2<EpisodePosition>(new v6.j_2<EpisodePosition>(__db) {
+      @Override
+      public String e() {
+        return "INSERT INTO `episode_positions` (`id`,`position`) VALUES (?,?)";
+      }
+
+      @Override
+      public void i(d7.l_2 stmt, EpisodePosition value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.position);
+      }
+    }, new v6.i_2<EpisodePosition>(__db) {
+      @Override
+      public String e() {
+        // id is bound both as the new value and as the WHERE key, so an update never changes a
+        // row's id.
+        return "UPDATE `episode_positions` SET `id` = ?,`position` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void i(d7.l_2 stmt, EpisodePosition value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.position);
+        stmt.bindLong(3, value.id);
+      }
+    });
+    this.__deleteStatement = new y_2(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM episode_positions WHERE id = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public b_2 insertPosition(final EpisodePosition newPosition) {
+    return b_2.h(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        __db.e();
+        try {
+          __insertionAdapterOfEpisodePosition.c(newPosition);
+          __db.E();
+          return null;
+        } finally {
+          __db.i();
+        }
+      }
+    });
+  }
+
+  @Override
+  public ws.h_2<Integer> getPosition(final long id) {
+    final String _sql = "SELECT position FROM episode_positions WHERE id = ?";
+    // Bound once, outside call(). Every run of the callable repeats the query with the same id,
+    // and the statement is passed to m() only in finalize().
+    final v_2 _statement = v_2.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, id);
+    return ws.h_2.g(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
+        try {
+          final Integer _result;
+          // No row for the id gives null, and so does a null column value.
+          if(_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getInt(0);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.m();
+      }
+    });
+  }
+
+  @Override
+  public b_2 deletePosition(final long id) {
+    return b_2.h(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        // The statement taken from b() is handed back through h() in the outer finally, even when
+        // the delete or the transaction throws. Deleting an id with no row changes zero rows.
+        final d7.l_2 _stmt = __deleteStatement.b();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, id);
+        try {
+          __db.e();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.E();
+          } finally {
+            __db.i();
+          }
+        } finally {
+          __deleteStatement.h(_stmt);
+        }
+        return null;
+      }
+    });
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

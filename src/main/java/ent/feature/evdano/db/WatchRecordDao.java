@@ -1,0 +1,28 @@
+package ent.feature.evdano.db;
+
+import j6.t0_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import ws.b_2;
+import ws.o_2;
+
+/**
+ * Dao interface for accessing Watch records table.
+ */
+public interface WatchRecordDao {
+    o_2<List<WatchRecord>> getRecords(int limit);
+
+    /**
+     * ContinueWatchingManager.insertRecord supplies a new WatchRecord built from the show as the
+     * fallback for this lookup.
+     */
+    ws.h_2<WatchRecord> getRecord(long id);
+
+    o_2<long[]> getRecordIds(int limit);
+
+    t0_2<Integer, WatchRecord> getDataSourceFactory();
+
+    b_2 insertRecords(Collection<WatchRecord> records);
+}

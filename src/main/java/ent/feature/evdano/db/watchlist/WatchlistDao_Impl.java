@@ -1,0 +1,294 @@
+package ent.feature.evdano.db.watchlist;
+
+import android.database.Cursor;
+
+import a7.a_2;
+import a7.b_2;
+
+import d7.l_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import v6.i_2;
+import v6.j_2;
+import v6.k_2;
+import v6.s_2;
+import v6.v_2;
+import v6.y_2;
+
+import ws.h_2;
+import ws.o_2;
+
+import z6.e_2;
+
+/**
+ * Reads and writes the watchlist table. The two delete statements are shared by every call on this
+ * instance.
+ */
+public final class WatchlistDao_Impl implements WatchlistDao {
+    public final s_2 database;
+
+    public final y_2 deleteByIdStatement;
+
+    public final y_2 deleteAllStatement;
+
+    public final k_2<WatchList> insertionAdapter;
+
+    public WatchlistDao_Impl(s_2 __db) {
+        database = __db;
+        // Each use takes this statement with b() and must hand it back with h() in finally.
+        deleteByIdStatement = new y_2(__db) {
+            @Override
+            public String e() {
+                final String _query = "DELETE FROM watchlist WHERE id = ?";
+                return _query;
+            }
+        };
+        deleteAllStatement = new y_2(__db) {
+            @Override
+            public String e() {
+                final String _query = "DELETE FROM watchlist";
+                return _query;
+            }
+        };
+        // Inserts new rows and updates rows whose id already exists.
+        insertionAdapter = new k_2<>(new j_2<WatchList>(__db) {
+            @Override
+            public String e() {
+                return "INSERT INTO `watchlist` (`id`,`path`,`last_updated`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void i(l_2 statement, WatchList entity) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getPath() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getPath());
+                }
+                statement.bindLong(3, entity.getLastUpdated());
+            }
+        }, new i_2<WatchList>(__db) {
+            @Override
+            public String e() {
+                return "UPDATE `watchlist` SET `id` = ?,`path` = ?,`last_updated` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void i(l_2 statement, WatchList entity) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getPath() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getPath());
+                }
+                statement.bindLong(3, entity.getLastUpdated());
+                statement.bindLong(4, entity.getId());
+            }
+        });
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public ws.b_2 deleteById(long id) {
+        return ws.b_2.h(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                // The id is bound before e(). h(_stmt) sits in the outer finally, so the statement
+                // is handed back even when e(), the delete or i() throws.
+                final l_2 _stmt = deleteByIdStatement.b();
+                int _argIndex = 1;
+                _stmt.bindLong(_argIndex, id);
+                try {
+                    database.e();
+                    try {
+                        // Deleting an id that is not present changes no rows and is not an error.
+                        _stmt.executeUpdateDelete();
+                        database.E();
+                        return null;
+                    } finally {
+                        database.i();
+                    }
+                } finally {
+                    deleteByIdStatement.h(_stmt);
+                }
+            }
+        });
+    }
+
+    @Override
+    public o_2<List<WatchList>> loadRecent(int limit) {
+        // Same filter as the records query: rows with last_updated of 0 or less are excluded,
+        // newest first, at most limit rows.
+        final String _sql = "SELECT * FROM watchlist WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
+        final v_2 _statement = v_2.d(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, limit);
+        return e_2.e(database, false, new String[]{"watchlist"}, new Callable<List<WatchList>>() {
+            @Override
+            public List<WatchList> call() throws Exception {
+                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
+                    final int _cursorIndexOfPath = a_2.e(_cursor, "path");
+                    final int _cursorIndexOfLastUpdated = a_2.e(_cursor, "last_updated");
+                    final List<WatchList> _result = new ArrayList<WatchList>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final WatchList _item;
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final String _tmpPath;
+                        if (_cursor.isNull(_cursorIndexOfPath)) {
+                            _tmpPath = null;
+                        } else {
+                            _tmpPath = _cursor.getString(_cursorIndexOfPath);
+                        }
+                        final long _tmpLastUpdated;
+                        _tmpLastUpdated = _cursor.getLong(_cursorIndexOfLastUpdated);
+                        _item = new WatchList(_tmpId,_tmpPath,_tmpLastUpdated);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.m();
+            }
+        });
+    }
+
+    @Override
+    public h_2<WatchList> findById(long id) {
+        // id is the primary key, so at most one row matches; no match gives null.
+        final String _sql = "SELECT * FROM watchlist WHERE id = ?";
+        final v_2 _statement = v_2.d(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, id);
+        return h_2.g(new Callable<WatchList>() {
+            @Override
+            public WatchList call() throws Exception {
+                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
+                    final int _cursorIndexOfPath = a_2.e(_cursor, "path");
+                    final int _cursorIndexOfLastUpdated = a_2.e(_cursor, "last_updated");
+                    final WatchList _result;
+                    if (_cursor.moveToFirst()) {
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final String _tmpPath;
+                        if (_cursor.isNull(_cursorIndexOfPath)) {
+                            _tmpPath = null;
+                        } else {
+                            _tmpPath = _cursor.getString(_cursorIndexOfPath);
+                        }
+                        final long _tmpLastUpdated;
+                        _tmpLastUpdated = _cursor.getLong(_cursorIndexOfLastUpdated);
+                        _result = new WatchList(_tmpId,_tmpPath,_tmpLastUpdated);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.m();
+            }
+        });
+    }
+
+    @Override
+    public ws.b_2 insertAll(Collection<WatchList> records) {
+        return ws.b_2.h(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                // Same bracket as insertRecords: E() runs only after every row is written, and i()
+                // always runs in finally.
+                database.e();
+                try {
+                    insertionAdapter.b(records);
+                    database.E();
+                    return null;
+                } finally {
+                    database.i();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteAll() {
+        // This runs synchronously, unlike the other methods, which wrap a Callable. d() is called
+        // before the statement is taken.
+        database.d();
+        final l_2 _stmt = deleteAllStatement.b();
+        try {
+            database.e();
+            try {
+                _stmt.executeUpdateDelete();
+                database.E();
+            } finally {
+                database.i();
+            }
+        } finally {
+            deleteAllStatement.h(_stmt);
+        }
+    }
+
+    @Override
+    public o_2<Boolean> existsById(long id) {
+        // EXISTS yields one row holding 0 or 1, which maps to false or true.
+        final String _sql = "SELECT EXISTS(SELECT * FROM watchlist WHERE id = ?)";
+        final v_2 _statement = v_2.d(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, id);
+        return e_2.e(database, false, new String[]{"watchlist"}, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                try {
+                    final Boolean _result;
+                    if (_cursor.moveToFirst()) {
+                        final Integer _tmp;
+                        if (_cursor.isNull(0)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(0);
+                        }
+                        // A NULL value or a missing row gives a null Boolean rather than false.
+                        if (_tmp == null) {
+                            _result = null;
+                        } else {
+                            _result = _tmp != 0;
+                        }
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.m();
+            }
+        });
+    }
+}

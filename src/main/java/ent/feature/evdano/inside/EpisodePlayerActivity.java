@@ -1,0 +1,428 @@
+package ent.feature.evdano.inside;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.transition.Transition;
+import android.view.View;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+
+import com.squareup.picasso.Picasso;
+
+import app.account2.UserAccounts;
+import app.analytics.ChartbeatTracker;
+import app.analytics.ContextUtils;
+import app.analytics.IntentUtils;
+import collection.ParamMap;
+import app.ui.result.Result2;
+import common.TextHelper;
+import app.binding3.EpisodePlayerBinding;
+import app.dialog.ErrorDialogFragment;
+import app.episodes.EpisodeDetailViewModel;
+import app.episodes.InjectableEpisodePlayerActivity;
+import image.PicassoCallback;
+import log.Logger2;
+import app.player.FullscreenListener;
+import app.player.PlayerEventListener;
+import playback.PlaybackRequest;
+import app.resources5.DrawableRes;
+import app.resources5.ViewIds;
+
+import ent.core.players.DailymotionFragment;
+import ent.core.players.VideoFragment;
+import ent.core.players.YoutubeFragment;
+import ent.core.settings.SettingsFragment;
+import ent.feature.evdano.api.EpisodeData;
+import ent.feature.evdano.api.ShowData;
+
+import transition.TransitionHelper;
+import transition.TransitionRunner;
+import transition.TransitionRunnerImpl;
+import transition.TransitionRunnerListener;
+
+/**
+ * Player details screen for full episode video
+ * */
+public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<PlaybackRequest<Byte, Integer,String>, EpisodeDetailViewModel>  implements FullscreenListener, PlayerEventListener {
+    /**
+     * Credentials source, read once in onCreate to decide on the forced-registration prompt and
+     * cleared in onDestroy.
+     */
+    public UserAccounts userAccounts;
+    public String keywords;
+    public ShowData show;
+    public EpisodeData episode;
+    /**
+     * Holds the position from the last onSeekTo call, which onVolumeChanged uses as its
+     * end-of-video reference.
+     */
+    public int videoDuration;
+    public boolean videoPlaying;
+    public boolean transitionDone;
+    public EpisodePlayerBinding binding;
+
+    /**
+     * Registered on the shared-element enter transition by startPostponedTransition, and only when
+     * transitionDone is still false.
+     */
+    public final Transition.TransitionListener transitionListener = new Transition.TransitionListener() {
+        private void markTransitionDone() {
+            transitionDone  = true;
+        }
+        @Override
+        public void onTransitionStart(Transition transition) { }
+
+        @Override
+        public void onTransitionEnd(Transition transition) {
+            if (binding != null) {
+                // Waits another 2500 ms after the transition ends before onPlayerReady may hide
+                // the poster. If the binding is already gone, the flag is never set.
+                binding.thumbnail.postOnAnimationDelayed(this::markTransitionDone, 2500);
+            }
+            // Detaches itself so this listener fires only once per registration.
+            transition.removeListener(this);
+        }
+
+        @Override
+        public void onTransitionCancel(Transition transition) { }
+        @Override
+        public void onTransitionPause(Transition transition) { }
+        @Override
+        public void onTransitionResume(Transition transition) { }
+    };
+
+    public EpisodePlayerActivity() {
+        // Any result posted under the error dialog key closes this screen.
+        listenForResult("ent.key.ERROR_DIALOG", this::onSessionExpiry);
+    }
+
+    /**
+     * The return animation runs only in portrait, with a non-zero corner percentage and a live
+     * binding. It shows the poster again, hides the player, and lets the framework return
+     * transition start once the layout change is ready. Every other case finishes with no return
+     * transition.
+     */
+    @Override
+    public void finishAfterTransition() {
+        float percentage = getIntent().getFloatExtra("ent.extra.PERCENTAGE", 0);
+        if(!ContextUtils.isLandscape(this) && percentage != 0 && binding != null){
+            ImageFilterView thumbnailView = binding.thumbnail;
+            TransitionRunner runner = new TransitionRunnerImpl();
+            runner.addListener(new TransitionRunnerListener() {
+                @Override
+                public void onReady(TransitionRunner runner) {
+                    // Reverses the enter animation by rounding the poster back to the percentage
+                    // the caller passed.
+                    ObjectAnimator.ofFloat(thumbnailView, "roundPercent", new float[]{0f, percentage}).start();
+                    EpisodePlayerActivity.super.finishAfterTransition();
+
+                }
+            });
+            TransitionHelper.beginDelayedTransition(binding.getRoot(), runner);
+            binding.thumbnail.setVisibility(View.VISIBLE);
+            binding.videoFragmentContainer.setVisibility(View.INVISIBLE);
+        }else{
+            finish();
+        }
+
+    }
+
+    /**
+     * Waits until the enter transition has settled, then hides the poster and unlocks rotation.
+     */
+    @Override
+    public void onPlayerReady() {
+        if (binding == null) {
+            return;
+        }
+        if (transitionDone) {
+            TransitionRunner runner = new TransitionRunnerImpl();
+            runner.addListener(new TransitionRunnerListener() {
+                @Override
+                public void onReady(TransitionRunner transitionRunner) {
+                    // Rotation is released only after the poster has been hidden, never while the
+                    // enter transition is still settling.
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+                }
+            });
+            TransitionHelper.beginDelayedTransition(binding.getRoot(), runner);
+            binding.thumbnail.setVisibility(View.INVISIBLE);
+            return;
+        }
+        // Polls again 20 ms later on the thumbnail's animation queue. The loop ends once
+        // transitionDone is set or onDestroy clears the binding.
+        binding.thumbnail.postOnAnimationDelayed(this::onPlayerReady, 20);
+    }
+
+    @Override
+    public void onEnterFullscreen() {
+        getSupportActionBar().k();
+        binding.closeButton.setVisibility(View.INVISIBLE);
+        // Sticky immersive mode. onExitFullscreen clears every flag at once by passing 0.
+        binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+
+    @Override
+    public void onExitFullscreen() {
+        binding.closeButton.setVisibility(View.VISIBLE);
+        binding.getRoot().setSystemUiVisibility(0);
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public boolean interceptBack(){
+        // While a video is playing, back only pauses it. After the pause callback clears
+        // videoPlaying, the next back reaches the superclass.
+        if(videoPlaying){
+            VideoFragment playerFragment = (VideoFragment) getSupportFragmentManager().findFragmentById(ViewIds.video_fragment_container);
+            playerFragment.pause();
+            return false;
+        }
+        return super.interceptBack();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Show and episode must be read before loadPosterImage, which dereferences episode.
+        show = getViewModel().getShow();
+        episode = getViewModel().getEpisode();
+        binding = EpisodePlayerBinding.inflateDetached(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.closeButton.setOnClickListener(this::onBackClicked);
+        if (show != null) {
+            setTitle(show.getTitle());
+        }
+        // The enter transition is postponed only on first creation. After recreation,
+        // transitionDone is set at once.
+        loadPosterImage(savedInstanceState == null);
+        if (savedInstanceState == null) {
+            // The registration prompt is skipped on recreation so it does not reappear after a
+            // rotation.
+            if (!userAccounts.isLoggedOut() && SettingsFragment.isForceRegistration(this)) {
+                IntentUtils.openAddAccount(this);
+            }
+        }
+    }
+
+    public final void loadPosterImage(boolean postponeTransition) {
+        boolean suggestTransition = getIntent().hasExtra("ent.extra.PERCENTAGE");
+        Transition sharedElementEnterTransition = getWindow().getSharedElementEnterTransition();
+        // Postponing needs three things: the caller's percentage extra, a shared-element enter
+        // transition, and a first creation. Otherwise the transition counts as done immediately,
+        // so onPlayerReady does not wait.
+        if (!suggestTransition || sharedElementEnterTransition == null || !postponeTransition) {
+            transitionDone = true;
+        } else {
+            postponeEnterTransition();
+        }
+        Picasso.get()
+                .load(episode.getImageUrl())
+                .g()
+                .a()
+                .e(DrawableRes.ic_error_48)
+                .into(binding.thumbnail, new PicassoCallback() {
+                    @Override
+                    public void onSuccess() {
+                        startPostponedTransition();
+                    }
+                    @Override
+                    public void onError(Exception e) {
+                        startPostponedTransition();
+                    }
+                });
+    }
+
+    public void startPostponedTransition(){
+        // Does nothing once transitionDone is true, so the listener is added and the transition
+        // resumed at most once per postponement.
+        if(!transitionDone){
+            getWindow().getSharedElementEnterTransition().addListener(transitionListener);
+            startPostponedEnterTransition();
+            float floatExtra = getIntent().getFloatExtra("ent.extra.PERCENTAGE", 0);
+            if(floatExtra > 0) {
+                // Animates the poster corners from the caller's value to square. For example, 0.5
+                // means rounded at start and 0 means square at the end.
+                ObjectAnimator.ofFloat(binding.thumbnail, "roundPercent", new float[] {floatExtra , 0f}).start();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels the load while the view still exists, so its callback cannot reach
+        // startPostponedTransition after the binding is cleared below.
+        Picasso.get()
+                .cancelRequest(binding.thumbnail);
+        binding = null;
+        episode = null;
+        show = null;
+        userAccounts = null;
+    }
+    public final void  onSessionExpiry(String key, Bundle arguments) {
+        finish();
+    }
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getSupportActionBar().t(false);
+        getSupportActionBar().k();
+    }
+
+    @Override
+    public void showError(Result2<?> result) {
+        Logger2.error(result.getError(), "Unable to load player");
+        ErrorDialogFragment
+                .createWithMessage(result.getErrorMessage(getResources()))
+                .show(getSupportFragmentManager(), "ent_ResultDialog");
+    }
+
+    @Override
+    public Intent getParentActivityIntent() {
+        Intent intent = super.getParentActivityIntent();
+        if (intent != null) {
+            // Up-navigation hands the current show back to the parent screen.
+            intent.putExtra("ent.extra.CONTENT", show);
+        }
+        return intent;
+    }
+
+    @Override
+    public void onSeekTo(int position) {
+        //onVideoStarted
+        Logger2.debug("onVideoStarted(%d)", position);
+        getViewModel().onPlaybackStarted();
+        ParamMap<String, String> map = new ParamMap<>(4);
+        map.put("content_id", Long.toString(episode.getId()));
+        map.put("content_title",  TextHelper.sanitizeTitle(episode.getTitle()));
+        map.put("portal_section", "Full Episodes");
+        if(show!= null) {
+            map.put("show_name", TextHelper.sanitizeTitle(show.getTitle()));
+        }
+        // This event is dropped unless onContentLoaded has already set keywords.
+        trackEvent("played_a_video", map);
+        videoDuration = position;
+        videoPlaying = true;
+    }
+
+    @Override
+    public void onProgress(int position) {
+        //onVideoResumed
+        Logger2.debug("onVideoResumed(%d)", position);
+        getViewModel().onPlaybackResumed(position);
+        videoPlaying = true;
+    }
+    @Override
+    public void onVolumeChanged(int position) {
+        //onVideoPaused
+        Logger2.debug("onVideoPaused(%d)", position);
+        // A pause within 10 units of the reference counts as finished. With a reference of 600,
+        // position 595 finishes (605 > 600) and position 590 only pauses (600 is not > 600). A
+        // reference of 0 always pauses.
+        if (videoDuration > 0 && position + 10 > videoDuration) {
+            getViewModel().onPlaybackFinished();
+        } else {
+            getViewModel().onPlaybackPaused(position);
+        }
+        videoPlaying = false;
+    }
+
+    @Override
+    public void onCompleted() {
+        //onVideoEnded
+        Logger2.debug("onVideoEnded()");
+        getViewModel().onPlaybackFinished();
+        videoPlaying = false;
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Same rule as interceptBack: while playing, back only pauses.
+        if(videoPlaying) {
+            VideoFragment playerFragment = (VideoFragment) getSupportFragmentManager().findFragmentById(ViewIds.video_fragment_container);
+            playerFragment.pause();
+        }
+        else{
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public ChartbeatTracker createChartbeatHelper() {
+        ChartbeatTracker helper = super.createChartbeatHelper();
+        // Requires episode to be loaded, since its category becomes the section.
+        helper.setSection(episode.getCategoryName());
+        return helper;
+    }
+
+    @Override
+    public void onContentLoaded(PlaybackRequest<Byte, Integer, String> playerRequest) {
+        // Keywords must be set first, because addScreenParams and trackEvent do nothing while they
+        // are null.
+        keywords = playerRequest.getKeywords();
+        ParamMap<String, String> params = new ParamMap<>(10);
+        addScreenParams(params);
+        trackEvent("screen_view", params);
+        // A player is added only if the container is empty, so a restored player fragment is kept
+        // rather than duplicated.
+        if (getSupportFragmentManager().findFragmentById(ViewIds.video_fragment_container) == null) {
+            VideoFragment fragment;
+            // Platform value 2 picks the Dailymotion player. Every other value uses YouTube.
+            if (playerRequest.getPlatform().byteValue() == 2) {
+                String showId;
+                if (show == null) {
+                    // Without a show, Dailymotion receives an empty key instead of null.
+                    showId = "";
+                } else {
+                    showId = show.getEvdaNoKey();
+                }
+                fragment = DailymotionFragment.newInstance(episode.getDailymotionId(),
+                        showId,
+                        true,
+                        playerRequest.getStartPosition()
+                );
+            } else {
+                fragment = YoutubeFragment.newInstance(episode.getYoutubeId(),
+                        true,
+                        playerRequest.getStartPosition()
+                );
+            }
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .b(ViewIds.video_fragment_container, fragment)
+                    .i();
+        }
+    }
+
+    @Override
+    public void addScreenParams(ParamMap<String, String> params) {
+        // Until keywords are known, nothing is added, not even the superclass parameters.
+        if(keywords != null) {
+            super.addScreenParams(params);
+            params.put("content_type", "Video");
+            params.put("publish_date", episode.getPublishDate());
+            params.put("portal_section", "Full Episodes");
+            params.put("section", episode.getCategoryName());
+            params.put("keywords", keywords);
+            if (show != null) {
+                params.put("audience_interest", show.getCategory());
+                params.put("show_name", TextHelper.sanitizeTitle(show.getTitle()));
+            }
+        }
+    }
+
+    @Override
+    public void trackEvent(String name, ParamMap<String, String> params) {
+        if(keywords != null) {
+            super.trackEvent(name, params);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ent.feature.feed.listing;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+
+import myfeed.BaseFeedActivity;
+
+import databinding.MyFeedActivityBinding;
+
+import res.R;
+
+/**
+ * Hosts MyFeedFragment below a toolbar titled "My Feed"
+ */
+
+public class MyFeedActivity extends BaseFeedActivity {
+    public MyFeedActivityBinding binding;
+
+
+    /**
+     * Runs on every resume, so the toolbar becomes the action bar again each time the activity
+     * comes back.
+     */
+    private void setupToolbar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        final ActionBar actionBar = R1();
+
+        // Skipped when the layout has no toolbar view or no action bar is set.
+        if (null != actionBar && toolbar != null) {
+            actionBar.t(true);
+            actionBar.w("My Feed");
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must exist before the transaction, since the fragment goes into its
+        // container id.
+        binding = MyFeedActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // A new fragment is added on every onCreate, including after recreation with saved state.
+        FragmentTransaction ft = t1().r();
+        ft.t(binding.container.getId(), new MyFeedFragment());
+        ft.i();
+
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        setupToolbar();
+    }
+}

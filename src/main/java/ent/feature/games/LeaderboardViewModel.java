@@ -1,0 +1,50 @@
+package ent.feature.games;
+
+import dl.i_2;
+
+import ent.feature.games.api.GameRepository;
+import ent.feature.games.api.LeaderboardData;
+
+import session.GameSession;
+import session.Player;
+
+import t3.j_2;
+
+import viewmodel.StateViewModel;
+
+import z.b1_2;
+
+public class LeaderboardViewModel extends StateViewModel<LeaderboardData> {
+
+    public final GameRepository api;
+    public final i_2 disposable;
+
+    /**
+     * loadLeaderboard() reads request.roomId, so this must be set before it is called.
+     */
+    public Player request;
+
+    public LeaderboardViewModel(GameSession apiWrapper,
+                                GameRepository api) {
+        super(wl.a_2.n());
+        this.api = api;
+        // The session's players are observed from construction until onCleared disposes the
+        // observer.
+        xk.i_2 players = new il.f_2<>(apiWrapper.player, bl.b_2.a);
+        i_2 observer = new i_2<>(new PlayerConsumer(this), bl.a_2.e);
+        players.a(observer);
+        disposable = observer;
+    }
+
+    @Override
+    public final void onCleared() {
+        cancelRequests();
+        al.b_2.b(disposable);
+    }
+
+    public final void loadLeaderboard() {
+        execute(new kl.o_2<>(
+                new kl.o_2<>(api.getLeaderboard(request.roomId), new j_2(16)),
+                new b1_2(14)), 0);
+    }
+}

@@ -1,0 +1,423 @@
+package ent.feature.games.impl;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.squareup.picasso.Picasso;
+
+import resources.DimensionIds;
+import app.games.base.LayoutIds;
+import app.games.base.SoundIds;
+
+import app.binding.GameTimerBinding;
+
+import ent.feature.games.api.GameData;
+
+import gw.f_2;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import k7.b_2;
+import k7.c_2;
+import k7.v_2;
+import k7.w_2;
+
+import ws.o_2;
+import ws.x_2;
+
+import xs.d_2;
+
+import app.schedulers2.a_2;
+
+/**
+ * A 4×4 sliding-swap puzzle. The counts 16 and 4 are fixed, so the layout must reference exactly
+ * 16 tiles and 16 placeholders. A tile's position comes from layout-param field i, and the board
+ * is solved when those fields follow placeholder order.
+ */
+public class PuzzleGameFragment extends GameFragment<GameData> {
+    private static final String STATE_TILE_ANCHOR_IDS = "ent.state.TILE_ANCHOR_IDS";
+    private static final String STATE_TILE_SELECTED_ID = "ent.state.TILE_SELECTED_ID";
+    private static final String STATE_BACKGROUND_MUSIC = "ent.state.BACKGROUND_MUSIC";
+
+    /**
+     * This transition is shared by every swap, so each listener added in onTileClick removes
+     * itself when it ends.
+     */
+    public static final k7.k_2 NO_OP_LISTENER = new b_2();
+
+    public GameTimerBinding binding;
+    public GameData data;
+    public d_2 countdownSubscription;
+    public d_2 loadSubscription;
+    public View selectedTile;
+    public boolean countingDown;
+    public int countdownSoundId;
+    public int soundStreamId;
+    public final Random random = new Random();
+
+    public PuzzleGameFragment() {
+        super(LayoutIds.puzzle_game);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        countdownSoundId = soundPool.load(requireContext(), SoundIds.se_countdown, 1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countdownSubscription != null) {
+            countdownSubscription.dispose();
+            countdownSubscription = null;
+        }
+        if (loadSubscription != null) {
+            loadSubscription.dispose();
+            loadSubscription = null;
+        }
+        selectedTile = null;
+        binding = null;
+    }
+
+    /**
+     * count runs 0 to 4, so the label shows 5 down to 1. The countdown sound starts only on the
+     * first tick.
+     */
+    public final void onCountdownTick(Long count) throws Throwable {
+        if (count == 0) {
+            soundStreamId = playSound(countdownSoundId);
+        }
+        String text = String.format(Locale.getDefault(), "%d", 5 - count);
+        binding.countdown.setText(text);
+        binding.countdown.setAlpha(1);
+        binding.countdown.animate()
+                .alpha(0)
+                .setDuration(1000)
+                .start();
+    }
+
+    /**
+     * Shuffling waits one second so the last digit can fade out. From here on, pauseGame treats
+     * the game as running.
+     */
+    public final void onCountdownFinished() throws Throwable {
+        startBackgroundMusic();
+        binding.tiles.postOnAnimationDelayed(this::shuffleTiles, 1000);
+        countingDown = false;
+        countdownSubscription = null;
+    }
+
+    /**
+     * The image is cut row by row into 16 equal pieces. Integer division drops any leftover
+     * pixels. For example, a width of 1002 gives pieces 250 wide, and the last 2 pixels are lost.
+     */
+    public Bitmap[] splitImage(String preview) throws IOException {
+        Bitmap bitmap = Picasso.get().load(preview).get();
+        Bitmap[] images = new Bitmap[16];
+        int w = bitmap.getWidth() / 4;
+        int h = bitmap.getHeight() / 4;
+        int x, y;
+        for (int row = 0; row < 4; row++) {
+            for (int col = 0; col < 4; col++) {
+                x = w * col;
+                y = h * row;
+                images[(row * 4) + col] = Bitmap.createBitmap(bitmap, x, y, w, h);
+            }
+        }
+        return images;
+    }
+
+    /**
+     * Both fields get the same id. isBoardSolved and saveState read back only field i.
+     */
+    public void setTileAnchors(boolean enabled, int[] tileIds) {
+        int[] tileAreaIds = binding.tiles.getReferencedIds();
+        for (int i = 0; i < 16; i++) {
+            View tile = binding.tileArea.getViewById(tileAreaIds[i]);
+            tile.setEnabled(enabled);
+            ConstraintLayout.b_2 tileLayoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
+            tileLayoutParams.i = tileIds[i];
+            tileLayoutParams.e = tileIds[i];
+            tile.setLayoutParams(tileLayoutParams);
+        }
+    }
+
+    /**
+     * Tapping the selected tile again deselects it. Tapping a second tile swaps the positions of
+     * the two.
+     */
+    public void onTileClick(View tile) {
+        if (tile.isActivated()) {
+            notifyTileDeselected();
+            tile.setActivated(false);
+            this.selectedTile = null;
+            return;
+        }
+
+        if (selectedTile == null) {
+            notifyTileTapped();
+            tile.setActivated(true);
+            this.selectedTile = tile;
+        } else {
+            notifyTileTapped();
+            View previouslySelectedTile = selectedTile;
+            this.selectedTile = null;
+
+            // Swap the anchors of the two tiles.
+            ConstraintLayout.b_2 tileLayoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
+            // The current value is saved first because the next line overwrites it.
+            int topId = tileLayoutParams.i;
+            ConstraintLayout.b_2 prevTileLayoutParams = (ConstraintLayout.b_2) previouslySelectedTile.getLayoutParams();
+            tileLayoutParams.i = prevTileLayoutParams.i;
+            tileLayoutParams.e = prevTileLayoutParams.i;
+            prevTileLayoutParams.i = topId;
+            prevTileLayoutParams.e = topId;
+
+            k7.k_2 transition = NO_OP_LISTENER;
+            transition.d(new v_2() {
+                @Override
+                public void b(k7.k_2 transition) {
+                    // While moving, the two tiles are raised so they draw above the tiles they
+                    // pass over.
+                    tile.setTranslationZ(getResources().getDimension(DimensionIds.space_small));
+                    previouslySelectedTile.setTranslationZ(getResources().getDimension(DimensionIds.space_small));
+                }
+
+                @Override
+                public void m(k7.k_2 transition) {
+                    transition.h0(this);
+                    tile.setTranslationZ(0);
+                    previouslySelectedTile.setTranslationZ(0);
+                    if (isBoardSolved()) {
+                        notifySolved();
+                        onSolved();
+                    }
+                }
+            });
+
+            // The transition must start before the new params are applied, or the swap jumps
+            // instead of animating.
+            w_2.b(binding.tileArea, transition);
+            tile.setLayoutParams(tileLayoutParams);
+            previouslySelectedTile.setLayoutParams(prevTileLayoutParams);
+
+            previouslySelectedTile.setActivated(false);
+        }
+    }
+
+    public void setTileImages(Bitmap[] images) {
+        int[] tileAreaIds = binding.tiles.getReferencedIds();
+        for (int i = 0; i < 16; i++) {
+            View v = binding.tileArea.getViewById(tileAreaIds[i]);
+            ImageView tile = (ImageView) v;
+            tile.setImageBitmap(images[i]);
+        }
+        getGameListener().onLoaded();
+    }
+
+    private void loadTiles() {
+        if (loadSubscription != null) {
+            loadSubscription.dispose();
+        }
+        loadSubscription = x_2.w(data.getImageUrl())
+                .x(this::splitImage)
+                .K(a_2.d())
+                .z(vs.b_2.d())
+                .G()
+                .I(
+                        this::setTileImages,
+                        getGameListener()::onError
+                );
+    }
+
+    public void onSolved() {
+        pauseGame();
+        int[] tileAreaIds = binding.tiles.getReferencedIds();
+        for (int id : tileAreaIds) {
+            binding.tileArea.getViewById(id).setEnabled(false);
+        }
+        w_2.a(binding.getRoot());
+        binding.completeGroup.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Solved means tile i sits on placeholder i, the same arrangement startGame sets before
+     * shuffling.
+     */
+    @Override
+    public boolean isBoardSolved() {
+        int[] anchors = new int[16];
+        int[] tileAreaIds = binding.tiles.getReferencedIds();
+        for (int i = 0; i < 16; i++) {
+            View tile = binding.tileArea.getViewById(tileAreaIds[i]);
+            ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
+            anchors[i] = layoutParams.i;
+        }
+        return Arrays.equals(anchors, binding.tilePlaceholder7.getReferencedIds());
+    }
+
+    /**
+     * The tiles are hidden with one transition. When it ends, they are rearranged while hidden and
+     * shown again with a second run of the same transition. The listener removes itself first;
+     * otherwise the second run would shuffle again and never stop.
+     */
+    public void shuffleTiles() {
+        k7.k_2 transition = new c_2()
+                .d(new v_2() {
+                    @Override
+                    public void m(k7.k_2 transition) {
+                        transition.h0(this);
+                        int[] tileIds = binding.tilePlaceholder7.getReferencedIds();
+                        f_2.L(tileIds, random);
+                        setTileAnchors(true, tileIds);
+
+                        binding.tiles.postOnAnimation(() -> {
+                            w_2.b(binding.tileArea, transition);
+                            binding.tiles.setVisibility(View.VISIBLE);
+                            binding.chronometer.startTimer();
+                        });
+                    }
+                });
+        w_2.b(binding.tileArea, transition);
+        binding.tiles.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Tiles start in solved order and disabled, so taps do nothing during the countdown. The
+     * shuffle enables them.
+     */
+    @Override
+    public void startGame() {
+        if (selectedTile != null) {
+            selectedTile.setActivated(false);
+            selectedTile = null;
+        }
+
+        int[] anchors = binding.tilePlaceholder7.getReferencedIds();
+        setTileAnchors(false, anchors);
+
+        binding.chronometer.resetTimer();
+        binding.completeGroup.setVisibility(View.INVISIBLE);
+
+        startCountdown();
+    }
+
+    public final void startCountdown() {
+        countdownSubscription = o_2.interval(1, TimeUnit.SECONDS)
+                .take(5)
+                .observeOn(vs.b_2.d())
+                .onTerminateDetach()
+                .doOnNext(this::onCountdownTick)
+                .doOnComplete(this::onCountdownFinished)
+                .subscribe();
+        countingDown = true;
+    }
+
+    /**
+     * A paused countdown is dropped but countingDown stays true, so resuming restarts it from 5.
+     */
+    @Override
+    public void pauseGame() {
+        if (countdownSubscription == null) {
+            pauseBackgroundMusic();
+            binding.chronometer.stopTimer();
+        } else {
+            soundPool.pause(soundStreamId);
+            countdownSubscription.dispose();
+            countdownSubscription = null;
+        }
+    }
+
+    @Override
+    public void onResumeGame() {
+        if (countingDown) {
+            startCountdown();
+        } else if (binding.completeGroup.getVisibility() != View.VISIBLE) {
+            resumeBackgroundMusic();
+            binding.chronometer.startTimer();
+        }
+    }
+
+    @Override
+    public void putScoreParams(Map<String, String> params) {
+        // Seconds are truncated. For example, 30 999 ms counts as 30 and scores "100".
+        int secondsPassed = (int) (binding.chronometer.getTime() / 1000L);
+        final String points;
+        if (secondsPassed <= 30) {
+            points = "100";
+        } else if (secondsPassed <= 60) {
+            points = "50";
+        } else if (secondsPassed <= 120) {
+            points = "25";
+        } else if (secondsPassed <= 300) {
+            points = "10";
+        } else {
+            points = "5";
+        }
+        params.put("e", points);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = GameTimerBinding.bind(view);
+        binding.chronometer.setBase(0);
+        int[] tileAreaIds = binding.tiles.getReferencedIds();
+        for (int id : tileAreaIds) {
+            binding.tileArea.getViewById(id).setOnClickListener(this::onTileClick);
+        }
+    }
+
+    @Override
+    public void bindData(GameData data, Bundle savedInstanceState) {
+        this.data = data;
+        loadTiles();
+        binding.description.setText(data.getHint());
+        // Without saved state, the board waits for startGame.
+        if (savedInstanceState == null) return;
+        int[] anchors = savedInstanceState.getIntArray(STATE_TILE_ANCHOR_IDS);
+        if (anchors != null) {
+            setTileAnchors(true, anchors);
+        }
+
+        if (isBoardSolved()) {
+            onSolved();
+        } else {
+            // -1 is the same value as View.NO_ID, which saveState writes when nothing is selected.
+            int selectedTileId = savedInstanceState.getInt(STATE_TILE_SELECTED_ID, -1);
+            if (selectedTileId != -1) {
+                this.selectedTile = binding.tileArea.getViewById(selectedTileId);
+                selectedTile.setActivated(true);
+            }
+        }
+        restoreBackgroundMusicState(savedInstanceState.getBundle(STATE_BACKGROUND_MUSIC));
+    }
+
+    @Override
+    public Bundle saveState() {
+        int[] anchors = new int[16];
+        int[] tileAreaIds = binding.tiles.getReferencedIds();
+        for (int i = 0; i < 16; i++) {
+            View tile = binding.tileArea.getViewById(tileAreaIds[i]);
+            ConstraintLayout.b_2 params = (ConstraintLayout.b_2) tile.getLayoutParams();
+            anchors[i] = params.i;
+        }
+        int selectedTileId = selectedTile == null ? View.NO_ID : selectedTile.getId();
+
+        Bundle state = new Bundle(3);
+        state.putIntArray(STATE_TILE_ANCHOR_IDS, anchors);
+        state.putInt(STATE_TILE_SELECTED_ID, selectedTileId);
+        state.putBundle(STATE_BACKGROUND_MUSIC, getBackgroundMusicState());
+        return state;
+    }
+}

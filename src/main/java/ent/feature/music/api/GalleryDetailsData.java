@@ -1,0 +1,184 @@
+package ent.feature.music.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.Html;
+
+import app.colors.StringResourceIds;
+
+import util.StringUtils;
+
+import java.util.Date;
+
+import content.ContentItem;
+import content.ContentItemUtils;
+
+/**
+ * Header of a photo gallery. styledTitle and link are derived in prepare() and are never parcelled
+ * or serialized.
+ */
+public class GalleryDetailsData implements ContentItem {
+
+	public long id;
+	public String title;
+	// Non-field; reparses title into HTML spannables
+	public transient CharSequence styledTitle;
+	
+	public String categoryLabel;
+	public String author;
+	public Date publishDate;
+	public Date updateTimestamp;
+	public String lead;
+	public String keywords;
+	public String status;
+	public String sourceUrl;
+	public String image;
+	// Non-field; contains absolute image URI
+	public transient String link;
+	public byte orientation;
+	public byte percentage;
+
+	@Override
+	public Date getUpdateTimestamp() {
+		return updateTimestamp;
+	}
+
+	@Override
+	public String getLead() {
+		return lead;
+	}
+
+	@Override
+	public String getAuthor() {
+		return author;
+	}
+	
+	@Override
+	public String getAuthorName() {
+		return author;
+	}
+
+	@Override
+	public boolean isFeatured() {
+		return ContentItemUtils.isFeatured(this);
+	}
+
+	public String getSourceUrl() {
+		return sourceUrl;
+	}
+
+	@Override
+	public String getCategoryLabel() {
+		return categoryLabel;
+	}	
+
+	public String getStatus() {
+		return status;
+	}
+	
+	public String getLink() {
+		return link;
+	}
+
+	public void prepare() {
+		styledTitle = Html.fromHtml(title);
+		// Without image text, link keeps its current value, which is null on a fresh object.
+		if (StringUtils.hasText(image)) {
+			link = "https://images.network.example/records/gallery/main/" + image;
+		}
+	}
+
+	@Override
+	public long getId() {
+		return id;
+	}
+	
+    @Override
+    public String getUrl() {
+        return ContentItemUtils.buildUrl(this);
+    }
+    
+	@Override
+	public CharSequence getTitle() {
+		return styledTitle;
+	}
+
+	@Override
+	public Date getPublishDate() {
+		return publishDate;
+	}
+
+	@Override
+	public String getKeywords() {
+		return keywords;
+	}
+	
+	@Override
+	public String getShareUrl() {
+	    return ContentItemUtils.buildShareUrl(this);
+   }
+
+	@Override
+	public int getPlaceholderResId() {
+		return StringResourceIds.ad_unit_photo;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	/**
+	 * Creates Parcelable creator for GalleryDetails object
+	 */
+	public static final Parcelable.Creator<GalleryDetailsData> CREATOR = new Parcelable.Creator<GalleryDetailsData>() {
+		public GalleryDetailsData createFromParcel(Parcel in) {
+			return new GalleryDetailsData(in);
+		}
+
+		public GalleryDetailsData[] newArray(int size) {
+			return new GalleryDetailsData[size];
+		}
+	};
+
+	/**
+	 * This order is the parcel format and must stay in step with GalleryDetailsData(Parcel).
+	 * sourceUrl is not written, so it is null after unparceling.
+	 */
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeLong(id);
+		dest.writeString(title);
+		dest.writeString(categoryLabel);
+		dest.writeString(author);
+		// Dates go through Java serialization and may be null.
+		dest.writeSerializable(publishDate);
+		dest.writeSerializable(updateTimestamp);
+		dest.writeString(lead);
+		dest.writeString(keywords);
+		dest.writeString(status);
+		dest.writeString(image);
+		dest.writeByte(orientation);
+		dest.writeByte(percentage);
+	}
+
+	public GalleryDetailsData() {
+	}
+	
+	public GalleryDetailsData(Parcel in) {
+		id = in.readLong();
+		title = in.readString();
+		categoryLabel = in.readString();
+		author = in.readString();
+		publishDate = (Date) in.readSerializable();
+		updateTimestamp = (Date) in.readSerializable();
+		lead = in.readString();
+		keywords = in.readString();
+		status = in.readString();
+		image = in.readString();
+		orientation = in.readByte();
+		percentage = in.readByte();
+		
+		// Rebuilds the transient styledTitle and link, which are not carried in the parcel.
+		prepare();
+	}
+}

@@ -1,0 +1,89 @@
+package ent.feature.music.api;
+
+import d9.b_2;
+import d9.c_2;
+
+import java.io.IOException;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+public final class PlaylistData$$JsonObjectMapper extends b_2<PlaylistData> {
+  /**
+   * Held static so every parse and serialize call shares the same nested mappers.
+   */
+  private static final b_2<PlaylistData.Song> ENT_FEATURE_MUSIC_API_PLAYLISTDATA_SONG__JSONOBJECTMAPPER = c_2.e(PlaylistData.Song.class);
+  private static final b_2<AlbumData> ENT_FEATURE_MUSIC_API_ALBUMDATA__JSONOBJECTMAPPER = c_2.e(AlbumData.class);
+
+  @Override
+  public PlaylistData parse(f_2 jsonParser) throws IOException {
+    PlaylistData instance = new PlaylistData();
+    if (jsonParser.M() == null) {
+      jsonParser.D0();
+    }
+    // Any token other than an object start gives null instead of a PlaylistData.
+    if (jsonParser.M() != h_2.START_OBJECT) {
+      jsonParser.F0();
+      return null;
+    }
+    while (jsonParser.D0() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.H();
+      jsonParser.D0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.F0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(PlaylistData instance, String fieldName, f_2 jsonParser) throws IOException {
+    // The JSON key "data" fills the album field.
+    if ("data".equals(fieldName)) {
+        instance.album = ENT_FEATURE_MUSIC_API_ALBUMDATA__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+    else if ("songs".equals(fieldName)) {
+      // Any token other than an array start, such as a JSON null, leaves songs null, which
+      // getSongs reports as empty.
+      if (jsonParser.M() != h_2.START_ARRAY) {
+        instance.songs = null;
+        return;
+      }
+      java.util.ArrayList<PlaylistData.Song> collection = new java.util.ArrayList<PlaylistData.Song>();
+      while (jsonParser.D0() != h_2.END_ARRAY) {
+        PlaylistData.Song song = ENT_FEATURE_MUSIC_API_PLAYLISTDATA_SONG__JSONOBJECTMAPPER.parse(jsonParser);
+        // A null from the nested parse is kept as a null element.
+        collection.add(song);
+      }
+      instance.songs = collection.toArray(new PlaylistData.Song[collection.size()]);
+    }
+  }
+
+  @Override
+  public void serialize(PlaylistData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    // Passing false lets a caller write these fields into an object it has already opened.
+    if (writeStartAndEnd) {
+      jsonGenerator.S();
+    }
+    if (object.getAlbum() != null) {
+      jsonGenerator.m("data");
+      ENT_FEATURE_MUSIC_API_ALBUMDATA__JSONOBJECTMAPPER.serialize(object.getAlbum(), jsonGenerator, true);
+    }
+    PlaylistData.Song[] songs = object.getSongs();
+    // getSongs returns EMPTY_SONGS for a null field, so "songs" is written even then, as [].
+    if (songs != null) {
+      jsonGenerator.m("songs");
+      jsonGenerator.R();
+      for (PlaylistData.Song song : songs) {
+        // Null elements are skipped, so [a, null] is written as [a].
+        if (song != null) {
+          ENT_FEATURE_MUSIC_API_PLAYLISTDATA_SONG__JSONOBJECTMAPPER.serialize(song, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.j();
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.k();
+    }
+  }
+}

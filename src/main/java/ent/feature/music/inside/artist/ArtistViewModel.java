@@ -1,0 +1,55 @@
+package ent.feature.music.inside.artist;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.music.api.ArtistDetailsData;
+import ent.feature.music.api.MusicRepository;
+import ent.feature.music.api.PlaylistData;
+
+import ml.f_2;
+
+import viewmodel.StateViewModel;
+
+import wq.c_2;
+
+import xk.o_2;
+
+public class ArtistViewModel extends StateViewModel<c_2<ArtistDetailsData, PlaylistData>> {
+
+    @NonNull public final SavedStateHandle savedStateHandle;
+    @NonNull public final MusicRepository repository;
+
+    public ArtistViewModel(@NonNull SavedStateHandle savedStateHandle, @NonNull MusicRepository repository) {
+        super(wl.a_2.n());
+
+        this.savedStateHandle = savedStateHandle;
+        this.repository = repository;
+
+        String code = savedStateHandle.c("ent.extra.ARTIST_CODE");
+        // A null album id sends loadArtist down the artist-only path.
+        Integer albumId = savedStateHandle.c("ent.extra.ALBUM_ID");
+
+        loadArtist(17, albumId, code);
+    }
+
+    /**
+     * Always loads the artist and loads the album only when albumId is non-null. Code is passed to
+     * the repository as given.
+     */
+    public final void loadArtist(int flags, Integer albumId, String code) {
+        // The artist request is mapped once here and reused by both branches below.
+        o_2 artist = new kl.o_2<>(repository.getArtist(code), ArtistStoryApiDataMapper.INSTANCE);
+
+        if (albumId != null) {
+            // Artist and album are fetched in parallel and combined
+            f_2 scheduler = vl.a_2.c;
+            o_2 combined = o_2.m(artist.j(scheduler), repository.getAlbum(albumId).j(scheduler), ArtistStoryResultsMapper.INSTANCE);
+            load(combined, flags);
+
+        } else {
+            // Without an album, ArtistStoryOnlyMapper builds the state from the artist alone.
+            load(new kl.o_2<>(artist, ArtistStoryOnlyMapper.INSTANCE), flags);
+        }
+    }
+}

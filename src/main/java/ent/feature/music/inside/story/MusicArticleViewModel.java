@@ -1,0 +1,49 @@
+package ent.feature.music.inside.story;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.core.api.Ids;
+import ent.feature.music.api.ArticleData;
+import ent.feature.music.api.MusicRepository;
+
+import kl.n_2;
+
+import viewmodel.StateViewModel;
+
+import wq.c_2;
+
+import xk.o_2;
+
+/**
+ * Article screen state. A restored article skips the network fetch entirely.
+ */
+public class MusicArticleViewModel extends StateViewModel<c_2<ArticleData, String>> {
+
+    @NonNull public final SavedStateHandle savedStateHandle;
+    @NonNull public final Application application;
+
+    public MusicArticleViewModel(@NonNull SavedStateHandle savedStateHandle, @NonNull MusicRepository repository, @NonNull Application application) {
+        super(wl.a_2.n());
+
+        this.savedStateHandle = savedStateHandle;
+        this.application = application;
+
+        // Uses the saved article if present, else loads it by id
+        if (savedStateHandle.a.containsKey("ent.state.vm.ARTICLE")) {
+            ArticleData data = savedStateHandle.c("ent.state.vm.ARTICLE");
+            n_2 single = o_2.f(data);
+            // Both branches use the same handler type, so restored and fetched articles are
+            // handled the same way.
+            load(new kl.o_2<>(single, new ArticleStoryHandler(this)), 0);
+        } else {
+            // If c returns null here, unboxing to long throws. So the id extra is required
+            // whenever no article was saved.
+            long storyId = savedStateHandle.c("ent.extra.ID");
+            o_2 single = repository.getArticle(Ids.key(storyId), storyId);
+            load(new kl.o_2<>(single, new ArticleStoryHandler(this)), 0);
+        }
+    }
+}

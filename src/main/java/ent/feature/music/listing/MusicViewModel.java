@@ -1,0 +1,44 @@
+package ent.feature.music.listing;
+
+import androidx.annotation.NonNull;
+
+import ent.feature.music.api.ArtistItemData;
+import ent.feature.music.api.MusicItemData;
+import ent.feature.music.api.MusicRepository;
+
+import java.util.List;
+
+import ml.f_2;
+
+import viewmodel.StateViewModel;
+
+import wq.c_2;
+
+import xk.o_2;
+
+public class MusicViewModel extends StateViewModel<c_2<List<ArtistItemData>, List<MusicItemData>>> {
+
+    @NonNull public final MusicRepository repository;
+
+    public MusicViewModel(@NonNull MusicRepository repository) {
+        super(wl.a_2.n());
+        this.repository = repository;
+
+        loadData();
+    }
+
+    /**
+     * Runs from the constructor, and each call issues both repository requests again.
+     */
+    public final void loadData() {
+        f_2 scheduler = vl.a_2.c;
+        // Items are mapped before ArtistItemsRandomizer runs, so it works on item data rather than
+        // raw results.
+        o_2 artists = new kl.o_2<>(new kl.o_2<>(repository.getArtists().j(scheduler), ArtistItemsMapper.INSTANCE), ArtistItemsRandomizer.INSTANCE);
+        // Only the stories pass through StoryResultsSorter. The artist list is not sorted.
+        o_2 stories = new kl.o_2<>(repository.getMusic().j(scheduler), StoryResultsSorter.INSTANCE);
+        o_2 combined = o_2.m(artists, stories, StoryUpdateResultsMapper.INSTANCE);
+
+        load(combined, 0);
+    }
+}

@@ -1,0 +1,71 @@
+package ent.feature.polls.api;
+
+import d9.b_2;
+
+import java.io.IOException;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+/**
+ * Maps PhotoData to JSON. The image field is derived and is never written.
+ */
+public final class PhotoData$$JsonObjectMapper extends b_2<PhotoData> {
+
+	@Override
+	public PhotoData parse(f_2 jsonParser) throws IOException {
+		PhotoData instance = new PhotoData();
+		if (jsonParser.M() == null) {
+			jsonParser.D0();
+		}
+		if (jsonParser.M() != h_2.START_OBJECT) {
+			jsonParser.F0();
+			return null;
+		}
+		while (jsonParser.D0() != h_2.END_OBJECT) {
+			String fieldName = jsonParser.H();
+			jsonParser.D0();
+			parseField(instance, fieldName, jsonParser);
+			jsonParser.F0();
+		}
+		// This runs after the loop, so the URL sees url and orientation in whatever order they
+		// arrived.
+		instance.resolveImageUrl();
+		return instance;
+	}
+
+	@Override
+	public void parseField(PhotoData instance, String fieldName, f_2 jsonParser) throws IOException {
+		if ("url".equals(fieldName)) {
+			instance.url = jsonParser.y0(null);
+		} else if ("orientation".equals(fieldName)) {
+			// The narrowing cast keeps only the low 8 bits. For example, 257 becomes 1.
+			instance.orientation = (byte) jsonParser.d0();
+		} else if ("percentage".equals(fieldName)) {
+			instance.percentage = (byte) jsonParser.d0();
+		} else if ("position".equals(fieldName)) {
+			instance.position = jsonParser.y0(null);
+		}
+	}
+
+	@Override
+	public void serialize(PhotoData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+		if (writeStartAndEnd) {
+			jsonGenerator.S();
+		}
+		if (object.url != null) {
+			jsonGenerator.X("url", object.url);
+		}
+		// orientation and percentage are always written, and default to 0 when the input had no
+		// such field.
+		jsonGenerator.Q("orientation", (short) object.orientation);
+		jsonGenerator.Q("percentage", (short) object.percentage);
+		if (object.position != null) {
+			jsonGenerator.X("position", object.position);
+		}
+		if (writeStartAndEnd) {
+			jsonGenerator.k();
+		}
+	}
+}

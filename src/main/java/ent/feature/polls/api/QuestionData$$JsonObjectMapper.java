@@ -1,0 +1,92 @@
+package ent.feature.polls.api;
+
+import d9.b_2;
+import d9.c_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+/**
+ * Maps QuestionData to JSON. totalVotes and leadingChoiceText are not written, and are recomputed
+ * whenever a question is parsed.
+ */
+public final class QuestionData$$JsonObjectMapper extends b_2<QuestionData> {
+
+	private static final b_2<ChoiceData> ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER = c_2.e(ChoiceData.class);
+
+	@Override
+	public QuestionData parse(f_2 jsonParser) throws IOException {
+		QuestionData instance = new QuestionData();
+		if (jsonParser.M() == null) {
+			jsonParser.D0();
+		}
+		if (jsonParser.M() != h_2.START_OBJECT) {
+			jsonParser.F0();
+			return null;
+		}
+		while (jsonParser.D0() != h_2.END_OBJECT) {
+			String fieldName = jsonParser.H();
+			jsonParser.D0();
+			parseField(instance, fieldName, jsonParser);
+			jsonParser.F0();
+		}
+		// tally runs after the loop so that the totals come from the final options array, wherever
+		// options appears among the keys.
+		instance.tally();
+		return instance;
+	}
+
+	@Override
+	public void parseField(QuestionData instance, String fieldName, f_2 jsonParser) throws IOException {
+		if ("question_id".equals(fieldName)) {
+			instance.questionId = jsonParser.d0();
+		} else if ("options".equals(fieldName)) {
+			// A non-array value such as JSON null sets options to null rather than to an empty
+			// array.
+			if (jsonParser.M() == h_2.START_ARRAY) {
+				List<ChoiceData> list = new ArrayList<ChoiceData>();
+				while (jsonParser.D0() != h_2.END_ARRAY) {
+					// Elements that are not objects become null entries in options.
+					ChoiceData _item = ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER.parse(jsonParser);
+					list.add(_item);
+				}
+				instance.options = list.toArray(new ChoiceData[list.size()]);
+			} else {
+				instance.options = null;
+			}
+		} else if ("question".equals(fieldName)) {
+			instance.question = jsonParser.y0(null);
+		}
+	}
+
+	@Override
+	public void serialize(QuestionData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+		if (writeStartAndEnd) {
+			jsonGenerator.S();
+		}
+		jsonGenerator.N("question_id", object.getQuestionId());
+		ChoiceData[] lists = object.getOptions();
+		if (lists != null) {
+			jsonGenerator.m("options");
+			jsonGenerator.R();
+			for (ChoiceData _item : lists) {
+				// Null entries are skipped, so the written array can be shorter than options.
+				if (_item != null) {
+					ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
+				}
+			}
+			jsonGenerator.j();
+		}
+		if (object.getQuestion() != null) {
+			jsonGenerator.X("question", object.getQuestion());
+		}
+		if (writeStartAndEnd) {
+			jsonGenerator.k();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package ent.feature.polls.listing;
+
+import androidx.annotation.NonNull;
+
+import ent.feature.polls.api.PollItemData;
+import ent.feature.polls.api.PollsRepository;
+
+import java.util.List;
+
+import viewmodel.StateViewModel;
+
+import xk.o_2;
+
+public class PollsViewModel extends StateViewModel<List<PollItemData>> {
+
+    @NonNull public final PollsRepository repository;
+
+    public PollsViewModel(@NonNull PollsRepository repository) {
+        super(wl.a_2.n());
+        this.repository = repository;
+
+        o_2 polls = repository.getPolls();
+        // Loading starts in the constructor, and PollListMapper shapes the result into the list
+        // state.
+        load(new kl.o_2<>(polls, PollListMapper.INSTANCE), 0);
+    }
+}

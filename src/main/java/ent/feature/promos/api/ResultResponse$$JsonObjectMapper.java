@@ -1,0 +1,58 @@
+package ent.feature.promos.api;
+
+import ent.core.api.EntDateTimeConverter;
+
+import java.io.IOException;
+
+import tb.f_2;
+import tb.h_2;
+
+public final class ResultResponse$$JsonObjectMapper extends d9.b_2<ResultResponse> {
+  protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+
+  @Override
+  public ent.feature.promos.api.ResultResponse parse(f_2 jsonParser) throws IOException {
+    ResultResponse instance = new ResultResponse();
+    if (jsonParser.M() == null) {
+      jsonParser.D0();
+    }
+    // Non-object input yields null, so callers must handle a null result and not expect an empty
+    // instance.
+    if (jsonParser.M() != h_2.START_OBJECT) {
+      jsonParser.F0();
+      return null;
+    }
+    while (jsonParser.D0() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.H();
+      jsonParser.D0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.F0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ResultResponse instance, String fieldName, f_2 jsonParser) throws IOException {
+    // Other keys are ignored. A missing total_kapuso_hearts leaves 0, and a missing timestamp
+    // leaves null.
+    if ("timestamp".equals(fieldName)) {
+      instance.timestamp = ENT_CORE_API_ENTDATETIMECONVERTER.b(jsonParser);
+    } else if ("total_kapuso_hearts".equals(fieldName)) {
+      instance.totalKapusoHearts = (int) jsonParser.d0();
+    }
+  }
+
+  @Override
+  public void serialize(ResultResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.S();
+    }
+      // The timestamp is handed to the converter with no null check. Hearts are always written,
+      // even when 0.
+      ENT_CORE_API_ENTDATETIMECONVERTER.a(object.getTimestamp(), "timestamp", true, jsonGenerator);
+      jsonGenerator.N("total_kapuso_hearts", object.getTotalKapusoHearts());
+    if (writeStartAndEnd) {
+      jsonGenerator.k();
+    }
+  }
+}

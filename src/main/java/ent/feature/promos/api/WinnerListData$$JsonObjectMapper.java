@@ -1,0 +1,51 @@
+package ent.feature.promos.api;
+
+import java.io.IOException;
+
+import tb.d_2;
+import tb.f_2;
+import tb.h_2;
+
+public final class WinnerListData$$JsonObjectMapper extends d9.b_2<WinnerListData> {
+  @Override
+  public ent.feature.promos.api.WinnerListData parse(f_2 jsonParser) throws IOException {
+    WinnerListData instance = new WinnerListData();
+    if (jsonParser.M() == null) {
+      jsonParser.D0();
+    }
+    // Non-object input yields null, so callers must check before calling getWinnerRows.
+    if (jsonParser.M() != h_2.START_OBJECT) {
+      jsonParser.F0();
+      return null;
+    }
+    while (jsonParser.D0() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.H();
+      jsonParser.D0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.F0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(WinnerListData instance, String fieldName, f_2 jsonParser) throws IOException {
+    // Other keys are ignored. winnersList stays null when absent, and getWinnerRows needs it set.
+    if ("winners_list".equals(fieldName)) {
+      instance.winnersList = jsonParser.y0(null);
+    }
+  }
+
+  @Override
+  public void serialize(WinnerListData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.S();
+    }
+      // A null list is omitted from the output instead of being written.
+      if (object.winnersList != null) {
+        jsonGenerator.X("winners_list", object.winnersList);
+      }
+    if (writeStartAndEnd) {
+      jsonGenerator.k();
+    }
+  }
+}

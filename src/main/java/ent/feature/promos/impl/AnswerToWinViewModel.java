@@ -1,0 +1,25 @@
+package ent.feature.promos.impl;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.promos.api.PromoConfig;
+
+import promodata.PromoRepository;
+
+import promos.PromoBaseViewModel;
+
+import tracking.Tracker;
+
+import wl.e_2;
+
+/**
+ * All behaviour comes from PromoBaseViewModel. This class only forwards the constructor arguments.
+ */
+public class AnswerToWinViewModel extends PromoBaseViewModel {
+
+    public static final int initialValue = 0;
+
+    public AnswerToWinViewModel(e_2 environment, SavedStateHandle savedStateHandle, Tracker tracker, PromoRepository repository, PromoConfig promoConfig) {
+        super(environment, savedStateHandle, tracker, repository, promoConfig);
+    }
+}

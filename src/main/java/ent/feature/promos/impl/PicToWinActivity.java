@@ -1,0 +1,333 @@
+package ent.feature.promos.impl;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import activityresult.ActivityResultLauncher;
+import activityresult.PickVisualMediaRequest;
+
+import ui.binding.PicToWinBinding;
+
+import camera.CameraSelector;
+
+import cameraview.CameraController;
+import cameraview.LifecycleCameraController;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.squareup.picasso.Picasso;
+
+import compat.ContextServices;
+
+import contracts.PickVisualMedia;
+
+import ent.feature.promos.api.PromoData;
+import ent.feature.promos.api.ResultResponse;
+import ent.feature.promos.post.HeartsActivity;
+
+import images.PicassoCallback;
+
+import java.util.Date;
+
+import logging.Logger2;
+
+import me.vallator.permissions.PermissionsHelper;
+
+import picker.PickerRequests;
+
+import app.promos.shake.PicEntryViewModel;
+import app.promos.shake.PicToWinBaseActivity;
+
+import res.R;
+
+import app.ui.result.Result2;
+
+import app.snackbar.ViewSnackbarFactory;
+
+import transitions.TransitionOptions;
+
+/**
+ * Takes a photo from the camera or gallery, verifies a captcha and submits the photo. A Date
+ * result means the server time has loaded, and only then is the camera asked for.
+ */
+public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
+    public final PermissionsHelper permissionHelper = new PermissionsHelper(this);
+    public final ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher =
+            registerForActivityResult(new PickVisualMedia(), this::loadPickedPhoto);
+
+    public PicToWinBinding binding;
+
+    /**
+     * Runs on every onStart. The Date result it leads to is handled in handleResult.
+     */
+    @Override public void retrySubmit() {
+        binding.throbber.getRoot().setVisibility(View.VISIBLE);
+        getViewModel().loadServerTime();
+    }
+
+    @Override public void retryCaptcha() {
+        // An empty preview means there is nothing to submit, so the screen goes back to the
+        // camera.
+        final Drawable output = binding.outputPreview.getDrawable();
+        if (output == null) {
+            resetPhoto(null);
+            return;
+        }
+
+        binding.submitButton.setEnabled(false);
+        binding.throbber.getRoot().setVisibility(View.VISIBLE);
+        // The cast relies on the preview holding a bitmap drawable, as set by capturePhoto or the
+        // Picasso load.
+        Bitmap image = ((BitmapDrawable) output).getBitmap();
+        verifyCaptcha(binding.recaptchaWebview,
+                reCaptchaResponse -> uploadPhoto(image, reCaptchaResponse),
+                this::showError);
+        // Posted to run after the current main-loop message, so the button comes back without
+        // waiting for the captcha or the upload.
+        binding.submitButton.post(this::enableSubmit);
+    }
+
+    /**
+     * The View argument lets this serve as a click listener. retryCaptcha passes null.
+     */
+    public void resetPhoto(View view) {
+        binding.outputPreview.setImageDrawable(null);
+        binding.outputGroup.setVisibility(View.INVISIBLE);
+        binding.cameraPreview.setVisibility(View.VISIBLE);
+        binding.cameraGroup.setVisibility(View.VISIBLE);
+        requestCameraPermission();
+    }
+
+    /**
+     * Runs on the main executor once the controller has initialised. Attaching it to the preview
+     * is what the polling in startPreview waits for.
+     */
+    public final void configureController(LifecycleCameraController controller) {
+        controller.setTapToFocusEnabled(true);
+        controller.setPinchToZoomEnabled(true);
+        binding.cameraPreview.setController(controller);
+    }
+
+    public final void onSubmitClick(View view) {
+        retryCaptcha();
+    }
+
+    public final void uploadPhoto(Bitmap photo, String reCaptchaResponse) {
+        getViewModel().submitPicture(photo, reCaptchaResponse);
+    }
+
+    /**
+     * Sends the failure through onResultChanged so the throbber is hidden too.
+     */
+    public final void showError(Exception error) {
+        onResultChanged(Result2.failure(error, 94));
+    }
+
+    public final void enableSubmit() {
+        binding.submitButton.setEnabled(true);
+    }
+
+    public void loadPickedPhoto(Uri uri) {
+        // A null uri means the picker closed without a choice, so the camera UI stays as it is.
+        if (uri == null) return;
+
+        Logger2.info("Picked %s", uri);
+        binding.throbber.getRoot().setVisibility(View.VISIBLE);
+        binding.cameraPreview.setVisibility(View.INVISIBLE);
+        binding.cameraGroup.setVisibility(View.INVISIBLE);
+        Picasso.get()
+                .load(uri)
+                .resize(binding.outputPreview.getWidth(), binding.outputPreview.getHeight())
+                .centerCrop()
+                .m()
+                .into(binding.outputPreview, new PicassoCallback() {
+            @Override public void onSuccess() {
+                binding.outputGroup.setVisibility(View.VISIBLE);
+                binding.throbber.getRoot().setVisibility(View.INVISIBLE);
+            }
+
+            // Puts the camera back and asks for permission again, which restarts the preview once
+            // it is granted.
+            @Override public void onError(Exception e) {
+                Logger2.error(e, "Unable to load photo");
+                Snackbar.make(binding.container, R.string.error_pick_photo, Snackbar.LENGTH_INDEFINITE)
+                        .show();
+                binding.cameraPreview.setVisibility(View.VISIBLE);
+                binding.cameraGroup.setVisibility(View.VISIBLE);
+                requestCameraPermission();
+                binding.throbber.getRoot().setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Polls every 20 ms until configureController has attached the controller, because that only
+     * happens after asynchronous initialisation.
+     */
+    public void startPreview() {
+        CameraController protoController = binding.cameraPreview.getController();
+        if (protoController == null) {
+            binding.cameraPreview.postDelayed(this::startPreview, 20);
+            return;
+        }
+
+        Logger2.info("startPreview");
+        boolean hasBackCamera = protoController.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
+        boolean hasFrontCamera = protoController.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
+        // If the selected camera is missing, falls back to the back camera, then the front one.
+        // With neither, capture stays disabled as requestCameraPermission left it.
+        if (!protoController.hasCamera(protoController.getCameraSelector())) {
+            if (hasBackCamera) {
+                protoController.setCameraSelector(CameraSelector.DEFAULT_BACK_CAMERA);
+            } else if (hasFrontCamera) {
+                protoController.setCameraSelector(CameraSelector.DEFAULT_FRONT_CAMERA);
+            } else {
+                Snackbar.make(binding.container, R.string.error_no_camera, Snackbar.LENGTH_INDEFINITE)
+                        .show();
+                return;
+            }
+        }
+
+        // Only a LifecycleCameraController is ever attached, in configureController.
+        LifecycleCameraController controller = (LifecycleCameraController) protoController;
+        controller.bindToLifecycle(this);
+        binding.captureButton.setEnabled(true);
+        // Switching is offered only when both cameras exist.
+        binding.switchButton.setEnabled(hasBackCamera && hasFrontCamera);
+    }
+
+    public void launchPicker(View view) {
+        PickVisualMediaRequest request = PickerRequests.provideComponent();
+        pickerLauncher.launch(request, TransitionOptions.createScaleUpOptions(view));
+    }
+
+    /**
+     * The rationale factory is set here so that it is in place before any permission request.
+     */
+    public final void initCamera() {
+        ViewSnackbarFactory factory = new ViewSnackbarFactory(binding.container);
+        factory.setDefaultActionTextRes(R.string.action_grant);
+        permissionHelper.setRationaleDisplayFactory(factory);
+
+        LifecycleCameraController controller = new LifecycleCameraController(this);
+        controller.getInitializationFuture().addListener(
+                () -> configureController(controller),
+                ContextServices.getMainExecutor(this));
+    }
+
+    public final void bindListeners() {
+        binding.galleryButton.setOnClickListener(this::launchPicker);
+        binding.captureButton.setOnClickListener(this::capturePhoto);
+        binding.switchButton.setOnClickListener(this::toggleCamera);
+        binding.cancelButton.setOnClickListener(this::resetPhoto);
+        binding.submitButton.setOnClickListener(this::onSubmitClick);
+    }
+
+    public final void hideSystemUi() {
+        binding.getRoot().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    public void requestCameraPermission() {
+        // Both buttons stay disabled until startPreview succeeds after the grant.
+        binding.captureButton.setEnabled(false);
+        binding.switchButton.setEnabled(false);
+        permissionHelper.createRequest("android.permission.CAMERA")
+                .setRationale(R.string.rationale_pic_to_win)
+                .onGranted(this::startPreview)
+                .start();
+    }
+
+    public void stopPreview() {
+        Logger2.info("stopPreview");
+        CameraController controller = binding.cameraPreview.getController();
+        if (controller != null) {
+            ((LifecycleCameraController) controller).unbind();
+        }
+    }
+
+    /**
+     * Compares by reference against the default selectors, so any other selector switches to the
+     * back camera.
+     */
+    public void toggleCamera(View view) {
+        CameraController controller = binding.cameraPreview.getController();
+        CameraSelector selector = controller.getCameraSelector();
+        if (selector == CameraSelector.DEFAULT_BACK_CAMERA) {
+            controller.setCameraSelector(CameraSelector.DEFAULT_FRONT_CAMERA);
+        } else {
+            controller.setCameraSelector(CameraSelector.DEFAULT_BACK_CAMERA);
+        }
+    }
+
+    public void capturePhoto(View view) {
+        // The frame is read before stopPreview unbinds the camera.
+        Bitmap photo = binding.cameraPreview.getBitmap();
+        stopPreview();
+        binding.cameraPreview.setVisibility(View.INVISIBLE);
+        binding.outputPreview.setImageBitmap(photo);
+        binding.cameraGroup.setVisibility(View.INVISIBLE);
+        binding.outputGroup.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void onCreate(Bundle state) {
+        super.onCreate(state);
+
+        binding = PicToWinBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        hideSystemUi();
+        initCamera();
+        bindListeners();
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+
+        // Drops the factory, which holds the container view of the binding being released.
+        permissionHelper.setRationaleDisplayFactory(null);
+        binding = null;
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+
+        retrySubmit();
+    }
+
+    @Override public void onResultChanged(Result2<Object> result) {
+        super.onResultChanged(result);
+
+        binding.throbber.getRoot().setVisibility(View.INVISIBLE);
+    }
+
+    @Override public void handleResult(Object result) {
+        if (result instanceof Date) {
+            // Asks for the camera only while the camera UI is showing, so a photo under review is
+            // kept.
+            if (binding.cameraPreview.getVisibility() == View.VISIBLE) {
+                requestCameraPermission();
+            }
+        } else if (result instanceof ResultResponse) {
+            PromoData data = getViewModel().getPromoData();
+
+            Intent intent = new Intent(this, HeartsActivity.class);
+            intent.putExtra("ent.extra.CONTENT", getViewModel().getPromoData());
+            intent.putExtra("ent.extra.HEARTS", data.getHearts());
+            // The total hearts result is passed on only when the submission limit is not 1.
+            if (data.getSubmissionLimit() != 1) {
+                intent.putExtra("ent.extra.TOTAL_HEARTS", (ResultResponse) result);
+            }
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ent.feature.web.utils;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import androidx.annotation.Keep;
+
+import colors.ColorAttrs;
+
+import ent.core.settings.SettingsFragment;
+
+import java.util.Locale;
+
+import themes.ThemeColors;
+
+public class ThemeJs {
+    public final Context context;
+
+    public ThemeJs(Context context) {
+        this.context = context;
+    }
+
+    public final String getThemeColor(int attributeId) {
+        // Android colors are ARGB. Rotating left 8 bits moves alpha to the low byte for CSS
+        // #RRGGBBAA: 0x80FF0000 becomes "#FF000080".
+        return String.format(Locale.ROOT, "#%08X", Integer.rotateLeft(ThemeColors.getColor(this.context, attributeId, this.context.getClass().getSimpleName()), 8));
+    }
+
+    @JavascriptInterface
+    @Keep
+    public String getPrimaryColor() {
+        return getThemeColor(ColorAttrs.colorPrimary);
+    }
+
+    @JavascriptInterface
+    @Keep
+    public String getSecondaryColor() {
+        return getThemeColor(ColorAttrs.colorSecondary);
+    }
+
+    @JavascriptInterface
+    @Keep
+    public String getTextColor() {
+        return getThemeColor(16842808);
+    }
+
+    @JavascriptInterface
+    @Keep
+    public String getTextAlignment() {
+        return SettingsFragment.getTextAlignment(this.context);
+    }
+}

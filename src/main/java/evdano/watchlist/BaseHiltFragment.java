@@ -1,0 +1,123 @@
+package evdano.watchlist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.u0_2;
+
+import ent.core.arch.ApiFragment;
+import ent.feature.evdano.listing.EvdaNoFragment;
+
+import app.di.managers.g_2;
+
+import app.ui.result.ResultViewModel;
+
+public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements pp.b_2 {
+    public ContextWrapper hiltContext;
+    public boolean contextInitialized;
+    public volatile g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+
+    public BaseHiltFragment(String apiPath, String authority, int errorTextResId) {
+        super(apiPath, authority, errorTextResId);
+    }
+
+    // Wraps the base context once for injection
+    private void initContext() {
+        // The wrapper is created once and reused on later calls, even if the base context changes.
+        if (hiltContext == null) {
+            hiltContext = g_2.b(super.getContext(), this);
+            contextInitialized = ip.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object V() {
+        return getComponentManager().V();
+    }
+
+    // Returns the wrapped context used for injection
+    @Override
+    public Context getContext() {
+        // Returns null only while the base context is null and the flag set in initContext is
+        // false.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        } else {
+            initContext();
+            return hiltContext;
+        }
+    }
+
+    // Retrieves hilt components
+    @Override
+    public u0_2.b_2 getDefaultViewModelProviderFactory() {
+        return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Start android execution with hilt injection
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return superLayoutInflater.cloneInContext(
+                g_2.c(superLayoutInflater, this)
+        );
+    }
+
+    // Start android execution with hilt injection
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // The condition holds on first attach, or when the activity matches the one behind the
+        // already wrapped context.
+        pp.c_2.d(
+                hiltContext == null ||
+                        g_2.d(hiltContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initContext();
+        inject();
+    }
+
+    // Retrieves manager component for hilt injection
+    public final g_2 getComponentManager() {
+        // Double-checked locking; the volatile field makes a manager created on one thread fully
+        // visible to others.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Creates manager component for hilt injection
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    // Injects this fragment once through the generated component
+    public void inject() {
+        if (!injectionDone) {
+            // Set before injecting, so the two onAttach overloads together inject only once.
+            injectionDone = true;
+            ((EvdaNoFragmentListener) V()).onFragmentReady((EvdaNoFragment) pp.d_2.a(this));
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package evdano.watchlist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.s_2;
+
+import com.squareup.picasso.n_2;
+
+import app.binding3.KapusoStreamItemBinding;
+
+import ent.feature.evdano.api.ShowData;
+
+import gw.r_2;
+
+import listener.ShowClickListener;
+
+import app.resources5.DrawableRes;
+
+// Lists shows as clickable cards
+public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
+    /**
+     * Method b matches rows by id only and a compares whole objects, so a show's id must stay
+     * fixed across list updates.
+     */
+    public static final j_2.f_2<ShowData> ITEM_CALLBACK = new j_2.f_2<ShowData>() {
+        @Override
+        public boolean a(ShowData oldItem, ShowData newItem) {
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean b(ShowData oldItem, ShowData newItem) {
+            return oldItem.getId() == newItem.getId();
+        }
+    };
+
+    public final ShowClickListener<ShowData> clickListener;
+
+    public ShowCardAdapter(ShowClickListener<ShowData> clickListener) {
+        super(ITEM_CALLBACK);
+        this.clickListener = clickListener;
+        I(true);
+    }
+
+    @Override
+    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+        KapusoStreamItemBinding binding = KapusoStreamItemBinding
+                .inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ShowCardViewHolder(binding, clickListener);
+    }
+
+    @Override
+    public long j(int position) {
+        // Each row reports its show's id, so two shows sharing an id would be treated as the same
+        // row.
+        return M(position).getId();
+    }
+
+    @Override
+    public void z(RecyclerView.f0_2 holder, int position) {
+        ((ShowCardViewHolder)holder).bind(M(position));
+    }
+
+    //Show card item
+    public static class ShowCardViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+        public final KapusoStreamItemBinding binding;
+        public final ShowClickListener<ShowData> clickListener;
+        public ShowData show;
+
+        public ShowCardViewHolder(KapusoStreamItemBinding binding, ShowClickListener<ShowData> clickListener) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.clickListener = clickListener;
+            // Only the thumbnail is clickable, not the whole card root.
+            binding.thumbnail.setOnClickListener(this);
+        }
+
+        //Populates the item with the show's thumbnail
+        public void bind(ShowData show) {
+            // Kept so onClick reports the show last bound, because holders are reused across
+            // positions.
+            this.show = show;
+
+            // Uses the thumbnail URL, not the image URL used by ShowListAdapter. A failed check
+            // shows the error icon without loading.
+            if (r_2.s(show.getThumbnailUrl())) {
+                // Passes ic_error_48 to the later chained call, where ShowListAdapter passes the
+                // throbber.
+                n_2.g().k(show.getThumbnailUrl())
+                        .n(DrawableRes.throbber)
+                        .g()
+                        .a()
+                        .e(DrawableRes.ic_error_48)
+                        .j(binding.thumbnail);
+            } else {
+                binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
+            }
+        }
+
+        //Passes clicks on the item to the listener
+        @Override
+        public void onClick(View v) {
+            // Passes the show from the most recent bind, which is null if a click comes before any
+            // bind.
+            clickListener.onItemClick(show, v);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package evdano.watchlist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.s_2;
+
+import com.squareup.picasso.n_2;
+
+import app.binding3.EvdaNoCarouselItemBinding;
+
+import ent.feature.evdano.api.ShowData;
+
+import gw.r_2;
+
+import listener.ShowClickListener;
+
+import app.resources5.DrawableRes;
+
+// Lists shows as clickable thumbnails
+public class ShowListAdapter extends s_2<ShowData, RecyclerView.f0_2> {
+    /**
+     * Method b matches rows by id only and a compares whole objects, so a show's id must stay
+     * fixed across list updates.
+     */
+    public static final j_2.f_2<ShowData> ITEM_CALLBACK = new j_2.f_2<ShowData>() {
+        @Override
+        public boolean a(ShowData oldItem, ShowData newItem) {
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean b(ShowData oldItem, ShowData newItem) {
+            return oldItem.getId() == newItem.getId();
+        }
+    };
+
+    public final ShowClickListener<ShowData> clickListener;
+
+    public ShowListAdapter(ShowClickListener<ShowData> clickListener) {
+        super(ITEM_CALLBACK);
+        this.clickListener = clickListener;
+        I(true);
+    }
+
+    @Override
+    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+        EvdaNoCarouselItemBinding binding = EvdaNoCarouselItemBinding
+                .inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ShowViewHolder(binding, clickListener);
+    }
+
+    @Override
+    public long j(int position) {
+        // Each row reports its show's id, so two shows sharing an id would be treated as the same
+        // row.
+        return M(position).getId();
+    }
+
+    @Override
+    public void z(RecyclerView.f0_2 holder, int position) {
+        ((ShowViewHolder)holder).bind(M(position));
+    }
+
+    //Show thumbnail item
+    public static class ShowViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+        public final EvdaNoCarouselItemBinding binding;
+        public final ShowClickListener<ShowData> clickListener;
+        public ShowData show;
+
+        public ShowViewHolder(EvdaNoCarouselItemBinding binding, ShowClickListener<ShowData> clickListener) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.clickListener = clickListener;
+            // Only the thumbnail is clickable, not the whole item root.
+            binding.thumbnail.setOnClickListener(this);
+        }
+
+        //Populates the item with the show's image
+        public void bind(ShowData show) {
+            // Kept so onClick reports the show last bound, because holders are reused across
+            // positions.
+            this.show = show;
+
+            // When the check on the image URL fails, a static error icon is shown and no load is
+            // started.
+            if (r_2.s(show.getImageUrl())) {
+                // The throbber drawable goes to both chained calls, whereas ShowCardAdapter passes
+                // ic_error_48 to the second.
+                n_2.g().k(show.getImageUrl())
+                        .n(DrawableRes.throbber)
+                        .e(DrawableRes.throbber)
+                        .j(binding.thumbnail);
+            } else {
+                binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
+            }
+        }
+
+        //Passes clicks on the item to the listener
+        @Override
+        public void onClick(View v) {
+            // Passes the show from the most recent bind, which is null if a click comes before any
+            // bind.
+            clickListener.onItemClick(show, v);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package lifestyle;
+
+import ent.feature.lifestyle.listing.LifestyleFragment;
+
+/**
+ * HiltFragment.inject casts V() to this type to inject LifestyleFragment.
+ */
+public interface LifestyleFragmentInjector {
+
+        void inject(LifestyleFragment fragment);
+}

@@ -1,0 +1,173 @@
+package lifestyle;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import ent.feature.dallavio.api.AbstractDallaVioItem;
+import ent.feature.lifestyle.api.ContentType;
+import ent.feature.lifestyle.api.FeaturedItemData;
+import ent.feature.lifestyle.api.LifestyleApi;
+import ent.feature.lifestyle.api.Section;
+
+import j$.util.Objects;
+
+import j6.k0_2;
+import j6.l0_2;
+import j6.m0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import nw.c_2;
+
+import ws.f_2;
+import ws.o_2;
+import ws.x_2;
+
+import zt.e_2;
+
+/**
+ * Holds the current section and content type, persisted in SavedStateHandle, and derives the paged
+ * feed and featured items from them.
+ */
+public class LifestyleViewModel extends ViewModel {
+    public final e_2<c_2<Section, ContentType>> sectionSubject;
+    public final o_2<m0_2<AbstractDallaVioItem>> pagingData;
+    public final o_2<List<FeaturedItemData>> featuredItems;
+    public final LoaderCoordinator loaderCoordinator;
+    public final SavedStateHandle savedStateHandle;
+    public final LifestyleApi api;
+
+    public LifestyleViewModel(final LifestyleApi api,
+                              final SavedStateHandle savedStateHandle) {
+        this.api = api;
+        this.savedStateHandle = savedStateHandle;
+        this.loaderCoordinator = new LoaderCoordinator(api);
+        this.sectionSubject = zt.a_2.c();
+
+        final l0_2 config = new l0_2(10, 20, false, 20);
+        // Each new paging source comes from the coordinator, using the selection current at that
+        // moment.
+        final k0_2 pagingSource = new k0_2<>(config, loaderCoordinator::createLoader);
+
+        final ev.l0_2 scope = ViewModelKt.getViewModelScope(this);
+        pagingData = k6.a_2.a(k6.a_2.b(pagingSource), scope);
+
+        // Restore the previous selection only if both keys were saved; otherwise both start as
+        // NULL.
+        if (savedStateHandle.contains("ent.state.vm.TAG")
+                && savedStateHandle.contains("ent.state.vm.TYPE")) {
+            setSectionAndType(
+                    (Section) savedStateHandle.g("ent.state.vm.TAG"),
+                    (ContentType) savedStateHandle.g("ent.state.vm.TYPE"));
+        } else {
+            setSectionAndType(Section.NULL, ContentType.NULL);
+        }
+
+        // distinctUntilChanged drops repeated selections, so featured items load once per distinct
+        // section and type pair.
+        this.featuredItems = sectionSubject
+                .subscribeOn(yt.a_2.d())
+                .distinctUntilChanged()
+                .flatMapSingle(this::loadFeatured);
+    }
+
+    public void setSectionAndType(final Section section, final ContentType contentType) {
+        // An unchanged selection is ignored, so nothing is persisted, emitted or reloaded.
+        if (!Objects.equals(section, savedStateHandle.f("ent.state.vm.TAG"))
+                || !Objects.equals(contentType, savedStateHandle.f("ent.state.vm.TYPE"))) {
+            savedStateHandle.j("ent.state.vm.TAG", section);
+            savedStateHandle.j("ent.state.vm.TYPE", contentType);
+            sectionSubject.onNext(c_2.m(section, contentType));
+            loaderCoordinator.updateSelection(section, contentType);
+        }
+    }
+
+    public o_2<List<FeaturedItemData>> getFeaturedItems() {
+        return featuredItems;
+    }
+
+    public o_2<c_2<Section, ContentType>> getSectionSubject() {
+        return sectionSubject;
+    }
+
+    public o_2<m0_2<AbstractDallaVioItem>> getPagingData() {
+        return pagingData;
+    }
+
+    public x_2<List<FeaturedItemData>> loadFeatured(final c_2<Section, ContentType> selection) {
+        final Section section = selection.i();
+        final ContentType contentType = selection.k();
+        // Featured items are only requested when the content type is NULL; any other type yields
+        // an empty list without a request.
+        return contentType != ContentType.NULL
+                ? x_2.w(Collections.emptyList())
+                : api.getFeatured(section.getSlug())
+                .K(yt.a_2.d())
+                .H(flowable -> flowable.j(
+                        errors -> f_2.E(15, TimeUnit.SECONDS)))
+                .x(featuredItems -> {
+                    // Hidden entries are removed in place from the response list.
+                    featuredItems.removeIf(new FeaturedItemFilter());
+                    return featuredItems;
+                })
+                .z(vs.b_2.d());
+    }
+
+    /**
+     * Collects the loaders created for the selection and dispatches them all on the main thread
+     * when the selection changes.
+     */
+    public static class LoaderCoordinator {
+        public final Handler handler;
+        public final LifestyleApi api;
+        public final Collection<PageLoader> loaders;
+        public Section section;
+        public ContentType contentType;
+
+        public LoaderCoordinator(final LifestyleApi api) {
+            this.api = api;
+            this.handler = new Handler(Looper.getMainLooper());
+            this.loaders = new ArrayList<>();
+            this.section = Section.NULL;
+            this.contentType = ContentType.NULL;
+        }
+
+        public PageLoader createLoader() {
+            // Captured now, so a loader keeps the selection it was created with even if
+            // updateSelection runs later.
+            final Section section = this.section;
+            final ContentType contentType = this.contentType;
+            final PageLoader loader = new PageLoader(api, section, contentType);
+            // Posted to the main looper, so the loaders list is only touched on the main thread,
+            // as in dispatchLoaders.
+            handler.post(() -> register(loader));
+            return loader;
+        }
+
+        public void updateSelection(final Section section, final ContentType contentType) {
+            this.section = section;
+            this.contentType = contentType;
+            // Runs after any registrations already posted, so loaders created before this change
+            // are included.
+            handler.post(this::dispatchLoaders);
+        }
+
+        public final void register(final PageLoader loader) {
+            loaders.add(loader);
+        }
+
+        public final void dispatchLoaders() {
+            loaders.forEach(new LoaderStartConsumer());
+            // Cleared after dispatch, so each loader is handled at most once.
+            loaders.clear();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package lifestyle;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ent.feature.lifestyle.api.LifestyleApi;
+
+import qp.d_2;
+
+/**
+ * Builds the view model from the API and saved state handle only.
+ */
+public final class LifestyleViewModelFactory implements d_2 {
+    public static LifestyleViewModel create(LifestyleApi api, SavedStateHandle state) {
+        return new LifestyleViewModel(api, state);
+    }
+}

@@ -1,0 +1,13 @@
+package lifestyle;
+
+import java.util.function.Consumer;
+
+/**
+ * Applied by dispatchLoaders to every registered loader after a selection change.
+ */
+public final class LoaderStartConsumer implements Consumer<PageLoader> {
+    @Override
+    public void accept(final PageLoader pageLoader) {
+        pageLoader.e();
+    }
+}

@@ -1,0 +1,214 @@
+package lifestyle;
+
+import ent.core.api.ArrayResponse;
+import ent.core.api.TrackerResponse;
+import ent.feature.dallavio.api.AbstractDallaVioItem;
+import ent.feature.dallavio.api.DallaVioItemData;
+import ent.feature.dallavio.api.DallaVioPageData;
+import ent.feature.lifestyle.api.ContentType;
+import ent.feature.lifestyle.api.LifestyleApi;
+import ent.feature.lifestyle.api.RssItemData;
+import ent.feature.lifestyle.api.Section;
+
+import j6.t0_2;
+import j6.u0_2;
+
+import java.util.List;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava3.Result;
+
+import ws.x_2;
+
+/**
+ * Serves one fixed section and content type; a new selection needs a new loader.
+ */
+public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem> {
+    public final LifestyleApi api;
+    public final Section section;
+    public final ContentType contentType;
+
+    public PageLoader(final LifestyleApi api, final Section section, final ContentType type) {
+        this.api = api;
+        this.section = section;
+        this.contentType = type;
+    }
+
+    @Override
+    public x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> i(final t0_2.a_2<PageKey> params) {
+        // With a NULL content type, the section feed is paged by key. Otherwise a single RSS page
+        // is loaded, filtered by section unless the section is NULL.
+        return (contentType == ContentType.NULL
+                ? loadPageFor(params.a())
+                : section == Section.NULL
+                ? loadContentTypePage()
+                : loadFilteredPage())
+                .E(t0_2.b_2.a_2::new)
+                .K(yt.a_2.d());
+    }
+
+    @Override
+    public PageKey d(final u0_2<PageKey, AbstractDallaVioItem> state) {
+        // Always null, so no position is carried into a reload.
+        return null;
+    }
+
+    public final DallaVioPageData applyFirstPageInfo(final byte limit, final int nextPage, final DallaVioPageData data) throws Throwable {
+        // The first page numbers its items starting at offset 1.
+        return updatePageInfo(data, limit, nextPage, 1);
+    }
+
+    public final DallaVioPageData applyKeyPageInfo(final PageKey key, final DallaVioPageData data) throws Throwable {
+        return updatePageInfo(data, key.type, key.nextPage, key.itemOffset);
+    }
+
+    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadContentTypePage() {
+        return api.getContentTypePage(contentType.getSlug())
+                .D(api.getContentTypePageDynamic(contentType.getSlug()))
+                .x(this::toRssPage);
+    }
+
+    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadFilteredPage() {
+        return api.getFilteredPage(section.getCode(), contentType.getSlug())
+                .D(api.getFilteredPageDynamic(section.getCode(), contentType.getSlug()))
+                .x(this::toRssPage);
+    }
+
+    public x_2<DallaVioPageData> loadSectionPage(final TrackerResponse response) {
+        // DEFAULT, which 403 and 404 also map to, selects the dynamic endpoint; any other response
+        // uses the regular one.
+        x_2<Result<DallaVioPageData>> loader = response == TrackerResponse.DEFAULT
+                ? api.getSectionPageDynamic(section.getSlug(), 1)
+                : api.getSectionPage(section.getSlug(), 1);
+        dx.a_2.a("Loading Page %d of %s....", 1, section.getSlug());
+        // true makes any HTTP failure on the first page an error instead of an empty page.
+        return loader.p(result -> PageLoader.toDallaVioPage(result, true))
+                .x(data -> this.applyFirstPageInfo((byte) 13, 1, data));
+    }
+
+    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadPageFor(final PageKey key) {
+        x_2<DallaVioPageData> response;
+        // A null key means the first load: the page count is fetched first, then page 1.
+        if (key == null) {
+            response = api.getNumSectionPages(section.getSlug())
+                    .p(PageLoader::toTrackerResponse)
+                    .p(this::loadSectionPage);
+        } else {
+            dx.a_2.a("Loading Page %d of %s....", key.nextPage, section.getSlug());
+            response = api.getSectionPage(section.getSlug(), key.nextPage)
+                    .p(data -> PageLoader.toDallaVioPage(data, false))
+                    .x(data -> this.applyKeyPageInfo(key, data));
+        }
+        return response.x(PageLoader::toLoadResult);
+    }
+
+    public static x_2<TrackerResponse> toTrackerResponse(final Result<TrackerResponse> result) {
+        if (result.isError()) {
+            return x_2.n(result.error());
+        }
+
+        final Response<TrackerResponse> response = result.response();
+
+        if (response.isSuccessful()) {
+            return x_2.w(response.body());
+        }
+
+        // 403 and 404 fall back to DEFAULT instead of failing; other codes raise HttpException.
+        return response.code() == 403 || response.code() == 404
+                ? x_2.w(TrackerResponse.DEFAULT)
+                : x_2.n(new HttpException(response));
+    }
+
+    public static x_2<DallaVioPageData> toDallaVioPage(final Result<DallaVioPageData> result, final boolean firstPage) {
+        if (result.isError()) {
+            return x_2.n(result.error());
+        }
+
+        final Response<DallaVioPageData> response = result.response();
+
+        if (response.isSuccessful()) {
+            return x_2.w(response.body());
+        }
+
+        // Only later pages turn 403 and 404 into EMPTY; the first page fails on any unsuccessful
+        // response.
+        return firstPage || (response.code() != 403 && response.code() != 404)
+                ? x_2.n(new HttpException(response))
+                : x_2.w(DallaVioPageData.EMPTY);
+    }
+
+    public DallaVioPageData updatePageInfo(DallaVioPageData data, final byte limit, final int nextPage, final int itemOffset) {
+        // EMPTY is returned untouched, so the shared instance is never modified.
+        if (data == DallaVioPageData.EMPTY) {
+            return data;
+        }
+
+        data.setPage(nextPage);
+        data.setLimit(limit);
+        // total holds this page's starting item offset, not a count; toLoadResult adds the page
+        // size to it.
+        data.setTotal(itemOffset);
+
+        final List<DallaVioItemData> items = data.getItems();
+        final int itemCount = items.size();
+
+
+        for (int index = 0; index < itemCount; index++) {
+            final DallaVioItemData item = items.get(index);
+            // Sort order continues from the offset. For example, offset 1 with 10 items gives 1 to
+            // 10, and the next key gets offset 11.
+            item.setSortOrder(itemOffset + index);
+        }
+
+        return data;
+    }
+
+    public static t0_2.b_2<PageKey, AbstractDallaVioItem> toLoadResult(final DallaVioPageData data) {
+        final int nextPage = data.getPage();
+        final byte nextType = data.getLimit();
+
+        final List<DallaVioItemData> items = data.getItems();
+        // No next key when the type is not 13 and the page is at most 1. Type 5 counts pages down
+        // and others count up. For example, type 13, page 1, 10 items at offset 1 gives key (13,
+        // 2, 11).
+        final PageKey key = nextType != 13 && nextPage <= 1
+                ? null
+                : new PageKey(
+                nextType,
+                nextType == 5 ? nextPage - 1 : nextPage + 1,
+                data.getTotal() + items.size()
+        );
+
+        dx.a_2.a("Page %d loaded with %d items", nextPage, items.size());
+        return new t0_2.b_2.c_2<>(items, null, key);
+    }
+
+    public t0_2.b_2<PageKey, AbstractDallaVioItem> toRssPage(final ArrayResponse<RssItemData> response) {
+        final List<RssItemData> items = response.getData();
+        // Hidden items are removed before numbering, so sort orders stay consecutive from 1.
+        items.removeIf(new RssItemFilter());
+        for (int index = 0, size = items.size(); index < size; index++) {
+            final RssItemData item = items.get(index);
+            item.setDisplayType(contentType.getCode());
+            item.setSortOrder(index + 1);
+        }
+        return new t0_2.b_2.c_2<>(items, null, null);
+    }
+
+    /**
+     * Locates the next section page: type carries the limit byte, nextPage is the page to request,
+     * and itemOffset is its first item's sort order.
+     */
+    public static class PageKey {
+        public final byte type;
+        public final int nextPage;
+        public final int itemOffset;
+
+        public PageKey(final byte type, final int nextPage, final int itemOffset) {
+            this.type = type;
+            this.nextPage = nextPage;
+            this.itemOffset = itemOffset;
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package me.vallator.loopingviewpager2;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Wraps an adapter. With three or more items it adds two padding items at each end, showing the
+ * last two and first two real items.
+ */
+public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    public final RecyclerView.Adapter<VH> wrappedAdapter;
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final RecyclerView.AdapterDataObserver dataObserver =
+            new RecyclerView.AdapterDataObserver() {
+
+                @Override
+                public void a() {
+                    LoopingAdapter.this.notifyDataSetChanged();
+                }
+
+                @Override
+                public void b(int positionStart, int itemCount) {
+                    LoopingAdapter.this.t(toLoopedPosition(positionStart), itemCount);
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                    LoopingAdapter.this.notifyItemRangeChanged(toLoopedPosition(positionStart), itemCount, payload);
+                }
+
+                @Override
+                public void d(int positionStart, int itemCount) {
+                    LoopingAdapter.this.v(toLoopedPosition(positionStart), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    // A move is not translated; the whole wrapper is refreshed instead.
+                    LoopingAdapter.this.notifyDataSetChanged();
+                }
+
+                @Override
+                public void f(int positionStart, int itemCount) {
+                    LoopingAdapter.this.w(toLoopedPosition(positionStart), itemCount);
+                }
+
+                @Override
+                public void g() {
+                    LoopingAdapter.this.J(wrappedAdapter.l());
+                }
+
+                public final int toLoopedPosition(int position) {
+                    // While looping, positions shift by 2, past the leading padding items.
+                    return isLoopEnabled() ? position + 2 : position;
+                }
+            };
+
+    public LoopingAdapter(RecyclerView.Adapter<VH> wrappedAdapter) {
+        this.wrappedAdapter = wrappedAdapter;
+        // take over stable ids and the state restoration policy of the wrapped adapter
+        this.setHasStableIds(wrappedAdapter.n());
+        this.J(wrappedAdapter.l());
+        wrappedAdapter.H(dataObserver);
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+        wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position), payloads);
+    }
+
+    @Override
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        // View types go through the same position mapping, so holders come straight from the
+        // wrapped adapter.
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void C(RecyclerView recyclerView) {
+        wrappedAdapter.C(recyclerView);
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(VH holder) {
+        return wrappedAdapter.onFailedToRecycleView(holder);
+    }
+
+    @Override
+    public void E(VH holder) {
+        wrappedAdapter.E(holder);
+    }
+
+    @Override
+    public void F(VH holder) {
+        wrappedAdapter.F(holder);
+    }
+
+    @Override
+    public void G(VH holder) {
+        wrappedAdapter.G(holder);
+    }
+
+    public RecyclerView.Adapter<VH> getWrappedAdapter() {
+        return wrappedAdapter;
+    }
+
+    public boolean isLoopEnabled() {
+        // The threshold is three items. With fewer, the wrapper adds nothing and maps positions
+        // one to one.
+        return wrappedAdapter.getItemCount() >= 3;
+    }
+
+    /**
+     * Maps a position of this adapter to one of the wrapped adapter;
+     * while looping, two padding pages sit on each side of the real pages.
+     */
+    public int toWrappedPosition(int position) {
+        int wrappedLength = wrappedAdapter.getItemCount();
+        if (wrappedLength < 3) {
+            return position;
+        }
+        else if (position <= 1) {
+            // Example with 5 real items, 9 in total: 0 and 1 map to 3 and 4, 2 to 6 map to 0 to 4,
+            // and 7 and 8 map to 0 and 1.
+            return position - 2 + wrappedLength;
+        }
+        else if (position >= wrappedLength + 2) {
+            return position - 2 - wrappedLength;
+        }
+        else {
+            return position - 2;
+        }
+    }
+
+    @Override
+    public void finalize() {
+        // This runs only when the wrapper is garbage collected, not when setAdapter replaces it.
+        wrappedAdapter.K(dataObserver);
+    }
+
+    @Override
+    public int getItemCount() {
+        int wrappedLength = wrappedAdapter.getItemCount();
+        // Four padding items are added while looping, so 5 real items give 9.
+        return wrappedLength >= 3 ? wrappedLength + 4 : wrappedLength;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return wrappedAdapter.getItemId(toWrappedPosition(position));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return wrappedAdapter.getItemViewType(toWrappedPosition(position));
+    }
+
+    @Override
+    public void y(RecyclerView recyclerView) {
+        wrappedAdapter.y(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position));
+    }
+}

@@ -1,0 +1,10 @@
+package promos.ui;
+
+import ent.feature.promos.listing.PromosActivity;
+
+/**
+ * get2 must return an implementation of this, or inject fails on the cast.
+ */
+public interface ActivityInjector {
+  void injectActivity(PromosActivity activity);
+}

@@ -1,0 +1,22 @@
+package promos.ui;
+
+import android.app.Application;
+
+import app.account2.UserAccounts;
+import app.promos.util.PromoCache;
+
+import ent.feature.account.api.AccountApi;
+import ent.feature.promos.api.PromosApi;
+
+import inject.AccountProvider;
+
+/**
+ * Passes its arguments straight to PromosViewModel, whose constructor subscribes and starts
+ * loading immediately.
+ */
+public final class PromosViewModelFactory implements AccountProvider {
+
+  public static PromosViewModel newInstance(UserAccounts userAccounts, AccountApi accountApi, PromosApi promosApi, PromoCache participationChecker, Application application) {
+    return new PromosViewModel(userAccounts, accountApi, promosApi, participationChecker, application);
+  }
+}

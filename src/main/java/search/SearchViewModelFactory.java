@@ -1,0 +1,17 @@
+package search;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.valvotro.entertainment.mobile.search.api.SearchApi;
+
+import providers.AccountProvider;
+
+public final class SearchViewModelFactory implements AccountProvider {
+
+  /**
+   * Builds a new SearchViewModel on every call; nothing is cached.
+   */
+  public static SearchViewModel create(SearchApi api, SavedStateHandle savedState) {
+    return new SearchViewModel(api, savedState);
+  }
+}
