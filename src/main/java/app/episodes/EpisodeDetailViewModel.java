@@ -1,6 +1,6 @@
 package app.episodes;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.ui.result.ResultViewModel;
 
@@ -30,7 +30,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
     public final b_2 disposables;
 
     public EpisodeDetailViewModel(EvdaNoApi api, GeolocationApi geolocationApi,
-                                  ContinueWatchingManager episodeDao, i0_2 savedStateHandle) {
+                                  ContinueWatchingManager episodeDao, SavedStateHandle savedStateHandle) {
         // The episode must be present in the saved state, because the next lines read it without a
         // null check. The show may be missing; loadEpisode and saveShow check for that.
         this.episode = (EpisodeData) savedStateHandle.f("ent.extra.CONTENT");

@@ -1,6 +1,6 @@
 package app.episodes;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import ent.core.players.api.GeolocationApi;
 import ent.feature.evdano.api.EvdaNoApi;
@@ -11,7 +11,7 @@ public final class EpisodeDetailViewModelFactory implements qp.d_2 {
     /**
      * Passes the four dependencies straight to the constructor in the same order.
      */
-    public static EpisodeDetailViewModel create(EvdaNoApi evdaNoApi, GeolocationApi geolocationApi, ContinueWatchingManager dao, i0_2 savedStateHandle) {
+    public static EpisodeDetailViewModel create(EvdaNoApi evdaNoApi, GeolocationApi geolocationApi, ContinueWatchingManager dao, SavedStateHandle savedStateHandle) {
         return new EpisodeDetailViewModel(evdaNoApi, geolocationApi, dao, savedStateHandle);
     }
 }

@@ -50,7 +50,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     }
 
     @Override
-    public androidx.lifecycle.u0_2.b_2 getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,6 @@
 package app.episodes;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.account2.User;
 import app.account2.UserAccounts;
@@ -36,7 +36,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
     public final zt.e_2<Boolean> watchListSubject;
     public User user;
 
-    public WatchListViewModel(EvdaNoApi api, i0_2 savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
+    public WatchListViewModel(EvdaNoApi api, SavedStateHandle savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
         super(zt.a_2.c());
         this.api = api;
         this.show  = (ShowData) savedStateHandle.f("ent.extra.CONTENT");

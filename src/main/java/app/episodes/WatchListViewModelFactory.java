@@ -1,6 +1,6 @@
 package app.episodes;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.account2.UserAccounts;
 
@@ -12,7 +12,7 @@ public final class WatchListViewModelFactory implements qp.d_2 {
     /**
      * Passes its arguments straight to the constructor, which also starts loading episodes.
      */
-    public static WatchListViewModel create(EvdaNoApi api, i0_2 savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
+    public static WatchListViewModel create(EvdaNoApi api, SavedStateHandle savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
         return new WatchListViewModel(api, savedStateHandle, watchListDao, sessionManager);
     }
 }

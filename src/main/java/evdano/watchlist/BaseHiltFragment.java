@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ent.core.arch.ApiFragment;
 import ent.feature.evdano.listing.EvdaNoFragment;
@@ -55,7 +55,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
 
     // Retrieves hilt components
     @Override
-    public u0_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

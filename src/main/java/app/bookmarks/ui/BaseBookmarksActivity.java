@@ -3,7 +3,7 @@ package app.bookmarks.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.contextaware.OnContextReady;
 import app.di.lifecycle.ViewModelFactories;
@@ -62,7 +62,7 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
   }
 
   @Override
-  public u0_2.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return ViewModelFactories.forActivity(this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.fragment.ContextUtils;
 import app.di.lifecycle.ViewModelFactories;
@@ -126,7 +126,7 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
     }
 
     @Override
-    public u0_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories
                 .forFragment(this, super.getDefaultViewModelProviderFactory());
     }

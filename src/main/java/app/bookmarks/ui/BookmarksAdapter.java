@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.j_2;
 
@@ -130,7 +130,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
   }
 
   public void observePagingData(
-      l_2 lifecycleOwner,
+      Lifecycle lifecycleOwner,
       PagingData<Bookmark> pagingData) {
     // An advert placeholder follows every bookmark whose position is a multiple of 7.
     PagingData<Bookmark> pagingDataWithAdverts =

@@ -3,8 +3,8 @@ package app.bookmarks.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.coroutines.CoroutineScope;
 import app.paging.PagingConfig;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-public class BookmarksViewModel extends s0_2 {
+public class BookmarksViewModel extends ViewModel {
 
   public final BookmarkRepository repository;
   public final BookmarkDataSourceProvider dataSourceFactory;
@@ -91,7 +91,7 @@ public class BookmarksViewModel extends s0_2 {
     PagingDataSource<Integer, Bookmark> source =
         new PagingDataSource<>(config, dataSourceFactory::createDataSource);
 
-    CoroutineScope scope = t0_2.a(this);
+    CoroutineScope scope = ViewModelKt.a(this);
 
     this.pagedList =
         PagingHelper

@@ -2,10 +2,10 @@ package app.di.managers;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.activity.LifecycleActivity;
 import app.di.builders.RetainedComponentBuilder;
@@ -15,17 +15,17 @@ import app.di.lifecycle.RetainedLifecycleImpl;
 import app.di.retained.DependencyGraph;
 import app.di.retained.RetainedLifecycle;
 import app.support.Provider;
-import app.viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies the retained component, which is held by ActivityRetainedViewModel and is looked up
- * through u0_2 with this activity as owner.
+ * through ViewModelProvider with this activity as owner.
  */
 public final class ActivityRetainedComponentManager implements Provider<ActivityRetainedComponent> {
 
     public final Object lock = new Object();
     public final Context context;
-    public final y0_2 owner;
+    public final ViewModelStoreOwner owner;
     public volatile ActivityRetainedComponent component;
 
     public ActivityRetainedComponentManager(LifecycleActivity activity) {
@@ -68,15 +68,15 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
                 .getHandle();
     }
 
-    public final u0_2 createViewModelProvider(y0_2 owner, Context context) {
-        return new u0_2(owner, new u0_2.b_2() {
+    public final ViewModelProvider createViewModelProvider(ViewModelStoreOwner owner, Context context) {
+        return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @Override
-            public s0_2 a(Class modelClass) {
+            public ViewModel a(Class modelClass) {
                 return v0_2.a(this, modelClass);
             }
 
             @Override
-            public <T extends s0_2> T b(Class<T> modelClass, ViewModelExtras extras) {
+            public <T extends ViewModel> T b(Class<T> modelClass, CreationExtras extras) {
                 // The component and its handle are built together from the extras passed in. Null
                 // extras are allowed and are recorded as defaultExtras.
                 ViewModelCreationHandle handle = new ViewModelCreationHandle(extras);
@@ -108,7 +108,7 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
     /**
      * Holds the retained component and the ViewModelCreationHandle it was built with.
      */
-    public static final class ActivityRetainedViewModel extends s0_2 {
+    public static final class ActivityRetainedViewModel extends ViewModel {
         public final ActivityRetainedComponent component;
         public final ViewModelCreationHandle handle;
 

@@ -5,9 +5,9 @@ import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.support.Preconditions;
 
@@ -19,10 +19,10 @@ public final class FragmentContextWrapper extends ContextWrapper {
      * On ON_DESTROY the fragment and both inflaters are dropped, so the wrapper stops holding them
      * past the fragment's life.
      */
-    public final p_2 fragmentObserver = new p_2() {
+    public final LifecycleEventObserver fragmentObserver = new LifecycleEventObserver() {
         @Override
-        public void d(s_2 source, l_2.a_2 event) {
-            if (event == l_2.a_2.ON_DESTROY) {
+        public void d(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 fragment = null;
                 baseInflater = null;
                 cachedInflater = null;

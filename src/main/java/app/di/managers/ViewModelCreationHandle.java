@@ -1,8 +1,8 @@
 package app.di.managers;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ViewModelCreationHandle {
 
@@ -10,10 +10,10 @@ public final class ViewModelCreationHandle {
      * Fixed at construction: true only when the handle was created with null extras.
      */
     public final boolean defaultExtras;
-    public ViewModelExtras creationExtras;
-    public i0_2 lifecycleOwner;
+    public CreationExtras creationExtras;
+    public SavedStateHandle lifecycleOwner;
 
-    public ViewModelCreationHandle(ViewModelExtras creationExtras) {
+    public ViewModelCreationHandle(CreationExtras creationExtras) {
         this.defaultExtras = creationExtras == null;
         this.creationExtras = creationExtras;
     }
@@ -29,7 +29,7 @@ public final class ViewModelCreationHandle {
         return lifecycleOwner == null && creationExtras == null;
     }
 
-    public void setCreationExtras(ViewModelExtras extras) {
+    public void setCreationExtras(CreationExtras extras) {
         // Once a lifecycle owner is set, new extras are ignored.
         if (lifecycleOwner != null) {
             return;

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account2.UserAccounts;
 import app.analytics.IntentUtils;
@@ -237,7 +237,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         // Index 1 is VM. This throws ClassCastException if the direct superclass is not
         // parameterized, for example in a subclass of a concrete subclass.
         final Class<?> resource = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
-        return (VM) new u0_2(ResultFragment.this).a(resource);
+        return (VM) new ViewModelProvider(ResultFragment.this).a(resource);
     }
 
     public void listenForResult(String requestKey, l0_2 listener) {

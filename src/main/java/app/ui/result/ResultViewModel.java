@@ -1,6 +1,6 @@
 package app.ui.result;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.schedulers.b_2;
 
@@ -15,7 +15,7 @@ import zs.g_2;
  * Loads push success or failure into the subject as a Result2 instead of signalling an error, so
  * one failed load never ends the stream.
  */
-public abstract class ResultViewModel<T> extends s0_2 {
+public abstract class ResultViewModel<T> extends ViewModel {
 
     public final zt.e_2<Result2<T>> subject;
     public d_2 subscription;

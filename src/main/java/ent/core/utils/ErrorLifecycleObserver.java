@@ -2,12 +2,12 @@ package ent.core.utils;
 
 import android.view.View;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.common.api.ApiException;
 
-public class ErrorLifecycleObserver implements f_2 {
+public class ErrorLifecycleObserver implements DefaultLifecycleObserver {
     public final ErrorPostRunnable errorPostRunnable;
 
     public ErrorLifecycleObserver(ErrorPostRunnable runnable) {
@@ -15,7 +15,7 @@ public class ErrorLifecycleObserver implements f_2 {
     }
 
     @Override
-    public void onResume(s_2 owner) {
+    public void onResume(LifecycleOwner owner) {
         errorPostRunnable.bridge.webView.setVisibility(View.INVISIBLE);
         owner.getLifecycle().d(this);
         RecaptchaHelper.ErrorCallback errorCallback = errorPostRunnable.bridge.errorCallback;

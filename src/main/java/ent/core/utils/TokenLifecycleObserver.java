@@ -2,14 +2,14 @@ package ent.core.utils;
 
 import android.view.View;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * One-shot: it detaches itself on the first onResume, then hands over the token and hides the
  * WebView.
  */
-public class TokenLifecycleObserver implements f_2 {
+public class TokenLifecycleObserver implements DefaultLifecycleObserver {
     public final TokenPostRunnable postRunnable;
 
     public TokenLifecycleObserver(TokenPostRunnable runnable) {
@@ -17,7 +17,7 @@ public class TokenLifecycleObserver implements f_2 {
     }
 
     @Override
-    public void onResume(s_2 owner) {
+    public void onResume(LifecycleOwner owner) {
         // Detach first so the token is delivered at most once.
         owner.getLifecycle().d(this);
         postRunnable.bridge.tokenCallback.onToken(postRunnable.token);

@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.g_2;
 import androidx.recyclerview.widget.n_2;
 
@@ -319,7 +319,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = new u0_2(this).a(BookmarksViewModel.class);
+        viewModel = new ViewModelProvider(this).a(BookmarksViewModel.class);
         adapter = new g_2();
         emptyView = new EmptyStateAdapter();
         adapter.M(emptyView);

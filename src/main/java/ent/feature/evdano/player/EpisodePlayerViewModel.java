@@ -2,7 +2,7 @@ package ent.feature.evdano.player;
 
 import android.os.Build;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import dl.h_2;
 
@@ -38,7 +38,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
     public final EpisodeData episode;
     public final yk.b_2 disposables;
 
-    public EpisodePlayerViewModel(i0_2 handle,
+    public EpisodePlayerViewModel(SavedStateHandle handle,
                                   GeolocationRepository geolocation,
                                   EpisodeDatabase db) {
         // The episode must be in the saved state, because its fields are read without checks

@@ -1,6 +1,6 @@
 package ent.feature.games.post;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import config.FlagStore;
 
@@ -30,9 +30,9 @@ public class ScoreViewModel extends StateViewModel<ScoreResponse> {
 
     public final GameRepository api;
     public final FlagStore flags;
-    public final i0_2 savedState;
+    public final SavedStateHandle savedState;
 
-    public ScoreViewModel(i0_2 savedState,
+    public ScoreViewModel(SavedStateHandle savedState,
                           FlagStore ab,
                           GameRepository api) {
         super(wl.a_2.n());

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import dp.e0_2;
 
@@ -39,12 +39,12 @@ public class LifestyleViewModel extends ViewModel {
     public final LifestyleApi api;
     public final ViewState state;
     public final wl.a_2 stateSubject;
-    public final i0_2 savedState;
+    public final SavedStateHandle savedState;
     public final k_2 content;
 
     public final il.c_2 liveData;
 
-    public LifestyleViewModel(i0_2 savedState,
+    public LifestyleViewModel(SavedStateHandle savedState,
                               LifestyleApi api) {
         this.savedState = savedState;
         this.api = api;

@@ -10,7 +10,7 @@ public final class ShortsViewModelFactory implements d_2 {
 	/**
 	 * Each call returns a new loader built from the three given arguments.
 	 */
-	public static KapusoShortsRelatedLoader create(Application application, androidx.lifecycle.i0_2 savedStateHandle, KapusoShortsApi shortsApi) {
+	public static KapusoShortsRelatedLoader create(Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, KapusoShortsApi shortsApi) {
 		return new KapusoShortsRelatedLoader(application, savedStateHandle, shortsApi);
 	}
 }

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.binding2.ArticleBinding;
 import app.colors.StringResourceIds;
@@ -174,9 +174,9 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
                 .c());
 
         // Re-enable the button once this screen is stopped
-        getLifecycle().a(new f_2() {
+        getLifecycle().a(new DefaultLifecycleObserver() {
             @Override
-            public void onStop(s_2 source) {
+            public void onStop(LifecycleOwner source) {
                 // The observer removes itself, so each tap re-enables the button once and
                 // observers do not pile up across taps.
                 source.getLifecycle().d(this);
