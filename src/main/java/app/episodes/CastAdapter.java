@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding3.CastItemBinding;
 import app.resources5.DimenRes;
@@ -22,13 +22,13 @@ import vo.m_2;
  * List adapter for cast entries; every row is bound through CastViewHolder, and rows are diffed
  * with the callback below.
  */
-public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
+public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> {
 
     /**
      * Both checks use full equality, so a change to any field counts as a different item rather
      * than an update of the same one.
      */
-    public static final j_2.f_2<CastData> diffCallback = new j_2.f_2<CastData>() {
+    public static final DiffUtil.ItemCallback<CastData> diffCallback = new DiffUtil.ItemCallback<CastData>() {
         @Override
         @SuppressLint("DiffUtilEquals")
         public boolean a(CastData oldItem, CastData newItem) {
@@ -47,7 +47,7 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
         I(true);
     }
 
-    public static class CastViewHolder extends RecyclerView.f0_2 {
+    public static class CastViewHolder extends RecyclerView.ViewHolder {
 
         public final m_2 cornerTransform;
         public final CastItemBinding binding;
@@ -76,13 +76,13 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
     }
 
     @Override
-    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
         CastItemBinding binding = CastItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CastViewHolder(binding);
     }
 
     @Override
-    public void z(RecyclerView.f0_2 holder, int position) {
+    public void z(RecyclerView.ViewHolder holder, int position) {
         CastData castData = M(position);
         // This cast holds only because B() always creates a CastViewHolder.
         CastViewHolder evh = (CastViewHolder) holder;

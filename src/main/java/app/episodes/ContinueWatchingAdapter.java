@@ -34,7 +34,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>,
      * One check compares the record ids, the other the whole item, so a record keeps its identity
      * when its show data changes.
      */
-    public static final androidx.recyclerview.widget.j_2.f_2<c_2<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.j_2.f_2<c_2<WatchRecord, ShowData>>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<c_2<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<c_2<WatchRecord, ShowData>>() {
         @Override
         public boolean a(c_2<WatchRecord, ShowData> oldItem, c_2<WatchRecord, ShowData> newItem) {
             return oldItem.equals(newItem);

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.resources5.ColorRes;
 import app.resources5.DrawableRes;
@@ -23,13 +23,13 @@ import n.a_2;
  * Swipe helper for watch records that draws a coloured strip with a delete icon under the swiped
  * row.
  */
-public class WatchListSwipeHelper extends n_2 {
+public class WatchListSwipeHelper extends ItemTouchHelper {
 
     public WatchListSwipeHelper(Context context, ItemSwipeListener<WatchRecord> actionHandler) {
         super(new SwipeCallback(context, actionHandler));
     }
 
-    public static class SwipeCallback extends n_2.h_2 {
+    public static class SwipeCallback extends ItemTouchHelper.SimpleCallback {
 
         public final ItemSwipeListener<WatchRecord> actionHandler;
         public final Drawable deleteIcon;
@@ -44,13 +44,13 @@ public class WatchListSwipeHelper extends n_2 {
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, RecyclerView.f0_2 target) {
+        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Returning false refuses every move, so rows cannot be reordered.
             return false;
         }
 
         @Override
-        public void B(RecyclerView.f0_2 viewHolder, int direction) {
+        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
             // The swiped row must belong to a ContinueWatchingAdapter. Its item is looked up by
             // the binding position at swipe time.
             ContinueWatchingAdapter adapter = (ContinueWatchingAdapter) viewHolder.getBindingAdapter();
@@ -59,7 +59,7 @@ public class WatchListSwipeHelper extends n_2 {
         }
 
         @Override
-        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             // Saving and restoring keeps the clip from affecting later drawing on this canvas.
             canvas.save();

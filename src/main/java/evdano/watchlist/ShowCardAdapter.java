@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.squareup.picasso.n_2;
 
@@ -21,12 +21,12 @@ import listener.ShowClickListener;
 import app.resources5.DrawableRes;
 
 // Lists shows as clickable cards
-public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
+public class ShowCardAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> {
     /**
      * Method b matches rows by id only and a compares whole objects, so a show's id must stay
      * fixed across list updates.
      */
-    public static final j_2.f_2<ShowData> ITEM_CALLBACK = new j_2.f_2<ShowData>() {
+    public static final DiffUtil.ItemCallback<ShowData> ITEM_CALLBACK = new DiffUtil.ItemCallback<ShowData>() {
         @Override
         public boolean a(ShowData oldItem, ShowData newItem) {
             return oldItem.equals(newItem);
@@ -47,7 +47,7 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
     }
 
     @Override
-    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
         KapusoStreamItemBinding binding = KapusoStreamItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ShowCardViewHolder(binding, clickListener);
@@ -61,12 +61,12 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
     }
 
     @Override
-    public void z(RecyclerView.f0_2 holder, int position) {
+    public void z(RecyclerView.ViewHolder holder, int position) {
         ((ShowCardViewHolder)holder).bind(M(position));
     }
 
     //Show card item
-    public static class ShowCardViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+    public static class ShowCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final KapusoStreamItemBinding binding;
         public final ShowClickListener<ShowData> clickListener;
         public ShowData show;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.ads.AdViewHolder;
 import app.binding2.BookmarkItemBinding;
@@ -37,15 +37,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> {
+public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.ViewHolder> {
   /**
    * Any view type other than TYPE_ITEM produces an AdViewHolder.
    */
   private static final int TYPE_ITEM = 11;
   private static final int TYPE_ADVERT = 10;
 
-  public static final j_2.f_2<Bookmark> DIFF_CALLBACK =
-      new j_2.f_2<Bookmark>() {
+  public static final DiffUtil.ItemCallback<Bookmark> DIFF_CALLBACK =
+      new DiffUtil.ItemCallback<Bookmark>() {
         @Override
         public boolean a(Bookmark oldItem, Bookmark newItem) {
           // Content comparison uses equals on the whole bookmark.
@@ -75,7 +75,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
   }
 
   @Override
-  public RecyclerView.f0_2 B(
+  public RecyclerView.ViewHolder B(
       ViewGroup parent,
       int viewType) {
     if (viewType == TYPE_ITEM) {
@@ -88,7 +88,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
   }
 
   @Override
-  public void E(RecyclerView.f0_2 holder) {
+  public void E(RecyclerView.ViewHolder holder) {
     // Only advert holders react to attach; bookmark holders are ignored.
     if (holder instanceof AdViewHolder) {
       ((AdViewHolder) holder).bindAd();
@@ -96,7 +96,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
   }
 
   @Override
-  public void F(RecyclerView.f0_2 holder) {
+  public void F(RecyclerView.ViewHolder holder) {
     // Balances bindAd from attach: advert holders unbind when they detach.
     if (holder instanceof AdViewHolder) {
       ((AdViewHolder) holder).unbindAd();
@@ -162,7 +162,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
   }
 
   @Override
-  public void z(RecyclerView.f0_2 holder, int position) {
+  public void z(RecyclerView.ViewHolder holder, int position) {
     // Advert rows are skipped. For bookmark rows, selectionTracker must be set before binding or
     // this throws.
     if (holder instanceof BookmarksAdapter.BookmarkViewHolder) {

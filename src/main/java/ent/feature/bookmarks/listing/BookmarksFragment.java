@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.g_2;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -81,14 +81,14 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public BookmarksViewModel viewModel;
     public BookmarksAdapter selectionController;
     public TabbedListBinding binding;
-    public g_2 adapter;
+    public ConcatAdapter adapter;
     public xs.b_2 disposables;
     public j0_2<Bookmark> selectionTracker;
     public int selectedTab;
     public b_2 actionMode;
     public d_2 subscription;
     public EmptyStateAdapter emptyView;
-    public n_2 menuHelper;
+    public ItemTouchHelper menuHelper;
     /**
      * Shows the selected count while anything is selected; actionMode is created only once and
      * reused until t sets it back to null.
@@ -320,7 +320,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).a(BookmarksViewModel.class);
-        adapter = new g_2();
+        adapter = new ConcatAdapter();
         emptyView = new EmptyStateAdapter();
         adapter.M(emptyView);
         selectionController = new BookmarksAdapter(this);

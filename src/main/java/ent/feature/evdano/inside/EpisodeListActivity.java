@@ -835,7 +835,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         statusAdapter = new StatusAdapter();
         // The order of adapters fixes the header at position 0, which the page arithmetic depends
         // on.
-        androidx.recyclerview.widget.g_2 adapters = new androidx.recyclerview.widget.g_2();
+        androidx.recyclerview.widget.ConcatAdapter adapters = new androidx.recyclerview.widget.ConcatAdapter();
         adapters.M(new HeaderAdapter(itemBinding.getRoot()));
         adapters.M(statusAdapter);
         adapters.M(episodeAdapter);

@@ -145,7 +145,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         for (int i = 0; i < 16; i++) {
             View tile = binding.tileArea.getViewById(tileAreaIds[i]);
             tile.setEnabled(enabled);
-            ConstraintLayout.b_2 tileLayoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
+            ConstraintLayout.LayoutParams tileLayoutParams = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
             tileLayoutParams.i = tileIds[i];
             tileLayoutParams.e = tileIds[i];
             tile.setLayoutParams(tileLayoutParams);
@@ -174,10 +174,10 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
             this.selectedTile = null;
 
             // Swap the anchors of the two tiles.
-            ConstraintLayout.b_2 tileLayoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
+            ConstraintLayout.LayoutParams tileLayoutParams = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
             // The current value is saved first because the next line overwrites it.
             int topId = tileLayoutParams.i;
-            ConstraintLayout.b_2 prevTileLayoutParams = (ConstraintLayout.b_2) previouslySelectedTile.getLayoutParams();
+            ConstraintLayout.LayoutParams prevTileLayoutParams = (ConstraintLayout.LayoutParams) previouslySelectedTile.getLayoutParams();
             tileLayoutParams.i = prevTileLayoutParams.i;
             tileLayoutParams.e = prevTileLayoutParams.i;
             prevTileLayoutParams.i = topId;
@@ -260,7 +260,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         int[] tileAreaIds = binding.tiles.getReferencedIds();
         for (int i = 0; i < 16; i++) {
             View tile = binding.tileArea.getViewById(tileAreaIds[i]);
-            ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
             anchors[i] = layoutParams.i;
         }
         return Arrays.equals(anchors, binding.tilePlaceholder7.getReferencedIds());
@@ -409,7 +409,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         int[] tileAreaIds = binding.tiles.getReferencedIds();
         for (int i = 0; i < 16; i++) {
             View tile = binding.tileArea.getViewById(tileAreaIds[i]);
-            ConstraintLayout.b_2 params = (ConstraintLayout.b_2) tile.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
             anchors[i] = params.i;
         }
         int selectedTileId = selectedTile == null ? View.NO_ID : selectedTile.getId();

@@ -135,13 +135,13 @@ public class EvdaNoSearch extends androidx.appcompat.app.c_2 {
 		// when the layout is inflated.
 		adapters[1] = new EpisodeResultsAdapter(createSpacer(recycler, dimen), R.layout.item_evdano_search_episode);
 
-		recycler.setAdapter((RecyclerView.g_2) adapters[0]);
+		recycler.setAdapter((RecyclerView.Adapter) adapters[0]);
 		recycler.h(new SpacingDecoration(dimen));
 		recycler.k(new RecyclerView.t() {
 			@Override
 			public void b(RecyclerView recycler, int dx, int dy) {
 
-				RecyclerView.g_2 adapter = recycler.getAdapter();
+				RecyclerView.Adapter adapter = recycler.getAdapter();
 				GridLayoutManager layout = (GridLayoutManager) recycler.getLayoutManager();
 
 				if (!loading && adapter != null && layout != null) {
@@ -391,7 +391,7 @@ public class EvdaNoSearch extends androidx.appcompat.app.c_2 {
 		public void b(TabLayout.g_2 tab) {
 
 			((GridLayoutManager) recycler.getLayoutManager()).f3(2 - tab.g());
-			recycler.setAdapter((RecyclerView.g_2) adapters[tab.g()]);
+			recycler.setAdapter((RecyclerView.Adapter) adapters[tab.g()]);
 
 			// If this tab already holds results for the current text, they are kept and only
 			// pending requests are cancelled. Otherwise the tab is searched again.
