@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.account2.UserAccounts;
@@ -217,7 +217,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
      * A parked result replaces the listener call entirely. The dialog's own result is dropped, and
      * the parked one is cleared after showing so it appears once.
      */
-    public final void deliverResult(l0_2 listener, String requestKey, Bundle result) {
+    public final void deliverResult(FragmentResultListener listener, String requestKey, Bundle result) {
         if (pendingResult == null)
             listener.a(requestKey, result);
         else {
@@ -240,7 +240,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         return (VM) new ViewModelProvider(ResultFragment.this).a(resource);
     }
 
-    public void listenForResult(String requestKey, l0_2 listener) {
+    public void listenForResult(String requestKey, FragmentResultListener listener) {
         t1().y1(requestKey, ResultFragment.this, (s, result) -> deliverResult(listener, s, result));
     }
 }

@@ -3,7 +3,7 @@ package ent.feature.bookmarks.listing;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.binding2.BookmarksActivityBinding;
 
@@ -38,7 +38,7 @@ public class BookmarksActivity extends BaseBookmarksActivity
         binding = BookmarksActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // A new fragment is added on each onCreate call.
-        final p0_2 fragments = t1().r();
+        final FragmentTransaction fragments = t1().r();
         final BookmarksFragment fragment = new BookmarksFragment();
         fragments.t(binding.container.getId(), fragment);
         fragments.i();
