@@ -7,15 +7,15 @@ import android.graphics.drawable.VectorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.view.menu.a_2;
-import androidx.appcompat.view.menu.h_2;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import app.account2.R;
 
 import app.theme.ThemeColors;
 
 @SuppressLint("RestrictedApi")
-public class PatchedActionMenuItemView extends a_2 {
+public class PatchedActionMenuItemView extends ActionMenuItemView {
     public final static int[] CHECKABLE_STATE = {
             android.R.attr.checkable};
     public final static int[] CHECKED_STATE = {android.R.attr.state_checked};
@@ -37,7 +37,7 @@ public class PatchedActionMenuItemView extends a_2 {
     }
 
     @Override
-    public void e(h_2 itemData, int menuType) {
+    public void e(MenuItemImpl itemData, int menuType) {
         // Copy the item's checkable and checked flags each time an item is bound to this view.
         super.e(itemData, menuType);
         setCheckable(itemData.isCheckable());

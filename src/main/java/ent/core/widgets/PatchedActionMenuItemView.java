@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
-import androidx.appcompat.view.menu.i_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * Action menu item view that reflects the checkable and checked state of its item
@@ -27,7 +27,7 @@ public class PatchedActionMenuItemView extends ActionMenuItemView {
     }
 
     @Override
-    public final void d(final i_2 itemData) {
+    public final void d(final MenuItemImpl itemData) {
         super.d(itemData);
         setCheckable(itemData.isCheckable());
         setChecked(itemData.isChecked());

@@ -48,7 +48,7 @@ import java.util.Map;
  * lastPages, adapters and searchLoaders are all indexed by tab position, so they must match the
  * tab count and keep the same order.
  */
-public class EvdaNoSearch extends androidx.appcompat.app.c_2 {
+public class EvdaNoSearch extends androidx.appcompat.app.AppCompatActivity {
 
     private static final String LOADER_TAG = "ent_EvdaNoSA";
 
