@@ -2,18 +2,18 @@ package geolocation;
 
 import ent.core.players.api.GeolocationApi;
 
-import qp.c_2;
-import qp.d_2;
+import app.di.factory.ProvisionChecks;
+import app.di.factory.ProvisionFactory;
 
 import retrofit2.Retrofit;
 
-public final class GeolocationApiProvider implements d_2 {
+public final class GeolocationApiProvider implements ProvisionFactory {
 
     /**
-     * Each call builds a new client and API instance, then hands the API to c_2.c.
+     * Each call builds a new client and API instance, then hands the API to ProvisionChecks.c.
      */
     public static GeolocationApi provide(Retrofit retrofit) {
         final GeolocationApi api = GeolocationApiFactory.createGeolocationApi(retrofit);
-        return c_2.c(api);
+        return ProvisionChecks.c(api);
     }
 }

@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import ent.core.arch.BaseFragment;
 import ent.feature.lifestyle.listing.LifestyleFragment;
 
-import app.di.managers.g_2;
+import app.di.managers.FragmentComponentManager;
 
-import app.support.b_2;
-import app.support.c_2;
-import app.support.d_2;
+import app.support.Provider;
+import app.support.Preconditions;
+import app.support.Casts;
 
 /**
  * Base fragment that builds its component on first attach and injects the fragment as a
  * LifestyleFragment once.
  */
 public abstract class HiltFragment extends BaseFragment
-        implements b_2 {
-    public volatile g_2 componentManager;
+        implements Provider {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
     public boolean isInjected = false;
@@ -40,7 +40,7 @@ public abstract class HiltFragment extends BaseFragment
      */
     private void ensureComponentManager() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
             injected = ip.a_2.a(super.getContext());
         }
     }
@@ -63,7 +63,7 @@ public abstract class HiltFragment extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -78,15 +78,15 @@ public abstract class HiltFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(
             final @Nullable Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a context from g_2.c instead of the plain inflater's context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Inflated views get a context from FragmentComponentManager.c instead of the plain inflater's context.
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
     }
 
     /**
      * Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
      * and the lock ensures createComponentManager runs at most once.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -100,18 +100,18 @@ public abstract class HiltFragment extends BaseFragment
     /**
      * Returns the component manager to be used by {@link #componentManager()}.
      */
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * isInjected makes both onAttach overloads inject only once. The cast requires d_2.a(this) to
+     * isInjected makes both onAttach overloads inject only once. The cast requires Casts.a(this) to
      * yield a LifestyleFragment.
      */
     public void inject() {
         if (!isInjected) {
             isInjected = true;
-            ((LifestyleFragmentInjector) V()).inject((LifestyleFragment) d_2.a(this));
+            ((LifestyleFragmentInjector) V()).inject((LifestyleFragment) Casts.a(this));
         }
     }
 
@@ -123,9 +123,9 @@ public abstract class HiltFragment extends BaseFragment
         // A fragment may attach only to the activity its component was first built for; attaching
         // to a different one fails this check.
         final ContextWrapper wrappedActivity = componentContext;
-        c_2.d(
+        Preconditions.d(
                 wrappedActivity == null
-                        || g_2.d(wrappedActivity) == activity,
+                        || FragmentComponentManager.d(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureComponentManager();

@@ -2,9 +2,9 @@ package app.account;
 
 import ent.feature.account.api.AccountApi;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
-public final class ForgotPasswordViewModelFactory implements d_2 {
+public final class ForgotPasswordViewModelFactory implements ProvisionFactory {
 
     /**
      * Returns a new view model on every call.

@@ -5,9 +5,9 @@ import android.app.Application;
 import ent.feature.account.api.AccountApi;
 
 import app.login.DeviceIdManager;
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
-public final class LoginTaskFactory implements d_2 {
+public final class LoginTaskFactory implements ProvisionFactory {
 
     /**
      * Returns a new LoginTask on every call; nothing is cached or shared.

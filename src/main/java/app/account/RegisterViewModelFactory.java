@@ -2,12 +2,12 @@ package app.account;
 
 import ent.feature.account.api.AccountApi;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /**
  * Builds a new RegisterViewModel on every call; nothing is cached.
  */
-public final class RegisterViewModelFactory implements d_2 {
+public final class RegisterViewModelFactory implements ProvisionFactory {
    public static RegisterViewModel create(AccountApi accountApi) {
       return new RegisterViewModel(accountApi);
    }

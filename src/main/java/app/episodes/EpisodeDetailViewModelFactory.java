@@ -6,7 +6,7 @@ import ent.core.players.api.GeolocationApi;
 import ent.feature.evdano.api.EvdaNoApi;
 import ent.feature.evdano.db.ContinueWatchingManager;
 
-public final class EpisodeDetailViewModelFactory implements qp.d_2 {
+public final class EpisodeDetailViewModelFactory implements app.di.factory.ProvisionFactory {
 
     /**
      * Passes the four dependencies straight to the constructor in the same order.

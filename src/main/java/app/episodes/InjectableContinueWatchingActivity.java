@@ -7,18 +7,18 @@ import app.ui.result.AnalyticsActivity;
 
 import ent.feature.evdano.inside.ContinueWatchingActivity;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 /**
  * Injects the ContinueWatchingActivity fields at most once, and releases the component manager in
  * onDestroy.
  */
-public abstract class InjectableContinueWatchingActivity extends AnalyticsActivity implements pp.b_2 {
+public abstract class InjectableContinueWatchingActivity extends AnalyticsActivity implements app.support.Provider {
 
-    public volatile mp.a_2 componentContextHolder;
+    public volatile app.di.managers.ActivityComponentManager componentContextHolder;
     public final Object componentLock = new Object();
 
-    public h_2 componentManager;
+    public ViewModelCreationHandle componentManager;
 
     public boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
     }
 
     private void injectComponent() {
-        if (getApplication() instanceof pp.b_2) {
+        if (getApplication() instanceof app.support.Provider) {
             componentManager = getComponentContext().b();
             if (componentManager.b()) {
                 componentManager.c(getDefaultViewModelCreationExtras());
@@ -48,13 +48,13 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on a volatile field ensures only one component context is created.
      */
-    public final mp.a_2 getComponentContext() {
+    public final app.di.managers.ActivityComponentManager getComponentContext() {
         if (componentContextHolder == null) {
             synchronized (componentLock) {
                 if (componentContextHolder == null) {
@@ -71,8 +71,8 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
     }
 
 
-    public mp.a_2 createComponentContext() {
-        return new mp.a_2(this);
+    public app.di.managers.ActivityComponentManager createComponentContext() {
+        return new app.di.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -82,7 +82,7 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
             // This cast holds only if the component returned by V() implements
             // ContinueWatchingEntryPoint.
             ContinueWatchingEntryPoint entryPoint = (ContinueWatchingEntryPoint) V();
-            entryPoint.inject((ContinueWatchingActivity) pp.d_2.a(this));
+            entryPoint.inject((ContinueWatchingActivity) app.support.Casts.a(this));
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // componentManager stays null when the application is not a pp.b_2, so it must be checked.
+        // componentManager stays null when the application is not a app.support.Provider, so it must be checked.
         if (componentManager != null) {
             componentManager.a();
         }

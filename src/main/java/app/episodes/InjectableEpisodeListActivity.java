@@ -8,18 +8,18 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.evdano.inside.EpisodeListActivity;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 /**
  * Injects the EpisodeListActivity fields at most once, and releases the component manager in
  * onDestroy.
  */
-public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements pp.b_2 {
+public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements app.support.Provider {
 
-    public volatile mp.a_2 componentContextHolder;
+    public volatile app.di.managers.ActivityComponentManager componentContextHolder;
     public final Object componentLock = new Object();
 
-    public h_2 componentManager;
+    public ViewModelCreationHandle componentManager;
 
     public boolean injected = false;
 
@@ -41,7 +41,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     }
 
     private void injectComponent() {
-        if (getApplication() instanceof pp.b_2) {
+        if (getApplication() instanceof app.support.Provider) {
             componentManager = getComponentContext().b();
             if (componentManager.b()) {
                 componentManager.c(getDefaultViewModelCreationExtras());
@@ -51,13 +51,13 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on a volatile field ensures only one component context is created.
      */
-    public final mp.a_2 getComponentContext() {
+    public final app.di.managers.ActivityComponentManager getComponentContext() {
         if (componentContextHolder == null) {
             synchronized (componentLock) {
                 if (componentContextHolder == null) {
@@ -74,8 +74,8 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     }
 
 
-    public mp.a_2 createComponentContext() {
-        return new mp.a_2(this);
+    public app.di.managers.ActivityComponentManager createComponentContext() {
+        return new app.di.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -85,7 +85,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
             // This cast holds only if the component returned by V() implements
             // EpisodeListEntryPoint.
             EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) V();
-            entryPoint.inject((EpisodeListActivity) pp.d_2.a(this));
+            entryPoint.inject((EpisodeListActivity) app.support.Casts.a(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // componentManager stays null when the application is not a pp.b_2, so it must be checked.
+        // componentManager stays null when the application is not a app.support.Provider, so it must be checked.
         if (componentManager != null) {
             componentManager.a();
         }

@@ -7,7 +7,7 @@ import app.account2.UserAccounts;
 import ent.feature.evdano.api.EvdaNoApi;
 import ent.feature.evdano.db.watchlist.WatchlistManager;
 
-public final class WatchListViewModelFactory implements qp.d_2 {
+public final class WatchListViewModelFactory implements app.di.factory.ProvisionFactory {
 
     /**
      * Passes its arguments straight to the constructor, which also starts loading episodes.

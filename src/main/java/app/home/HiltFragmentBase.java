@@ -16,24 +16,24 @@ import ent.core.arch.ApiFragment;
 
 import factories.ViewModelFactories;
 
-import app.di.managers.g_2;
+import app.di.managers.FragmentComponentManager;
 
-import app.support.b_2;
-import app.support.c_2;
-import app.support.d_2;
+import app.support.Provider;
+import app.support.Preconditions;
+import app.support.Casts;
 
 import app.ui.result.ResultViewModel;
 
 /**
  * Fragment base that wraps its context and injects the MoreFragment once, on the first attach.
  */
-public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends ApiFragment<D,VM> implements b_2 {
+public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends ApiFragment<D,VM> implements Provider {
     public ContextWrapper contextWrapper;
 
     // Lets getContext() still hand out the wrapper when the base context is already gone.
     public boolean contextInjected;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -47,7 +47,7 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
      */
     public final void initComponent() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
             contextInjected = ContextUtils.hasHiltComponent(super.getContext());
         }
     }
@@ -58,7 +58,7 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
             // The flag is set before inject() runs, so a nested call made during injection skips
             // it.
             injected = true;
-            ((MoreFragmentInjector) V()).inject((MoreFragment) d_2.a(this));
+            ((MoreFragmentInjector) V()).inject((MoreFragment) Casts.a(this));
         }
     }
 
@@ -95,15 +95,15 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated by this fragment get the context from
-        // g_2.c, not the raw base context.
-        return cloneInContext.cloneInContext(g_2.c(cloneInContext, this));
+        // FragmentComponentManager.c, not the raw base context.
+        return cloneInContext.cloneInContext(FragmentComponentManager.c(cloneInContext, this));
     }
 
     /**
      * Double-checked locking creates the manager once. The field is volatile so other threads
      * never see a half-built manager.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -114,8 +114,8 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Reattaching to a different activity fails this check, because the wrapper built on the
         // first attach is kept.
-        c_2.d(contextWrapper2 == null || g_2.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.d(contextWrapper2 == null || FragmentComponentManager.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         injectIfNeeded();
     }

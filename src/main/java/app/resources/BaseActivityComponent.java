@@ -57,7 +57,7 @@ import wrapper.WrapperInjector;
 public abstract class BaseActivityComponent implements MainActivityAware,
     AboutActivityInjector,
     OssListNavigator, ActivityScopedInjector,
-    ViewModelFactoriesEntryPoint, mp.g_2.a_2,
+    ViewModelFactoriesEntryPoint, app.di.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     SupportInjector, AccountInjector, AccountSettingsInjector, AccountEntryInjector,
     DeleteAccountInjector, UpdatePasswordInjector, SignInInjector, ForgotPasswordInjectable,
     BookmarksActivityInjector, FilterActivityCallback, ArticleInjector, KapusoProfileInjector,

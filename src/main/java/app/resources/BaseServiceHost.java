@@ -14,7 +14,7 @@ import app.gallery.adapter.FeedItemViewHolder;
  */
 public abstract class BaseServiceHost implements AppControllerAware,
     PicassoInitializer.a_2, ContextUtilsEntryPoint,
-    mp.b_2.b_3, mp.i_2.a_2,
+    app.di.managers.ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint, app.di.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     SupportInjector, ContinueWatchingWidgetService.WidgetProviderSource,
     ContinueWatchingWidgetUpdater.WidgetProviderSource,
     WatchWidgetProviderInjector,

@@ -8,12 +8,12 @@ import ent.feature.evdano.api.EvdaNoApi;
 import ent.feature.evdano.db.ContinueWatchingManager;
 import ent.feature.evdano.db.watchlist.WatchlistManager;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /*
   Creates WatchlistViewModel instances for dependency injection
 */
-public final class WatchlistViewModelFactory implements d_2 {
+public final class WatchlistViewModelFactory implements ProvisionFactory {
 
     // Create the Watchlist view model
     public static WatchlistViewModel create(Application application,

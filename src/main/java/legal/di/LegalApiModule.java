@@ -2,20 +2,20 @@ package legal.di;
 
 import ent.core.legal.api.LegalApi;
 
-import qp.c_2;
-import qp.d_2;
+import app.di.factory.ProvisionChecks;
+import app.di.factory.ProvisionFactory;
 
 import retrofit2.Retrofit;
 
 /*
   Provides the LegalApi instance for dependency injection
 */
-public final class LegalApiModule implements d_2 {
+public final class LegalApiModule implements ProvisionFactory {
 
     /**
      * Static provider that delegates creation to LegalApiFactory with the given Retrofit.
      */
     public static LegalApi provideLegalApi(Retrofit retrofit) {
-        return c_2.c(LegalApiFactory.createLegalApi(retrofit));
+        return ProvisionChecks.c(LegalApiFactory.createLegalApi(retrofit));
     }
 }

@@ -4,12 +4,12 @@ import ent.feature.entertainment.api.EntertainmentApi;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /**
  * Builds an ArtistsShowsViewModel from exactly these two dependencies.
  */
-public final class ArtistsShowsViewModelFactory implements d_2 {
+public final class ArtistsShowsViewModelFactory implements ProvisionFactory {
   public static ArtistsShowsViewModel create(EntertainmentApi entertainmentApi, SavedStateHandle savedState) {
     return new ArtistsShowsViewModel(entertainmentApi, savedState);
   }

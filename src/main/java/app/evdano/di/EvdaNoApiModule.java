@@ -2,15 +2,15 @@ package app.evdano.di;
 
 import ent.feature.evdano.api.EvdaNoApi;
 
-import qp.c_2;
-import qp.d_2;
+import app.di.factory.ProvisionChecks;
+import app.di.factory.ProvisionFactory;
 
 import retrofit2.Retrofit;
 
-public final class EvdaNoApiModule implements d_2 {
+public final class EvdaNoApiModule implements ProvisionFactory {
     public static EvdaNoApi provideApi(Retrofit retrofit) {
         // Creation stays in EvdaNoApiFactory; this provider only passes the result through
-        // c_2.c.
-        return c_2.c(EvdaNoApiFactory.createApi(retrofit));
+        // ProvisionChecks.c.
+        return ProvisionChecks.c(EvdaNoApiFactory.createApi(retrofit));
     }
 }

@@ -9,20 +9,20 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.games.GameActivity;
 
-import app.di.managers.a_2;
-import app.di.managers.h_2;
+import app.di.managers.ActivityComponentManager;
+import app.di.managers.ViewModelCreationHandle;
 
-import app.support.b_2;
-import app.support.d_2;
+import app.support.Provider;
+import app.support.Casts;
 
 /**
  * Base activity for game screens; sets up component injection.
  */
 public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
-        implements b_2 {
+        implements Provider {
 
     // Component storage
-    public volatile a_2 generatedComponent;
+    public volatile ActivityComponentManager generatedComponent;
     /**
      * This object is used only to guard the first creation of generatedComponent.
      */
@@ -32,7 +32,7 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
      */
     public boolean injected = false;
 
-    public h_2 componentManager;
+    public ViewModelCreationHandle componentManager;
 
     public BaseGameActivity() {
         registerContextListener();
@@ -44,8 +44,8 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
 
     // Passes the default view-model creation extras on when the application provides components
     private void injectIfNeeded() {
-        // If the application is not a b_2, componentManager stays null. onDestroy checks for that.
-        if (getApplication() instanceof b_2) {
+        // If the application is not a Provider, componentManager stays null. onDestroy checks for that.
+        if (getApplication() instanceof Provider) {
             componentManager = getGeneratedComponent().b();
             if (componentManager.b()) {
                 componentManager.c(getDefaultViewModelCreationExtras());
@@ -57,7 +57,7 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
      * Double-checked locking: the volatile field lets readers skip the lock once the component
      * exists. Under the lock, createGeneratedComponent runs at most once per instance.
      */
-    public final a_2 getGeneratedComponent() {
+    public final ActivityComponentManager getGeneratedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
@@ -68,15 +68,15 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
         return generatedComponent;
     }
 
-    public a_2 createGeneratedComponent() {
-        return new a_2(this);
+    public ActivityComponentManager createGeneratedComponent() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // The flag is set before the call, so a repeated or re-entrant call skips injection.
         if (!injected) {
             injected = true;
-            ((GameActivityListener) V()).accept((GameActivity) d_2.a(this));
+            ((GameActivityListener) V()).accept((GameActivity) Casts.a(this));
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.a(
+        return app.di.lifecycle.ViewModelFactories.a(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

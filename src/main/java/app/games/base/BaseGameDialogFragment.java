@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.managers.g_2;
+import app.di.managers.FragmentComponentManager;
 
-import app.support.b_2;
-import app.support.c_2;
-import app.support.d_2;
+import app.support.Provider;
+import app.support.Preconditions;
+import app.support.Casts;
 
-public abstract class BaseGameDialogFragment extends AppCompatDialogFragment implements b_2 {
+public abstract class BaseGameDialogFragment extends AppCompatDialogFragment implements Provider {
 
     // Component storage
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean isContextReady;
@@ -43,7 +43,7 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.b(
+        return app.di.lifecycle.ViewModelFactories.b(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -51,7 +51,7 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
     /**
      * Same double-checked pattern: createComponentManager runs at most once per instance.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Standard Hilt synchronization
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -63,15 +63,15 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         // The wrapper is built once and reused by later attaches. That is why onAttach(Activity)
         // checks it against the new activity.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
             isContextReady = ip.a_2.a(super.getContext());
         }
     }
@@ -90,8 +90,8 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         super.onAttach(activity);
         // Validate context state
         boolean contextValid = contextWrapper == null
-                || g_2.d(contextWrapper) == activity;
-        c_2.d(
+                || FragmentComponentManager.d(contextWrapper) == activity;
+        Preconditions.d(
                 contextValid,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -105,14 +105,14 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater is a clone, so the one from super is left unchanged.
         return inflater.cloneInContext(
-                g_2.c(inflater, this));
+                FragmentComponentManager.c(inflater, this));
     }
 
     public void injectFragment() {
         // Both onAttach overloads call this method; the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((HowToPlayListener) V()).accept((GameDialogFragment) d_2.a(this));
+            ((HowToPlayListener) V()).accept((GameDialogFragment) Casts.a(this));
         }
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.games2.GameProgressStore;
 import ent.feature.games.api.GamesApi;
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /**
  * Exposes only the static factory below and holds no state of its own.
  */
-public final class GameViewModelModule implements d_2 {
+public final class GameViewModelModule implements ProvisionFactory {
 
     /**
      * Builds a new GamesListViewModel on every call, passing the three arguments through unchanged

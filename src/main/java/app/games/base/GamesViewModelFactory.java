@@ -3,9 +3,9 @@ package app.games.base;
 import ent.feature.games.api.GamesApi;
 
 import app.account2.UserAccounts;
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
-public final class GamesViewModelFactory implements d_2 {
+public final class GamesViewModelFactory implements ProvisionFactory {
     /**
      * Returns a new LeaderboardViewModel on every call; nothing is cached or shared.
      */

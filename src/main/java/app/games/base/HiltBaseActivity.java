@@ -9,19 +9,19 @@ import app.ui.result.AnalyticsActivity;
 
 import ent.feature.games.LeaderboardActivity;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 /**
  * Hilt base class of {@link LeaderboardActivity}: lazily creates the component manager and injects
  * the activity once a context is available.
  */
-public abstract class HiltBaseActivity extends AnalyticsActivity implements pp.b_2 {
+public abstract class HiltBaseActivity extends AnalyticsActivity implements app.support.Provider {
 
   /**
    * Volatile so that a thread reading a non-null manager outside the lock also sees it fully
    * constructed.
    */
-  public volatile mp.a_2 componentManager;
+  public volatile app.di.managers.ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
 
   /**
@@ -30,7 +30,7 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements pp.b
    */
   public boolean injected = false;
 
-  public h_2 savedStateHolder;
+  public ViewModelCreationHandle savedStateHolder;
 
   public HiltBaseActivity() {
     registerInjector();
@@ -49,8 +49,8 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements pp.b
 
   private void injectIfNeeded() {
     // Only done when the application itself holds a generated component.
-    if (getApplication() instanceof pp.b_2) {
-      // Stays null when the application is not a pp.b_2, which is why onDestroy checks for null.
+    if (getApplication() instanceof app.support.Provider) {
+      // Stays null when the application is not a app.support.Provider, which is why onDestroy checks for null.
       savedStateHolder = getComponentManager().b();
 
       // Hands the default creation extras to the holder.
@@ -68,11 +68,11 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements pp.b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final mp.a_2 getComponentManager() {
+  public final app.di.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // The second check stops two threads that both saw null from creating two managers.
@@ -85,9 +85,9 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements pp.b
   }
 
   /** Creates the component manager for this activity. */
-  public mp.a_2 createComponentManager() {
+  public app.di.managers.ActivityComponentManager createComponentManager() {
     // Called at most once per instance, under componentLock, by getComponentManager.
-    return new mp.a_2(this);
+    return new app.di.managers.ActivityComponentManager(this);
   }
 
   /** Injects this activity once. */
@@ -95,7 +95,7 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements pp.b
     if (!injected) {
       // Set before the cast, so if the cast throws, later calls do not retry.
       injected = true;
-      ((LeaderboardActivityListener) V()).accept((LeaderboardActivity) pp.d_2.a(this));
+      ((LeaderboardActivityListener) V()).accept((LeaderboardActivity) app.support.Casts.a(this));
     }
   }
 

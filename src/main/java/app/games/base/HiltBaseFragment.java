@@ -15,20 +15,20 @@ import ent.feature.games.LeaderboardFragment;
 
 import ip.a_2;
 
-import app.di.managers.g_2;
+import app.di.managers.FragmentComponentManager;
 
-import app.support.b_2;
-import app.support.c_2;
-import app.support.d_2;
+import app.support.Provider;
+import app.support.Preconditions;
+import app.support.Casts;
 
 /**
  * Hilt base class of {@link LeaderboardFragment}: wraps the fragment's context and inflater for
  * its component and injects the fragment once it is attached.
  */
 public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
-    extends ApiFragment<D, VM> implements b_2 {
+    extends ApiFragment<D, VM> implements Provider {
 
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
       // Set before the cast, so a failing cast is not retried; both onAttach overloads call this,
       // and the flag makes the second call a no-op.
       injected = true;
-      ((LeaderboardFragmentListener) V()).accept((LeaderboardFragment) d_2.a(this));
+      ((LeaderboardFragmentListener) V()).accept((LeaderboardFragment) Casts.a(this));
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,20 +91,20 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater and leaves the one from super unchanged.
-    return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
   }
 
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Runs only while componentContext is null, so both fields keep their first values even if a
       // later attach brings a different host context.
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.b(super.getContext(), this);
       contextSet = a_2.a(super.getContext());
     }
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -116,16 +116,16 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
   }
 
   /** Creates the component manager for this fragment. */
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A wrapped context from an earlier attach must belong to the same activity.
-    c_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.d(
+        componentContext == null || FragmentComponentManager.d(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // The check above must come before this call, because after it componentContext is never null

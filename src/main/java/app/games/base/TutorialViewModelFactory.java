@@ -4,12 +4,12 @@ import ent.feature.games.api.GamesApi;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /**
  * Builds a TutorialViewModel from the given api and handle; nothing is cached.
  */
-public final class TutorialViewModelFactory implements d_2
+public final class TutorialViewModelFactory implements ProvisionFactory
 {
     public static TutorialViewModel newInstance(GamesApi api,
         SavedStateHandle stateHandle)

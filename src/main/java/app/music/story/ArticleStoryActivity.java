@@ -14,14 +14,14 @@ import app.ui.result.ResultViewModel;
 /**
  * Builds its component lazily and injects the activity at most once.
  */
-public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> extends BaseWebActivity<D, VM> implements pp.b_2 {
+public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> extends BaseWebActivity<D, VM> implements app.support.Provider {
 
   public final Object lock = new Object();
   /**
    * Volatile, so the double-checked read below sees a fully built component.
    */
-  public volatile mp.a_2 component;
-  public mp.h_2 injector;
+  public volatile app.di.managers.ActivityComponentManager component;
+  public app.di.managers.ViewModelCreationHandle injector;
   public boolean injected = false;
 
   public ArticleStoryActivity(String loggingName) {
@@ -39,12 +39,12 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
   }
 
   /**
-   * Injection only happens when the application implements pp.b_2. Otherwise the injector stays
+   * Injection only happens when the application implements app.support.Provider. Otherwise the injector stays
    * null, which is why onDestroy checks it.
    */
   private void injectIfNeeded() {
     Application application = getApplication();
-    if (application instanceof pp.b_2) {
+    if (application instanceof app.support.Provider) {
       injector = getComponent().b();
       if (injector.b()) {
         injector.c(getDefaultViewModelCreationExtras());
@@ -52,7 +52,7 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
     }
   }
 
-  public final mp.a_2 getComponent() {
+  public final app.di.managers.ActivityComponentManager getComponent() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
@@ -63,8 +63,8 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
     return component;
   }
 
-  public mp.a_2 createComponent() {
-    return new mp.a_2(this);
+  public app.di.managers.ActivityComponentManager createComponent() {
+    return new app.di.managers.ActivityComponentManager(this);
   }
 
   public void injectActivity() {
@@ -73,7 +73,7 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
       injected = true;
       ArticleStoryComponent component = (ArticleStoryComponent) V();
       // Throws ClassCastException unless the result is a MusicArticleActivity.
-      component.inject((MusicArticleActivity) pp.d_2.a(this));
+      component.inject((MusicArticleActivity) app.support.Casts.a(this));
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

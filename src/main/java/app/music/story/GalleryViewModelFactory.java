@@ -4,12 +4,12 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ent.feature.music.api.MusicApi;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /**
  * Builds a GalleryViewModel from exactly these two dependencies.
  */
-public final class GalleryViewModelFactory implements d_2 {
+public final class GalleryViewModelFactory implements ProvisionFactory {
   public static GalleryViewModel create(MusicApi musicApi, SavedStateHandle savedState) {
     return new GalleryViewModel(musicApi, savedState);
   }

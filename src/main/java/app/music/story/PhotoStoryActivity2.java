@@ -14,14 +14,14 @@ import app.ui.result.ResultViewModel;
 /**
  * Builds its component lazily and injects the activity at most once.
  */
-public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> extends AbstractGalleryActivity<D, VM> implements pp.b_2 {
+public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> extends AbstractGalleryActivity<D, VM> implements app.support.Provider {
 
   public final Object lock = new Object();
   /**
    * Volatile, so the double-checked read below sees a fully built component.
    */
-  public volatile mp.a_2 component;
-  public mp.h_2 injector;
+  public volatile app.di.managers.ActivityComponentManager component;
+  public app.di.managers.ViewModelCreationHandle injector;
   public boolean injected = false;
 
   public PhotoStoryActivity2(String loggingName) {
@@ -39,12 +39,12 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
   }
 
   /**
-   * Injection only happens when the application implements pp.b_2. Otherwise the injector stays
+   * Injection only happens when the application implements app.support.Provider. Otherwise the injector stays
    * null, which is why onDestroy checks it.
    */
   private void injectIfNeeded() {
     Application application = getApplication();
-    if (application instanceof pp.b_2) {
+    if (application instanceof app.support.Provider) {
       injector = getComponent().b();
       if (injector.b()) {
         injector.c(getDefaultViewModelCreationExtras());
@@ -57,7 +57,7 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
     return getComponent().V();
   }
 
-  public final mp.a_2 getComponent() {
+  public final app.di.managers.ActivityComponentManager getComponent() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
@@ -68,13 +68,13 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
     return component;
   }
 
-  public mp.a_2 createComponent() {
-    return new mp.a_2(this);
+  public app.di.managers.ActivityComponentManager createComponent() {
+    return new app.di.managers.ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void injectActivity() {
@@ -83,7 +83,7 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
       injected = true;
       PhotoStoryComponent component = (PhotoStoryComponent) V();
       // Throws ClassCastException unless the result is a MusicPhotoStoryActivity.
-      component.inject((MusicPhotoStoryActivity) pp.d_2.a(this));
+      component.inject((MusicPhotoStoryActivity) app.support.Casts.a(this));
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ent.feature.polls.api.PollsApi;
 
-public final class PollResultsViewModelFactory implements qp.d_2 {
+public final class PollResultsViewModelFactory implements app.di.factory.ProvisionFactory {
 
   /**
    * Construction lives here; the constructor reads content_id from savedStateModel itself.

@@ -12,10 +12,10 @@ import ent.feature.polls.post.ResultsActivity;
 
 public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
     extends ResultFragment<D, VM>
-    implements pp.b_2 {
+    implements app.support.Provider {
   public final Object componentLock = new Object();
-  public mp.h_2 componentHolder;
-  public volatile mp.a_2 activityComponent;
+  public app.di.managers.ViewModelCreationHandle componentHolder;
+  public volatile app.di.managers.ActivityComponentManager activityComponent;
   public boolean injected = false;
 
   public PollsBaseActivity() {
@@ -32,9 +32,9 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
   }
 
   private void setupInjection() {
-    // Without an application of type pp.b_2, componentHolder is never assigned and setup stops
+    // Without an application of type app.support.Provider, componentHolder is never assigned and setup stops
     // here.
-    if (!(getApplication() instanceof pp.b_2)) {
+    if (!(getApplication() instanceof app.support.Provider)) {
       return;
     }
     componentHolder = getComponentManager().b();
@@ -48,7 +48,7 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
    * Double-checked locking: the volatile field lets later calls skip the lock, and the second null
    * check under componentLock stops two threads from each building a manager.
    */
-  public final mp.a_2 getComponentManager() {
+  public final app.di.managers.ActivityComponentManager getComponentManager() {
     if (activityComponent == null) {
       synchronized (componentLock) {
         if (activityComponent == null) {
@@ -59,8 +59,8 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
     return activityComponent;
   }
 
-  public mp.a_2 createComponentManager() {
-    return new mp.a_2(this);
+  public app.di.managers.ActivityComponentManager createComponentManager() {
+    return new app.di.managers.ActivityComponentManager(this);
   }
 
   public void inject() {
@@ -69,7 +69,7 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
       return;
     }
     injected = true;
-    ((ResultsActivityCallback) V()).onResultsActivityReady((ResultsActivity) pp.d_2.a(this));
+    ((ResultsActivityCallback) V()).onResultsActivityReady((ResultsActivity) app.support.Casts.a(this));
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -6,9 +6,9 @@ import ent.feature.promos.api.PromosApi;
 
 import app.account2.UserAccounts;
 import app.promos.util.PromoCache;
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
-public final class AnswerToWinViewModelFactory implements d_2 {
+public final class AnswerToWinViewModelFactory implements ProvisionFactory {
 
     /**
      * Builds a new view model each call. The PromoCache is passed on as its store.

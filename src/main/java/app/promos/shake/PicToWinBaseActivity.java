@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ent.feature.promos.impl.PicToWinActivity;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 /**
  * Base for PicToWinActivity screens. Injection runs once, through a callback registered at
  * construction. The component manager is created lazily on first use.
  */
-public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends PromoBaseFragment<VM> implements pp.b_2 { public final Object lock = new Object(); public volatile mp.a_2 componentManager;
-	 public h_2 injectorHolder;
+public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends PromoBaseFragment<VM> implements app.support.Provider { public final Object lock = new Object(); public volatile app.di.managers.ActivityComponentManager componentManager;
+	 public ViewModelCreationHandle injectorHolder;
     public boolean injected = false;
 
     public PicToWinBaseActivity() {
@@ -33,15 +33,15 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
      * Double-checked locking. The volatile field lets another thread see the fully built manager,
      * and the lock ensures only one is created per instance.
      */
-    public final mp.a_2 getComponentManager() { if (componentManager == null) { synchronized (lock) { if (componentManager == null) { componentManager = createComponentManager(); } } } return componentManager; }
+    public final app.di.managers.ActivityComponentManager getComponentManager() { if (componentManager == null) { synchronized (lock) { if (componentManager == null) { componentManager = createComponentManager(); } } } return componentManager; }
 
 	@NonNull
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
 	}
 
-    public mp.a_2 createComponentManager() { return new mp.a_2(this); }
+    public app.di.managers.ActivityComponentManager createComponentManager() { return new app.di.managers.ActivityComponentManager(this); }
 
     private void setupInjection() { J0(new i.b_2() {
         @Override
@@ -49,7 +49,7 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
 
 	@CallSuper
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof pp.b_2) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof app.support.Provider) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
 
     @CallSuper
     @Override
@@ -59,5 +59,5 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
      * The flag keeps repeated callbacks from injecting twice. V() must return a PicToWinComponent,
      * or the cast throws.
      */
-    public void inject() { if (!injected) { injected = true; ((PicToWinComponent) V()).inject((PicToWinActivity) pp.d_2.a(this)); } }
+    public void inject() { if (!injected) { injected = true; ((PicToWinComponent) V()).inject((PicToWinActivity) app.support.Casts.a(this)); } }
 }

@@ -6,9 +6,9 @@ import ent.feature.promos.api.PromosApi;
 
 import app.account2.UserAccounts;
 import app.promos.util.PromoCache;
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
-public final class ScanToWinViewModelFactory implements d_2 {
+public final class ScanToWinViewModelFactory implements ProvisionFactory {
     public static ScanToWinViewModel create (
             UserAccounts accounts,
             PromosApi promosApi,

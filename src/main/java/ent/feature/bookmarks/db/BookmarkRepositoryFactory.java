@@ -2,7 +2,7 @@ package ent.feature.bookmarks.db;
 
 import android.content.Context;
 
-public final class BookmarkRepositoryFactory implements qp.d_2
+public final class BookmarkRepositoryFactory implements app.di.factory.ProvisionFactory
 {
     /**
      * Each call builds a new repository with its own database instance.

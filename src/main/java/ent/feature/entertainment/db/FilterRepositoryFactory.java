@@ -2,7 +2,7 @@ package ent.feature.entertainment.db;
 
 import android.content.Context;
 
-public final class FilterRepositoryFactory implements qp.d_2 {
+public final class FilterRepositoryFactory implements app.di.factory.ProvisionFactory {
   /**
    * Each call builds a new FilterRepository, and nothing is cached here.
    */

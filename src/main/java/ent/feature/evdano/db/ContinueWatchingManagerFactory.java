@@ -2,12 +2,12 @@ package ent.feature.evdano.db;
 
 import android.content.Context;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /**
  * Creates {@link ContinueWatchingManager} instances.
  */
-public final class ContinueWatchingManagerFactory implements d_2 {
+public final class ContinueWatchingManagerFactory implements ProvisionFactory {
     /**
      * Each call builds a new manager, with its own database builder and directory check.
      */

@@ -13,10 +13,10 @@ import app.ui.result.ResultViewModel;
  * on that order.
  */
 public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
-        implements pp.b_2 {
+        implements app.support.Provider {
 
-    public mp.h_2 componentManager;
-    public volatile mp.a_2 componentManagerInstance;
+    public app.di.managers.ViewModelCreationHandle componentManager;
+    public volatile app.di.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,11 +38,11 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
     }
 
     /**
-     * When the application is not a pp.b_2, componentManager stays null, and onDestroy relies on
+     * When the application is not a app.support.Provider, componentManager stays null, and onDestroy relies on
      * that.
      */
     private void setupComponent() {
-        if (getApplication() instanceof pp.b_2) {
+        if (getApplication() instanceof app.support.Provider) {
             componentManager = getComponentManager().b();
             if (componentManager.b()) {
                 componentManager.c(getDefaultViewModelCreationExtras());
@@ -54,7 +54,7 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
      * Double-checked locking on a volatile field, so createComponentManager runs at most once per
      * instance, even across threads.
      */
-    public final mp.a_2 getComponentManager() {
+    public final app.di.managers.ActivityComponentManager getComponentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -65,8 +65,8 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
         return componentManagerInstance;
     }
 
-    public mp.a_2 createComponentManager() {
-        return new mp.a_2(this);
+    public app.di.managers.ActivityComponentManager createComponentManager() {
+        return new app.di.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
     public void inject() {
         if (!injected) {
             injected = true;
-            ((AboutActivityInjector) V()).inject((AboutActivity) pp.d_2.a(this));
+            ((AboutActivityInjector) V()).inject((AboutActivity) app.support.Casts.a(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -6,10 +6,10 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ent.core.legal.api.LegalApi;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /** Creates view models from {@link LegalViewModel}. */
-public final class LegalViewModelFactory implements d_2 {
+public final class LegalViewModelFactory implements ProvisionFactory {
   /**
    * Each call builds a new view model. The given saved state decides whether it fetches the texts
    * again.

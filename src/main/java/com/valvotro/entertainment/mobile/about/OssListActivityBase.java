@@ -12,10 +12,10 @@ import app.ui.result.ResultViewModel;
  * Same wiring as AboutActivityBase; only the target type in inject differs.
  */
 public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
-        implements pp.b_2 {
+        implements app.support.Provider {
 
-    public mp.h_2 componentManager;
-    public volatile mp.a_2 componentManagerInstance;
+    public app.di.managers.ViewModelCreationHandle componentManager;
+    public volatile app.di.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,10 +36,10 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     }
 
     /**
-     * Only an application implementing pp.b_2 gets a componentManager; otherwise it remains null.
+     * Only an application implementing app.support.Provider gets a componentManager; otherwise it remains null.
      */
     private void setupComponent() {
-        if (getApplication() instanceof pp.b_2) {
+        if (getApplication() instanceof app.support.Provider) {
             componentManager = getComponentManager().b();
             if (componentManager.b()) {
                 componentManager.c(getDefaultViewModelCreationExtras());
@@ -50,7 +50,7 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     /**
      * Volatile read, then a locked recheck, so only one instance is ever created and published.
      */
-    public final mp.a_2 getComponentManager() {
+    public final app.di.managers.ActivityComponentManager getComponentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -61,8 +61,8 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
         return componentManagerInstance;
     }
 
-    public mp.a_2 createComponentManager() {
-        return new mp.a_2(this);
+    public app.di.managers.ActivityComponentManager createComponentManager() {
+        return new app.di.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     public void inject() {
         if (!injected) {
             injected = true;
-            ((OssListNavigator) V()).openOssList((OssListActivity) pp.d_2.a(this));
+            ((OssListNavigator) V()).openOssList((OssListActivity) app.support.Casts.a(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import okhttp3.OkHttpClient;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /** Creates view models from {@link OssListViewModel}. */
-public final class OssListViewModelFactory implements d_2 {
+public final class OssListViewModelFactory implements ProvisionFactory {
   /**
    * Each call builds a new view model, whose constructor starts loading at once.
    */

@@ -15,18 +15,18 @@ import ent.core.arch.ApiFragment;
 
 import ip.a_2;
 
-import app.di.managers.g_2;
+import app.di.managers.FragmentComponentManager;
 
-import app.support.b_2;
-import app.support.c_2;
-import app.support.d_2;
+import app.support.Provider;
+import app.support.Preconditions;
+import app.support.Casts;
 
 import app.ui.result.ResultViewModel;
 
 /**
  * Hilt base for {@link KapusoShortsFragment}: wraps the context with the component and injects on attach.
  */
-public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements b_2 {
+public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements Provider {
 
 	public ContextWrapper componentContext;
 	public boolean contextFixDisabled;
@@ -37,7 +37,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	 */
 	private void initContext() {
 		if (componentContext == null) {
-			componentContext = g_2.b(super.getContext(), this);
+			componentContext = FragmentComponentManager.b(super.getContext(), this);
 			contextFixDisabled = a_2.a(super.getContext());
 		}
 	}
@@ -49,11 +49,11 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((ShortsFragmentInjector) V()).injectFragment((KapusoShortsFragment) d_2.a(this));
+			((ShortsFragmentInjector) V()).injectFragment((KapusoShortsFragment) Casts.a(this));
 		}
 	}
 
-	public volatile g_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -76,7 +76,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return lp.a_2.b(
+		return app.di.lifecycle.ViewModelFactories.b(
 				this,
 				super.getDefaultViewModelProviderFactory());
 	}
@@ -96,7 +96,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	@Override
 	public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
 		LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		Context wrappedContext = g_2.c(superLayoutInflater, this);
+		Context wrappedContext = FragmentComponentManager.c(superLayoutInflater, this);
 		// Cloning the inflater makes views inflated for this fragment receive the wrapped context.
 		return superLayoutInflater.cloneInContext(wrappedContext);
 	}
@@ -104,7 +104,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	/**
 	 * Gets the ComponentManager which holds a generated Hilt Component.
 	 */
-	public final g_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// Double-checked locking: the volatile field lets the unlocked read see a fully built
 		// manager, and the lock ensures only one is created.
 		if (componentManager == null) {
@@ -117,8 +117,8 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 		return componentManager;
 	}
 
-	public g_2 createComponentManager() {
-		return new g_2(this);
+	public FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	// Fragment lifecycle overrides
@@ -132,9 +132,9 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 		// On a first attach there is no wrapper yet and the check passes. On a repeat attach it
 		// passes only when the existing wrapper maps back to this same activity.
 		ContextWrapper wrappedContext = componentContext;
-		c_2.d(
+		Preconditions.d(
 				wrappedContext == null
-						|| g_2.d(wrappedContext) == activity,
+						|| FragmentComponentManager.d(wrappedContext) == activity,
 
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");

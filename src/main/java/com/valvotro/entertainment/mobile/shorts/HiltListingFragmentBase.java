@@ -15,18 +15,18 @@ import ent.core.arch.ApiFragment;
 
 import ip.a_2;
 
-import app.di.managers.g_2;
+import app.di.managers.FragmentComponentManager;
 
-import app.support.b_2;
-import app.support.c_2;
-import app.support.d_2;
+import app.support.Provider;
+import app.support.Preconditions;
+import app.support.Casts;
 
 import app.ui.result.ResultViewModel;
 
 /**
  * Hilt base for {@link KapusoShortsListingFragment}: wraps the context with the component and injects on attach.
  */
-public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements b_2 {
+public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements Provider {
 
 	public ContextWrapper componentContext;
 
@@ -37,7 +37,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	 */
 	private void initContext() {
 		if (componentContext == null) {
-			componentContext = g_2.b(super.getContext(), this);
+			componentContext = FragmentComponentManager.b(super.getContext(), this);
 			contextFixDisabled = a_2.a(super.getContext());
 		}
 	}
@@ -49,11 +49,11 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((ShortsListingInjector) V()).injectListing((KapusoShortsListingFragment) d_2.a(this));
+			((ShortsListingInjector) V()).injectListing((KapusoShortsListingFragment) Casts.a(this));
 		}
 	}
 
-	public volatile g_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -77,7 +77,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return lp.a_2.b(
+		return app.di.lifecycle.ViewModelFactories.b(
 				this,
 				super.getDefaultViewModelProviderFactory());
 	}
@@ -96,7 +96,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	@Override
 	public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
 		LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		Context wrappedContext = g_2.c(superLayoutInflater, this);
+		Context wrappedContext = FragmentComponentManager.c(superLayoutInflater, this);
 		// The cloned inflater carries the wrapped context to every view this fragment inflates.
 		return superLayoutInflater.cloneInContext(wrappedContext);
 	}
@@ -104,7 +104,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	/**
 	 * Gets the ComponentManager which holds a generated Hilt Component.
 	 */
-	public final g_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// The volatile read skips locking once the manager exists. The recheck inside the lock
 		// stops two threads from each creating one.
 		if (componentManager == null) {
@@ -117,8 +117,8 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 		return componentManager;
 	}
 
-	public g_2 createComponentManager() {
-		return new g_2(this);
+	public FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	// Fragment lifecycle overrides
@@ -132,9 +132,9 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 		// A repeat attach must resolve to the same activity as the existing wrapper. A first
 		// attach, with no wrapper yet, always passes.
 		ContextWrapper wrappedContext = componentContext;
-		c_2.d(
+		Preconditions.d(
 				wrappedContext == null
-						|| g_2.d(wrappedContext) == activity,
+						|| FragmentComponentManager.d(wrappedContext) == activity,
 
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsApi;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
-public final class ShortsViewModelFactory implements d_2 {
+public final class ShortsViewModelFactory implements ProvisionFactory {
 	/**
 	 * Each call returns a new loader built from the three given arguments.
 	 */

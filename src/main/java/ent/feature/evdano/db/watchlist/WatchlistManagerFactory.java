@@ -2,12 +2,12 @@ package ent.feature.evdano.db.watchlist;
 
 import android.content.Context;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
 /**
  * Every call builds a new manager and a new database instance; nothing is cached.
  */
-public final class WatchlistManagerFactory implements d_2 {
+public final class WatchlistManagerFactory implements ProvisionFactory {
 
     public static WatchlistManager create(Context context) {
         return new WatchlistManager(context);
