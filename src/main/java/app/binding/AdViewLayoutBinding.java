@@ -9,7 +9,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import app.games.base.ResourceIds;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the included ad layout. It has no getRoot, so callers reach the root through
@@ -30,7 +30,7 @@ public final class AdViewLayoutBinding {
     @NonNull
     public static AdViewLayoutBinding bind(@NonNull View rootView) {
         int id = ResourceIds.ad_view;
-        AdManagerAdView adView = (AdManagerAdView) a_2.a(rootView, id);
+        AdManagerAdView adView = (AdManagerAdView) ViewBindings.a(rootView, id);
         // A null result fails at once, with the resource name of ad_view in the message.
         if (adView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -18,7 +18,7 @@ import ent.feature.games.views.TiledImageView;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every required view of the answer area, found once by bind so callers need
@@ -243,61 +243,61 @@ public final class AnswerAreaBinding {
     // before letter_2.
     missingId: {
       id = ResourceIds.answer_area;
-      Flow answerArea = (Flow) ViewFinder.findChildViewById(rootView, id);
+      Flow answerArea = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (answerArea == null) {
         break missingId;
       }
 
       id = ResourceIds.answer_area_error_border;
-      View answerAreaErrorBorder = ViewFinder.findChildViewById(rootView, id);
+      View answerAreaErrorBorder = ViewBindings.findChildViewById(rootView, id);
       if (answerAreaErrorBorder == null) {
         break missingId;
       }
 
       id = ResourceIds.button_group;
-      Group buttonGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group buttonGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.checkmark;
-      ImageView checkmark = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = ResourceIds.choice_area;
-      Flow choiceArea = (Flow) ViewFinder.findChildViewById(rootView, id);
+      Flow choiceArea = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (choiceArea == null) {
         break missingId;
       }
 
       id = ResourceIds.chronometer;
-      Chronometer chronometer = (Chronometer) ViewFinder.findChildViewById(rootView, id);
+      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = ResourceIds.clear_button;
-      Button clearButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button clearButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = ResourceIds.complete_group;
-      Group completeGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group completeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (completeGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.default_tiles;
-      TiledImageView defaultTiles = (TiledImageView) ViewFinder.findChildViewById(rootView, id);
+      TiledImageView defaultTiles = (TiledImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultTiles == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      JustifiedTextView description = (JustifiedTextView) ViewFinder.findChildViewById(rootView, id);
+      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -305,247 +305,247 @@ public final class AnswerAreaBinding {
       // Here ResourceIds.guide must be a Barrier, while the leaderboard binding casts the same id
       // to Space, so the type depends on which layout holds the id.
       id = ResourceIds.guide;
-      Barrier guide = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier guide = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = ResourceIds.hint_tile;
-      TiledImageView hintTile = (TiledImageView) ViewFinder.findChildViewById(rootView, id);
+      TiledImageView hintTile = (TiledImageView) ViewBindings.findChildViewById(rootView, id);
       if (hintTile == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_1;
-      Button letter1 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter1 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_10;
-      Button letter10 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter10 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter10 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_11;
-      Button letter11 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter11 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter11 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_12;
-      Button letter12 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter12 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter12 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_13;
-      Button letter13 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter13 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter13 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_14;
-      Button letter14 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter14 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter14 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_15;
-      Button letter15 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter15 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter15 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_16;
-      Button letter16 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter16 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter16 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_2;
-      Button letter2 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter2 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_3;
-      Button letter3 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter3 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_4;
-      Button letter4 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter4 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_5;
-      Button letter5 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter5 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_6;
-      Button letter6 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter6 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_7;
-      Button letter7 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter7 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_8;
-      Button letter8 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter8 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter8 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_9;
-      Button letter9 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button letter9 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letter9 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_1;
-      View letterPlaceholder1 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder1 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder1 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_10;
-      View letterPlaceholder10 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder10 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder10 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_11;
-      View letterPlaceholder11 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder11 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder11 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_12;
-      View letterPlaceholder12 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder12 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder12 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_13;
-      View letterPlaceholder13 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder13 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder13 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_14;
-      View letterPlaceholder14 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder14 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder14 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_15;
-      View letterPlaceholder15 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder15 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder15 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_16;
-      View letterPlaceholder16 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder16 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder16 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_2;
-      View letterPlaceholder2 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder2 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder2 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_3;
-      View letterPlaceholder3 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder3 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder3 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_4;
-      View letterPlaceholder4 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder4 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder4 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_5;
-      View letterPlaceholder5 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder5 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder5 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_6;
-      View letterPlaceholder6 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder6 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder6 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_7;
-      View letterPlaceholder7 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder7 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder7 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_8;
-      View letterPlaceholder8 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder8 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder8 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_placeholder_9;
-      View letterPlaceholder9 = ViewFinder.findChildViewById(rootView, id);
+      View letterPlaceholder9 = ViewBindings.findChildViewById(rootView, id);
       if (letterPlaceholder9 == null) {
         break missingId;
       }
 
       id = ResourceIds.letters;
-      Group letters = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group letters = (Group) ViewBindings.findChildViewById(rootView, id);
       if (letters == null) {
         break missingId;
       }
 
       id = ResourceIds.max_line;
-      Guideline maxLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline maxLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (maxLine == null) {
         break missingId;
       }
 
       id = ResourceIds.middle_line;
-      Guideline middleLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline middleLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middleLine == null) {
         break missingId;
       }
 
       id = ResourceIds.next_button;
-      Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.remove_button;
-      Button removeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button removeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
       id = ResourceIds.reveal_button;
-      Button revealButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button revealButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (revealButton == null) {
         break missingId;
       }
 
       id = ResourceIds.tiles;
-      FrameLayout tiles = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout tiles = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tiles == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import app.games.base.ResourceIds;
 
 import com.google.android.material.button.MaterialButton;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of LayoutIds.game. Once bind returns, every field is
@@ -192,77 +192,77 @@ public final class GameLayoutBinding {
             id = ResourceIds.cover;
             // The casts assume each id is declared with the matching view type. A different type
             // fails here with ClassCastException, not with the NullPointerException below.
-            ImageView cover = (ImageView) a_2.a(rootView, id);
+            ImageView cover = (ImageView) ViewBindings.a(rootView, id);
             if (cover != null) {
                 id = ResourceIds.daily_games_bar;
-                RadioGroup dailyGamesBar = (RadioGroup) a_2.a(rootView, id);
+                RadioGroup dailyGamesBar = (RadioGroup) ViewBindings.a(rootView, id);
                 if (dailyGamesBar != null) {
                     id = ResourceIds.day_bar;
-                    Group dayBar = (Group) a_2.a(rootView, id);
+                    Group dayBar = (Group) ViewBindings.a(rootView, id);
                     if (dayBar != null) {
                         id = ResourceIds.day_divider;
                         // dayDivider is used only as a plain View, so this result is not cast.
-                        View dayDivider = a_2.a(rootView, id);
+                        View dayDivider = ViewBindings.a(rootView, id);
                         if (dayDivider != null) {
                             id = ResourceIds.day_friday;
-                            RadioButton dayFriday = (RadioButton) a_2.a(rootView, id);
+                            RadioButton dayFriday = (RadioButton) ViewBindings.a(rootView, id);
                             if (dayFriday != null) {
                                 id = ResourceIds.day_icon;
-                                ImageView dayIcon = (ImageView) a_2.a(rootView, id);
+                                ImageView dayIcon = (ImageView) ViewBindings.a(rootView, id);
                                 if (dayIcon != null) {
                                     id = ResourceIds.day_icon_placeholder;
-                                    Space dayIconPlaceholder = (Space) a_2.a(rootView, id);
+                                    Space dayIconPlaceholder = (Space) ViewBindings.a(rootView, id);
                                     if (dayIconPlaceholder != null) {
                                         id = ResourceIds.day_monday;
-                                        RadioButton dayMonday = (RadioButton) a_2.a(rootView, id);
+                                        RadioButton dayMonday = (RadioButton) ViewBindings.a(rootView, id);
                                         if (dayMonday != null) {
                                             id = ResourceIds.day_saturday;
-                                            RadioButton daySaturday = (RadioButton) a_2.a(rootView, id);
+                                            RadioButton daySaturday = (RadioButton) ViewBindings.a(rootView, id);
                                             if (daySaturday != null) {
                                                 id = ResourceIds.day_status;
-                                                TextView dayStatus = (TextView) a_2.a(rootView, id);
+                                                TextView dayStatus = (TextView) ViewBindings.a(rootView, id);
                                                 if (dayStatus != null) {
                                                     id = ResourceIds.day_sunday;
-                                                    RadioButton daySunday = (RadioButton) a_2.a(rootView, id);
+                                                    RadioButton daySunday = (RadioButton) ViewBindings.a(rootView, id);
                                                     if (daySunday != null) {
                                                         id = ResourceIds.day_text;
-                                                        TextView dayText = (TextView) a_2.a(rootView, id);
+                                                        TextView dayText = (TextView) ViewBindings.a(rootView, id);
                                                         if (dayText != null) {
                                                             id = ResourceIds.day_thursday;
-                                                            RadioButton dayThursday = (RadioButton) a_2.a(rootView, id);
+                                                            RadioButton dayThursday = (RadioButton) ViewBindings.a(rootView, id);
                                                             if (dayThursday != null) {
                                                                 id = ResourceIds.day_tuesday;
-                                                                RadioButton dayTuesday = (RadioButton) a_2.a(rootView, id);
+                                                                RadioButton dayTuesday = (RadioButton) ViewBindings.a(rootView, id);
                                                                 if (dayTuesday != null) {
                                                                     id = ResourceIds.day_wednesday;
-                                                                    RadioButton dayWednesday = (RadioButton) a_2.a(rootView, id);
+                                                                    RadioButton dayWednesday = (RadioButton) ViewBindings.a(rootView, id);
                                                                     if (dayWednesday != null) {
                                                                         id = ResourceIds.game_fragment_container;
-                                                                        FragmentContainerView gameFragmentContainer = (FragmentContainerView) a_2.a(rootView, id);
+                                                                        FragmentContainerView gameFragmentContainer = (FragmentContainerView) ViewBindings.a(rootView, id);
                                                                         if (gameFragmentContainer != null) {
                                                                             id = ResourceIds.guide;
-                                                                            Barrier guide = (Barrier) a_2.a(rootView, id);
+                                                                            Barrier guide = (Barrier) ViewBindings.a(rootView, id);
                                                                             if (guide != null) {
                                                                                 id = ResourceIds.loading_indicator;
-                                                                                ImageView loadingIndicator = (ImageView) a_2.a(rootView, id);
+                                                                                ImageView loadingIndicator = (ImageView) ViewBindings.a(rootView, id);
                                                                                 if (loadingIndicator != null) {
                                                                                     id = ResourceIds.max_line;
-                                                                                    Guideline maxLine = (Guideline) a_2.a(rootView, id);
+                                                                                    Guideline maxLine = (Guideline) ViewBindings.a(rootView, id);
                                                                                     if (maxLine != null) {
                                                                                         id = ResourceIds.middle_line;
-                                                                                        Space middleLine = (Space) a_2.a(rootView, id);
+                                                                                        Space middleLine = (Space) ViewBindings.a(rootView, id);
                                                                                         if (middleLine != null) {
                                                                                             id = ResourceIds.play_button;
-                                                                                            MaterialButton playButton = (MaterialButton) a_2.a(rootView, id);
+                                                                                            MaterialButton playButton = (MaterialButton) ViewBindings.a(rootView, id);
                                                                                             if (playButton != null) {
                                                                                                 id = ResourceIds.scene_root;
-                                                                                                ConstraintLayout sceneRoot = (ConstraintLayout) a_2.a(rootView, id);
+                                                                                                ConstraintLayout sceneRoot = (ConstraintLayout) ViewBindings.a(rootView, id);
                                                                                                 if (sceneRoot != null) {
                                                                                                     id = ResourceIds.throbber;
                                                                                                     // Kept as a plain View because it is the root of an
                                                                                                     // included layout, which ImageBinding.bind wraps
                                                                                                     // next.
-                                                                                                    View throbber = a_2.a(rootView, id);
+                                                                                                    View throbber = ViewBindings.a(rootView, id);
                                                                                                     if (throbber != null) {
                                                                                                         // The include is wrapped last, after every other
                                                                                                         // required view has been found.

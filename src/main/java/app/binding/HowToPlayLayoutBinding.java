@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.games.base.LayoutIds;
 import app.games.base.ResourceIds;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for LayoutIds.how_to_play. Unlike GameLayoutBinding, throbber here is a plain
@@ -51,10 +51,10 @@ public final class HowToPlayLayoutBinding {
         {
             // The text view uses the framework id android.R.id.text1, not an app resource id.
             id = android.R.id.text1;
-            TextView text = (TextView) a_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.a(rootView, id);
             if (text != null) {
                 id = ResourceIds.throbber;
-                ImageView throbber = (ImageView) a_2.a(rootView, id);
+                ImageView throbber = (ImageView) ViewBindings.a(rootView, id);
                 if (throbber != null) {
                     // rootView must be the layout's RelativeLayout root, or the cast throws
                     // ClassCastException.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.games.base.LayoutIds;
 import app.games.base.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LeaderboardActivityBinding {
   public final ConstraintLayout rootView;
@@ -34,7 +34,7 @@ public final class LeaderboardActivityBinding {
     int id;
     missingId: {
       id = ResourceIds.container;
-      FragmentContainerView container = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.games.base.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a NestedScrollView and is exposed twice, as rootView and scrollView.
@@ -72,7 +72,7 @@ public final class LeaderboardBinding {
     int id;
     missingId: {
       id = ResourceIds.ad_container;
-      View adContainer = ViewFinder.findChildViewById(rootView, id);
+      View adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -82,25 +82,25 @@ public final class LeaderboardBinding {
       AdViewLayoutBinding binding_adContainer = AdViewLayoutBinding.bind(adContainer);
 
       id = ResourceIds.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.guest_mode_message;
-      TextView guestModeMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView guestModeMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guestModeMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.guest_mode_section;
-      Group guestModeSection = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group guestModeSection = (Group) ViewBindings.findChildViewById(rootView, id);
       if (guestModeSection == null) {
         break missingId;
       }
 
       id = ResourceIds.guest_mode_title;
-      TextView guestModeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView guestModeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guestModeTitle == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class LeaderboardBinding {
       // The same ResourceIds.guide is cast to Barrier in the answer area; here the view must be a
       // Space or the cast throws ClassCastException.
       id = ResourceIds.guide;
-      Space guide = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space guide = (Space) ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = ResourceIds.leaderboard;
-      TableLayout leaderboard = (TableLayout) ViewFinder.findChildViewById(rootView, id);
+      TableLayout leaderboard = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboard == null) {
         break missingId;
       }
 
       id = ResourceIds.leaderboard_section;
-      Group leaderboardSection = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group leaderboardSection = (Group) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardSection == null) {
         break missingId;
       }
 
       id = ResourceIds.rank;
-      TextView rank = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       id = ResourceIds.score;
-      TextView score = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class LeaderboardBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = ResourceIds.section_barrier;
-      Barrier sectionBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier sectionBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (sectionBarrier == null) {
         break missingId;
       }

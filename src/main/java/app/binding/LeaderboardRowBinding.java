@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.games.base.LayoutIds;
 import app.games.base.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One leaderboard table row; rank and score use the same ids LeaderboardBinding binds, so the
@@ -40,19 +40,19 @@ public final class LeaderboardRowBinding {
     int id;
     missingId: {
       id = ResourceIds.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ResourceIds.rank;
-      TextView rank = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       id = ResourceIds.score;
-      TextView score = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }

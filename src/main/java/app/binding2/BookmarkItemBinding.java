@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.colors.Layout2;
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the bookmark_item layout. There is no one-argument inflate, so every caller
@@ -66,26 +66,26 @@ public final class BookmarkItemBinding {
     int id;
     missingId: {
       id = ViewIds2.date;
-      TextView date = (TextView) a_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.a(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = ViewIds2.site;
-      TextView site = (TextView) a_2.a(rootView, id);
+      TextView site = (TextView) ViewBindings.a(rootView, id);
       if (site == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // Framework id, so a missing title reports android:id/title.
       id = android.R.id.title;
-      TextView _title = (TextView) a_2.a(rootView, id);
+      TextView _title = (TextView) ViewBindings.a(rootView, id);
       if (_title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.colors.Layout2;
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class BookmarksActivityBinding {
   @NonNull
@@ -56,7 +56,7 @@ public final class BookmarksActivityBinding {
   @NonNull
   public static BookmarksActivityBinding bind(@NonNull View rootView) {
     int id = ViewIds2.container;
-    FragmentContainerView container = (FragmentContainerView) a_2.a(rootView, id);
+    FragmentContainerView container = (FragmentContainerView) ViewBindings.a(rootView, id);
     if (container == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

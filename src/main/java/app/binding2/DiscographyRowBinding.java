@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.colors.Layout2;
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds discography_row, whose root is a TableRow. A root of any other type fails the cast in
@@ -57,13 +57,13 @@ public final class DiscographyRowBinding {
       // The title is looked up first, by framework id. If both views are missing, only
       // android:id/title is reported.
       id = android.R.id.title;
-      TextView _title = (TextView) a_2.a(rootView, id);
+      TextView _title = (TextView) ViewBindings.a(rootView, id);
       if (_title == null) {
         break missingId;
       }
 
       id = ViewIds2.year;
-      TextView year = (TextView) a_2.a(rootView, id);
+      TextView year = (TextView) ViewBindings.a(rootView, id);
       if (year == null) {
         break missingId;
       }

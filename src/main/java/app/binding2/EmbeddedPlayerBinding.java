@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.colors.Layout2;
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of embedded_player. thumbnail is typed only as ImageView, so any ImageView subclass
@@ -70,19 +70,19 @@ public final class EmbeddedPlayerBinding {
       id = ViewIds2.player;
       // The player view must be a WebView. Another type under this id throws ClassCastException
       // instead of the missing-view exception.
-      WebView player = (WebView) a_2.a(rootView, id);
+      WebView player = (WebView) ViewBindings.a(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageView thumbnail = (ImageView) a_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) a_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import app.binding.include.ViewOnlyBinding;
 import app.colors.Layout2;
 import app.colors.ViewIds2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a divider and an item, each bound through a binding class of its own.
@@ -56,14 +56,14 @@ public final class FeaturedEntItemBinding {
       // Each child root is checked for null before its nested bind. A missing one is therefore
       // reported by its own id instead of failing inside the child binding.
       id = ViewIds2.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
       ViewOnlyBinding binding_divider = ViewOnlyBinding.bind(divider);
 
       id = ViewIds2.item;
-      View item = a_2.a(rootView, id);
+      View item = ViewBindings.a(rootView, id);
       if (item == null) {
         break missingId;
       }

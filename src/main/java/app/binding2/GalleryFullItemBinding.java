@@ -16,7 +16,7 @@ import me.vallator.justifiedtextview.JustifiedTextView;
 import app.colors.Layout2;
 import app.colors.ViewIds2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * title and description are JustifiedTextView and thumbnail is a TouchImageView. The layout must
@@ -70,19 +70,19 @@ public final class GalleryFullItemBinding {
       // A view with the right id but the wrong class throws ClassCastException here, not the
       // missing-view error.
       id = ViewIds2.description;
-      JustifiedTextView description = (JustifiedTextView) a_2.a(rootView, id);
+      JustifiedTextView description = (JustifiedTextView) ViewBindings.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds2.full_page_tracker;
-      TextView fullPageTracker = (TextView) a_2.a(rootView, id);
+      TextView fullPageTracker = (TextView) ViewBindings.a(rootView, id);
       if (fullPageTracker == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      TouchImageView thumbnail = (TouchImageView) a_2.a(rootView, id);
+      TouchImageView thumbnail = (TouchImageView) ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class GalleryFullItemBinding {
       // title is looked up under the platform id android.R.id.title, while the other views use
       // ViewIds2.
       id = android.R.id.title;
-      JustifiedTextView title = (JustifiedTextView) a_2.a(rootView, id);
+      JustifiedTextView title = (JustifiedTextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

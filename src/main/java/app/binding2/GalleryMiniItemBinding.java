@@ -15,7 +15,7 @@ import me.vallator.justifiedtextview.JustifiedTextView;
 import app.colors.Layout2;
 import app.colors.ViewIds2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same description, thumbnail and title ids as the full gallery item. Here, though,
@@ -67,7 +67,7 @@ public final class GalleryMiniItemBinding {
     int id;
     missingId: {
       id = ViewIds2.author;
-      TextView author = (TextView) a_2.a(rootView, id);
+      TextView author = (TextView) ViewBindings.a(rootView, id);
       if (author == null) {
         break missingId;
       }
@@ -75,20 +75,20 @@ public final class GalleryMiniItemBinding {
       // Casts are checked only at run time; a view of another class under this id throws
       // ClassCastException.
       id = ViewIds2.description;
-      JustifiedTextView description = (JustifiedTextView) a_2.a(rootView, id);
+      JustifiedTextView description = (JustifiedTextView) ViewBindings.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // Platform id: the layout must declare it as @android:id/title.
       id = android.R.id.title;
-      JustifiedTextView title = (JustifiedTextView) a_2.a(rootView, id);
+      JustifiedTextView title = (JustifiedTextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.colors.Layout2;
 import app.colors.ViewIds2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single RecyclerView inside a LinearLayout root.
@@ -52,7 +52,7 @@ public final class LifestyleFeaturedBinding {
     int id;
     missingId: {
       id = ViewIds2.featured_list;
-      RecyclerView featuredList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView featuredList = (RecyclerView) ViewBindings.a(rootView, id);
       if (featuredList == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.chip.ChipGroup;
 import app.colors.Layout2;
 import app.colors.ViewIds2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the lifestyle filter layout: a section ChipGroup and a type ChipGroup with
@@ -138,13 +138,13 @@ public final class LifestyleFilterBinding {
     missingId: {
       // Views are resolved in field order. Only the first missing one is reported.
       id = ViewIds2.filter_button;
-      Button filterButton = (Button) a_2.a(rootView, id);
+      Button filterButton = (Button) ViewBindings.a(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = ViewIds2.keep_filter_checkbox;
-      CheckBox keepFilterCheckbox = (CheckBox) a_2.a(rootView, id);
+      CheckBox keepFilterCheckbox = (CheckBox) ViewBindings.a(rootView, id);
       if (keepFilterCheckbox == null) {
         break missingId;
       }
@@ -152,91 +152,91 @@ public final class LifestyleFilterBinding {
       // Each chip is found from the root on its own. Nothing here checks that a chip sits inside
       // its ChipGroup.
       id = ViewIds2.section_any;
-      Chip sectionAny = (Chip) a_2.a(rootView, id);
+      Chip sectionAny = (Chip) ViewBindings.a(rootView, id);
       if (sectionAny == null) {
         break missingId;
       }
 
       id = ViewIds2.section_events;
-      Chip sectionEvents = (Chip) a_2.a(rootView, id);
+      Chip sectionEvents = (Chip) ViewBindings.a(rootView, id);
       if (sectionEvents == null) {
         break missingId;
       }
 
       id = ViewIds2.section_fashion;
-      Chip sectionFashion = (Chip) a_2.a(rootView, id);
+      Chip sectionFashion = (Chip) ViewBindings.a(rootView, id);
       if (sectionFashion == null) {
         break missingId;
       }
 
       id = ViewIds2.section_food;
-      Chip sectionFood = (Chip) a_2.a(rootView, id);
+      Chip sectionFood = (Chip) ViewBindings.a(rootView, id);
       if (sectionFood == null) {
         break missingId;
       }
 
       id = ViewIds2.section_group;
-      ChipGroup sectionGroup = (ChipGroup) a_2.a(rootView, id);
+      ChipGroup sectionGroup = (ChipGroup) ViewBindings.a(rootView, id);
       if (sectionGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.section_health;
-      Chip sectionHealth = (Chip) a_2.a(rootView, id);
+      Chip sectionHealth = (Chip) ViewBindings.a(rootView, id);
       if (sectionHealth == null) {
         break missingId;
       }
 
       id = ViewIds2.section_home;
-      Chip sectionHome = (Chip) a_2.a(rootView, id);
+      Chip sectionHome = (Chip) ViewBindings.a(rootView, id);
       if (sectionHome == null) {
         break missingId;
       }
 
       id = ViewIds2.section_relationships;
-      Chip sectionRelationships = (Chip) a_2.a(rootView, id);
+      Chip sectionRelationships = (Chip) ViewBindings.a(rootView, id);
       if (sectionRelationships == null) {
         break missingId;
       }
 
       id = ViewIds2.section_shopping;
-      Chip sectionShopping = (Chip) a_2.a(rootView, id);
+      Chip sectionShopping = (Chip) ViewBindings.a(rootView, id);
       if (sectionShopping == null) {
         break missingId;
       }
 
       id = ViewIds2.section_travel;
-      Chip sectionTravel = (Chip) a_2.a(rootView, id);
+      Chip sectionTravel = (Chip) ViewBindings.a(rootView, id);
       if (sectionTravel == null) {
         break missingId;
       }
 
       id = ViewIds2.type_any;
-      Chip typeAny = (Chip) a_2.a(rootView, id);
+      Chip typeAny = (Chip) ViewBindings.a(rootView, id);
       if (typeAny == null) {
         break missingId;
       }
 
       id = ViewIds2.type_articles;
-      Chip typeArticles = (Chip) a_2.a(rootView, id);
+      Chip typeArticles = (Chip) ViewBindings.a(rootView, id);
       if (typeArticles == null) {
         break missingId;
       }
 
       id = ViewIds2.type_group;
-      ChipGroup typeGroup = (ChipGroup) a_2.a(rootView, id);
+      ChipGroup typeGroup = (ChipGroup) ViewBindings.a(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.type_photos;
-      Chip typePhotos = (Chip) a_2.a(rootView, id);
+      Chip typePhotos = (Chip) ViewBindings.a(rootView, id);
       if (typePhotos == null) {
         break missingId;
       }
 
       id = ViewIds2.type_videos;
-      Chip typeVideos = (Chip) a_2.a(rootView, id);
+      Chip typeVideos = (Chip) ViewBindings.a(rootView, id);
       if (typeVideos == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.colors.Layout2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as MediaItemBinding: a LinearLayout root holding hint and title text views under
@@ -55,13 +55,13 @@ public final class LifestyleHeaderBinding {
     missingId: {
       // Platform ids from android.R: the layout must use @android:id/hint and @android:id/title.
       id = android.R.id.hint;
-      TextView hint = (TextView) a_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.a(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

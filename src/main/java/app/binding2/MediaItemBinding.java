@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.colors.Layout2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a media item layout with a hint and a title text view in a LinearLayout.
@@ -55,13 +55,13 @@ public final class MediaItemBinding {
     missingId: {
       // Both ids come from android.R, not ViewIds2.
       id = android.R.id.hint;
-      TextView hint = (TextView) a_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.a(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

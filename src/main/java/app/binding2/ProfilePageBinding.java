@@ -14,7 +14,7 @@ import com.telefonica.nestedscrollwebview.NestedScrollWebView;
 import app.colors.Layout2;
 import app.colors.ViewIds2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a linear progress indicator and a nested-scroll web view under a
@@ -67,14 +67,14 @@ public final class ProfilePageBinding {
     int id;
     missingId: {
       id = ViewIds2.progress_bar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) a_2.a(rootView, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.a(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds2.scroller;
       // The view under this id must be declared as NestedScrollWebView, or the cast throws.
-      NestedScrollWebView scroller = (NestedScrollWebView) a_2.a(rootView, id);
+      NestedScrollWebView scroller = (NestedScrollWebView) ViewBindings.a(rootView, id);
       if (scroller == null) {
         break missingId;
       }

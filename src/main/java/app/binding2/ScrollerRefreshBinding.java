@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has bind only, so it wraps an existing tree whose root must be a SwipeRefreshLayout.
@@ -35,7 +35,7 @@ public final class ScrollerRefreshBinding {
     // A single required view, so one check replaces the labeled block. The message has the same
     // form.
     int id = ViewIds2.scroller;
-    RecyclerView scroller = (RecyclerView) a_2.a(rootView, id);
+    RecyclerView scroller = (RecyclerView) ViewBindings.a(rootView, id);
     if (scroller == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.colors.Layout2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds see_all_artists_item. Both of its views use framework ids rather than app ids.
@@ -56,14 +56,14 @@ public final class SeeAllArtistsItemBinding {
       // The field is called button, but the id looked up is android.R.id.button1. A missing one is
       // reported as android:id/button1.
       id = android.R.id.button1;
-      Button button = (Button) a_2.a(rootView, id);
+      Button button = (Button) ViewBindings.a(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // Looked up only after button1 has been found.
       id = android.R.id.empty;
-      TextView empty = (TextView) a_2.a(rootView, id);
+      TextView empty = (TextView) ViewBindings.a(rootView, id);
       if (empty == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.colors.ViewIds2;
 
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate methods. It only binds a view tree that was inflated elsewhere.
@@ -36,7 +36,7 @@ public final class SwipeRefreshListBinding {
     int id;
     missingId: {
       id = ViewIds2.scroller;
-      RecyclerView scroller = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView scroller = (RecyclerView) ViewBindings.a(rootView, id);
       if (scroller == null) {
         break missingId;
       }

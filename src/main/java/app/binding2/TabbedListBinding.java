@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has bind but no inflate, so it can only wrap an existing view tree. That tree's root
@@ -48,20 +48,20 @@ public final class TabbedListBinding {
     int id;
     missingId: {
       id = ViewIds2.list;
-      RecyclerView list = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.a(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds2.tabs;
-      TabLayout tabs = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.a(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       // The framework id android.R.id.title is used. A missing title reports android:id/title.
       id = android.R.id.title;
-      TextView _title = (TextView) a_2.a(rootView, id);
+      TextView _title = (TextView) ViewBindings.a(rootView, id);
       if (_title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import app.colors.Layout2;
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of tag_item. Unlike the other item bindings shown, its root is a LinearLayout.
@@ -58,13 +58,13 @@ public final class TagItemBinding {
     missingId: {
       // name is checked first. A missing name stops the lookup before thumbnail is tried.
       id = ViewIds2.name;
-      TextView name = (TextView) a_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.a(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

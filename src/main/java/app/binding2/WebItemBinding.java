@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.colors.Layout2;
 import app.colors.ViewIds2;
-import n7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of web_item. restrictedImage and restrictedText are required views here, so layouts
@@ -90,19 +90,19 @@ public final class WebItemBinding {
       // The lookup order sets which id is reported when several views are missing. Only the first
       // missing one in this order is named.
       id = ViewIds2.bookmark_background;
-      RelativeLayout bookmarkBackground = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout bookmarkBackground = (RelativeLayout) ViewBindings.a(rootView, id);
       if (bookmarkBackground == null) {
         break missingId;
       }
 
       id = ViewIds2.bookmark_button;
-      MaterialButton bookmarkButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton bookmarkButton = (MaterialButton) ViewBindings.a(rootView, id);
       if (bookmarkButton == null) {
         break missingId;
       }
 
       id = ViewIds2.date;
-      TextView date = (TextView) a_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.a(rootView, id);
       if (date == null) {
         break missingId;
       }
@@ -110,32 +110,32 @@ public final class WebItemBinding {
       // This view must be a ConstraintLayout. Another view type under this id throws
       // ClassCastException, not the missing-view exception.
       id = ViewIds2.restricted_image;
-      ConstraintLayout restrictedImage = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout restrictedImage = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
       id = ViewIds2.restricted_text;
-      TextView restrictedText = (TextView) a_2.a(rootView, id);
+      TextView restrictedText = (TextView) ViewBindings.a(rootView, id);
       if (restrictedText == null) {
         break missingId;
       }
 
       id = ViewIds2.section;
-      TextView section = (TextView) a_2.a(rootView, id);
+      TextView section = (TextView) ViewBindings.a(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // Framework id, so a missing title is reported as android:id/title.
       id = android.R.id.title;
-      TextView _title = (TextView) a_2.a(rootView, id);
+      TextView _title = (TextView) ViewBindings.a(rootView, id);
       if (_title == null) {
         break missingId;
       }

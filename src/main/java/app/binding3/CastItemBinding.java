@@ -12,7 +12,7 @@ import me.zhanghai.android.foregroundcompat.ForegroundImageView;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cast item layout; once bind returns, every field is non-null.

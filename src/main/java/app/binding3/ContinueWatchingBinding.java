@@ -12,7 +12,7 @@ import app.resources5.ViewIds;
 
 import app.binding.include.ImageBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the continue-watching screen; the layout root must be a CoordinatorLayout or bind

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a continue-watching row; date, thumbnail and title are all required.

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the episode list screen; all five children are mandatory, including the WebView, so

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the episode player screen; close button, thumbnail, toolbar and fragment container

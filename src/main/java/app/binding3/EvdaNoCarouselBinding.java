@@ -14,7 +14,7 @@ import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the full-episodes carousel; six children are required and the root must be a

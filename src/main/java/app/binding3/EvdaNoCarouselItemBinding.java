@@ -11,7 +11,7 @@ import me.zhanghai.android.foregroundcompat.ForegroundImageView;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one carousel item: a ConstraintLayout root holding a single required thumbnail.

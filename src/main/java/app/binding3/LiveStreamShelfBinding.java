@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the live stream shelf; label, pager and throbber are required and the root must be a

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import me.zhanghai.android.foregroundcompat.ForegroundImageView;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the show_item layout.

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the watch_widget_configuration layout.

@@ -7,7 +7,7 @@ import app.account2.IdRes;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdContainerBinding {
   public final LinearLayout rootView;

@@ -11,7 +11,7 @@ import app.account2.LayoutRes;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThrobberItemBinding {
   public final RelativeLayout rootView;

@@ -7,7 +7,7 @@ import app.account2.IdRes;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarBinding {
   public final AppBarLayout rootView;
