@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.R;
+import com.valvotro.entertainment.mobile.R;
 
 import com.google.android.material.snackbar.Snackbar;
 

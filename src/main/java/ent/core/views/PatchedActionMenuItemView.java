@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
-import app.account2.R;
+import com.valvotro.entertainment.mobile.R;
 
 import app.theme.ThemeColors;
 

@@ -14,7 +14,7 @@ import java.text.NumberFormat;
 
 import params.ParamMap;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import databinding.ActivityLiveTvInstallerBinding;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import base.BaseActivity;
 

@@ -15,7 +15,7 @@ import ui.ScrollToTop;
 
 import ent.core.arch.BaseFragment;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import databinding.FragmentLiveTvPromoBinding;
 

@@ -28,7 +28,7 @@ import dialog.AlertDialogBuilder;
 
 import util.StringUtils;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import common.Pair2;
 

@@ -14,7 +14,7 @@ import app.analytics.ChartbeatTracker;
 import app.article.ArticleUtils;
 import app.article.PermissionChromeClient;
 import app.binding2.KapusoProfileBinding;
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 import app.detail.KapusoProfileActivityBase;
 import app.ui.result.AnalyticsActivity;
 import app.ui.result.ResultViewModel;

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import compat.ActivityOptionsCompat;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 import app.detail.GalleryViewModel;
 import app.detail.PhotoStoryActivityBase;
 

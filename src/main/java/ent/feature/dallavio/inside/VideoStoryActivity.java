@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import compat.ActivityOptionsCompat;
 
 import app.binding2.ArticleBinding;
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 import app.detail.VideoStoryActivityBase;
 import app.detail.VideoViewModel;
 

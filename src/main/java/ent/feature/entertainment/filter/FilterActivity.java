@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import dialog.ResultDialog;
 
-import ent.R;
+import com.valvotro.entertainment.mobile.R;
 import ent.core.settings.SettingsFragment;
 import ent.feature.entertainment.api.ArtistData;
 import ent.feature.entertainment.api.ContentFeed;

@@ -36,7 +36,7 @@ import app.article.ArticleUtils;
 
 import com.google.android.material.color.MaterialColors;
 
-import ent.R;
+import com.valvotro.entertainment.mobile.R;
 import ent.core.arch.BaseFragment;
 import ent.feature.entertainment.api.ContentFeed;
 import ent.feature.entertainment.api.ContentItem;

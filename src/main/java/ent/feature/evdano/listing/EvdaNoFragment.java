@@ -30,7 +30,7 @@ import app.binding3.EvdaNoCarouselBinding;
 import app.binding3.EvdaNoRefresherBinding;
 import app.lifecycle.Refreshable;
 import logging.Logger2;
-import resources.R;
+import com.valvotro.entertainment.mobile.R;
 import app.ui.result.Result2;
 
 import ent.core.settings.SettingsFragment;

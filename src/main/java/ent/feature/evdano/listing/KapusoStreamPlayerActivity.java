@@ -15,7 +15,7 @@ import app.analytics.ContextUtils;
 import app.binding3.KapusoStreamPlayerBinding;
 import app.player.FullscreenListener;
 import app.player.PlayerEventListener;
-import resources.R;
+import com.valvotro.entertainment.mobile.R;
 import app.ui.result.AnalyticsActivity;
 
 import text.StringUtils;

@@ -10,7 +10,7 @@ import myfeed.BaseFeedActivity;
 
 import databinding.MyFeedActivityBinding;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 /**
  * Hosts MyFeedFragment below a toolbar titled "My Feed"

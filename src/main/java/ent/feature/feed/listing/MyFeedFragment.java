@@ -36,7 +36,7 @@ import listener.ShowClickListener;
 
 import logging.Logger2;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import app.ui.result.Result2;
 

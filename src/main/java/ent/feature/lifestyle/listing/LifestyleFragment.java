@@ -22,7 +22,7 @@ import adapter.MessageAdapter;
 
 import app.analytics.ChartbeatTracker;
 
-import app.R;
+import com.valvotro.entertainment.mobile.R;
 
 import app.binding2.LifestyleHeaderBinding;
 import app.binding2.SwipeRefreshListBinding;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
-import app.R;
+import com.valvotro.entertainment.mobile.R;
 
 import content.ContentItem;
 import content.ContentItems;

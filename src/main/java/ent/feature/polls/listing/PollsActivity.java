@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.poll.databinding.PollsActivityBinding;
 import app.polls2.BasePollsActivity;
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 /**
  * Polls screen.

@@ -25,7 +25,7 @@ import logging.Logger2;
 import app.polls2.BasePollsFragment;
 import app.polls2.PollsAdapter;
 import app.polls2.PollsViewModel;
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import ads.AdRequests;
 import app.version.AdsConfig;
 import app.ui.result.AnalyticsActivity;
 import app.poll.databinding.PollCompletedBinding;
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 import app.analytics.ChartbeatTracker;
 import util.Transition2;
 

@@ -19,7 +19,7 @@ import app.ui.result.AnalyticsActivity;
 import app.ui.result.Result2;
 import app.poll.databinding.ResultsBinding;
 import app.dialog.ErrorDialogFragment;
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 import app.polls.ui.PollQuestionAdapter;
 import app.polls.ui.PollResultsAdapter;
 import app.polls.ui.PollResultsViewModel;

@@ -25,7 +25,7 @@ import app.promos.shake.PromoBaseActivity;
 
 import app.analytics.IntentUtils;
 import app.dialog.RetryDialogFragment;
-import resources.R;
+import com.valvotro.entertainment.mobile.R;
 import support.ContextServices;
 import app.ui.result.Result2;
 import ui.binding.AnswerToWinBinding;

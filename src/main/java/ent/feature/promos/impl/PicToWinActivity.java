@@ -42,7 +42,7 @@ import picker.PickerRequests;
 import app.promos.shake.PicEntryViewModel;
 import app.promos.shake.PicToWinBaseActivity;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import app.ui.result.Result2;
 

@@ -46,7 +46,7 @@ import pairs.Pair2;
 import app.promos.shake.ScanToWinBaseActivity;
 import app.promos.shake.ScanToWinViewModel;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import app.ui.result.Result2;
 

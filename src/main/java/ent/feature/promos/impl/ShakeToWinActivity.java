@@ -37,7 +37,7 @@ import app.promos.shake.ShakeToWinViewModel;
 
 import reactive.Observable;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import app.ui.result.Result2;
 
