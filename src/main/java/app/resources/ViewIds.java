@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.valvotro.entertainment.mobile.R;
+
 public final class ViewIds {
     /**
      * Each field keeps its R name exactly, including case, because its initializer reads R.id
