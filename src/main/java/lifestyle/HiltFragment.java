@@ -41,7 +41,7 @@ public abstract class HiltFragment extends BaseFragment
     private void ensureComponentManager() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.b(super.getContext(), this);
-            injected = ip.a_2.a(super.getContext());
+            injected = app.di.context.ContextUtils.a(super.getContext());
         }
     }
 

@@ -12,7 +12,7 @@ import app.ui.result.AnalyticsActivity;
 
 import ent.feature.feed.listing.MyFeedActivity;
 
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 public abstract class BaseFeedActivity extends AnalyticsActivity implements Provider
 {

@@ -17,9 +17,9 @@ import app.ui.result.ResultViewModel;
 import ent.core.arch.ApiFragment;
 import ent.feature.feed.listing.MyFeedFragment;
 
-import contexts.ContextUtils;
+import app.di.context.ContextUtils;
 
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 public abstract class BaseFeedFragment<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements Provider
 {

@@ -22,9 +22,9 @@ import app.support.Provider;
 
 import app.ui.result.ResultViewModel;
 
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
-import contextfix.ContextUtils;
+import app.di.context.ContextUtils;
 
 /**
  * Base for search fragments. It builds a FragmentComponentManager lazily, injects once on attach,

@@ -15,7 +15,7 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.dallavio.inside.VideoStoryActivity;
 
-import factories.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 /**
  * Base for VideoStoryActivity. It injects dependencies once the context is available and gets view

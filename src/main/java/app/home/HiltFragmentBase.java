@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valvotro.entertainment.mobile.home.MoreFragment;
 
-import contexts.ContextUtils;
+import app.di.context.ContextUtils;
 
 import ent.core.arch.ApiFragment;
 
-import factories.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 import app.di.managers.FragmentComponentManager;
 

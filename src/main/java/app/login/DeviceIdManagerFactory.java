@@ -2,12 +2,12 @@ package app.login;
 
 import android.content.Context;
 
-import app.di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
 /**
  * This class is a factory class for DI of a {@link DeviceIdManager}
  */
-public final class DeviceIdManagerFactory implements AccountProvider {
+public final class DeviceIdManagerFactory implements ProvisionFactory {
 
     /**
      * Returns a new manager on every call. All of them share one preferences file.

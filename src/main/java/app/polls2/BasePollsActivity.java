@@ -11,7 +11,7 @@ import app.di.managers.ViewModelCreationHandle;
 import app.ui.result.AnalyticsActivity;
 import app.support.Casts;
 import app.support.Provider;
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 public abstract class BasePollsActivity extends AnalyticsActivity implements Provider {
 

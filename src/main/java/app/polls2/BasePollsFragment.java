@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
+import app.di.context.ContextUtils;
 import ent.core.arch.ApiFragment;
 import app.di.managers.FragmentComponentManager;
 import app.ui.result.ResultViewModel;
 import app.support.Casts;
 import app.support.Preconditions;
 import app.support.Provider;
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 public abstract class BasePollsFragment<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements Provider {
 

@@ -18,7 +18,7 @@ import app.ui.result.ResultViewModel;
 import app.support.Casts;
 import app.support.Provider;
 
-import viewmodels.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 /**
  * Same injection scheme as AbstractPromoActivity, but it injects MechanicsActivity through

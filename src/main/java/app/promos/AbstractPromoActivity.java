@@ -18,7 +18,7 @@ import app.ui.result.ResultViewModel;
 import app.support.Casts;
 import app.support.Provider;
 
-import viewmodels.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 /**
  * Adds component injection to a ResultFragment. Injection runs once, when a context becomes

@@ -44,7 +44,7 @@ import game.GameInjector;
 import news.NewsFragmentAware;
 import news.ShareActivityInjector;
 import promos.ui.ActivityInjector;
-import viewmodels.ViewModelFactories.ViewModelFactoriesEntryPoint;
+import app.di.lifecycle.ViewModelFactories.ViewModelFactoriesEntryPoint;
 import wrapper.WrapperInjector;
 
 /**

@@ -19,7 +19,7 @@ import fragments.FragmentMembersInjector;
 import lifestyle.LifestyleFragmentInjector;
 import promos.ui.FragmentInjector;
 import search.SearchLauncher;
-import viewmodels.ViewModelFactories.ViewModelFragmentEntryPoint;
+import app.di.lifecycle.ViewModelFactories.ViewModelFragmentEntryPoint;
 
 /**
  * Abstract and empty: it only gathers the fragment-side injector, listener and entry-point

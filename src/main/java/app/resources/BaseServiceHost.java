@@ -3,7 +3,7 @@ package app.resources;
 import app.support.SupportInjector;
 import app.widget.WatchWidgetProviderInjector;
 import com.squareup.picasso.PicassoInitializer;
-import contexts.ContextUtils.ContextUtilsEntryPoint;
+import app.di.context.ContextUtils.ContextUtilsEntryPoint;
 import ent.feature.evdano.widgets.ContinueWatchingWidgetService;
 import ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater;
 import app.gallery.adapter.FeedItemViewHolder;

@@ -16,7 +16,7 @@ import ent.feature.feed.setup.SetupActivity;
 
 import callbacks.OnContextReady;
 
-import viewmodels.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 /**
  * Injects itself the first time its context is ready. The component manager is created lazily, at

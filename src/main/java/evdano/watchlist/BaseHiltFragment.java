@@ -31,7 +31,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
         // The wrapper is created once and reused on later calls, even if the base context changes.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.b(super.getContext(), this);
-            contextInitialized = ip.a_2.a(super.getContext());
+            contextInitialized = app.di.context.ContextUtils.a(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import contextaware.OnContextReady;
 
 import ent.feature.promos.listing.PromosActivity;
 
-import factories.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;

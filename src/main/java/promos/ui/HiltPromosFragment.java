@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
+import app.di.context.ContextUtils;
 
 import ent.core.arch.ApiFragment;
 import ent.feature.promos.listing.PromosFragment;
 
-import factories.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 import app.di.managers.FragmentComponentManager;
 

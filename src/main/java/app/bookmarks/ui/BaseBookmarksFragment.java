@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.fragment.ContextUtils;
+import app.di.context.ContextUtils;
 import app.di.lifecycle.ViewModelFactories;
 import app.di.managers.FragmentComponentManager;
 import app.support.Casts;

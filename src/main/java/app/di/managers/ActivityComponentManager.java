@@ -3,7 +3,7 @@ package app.di.managers;
 import android.app.Activity;
 import android.app.Application;
 
-import app.activity.LifecycleActivity;
+import androidx.activity.ComponentActivity;
 import app.di.builders.ActivityComponentBuilder;
 import app.di.components.ActivityRetainedComponent;
 import app.di.entry.EntryPointLookup;
@@ -20,12 +20,12 @@ public class ActivityComponentManager implements Provider<Object> {
     public final Object lock = new Object();
 
     /**
-     * The activity must be a LifecycleActivity, or the cast in the constructor throws
+     * The activity must be a ComponentActivity, or the cast in the constructor throws
      * ClassCastException.
      */
     public ActivityComponentManager(Activity activity) {
         this.activity = activity;
-        this.activityRetainedManager = new ActivityRetainedComponentManager((LifecycleActivity) activity);
+        this.activityRetainedManager = new ActivityRetainedComponentManager((ComponentActivity) activity);
     }
 
     @Override

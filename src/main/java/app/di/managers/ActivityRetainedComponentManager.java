@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.v0_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.activity.LifecycleActivity;
+import androidx.activity.ComponentActivity;
 import app.di.builders.RetainedComponentBuilder;
 import app.di.components.ActivityRetainedComponent;
 import app.di.entry.EntryPointLookup;
@@ -28,7 +28,7 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
     public final ViewModelStoreOwner owner;
     public volatile ActivityRetainedComponent component;
 
-    public ActivityRetainedComponentManager(LifecycleActivity activity) {
+    public ActivityRetainedComponentManager(ComponentActivity activity) {
         this.owner = activity;
         this.context = activity;
     }

@@ -19,7 +19,7 @@ import contextaware.OnContextReady;
 
 import ent.feature.entertainment.filter.FilterActivity;
 
-import factories.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 /**
  * Injection runs once the context is ready, through the component from generatedComponentManager.

@@ -72,7 +72,7 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         // checks it against the new activity.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            isContextReady = ip.a_2.a(super.getContext());
+            isContextReady = app.di.context.ContextUtils.a(super.getContext());
         }
     }
 

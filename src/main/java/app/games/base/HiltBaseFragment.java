@@ -13,7 +13,7 @@ import app.ui.result.ResultViewModel;
 import ent.core.arch.ApiFragment;
 import ent.feature.games.LeaderboardFragment;
 
-import ip.a_2;
+import app.di.context.ContextUtils;
 
 import app.di.managers.FragmentComponentManager;
 
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
       // Runs only while componentContext is null, so both fields keep their first values even if a
       // later attach brings a different host context.
       componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextSet = a_2.a(super.getContext());
+      contextSet = ContextUtils.a(super.getContext());
     }
   }
 

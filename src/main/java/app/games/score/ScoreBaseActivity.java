@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.context.OnContextReady;
-import app.di.factories.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;

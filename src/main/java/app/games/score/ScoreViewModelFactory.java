@@ -6,9 +6,9 @@ import ent.feature.games.api.GamesApi;
 
 import app.games2.GameProgressStore;
 
-import app.di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class ScoreViewModelFactory implements AccountProvider {
+public final class ScoreViewModelFactory implements ProvisionFactory {
     /**
      * Builds a new view model on every call, bound to the given saved state.
      */

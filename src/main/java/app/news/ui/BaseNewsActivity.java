@@ -11,17 +11,17 @@ import app.colors.BaseWebActivity;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
-import app.support.ComponentProvider;
+import app.support.Provider;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.news.inside.NewsActivity;
 
 import listeners.OnContextReady;
 
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends BaseWebActivity<D, VM> implements 
-        ComponentProvider {
+        Provider {
     
     /**
      * Lock and volatile field together make the double-checked creation in getComponentManager
@@ -62,9 +62,9 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
     }
     
     private void injectIfNeeded() {
-        // If the application is not a ComponentProvider, componentHandle stays null and onDestroy
+        // If the application is not a Provider, componentHandle stays null and onDestroy
         // skips the clear.
-        if (getApplication() instanceof ComponentProvider) {
+        if (getApplication() instanceof Provider) {
             this.componentHandle = getComponentManager().getViewModelHandle();
             // Extras are set only when the handle is empty, so existing ones are kept.
             if (componentHandle.isEmpty()) {
@@ -111,7 +111,7 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is null when the application was not a ComponentProvider.
+        // This is null when the application was not a Provider.
         if (componentHandle != null) {
             componentHandle.clearCreationExtras();
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
-import app.support.ComponentProvider;
+import app.support.Provider;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 
@@ -19,10 +19,10 @@ import ent.feature.news.inside.NewsGalleryActivity;
 
 import listeners.OnContextReady;
 
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements 
-        ComponentProvider {
+        Provider {
     
     /**
      * Lock and volatile field pair up so getComponentManager's double-checked creation hands other
@@ -62,9 +62,9 @@ public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> 
     }
     
     private void injectIfNeeded() {
-        // With a non-ComponentProvider application nothing is set up, and componentHandle stays
+        // With a non-Provider application nothing is set up, and componentHandle stays
         // null.
-        if (getApplication() instanceof ComponentProvider) {
+        if (getApplication() instanceof Provider) {
             this.componentHandle = getComponentManager().getViewModelHandle();
             // Creation extras are written only into an empty handle, so earlier ones survive.
             if (componentHandle.isEmpty()) {

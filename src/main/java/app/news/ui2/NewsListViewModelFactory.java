@@ -2,9 +2,9 @@ package app.news.ui2;
 
 import ent.feature.news.api.NewsApi;
 
-import app.di.factory.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class NewsListViewModelFactory implements AccountProvider {
+public final class NewsListViewModelFactory implements ProvisionFactory {
     /**
      * Each call builds a new view model, which starts loading immediately.
      */

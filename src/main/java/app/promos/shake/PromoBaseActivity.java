@@ -14,7 +14,7 @@ import contextaware.OnContextReady;
 
 import ent.feature.promos.impl.AnswerToWinActivity;
 
-import factories.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;

@@ -2,9 +2,9 @@ package app.promos.util;
 
 import app.account2.UserAccounts;
 
-import app.di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class PromoCacheFactory implements AccountProvider {
+public final class PromoCacheFactory implements ProvisionFactory {
     /**
      * Each call gives a separate cache with its own timestamp subject.
      */

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.factories.ViewModelFactories;
-import app.di.managers.ActivityComponentHolder;
+import app.di.lifecycle.ViewModelFactories;
+import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
-import app.support.ComponentOwner;
+import app.support.Provider;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 
@@ -18,10 +18,10 @@ import ent.feature.promos.post.winners.WinnersActivity;
 
 import listeners.OnContextReady;
 
-public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements ComponentOwner {
+public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider {
 
 	public ViewModelCreationHandle viewModelHandle;
-	public volatile ActivityComponentHolder componentHolder;
+	public volatile ActivityComponentManager componentHolder;
 	public final Object lock = new Object();
 	public boolean injected = false;
 
@@ -47,7 +47,7 @@ public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> exten
 	 * handle holds none.
 	 */
 	private void injectIfNeeded() {
-		if (getApplication() instanceof ComponentOwner) {
+		if (getApplication() instanceof Provider) {
 			viewModelHandle = getComponentHolder().getViewModelHandle();
 			if (viewModelHandle.isEmpty()) {
 				viewModelHandle.setCreationExtras(getDefaultViewModelCreationExtras());
@@ -59,7 +59,7 @@ public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> exten
 	 * Double-checked locking. The volatile field makes the created holder fully visible to other
 	 * threads.
 	 */
-	public final ActivityComponentHolder getComponentHolder() {
+	public final ActivityComponentManager getComponentHolder() {
 		if (componentHolder == null) {
 			synchronized (lock) {
 				if (componentHolder == null)
@@ -69,8 +69,8 @@ public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> exten
 		return componentHolder;
 	}
 
-	public ActivityComponentHolder createComponentHolder() {
-		return new ActivityComponentHolder(this);
+	public ActivityComponentManager createComponentHolder() {
+		return new ActivityComponentManager(this);
 	}
 
 	/**

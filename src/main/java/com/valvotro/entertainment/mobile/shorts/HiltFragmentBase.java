@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ent.core.arch.ApiFragment;
 
-import ip.a_2;
+import app.di.context.ContextUtils;
 
 import app.di.managers.FragmentComponentManager;
 
@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	private void initContext() {
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.b(super.getContext(), this);
-			contextFixDisabled = a_2.a(super.getContext());
+			contextFixDisabled = ContextUtils.a(super.getContext());
 		}
 	}
 
