@@ -29,7 +29,7 @@ public class ActivityComponentManager implements Provider<Object> {
     }
 
     @Override
-    public Object get() {
+    public Object get2() {
         // Double-checked locking: the volatile field lets later calls skip the lock once the
         // component exists.
         if (component == null) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v0_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import androidx.activity.ComponentActivity;
@@ -34,7 +33,7 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
     }
 
     @Override
-    public ActivityRetainedComponent get() {
+    public ActivityRetainedComponent get2() {
         // Reading the volatile field once into a local lets the common path skip the lock.
         ActivityRetainedComponent result = component;
         if (result == null) {
@@ -54,7 +53,7 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
 
     public final ActivityRetainedComponent createComponent() {
         return createViewModelProvider(owner, context)
-                .a(ActivityRetainedViewModel.class)
+                .get(ActivityRetainedViewModel.class)
                 .getComponent();
     }
 
@@ -64,19 +63,14 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
      */
     public ViewModelCreationHandle getViewModelHandle() {
         return createViewModelProvider(owner, context)
-                .a(ActivityRetainedViewModel.class)
+                .get(ActivityRetainedViewModel.class)
                 .getHandle();
     }
 
     public final ViewModelProvider createViewModelProvider(ViewModelStoreOwner owner, Context context) {
         return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @Override
-            public ViewModel a(Class modelClass) {
-                return v0_2.a(this, modelClass);
-            }
-
-            @Override
-            public <T extends ViewModel> T b(Class<T> modelClass, CreationExtras extras) {
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 // The component and its handle are built together from the extras passed in. Null
                 // extras are allowed and are recorded as defaultExtras.
                 ViewModelCreationHandle handle = new ViewModelCreationHandle(extras);
@@ -119,11 +113,11 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
         }
 
         @Override
-        public void e() {
+        public void onCleared() {
             // After the superclass call, the component's RetainedLifecycle is notified of
             // clearing. The cast requires the bound instance to be a RetainedLifecycleImpl, which
             // ViewModelModule provides.
-            super.e();
+            super.onCleared();
             ((RetainedLifecycleImpl)
                             EntryPointLookup
                                     .get(component, ViewModelBuilderEntryPoint.class)

@@ -16,7 +16,7 @@ public final class DoubleCheckProvider implements Provider<Object> {
     }
 
     @Override
-    public Object get() {
+    public Object get2() {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {

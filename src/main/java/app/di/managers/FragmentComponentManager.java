@@ -66,7 +66,7 @@ public class FragmentComponentManager implements Provider<Object> {
     }
 
     @Override
-    public Object get() {
+    public Object get2() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {

@@ -21,7 +21,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
      */
     public final LifecycleEventObserver fragmentObserver = new LifecycleEventObserver() {
         @Override
-        public void d(LifecycleOwner source, Lifecycle.Event event) {
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 fragment = null;
                 baseInflater = null;
@@ -39,7 +39,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
         this.fragment = Preconditions.checkReference(fragment);
         this.fragment
                 .getLifecycle()
-                .a(this.fragmentObserver);
+                .addObserver(this.fragmentObserver);
     }
 
     public FragmentContextWrapper(Context base, Fragment fragment) {
@@ -47,7 +47,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
         this.fragment = Preconditions.checkReference(fragment);
         this.fragment
                 .getLifecycle()
-                .a(this.fragmentObserver);
+                .addObserver(this.fragmentObserver);
     }
 
     @Override
