@@ -23,7 +23,7 @@ import ent.feature.lifestyle.api.FeaturedItemData;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Shows at most one row, holding a horizontal list of all featured items; the row exists only

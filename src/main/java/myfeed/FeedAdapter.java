@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import ent.feature.feed.api.FeedItemData;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 public class FeedAdapter
         extends AdInsertingAdapter<FeedItemData>

@@ -26,7 +26,7 @@ import textutil.TextUtil;
 
 import imaging.ImageTransformation;
 
-import click.ShowClickListener;
+import listeners.ShowClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -10,7 +10,7 @@ import com.valvotro.entertainment.mobile.search.api.WebItem;
 
 import app.resources.LayoutIds;
 
-import click.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Article results section. Its single row lists the items through WebItemListAdapter.

@@ -10,7 +10,7 @@ import com.valvotro.entertainment.mobile.search.api.WebItem;
 
 import app.resources.LayoutIds;
 
-import click.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Photo results section. Unlike the article section, its single row uses ArticleListAdapter.

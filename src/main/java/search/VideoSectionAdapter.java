@@ -12,7 +12,7 @@ import com.valvotro.entertainment.mobile.search.api.WebItem;
 
 import app.resources.LayoutIds;
 
-import click.ShowClickListener;
+import listeners.ShowClickListener;
 
 import java.util.List;
 

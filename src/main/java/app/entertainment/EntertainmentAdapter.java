@@ -15,7 +15,7 @@ import ent.feature.dallavio.api.AbstractDallaVioItem;
 
 import app.gallery.adapter.FeedItemViewHolder;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Adds a featured header view type for the first item when that item is pinned and has sort order

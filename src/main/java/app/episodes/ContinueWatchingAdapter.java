@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 import nw.c_2;
 

@@ -13,7 +13,7 @@ import app.resources5.Layouts;
 
 import ent.feature.evdano.api.ShelfDetailsData;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 /*
  * Shows ShelfDetailsData items as checkable rows; the row whose id matches the selected id is checked.

@@ -16,7 +16,7 @@ import ent.feature.evdano.api.ShowData;
 
 import gw.r_2;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 import app.resources5.DrawableRes;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.j_2;
 
 import app.ads.AdViewHolder;
 import app.binding2.BookmarkItemBinding;
-import app.click.ShowClickListener;
+import listeners.ShowClickListener;
 import app.colors.DrawableIds;
 import app.colors.StringResourceIds;
 import app.lang.Unit;

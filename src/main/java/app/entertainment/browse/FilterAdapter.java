@@ -21,7 +21,7 @@ import viewholder.SelectableViewHolder;
 
 import ent.feature.entertainment.db.Filter;
 
-import click.ShowClickListener;
+import listeners.ShowClickListener;
 
 public class FilterAdapter extends PagingItemAdapter<Filter, FilterAdapter.FilterViewHolder> {
 

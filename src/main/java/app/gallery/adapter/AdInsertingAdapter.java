@@ -15,7 +15,7 @@ import app.binding2.WebItemBinding;
 
 import app.feed.FeedItem;
 
-import app.listeners.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Submits null entries as ad slots, and null items get an AdViewHolder. Positions therefore

@@ -27,7 +27,7 @@ import app.feed.FeedItem;
 
 import app.logging.Logger2;
 
-import app.listeners.ShowClickListener;
+import listeners.ShowClickListener;
 
 import app.reactive.disposables.CompositeDisposable;
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.ui.status.StatusAdapter;
 
-import app.ui.list.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Lets the user choose which shelf a watch widget shows. The choice is stored per widget id and

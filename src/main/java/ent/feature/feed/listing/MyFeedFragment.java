@@ -32,7 +32,7 @@ import ent.feature.feed.setup.SetupActivity;
 
 import java.util.List;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 import logging.Logger2;
 

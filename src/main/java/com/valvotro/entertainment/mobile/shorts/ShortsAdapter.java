@@ -16,7 +16,7 @@ import databinding.ShortsItemBinding;
 
 import java.util.List;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 import app.resources5.DimenRes;
 import app.resources5.DrawableRes;

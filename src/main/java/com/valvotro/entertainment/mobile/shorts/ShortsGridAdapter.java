@@ -16,7 +16,7 @@ import databinding.ShortsGridItemBinding;
 
 import java.util.List;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 import app.resources5.DrawableRes;
 

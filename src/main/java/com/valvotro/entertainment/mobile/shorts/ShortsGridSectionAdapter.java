@@ -15,7 +15,7 @@ import databinding.ShortsGridSectionBinding;
 
 import java.util.List;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Each item is one section: a list of shorts shown as a two-column grid.

@@ -15,7 +15,7 @@ import databinding.ShortsSectionBinding;
 
 import java.util.List;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Each item is one section: a list of shorts shown in a nested list under a heading.

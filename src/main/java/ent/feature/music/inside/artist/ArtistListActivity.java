@@ -30,7 +30,7 @@ import ui.BaseListingActivity;
 import ui.BaseListingFragment;
 import ui.ListingFilter;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 /**
  * Tabbed grid of artists. Each tab shows one of four lists from the same ArtistListData, and a
