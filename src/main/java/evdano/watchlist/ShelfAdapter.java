@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ads.AdViewHolder;
 import app.analytics.SmoothScrollerFactory;
 import app.binding3.EvdaNoCarouselBinding;
-import app.binding3.StreamShelfBinding;
+import app.binding3.LiveStreamShelfBinding;
 import app.binding3.ShelfItemBinding;
 import app.resources5.DrawableRes;
 import app.resources5.FontRes;
@@ -124,7 +124,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
             autoScrollTimer.start();
             return carouselHolder;
         } else if (viewType == 2) {
-            StreamShelfBinding binding = StreamShelfBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            LiveStreamShelfBinding binding = LiveStreamShelfBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new BannerViewHolder(binding, showClickListener);
         } else {
             return new AdViewHolder(parent);
@@ -538,13 +538,13 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
     static class BannerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private boolean autoScrolling = false;
-        private final StreamShelfBinding binding;
+        private final LiveStreamShelfBinding binding;
         private final ShowCardAdapter bannerAdapter;
 
         private ShelfData shelf;
         private final ShowClickListener<ShowData> showClickListener;
 
-        public BannerViewHolder(StreamShelfBinding binding, ShowClickListener<ShowData> showClickListener) {
+        public BannerViewHolder(LiveStreamShelfBinding binding, ShowClickListener<ShowData> showClickListener) {
             super(binding.getRoot());
             this.binding = binding;
 

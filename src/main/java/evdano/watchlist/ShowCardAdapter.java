@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.s_2;
 
 import com.squareup.picasso.n_2;
 
-import app.binding3.KapusoStreamItemBinding;
+import app.binding3.LiveStreamItemBinding;
 
 import ent.feature.evdano.api.ShowData;
 
@@ -48,7 +48,7 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
 
     @Override
     public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
-        KapusoStreamItemBinding binding = KapusoStreamItemBinding
+        LiveStreamItemBinding binding = LiveStreamItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ShowCardViewHolder(binding, clickListener);
     }
@@ -67,11 +67,11 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
 
     //Show card item
     public static class ShowCardViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
-        public final KapusoStreamItemBinding binding;
+        public final LiveStreamItemBinding binding;
         public final ShowClickListener<ShowData> clickListener;
         public ShowData show;
 
-        public ShowCardViewHolder(KapusoStreamItemBinding binding, ShowClickListener<ShowData> clickListener) {
+        public ShowCardViewHolder(LiveStreamItemBinding binding, ShowClickListener<ShowData> clickListener) {
             super(binding.getRoot());
             this.binding = binding;
             this.clickListener = clickListener;

@@ -38,7 +38,7 @@ import logging.Logger;
 import resources.Drawables;
 import resources.ViewIds;
 
-import fullscreen.FullscreenListener;
+import app.player.FullscreenListener;
 
 /**
  * Plays a Dailymotion video in a WebView built from an asset template. The page reports player

@@ -29,15 +29,15 @@ import ent.core.settings.SettingsFragment;
 
 import java.util.Locale;
 
-import player.PlaybackListener;
+import app.player.PlayerEventListener;
 
 /**
  * Base for video players. It owns a media session and an optional on-screen console log, and
- * relays playback changes to a PlaybackListener host.
+ * relays playback changes to a PlayerEventListener host.
  */
 public abstract class VideoFragment extends BaseFragment {
 
-    public PlaybackListener videoListener;
+    public PlayerEventListener videoListener;
     public PlaybackStateCompat.Builder stateBuilder;
     public MediaSessionCompat mediaSession;
     /**
@@ -66,8 +66,8 @@ public abstract class VideoFragment extends BaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context instanceof PlaybackListener) {
-            videoListener = (PlaybackListener) context;
+        if (context instanceof PlayerEventListener) {
+            videoListener = (PlayerEventListener) context;
         }
     }
 

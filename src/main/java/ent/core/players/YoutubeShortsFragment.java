@@ -24,7 +24,7 @@ import collections.CompactMap;
 import ent.core.arch.BaseFragment;
 import ent.core.settings.SettingsFragment;
 
-import fullscreen.FullscreenListener;
+import app.player.FullscreenListener;
 
 import identity.Uid2Session;
 

@@ -12,7 +12,7 @@ import ent.core.players.VideoFragment;
 import ent.core.players.YoutubeFragment;
 
 import app.analytics.ContextUtils;
-import app.binding3.KapusoStreamPlayerBinding;
+import app.binding3.LiveStreamPlayerBinding;
 import app.player.FullscreenListener;
 import app.player.PlayerEventListener;
 import resources.R;
@@ -33,7 +33,7 @@ public class KapusoStreamPlayerActivity
     extends AnalyticsActivity
     implements FullscreenListener, PlayerEventListener {
 
-  public KapusoStreamPlayerBinding binding;
+  public LiveStreamPlayerBinding binding;
   public boolean transitionDone;
   public byte sourceType;
   public String dailymotionId;
@@ -190,7 +190,7 @@ public class KapusoStreamPlayerActivity
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = KapusoStreamPlayerBinding.inflateDetached(getLayoutInflater());
+    binding = LiveStreamPlayerBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     binding.closeButton.setOnClickListener(this::onCloseClicked);
     loadThumbnail();
