@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * One-argument function; invoke maps a P1 to an R.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Three-argument function; invoke takes P1 through P3 and returns R.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Four-argument function; invoke takes P1 through P4 and returns R.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Six-argument function; invoke takes P1 through P6 and returns R.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Extends Function with result type R and declares no methods itself.
