@@ -27,20 +27,20 @@ import java.util.concurrent.TimeUnit;
 
 import nw.c_2;
 
-import ws.f_2;
-import ws.o_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import zt.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Holds the current section and content type, persisted in SavedStateHandle, and derives the paged
  * feed and featured items from them.
  */
 public class LifestyleViewModel extends ViewModel {
-    public final e_2<c_2<Section, ContentType>> sectionSubject;
-    public final o_2<m0_2<AbstractDallaVioItem>> pagingData;
-    public final o_2<List<FeaturedItemData>> featuredItems;
+    public final Subject<c_2<Section, ContentType>> sectionSubject;
+    public final Observable<m0_2<AbstractDallaVioItem>> pagingData;
+    public final Observable<List<FeaturedItemData>> featuredItems;
     public final LoaderCoordinator loaderCoordinator;
     public final SavedStateHandle savedStateHandle;
     public final LifestyleApi api;
@@ -50,7 +50,7 @@ public class LifestyleViewModel extends ViewModel {
         this.api = api;
         this.savedStateHandle = savedStateHandle;
         this.loaderCoordinator = new LoaderCoordinator(api);
-        this.sectionSubject = zt.a_2.c();
+        this.sectionSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
 
         final l0_2 config = new l0_2(10, 20, false, 20);
         // Each new paging source comes from the coordinator, using the selection current at that
@@ -74,7 +74,7 @@ public class LifestyleViewModel extends ViewModel {
         // distinctUntilChanged drops repeated selections, so featured items load once per distinct
         // section and type pair.
         this.featuredItems = sectionSubject
-                .subscribeOn(yt.a_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .distinctUntilChanged()
                 .flatMapSingle(this::loadFeatured);
     }
@@ -90,29 +90,29 @@ public class LifestyleViewModel extends ViewModel {
         }
     }
 
-    public o_2<List<FeaturedItemData>> getFeaturedItems() {
+    public Observable<List<FeaturedItemData>> getFeaturedItems() {
         return featuredItems;
     }
 
-    public o_2<c_2<Section, ContentType>> getSectionSubject() {
+    public Observable<c_2<Section, ContentType>> getSectionSubject() {
         return sectionSubject;
     }
 
-    public o_2<m0_2<AbstractDallaVioItem>> getPagingData() {
+    public Observable<m0_2<AbstractDallaVioItem>> getPagingData() {
         return pagingData;
     }
 
-    public x_2<List<FeaturedItemData>> loadFeatured(final c_2<Section, ContentType> selection) {
+    public Single<List<FeaturedItemData>> loadFeatured(final c_2<Section, ContentType> selection) {
         final Section section = selection.i();
         final ContentType contentType = selection.k();
         // Featured items are only requested when the content type is NULL; any other type yields
         // an empty list without a request.
         return contentType != ContentType.NULL
-                ? x_2.w(Collections.emptyList())
+                ? Single.w(Collections.emptyList())
                 : api.getFeatured(section.getSlug())
-                .K(yt.a_2.d())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .H(flowable -> flowable.j(
-                        errors -> f_2.E(15, TimeUnit.SECONDS)))
+                        errors -> Flowable.E(15, TimeUnit.SECONDS)))
                 .x(featuredItems -> {
                     // Hidden entries are removed in place from the response list.
                     featuredItems.removeIf(new FeaturedItemFilter());

@@ -19,7 +19,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava3.Result;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Serves one fixed section and content type; a new selection needs a new loader.
@@ -36,7 +36,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
     }
 
     @Override
-    public x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> i(final t0_2.a_2<PageKey> params) {
+    public Single<t0_2.b_2<PageKey, AbstractDallaVioItem>> i(final t0_2.a_2<PageKey> params) {
         // With a NULL content type, the section feed is paged by key. Otherwise a single RSS page
         // is loaded, filtered by section unless the section is NULL.
         return (contentType == ContentType.NULL
@@ -45,7 +45,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
                 ? loadContentTypePage()
                 : loadFilteredPage())
                 .E(t0_2.b_2.a_2::new)
-                .K(yt.a_2.d());
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d());
     }
 
     @Override
@@ -63,22 +63,22 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
         return updatePageInfo(data, key.type, key.nextPage, key.itemOffset);
     }
 
-    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadContentTypePage() {
+    public final Single<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadContentTypePage() {
         return api.getContentTypePage(contentType.getSlug())
                 .D(api.getContentTypePageDynamic(contentType.getSlug()))
                 .x(this::toRssPage);
     }
 
-    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadFilteredPage() {
+    public final Single<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadFilteredPage() {
         return api.getFilteredPage(section.getCode(), contentType.getSlug())
                 .D(api.getFilteredPageDynamic(section.getCode(), contentType.getSlug()))
                 .x(this::toRssPage);
     }
 
-    public x_2<DallaVioPageData> loadSectionPage(final TrackerResponse response) {
+    public Single<DallaVioPageData> loadSectionPage(final TrackerResponse response) {
         // DEFAULT, which 403 and 404 also map to, selects the dynamic endpoint; any other response
         // uses the regular one.
-        x_2<Result<DallaVioPageData>> loader = response == TrackerResponse.DEFAULT
+        Single<Result<DallaVioPageData>> loader = response == TrackerResponse.DEFAULT
                 ? api.getSectionPageDynamic(section.getSlug(), 1)
                 : api.getSectionPage(section.getSlug(), 1);
         dx.a_2.a("Loading Page %d of %s....", 1, section.getSlug());
@@ -87,8 +87,8 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
                 .x(data -> this.applyFirstPageInfo((byte) 13, 1, data));
     }
 
-    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadPageFor(final PageKey key) {
-        x_2<DallaVioPageData> response;
+    public final Single<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadPageFor(final PageKey key) {
+        Single<DallaVioPageData> response;
         // A null key means the first load: the page count is fetched first, then page 1.
         if (key == null) {
             response = api.getNumSectionPages(section.getSlug())
@@ -103,39 +103,39 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
         return response.x(PageLoader::toLoadResult);
     }
 
-    public static x_2<TrackerResponse> toTrackerResponse(final Result<TrackerResponse> result) {
+    public static Single<TrackerResponse> toTrackerResponse(final Result<TrackerResponse> result) {
         if (result.isError()) {
-            return x_2.n(result.error());
+            return Single.n(result.error());
         }
 
         final Response<TrackerResponse> response = result.response();
 
         if (response.isSuccessful()) {
-            return x_2.w(response.body());
+            return Single.w(response.body());
         }
 
         // 403 and 404 fall back to DEFAULT instead of failing; other codes raise HttpException.
         return response.code() == 403 || response.code() == 404
-                ? x_2.w(TrackerResponse.DEFAULT)
-                : x_2.n(new HttpException(response));
+                ? Single.w(TrackerResponse.DEFAULT)
+                : Single.n(new HttpException(response));
     }
 
-    public static x_2<DallaVioPageData> toDallaVioPage(final Result<DallaVioPageData> result, final boolean firstPage) {
+    public static Single<DallaVioPageData> toDallaVioPage(final Result<DallaVioPageData> result, final boolean firstPage) {
         if (result.isError()) {
-            return x_2.n(result.error());
+            return Single.n(result.error());
         }
 
         final Response<DallaVioPageData> response = result.response();
 
         if (response.isSuccessful()) {
-            return x_2.w(response.body());
+            return Single.w(response.body());
         }
 
         // Only later pages turn 403 and 404 into EMPTY; the first page fails on any unsuccessful
         // response.
         return firstPage || (response.code() != 403 && response.code() != 404)
-                ? x_2.n(new HttpException(response))
-                : x_2.w(DallaVioPageData.EMPTY);
+                ? Single.n(new HttpException(response))
+                : Single.w(DallaVioPageData.EMPTY);
     }
 
     public DallaVioPageData updatePageInfo(DallaVioPageData data, final byte limit, final int nextPage, final int itemOffset) {

@@ -17,7 +17,7 @@ import arrays.StringUtils;
 
 import java.util.List;
 
-import reactive.FeedCall;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import scheduling.Schedulers;
 
@@ -44,7 +44,7 @@ public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
         loadFeed();
     }
 
-    public final FeedCall fetchFeed(ProfileData profile) throws Throwable {
+    public final SingleSource fetchFeed(ProfileData profile) throws Throwable {
         // Boxed because join takes an object array.
         Byte[] appBytes = ArrayUtils.box(profile.getAppOnlyBytes());
         return feedApi.getFeed(StringUtils.join(appBytes));

@@ -11,10 +11,10 @@ import ent.feature.evdano.api.ShowWrapper;
 
 import app.ui.result.ResultViewModel;
 
-import reactive.Flowable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Holds search results and keeps the last term in saved state, so a recreated view model runs the
@@ -26,7 +26,7 @@ public class SearchViewModel extends ResultViewModel<SearchResponse> {
   public final SavedStateHandle savedState;
 
   public SearchViewModel(SearchApi api, SavedStateHandle savedState) {
-    super(SchedulerProvider.background());
+    super(Schedulers.background());
     this.api = api;
     this.savedState = savedState;
 

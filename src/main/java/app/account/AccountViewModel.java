@@ -27,13 +27,13 @@ import app.account2.User;
 
 import app.analytics.IntentUtils;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import zs.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import zt.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Profile screen state. Countries, profile and any pending session id live in the
@@ -44,8 +44,8 @@ public class AccountViewModel extends ResultViewModel<Object> {
    public final AccountApi accountApi;
    public final Application application;
    public final CountryListApi countryListApi;
-   public final e_2<Result<Object>> stateSubject = zt.a_2.c();
-   public d_2 subscription;
+   public final Subject<Result<Object>> stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
+   public Disposable subscription;
 
    public AccountViewModel(AccountApi accountApi, CountryListApi countryListApi, SavedStateHandle savedStateHandle, Application application) {
       this.savedStateHandle = savedStateHandle;
@@ -76,15 +76,15 @@ public class AccountViewModel extends ResultViewModel<Object> {
    }
 
    public final void loadProfile(String url, String sessionId) {
-      x_2<? extends List> countries;
+      Single<? extends List> countries;
       // Saved countries are reused, so only the profile is fetched again.
       if (this.savedStateHandle.contains("ent.state.vm.COUNTRIES")) {
-         countries = x_2.w((List) this.savedStateHandle.get("ent.state.vm.COUNTRIES"));
+         countries = Single.w((List) this.savedStateHandle.get("ent.state.vm.COUNTRIES"));
       } else {
-         countries = this.countryListApi.getCountries().K(yt.a_2.d());
+         countries = this.countryListApi.getCountries().K(io.reactivex.rxjava3.schedulers.Schedulers.d());
       }
 
-      x_2.U(countries, this.accountApi.getProfile(url, sessionId).K(yt.a_2.d()), (list, data) -> {
+      Single.U(countries, this.accountApi.getProfile(url, sessionId).K(io.reactivex.rxjava3.schedulers.Schedulers.d()), (list, data) -> {
          return this.combineAndStore(list, data);
       }).a(new ResultViewModel.ResultObserver<>(this.stateSubject, 2577));
    }
@@ -105,7 +105,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
    }
 
    @Override
-   public void observe(g_2<Result<Object>> observer) {
+   public void observe(Consumer<Result<Object>> observer) {
       super.observe(observer);
       // Kept so that clear() can dispose it.
       this.subscription = this.stateSubject.observeOn(vs.b_2.d()).subscribe(observer);

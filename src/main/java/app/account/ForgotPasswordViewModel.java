@@ -5,7 +5,7 @@ import ent.feature.account.api.AccountApi;
 
 import app.ui.result.ResultViewModel;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class ForgotPasswordViewModel extends ResultViewModel<MessageResponse> {
 
@@ -20,7 +20,7 @@ public class ForgotPasswordViewModel extends ResultViewModel<MessageResponse> {
      * load.
      */
     public void requestPasswordReset(String searchUrl, String email, String recaptchaToken) {
-        x_2<MessageResponse> result = api.forgotPassword(searchUrl, email, recaptchaToken);
+        Single<MessageResponse> result = api.forgotPassword(searchUrl, email, recaptchaToken);
         load(result);
     }
 }

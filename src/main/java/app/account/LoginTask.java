@@ -14,7 +14,7 @@ import app.analytics.IntentUtils;
 
 import app.text.StringUtils;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Logs in, then fetches the profile, and publishes the resulting User through the inherited load.
@@ -35,7 +35,7 @@ public class LoginTask extends ResultViewModel<User> {
 
         // API calls must be made sequentially
         // We must have an SID before building the profile
-        x_2<User> result = accountApi.login(
+        Single<User> result = accountApi.login(
                 email,
                 password,
                 authToken,
@@ -50,7 +50,7 @@ public class LoginTask extends ResultViewModel<User> {
      * Second step of login. The profile request needs the SID from the login response, so it can
      * only start once login has returned.
      */
-    public x_2<User> buildProfile(ObjectResponse<LoginData> response) {
+    public Single<User> buildProfile(ObjectResponse<LoginData> response) {
         LoginData data = response.getData();
         return accountApi.getProfile(
                 IntentUtils.buildSearchUrl(application, "profile"),

@@ -14,8 +14,7 @@ import compat.ContextServices;
 import ent.core.Authenticator;
 import ent.core.settings.SettingsFragment;
 import logging.Logger2;
-import reactive.SubjectFactory;
-import reactive.ValueSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import stream.ValueStream;
 
 /**
@@ -26,12 +25,12 @@ public class UserAccounts {
 
     public final AccountManager accountManager;
     public final String accountType;
-    public final ValueSubject<User> userSubject;
+    public final BehaviorSubject<User> userSubject;
 
     public UserAccounts(Context context) {
         this.accountManager = AccountManager.get(context);
         this.accountType = context.getString(StringResources.account_type);
-        this.userSubject = SubjectFactory.behaviorSubject();
+        this.userSubject = BehaviorSubject.behaviorSubject();
         // startObserving publishes a first value before the constructor returns, which lets
         // blockingFirst in getCurrentUser return at once.
         startObserving(context);

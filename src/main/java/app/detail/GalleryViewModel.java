@@ -10,7 +10,7 @@ import ent.core.api.IdFormatter;
 import ent.feature.dallavio.api.DallaVioApi;
 import ent.feature.dallavio.api.GalleryData;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import scheduling.Schedulers;
 

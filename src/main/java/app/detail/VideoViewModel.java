@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import tuples.Pair;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import scheduling.Schedulers;
 

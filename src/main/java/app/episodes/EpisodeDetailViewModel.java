@@ -14,9 +14,9 @@ import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.ContinueWatchingManager;
 import ent.feature.evdano.db.WatchRecord;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Publishes the media status, the saved position and the keywords for one episode as a single
@@ -27,7 +27,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
     public final EpisodeData episode;
     public final ShowData show;
     public final ContinueWatchingManager episodeDao;
-    public final b_2 disposables;
+    public final CompositeDisposable disposables;
 
     public EpisodeDetailViewModel(EvdaNoApi api, GeolocationApi geolocationApi,
                                   ContinueWatchingManager episodeDao, i0_2 savedStateHandle) {
@@ -36,25 +36,25 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
         this.episode = (EpisodeData) savedStateHandle.f("ent.extra.CONTENT");
         this.show = (ShowData) savedStateHandle.f("ent.extra.SHOW");
         this.episodeDao = episodeDao;
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
 
-        x_2<Byte> mediaStatus;
+        Single<Byte> mediaStatus;
         // The geolocation lookup runs only when the episode has both a geo group and a non-zero
         // type. Otherwise the status comes straight from the episode.
         if (episode.getGeoGroupId() != 0 && episode.getType() != 0) {
             // resolve the status from the user's location and the episode's geo group
-            mediaStatus = x_2.U(geolocationApi.geoLocate().K(yt.a_2.d()),
-                    geolocationApi.getGroup(episode.getGeoGroupId()).K(yt.a_2.d()),
+            mediaStatus = Single.U(geolocationApi.geoLocate().K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
+                    geolocationApi.getGroup(episode.getGeoGroupId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
                     this::applyGeolocation);
         } else {
-            mediaStatus = x_2.w(computeStatus(episode));
+            mediaStatus = Single.w(computeStatus(episode));
         }
 
-        x_2<String> keywords = api.getEpisodeKeywords(episode.getShareUrl(), episode.getId())
-                .K(yt.a_2.d())
+        Single<String> keywords = api.getEpisodeKeywords(episode.getShareUrl(), episode.getId())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x(KeywordsData::getKeywords)
                 .F("");
-        x_2<nw.d_2<Byte, Integer, String>> playbackData = x_2.T(
+        Single<nw.d_2<Byte, Integer, String>> playbackData = Single.T(
                 mediaStatus,
                 episodeDao.getEpisodePosition(episode),
                 keywords,
@@ -107,12 +107,12 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
         return computeStatus(episode);
     }
 
-    public final ws.d_2 saveEpisode(WatchRecord record) throws Throwable {
+    public final io.reactivex.rxjava3.core.CompletableSource saveEpisode(WatchRecord record) throws Throwable {
         record.setLastEpisodeCompleted(episode.getId());
         return episodeDao.saveRecord(record);
     }
 
-    public final ws.d_2 saveEpisodeWithShow(WatchRecord record) throws Throwable {
+    public final io.reactivex.rxjava3.core.CompletableSource saveEpisodeWithShow(WatchRecord record) throws Throwable {
         record.setLastEpisodeWatched(episode.getId(), episode.getTitle().toString());
         return episodeDao.saveRecordWithData(record, show, episode).c(episodeDao.saveRecord(record));
     }
@@ -124,7 +124,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
     public void loadEpisode() {
         disposables.a(episodeDao.deleteEpisodePosition(episode).l());
         if (show == null) return;
-        xs.d_2 saveEpisodeSub = episodeDao.insertRecord(show)
+        io.reactivex.rxjava3.disposables.Disposable saveEpisodeSub = episodeDao.insertRecord(show)
                 .q(this::saveEpisode)
                 .l();
         disposables.a(saveEpisodeSub);
@@ -143,7 +143,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
     public void saveShow() {
         // Save episode WatchRecord and original episode show
         if (show == null) return;
-        xs.d_2 saveEpisodeSub = episodeDao.insertRecord(show)
+        io.reactivex.rxjava3.disposables.Disposable saveEpisodeSub = episodeDao.insertRecord(show)
                 .q(this::saveEpisodeWithShow)
                 .l();
         disposables.a(saveEpisodeSub);

@@ -18,11 +18,11 @@ import java.util.Collection;
 import tuples.Pair2;
 
 import mainthread.MainThreadSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.Completable;
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public class EpisodeListViewModel extends ViewModel {
     public final ContinueWatchingManager repository;

@@ -17,9 +17,9 @@ import ent.feature.evdano.db.watchlist.WatchlistManager;
 import java.util.EmptyStackException;
 import java.util.List;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Loads a show's episodes and adds or removes the show from the watch list, both locally and
@@ -28,21 +28,21 @@ import xs.b_2;
 public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
 
     public final ShowData show;
-    public final b_2 disposables;
+    public final CompositeDisposable disposables;
     public final WatchlistManager watchListDao;
     public final EvdaNoApi api;
 
-    public final xs.d_2 userSubscription;
-    public final zt.e_2<Boolean> watchListSubject;
+    public final io.reactivex.rxjava3.disposables.Disposable userSubscription;
+    public final io.reactivex.rxjava3.subjects.Subject<Boolean> watchListSubject;
     public User user;
 
     public WatchListViewModel(EvdaNoApi api, i0_2 savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
-        super(zt.a_2.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
         this.api = api;
         this.show  = (ShowData) savedStateHandle.f("ent.extra.CONTENT");
         this.watchListDao = watchListDao;
-        disposables = new b_2();
-        watchListSubject = zt.a_2.c();
+        disposables = new CompositeDisposable();
+        watchListSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
 
         // distinctUntilChanged skips repeated equal users, so onUserChanged runs only when the
         // user actually changes.
@@ -71,7 +71,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
                 "delete", recaptchaToken, "production", "sso",
                 "generate_token")
-                .K(yt.a_2.d()).e();
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d()).e();
         if (result.getError() == null) {
             return true;
         }
@@ -94,13 +94,13 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         watchListSubject.onNext(!user.isDefault());
     }
 
-    public final ws.d_2 saveWatchList(ShowData show, WatchList watchList) throws Throwable {
+    public final io.reactivex.rxjava3.core.CompletableSource saveWatchList(ShowData show, WatchList watchList) throws Throwable {
         watchList.touchLastUpdated();
         return watchListDao.saveShow(watchList, show).c(watchListDao.deleteRecord(watchList));
     }
 
     public void loadEpisodes() {
-        x_2<ArrayResponse<EpisodeData>> episodesDynamic;
+        Single<ArrayResponse<EpisodeData>> episodesDynamic;
         // PA-category shows use the PA endpoint, keyed by show code and id; other shows are keyed
         // by id alone.
         if (show.isPaCategory()) {
@@ -139,7 +139,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
                         "add", recaptchaToken, "production", "sso",
                         "generate_token")
-                .K(yt.a_2.d()).e();
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d()).e();
         if (result.getError() == null) {
             return true;
         }
@@ -147,7 +147,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
     }
 
     public void subscribeToWatchList(ShowData show) {
-        xs.d_2 subscribeSub = watchListDao.addShow(show)
+        io.reactivex.rxjava3.disposables.Disposable subscribeSub = watchListDao.addShow(show)
                 .q(data -> saveWatchList(show, data))
                 .l();
         disposables.a(subscribeSub);

@@ -27,8 +27,8 @@ import app.ui.result.ResultViewModel;
 
 import state.HomeState;
 
-import ws.f_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Home screen state. Loading starts in the constructor.
@@ -38,7 +38,7 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
     public final Application application;
 
     public HomeViewModel(Application application, HomeApi homeApi) {
-        super(zt.a_2.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
         this.homeApi = homeApi;
         this.application = application;
          // Building the model starts the requests and refreshes the trending widget at once.
@@ -73,10 +73,10 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
         return shelfData;
     }
 
-    public f_2<ShowData> loadShowDetails(ShowData showData) {
+    public Flowable<ShowData> loadShowDetails(ShowData showData) {
         // Shows that already have thumbnails skip the details request.
         if (showData.hasThumbnails()) {
-            return f_2.q(showData);
+            return Flowable.q(showData);
         }
 
         return this.homeApi.getShowDetails(showData.getUrlPrefix(), showData.getId())
@@ -87,8 +87,8 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
     /**
      * Each show on the shelf is loaded, then the results are written back into the shelf.
      */
-    public x_2<ShelfData> loadShelf(ShelfData shelfData) {
-        return f_2.p(shelfData.getShows())
+    public Single<ShelfData> loadShelf(ShelfData shelfData) {
+        return Flowable.p(shelfData.getShows())
                 .x()
                 .a(this::loadShowDetails)
                 .i()
@@ -98,8 +98,8 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
 
 
     public void loadHome() {
-        x_2<ShowData> singleLatestShow = this.homeApi.getLatestEvdaNoShows()
-                .K(yt.a_2.d())
+        Single<ShowData> singleLatestShow = this.homeApi.getLatestEvdaNoShows()
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x(data -> {
                     List<ShowData> shows = data.getShows();
                     // An empty list yields ShowData.EMPTY, so get(0) never runs on an empty list.
@@ -109,8 +109,8 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
                     return shows.get(0);
                 });
 
-        x_2<List<TrendingHomeItemData>> latestTrending = homeApi.getTrending()
-                .K(yt.a_2.d())
+        Single<List<TrendingHomeItemData>> latestTrending = homeApi.getTrending()
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x((TrendingHomeData data) -> {
                     List<TrendingHomeItemData> finalData = data.getDefaults().getItems();
 
@@ -128,24 +128,24 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
                 }).F(Collections.<TrendingHomeItemData>emptyList());
 
         // The promo count needs both the promo list and the server time.
-        x_2<Integer> promos = x_2.U(
-                homeApi.getPromos().K(yt.a_2.d()),
-                homeApi.getServerTime().K(yt.a_2.d()),
+        Single<Integer> promos = Single.U(
+                homeApi.getPromos().K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
+                homeApi.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
                 HomeViewModel::countActivePromos);
 
-        x_2<List<ShowData>> featuredShows = this.homeApi.getFeaturedFullEpisodeShows()
-                .K(yt.a_2.d())
+        Single<List<ShowData>> featuredShows = this.homeApi.getFeaturedFullEpisodeShows()
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x(ShelfListData::getShelf)
                 .p(this::loadShelf)
                 .x(ShelfData::getShows);
 
-        x_2<List<MusicItemData>> artists = homeApi.getFeaturedArtists()
-                .K(yt.a_2.d())
+        Single<List<MusicItemData>> artists = homeApi.getFeaturedArtists()
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x(ArtistListData::getMusicItems)
                 .x(Arrays::asList);
 
         // Combines the five results into one HomeState.
-        x_2<HomeState> singleState = x_2.R(
+        Single<HomeState> singleState = Single.R(
                 singleLatestShow, latestTrending, promos, featuredShows, artists,
                 (ShowData latestShow, List<TrendingHomeItemData> latestTracks, Integer promoCount, List<ShowData> featuredShows1, List<MusicItemData> artists1) ->
                         new HomeState.Builder()

@@ -9,9 +9,8 @@ import ent.feature.polls.api.PollsApi;
 import java.util.List;
 
 import app.ui.result.ResultViewModel;
-import rx.Single;
-import scheduling.SchedulerProvider;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class PollsViewModel extends ResultViewModel<List<PollItemData>> {
   public final PollsApi api;
@@ -19,7 +18,7 @@ public class PollsViewModel extends ResultViewModel<List<PollItemData>> {
   public final Application application;
 
   public PollsViewModel(PollsApi api, Application application) {
-    super(SchedulerProvider.defaultScheduler());
+    super(Schedulers.defaultScheduler());
     this.api = api;
     this.application = application;
 

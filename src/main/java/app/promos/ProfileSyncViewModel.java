@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.account2.User;
 import app.account2.UserAccounts;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.result.ResultViewModel;
 
 import tuples.PlaybackRequest;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public class ProfileSyncViewModel extends ResultViewModel<PlaybackRequest<User, ProfileData, Date>> {
     public final UserAccounts sessionProvider;

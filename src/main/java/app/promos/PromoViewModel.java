@@ -12,9 +12,9 @@ import java.util.List;
 
 import app.ui.result.ResultViewModel;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class PromoViewModel extends ResultViewModel<PromoData> {
     public final PromosApi promosApi;

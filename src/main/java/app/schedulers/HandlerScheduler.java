@@ -6,12 +6,11 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import disposables.Disposable;
-import disposables.Disposables;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Runs tasks on the thread of the Handler's Looper. Delays are in milliseconds.
@@ -89,7 +88,7 @@ public final class HandlerScheduler extends Scheduler
             // After disposal, nothing is posted and an already-disposed handle is returned.
             if (disposed)
             {
-                return Disposables.disposed();
+                return Disposable.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -110,7 +109,7 @@ public final class HandlerScheduler extends Scheduler
             {
                 // Removes only this runnable; other messages on the handler are untouched.
                 handler.removeCallbacks(scheduled);
-                return Disposables.disposed();
+                return Disposable.disposed();
             }
 
             return scheduled;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import hooks.RxPlugins;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class Schedulers
 {

@@ -2,90 +2,90 @@ package app.schedulers2;
 
 import java.util.concurrent.Executor;
 
-import ot.b_2;
-import ot.f_2;
-import ot.g_2;
-import ot.p_2;
-import ot.q_2;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
-import ws.w_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import wt.a_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import zs.r_2;
+import io.reactivex.rxjava3.functions.Supplier;
 
 /**
  * Each scheduler except the main thread one is built from a supplier whose instance lives in a
  * holder class.
  */
 public final class Schedulers {
-  public static final w_2 singleScheduler =
-      a_2.i(new SingleSchedulerSupplier());
-  public static final w_2 ioScheduler =
-      a_2.f(new IoSchedulerSupplier());
-  public static final w_2 computationScheduler =
-      a_2.g(new ComputationSchedulerSupplier());
+  public static final Scheduler singleScheduler =
+      RxJavaPlugins.i(new SingleSchedulerSupplier());
+  public static final Scheduler ioScheduler =
+      RxJavaPlugins.f(new IoSchedulerSupplier());
+  public static final Scheduler computationScheduler =
+      RxJavaPlugins.g(new ComputationSchedulerSupplier());
   /**
-   * Taken from q_2.i directly, with no supplier or holder.
+   * Taken from TrampolineScheduler.i directly, with no supplier or holder.
    */
-  public static final w_2 mainThreadScheduler =
-      q_2.i();
-  public static final w_2 newThreadScheduler =
-      a_2.h(new NewThreadSchedulerSupplier());
+  public static final Scheduler mainThreadScheduler =
+      TrampolineScheduler.i();
+  public static final Scheduler newThreadScheduler =
+      RxJavaPlugins.h(new NewThreadSchedulerSupplier());
 
   /**
-   * Returns the io scheduler passed through a_2.t, not the raw field.
+   * Returns the io scheduler passed through RxJavaPlugins.t, not the raw field.
    */
-  public static w_2 ioSchedulerSupplier() {
-    return a_2.t(ioScheduler);
+  public static Scheduler ioSchedulerSupplier() {
+    return RxJavaPlugins.t(ioScheduler);
   }
 
-  public static w_2 fromExecutor(Executor executor) {
+  public static Scheduler fromExecutor(Executor executor) {
     // Both flags default to false.
     return fromExecutorWithOptions(executor, false, false);
   }
 
-  public static w_2 fromExecutorWithOptions(Executor executor, boolean interruptibleWorker,
+  public static Scheduler fromExecutorWithOptions(Executor executor, boolean interruptibleWorker,
       boolean fair) {
-    return a_2.e(executor, interruptibleWorker, fair);
+    return RxJavaPlugins.e(executor, interruptibleWorker, fair);
   }
 
-  public static w_2 computationSupplier() {
-    return a_2.v(computationScheduler);
+  public static Scheduler computationSupplier() {
+    return RxJavaPlugins.v(computationScheduler);
   }
 
-  public static w_2 singleSupplier() {
-    return a_2.x(singleScheduler);
+  public static Scheduler singleSupplier() {
+    return RxJavaPlugins.x(singleScheduler);
   }
 
-  public static w_2 mainThreadSupplier() {
+  public static Scheduler mainThreadSupplier() {
     return mainThreadScheduler;
   }
 
-  public static final class NewThreadSchedulerSupplier implements r_2<w_2> {
+  public static final class NewThreadSchedulerSupplier implements Supplier<Scheduler> {
     @Override
-    public w_2 get() {
+    public Scheduler get() {
       return NewThreadHolder.INSTANCE;
     }
   }
 
-  public static final class IoSchedulerSupplier implements r_2<w_2> {
+  public static final class IoSchedulerSupplier implements Supplier<Scheduler> {
     @Override
-    public w_2 get() {
+    public Scheduler get() {
       return IoHolder.INSTANCE;
     }
   }
 
-  public static final class ComputationSchedulerSupplier implements r_2<w_2> {
+  public static final class ComputationSchedulerSupplier implements Supplier<Scheduler> {
     @Override
-    public w_2 get() {
+    public Scheduler get() {
       return ComputationHolder.INSTANCE;
     }
   }
 
-  public static final class SingleSchedulerSupplier implements r_2<w_2> {
+  public static final class SingleSchedulerSupplier implements Supplier<Scheduler> {
     @Override
-    public w_2 get() {
+    public Scheduler get() {
       return SingleHolder.INSTANCE;
     }
   }
@@ -96,18 +96,18 @@ public final class Schedulers {
    * threads.
    */
   public static final class NewThreadHolder {
-    public static final w_2 INSTANCE = new g_2();
+    public static final Scheduler INSTANCE = new NewThreadScheduler();
   }
 
   public static final class IoHolder {
-    public static final w_2 INSTANCE = new b_2();
+    public static final Scheduler INSTANCE = new IoScheduler();
   }
 
   public static final class ComputationHolder {
-    public static final w_2 INSTANCE = new f_2();
+    public static final Scheduler INSTANCE = new ComputationScheduler();
   }
 
   public static final class SingleHolder {
-    public static final w_2 INSTANCE = new p_2();
+    public static final Scheduler INSTANCE = new SingleScheduler();
   }
 }

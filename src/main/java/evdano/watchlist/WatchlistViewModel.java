@@ -34,22 +34,22 @@ import java.util.concurrent.Executors;
 
 import app.ui.result.ResultViewModel;
 
-import ws.f_2;
-import ws.o_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 // Manages watchlist shows locally and remotely
 public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
-    public final xs.d_2 sessionSubscription;
-    public final b_2 disposables;
+    public final io.reactivex.rxjava3.disposables.Disposable sessionSubscription;
+    public final CompositeDisposable disposables;
     public final ExecutorService syncExecutor = Executors.newSingleThreadExecutor();
     public final EvdaNoApi api;
     public final ContinueWatchingManager localDao;
     public final WatchlistManager watchlistRepository;
-    public final zt.e_2<Boolean> loggedInSubject;
-    public xs.d_2 refreshSubscription;
+    public final io.reactivex.rxjava3.subjects.Subject<Boolean> loggedInSubject;
+    public io.reactivex.rxjava3.disposables.Disposable refreshSubscription;
     public User session;
     public final Application application;
 
@@ -59,13 +59,13 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                               ContinueWatchingManager localDao,
                               UserAccounts sessions,
                               WatchlistManager repo) {
-        super(zt.a_2.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
         this.application = application;
         this.api = api;
         this.localDao = localDao;
         this.watchlistRepository = repo;
-        this.disposables = new b_2();
-        this.loggedInSubject = zt.a_2.c();
+        this.disposables = new CompositeDisposable();
+        this.loggedInSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
         // The session is null until the stream first emits, so every method calling
         // session.getPid() needs that emission first. distinctUntilChanged skips repeated equal
         // users.
@@ -93,7 +93,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     }
 
     // Loads full details for a show
-    public f_2<ShowData> fetchShowDetails(ShowData record) {
+    public Flowable<ShowData> fetchShowDetails(ShowData record) {
         return api.getShowDetails(record.getUrlPrefix(), record.getId())
                 .x(ShowWrapper::getShow)
                 .A()
@@ -101,7 +101,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     }
 
     // Extracts show details with the url prefix and id
-    public f_2<ShowData> loadShowDetails(ShowData record) {
+    public Flowable<ShowData> loadShowDetails(ShowData record) {
         return api.getShowDetails(record.getUrlPrefix(), record.getId())
                 .x(ShowWrapper::getShow)
                 .A()
@@ -109,8 +109,8 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     }
 
     // Loads details for every show of the shelf
-    public x_2<ShelfData> loadShelfShows(final ShelfData shelf) {
-        return f_2.p(shelf.getShows())
+    public Single<ShelfData> loadShelfShows(final ShelfData shelf) {
+        return Flowable.p(shelf.getShows())
                 .x()
                 .a(this::fetchShowDetails)
                 .i()
@@ -129,15 +129,15 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
 
     // Publishes the loaded shelves
     public final void onShelvesLoaded(ArrayList shelves) throws Throwable {
-        load(x_2.w(shelves));
+        load(Single.w(shelves));
     }
 
     public final void onShelvesError(Throwable err) throws Throwable {
-        load(x_2.n(err));
+        load(Single.n(err));
     }
 
     // Saves the show and then deletes its stored record
-    public final ws.d_2 pushWatchlistItem(ShowData show, WatchList localShow) throws Throwable {
+    public final io.reactivex.rxjava3.core.CompletableSource pushWatchlistItem(ShowData show, WatchList localShow) throws Throwable {
         localShow.touchLastUpdated();
         // The timestamp is touched before saving so the saved entry carries the new value.
         return watchlistRepository.saveShow(localShow, show)
@@ -145,24 +145,24 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     }
 
     // Retrieves shows and metadata from shelves
-    public o_2<List<ShelfData>> buildShelves(ShelfListData shelfData) {
+    public Observable<List<ShelfData>> buildShelves(ShelfListData shelfData) {
         //Prepare the Shelf Data Items and Execute Requests
         ShelfDetailsData[] existingShelves = shelfData.getShelves();
         // One extra slot for the Kapuso Stream shelf inserted at index 0 below.
         final int count = existingShelves.length + 1;
         ArrayList subjects = new ArrayList<>(count);
-        zt.f_2 subject;
+        io.reactivex.rxjava3.subjects.ReplaySubject subject;
         ShelfDetailsData itemShelf;
 
         for (ShelfDetailsData shelfMetadata : existingShelves) {
             itemShelf = shelfMetadata;
-            subject = zt.f_2.c(1);
+            subject = io.reactivex.rxjava3.subjects.ReplaySubject.c(1);
             // Seeding with null shows lets combineLatest emit before the network answers. The
             // filter below keeps null-show shelves as placeholders.
             subject.onNext(new ShelfData(itemShelf, null));
             subjects.add(subject);
             api.getShelf(itemShelf.getShelfIdText())
-                    .K(yt.a_2.d())
+                    .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                     .p(this::loadShelfShows)
                     .A()
                     .p()
@@ -170,19 +170,19 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         }
 
         //Insert the Kapuso Stream shelf at the top of the page
-        subject = zt.f_2.c(1);
+        subject = io.reactivex.rxjava3.subjects.ReplaySubject.c(1);
         subject.onNext(new ShelfData(shelfData.getShelf().getDetails(), null));
         // Index 0 puts the Kapuso Stream shelf ahead of every fetched shelf in the combined
         // output.
         subjects.add(0, subject);
-        x_2.w(shelfData.getShelf())
-                .K(yt.a_2.d())
+        Single.w(shelfData.getShelf())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .p(this::loadShelfShows)
                 .N()
                 .subscribe(subject);
 
         //Aggregate shelf data subjects into grid data items and remove empty shelves
-        return o_2.combineLatest(
+        return Observable.combineLatest(
                 subjects,
                 (shelves) ->
                 {
@@ -209,11 +209,11 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         }
 
         // combineLatest emits nothing until all five sources have emitted at least once.
-        refreshSubscription = o_2.combineLatest(
+        refreshSubscription = Observable.combineLatest(
                 api.getKapusoStream()
-                        .s((wrapper) -> o_2.just(wrapper.toShelfData())),
+                        .s((wrapper) -> Observable.just(wrapper.toShelfData())),
                 api.getServerTime()
-                        .s(o_2::just),
+                        .s(Observable::just),
                 api.getShelves()
                         .s(this::buildShelves),
                 localDao.getRecordsPage(20).flatMap(this::continueWatchingShelf),
@@ -265,7 +265,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                     return shelfData;
                 }
         )
-                .subscribeOn(yt.a_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .subscribe(this::onShelvesLoaded, this::onShelvesError);
 
         // Refresh widgets
@@ -283,23 +283,23 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     }
 
     // Gets shows to the ContinueWatching Shelf
-    public f_2<ShowData> fetchContinueWatchingShow(WatchRecord record) {
+    public Flowable<ShowData> fetchContinueWatchingShow(WatchRecord record) {
         return loadShowDetails(localDao.loadRecordPair(record).x(nw.c_2::i).L().b());
     }
 
     // Loads the details of a stored watchlist entry
-    public f_2<ShowData> fetchWatchlistShow(WatchList entry) {
+    public Flowable<ShowData> fetchWatchlistShow(WatchList entry) {
         return loadShowDetails(watchlistRepository.loadShow(entry).L().b());
     }
 
     // Create shelf Data Items from Continue Watching Shelf
-    public o_2<ShelfData> continueWatchingShelf(List<WatchRecord> update) {
+    public Observable<ShelfData> continueWatchingShelf(List<WatchRecord> update) {
         final ShelfDetailsData itemShelf = new ShelfDetailsData(65534, "Continue Watching");
         // The records are kept on the shelf alongside an empty, presized show list that
         // replaceShows fills.
         final ShelfData shelfData = new ShelfData(itemShelf, new ArrayList<ShowData>(update.size()), update);
 
-        return f_2.p(update)
+        return Flowable.p(update)
                 .x()
                 .a(this::fetchContinueWatchingShow)
                 .i()
@@ -309,11 +309,11 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     }
 
     // Create shelf Data Items from Watchlist Shelf
-    public o_2<ShelfData> watchlistShelf(List<WatchList> update) {
+    public Observable<ShelfData> watchlistShelf(List<WatchList> update) {
         final ShelfDetailsData itemShelf = new ShelfDetailsData(262136, "My Watchlist");
         final ShelfData shelfData = new ShelfWatchlistData(itemShelf, new ArrayList<ShowData>(update.size()), update);
 
-        return f_2.p(update)
+        return Flowable.p(update)
                 .x()
                 .a(this::fetchWatchlistShow)
                 .i()
@@ -336,7 +336,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                         "production",
                         "sso",
                         "generate_token")
-                .K(yt.a_2.d())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .e();
 
         if (response.getError() != null) {
@@ -352,7 +352,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
 
     // Stores the show locally and pushes it
     public void persistShow(final ShowData show) {
-        final xs.d_2 subscription = watchlistRepository.addShow(show)
+        final io.reactivex.rxjava3.disposables.Disposable subscription = watchlistRepository.addShow(show)
                 .q((localShow) -> pushWatchlistItem(show, localShow))
                 .l();
         // Tracked so e() cancels saves still pending.
@@ -381,7 +381,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         try {
             WatchListStorageData remote =
                     api.getWatchlist(session.getPid(), "get")
-                            .K(yt.a_2.d())
+                            .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                             .e();
 
             // observeShows(20) caps the local side, so shows beyond twenty are never compared.
@@ -389,7 +389,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                     watchlistRepository
                             .observeShows(20)
                             .flatMap(this::watchlistShelf)
-                            .subscribeOn(yt.a_2.d())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
                             .blockingFirst();
 
             if (remote != null) {
@@ -469,7 +469,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                         "production",
                         "sso",
                         "generate_token")
-                .K(yt.a_2.d())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .e();
 
         if (response.getError() != null) {

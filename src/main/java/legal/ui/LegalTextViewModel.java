@@ -13,8 +13,8 @@ import logging.Logger;
 import java.io.IOException;
 import java.io.InputStream;
 
-import reactive.Single;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class LegalTextViewModel extends ResultViewModel<String> {
 

@@ -8,7 +8,7 @@ import app.account2.User;
 import app.account2.UserAccounts;
 import app.analytics.IntentUtils;
 import app.promos.util.PromoCache;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.result.Result2;
 import app.ui.result.ResultViewModel;
 
@@ -34,12 +34,12 @@ import pairs.Pair2;
 
 import retrofit2.HttpException;
 
-import rx.Flowable;
-import rx.Observable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import subjects.BehaviorSubject;
-import subjects.Subject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  *  view model to retrieve promos from remote api

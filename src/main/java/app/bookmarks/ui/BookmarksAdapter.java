@@ -22,7 +22,7 @@ import app.paging.PagingData;
 import app.paging.PagingStates;
 import app.paging.listeners.LoadStateListener;
 import app.paging.rx.PagingHelper;
-import app.rx.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 import app.selection.ItemDetailsLookup;
 import app.selection.SelectionTracker;
 import app.text.StringUtils;

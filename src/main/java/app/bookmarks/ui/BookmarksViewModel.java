@@ -12,10 +12,10 @@ import app.paging.PagingData;
 import app.paging.PagingDataSource;
 import app.paging.PagingSource;
 import app.paging.rx.PagingHelper;
-import app.rx.Completable;
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 import app.rx.android.MainSchedulers;
-import app.rx.schedulers.WorkSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ent.feature.bookmarks.db.Bookmark;
 import ent.feature.bookmarks.db.BookmarkRepository;
@@ -96,7 +96,7 @@ public class BookmarksViewModel extends s0_2 {
     this.pagedList =
         PagingHelper
             .cachedIn(PagingHelper.toObservable(source), scope)
-            .subscribeOn(WorkSchedulers.computation())
+            .subscribeOn(Schedulers.computation())
             .observeOn(MainSchedulers.getMainScheduler());
   }
 
@@ -133,7 +133,7 @@ public class BookmarksViewModel extends s0_2 {
           return states;
         })
         .distinctUntilChanged(Arrays::equals)
-        .subscribeOn(WorkSchedulers.computation())
+        .subscribeOn(Schedulers.computation())
         .observeOn(MainSchedulers.getMainScheduler());
   }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import nw.c_2;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.ui.result.ResultViewModel;
 
@@ -29,20 +29,20 @@ public class ArtistsShowsViewModel extends ResultViewModel<c_2<List<ArtistData>,
     public final EntertainmentApi entertainmentApi;
 
     public ArtistsShowsViewModel(EntertainmentApi entertainmentApi, SavedStateHandle savedState) {
-        super(zt.a_2.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
         this.entertainmentApi = entertainmentApi;
         // Both lists must be saved. If only one key is present, this branch is skipped.
         if (savedState.contains("ent.state.vm.ARTISTS") && savedState.contains("ent.state.vm.SHOWS")) {
-            load(x_2.w(c_2.m((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
+            load(Single.w(c_2.m((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
         }
         else if (!savedState.contains("ent.state.vm.QUEUED")) {
             load(
-                x_2.U(
+                Single.U(
                     entertainmentApi.getArtists(1)
-                        .K(yt.a_2.d())
+                        .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .p(this::loadArtistPages),
                     entertainmentApi.getNumShowPages()
-                        .K(yt.a_2.d())
+                        .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .p(this::loadShowPages),
                     (artistsData, showPages) -> {
                         // These keys are the ones checked at the start of the constructor, so the
@@ -80,20 +80,20 @@ public class ArtistsShowsViewModel extends ResultViewModel<c_2<List<ArtistData>,
      * Page 1 is already fetched. A total of 0 or 1 uses only its data; a total of 4 requests pages
      * 2, 3 and 4.
      */
-    public x_2<List<ArtistData>> loadArtistPages(ArrayResponse<ArtistData> firstPage) {
+    public Single<List<ArtistData>> loadArtistPages(ArrayResponse<ArtistData> firstPage) {
         int pages = firstPage.getTotalPages();
         if (pages <= 1) {
-            return x_2.w(sortArtists(firstPage.getData()));
+            return Single.w(sortArtists(firstPage.getData()));
         }
 
-        List<x_2<List<ArtistData>>> calls = new ArrayList<>(pages - 1);
+        List<Single<List<ArtistData>>> calls = new ArrayList<>(pages - 1);
         for (int i = 2; i <= pages; i++) {
             calls.add(entertainmentApi.getArtists(i)
-                .K(yt.a_2.d())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x(ArrayResponse::getData)
                 .F(Collections.emptyList()));
         }
-        return x_2.Q(calls, (os) -> {
+        return Single.Q(calls, (os) -> {
             // Starts with the first page's data, because it is not among the extra requests. Order
             // does not matter, since the result is sorted.
             List<ArtistData> combined = new ArrayList<>(firstPage.getData());
@@ -108,16 +108,16 @@ public class ArtistsShowsViewModel extends ResultViewModel<c_2<List<ArtistData>,
      * Requests every page from count down to 1; a count of 3 gives pages 3, 2, 1. A count of 0
      * builds no requests.
      */
-    public x_2<List<ShowData>> loadShowPages(TrackerResponse trackerResponse) {
+    public Single<List<ShowData>> loadShowPages(TrackerResponse trackerResponse) {
         int pages = trackerResponse.getCount();
-        List<x_2<List<ShowData>>> calls = new ArrayList<>(pages);
+        List<Single<List<ShowData>>> calls = new ArrayList<>(pages);
         for (int i = pages; i >= 1; i--) {
             calls.add(entertainmentApi.getShows(i)
-                .K(yt.a_2.d())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x(ArrayResponse::getData)
                 .F(Collections.emptyList()));
         }
-        return x_2.Q(calls, (os) -> {
+        return Single.Q(calls, (os) -> {
             // Starts empty, because no show page was fetched beforehand. The final sort makes page
             // order irrelevant.
             List<ShowData> combined = new ArrayList<>();

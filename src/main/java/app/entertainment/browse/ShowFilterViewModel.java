@@ -20,10 +20,10 @@ import pagingrx.PagingHelper;
 
 import java.util.Collection;
 
-import rx.Completable;
-import rx.Observable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class ShowFilterViewModel extends ViewModel {
 

@@ -29,7 +29,7 @@ import app.logging.Logger2;
 
 import app.listeners.ShowClickListener;
 
-import app.reactive.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Binds one feed item and handles clicks on the row and on the bookmark button.

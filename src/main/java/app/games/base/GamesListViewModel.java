@@ -25,8 +25,8 @@ import r1.k_2;
 
 import tuples.Pair2;
 
-import ws.f_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Loads the game list for one game type together with the server time used to check it. Games are
@@ -61,10 +61,10 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
             // All three requests run on the same scheduler and are combined only when each has
             // produced a value. After a successful load, only the game list is written to saved
             // state, not the date.
-            x_2<Pair2<List<? extends GameData>, Date>> gamed = x_2.T(
-                    gameType.fetchGames(api).K(yt.a_2.d()),
-                    api.getServerTime().K(yt.a_2.d()).x(ServerTime::getServerTime),
-                    api.getUserData(user.getSessionId()).K(yt.a_2.d()),
+            Single<Pair2<List<? extends GameData>, Date>> gamed = Single.T(
+                    gameType.fetchGames(api).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
+                    api.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()).x(ServerTime::getServerTime),
+                    api.getUserData(user.getSessionId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
                     (games, date, data) -> markEligibleGames(games, user, data, date));
 
             // retry after a delay while game dates and server time disagree
@@ -72,18 +72,18 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
                         // Only the stale-date check thrown by markEligibleGames waits 15 seconds
                         // and retries. Any other error ends the load.
                         if (t instanceof StaleDataException) {
-                            return f_2.E(15L, TimeUnit.SECONDS);
+                            return Flowable.E(15L, TimeUnit.SECONDS);
                         }
-                        return f_2.f(t);
+                        return Flowable.f(t);
                     }))
                     .j(games -> savedState.set("ent.state.vm.GAME_DATA", games.first())));
         } else {
             // The cached list is checked again against fresh server time. This path has no retry,
             // so a mismatch here reaches the caller as an error.
-            x_2<Pair2<List<? extends GameData>, Date>> refreshed = x_2.T(
-                    x_2.w(saved),
-                    api.getServerTime().K(yt.a_2.d()).x(ServerTime::getServerTime),
-                    api.getUserData(user.getSessionId()).K(yt.a_2.d()),
+            Single<Pair2<List<? extends GameData>, Date>> refreshed = Single.T(
+                    Single.w(saved),
+                    api.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()).x(ServerTime::getServerTime),
+                    api.getUserData(user.getSessionId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
                     (games, date, data) -> markEligibleGames(games, user, data, date));
             load(refreshed);
         }

@@ -8,28 +8,28 @@ import app.account2.User;
 import app.account2.UserAccounts;
 import app.ui.result.ResultViewModel;
 
-import ws.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import zt.a_2;
-import zt.e_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 public class LeaderboardViewModel extends ResultViewModel<LeaderboardData> 
 {
     public final GamesApi api;
-    public final e_2<Boolean> guestSubject;
-    public final d_2 subscription2;
+    public final Subject<Boolean> guestSubject;
+    public final Disposable subscription2;
     public User session;
 
 
     public LeaderboardViewModel(final UserAccounts userSessionManager,
                                 final GamesApi     api)
     {
-        super(a_2.c());
+        super(BehaviorSubject.c());
 
         this.api = api;
-        guestSubject = a_2.c();
+        guestSubject = BehaviorSubject.c();
 
         // distinctUntilChanged stops repeated emissions of an equal user from reloading the
         // leaderboard.
@@ -66,7 +66,7 @@ public class LeaderboardViewModel extends ResultViewModel<LeaderboardData>
     }
 
 
-    public o_2<Boolean> getGuestObservable()
+    public Observable<Boolean> getGuestObservable()
     {
         return guestSubject;
     }

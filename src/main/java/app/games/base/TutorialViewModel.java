@@ -8,14 +8,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.ui.result.ResultViewModel;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class TutorialViewModel extends ResultViewModel<String>
 {
     public TutorialViewModel(@NonNull final GamesApi     api,
                              @NonNull final SavedStateHandle stateHandle)
     {
-        super(zt.a_2.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
         
         // A non-null saved text skips the network call, so the tutorial is not fetched again after
         // state restoration.
@@ -24,7 +24,7 @@ public class TutorialViewModel extends ResultViewModel<String>
         {
             // On success, the description is saved under the same key, so the next ViewModel
             // created for this handle reuses it.
-            final x_2<String> single=
+            final Single<String> single=
                 api.getTutorial(stateHandle.f("ent.arg.GAME_CODE"))
                     .x(TextResponse::getDescription)
                     .j(text2 -> stateHandle.j("ent.state.vm.TEXT", text2));
@@ -33,7 +33,7 @@ public class TutorialViewModel extends ResultViewModel<String>
         }
         else
         {
-            load(x_2.w(text));
+            load(Single.w(text));
         }
     }
 }

@@ -26,10 +26,10 @@ import app.collection.ParamMap;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import app.rx.FeedCall;
-import app.rx.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 
-import app.rx.subjects.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Runs loads on the io scheduler. The last response and its tag are kept in SavedStateHandle so
@@ -77,7 +77,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
         saveResponse(user, response, 5);
     }
 
-    public final FeedCall onScoreError(User user, Throwable t) throws Throwable {
+    public final SingleSource onScoreError(User user, Throwable t) throws Throwable {
         return toErrorResult(user, t);
     }
 

@@ -10,7 +10,7 @@ import ent.feature.music.api.MusicApi;
 
 import java.io.IOException;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
@@ -22,13 +22,13 @@ public class ArticleViewModel extends ResultViewModel<c_2<ArticleData, String>> 
   public final SavedStateHandle savedState;
 
   public ArticleViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
     this.application = application;
     this.savedState = savedState;
     // Only the article is saved, so a restored article goes through createArticleContent again and
     // its HTML is rebuilt.
     if (savedState.contains("ent.state.vm.ARTICLE")) {
-      load(x_2.w((ArticleData) savedState.get("ent.state.vm.ARTICLE"))
+      load(Single.w((ArticleData) savedState.get("ent.state.vm.ARTICLE"))
           .x(this::createArticleContent));
     }
     else {

@@ -6,17 +6,17 @@ import ent.core.api.IdFormatter;
 import ent.feature.music.api.GalleryData;
 import ent.feature.music.api.MusicApi;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.ui.result.ResultViewModel;
 
 public class GalleryViewModel extends ResultViewModel<GalleryData> {
 
   public GalleryViewModel(MusicApi musicApi, SavedStateHandle savedState) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
     // Saved gallery data is reused as stored, with no further processing.
     if (savedState.contains("ent.state.vm.GALLERY_DATA")) {
-      load(x_2.w((GalleryData) savedState.get("ent.state.vm.GALLERY_DATA")));
+      load(Single.w((GalleryData) savedState.get("ent.state.vm.GALLERY_DATA")));
     }
     else {
       // The ID extra must be present; unboxing a missing value throws NullPointerException.

@@ -10,7 +10,7 @@ import ent.feature.music.api.VideoData;
 
 import java.io.IOException;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
@@ -22,13 +22,13 @@ public class VideoViewModel extends ResultViewModel<c_2<VideoData, String>> {
   public final SavedStateHandle savedState;
 
   public VideoViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
     this.application = application;
     this.savedState = savedState;
     // Only the video data is saved, so restored data goes through createVideoContent again and its
     // HTML is rebuilt.
     if (savedState.contains("ent.state.vm.VIDEO_DATA")) {
-      load(x_2.w((VideoData) savedState.get("ent.state.vm.VIDEO_DATA"))
+      load(Single.w((VideoData) savedState.get("ent.state.vm.VIDEO_DATA"))
           .x(this::createVideoContent));
     }
     else {

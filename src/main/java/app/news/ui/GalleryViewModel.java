@@ -8,14 +8,14 @@ import ent.feature.news.api.NewsApi;
 
 import app.ui.result.ResultViewModel;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
 public class GalleryViewModel extends ResultViewModel<List<GalleryPhotoData>> {
 
     public GalleryViewModel(NewsApi api, SavedStateHandle savedState) {
-        super(AppSchedulers.background());
+        super(Schedulers.background());
         // Two requests run in sequence: the gallery data for the ID extra, then the gallery
         // fetched by its tag stub.
         load(api.getGalleryData(savedState.get("ent.extra.ID"))

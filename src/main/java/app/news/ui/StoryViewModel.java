@@ -17,7 +17,7 @@ import ent.feature.news.api.NewsStoryWrapper;
 
 import java.io.IOException;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import tuple.Pair2;
 
@@ -27,7 +27,7 @@ public class StoryViewModel extends ResultViewModel<Pair2<NewsStoryData, String>
     public final SavedStateHandle savedState;
     
     public StoryViewModel(Application application, NewsApi api, SavedStateHandle savedState) {
-        super(AppSchedulers.background());
+        super(Schedulers.background());
         this.application = application;
         this.savedState = savedState;
         // A story saved earlier is reused, which skips the network fetch after recreation.

@@ -15,7 +15,7 @@ import app.promos.util.PromoCache;
 
 import delays.Delays;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class AnswerToWinViewModel extends PromoViewModel {
     public AnswerToWinViewModel(UserAccounts accounts, PromosApi api, PromoCache store, SavedStateHandle savedState) {
@@ -29,13 +29,13 @@ public class AnswerToWinViewModel extends PromoViewModel {
     public void loadQuestionnaire(String from) {
         // A saved questionnaire is reused without checking server time or fetching again.
         if (savedState.contains("ent.state.vm.QUESTIONNAIRE")) {
-            x_2<Object> current = x_2.w(savedState.get("ent.state.vm.QUESTIONNAIRE"));
+            Single<Object> current = Single.w(savedState.get("ent.state.vm.QUESTIONNAIRE"));
             execute(current, 29);
             return;
         }
         // Server time passes through validateServerTime first. The questionnaire is requested only
         // after that.
-        x_2<Object> action = promosApi.getServerTime().x(this::validateServerTime)
+        Single<Object> action = promosApi.getServerTime().x(this::validateServerTime)
                 .p(time -> fetchQuestionnaire(from, time))
                 .x(ObjectResponse::getData)
                 .j(this::saveQuestionnaire)
@@ -44,7 +44,7 @@ public class AnswerToWinViewModel extends PromoViewModel {
     }
 
     @NonNull
-    private x_2<ObjectResponse<QuestionnaireData>> fetchQuestionnaire(String documentKey, @SuppressWarnings("unused") @NonNull Date serverTime) {
+    private Single<ObjectResponse<QuestionnaireData>> fetchQuestionnaire(String documentKey, @SuppressWarnings("unused") @NonNull Date serverTime) {
         return promosApi.getQuestionnaire(promo.getId(), documentKey);
     }
 
@@ -70,7 +70,7 @@ public class AnswerToWinViewModel extends PromoViewModel {
         // The number of choices is sent with the answer, together with the promo limit.
         int choiceCount = questionnaire.getChoices().length;
 
-        x_2<Object> answer = promosApi.submitAnswerToWinEntry(promo.getId(), getProfileFields(),
+        Single<Object> answer = promosApi.submitAnswerToWinEntry(promo.getId(), getProfileFields(),
                         answerId, choiceCount, questionnaire.getQuestionId(), promo.getLimit(), documentKey)
                 .x(ObjectResponse::getData)
                 .f(Object.class)

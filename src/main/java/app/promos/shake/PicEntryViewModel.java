@@ -19,8 +19,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import reactive.FeedCall;
-import reactive.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 
 import resultstate.ResultSubjects;
 
@@ -78,7 +78,7 @@ public class PicEntryViewModel extends PromoViewModel {
         return MultipartBody.Part.createFormData("file", "pic.png", picRequestBody);
     }
 
-    private FeedCall submitEntry(Pair2<Map<String, RequestBody>, MultipartBody.Part> pair) throws Throwable {
+    private SingleSource submitEntry(Pair2<Map<String, RequestBody>, MultipartBody.Part> pair) throws Throwable {
         return promosApi.submitPicToWinEntry(promo.getId(), pair.getFirst(), pair.getSecond());
     }
 

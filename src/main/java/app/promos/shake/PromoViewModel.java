@@ -34,7 +34,7 @@ import json.JsonHelper;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import app.ui.result.Result2;
 import app.ui.result.ResultViewModel;
@@ -42,7 +42,7 @@ import app.ui.result.ResultViewModel;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import text.StringUtils;
 

@@ -33,7 +33,7 @@ import delays.Delays;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class ScanToWinViewModel extends PromoViewModel {
 
@@ -48,7 +48,7 @@ public class ScanToWinViewModel extends PromoViewModel {
 
     @NonNull
     @MainThread
-    public x_2<Object> mapScanError(@NonNull Throwable t, @NonNull QrCodeData code) {
+    public Single<Object> mapScanError(@NonNull Throwable t, @NonNull QrCodeData code) {
         // Errors other than HTTP errors are passed on unchanged.
         if (t instanceof HttpException) {
             retrofit2.Response<?> response = ((HttpException) t).response();
@@ -69,7 +69,7 @@ public class ScanToWinViewModel extends PromoViewModel {
                         result = "{\"error\":{\"code\":409,\"message\":\"This QR Code has already been redeemed or is invalid\"}}";
                         ResponseBody replaced = ResponseBody.create(result, MediaType.get("application/json"));
                         retrofit2.Response<?> mapped = Response.error(409, replaced);
-                        return x_2.n(new HttpException(mapped));
+                        return Single.n(new HttpException(mapped));
                     }
                 } catch (IOException e) {
                     // unreadable body: pass on what was read
@@ -78,15 +78,15 @@ public class ScanToWinViewModel extends PromoViewModel {
                 // status code and content type.
                 ResponseBody replaced = ResponseBody.create(result, body.contentType());
                 retrofit2.Response<?> mapped = Response.error(response.code(), replaced);
-                return x_2.n(new HttpException(mapped));
+                return Single.n(new HttpException(mapped));
             }
         }
-        return x_2.n(t);
+        return Single.n(t);
     }
 
     public void submitScan(@NonNull QrCodeData data, String documentKey) {
         // On success the entry is counted and the code saved. Errors go through mapScanError.
-        x_2<Object> call = promosApi.submitScanToWinEntry(promo.getId(), getProfileFields(), data.getCodeId(), data.getCodeValue(), documentKey)
+        Single<Object> call = promosApi.submitScanToWinEntry(promo.getId(), getProfileFields(), data.getCodeId(), data.getCodeValue(), documentKey)
                 .f(Object.class)
                 .j(unused -> onScanComplete(data, unused))
                 .C(e ->onScanError(data, e));
@@ -106,32 +106,32 @@ public class ScanToWinViewModel extends PromoViewModel {
         if (savedState.contains("ent.state.vm.QR_CODES")) {
             Long offset = (Long) savedState.get("ent.state.vm.TIME_OFFSET");
             QrCodeListData current = (QrCodeListData) savedState.get("ent.state.vm.QR_CODES");
-            x_2<Pair2<Long, QrCodeListData>> result = x_2.w(Pair2.create(offset, current));
-            x_2<Pair2<Long, QrCodeListData>> stateReady = result.h(1L, TimeUnit.SECONDS);
-            x_2<Object> action = stateReady.f(Object.class);
+            Single<Pair2<Long, QrCodeListData>> result = Single.w(Pair2.create(offset, current));
+            Single<Pair2<Long, QrCodeListData>> stateReady = result.h(1L, TimeUnit.SECONDS);
+            Single<Object> action = stateReady.f(Object.class);
             execute(action, 29);
             return;
         }
-        x_2<Pair2<Long, QrCodeListData>> first = promosApi.getServerTime()
+        Single<Pair2<Long, QrCodeListData>> first = promosApi.getServerTime()
                 .x(this::validateServerTime)
                 .p(this::fetchQrCodes);
 
-        x_2<Object> action = first
+        Single<Object> action = first
                 .j(this::storeQrCodes)
                 .f(Object.class);
         execute(action, 29);
     }
 
     @NonNull
-    private x_2<Pair2<Long, QrCodeListData>> fetchQrCodes(@NonNull Date utcTime) {
+    private Single<Pair2<Long, QrCodeListData>> fetchQrCodes(@NonNull Date utcTime) {
         long serverTime = utcTime.getTime();
         // The offset is based on elapsed realtime, which device clock changes do not affect. For
         // example, server time 10,000,000 ms with elapsedRealtime 4,000 gives an offset of
         // 9,996,000, and later server time is offset plus elapsedRealtime.
         long offset = serverTime - SystemClock.elapsedRealtime();
         // The offset is taken when the server time arrives, before the code list request.
-        return x_2.U(
-                x_2.w(offset),
+        return Single.U(
+                Single.w(offset),
                 promosApi.getQrCodeList(promo.getCodeListId(), promo.getId()),
                 Pair2::create
         );
@@ -151,7 +151,7 @@ public class ScanToWinViewModel extends PromoViewModel {
     }
 
     @MainThread
-    private x_2<Object> onScanError(@NonNull QrCodeData code, @NonNull Throwable e) {
+    private Single<Object> onScanError(@NonNull QrCodeData code, @NonNull Throwable e) {
         // this either handles the error as it was already scanned (it will save the code) or
         // passes the original error on
         return mapScanError(e, code);

@@ -11,7 +11,7 @@ import app.promos.util.PromoCache;
 
 import clocks.Clocks;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class ShakeToWinViewModel extends PromoViewModel {
 
@@ -21,7 +21,7 @@ public class ShakeToWinViewModel extends PromoViewModel {
 
     public void fetchServerTime() {
         // The server time result is passed through validateServerTime before execute publishes it.
-        x_2<Date> action = promosApi.getServerTime().x(this::validateServerTime);
+        Single<Date> action = promosApi.getServerTime().x(this::validateServerTime);
         execute(action, 29);
     }
 

@@ -9,10 +9,10 @@ import ent.feature.promos.api.scan.QrCodeData;
 import app.account2.User;
 import app.account2.UserAccounts;
 
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.rx.subjects.BehaviorSubject;
-import app.rx.subjects.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Per-account promo flags stored as strings in UserAccounts. Each promo change emits an uptime

@@ -13,7 +13,7 @@ import ent.feature.promos.api.WinnerListData;
 
 import java.util.List;
 
-import scheduling.AppSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class WinnersViewModel extends ResultViewModel<List<?>> {
 
@@ -26,7 +26,7 @@ public class WinnersViewModel extends ResultViewModel<List<?>> {
 	 */
 	public WinnersViewModel(@NonNull SavedStateHandle savedStateHandle, PromosApi api)
 	{
-		super(AppSchedulers.background());
+		super(Schedulers.background());
 
 		this.promo = savedStateHandle.get("ent.extra.CONTENT");
 		this.api = api;

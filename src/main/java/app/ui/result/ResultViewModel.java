@@ -4,12 +4,12 @@ import androidx.lifecycle.s0_2;
 
 import app.schedulers.b_2;
 
-import ws.v_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import zs.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Loads push success or failure into the subject as a Result2 instead of signalling an error, so
@@ -17,14 +17,14 @@ import zs.g_2;
  */
 public abstract class ResultViewModel<T> extends s0_2 {
 
-    public final zt.e_2<Result2<T>> subject;
-    public d_2 subscription;
+    public final io.reactivex.rxjava3.subjects.Subject<Result2<T>> subject;
+    public Disposable subscription;
 
     public ResultViewModel() {
-        this(os.a_2.b(1));
+        this(io.reactivex.rxjava3.subjects.ReplaySubject.b(1));
     }
 
-    public ResultViewModel(zt.e_2<Result2<T>> subject) {
+    public ResultViewModel(io.reactivex.rxjava3.subjects.Subject<Result2<T>> subject) {
         this.subject = subject;
     }
 
@@ -33,16 +33,16 @@ public abstract class ResultViewModel<T> extends s0_2 {
         dispose2();
     }
 
-    public void load(x_2<T> single) {
+    public void load(Single<T> single) {
         // Code 0 marks a plain load. A page code is carried unchanged into the Result2.
         loadPage(single,0);
     }
 
-    public void loadPage(x_2<T> single,int code) {
-        single.K(yt.a_2.d()).a(new ResultObserver<T>(subject,code));
+    public void loadPage(Single<T> single,int code) {
+        single.K(io.reactivex.rxjava3.schedulers.Schedulers.d()).a(new ResultObserver<T>(subject,code));
     }
 
-    public void observe(g_2<Result2<T>> consumer) {
+    public void observe(Consumer<Result2<T>> consumer) {
         // Stream errors are logged rather than thrown.
         subscription = subject.observeOn(b_2.d()).subscribe(consumer, e -> dx.a_2.d(e, "RxJava subscription error"));
     }
@@ -55,13 +55,13 @@ public abstract class ResultViewModel<T> extends s0_2 {
         }
     }
 
-    public static class ResultObserver<T> extends tt.d_2<T> {
+    public static class ResultObserver<T> extends io.reactivex.rxjava3.observers.DisposableSingleObserver<T> {
 
-        public final v_2<Result2<T>> observer;
+        public final Observer<Result2<T>> observer;
 
         public final int code;
 
-        public ResultObserver(v_2<Result2<T>> observer,int code) {
+        public ResultObserver(Observer<Result2<T>> observer,int code) {
             this.observer = observer;
             this.code = code;
         }

@@ -2,7 +2,7 @@ package ent.core.api;
 
 import retrofit2.http.GET;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ServerTimeApi
 {
@@ -10,5 +10,5 @@ public interface ServerTimeApi
      * The absolute URL bypasses the Retrofit base URL, so this call always goes to a fixed host.
      */
     @GET("https://services.example/community_promos/community/server_time?search_it")
-    x_2<ServerTime> getServerTime();
+    Single<ServerTime> getServerTime();
 }

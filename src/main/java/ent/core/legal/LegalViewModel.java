@@ -8,14 +8,14 @@ import textapi.TextApi;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class LegalViewModel extends StateViewModel<String> {
   public final SavedStateHandle savedState;
   public final Application application;
 
   public LegalViewModel(SavedStateHandle savedState, TextApi legalApi, Application application) {
-    super(wl.a_2.n());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
     this.savedState = savedState;
     this.application = application;
 
@@ -23,10 +23,10 @@ public class LegalViewModel extends StateViewModel<String> {
     // LegalTextMapper converts it.
     final String textState = (String) savedState.c("ent.state.vm.TEXT");
     if (textState == null) {
-      final o_2 textObs = legalApi.getText((String) savedState.c("ent.arg.TYPE"));
+      final Single textObs = legalApi.getText((String) savedState.c("ent.arg.TYPE"));
       load(new kl.o_2<>(textObs, new LegalTextMapper(this)), 0);
     } else {
-      load(o_2.f(textState), 0);
+      load(Single.f(textState), 0);
     }
   }
 }

@@ -3,7 +3,7 @@ package ent.core.recaptcha;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface RecaptchaApi {
 
@@ -13,5 +13,5 @@ public interface RecaptchaApi {
      */
     @Headers("Cache-Control: no-cache")
     @GET("https://aphrodite.broadcaster.example/entertainment/sso/app-recaptcha-sitekeys-v02.json")
-    x_2<RecaptchaData> getRecaptcha();
+    Single<RecaptchaData> getRecaptcha();
 }

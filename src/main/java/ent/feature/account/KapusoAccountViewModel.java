@@ -18,7 +18,7 @@ import session.Session;
 import viewmodel.StateViewModel;
 import viewmodel.ViewState;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Profile results go through resultSubject and a separate subscription, not the base state.
@@ -28,7 +28,7 @@ public class KapusoAccountViewModel extends StateViewModel<Object> {
   public final SavedStateHandle savedState;
   public final CountriesApi countriesApi;
   public final AccountApi accountApi;
-  public final wl.a_2 resultSubject;
+  public final io.reactivex.rxjava3.subjects.BehaviorSubject resultSubject;
 
   public dl.i_2 subscription;
 
@@ -37,7 +37,7 @@ public class KapusoAccountViewModel extends StateViewModel<Object> {
     this.savedState = savedState;
     this.countriesApi = countriesApi;
     this.accountApi = accountApi;
-    this.resultSubject = wl.a_2.n();
+    this.resultSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.n();
 
     // A saved session id wins and the profile is fetched again. Otherwise saved countries and
     // profile are replayed into resultSubject without any request.
@@ -60,7 +60,7 @@ public class KapusoAccountViewModel extends StateViewModel<Object> {
     super.observe(observer);
 
     // Results are delivered to the observer on the main thread
-    final xk.i_2 mainThreadResults = resultSubject.i(wk.c_2.a());
+    final io.reactivex.rxjava3.core.Observable mainThreadResults = resultSubject.i(wk.c_2.a());
     final dl.i_2 newSubscription = new dl.i_2<>(observer, bl.a_2.e);
     mainThreadResults.a(newSubscription);
     subscription = newSubscription;
@@ -84,19 +84,19 @@ public class KapusoAccountViewModel extends StateViewModel<Object> {
   }
 
   public final void loadProfile(String sessionId) {
-    final o_2 countriesObs;
+    final Single countriesObs;
     // Saved countries are reused so only the profile is requested again.
     if (savedState.a.containsKey("ent.state.vm.COUNTRIES")) {
-      countriesObs = o_2.f((List) savedState.c("ent.state.vm.COUNTRIES"));
+      countriesObs = Single.f((List) savedState.c("ent.state.vm.COUNTRIES"));
     } else {
       countriesObs = countriesApi.getCountries().j(vl.a_2.c);
     }
 
-    final o_2<ProfileData> profileObs = accountApi.getProfile(sessionId);
+    final Single<ProfileData> profileObs = accountApi.getProfile(sessionId);
     final ml.f_2 io = vl.a_2.c;
     // The result goes to resultSubject, not through load, so observers see it only via the
     // subscription made in observe.
-    o_2.m(
+    Single.m(
         countriesObs,
         profileObs.j(io),
         new ProfileZipper(this))

@@ -43,11 +43,11 @@ import contracts.ResultContract;
 import images.PicassoCallback;
 import logging.Logger2;
 import mainthread.MainThreadSchedulers;
-import observers.DisposableTaskObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import picker.PickRequests;
-import rx.Task;
-import rx.TaskObserver;
-import schedulers.WorkSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.snackbar.ViewSnackbarFactory;
 import transform.PhotoTransformation;
 import app.ui.result.AnalyticsActivity;
@@ -529,7 +529,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // The file name is fixed before the background work starts. Capture, scaling and saving
         // run on a background scheduler, and pngObserver gets the result on the main thread.
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("png"));
-        Task.of(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(WorkSchedulers.background()).observeOn(MainThreadSchedulers.main()).subscribe(pngObserver);
+        Single.of(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.background()).observeOn(MainThreadSchedulers.main()).subscribe(pngObserver);
     }
 
     public final void setupViewFinder() {
@@ -628,7 +628,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         stopPreview();
 
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("jpg"));
-        Task.of(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(WorkSchedulers.background()).observeOn(MainThreadSchedulers.main()).subscribe(jpegObserver);
+        Single.of(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.background()).observeOn(MainThreadSchedulers.main()).subscribe(jpegObserver);
     }
 
     public void onCapturedPhotoSaved(final File photo) {
@@ -693,7 +693,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         pickLauncher.launch(request, IntentUtils.createScaleUpOptions(view));
     }
 
-    public final TaskObserver<File> jpegObserver = new DisposableTaskObserver<File>() {
+    public final SingleObserver<File> jpegObserver = new DisposableSingleObserver<File>() {
         @Override
         public void onSuccess(File photo) {
             dispose();
@@ -707,7 +707,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         }
     };
 
-    public final TaskObserver<File> pngObserver = new DisposableTaskObserver<File>() {
+    public final SingleObserver<File> pngObserver = new DisposableSingleObserver<File>() {
         @Override
         public void onSuccess(File photo) {
             dispose();

@@ -29,7 +29,7 @@ import ent.feature.games.api.LeaderboardEntryData;
 
 import java.util.Locale;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shows the signed-in user's rank, points and the member table, or a guest prompt with a link to
@@ -42,7 +42,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
      * Non-null only between onViewCreated and onDestroyView.
      */
     public LeaderboardBinding binding;
-    public d_2 disposable;
+    public Disposable disposable;
 
     public LeaderboardFragment() {
         super("games/", "Games", LayoutIds.leaderboard);

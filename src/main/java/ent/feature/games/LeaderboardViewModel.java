@@ -26,11 +26,11 @@ public class LeaderboardViewModel extends StateViewModel<LeaderboardData> {
 
     public LeaderboardViewModel(GameSession apiWrapper,
                                 GameRepository api) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
         this.api = api;
         // The session's players are observed from construction until onCleared disposes the
         // observer.
-        xk.i_2 players = new il.f_2<>(apiWrapper.player, bl.b_2.a);
+        io.reactivex.rxjava3.core.Observable players = new il.f_2<>(apiWrapper.player, bl.b_2.a);
         i_2 observer = new i_2<>(new PlayerConsumer(this), bl.a_2.e);
         players.a(observer);
         disposable = observer;

@@ -73,7 +73,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
 
     e_2.l(this, "YOUR_ACCOUNT_ID", null, null);
 
-    wt.a_2.E(dx.a_2::c);
+    io.reactivex.rxjava3.plugins.RxJavaPlugins.E(dx.a_2::c);
 
     var json = new JSONObject();
 

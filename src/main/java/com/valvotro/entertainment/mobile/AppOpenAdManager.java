@@ -188,7 +188,7 @@ public class AppOpenAdManager {
     @Override
     public AppOpenAdManager b(Context context) {
 
-      yt.a_2.d().f(() -> MobileAds.c(context));
+      io.reactivex.rxjava3.schedulers.Schedulers.d().f(() -> MobileAds.c(context));
 
       var manager = new AppOpenAdManager();
 

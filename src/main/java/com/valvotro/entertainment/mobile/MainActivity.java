@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     public Dialog forcedUpdateDialog;
 
 
-    public xs.d_2 subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
 
 
     public User user;

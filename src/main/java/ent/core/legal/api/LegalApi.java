@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface LegalApi {
     /**
@@ -17,5 +17,5 @@ public interface LegalApi {
     Pattern PHONE_PATTERN = Pattern.compile("(?:\\+?\\d{2,4}[ -]?)?(?:\\(\\d{2,4}\\) ?)?\\d{3,4}[ -]?\\d\\d[ -]?\\d\\d");
 
     @GET("mobileapp_v2/v1.1.0/{type}/?search_it")
-    x_2<TextResponse> getText(@Path("type") String type);
+    Single<TextResponse> getText(@Path("type") String type);
 }

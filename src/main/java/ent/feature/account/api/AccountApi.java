@@ -16,7 +16,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
-import ws.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public interface AccountApi {
     /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 import retrofit2.http.GET;
 
-import ws.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fixed absolute URL; the response is a JSON array of CountryData.

@@ -17,9 +17,9 @@ import java.util.List;
 import v6.r_2;
 import v6.v_2;
 
-import ws.b_2;
-import ws.o_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Wraps the bookmark database and its DAO; write and lookup calls come back with applySchedulers
@@ -40,29 +40,29 @@ public class BookmarkRepository
         dao = database.bookmarkDao();
     }
 
-    public static <T> x_2<T> applySchedulers(final x_2<T> single)
+    public static <T> Single<T> applySchedulers(final Single<T> single)
     {
-        return single.K(yt.a_2.d()).z(vs.b_2.d());
+        return single.K(io.reactivex.rxjava3.schedulers.Schedulers.d()).z(vs.b_2.d());
     }
 
     /**
      * Same two scheduler calls as the Single overload; keep both overloads in step.
      */
-    public static b_2 applySchedulers(final b_2 completable)
+    public static Completable applySchedulers(final Completable completable)
     {
-        return completable.p(yt.a_2.d()).i(vs.b_2.d());
+        return completable.p(io.reactivex.rxjava3.schedulers.Schedulers.d()).i(vs.b_2.d());
     }
 
     /**
      * A single bookmark is wrapped in a one-element set so the batch insert serves both paths.
      */
-    public b_2 insertBookmark(final long contentId, final String contentType, final CharSequence title, final String thumbnailUrl, final String webUrl, final byte site)
+    public Completable insertBookmark(final long contentId, final String contentType, final CharSequence title, final String thumbnailUrl, final String webUrl, final byte site)
     {
         final Bookmark bookmark = new Bookmark(contentId, contentType, title, thumbnailUrl, webUrl, site);
         return applySchedulers(dao.insertBookmarks(Collections.singleton(bookmark)));
     }
 
-    public b_2 saveAll(final Collection<Bookmark> bookmarks)
+    public Completable saveAll(final Collection<Bookmark> bookmarks)
     {
         return applySchedulers(dao.deleteBookmarks(bookmarks));
     }
@@ -130,7 +130,7 @@ public class BookmarkRepository
      * A null site means all sites, as with the first tab's filter. Unlike the other calls, this
      * result skips applySchedulers.
      */
-    public o_2<Boolean> hasBookmarks(final Byte site)
+    public Observable<Boolean> hasBookmarks(final Byte site)
     {
         if (site == null)
         {
@@ -142,17 +142,17 @@ public class BookmarkRepository
         }
     }
 
-    public x_2<Boolean> isBookmarked(final long contentId, final String contentType)
+    public Single<Boolean> isBookmarked(final long contentId, final String contentType)
     {
         return applySchedulers(dao.existsByContent(contentId, contentType));
     }
 
-    public b_2 remove(final long contentId, final String contentType)
+    public Completable remove(final long contentId, final String contentType)
     {
         return applySchedulers(dao.deleteByContent(contentId, contentType));
     }
 
-    public b_2 insertAll(final Collection<Bookmark> bookmarks)
+    public Completable insertAll(final Collection<Bookmark> bookmarks)
     {
         return applySchedulers(dao.insertBookmarks(bookmarks));
     }

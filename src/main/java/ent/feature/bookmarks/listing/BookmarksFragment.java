@@ -67,7 +67,7 @@ import ui.MenuHelper;
 
 import util.ArrayUtils;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Tab position indexes TAB_TYPES; its length must match the tab count, since F and
@@ -82,11 +82,11 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public BookmarksAdapter selectionController;
     public TabbedListBinding binding;
     public g_2 adapter;
-    public xs.b_2 disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     public j0_2<Bookmark> selectionTracker;
     public int selectedTab;
     public b_2 actionMode;
-    public d_2 subscription;
+    public Disposable subscription;
     public EmptyStateAdapter emptyView;
     public n_2 menuHelper;
     /**
@@ -349,7 +349,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         selectionController.addListener(this);
         // Created per view and disposed in onDestroyView; deleteBookmarks and performDelete need
         // it to be non-null.
-        disposables = new xs.b_2();
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         disposables.a(viewModel.observeStates(TAB_TYPES).subscribe(this::updateTabVisibility));
     }
 

@@ -17,8 +17,8 @@ import ent.feature.bookmarks.db.BookmarksDao;
 
 import flow.Flow;
 
-import flowable.Flowable;
-import flowable.FlowableFromPublisher;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromPublisher;
 
 import flowops.FlowOperators;
 
@@ -36,7 +36,7 @@ import paging.SuspendingPagingSourceFactory;
 
 import pagingrx.PagingRx;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Exposes bookmarks as a paged stream. The same BookmarkSource instance is held here and passed to

@@ -7,7 +7,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The first three endpoints fill {bucket} and the id into a path relative to the base URL. The
@@ -15,17 +15,17 @@ import ws.x_2;
  */
 public interface DallaVioApi {
     @GET("{bucket}/entertainment/articles/{articleId}")
-    x_2<ArticleData> getArticle(@Path("bucket") String bucket, @Path("articleId") long articleId);
+    Single<ArticleData> getArticle(@Path("bucket") String bucket, @Path("articleId") long articleId);
 
     @GET("{bucket}/entertainment/photos/{galleryId}")
-    x_2<GalleryData> getGalleryData(@Path("bucket") String bucket, @Path("galleryId") long galleryId);
+    Single<GalleryData> getGalleryData(@Path("bucket") String bucket, @Path("galleryId") long galleryId);
 
     @GET("{bucket}/entertainment/videos/{videoId}")
-    x_2<VideoData> getVideoData(@Path("bucket") String bucket, @Path("videoId") long videoId);
+    Single<VideoData> getVideoData(@Path("bucket") String bucket, @Path("videoId") long videoId);
 
     @GET("https://data.streaming.example/entertainment/listing/is_ph_only/shows.gz")
-    x_2<List<String>> getRestrictedItems();
+    Single<List<String>> getRestrictedItems();
 
     @GET("https://www.broadcaster.example/api/geolocation/country_norestriction?search_it")
-    x_2<GeolocationData> geoLocate();
+    Single<GeolocationData> geoLocate();
 }

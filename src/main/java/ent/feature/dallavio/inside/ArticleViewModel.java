@@ -10,13 +10,13 @@ import ent.feature.dallavio.api.ArticleData;
 
 import result.Result;
 
-import single.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import singleops.SingleMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import state.StateViewModel;
 
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class ArticleViewModel extends StateViewModel<Result<ArticleData, String>> {
 

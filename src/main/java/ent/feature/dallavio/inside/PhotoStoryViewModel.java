@@ -4,7 +4,7 @@ import ent.feature.dallavio.api.GalleryData;
 
 import state.StateViewModel;
 
-import subjects.Subject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Takes its subject from the caller instead of creating a BehaviorSubject.

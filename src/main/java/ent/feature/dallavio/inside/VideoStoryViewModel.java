@@ -9,7 +9,7 @@ import ent.core.api.ApiPaths;
 import ent.feature.dallavio.api.ArticleApi;
 import ent.feature.dallavio.api.VideoData;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import geolocation.GeolocationSource;
 
@@ -17,17 +17,17 @@ import java.io.IOException;
 
 import result.Result;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import single.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import singleops.SingleFlatMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 
 import state.StateViewModel;
 
 import streaming.StreamUrls;
 
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import text.Strings;
 

@@ -13,7 +13,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Endpoints with an absolute URL ignore the Retrofit base URL. getArtists uses a relative path
@@ -21,31 +21,31 @@ import ws.x_2;
  */
 public interface EntertainmentApi {
   @GET("https://data.feeds.example/entertainment/listing/tv/index/{page}")
-  x_2<ArrayResponse<ShowData>> getShows(@Path("page") int page);
+  Single<ArrayResponse<ShowData>> getShows(@Path("page") int page);
 
   @GET("https://data.feeds.example/entertainment/tracker/list_tv")
-  x_2<TrackerResponse> getNumShowPages();
+  Single<TrackerResponse> getNumShowPages();
 
   @GET("mobileapp_v2/v1.1.0/entertainment/stars/{page}")
-  x_2<ArrayResponse<ArtistData>> getArtists(@Path("page") int page);
+  Single<ArrayResponse<ArtistData>> getArtists(@Path("page") int page);
 
   /**
    * Takes a complete URL, such as a ContentFeed template with its placeholders filled. Result
    * delivers HTTP and network errors as values instead of failing the stream.
    */
   @GET
-  x_2<Result<TrackerResponse>> getNumEntPages(@Url String url);
+  Single<Result<TrackerResponse>> getNumEntPages(@Url String url);
 
   @GET
   @Headers("Cache-Control: no-cache")
-  x_2<Result<DallaVioPageData>> getEntPage(@Url String url);
+  Single<Result<DallaVioPageData>> getEntPage(@Url String url);
 
   @GET("https://data.feeds.example/entertainment/listing/is_ph_only/shows.gz")
-  x_2<List<String>> getRestrictedItems();
+  Single<List<String>> getRestrictedItems();
 
   @GET("https://data.feeds.example/entertainment/ent_revamp/featured_exclusives.gz")
-  x_2<FeaturedItemWrapper> getFeaturedArticle();
+  Single<FeaturedItemWrapper> getFeaturedArticle();
 
   @GET("https://www.portal.example/api/geolocation/country_norestriction?search_it")
-  x_2<GeolocationData> geoLocate();
+  Single<GeolocationData> geoLocate();
 }

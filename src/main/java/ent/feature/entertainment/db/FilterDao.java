@@ -6,16 +6,16 @@ import java.util.Collection;
 
 import ent.feature.entertainment.api.ContentFeed;
 
-import ws.b_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface FilterDao {
 
-  b_2 insert(Collection<Filter> filters);
+  Completable insert(Collection<Filter> filters);
 
-  b_2 delete(Collection<Filter> filters);
+  Completable delete(Collection<Filter> filters);
 
-  b_2 update(Filter filter);
+  Completable update(Filter filter);
 
   /**
    * Returns rows with the most recently used first.
@@ -25,5 +25,5 @@ public interface FilterDao {
   /**
    * Emits true when no row holds this tag id and type.
    */
-  x_2<Boolean> isUnused(int tagId, ContentFeed type);
+  Single<Boolean> isUnused(int tagId, ContentFeed type);
 }

@@ -21,8 +21,8 @@ import v6.v_2;
 
 import ent.feature.entertainment.api.ContentFeed;
 
-import ws.b_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public final class FilterDaoImpl implements FilterDao {
   public final s_2 __db;
@@ -101,8 +101,8 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public b_2 insert(final Collection<Filter> filters) {
-    return b_2.h(new Callable<Void>() {
+  public Completable insert(final Collection<Filter> filters) {
+    return Completable.h(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // i() sits in finally, so it follows e() even when the adapter throws. E() is reached only
@@ -120,8 +120,8 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public b_2 delete(final Collection<Filter> filters) {
-    return b_2.h(new Callable<Void>() {
+  public Completable delete(final Collection<Filter> filters) {
+    return Completable.h(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Same bracketing as insert: E() only on success, i() always.
@@ -138,8 +138,8 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public b_2 update(final Filter filter) {
-    return b_2.h(new Callable<Void>() {
+  public Completable update(final Filter filter) {
+    return Completable.h(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Same bracketing as insert: E() only on success, i() always.
@@ -195,7 +195,7 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public x_2<Boolean> isUnused(final int tagId, final ContentFeed type) {
+  public Single<Boolean> isUnused(final int tagId, final ContentFeed type) {
     // NOT EXISTS yields 1 when no row matches. For example, tag 7 with no row of that type gives
     // 1, which maps to true.
     final String _sql = "SELECT NOT EXISTS (SELECT * FROM filters WHERE tag_id = ? AND type = ?)";

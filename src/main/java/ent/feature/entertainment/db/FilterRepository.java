@@ -14,8 +14,8 @@ import v6.r_2;
 import ent.feature.entertainment.api.ContentFeed;
 import ent.feature.entertainment.api.ContentItem;
 
-import ws.b_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public class FilterRepository {
 
@@ -34,19 +34,19 @@ public class FilterRepository {
   /**
    * Writes and observeUnused share this scheduler pair, while getFilters is returned unchanged.
    */
-  public static b_2 applyCompletableSchedulers(final b_2 original) {
+  public static Completable applyCompletableSchedulers(final Completable original) {
     return original
-        .p(yt.a_2.d())
+        .p(io.reactivex.rxjava3.schedulers.Schedulers.d())
         .i(vs.b_2.d());
   }
 
-  public static <T> x_2<T> applySingleSchedulers(final x_2<T> original) {
+  public static <T> Single<T> applySingleSchedulers(final Single<T> original) {
     return original
-        .K(yt.a_2.d())
+        .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
         .z(vs.b_2.d());
   }
 
-  public b_2 delete(final Collection<Filter> filters) {
+  public Completable delete(final Collection<Filter> filters) {
     return applyCompletableSchedulers(dao.delete(filters));
   }
 
@@ -54,25 +54,25 @@ public class FilterRepository {
     return dao.getFilters();
   }
 
-  public b_2 insert(final Collection<Filter> filters) {
+  public Completable insert(final Collection<Filter> filters) {
     return applyCompletableSchedulers(dao.insert(filters));
   }
 
-  public b_2 insertTag(final ContentItem contentItem, final ContentFeed type) {
+  public Completable insertTag(final ContentItem contentItem, final ContentFeed type) {
     // The new filter has id 0, so its id is generated. A tag and type pair already stored makes
     // the insert fail on the unique index.
     return applyCompletableSchedulers(dao.insert(Collections.singleton(new Filter(contentItem, type))));
   }
 
-  public x_2<Boolean> observeUnused(final ContentItem contentItem, final ContentFeed contentFeed) {
+  public Single<Boolean> observeUnused(final ContentItem contentItem, final ContentFeed contentFeed) {
     // A null item reports false without querying.
     if (contentItem == null) {
-      return x_2.w(false);
+      return Single.w(false);
     }
     return applySingleSchedulers(dao.isUnused(contentItem.getId(), contentFeed));
   }
 
-  public b_2 update(final Filter filter) {
+  public Completable update(final Filter filter) {
     // Stamped before the write so the row sorts first in getFilters.
     filter.lastUsed = System.currentTimeMillis();
     return applyCompletableSchedulers(dao.update(filter));

@@ -10,15 +10,15 @@ import java.util.List;
 
 import result.Result;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import single.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import singleops.SingleFlatMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 
 import state.StateViewModel;
 
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class ContentTagViewModel extends StateViewModel<Result<List<ArtistData>, List<ShowData>>> {
 

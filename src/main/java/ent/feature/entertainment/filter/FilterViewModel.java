@@ -14,8 +14,8 @@ import filterpaging.TagSourceFactory;
 
 import flow.Flow;
 
-import flowable.Flowable;
-import flowable.FlowableFromPublisher;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromPublisher;
 
 import flowops.FlowOperators;
 
@@ -31,7 +31,7 @@ import paging.SuspendingPagingSourceFactory;
 
 import pagingrx.PagingRx;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Exposes filter tags from the DAO as a paged stream, built the same way as the other paged

@@ -22,7 +22,7 @@ import entertainmentpaging.EntertainmentSourceFactory;
 
 import flow.Flow;
 
-import flowable.FlowableFromPublisher;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromPublisher;
 
 import flowops.FlowOperators;
 
@@ -40,7 +40,7 @@ import pagingrx.PagingRx;
 
 import result.Result;
 
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Pages entertainment content for the current tag and type. Both are kept in the saved state so a

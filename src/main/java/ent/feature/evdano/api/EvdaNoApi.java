@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface EvdaNoApi extends ServerTimeApi, RecaptchaApi {
   /**
@@ -20,7 +20,7 @@ public interface EvdaNoApi extends ServerTimeApi, RecaptchaApi {
    */
   @FormUrlEncoded
   @POST("https://www.tvstation.example/api/service/watchlist?search_it")
-  x_2<WatchListStorageData> getWatchlist(
+  Single<WatchListStorageData> getWatchlist(
       @Field("pid") String appId,
       @Field("api_action") String action
   );
@@ -30,7 +30,7 @@ public interface EvdaNoApi extends ServerTimeApi, RecaptchaApi {
    */
   @FormUrlEncoded
   @POST("https://www.tvstation.example/api/service/watchlist?search_it")
-  x_2<WatchListResponseData> postWatchListAction(
+  Single<WatchListResponseData> postWatchListAction(
       @Field("pid") String appId,
       @Field("show_id") long showId,
       @Field("api_action") String action,
@@ -45,7 +45,7 @@ public interface EvdaNoApi extends ServerTimeApi, RecaptchaApi {
    * caller supplies any leading slash.
    */
   @GET("https://data.tvcontent.example/entertainment/listing/tv{subPath}/{id}/full_episode/all")
-  x_2<ArrayResponse<EpisodeData>> getEpisodes(
+  Single<ArrayResponse<EpisodeData>> getEpisodes(
       @Path(value = "subPath", encoded = true) String subPath,
       @Path(value = "id") long id
   );
@@ -55,7 +55,7 @@ public interface EvdaNoApi extends ServerTimeApi, RecaptchaApi {
    * elsewhere here.
    */
   @GET("api/grid/content_tv_ajax/json/full_episode/{id}")
-  x_2<ArrayResponse<EpisodeData>> getEpisodesDynamic(
+  Single<ArrayResponse<EpisodeData>> getEpisodesDynamic(
       @Path(value="id") long id
   );
 
@@ -63,13 +63,13 @@ public interface EvdaNoApi extends ServerTimeApi, RecaptchaApi {
    * start and item are fixed in the query string; show and show_id are appended after them.
    */
   @GET("news/widgets/grid_thumbnail/json/?tags=full_episodes&type=video&start=0&item=10000")
-  x_2<ArrayResponse<EpisodeData>> getEpisodesDynamicPA(
+  Single<ArrayResponse<EpisodeData>> getEpisodesDynamicPA(
       @Query("show") String show,
       @Query("show_id") long showId
   );
 
   @GET("https://data.tvcontent.example/entertainment/tv{subPath}/{id}/show_details")
-  x_2<ShowWrapper> getShowDetails(
+  Single<ShowWrapper> getShowDetails(
       @Path(value = "subPath", encoded = true) String subPath,
       @Path(value = "id") long showId
   );
@@ -79,20 +79,20 @@ public interface EvdaNoApi extends ServerTimeApi, RecaptchaApi {
    */
   @Headers("Cache-Control: no-cache")
   @GET("https://data.tvcontent.example/entertainment/fulleps/shelves/{code}")
-  x_2<ShelfData> getShelf(
+  Single<ShelfData> getShelf(
       @Path(value = "code") String shelfCode
   );
 
   @Headers("Cache-Control: no-cache")
   @GET("https://data.tvcontent.example/entertainment/fulleps/sections/home")
-  x_2<ShelfListData> getShelves();
+  Single<ShelfListData> getShelves();
 
   @Headers("Cache-Control: no-cache")
   @GET("https://data.tvcontent.example/entertainment/ent_revamp/featured_kapuso_stream.gz")
-  x_2<KapusoStreamData> getKapusoStream();
+  Single<KapusoStreamData> getKapusoStream();
 
   @GET("https://data.tvcontent.example/entertainment/{bucket}/entertainment/videos/{episodeId}")
-  x_2<KeywordsData> getEpisodeKeywords(
+  Single<KeywordsData> getEpisodeKeywords(
       @Path(value = "bucket") String bucket,
       @Path(value = "episodeId") long episodeId
   );

@@ -23,8 +23,8 @@ import v6.r_2;
 
 import w6.b_2;
 
-import ws.o_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.schedulers2.a_2;
 
@@ -80,13 +80,13 @@ public class ContinueWatchingManager {
     }
   }
 
-  public static ws.b_2 applyCompletableSchedulers(final ws.b_2 completable) {
+  public static io.reactivex.rxjava3.core.Completable applyCompletableSchedulers(final io.reactivex.rxjava3.core.Completable completable) {
     return completable
             .p(a_2.d())
             .i(vs.b_2.d());
   }
 
-  public static <T> x_2<T> applySingleSchedulers(final x_2<T> single) {
+  public static <T> Single<T> applySingleSchedulers(final Single<T> single) {
     return single
             .K(a_2.d())
             .z(vs.b_2.d());
@@ -98,7 +98,7 @@ public class ContinueWatchingManager {
    * @param show {@link ShowData} for which we need to get user progress.
    * @return the saved watch record, or a new one for the show if none was saved.
    */
-  public x_2<WatchRecord> insertRecord(final ShowData show) {
+  public Single<WatchRecord> insertRecord(final ShowData show) {
     // Only reads. The fallback WatchRecord built from the show is not stored here; saveRecord does
     // that.
     return applySingleSchedulers(watchRecordDao.getRecord(show.getId())
@@ -109,9 +109,9 @@ public class ContinueWatchingManager {
    * Gets the ids of the saved watch records.
    *
    * @param limit maximum number of ids.
-   * @return {@link o_2} emitting the record ids.
+   * @return {@link Observable} emitting the record ids.
    */
-  public o_2<long[]> getRecordIds(int limit) {
+  public Observable<long[]> getRecordIds(int limit) {
     return watchRecordDao.getRecordIds(limit);
   }
 
@@ -121,12 +121,12 @@ public class ContinueWatchingManager {
    * @param id of current record.
    * @return the saved value as a pair of {@link ShowData} and  {@link EpisodeData}.
    */
-  public x_2<c_2<ShowData, EpisodeData>> loadRecordPair(final long id) {
+  public Single<c_2<ShowData, EpisodeData>> loadRecordPair(final long id) {
     // Each file is read on its own. When nothing was saved for the id, FileInputStream throws
     // FileNotFoundException.
-    return x_2.U(
-            x_2.u(() -> readShowData(id)),
-            x_2.u(() -> readEpisodeData(id)),
+    return Single.U(
+            Single.u(() -> readShowData(id)),
+            Single.u(() -> readEpisodeData(id)),
             c_2::m);
   }
 
@@ -136,7 +136,7 @@ public class ContinueWatchingManager {
    * @param record current record.
    * @return the saved value as a pair of {@link ShowData} and  {@link EpisodeData}.
    */
-  public x_2<c_2<ShowData, EpisodeData>> loadRecordPair(WatchRecord record) {
+  public Single<c_2<ShowData, EpisodeData>> loadRecordPair(WatchRecord record) {
     return loadRecordPair(record.getId());
   }
 
@@ -168,7 +168,7 @@ public class ContinueWatchingManager {
    * @param episode an episode that has been serialized prior.
    * @return a Single with position, 0 if none have been saved.
    */
-  public x_2<Integer> getEpisodePosition(EpisodeData episode) {
+  public Single<Integer> getEpisodePosition(EpisodeData episode) {
     return applySingleSchedulers(
             episodePositionDao
                     .getPosition(episode.getId())
@@ -182,7 +182,7 @@ public class ContinueWatchingManager {
    * @return Observable of WatchRecords.
    */
 
-  public o_2<List<WatchRecord>> getRecordsPage(int limit) {
+  public Observable<List<WatchRecord>> getRecordsPage(int limit) {
     return watchRecordDao.getRecords(limit);
   }
 
@@ -191,7 +191,7 @@ public class ContinueWatchingManager {
    *
    * @param episode {@link EpisodeData} whose position is deleted.
    */
-  public ws.b_2 deleteEpisodePosition(final EpisodeData episode) {
+  public io.reactivex.rxjava3.core.Completable deleteEpisodePosition(final EpisodeData episode) {
     return applyCompletableSchedulers(
         episodePositionDao.deletePosition(episode.getId()));
   }
@@ -202,7 +202,7 @@ public class ContinueWatchingManager {
    * @param episode  an episode that has been serialized prior.
    * @param position current position of the episode.
    */
-  public ws.b_2 savePosition(final EpisodeData episode,
+  public io.reactivex.rxjava3.core.Completable savePosition(final EpisodeData episode,
                           int position) {
     EpisodePosition episodePosition = new EpisodePosition(
             episode.getId(), position);
@@ -218,10 +218,10 @@ public class ContinueWatchingManager {
    * @param show    {@link ShowData} show that is selected to play.
    * @param episode {@link EpisodeData} episode associated with the show data.
    */
-  public ws.b_2 saveRecordById(final long id,
+  public io.reactivex.rxjava3.core.Completable saveRecordById(final long id,
                                     final ShowData show,
                                     final EpisodeData episode) {
-    return applyCompletableSchedulers(ws.b_2.g(
+    return applyCompletableSchedulers(io.reactivex.rxjava3.core.Completable.g(
             () -> writeDataFiles(id, episode, show)));
   }
 
@@ -247,7 +247,7 @@ public class ContinueWatchingManager {
    * @param show    {@link ShowData} show that is selected to play.
    * @param episode {@link EpisodeData} episode that is associated with the show data.
    */
-  public ws.b_2 saveRecordWithData(final WatchRecord record,
+  public io.reactivex.rxjava3.core.Completable saveRecordWithData(final WatchRecord record,
                                         final ShowData show,
                                         final EpisodeData episode) {
     return saveRecordById(record.getId(),
@@ -259,7 +259,7 @@ public class ContinueWatchingManager {
    *
    * @param record {@link WatchRecord} record to insert into the watch record table.
    */
-  public ws.b_2 saveRecord(final WatchRecord record) {
+  public io.reactivex.rxjava3.core.Completable saveRecord(final WatchRecord record) {
     return applyCompletableSchedulers(
             watchRecordDao.insertRecords(Collections.singleton(record)));
   }
@@ -269,14 +269,14 @@ public class ContinueWatchingManager {
    *
    * @param records {@link WatchRecord} records to insert into the watch record table.
    */
-  public ws.b_2 saveRecords(final Collection<WatchRecord> records) {
+  public io.reactivex.rxjava3.core.Completable saveRecords(final Collection<WatchRecord> records) {
     return applyCompletableSchedulers(watchRecordDao.insertRecords(records));
   }
 
   /**
    * Saves copies of the records provided with their last updated time reset to 0.
    */
-  public ws.b_2 resetAndInsertRecords(final Collection<WatchRecord> records) {
+  public io.reactivex.rxjava3.core.Completable resetAndInsertRecords(final Collection<WatchRecord> records) {
     // Copies are modified so the caller's records keep their own lastUpdated values. An empty
     // collection gives an empty insert.
     ArrayList<WatchRecord> result = new ArrayList<>(records.size());

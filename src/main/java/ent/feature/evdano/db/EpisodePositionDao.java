@@ -1,14 +1,14 @@
 package ent.feature.evdano.db;
 
-import ws.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface EpisodePositionDao {
     /**
      * Implemented in EpisodePositionDao_Impl; getPosition's query yields null when no row matches.
      */
-    b_2 insertPosition(EpisodePosition newPosition);
+    Completable insertPosition(EpisodePosition newPosition);
 
-    ws.h_2<Integer> getPosition(long id);
+    io.reactivex.rxjava3.core.Maybe<Integer> getPosition(long id);
 
-    b_2 deletePosition(long id);
+    Completable deletePosition(long id);
 }

@@ -10,7 +10,7 @@ import v6.s_2;
 import v6.v_2;
 import v6.y_2;
 
-import ws.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EpisodePositionDao_Impl implements EpisodePositionDao {
@@ -58,8 +58,8 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
   }
 
   @Override
-  public b_2 insertPosition(final EpisodePosition newPosition) {
-    return b_2.h(new Callable<Void>() {
+  public Completable insertPosition(final EpisodePosition newPosition) {
+    return Completable.h(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.e();
@@ -75,14 +75,14 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
   }
 
   @Override
-  public ws.h_2<Integer> getPosition(final long id) {
+  public io.reactivex.rxjava3.core.Maybe<Integer> getPosition(final long id) {
     final String _sql = "SELECT position FROM episode_positions WHERE id = ?";
     // Bound once, outside call(). Every run of the callable repeats the query with the same id,
     // and the statement is passed to m() only in finalize().
     final v_2 _statement = v_2.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return ws.h_2.g(new Callable<Integer>() {
+    return io.reactivex.rxjava3.core.Maybe.g(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
@@ -112,8 +112,8 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
   }
 
   @Override
-  public b_2 deletePosition(final long id) {
-    return b_2.h(new Callable<Void>() {
+  public Completable deletePosition(final long id) {
+    return Completable.h(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement taken from b() is handed back through h() in the outer finally, even when

@@ -21,8 +21,8 @@ import v6.k_2;
 import v6.s_2;
 import v6.v_2;
 
-import ws.h_2;
-import ws.o_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import z6.e_2;
 
@@ -105,7 +105,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
     }
 
     @Override
-    public o_2<List<WatchRecord>> getRecords(int limit) {
+    public Observable<List<WatchRecord>> getRecords(int limit) {
         // Rows with last_updated of 0 or less are left out, and the rest come newest first. With
         // limit 3 and five eligible rows, the three with the largest last_updated are returned.
         // SQLite treats a negative LIMIT as no limit.
@@ -172,13 +172,13 @@ public final class RecordDao_Impl implements WatchRecordDao {
     }
 
     @Override
-    public h_2<WatchRecord> getRecord(long id) {
+    public Maybe<WatchRecord> getRecord(long id) {
         // Only the first row of the cursor is read.
         final String _sql = "SELECT * FROM records WHERE id = ?";
         final v_2 _statement = v_2.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return h_2.g(new Callable<WatchRecord>() {
+        return Maybe.g(new Callable<WatchRecord>() {
             @Override
             public WatchRecord call() throws Exception {
                 final Cursor _cursor = b_2.b(database, _statement, false, null);
@@ -230,8 +230,8 @@ public final class RecordDao_Impl implements WatchRecordDao {
     }
 
     @Override
-    public ws.b_2 insertRecords(Collection<WatchRecord> records) {
-        return ws.b_2.h(new Callable<Void>() {
+    public io.reactivex.rxjava3.core.Completable insertRecords(Collection<WatchRecord> records) {
+        return io.reactivex.rxjava3.core.Completable.h(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Order matters here. e() runs before any row, and E() runs only after
@@ -299,7 +299,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
     }
 
     @Override
-    public o_2<long[]> getRecordIds(int limit) {
+    public Observable<long[]> getRecordIds(int limit) {
         // Only id is selected, with the same filter and order as getRecords.
         final String _sql = "SELECT id FROM records WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
         final v_2 _statement = v_2.d(_sql, 1);

@@ -5,24 +5,24 @@ import j6.t0_2;
 import java.util.Collection;
 import java.util.List;
 
-import ws.b_2;
-import ws.o_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Dao interface for accessing Watch records table.
  */
 public interface WatchRecordDao {
-    o_2<List<WatchRecord>> getRecords(int limit);
+    Observable<List<WatchRecord>> getRecords(int limit);
 
     /**
      * ContinueWatchingManager.insertRecord supplies a new WatchRecord built from the show as the
      * fallback for this lookup.
      */
-    ws.h_2<WatchRecord> getRecord(long id);
+    io.reactivex.rxjava3.core.Maybe<WatchRecord> getRecord(long id);
 
-    o_2<long[]> getRecordIds(int limit);
+    Observable<long[]> getRecordIds(int limit);
 
     t0_2<Integer, WatchRecord> getDataSourceFactory();
 
-    b_2 insertRecords(Collection<WatchRecord> records);
+    Completable insertRecords(Collection<WatchRecord> records);
 }

@@ -41,7 +41,7 @@ import listeners.WatchRecordClickListener;
 
 import app.binding3.ContinueWatchingBinding;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import logging.Logger;
 

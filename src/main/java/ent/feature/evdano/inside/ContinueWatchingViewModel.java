@@ -11,9 +11,9 @@ import ent.feature.evdano.db.EpisodeDatabase;
 
 import flow.Flow;
 
-import flowable.Flowable;
-import flowable.FlowableFromPublisher;
-import flowable.FlowableMap;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromPublisher;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap;
 
 import flowops.FlowOperators;
 
@@ -29,7 +29,7 @@ import paging.SuspendingPagingSourceFactory;
 
 import pagingrx.PagingRx;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import watchhistory.ContinueWatchingSourceFactory;
 import watchhistory.HistoryItemMapper;

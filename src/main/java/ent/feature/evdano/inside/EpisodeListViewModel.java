@@ -16,12 +16,12 @@ import internalfunctions.Functions;
 
 import java.util.List;
 
-import singleops.SingleMap;
-import singleops.SingleResumeNext;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 
 import state.StateViewModel;
 
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class EpisodeListViewModel extends StateViewModel<List<EpisodeData>> {
 

@@ -15,8 +15,8 @@ import java.util.List;
 
 import viewmodel.StateViewModel;
 
-import xk.l_2;
-import xk.o_2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Publishes the shelf list. It combines the shelves from the API with the saved shows from the
@@ -27,15 +27,15 @@ public class EvdaNoViewModel extends StateViewModel<List<ShelfData>> {
     public final EvdaNoApi api;
     public final EpisodeDatabase db;
 
-    public final o_2<ShelfData> loadShelf(ShelfData shelf) {
-        jl.c_2 items = xk.d_2.d(shelf.items).g().a(new ShelfItemFunction(this)).e();
+    public final Single<ShelfData> loadShelf(ShelfData shelf) {
+        jl.c_2 items = io.reactivex.rxjava3.core.Flowable.d(shelf.items).g().a(new ShelfItemFunction(this)).e();
         return new kl.o_2<>(new z_2<>(items), new ShelfMapper(shelf));
     }
 
     public dl.i_2 subscription;
 
     public EvdaNoViewModel(EvdaNoApi api, EpisodeDatabase db) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
         this.api = api;
         this.db = db;
         subscribe();
@@ -60,10 +60,10 @@ public class EvdaNoViewModel extends StateViewModel<List<ShelfData>> {
             j_2 savedShows = db.shows.observeAll();
             SavedShowsMapper mapper = new SavedShowsMapper(this);
             // flat-maps the saved shows, then combines them with the shelves from the API
-            int bufferSize = xk.d_2.a;
+            int bufferSize = io.reactivex.rxjava3.core.Flowable.a;
             bl.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
             bl.b_2.a(bufferSize, "bufferSize");
-            xk.i_2 saved;
+            io.reactivex.rxjava3.core.Observable saved;
             // When savedShows is an rl.e_2, its value is read at once. A null value gives
             // il.h_2.a, and no mapper is applied.
             if ((Object) savedShows instanceof rl.e_2) {
@@ -78,8 +78,8 @@ public class EvdaNoViewModel extends StateViewModel<List<ShelfData>> {
             }
             ah.d_2 combiner = new ah.d_2();
             Objects.requireNonNull(saved, "source2 is null");
-            xk.i_2 combined = xk.i_2
-                    .f(new l_2[]{shelves, saved}, new bl.a_2.a_3<>(combiner), bufferSize)
+            io.reactivex.rxjava3.core.Observable combined = io.reactivex.rxjava3.core.Observable
+                    .f(new ObservableSource[]{shelves, saved}, new bl.a_2.a_3<>(combiner), bufferSize)
                     .k(vl.a_2.c);
             dl.i_2 observer = new dl.i_2<>(new ShelvesConsumer(this), new ShelvesErrorConsumer(this));
             combined.a(observer);

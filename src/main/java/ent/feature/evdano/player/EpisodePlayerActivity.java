@@ -60,9 +60,9 @@ import logging.Logger;
 
 import results.ResultData;
 
-import reactive.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import observers.CompletableObserver;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
 
 import imaging.ImageLoader;
 import imaging.ImageRequestBuilder;
@@ -354,7 +354,7 @@ public class EpisodePlayerActivity extends BaseActivity
 			// The observer goes into the presenter's disposables, so the presenter owns its
 			// lifetime.
 			Completable completable = new MappedObservable<>(presenter.repository.loadShow(presenterShow), new ChronometerTickHandler(15, presenter));
-			CompletableObserver observer = new CompletableObserver();
+			EmptyCompletableObserver observer = new EmptyCompletableObserver();
 			completable.subscribe(observer);
 			presenter.disposables.add(observer);
 		}
@@ -399,7 +399,7 @@ public class EpisodePlayerActivity extends BaseActivity
 			// own the subscription.
 			EpisodeProgressKey key = new EpisodeProgressKey(presenter.episode.id, position);
 			Completable completable = EpisodeProgressRepository.applySchedulers(repository.dao.upsert(key));
-			CompletableObserver observer = new CompletableObserver();
+			EmptyCompletableObserver observer = new EmptyCompletableObserver();
 			completable.subscribe(observer);
 			presenter.disposables.add(observer);
 		}

@@ -26,7 +26,7 @@ import tuple.Pair;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The state pairs a video type byte with a start position.
@@ -47,10 +47,10 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
         show = (ShowData) handle.c("ent.extra.SHOW");
         this.db = db;
         disposables = new yk.b_2();
-        o_2<Byte> videoType;
+        Single<Byte> videoType;
         if (Build.VERSION.SDK_INT < 23) {
             // Below API 23 the type is always 1, whatever the episode data says.
-            videoType = o_2.f((byte) 1);
+            videoType = Single.f((byte) 1);
         } else {
             EpisodeVideoData video = episode.video;
             // The episode's own playerType wins over the video's. With neither present it is 0.
@@ -59,7 +59,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
                     : episode.playerType;
             // videos with a geolocation group resolve their type from the user's location
             if (video != null && (video.geoGroup & 0xff) != 0 && playerType != 0) {
-                videoType = o_2.m(
+                videoType = Single.m(
                         geolocation.getGeolocation().j(vl.a_2.c),
                         geolocation.getGroup(video.geoGroup & 0xff).j(vl.a_2.c),
                         new GeolocationCombiner(this)
@@ -69,7 +69,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
                 // Type 2 requires a player type other than 1 and a non-empty URL; the video's URL
                 // is preferred over the episode's. For example, playerType 0 with a URL gives 2,
                 // and playerType 1 gives 1.
-                videoType = o_2.f(playerType != 1 && !TextUtil.isEmpty(url) ? (byte) 2 : (byte) 1);
+                videoType = Single.f(playerType != 1 && !TextUtil.isEmpty(url) ? (byte) 2 : (byte) 1);
             }
         }
         gl.d_2 savedPosition = db.progress.getPosition(episode.id);
@@ -78,7 +78,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
         Objects.requireNonNull(defaultPosition, "defaultItem is null");
         final t_2 position = new j_2<>(savedPosition, defaultPosition)
                 .j(vl.a_2.c);
-        execute(o_2.m(videoType, new p_2<>(position, wk.c_2.a()), new t3.j_2(15)), 0);
+        execute(Single.m(videoType, new p_2<>(position, wk.c_2.a()), new t3.j_2(15)), 0);
     }
 
     @Override
@@ -88,13 +88,13 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
     }
 
     public final void refresh() {
-        xk.a_2 progressUpdate = EpisodeDatabase.asCompletable(db.progress.save(episode.id));
+        io.reactivex.rxjava3.core.Completable progressUpdate = EpisodeDatabase.asCompletable(db.progress.save(episode.id));
         h_2 progressObserver = new h_2();
         progressUpdate.b(progressObserver);
         disposables.c(progressObserver);
         // Progress is always saved, but the show update runs only when a show was passed in.
         if (show == null) return;
-        xk.a_2 showUpdate = new kl.j_2<>(db.updateShow(show), new ShowUpdateFunction(this));
+        io.reactivex.rxjava3.core.Completable showUpdate = new kl.j_2<>(db.updateShow(show), new ShowUpdateFunction(this));
         h_2 showObserver = new h_2();
         showUpdate.b(showObserver);
         disposables.c(showObserver);

@@ -12,13 +12,13 @@ import java.util.List;
 
 import app.schedulers.b_2;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class ContentSelectionHolder {
    public final ContinueWatchingManager database;
    public final List<SelectionListener> listeners;
    public volatile RecordIds selection;
-   public volatile d_2 subscription;
+   public volatile Disposable subscription;
 
    public ContentSelectionHolder(ContinueWatchingManager database) {
       this.database = database;
@@ -54,7 +54,7 @@ public class ContentSelectionHolder {
       if (wasEmpty) {
          // Results are delivered on the observeOn scheduler, and listeners are called on that
          // thread.
-         this.subscription = this.database.getRecordIds(40).subscribeOn(yt.a_2.d()).observeOn(b_2.d()).subscribe(this::setSelection);
+         this.subscription = this.database.getRecordIds(40).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d()).observeOn(b_2.d()).subscribe(this::setSelection);
       }
 
    }

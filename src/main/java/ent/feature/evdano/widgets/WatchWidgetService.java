@@ -32,8 +32,8 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import ws.f_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.logging.Logger2;
 
@@ -82,11 +82,11 @@ public class WatchWidgetService extends BaseWatchWidgetService
       this.shows = Collections.emptyList();
     }
 
-    public f_2<ShowData> resolveShow( @NonNull ShowData show )
+    public Flowable<ShowData> resolveShow( @NonNull ShowData show )
     {
       // Shows that already have thumbnails skip the details request.
       if( show.hasThumbnails() )
-        return f_2.q( show );
+        return Flowable.q( show );
       else
         return api.getShowDetails( show.getUrlPrefix(), show.getId() )
                   .x( ShowWrapper::getShow )
@@ -94,9 +94,9 @@ public class WatchWidgetService extends BaseWatchWidgetService
                   .o();
     }
 
-    public x_2<List<ShowData>> loadShows( @NonNull ShelfData shelfData )
+    public Single<List<ShowData>> loadShows( @NonNull ShelfData shelfData )
     {
-      return f_2.p( shelfData.getShows() )
+      return Flowable.p( shelfData.getShows() )
                 .x()
                 .a( this::resolveShow )
                 .i()
@@ -116,7 +116,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
 
       try
       {
-        x_2<List<ShowData>> single;
+        Single<List<ShowData>> single;
         // The worker's empty layout sends this constant as the code. For that constant, the shelf
         // is read from the shelf list instead of being fetched by code.
         if( ShelfDetailsData.MAX_SHORT_STRING.equals( code ) )

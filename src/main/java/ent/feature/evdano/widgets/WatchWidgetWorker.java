@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class WatchWidgetWorker extends Worker {
    public final WatchWidgetPrefs shelves;
@@ -81,12 +81,12 @@ public class WatchWidgetWorker extends Worker {
       return tasks.m(requestCode, 33554432);
    }
 
-   public x_2<ShowData> loadFirstShow(ShelfData shelf) {
+   public Single<ShowData> loadFirstShow(ShelfData shelf) {
       // An empty shelf makes get(0) throw.
       ShowData show = shelf.getShows().get(0);
       // Shows already carrying thumbnails are used as is; others are fetched again with their
       // details.
-      return show.hasThumbnails() ? x_2.w(show) : this.api.getShowDetails(show.getUrlPrefix(), show.getId()).x(ShowWrapper::getShow);
+      return show.hasThumbnails() ? Single.w(show) : this.api.getShowDetails(show.getUrlPrefix(), show.getId()).x(ShowWrapper::getShow);
    }
 
    private RemoteViews buildRemoteViews(int appWidgetId, SizeF size) throws IOException {

@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Endpoints for a user's feed topics and the feed content.
@@ -20,11 +20,11 @@ public interface FeedApi {
      * Sends the session id, the chosen section ids and a captcha response as form fields.
      */
     @FormUrlEncoded @POST("entertainment/sso/profile_session/update#app_name=ent_app")
-    x_2<MessageResponse> updateFeedTopics(@Field("sid") String sessionId, @Field("sections") String sectionIds, @Field("g-recaptcha-response") String captcha);
+    Single<MessageResponse> updateFeedTopics(@Field("sid") String sessionId, @Field("sections") String sectionIds, @Field("g-recaptcha-response") String captcha);
 
     /**
      * An absolute URL, so the client's base URL is not used for this call.
      */
     @GET("https://data.broadcaster.example/entertainment/data/feeds/{code}.gz")
-    x_2<List<FeedItemData>> getFeed(@Path("code") String code);
+    Single<List<FeedItemData>> getFeed(@Path("code") String code);
 }

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Retrofit service. Relative paths resolve against the client's base URL, while the three
@@ -24,29 +24,29 @@ import ws.x_2;
 public interface GamesApi extends ServerTimeApi {
     @FormUrlEncoded
     @POST("entertainment/sso/profile?search_it")
-    x_2<UserData> getUserData(@Field("sid") String sid);
+    Single<UserData> getUserData(@Field("sid") String sid);
 
     /**
      * The leaderboard payload is wrapped in two ObjectResponse layers.
      */
     @GET("mobileapp_v2/v1.1.0/scoreboard/get?search_it")
-    x_2<ObjectResponse<ObjectResponse<LeaderboardData>>> getLeaderboard(@Query("u") String username);
+    Single<ObjectResponse<ObjectResponse<LeaderboardData>>> getLeaderboard(@Query("u") String username);
 
     @GET("https://data.example/entertainment/mobileapp/game/sliding")
-    x_2<ObjectResponse<ArrayResponse<GameData>>> getPuzzleGames();
+    Single<ObjectResponse<ArrayResponse<GameData>>> getPuzzleGames();
 
     @GET("https://data.example/entertainment/mobileapp/game/tiles")
-    x_2<ObjectResponse<ArrayResponse<MemoryGameData>>> getMemoryGames();
+    Single<ObjectResponse<ArrayResponse<MemoryGameData>>> getMemoryGames();
 
     @GET("https://data.example/entertainment/mobileapp/game/hulawho")
-    x_2<ObjectResponse<ArrayResponse<HulaWhoData>>> getHulaWhoGames();
+    Single<ObjectResponse<ArrayResponse<HulaWhoData>>> getHulaWhoGames();
 
     @GET("mobileapp_v2/v1.1.0/{game}/tutorial")
-    x_2<TextResponse> getTutorial(@Path("game") String game);
+    Single<TextResponse> getTutorial(@Path("game") String game);
 
     @FormUrlEncoded
     @POST("mobileapp_v2/v1.1.0/scoreboard/set/{game}/share#s=4")
-    x_2<ObjectResponse<ScoreResponse>> submitShareScore(@Path("game") String game, @Field("r") String result, @Field("u") String username, @Field("d") int difficulty);
+    Single<ObjectResponse<ScoreResponse>> submitShareScore(@Path("game") String game, @Field("r") String result, @Field("u") String username, @Field("d") int difficulty);
 
     /**
      * Sends whatever key/value pairs the caller puts in data as form fields. The game name fills
@@ -54,13 +54,13 @@ public interface GamesApi extends ServerTimeApi {
      */
     @FormUrlEncoded
     @POST("mobileapp_v2/v1.1.0/scoreboard/set/{game}")
-    x_2<ObjectResponse<ScoreResponse>> submitScore(@Path("game") String game, @FieldMap Map<String, String> data);
+    Single<ObjectResponse<ScoreResponse>> submitScore(@Path("game") String game, @FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("mobileapp_v2/v1.1.0/hulawho/save/share#s=4")
-    x_2<ObjectResponse<ScoreResponse>> submitHulaWhoShareScore(@Field("r") String result, @Field("u") String username, @Field("d") int difficulty);
+    Single<ObjectResponse<ScoreResponse>> submitHulaWhoShareScore(@Field("r") String result, @Field("u") String username, @Field("d") int difficulty);
 
     @FormUrlEncoded
     @POST("mobileapp_v2/v1.1.0/hulawho/save")
-    x_2<ObjectResponse<ScoreResponse>> submitHulaWhoScore(@FieldMap Map<String, String> data);
+    Single<ObjectResponse<ScoreResponse>> submitHulaWhoScore(@FieldMap Map<String, String> data);
 }

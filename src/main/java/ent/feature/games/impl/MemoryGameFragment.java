@@ -37,9 +37,9 @@ import k7.w_2;
 
 import app.schedulers.b_2;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.schedulers2.a_2;
 
@@ -77,7 +77,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                     }
                 }
             });
-    public d_2 loadSubscription;
+    public Disposable loadSubscription;
     public final Random random = new Random();
 
     public MemoryGameFragment() {
@@ -115,7 +115,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
             binding.thumbnail.setVisibleTiles(f_2.R((Integer[]) visibleThumbnails.toArray(f_2.n)));
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
-        loadSubscription = x_2.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
+        loadSubscription = Single.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
                 .C(a_2.d())
                 .r(b_2.d())
                 .z(
@@ -197,8 +197,8 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
     }
 
-    public final x_2<Bitmap> loadBackImages(int[] tileIds) {
-        return x_2.w(r_2.l(new String[]{data.getCover(), backUri}))
+    public final Single<Bitmap> loadBackImages(int[] tileIds) {
+        return Single.w(r_2.l(new String[]{data.getCover(), backUri}))
                 .K(a_2.d())
                 .x(uri -> Picasso.get().load(uri).get())
                 .z(b_2.d())
@@ -222,8 +222,8 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
     }
 
-    public final x_2<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
-        return ws.f_2.o(icons)
+    public final Single<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
+        return io.reactivex.rxjava3.core.Flowable.o(icons)
                 .C(a_2.d())
                 .x()
                 .e(uri -> Picasso.get().load(uri).get())
@@ -233,8 +233,8 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                 .l(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
     }
 
-    public final x_2<Bitmap> loadBackground() {
-        return x_2.w(data.getImageUrl())
+    public final Single<Bitmap> loadBackground() {
+        return Single.w(data.getImageUrl())
                 .K(a_2.d())
                 .x(uri -> Picasso.get().load(uri).get())
                 .z(b_2.d())

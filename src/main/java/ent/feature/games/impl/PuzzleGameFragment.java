@@ -31,10 +31,10 @@ import k7.c_2;
 import k7.v_2;
 import k7.w_2;
 
-import ws.o_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.schedulers2.a_2;
 
@@ -56,8 +56,8 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
 
     public GameTimerBinding binding;
     public GameData data;
-    public d_2 countdownSubscription;
-    public d_2 loadSubscription;
+    public Disposable countdownSubscription;
+    public Disposable loadSubscription;
     public View selectedTile;
     public boolean countingDown;
     public int countdownSoundId;
@@ -229,7 +229,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         if (loadSubscription != null) {
             loadSubscription.dispose();
         }
-        loadSubscription = x_2.w(data.getImageUrl())
+        loadSubscription = Single.w(data.getImageUrl())
                 .x(this::splitImage)
                 .K(a_2.d())
                 .z(vs.b_2.d())
@@ -313,7 +313,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
     }
 
     public final void startCountdown() {
-        countdownSubscription = o_2.interval(1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(5)
                 .observeOn(vs.b_2.d())
                 .onTerminateDetach()

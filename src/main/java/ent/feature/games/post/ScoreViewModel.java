@@ -17,7 +17,7 @@ import session.Player;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class ScoreViewModel extends StateViewModel<ScoreResponse> {
 
@@ -35,14 +35,14 @@ public class ScoreViewModel extends StateViewModel<ScoreResponse> {
     public ScoreViewModel(i0_2 savedState,
                           FlagStore ab,
                           GameRepository api) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
         this.savedState = savedState;
         flags = ab;
         this.api = api;
         // After recreation, a stored response is passed back to execute with its stored tag, and
         // nothing is resubmitted.
         if (savedState.a.containsKey(SCORE_RESPONSE)) {
-            execute(o_2.f((ScoreResponse) savedState.c(SCORE_RESPONSE)),
+            execute(Single.f((ScoreResponse) savedState.c(SCORE_RESPONSE)),
                     (Integer) savedState.c(RESPONSE_TAG));
         }
     }

@@ -38,7 +38,7 @@ public class LifestyleViewModel extends ViewModel {
 
     public final LifestyleApi api;
     public final ViewState state;
-    public final wl.a_2 stateSubject;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject stateSubject;
     public final i0_2 savedState;
     public final k_2 content;
 
@@ -49,7 +49,7 @@ public class LifestyleViewModel extends ViewModel {
         this.savedState = savedState;
         this.api = api;
         state = new ViewState(api);
-        stateSubject = wl.a_2.n();
+        stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.n();
         w1_2 config = new w1_2(10, 20, 20);
         SectionSourceFactory factory = new SectionSourceFactory(state);
         z0_2 pager = new z0_2<>((Object) factory instanceof c3_2

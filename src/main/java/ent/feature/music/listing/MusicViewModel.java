@@ -14,14 +14,14 @@ import viewmodel.StateViewModel;
 
 import wq.c_2;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class MusicViewModel extends StateViewModel<c_2<List<ArtistItemData>, List<MusicItemData>>> {
 
     @NonNull public final MusicRepository repository;
 
     public MusicViewModel(@NonNull MusicRepository repository) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
         this.repository = repository;
 
         loadData();
@@ -34,10 +34,10 @@ public class MusicViewModel extends StateViewModel<c_2<List<ArtistItemData>, Lis
         f_2 scheduler = vl.a_2.c;
         // Items are mapped before ArtistItemsRandomizer runs, so it works on item data rather than
         // raw results.
-        o_2 artists = new kl.o_2<>(new kl.o_2<>(repository.getArtists().j(scheduler), ArtistItemsMapper.INSTANCE), ArtistItemsRandomizer.INSTANCE);
+        Single artists = new kl.o_2<>(new kl.o_2<>(repository.getArtists().j(scheduler), ArtistItemsMapper.INSTANCE), ArtistItemsRandomizer.INSTANCE);
         // Only the stories pass through StoryResultsSorter. The artist list is not sorted.
-        o_2 stories = new kl.o_2<>(repository.getMusic().j(scheduler), StoryResultsSorter.INSTANCE);
-        o_2 combined = o_2.m(artists, stories, StoryUpdateResultsMapper.INSTANCE);
+        Single stories = new kl.o_2<>(repository.getMusic().j(scheduler), StoryResultsSorter.INSTANCE);
+        Single combined = Single.m(artists, stories, StoryUpdateResultsMapper.INSTANCE);
 
         load(combined, 0);
     }

@@ -13,7 +13,7 @@ import kl.n_2;
 
 import wq.c_2;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 import viewmodel.StateViewModel;
 
@@ -23,7 +23,7 @@ public class NewsViewModel extends StateViewModel<c_2<NewsStoryData, String>> {
     @NonNull public final Application application;
 
     public NewsViewModel(@NonNull SavedStateHandle savedStateHandle, @NonNull NewsRepository repository, @NonNull Application application) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
 
         this.savedStateHandle = savedStateHandle;
         this.application = application;
@@ -31,13 +31,13 @@ public class NewsViewModel extends StateViewModel<c_2<NewsStoryData, String>> {
         // Uses the saved story if present, else loads it by id
         if (savedStateHandle.a.containsKey("ent.state.vm.STORY")) {
             NewsStoryData data = savedStateHandle.c("ent.state.vm.STORY");
-            n_2 single = o_2.f(data);
+            n_2 single = Single.f(data);
             load(new kl.o_2<>(single, new NewsStoryHandler(this)), 0);
         } else {
             // If c returns null here, unboxing to long throws. So the id extra is required
             // whenever no story was saved.
             long storyId = savedStateHandle.c("ent.extra.ID");
-            o_2 single = repository.getStory(Ids.key(storyId), storyId);
+            Single single = repository.getStory(Ids.key(storyId), storyId);
             // Only a fetched story goes through StoryMapper. A restored story reaches the handler
             // as it was saved.
             load(new kl.o_2<>(new kl.o_2<>(single, StoryMapper.INSTANCE), new NewsStoryHandler(this)), 0);

@@ -9,19 +9,19 @@ import java.util.List;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class NewsViewModel extends StateViewModel<List<NewsItemData>> {
 
     @NonNull public final NewsRepository repository;
 
     public NewsViewModel(@NonNull NewsRepository repository) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
         this.repository = repository;
 
         // Loading starts in the constructor, so the list is requested as soon as the view model
         // exists.
-        o_2 news = repository.getNews();
+        Single news = repository.getNews();
         load(new kl.o_2<>(news, NewsListMapper.INSTANCE), 0);
     }
 }

@@ -41,7 +41,7 @@ import text.LinkMovement;
 
 import pollui.PollViewModel;
 
-import rx.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Displays poll details

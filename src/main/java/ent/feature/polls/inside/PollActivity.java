@@ -24,7 +24,7 @@ import images.PicassoCallback;
 import pollui.BaseActivity;
 import pollui.PollViewModel;
 
-import rx.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Container activity for {@link MechanicsFragment} and {@link QuestionnaireFragment}

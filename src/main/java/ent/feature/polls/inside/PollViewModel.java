@@ -20,7 +20,7 @@ import kl.t_2;
 
 import tracking.Tracker;
 
-import xk.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Extends ViewModel directly, unlike the other screens, and publishes poll details through
@@ -35,7 +35,7 @@ public class PollViewModel extends ViewModel {
     @NonNull
     public final PollsRepository repository;
     @NonNull
-    public final wl.a_2 scheduler;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject scheduler;
 
     @NonNull
     public final wl.d_2<PollDetailsData> detailsLiveData = new wl.d_2<>();
@@ -47,7 +47,7 @@ public class PollViewModel extends ViewModel {
         this.tracker = tracker;
         this.cache = cache;
         this.repository = repository;
-        this.scheduler = wl.a_2.n();
+        this.scheduler = io.reactivex.rxjava3.subjects.BehaviorSubject.n();
 
         // The id is read as an Integer and widened to long. A missing or non-Integer value throws
         // here.
@@ -58,7 +58,7 @@ public class PollViewModel extends ViewModel {
         new kl.g_2<>(new kl.e_2<>(pollDetails, new PollResultsHandler(this)), new PollErrorHandler(this)).a(detailsLiveData);
 
         // Ticks every 15 seconds after a one-second delay, mapped through the repository
-        n_2 poller = i_2.g(1L, 15L, TimeUnit.SECONDS, vl.a_2.b);
+        n_2 poller = Observable.g(1L, 15L, TimeUnit.SECONDS, vl.a_2.b);
         // Poll ticks run on vl.a_2.b, not on the scheduler used for the details fetch.
         subscription = new j_2<>(poller, new PollFetcher(repository)).i(wk.c_2.a());
     }

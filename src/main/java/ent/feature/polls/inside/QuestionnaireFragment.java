@@ -32,7 +32,7 @@ import collection.ArrayMap;
 import pollui.AnswerAdapter;
 import pollui.PollViewModel;
 
-import rx.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presents poll questions as a collection of single choice options and allows the user to submit

@@ -9,17 +9,17 @@ import java.util.List;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class PollsViewModel extends StateViewModel<List<PollItemData>> {
 
     @NonNull public final PollsRepository repository;
 
     public PollsViewModel(@NonNull PollsRepository repository) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
         this.repository = repository;
 
-        o_2 polls = repository.getPolls();
+        Single polls = repository.getPolls();
         // Loading starts in the constructor, and PollListMapper shapes the result into the list
         // state.
         load(new kl.o_2<>(polls, PollListMapper.INSTANCE), 0);

@@ -23,7 +23,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  Endpoints of the promos feature
@@ -36,33 +36,33 @@ public interface PromosApi extends ServerTimeApi
      */
     @GET("https://data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list")
     @Headers("Cache-Control: no-cache")
-    x_2<List<PromoData>> getPromos();
+    Single<List<PromoData>> getPromos();
 
     /**
      Fetch the details of a single promo
      @return a single object
      */
     @GET("https://data.broadcaster.example/entertainment/{bucket}/entertainment/contests/{id}")
-    x_2<PromoData> getPromo(@Path("bucket") String bucket, @Path("id") long id);
+    Single<PromoData> getPromo(@Path("bucket") String bucket, @Path("id") long id);
 
     /**
      Fetch the list of QR codes used by a contest.
      */
     @GET("https://data.broadcaster.example/entertainment/{bucket}/entertainment/contests/{id}")
-    x_2<QrCodeListData> getQrCodeList(@Path("bucket") String bucket, @Path("id") long id);
+    Single<QrCodeListData> getQrCodeList(@Path("bucket") String bucket, @Path("id") long id);
 
     /**
      Fetch the list of winners of a promo.
      */
     @GET("https://data.broadcaster.example/entertainment/{bucket}/entertainment/contests/{id}")
-    x_2<WinnerListData> getWinners(@Path("bucket") String bucket, @Path("id") long id);
+    Single<WinnerListData> getWinners(@Path("bucket") String bucket, @Path("id") long id);
 
     /**
      Retrieve the list of restricted content ids
      @return a collection with 0 or more elements
      */
     @GET("https://data.broadcaster.example/entertainment/listing/is_ph_only/shows.gz")
-    x_2<List<String>> getRestrictedItems();
+    Single<List<String>> getRestrictedItems();
 
     /**
      Retrieves a quiz's content.
@@ -70,7 +70,7 @@ public interface PromosApi extends ServerTimeApi
      */
     @FormUrlEncoded
     @POST("https://services.broadcaster.example/community_promos/community/quiz/content?search_it")
-    x_2<ObjectResponse<PromoData>> getPromo(@Field("id") long id, @Field("g-recaptcha-response") String captcha);
+    Single<ObjectResponse<PromoData>> getPromo(@Field("id") long id, @Field("g-recaptcha-response") String captcha);
 
     /**
      Retrieves a quiz's questions.
@@ -78,7 +78,7 @@ public interface PromosApi extends ServerTimeApi
      */
     @FormUrlEncoded
     @POST("https://services.broadcaster.example/community_promos/community/quiz/content?search_it")
-    x_2<ObjectResponse<QuestionnaireData>> getQuestionnaire(@Field("id") long id, @Field("g-recaptcha-response") String captcha);
+    Single<ObjectResponse<QuestionnaireData>> getQuestionnaire(@Field("id") long id, @Field("g-recaptcha-response") String captcha);
 
     /**
      Retrieves the list of winners of a quiz.
@@ -86,7 +86,7 @@ public interface PromosApi extends ServerTimeApi
      */
     @FormUrlEncoded
     @POST("https://services.broadcaster.example/community_promos/community/quiz/content?search_it")
-    x_2<ObjectResponse<ent.feature.promos.api.answer.WinnerListData>> getWinners(@Field("id") long id, @Field("g-recaptcha-response") String captcha);
+    Single<ObjectResponse<ent.feature.promos.api.answer.WinnerListData>> getWinners(@Field("id") long id, @Field("g-recaptcha-response") String captcha);
 
     /**
      Sends quiz answers and the score.
@@ -94,7 +94,7 @@ public interface PromosApi extends ServerTimeApi
      */
     @FormUrlEncoded
     @POST("https://services.broadcaster.example/community_promos/community/quiz/post?search_it")
-    x_2<ObjectResponse<ScoreResponse>> submitAnswerToWinEntry(@Field("id") long id, @FieldMap Map<String,String> answers,
+    Single<ObjectResponse<ScoreResponse>> submitAnswerToWinEntry(@Field("id") long id, @FieldMap Map<String,String> answers,
                                                                  @Field("score") int score, @Field("item_count") int itemCount,
                                                                  @Field("min_hearts") int minHearts, @Field("max_hearts") int maxHearts,
                                                                  @Field("g-recaptcha-response") String captcha);
@@ -105,7 +105,7 @@ public interface PromosApi extends ServerTimeApi
      */
     @FormUrlEncoded
     @POST("https://services.broadcaster.example/community_promos/community/contest/{id}/scan-to-win?search_it")
-    x_2<ResultResponse> submitScanToWinEntry(@Path("id") long id, @FieldMap Map<String,String> form,
+    Single<ResultResponse> submitScanToWinEntry(@Path("id") long id, @FieldMap Map<String,String> form,
                                                 @Field("qr_id") int qrId, @Field("kapuso_hearts") int hearts,
                                                 @Field("g-recaptcha-response") String captcha);
 
@@ -115,7 +115,7 @@ public interface PromosApi extends ServerTimeApi
      */
     @Multipart
     @POST("https://services.broadcaster.example/community_promos/community/contest/{id}?search_it")
-    x_2<ResultResponse> submitPicToWinEntry(@Path("id") long id, @PartMap Map<String, RequestBody> metadata,
+    Single<ResultResponse> submitPicToWinEntry(@Path("id") long id, @PartMap Map<String, RequestBody> metadata,
                                                @Part MultipartBody.Part file);
 
     /**
@@ -123,7 +123,7 @@ public interface PromosApi extends ServerTimeApi
      */
     @FormUrlEncoded
     @POST("https://services.broadcaster.example/community_promos/community/contest/{id}/shake-to-win?search_it")
-    ws.b_2 submitShakeToWinEntry(
+    io.reactivex.rxjava3.core.Completable submitShakeToWinEntry(
             @Path("id") long id,
             @FieldMap Map<String,String> metadata,
             @Field("entry") int entry,
@@ -134,5 +134,5 @@ public interface PromosApi extends ServerTimeApi
      Returns the caller's country as seen by the server.
      */
     @GET("https://www.broadcaster.example/api/geolocation/country_norestriction?search_it")
-    x_2<GeolocationData> geoLocate();
+    Single<GeolocationData> geoLocate();
 }

@@ -35,7 +35,7 @@ import app.promos.shake.HowToShakeDialog;
 import app.promos.shake.ShakeToWinBaseActivity;
 import app.promos.shake.ShakeToWinViewModel;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import res.R;
 

@@ -70,7 +70,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     public ScrollerBinding binding;
     public PromosHeaderBinding guestBinding;
 
-    public xs.d_2 visibilitySubscription;
+    public io.reactivex.rxjava3.disposables.Disposable visibilitySubscription;
 
     public PromosFragment() {
         super("entertainment/promos/", "Promos", Layouts.promos);

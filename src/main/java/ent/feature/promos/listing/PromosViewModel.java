@@ -28,14 +28,14 @@ import session.SessionStore;
 
 import time.TimeProvider;
 
-import xk.l_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * State is the promo list built from four sources combined at refreshStream.
  */
 public class PromosViewModel extends StateViewModel<List<PromoData>> {
 	public static final PromoFilter defaultFilter = new PromoFilter();
-	public final wl.a_2 resultSubject;
+	public final io.reactivex.rxjava3.subjects.BehaviorSubject resultSubject;
 	public final RefreshSource promoSource;
 	public final PromoConfig promoRepository;
 	public final i_2 promosStream;
@@ -43,15 +43,15 @@ public class PromosViewModel extends StateViewModel<List<PromoData>> {
 	public Session promoCache;
 
 	public PromosViewModel(SessionStore cache, RefreshSource dist, PromoConfig repository, TimeProvider headers) {
-		super(wl.a_2.n());
+		super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
 		this.promoSource = dist;
 		this.promoRepository = repository;
-		this.resultSubject = wl.a_2.n();
+		this.resultSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.n();
 		// Reloads the promos every 15 seconds
-		n_2 ticks = xk.i_2.g(0L, 15L, TimeUnit.SECONDS, vl.a_2.b);
+		n_2 ticks = io.reactivex.rxjava3.core.Observable.g(0L, 15L, TimeUnit.SECONDS, vl.a_2.b);
 		PromoFetcher fetcher = new PromoFetcher(repository);
 		j_2 filterStream = new j_2<>(ticks, fetcher);
-		wl.a_2 sessionUpdates = cache.updates;
+		io.reactivex.rxjava3.subjects.BehaviorSubject sessionUpdates = cache.updates;
 		SessionMapper mapper = new SessionMapper(headers);
 		k_2 mappedSessions = new k_2<>(sessionUpdates, mapper);
 		SessionListener listener = new SessionListener(this);
@@ -63,7 +63,7 @@ public class PromosViewModel extends StateViewModel<List<PromoData>> {
 		// here before the combined stream is built.
 		Objects.requireNonNull(refreshEvents, "source4 is null");
 		// Combines the latest values of all four sources into the promo list
-		xk.i_2 refreshStream = xk.i_2.f(new l_2[]{this.resultSubject, filterStream, sessionStream, refreshEvents}, new bl.a_2.c_2<>(combiner), xk.d_2.a);
+		io.reactivex.rxjava3.core.Observable refreshStream = io.reactivex.rxjava3.core.Observable.f(new ObservableSource[]{this.resultSubject, filterStream, sessionStream, refreshEvents}, new bl.a_2.c_2<>(combiner), io.reactivex.rxjava3.core.Flowable.a);
 		PromoListConsumer consumer = new PromoListConsumer(this);
 		bl.a_2.k_2 errorConsumer = bl.a_2.e;
 		i_2 observer = new i_2<>(consumer, errorConsumer);

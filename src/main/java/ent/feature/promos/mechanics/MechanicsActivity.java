@@ -61,7 +61,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     public PromoData promo;
     public PromoMechanicsBinding binding;
     public PromoCache promoCache;
-    public xs.d_2 subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
 
     public MechanicsActivity() {
         addDialogResultListener("ent.key.ERROR_DIALOG", this::onSessionExpiry);

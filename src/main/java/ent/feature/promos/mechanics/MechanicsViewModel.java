@@ -21,7 +21,7 @@ import time.TimeProvider;
 
 import wq.d_2;
 
-import xk.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The state's type arguments are Session, ProfileData and Date.
@@ -37,7 +37,7 @@ public class MechanicsViewModel extends StateViewModel<d_2<Session, ProfileData,
 		this.timeProvider = timeProvider;
 		this.promoRepository = promoRepository;
 		// Reloads every 15 seconds and delivers on the main thread
-		n_2 ticks = i_2.g(0L, 15L, TimeUnit.SECONDS, vl.a_2.b);
+		n_2 ticks = Observable.g(0L, 15L, TimeUnit.SECONDS, vl.a_2.b);
 		PromoLoader loader = new PromoLoader(promoRepository);
 		// The stream is built once here, and this class never subscribes to it. Code that wants
 		// the reloads must subscribe to mechanicsStream.

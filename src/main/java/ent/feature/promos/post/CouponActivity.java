@@ -43,10 +43,10 @@ import ui.binding.CouponBinding;
 
 import app.schedulers.AndroidSchedulers;
 
-import ws.Completable;
-import ws.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.schedulers2.Schedulers;
 

@@ -17,13 +17,13 @@ import textapi.TextApi;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class AboutViewModel extends StateViewModel<Result<String, String>> {
   public final Application application;
 
   public AboutViewModel(SavedStateHandle savedState, TextApi textApi, Application application) {
-    super(wl.a_2.n());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
     this.application = application;
 
     // Both texts must be saved to skip fetching. If only one is present, both are fetched again so
@@ -32,19 +32,19 @@ public class AboutViewModel extends StateViewModel<Result<String, String>> {
       final String ppString = (String) savedState.c("ent.state.vm.PP");
       final String termsString = (String) savedState.c("ent.state.vm.TERMS");
       final Result<String, String> result = Result.of(ppString, termsString);
-      load(o_2.f(result), 0);
+      load(Single.f(result), 0);
       return;
     }
 
     // Each text is fetched and hyphenated on its own before the two are paired.
-    final o_2<TextResponse> privacyResponseObs = textApi.getText("privacypolicy");
+    final Single<TextResponse> privacyResponseObs = textApi.getText("privacypolicy");
     final ml.f_2 io = vl.a_2.c;
     final kl.o_2 privacyTextObs =
         new kl.o_2<>(privacyResponseObs.j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
     final kl.o_2 termsTextObs =
         new kl.o_2<>(textApi.getText("terms").j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
     // Combines both texts and keeps them in the saved state
-    load(o_2.m(
+    load(Single.m(
         privacyTextObs,
         termsTextObs,
         new TextsZipper(savedState)), 0);

@@ -16,7 +16,7 @@ import nw.c_2;
 
 import app.ui.result.ResultViewModel;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
   /*
@@ -29,7 +29,7 @@ public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
    */
 
   public LegalViewModel(Application application, LegalApi legalApi, SavedStateHandle savedState) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
 
     this.application = application;
 
@@ -38,14 +38,14 @@ public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
         && savedState.contains("ent.state.vm.TERMS")) {
       String pp = savedState.get("ent.state.vm.PP");
       String tos = savedState.get("ent.state.vm.TERMS");
-      load(x_2.w(c_2.m(pp, tos)));
+      load(Single.w(c_2.m(pp, tos)));
     } else {
-      load(x_2.U(
+      load(Single.U(
           legalApi.getText("privacypolicy")
-              .K(yt.a_2.d())
+              .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
               .x(this::hyphenate),
           legalApi.getText("terms")
-              .K(yt.a_2.d())
+              .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
               .x(this::hyphenate),
           (pp, terms) -> {
             // Stored so that a recreated view model reuses the hyphenated texts without fetching

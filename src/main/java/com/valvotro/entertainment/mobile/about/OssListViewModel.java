@@ -28,8 +28,8 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import ws.f_2;
-import ws.x_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 public class OssListViewModel extends ResultViewModel<List<Library>> {
   public static class CopyrightPatterns {
@@ -41,9 +41,9 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
    * Each match becomes "© <years> <holder>" on its own line. A failed response gives the same
    * result as a body with no match.
    */
-  public static ws.h_2<String> extractCopyright(Response<ResponseBody> response) throws IOException {
+  public static io.reactivex.rxjava3.core.Maybe<String> extractCopyright(Response<ResponseBody> response) throws IOException {
     if (!response.isSuccessful()) {
-      return ws.h_2.f();
+      return io.reactivex.rxjava3.core.Maybe.f();
     }
     try (ResponseBody body = response.body()) {
       Matcher m = CopyrightPatterns.COPYRIGHT_PATTERN.matcher(body.string());
@@ -59,13 +59,13 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
             .append(' ')
             .append(m.group(2));
       }
-      return copyright != null ? ws.h_2.h(copyright.toString()) : ws.h_2.f();
+      return copyright != null ? io.reactivex.rxjava3.core.Maybe.h(copyright.toString()) : io.reactivex.rxjava3.core.Maybe.f();
     }
   }
 
   public interface GithubClient {
     @GET("{owner}/{repo}/{branch}/{file}")
-    x_2<Response<ResponseBody>> get(
+    Single<Response<ResponseBody>> get(
         @Path("owner") String owner,
         @Path("repo") String repo,
         @Path("branch") String branch,
@@ -80,7 +80,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
   public final File cacheFile;
 
   public OssListViewModel(Application application, OkHttpClient okHttpClient) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
 
     this.application = application;
 
@@ -90,7 +90,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
     cacheFile = new File(application.getExternalCacheDir(), fileName);
 
     if (cacheFile.isFile()) {
-      load(x_2.v(this::loadCachedList));
+      load(Single.v(this::loadCachedList));
     } else {
       HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
       logging.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -102,7 +102,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
           .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
           .build();
       githubClient = retrofit.create(GithubClient.class);
-      load(x_2.v(this::loadBundledList)
+      load(Single.v(this::loadBundledList)
           .p(this::loadLibraries)
           .x(OssListViewModel::sortAndPrepare)
           .j(this::saveCache));
@@ -141,10 +141,10 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
   /**
    * Libraries without githubUrl pass through unchanged.
    */
-  public f_2<Library> fetchCopyright(Library library) {
+  public Flowable<Library> fetchCopyright(Library library) {
     String githubUrl = library.getGithubUrl();
     if (githubUrl == null) {
-      return f_2.q(library);
+      return Flowable.q(library);
     }
     String owner, repo;
     if (githubUrl.startsWith("https://github.com/")) {
@@ -161,7 +161,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
       repo = gw.r_2.C(tokens[1], "/");
     }
     // Tries README.md, LICENSE and LICENSE.txt on both the master and main branches.
-    ArrayList<ws.h_2<String>> optionals = new ArrayList<>(6);
+    ArrayList<io.reactivex.rxjava3.core.Maybe<String>> optionals = new ArrayList<>(6);
     optionals.add(githubClient.get(owner, repo, "master", "README.md")
         .r(OssListViewModel::extractCopyright));
     optionals.add(githubClient.get(owner, repo, "master", "LICENSE")
@@ -174,9 +174,9 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
         .r(OssListViewModel::extractCopyright));
     optionals.add(githubClient.get(owner, repo, "main", "LICENSE.txt")
         .r(OssListViewModel::extractCopyright));
-    return ws.h_2.i(optionals)
+    return io.reactivex.rxjava3.core.Maybe.i(optionals)
         .h()
-        .n(x_2.w(""))
+        .n(Single.w(""))
         .t(copyright -> {
           if (copyright.isEmpty()) {
             dx.a_2.a("Unable to update copyright of %s", githubUrl);
@@ -184,17 +184,17 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
             library.setCopyright(copyright);
             dx.a_2.a("Updated copyright of %s", githubUrl);
           }
-          return f_2.q(library);
+          return Flowable.q(library);
         });
   }
 
   /**
    * Every library goes through fetchCopyright, which returns those without githubUrl as they are.
    */
-  public x_2<List<Library>> loadLibraries(List<Library> libraries) {
-    return f_2.p(libraries)
+  public Single<List<Library>> loadLibraries(List<Library> libraries) {
+    return Flowable.p(libraries)
         .x()
-        .g(yt.a_2.d())
+        .g(io.reactivex.rxjava3.schedulers.Schedulers.d())
         .a(this::fetchCopyright)
         .i()
         .G();

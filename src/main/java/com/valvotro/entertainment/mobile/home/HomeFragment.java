@@ -46,7 +46,7 @@ import logging.AppLog;
 
 import options.SceneTransitionOptions;
 
-import reactive.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import res.Dimens;
 import res.Drawables;
@@ -78,7 +78,7 @@ public class HomeFragment extends StateFragment<HomeData, HomeViewModel> impleme
     public ViewGroup contentContainer;
     public TextView errorText;
 
-    public SubscriptionHandle feedSubscription;
+    public Disposable feedSubscription;
 
     public ShowAdapter showAdapter;
     public ImageTransformation cornerTransformation;

@@ -23,13 +23,13 @@ import shelves.ShelfMapper;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class HomeViewModel extends StateViewModel<HomeContent> {
   public final HomeDataSource dataSource;
 
   public HomeViewModel(HomeDataSource dataSource) {
-    super(wl.a_2.n());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
     this.dataSource = dataSource;
 
     loadShelves();
@@ -46,7 +46,7 @@ public class HomeViewModel extends StateViewModel<HomeContent> {
     r_2 listsObs = new kl.o_2<>(dataSource.getLists().j(io), new androidx.recyclerview.widget.f_2())
         .g(Collections.emptyList());
     // The schedule needs both the URL and the night-live schedule; ScheduleZipper pairs them.
-    o_2 scheduleObs = o_2.m(
+    Single scheduleObs = Single.m(
         dataSource.getScheduleUrl().j(io),
         dataSource.getNightLiveSchedule().j(io),
         new ScheduleZipper());
@@ -60,7 +60,7 @@ public class HomeViewModel extends StateViewModel<HomeContent> {
         new IndexedMapper(10));
 
     // Reordering these streams changes which one HomeStateCombiner receives at each position.
-    load(o_2.n(
+    load(Single.n(
         new bl.a_2.d_2<>(new HomeStateCombiner()),
         shelvesObs,
         listsObs,

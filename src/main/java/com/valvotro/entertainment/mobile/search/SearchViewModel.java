@@ -9,14 +9,14 @@ import kl.i_2;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class SearchViewModel extends StateViewModel<SearchResponse> {
   public final SavedStateHandle savedState;
   public final SearchApi searchApi;
 
   public SearchViewModel(SavedStateHandle savedState, SearchApi searchApi) {
-    super(wl.a_2.n());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
     this.savedState = savedState;
     this.searchApi = searchApi;
 
@@ -32,7 +32,7 @@ public class SearchViewModel extends StateViewModel<SearchResponse> {
    */
   public final void search(CharSequence searchTerm) {
     savedState.e(searchTerm, "ent.state.vm.SEARCH_TERM");
-    o_2 searchObs = searchApi.search(searchTerm.toString());
+    Single searchObs = searchApi.search(searchTerm.toString());
     SearchResultsMapper resultsMapper = new SearchResultsMapper(this);
     load(new i_2<>(searchObs, resultsMapper), 0);
   }

@@ -11,9 +11,9 @@ import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsFeaturedData;
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsInsideData;
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsResponseData;
 
-import background.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import playback.PlaybackRequest;
-import rx.Deferred;
+import io.reactivex.rxjava3.core.Single;
 import app.ui.result.ResultViewModel;
 import text.TextPadding;
 
@@ -61,17 +61,17 @@ public class KapusoShortsLoader extends ResultViewModel<PlaybackRequest<KapusoSh
     public void loadSources() {
         // Featured is requested by two separate calls. Only the listing falls back to an empty
         // list, so a failure in either featured call fails the whole zip.
-        load(Deferred.zip(
+        load(Single.zip(
                 api.getKapusoShortsFeatured()
-                        .subscribeOn(BackgroundSchedulers.computation())
+                        .subscribeOn(Schedulers.computation())
                         .map(res -> res),
 
                 api.getKapusoShortsFeatured()
-                        .subscribeOn(BackgroundSchedulers.computation())
+                        .subscribeOn(Schedulers.computation())
                         .map(this::fetchInsideForFeatured),
 
                 api.getKapusoShortsListing()
-                        .subscribeOn(BackgroundSchedulers.computation())
+                        .subscribeOn(Schedulers.computation())
                         .map(KapusoShortsResponseData::getData)
                         .onErrorReturnItem(Collections.emptyList()),
                 PlaybackRequest::create

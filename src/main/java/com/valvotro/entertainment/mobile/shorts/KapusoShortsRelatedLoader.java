@@ -17,9 +17,9 @@ import ent.feature.evdano.api.ShowTitlesResponseData;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import background.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import playback.PlaybackRequest;
-import rx.Deferred;
+import io.reactivex.rxjava3.core.Single;
 import app.ui.result.ResultViewModel;
 
 import java.util.Collections;
@@ -54,17 +54,17 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<PlaybackRequest<L
         // With none of the three saved-state keys, the first two slots both hold the general
         // shorts list.
         if (!savedState.contains("ent.extra.KAPUSO_SHORTS_RELATED") && !savedState.contains("ent.extra.KAPUSO_SHORTS_FEATURED") && !savedState.contains("ent.extra.KAPUSO_SHORTS_INSIDE")) {
-            load(Deferred.zip(
+            load(Single.zip(
                     api.getKapusoShorts()
-                            .subscribeOn(BackgroundSchedulers.computation())
+                            .subscribeOn(Schedulers.computation())
                             .map(KapusoShortsResponseData::getData)
                             .onErrorReturnItem(Collections.emptyList()),
                     api.getKapusoShorts()
-                            .subscribeOn(BackgroundSchedulers.computation())
+                            .subscribeOn(Schedulers.computation())
                             .map(KapusoShortsResponseData::getData)
                             .onErrorReturnItem(Collections.emptyList()),
                     api.getShowTitles()
-                            .subscribeOn(BackgroundSchedulers.computation())
+                            .subscribeOn(Schedulers.computation())
                             .map(ShowTitlesResponseData::getData)
                             .onErrorReturnItem(Collections.emptyList()),
                     PlaybackRequest::create
@@ -89,17 +89,17 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<PlaybackRequest<L
             if (relatedShort != null) {
                 // Every source falls back to an empty list, so one failed request does not fail
                 // the zip. The related ID is passed as it is.
-                load(Deferred.zip(
+                load(Single.zip(
                         api.getKapusoShorts()
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         api.getKapusoShortsRelated(relatedShort.getId())
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         api.getShowTitles()
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         PlaybackRequest::create
@@ -108,34 +108,34 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<PlaybackRequest<L
             } else if (featuredShort != null) {
                 // Featured and inside IDs are strings, and Long.parseLong throws on a non-numeric
                 // ID before any request is made.
-                load(Deferred.zip(
+                load(Single.zip(
                         api.getKapusoShorts()
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         api.getKapusoShortsRelated(Long.parseLong(featuredShort.getId()))
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         api.getShowTitles()
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         PlaybackRequest::create
                 ));
 
             } else if (insideShort != null) {
-                load(Deferred.zip(
+                load(Single.zip(
                         api.getKapusoShorts()
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         api.getKapusoShortsRelated(Long.parseLong(insideShort.getId()))
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         api.getShowTitles()
-                                .subscribeOn(BackgroundSchedulers.computation())
+                                .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
                         PlaybackRequest::create

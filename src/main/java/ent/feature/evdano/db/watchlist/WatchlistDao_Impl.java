@@ -20,8 +20,8 @@ import v6.s_2;
 import v6.v_2;
 import v6.y_2;
 
-import ws.h_2;
-import ws.o_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import z6.e_2;
 
@@ -97,8 +97,8 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     }
 
     @Override
-    public ws.b_2 deleteById(long id) {
-        return ws.b_2.h(new Callable<Void>() {
+    public io.reactivex.rxjava3.core.Completable deleteById(long id) {
+        return io.reactivex.rxjava3.core.Completable.h(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The id is bound before e(). h(_stmt) sits in the outer finally, so the statement
@@ -124,7 +124,7 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     }
 
     @Override
-    public o_2<List<WatchList>> loadRecent(int limit) {
+    public Observable<List<WatchList>> loadRecent(int limit) {
         // Same filter as the records query: rows with last_updated of 0 or less are excluded,
         // newest first, at most limit rows.
         final String _sql = "SELECT * FROM watchlist WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
@@ -169,13 +169,13 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     }
 
     @Override
-    public h_2<WatchList> findById(long id) {
+    public Maybe<WatchList> findById(long id) {
         // id is the primary key, so at most one row matches; no match gives null.
         final String _sql = "SELECT * FROM watchlist WHERE id = ?";
         final v_2 _statement = v_2.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return h_2.g(new Callable<WatchList>() {
+        return Maybe.g(new Callable<WatchList>() {
             @Override
             public WatchList call() throws Exception {
                 final Cursor _cursor = b_2.b(database, _statement, false, null);
@@ -213,8 +213,8 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     }
 
     @Override
-    public ws.b_2 insertAll(Collection<WatchList> records) {
-        return ws.b_2.h(new Callable<Void>() {
+    public io.reactivex.rxjava3.core.Completable insertAll(Collection<WatchList> records) {
+        return io.reactivex.rxjava3.core.Completable.h(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Same bracket as insertRecords: E() runs only after every row is written, and i()
@@ -251,7 +251,7 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     }
 
     @Override
-    public o_2<Boolean> existsById(long id) {
+    public Observable<Boolean> existsById(long id) {
         // EXISTS yields one row holding 0 or 1, which maps to false or true.
         final String _sql = "SELECT EXISTS(SELECT * FROM watchlist WHERE id = ?)";
         final v_2 _statement = v_2.d(_sql, 1);

@@ -22,12 +22,12 @@ import room.Room;
 
 import migration.Migration;
 
-import ws.Completable;
-import ws.Single;
-import ws.o_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Owns the Room watchlist database and a directory of per-record JSON files. Rows live in the DAO,
@@ -137,7 +137,7 @@ public class WatchlistManager {
         return loadShowAsync(record.getId());
     }
 
-    public o_2<List<WatchList>> observeShows(int startFrom) {
+    public Observable<List<WatchList>> observeShows(int startFrom) {
         return dao.loadRecent(startFrom);
     }
 
@@ -156,7 +156,7 @@ public class WatchlistManager {
         return new File(directory, String.format(Locale.ROOT, "record_%d_show.json", showId));
     }
 
-    public o_2<Boolean> isInWatchlist(long id) {
+    public Observable<Boolean> isInWatchlist(long id) {
         return dao.existsById(id);
     }
 

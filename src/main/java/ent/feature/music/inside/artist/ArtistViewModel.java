@@ -13,7 +13,7 @@ import viewmodel.StateViewModel;
 
 import wq.c_2;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class ArtistViewModel extends StateViewModel<c_2<ArtistDetailsData, PlaylistData>> {
 
@@ -21,7 +21,7 @@ public class ArtistViewModel extends StateViewModel<c_2<ArtistDetailsData, Playl
     @NonNull public final MusicRepository repository;
 
     public ArtistViewModel(@NonNull SavedStateHandle savedStateHandle, @NonNull MusicRepository repository) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
 
         this.savedStateHandle = savedStateHandle;
         this.repository = repository;
@@ -39,12 +39,12 @@ public class ArtistViewModel extends StateViewModel<c_2<ArtistDetailsData, Playl
      */
     public final void loadArtist(int flags, Integer albumId, String code) {
         // The artist request is mapped once here and reused by both branches below.
-        o_2 artist = new kl.o_2<>(repository.getArtist(code), ArtistStoryApiDataMapper.INSTANCE);
+        Single artist = new kl.o_2<>(repository.getArtist(code), ArtistStoryApiDataMapper.INSTANCE);
 
         if (albumId != null) {
             // Artist and album are fetched in parallel and combined
             f_2 scheduler = vl.a_2.c;
-            o_2 combined = o_2.m(artist.j(scheduler), repository.getAlbum(albumId).j(scheduler), ArtistStoryResultsMapper.INSTANCE);
+            Single combined = Single.m(artist.j(scheduler), repository.getAlbum(albumId).j(scheduler), ArtistStoryResultsMapper.INSTANCE);
             load(combined, flags);
 
         } else {

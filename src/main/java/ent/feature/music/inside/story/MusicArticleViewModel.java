@@ -15,7 +15,7 @@ import viewmodel.StateViewModel;
 
 import wq.c_2;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Article screen state. A restored article skips the network fetch entirely.
@@ -26,7 +26,7 @@ public class MusicArticleViewModel extends StateViewModel<c_2<ArticleData, Strin
     @NonNull public final Application application;
 
     public MusicArticleViewModel(@NonNull SavedStateHandle savedStateHandle, @NonNull MusicRepository repository, @NonNull Application application) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
 
         this.savedStateHandle = savedStateHandle;
         this.application = application;
@@ -34,7 +34,7 @@ public class MusicArticleViewModel extends StateViewModel<c_2<ArticleData, Strin
         // Uses the saved article if present, else loads it by id
         if (savedStateHandle.a.containsKey("ent.state.vm.ARTICLE")) {
             ArticleData data = savedStateHandle.c("ent.state.vm.ARTICLE");
-            n_2 single = o_2.f(data);
+            n_2 single = Single.f(data);
             // Both branches use the same handler type, so restored and fetched articles are
             // handled the same way.
             load(new kl.o_2<>(single, new ArticleStoryHandler(this)), 0);
@@ -42,7 +42,7 @@ public class MusicArticleViewModel extends StateViewModel<c_2<ArticleData, Strin
             // If c returns null here, unboxing to long throws. So the id extra is required
             // whenever no article was saved.
             long storyId = savedStateHandle.c("ent.extra.ID");
-            o_2 single = repository.getArticle(Ids.key(storyId), storyId);
+            Single single = repository.getArticle(Ids.key(storyId), storyId);
             load(new kl.o_2<>(single, new ArticleStoryHandler(this)), 0);
         }
     }

@@ -15,7 +15,7 @@ import viewmodel.StateViewModel;
 
 import wq.c_2;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Video screen state. A restored video skips the network fetch entirely.
@@ -26,7 +26,7 @@ public class MusicVideoStoryViewModel extends StateViewModel<c_2<VideoData, Stri
     @NonNull public final Application application;
 
     public MusicVideoStoryViewModel(@NonNull SavedStateHandle savedStateHandle, @NonNull MusicRepository repository, @NonNull Application application) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
 
         this.savedStateHandle = savedStateHandle;
         this.application = application;
@@ -34,7 +34,7 @@ public class MusicVideoStoryViewModel extends StateViewModel<c_2<VideoData, Stri
         // Uses the saved video if present, else loads it by id
         if (savedStateHandle.a.containsKey("ent.state.vm.VIDEO_DATA")) {
             VideoData data = savedStateHandle.c("ent.state.vm.VIDEO_DATA");
-            n_2 single = o_2.f(data);
+            n_2 single = Single.f(data);
             // Both branches use the same handler type, so restored and fetched videos are handled
             // the same way.
             load(new kl.o_2<>(single, new VideoStoryHandler(this)), 0);
@@ -42,7 +42,7 @@ public class MusicVideoStoryViewModel extends StateViewModel<c_2<VideoData, Stri
             // If c returns null here, unboxing to long throws. So the id extra is required
             // whenever no video was saved.
             long storyId = savedStateHandle.c("ent.extra.ID");
-            o_2 single = repository.getVideo(Ids.key(storyId), storyId);
+            Single single = repository.getVideo(Ids.key(storyId), storyId);
             load(new kl.o_2<>(single, new VideoStoryHandler(this)), 0);
         }
     }

@@ -14,7 +14,7 @@ public class WinnersViewModel extends StateViewModel<List<?>> {
 	public final PromoConfig promoRepository;
 
 	public WinnersViewModel(SavedStateHandle state, PromoConfig repository) {
-		super(wl.a_2.n());
+		super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
 		// If the key is missing, promo is null. A value of another type fails this cast.
 		this.promo = (PromoData) state.get("ent.extra.CONTENT");
 		this.promoRepository = repository;

@@ -12,5 +12,5 @@ public interface FeaturedButtonApi {
      */
     @Headers("Cache-Control: no-cache")
     @GET("entertainment/mobileapp/starstruck/config/fab_config")
-    ws.x_2<ObjectResponse<FeaturedButtonData>> getFeaturedButtonConfiguration();
+    io.reactivex.rxjava3.core.Single<ObjectResponse<FeaturedButtonData>> getFeaturedButtonConfiguration();
 }

@@ -3,7 +3,7 @@ package com.valvotro.entertainment.mobile.forcedupdate.api;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ForcedUpdateApi
 {
@@ -13,5 +13,5 @@ public interface ForcedUpdateApi
 	 */
 	@GET("https://data.news.example/contents/specialconfig_ent.json.gz")
 	@Headers("Cache-Control: no-cache")
-	x_2<VersionData> getVersion();
+	Single<VersionData> getVersion();
 }

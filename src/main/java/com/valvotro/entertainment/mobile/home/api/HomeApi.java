@@ -15,25 +15,25 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface HomeApi extends ServerTimeApi
 {
 
 	@GET("fulleps/shelves/latest")
 	@Headers("Cache-Control: no-cache")
-	x_2<ShelfData> getLatestEvdaNoShows();
+	Single<ShelfData> getLatestEvdaNoShows();
 
 	@GET("fulleps/sections/home")
 	@Headers("Cache-Control: no-cache")
-	x_2<ShelfListData> getFeaturedFullEpisodeShows();
+	Single<ShelfListData> getFeaturedFullEpisodeShows();
 
 	/**
 	 * subPath is encoded, so its slashes stay path separators. An empty subPath with id 123 gives
 	 * tv/123/show_details.
 	 */
 	@GET("tv{subPath}/{id}/show_details")
-	x_2<ShowWrapper> getShowDetails(
+	Single<ShowWrapper> getShowDetails(
 			@Path(value = "subPath", encoded = true) String subPath,
 			@Path("id") long showId);
 
@@ -41,12 +41,12 @@ public interface HomeApi extends ServerTimeApi
 	 * These absolute-URL endpoints ignore the base URL and send no no-cache header.
 	 */
 	@GET("https://data.media.example/music/widgets/featured_artists")
-	x_2<ArtistListData> getFeaturedArtists();
+	Single<ArtistListData> getFeaturedArtists();
 
 	@GET("widgets/engage/mobile_promo_list")
 	@Headers("Cache-Control: no-cache")
-	x_2<List<PromoData>> getPromos();
+	Single<List<PromoData>> getPromos();
 
 	@GET("https://data.media.example/entertainment/widgets/trending/ent_home_trending_videos.gz")
-	x_2<TrendingHomeData> getTrending();
+	Single<TrendingHomeData> getTrending();
 }

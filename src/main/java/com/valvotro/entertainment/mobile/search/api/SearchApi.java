@@ -9,7 +9,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * An API for requesting search results.
@@ -21,12 +21,12 @@ public interface SearchApi {
 	@Headers("Cache-Control: no-cache")
 	@FormUrlEncoded
 	@POST("api/service/search?search_it")
-	x_2<SearchResponse> search(@Field("search") String query);
+	Single<SearchResponse> search(@Field("search") String query);
 
 	/**
 	 * The absolute URL overrides the base URL. The path is empty or "/pa", as
 	 * ShowItem.getOriginPath returns.
 	 */
 	@GET("https://data.media-data.example/entertainment/tv{path}/{id}/show_details")
-	x_2<ShowWrapper> getShowDetails(@Path("path") String path, @Path("id") long id);
+	Single<ShowWrapper> getShowDetails(@Path("path") String path, @Path("id") long id);
 }

@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Every endpoint gives a full URL, which Retrofit uses instead of any base URL, and each sends
@@ -15,11 +15,11 @@ import ws.x_2;
 public interface KapusoShortsApi {
     @GET("https://www.media-network.example/api/listing/shorts/400/")
     @Headers({"Cache-Control: no-cache"})
-    x_2<KapusoShortsResponseData> getKapusoShorts();
+    Single<KapusoShortsResponseData> getKapusoShorts();
 
     @GET("https://data.media-cdn.example/entertainment/ent_revamp/featured_kapuso_shorts.gz")
     @Headers({"Cache-Control: no-cache"})
-    x_2<KapusoShortsFeaturedData> getKapusoShortsFeatured();
+    Single<KapusoShortsFeaturedData> getKapusoShortsFeatured();
 
     /**
      * The long argument fills {id}, so reverse_id r and id 5 resolve to
@@ -27,17 +27,17 @@ public interface KapusoShortsApi {
      */
     @GET("https://data.media-cdn.example/entertainment/{reverse_id}/entertainment/video_shorts/{id}.gz")
     @Headers({"Cache-Control: no-cache"})
-    x_2<KapusoShortsInsideData> getKapusoShortsInside(@Path("reverse_id") String reverse_id, @Path("id") long full_show_schedule);
+    Single<KapusoShortsInsideData> getKapusoShortsInside(@Path("reverse_id") String reverse_id, @Path("id") long full_show_schedule);
 
     @GET("https://data.media-cdn.example/entertainment/ent_revamp/random_kapuso_shorts.gz")
     @Headers({"Cache-Control: no-cache"})
-    x_2<KapusoShortsResponseData> getKapusoShortsListing();
+    Single<KapusoShortsResponseData> getKapusoShortsListing();
 
     @GET("https://data.media-cdn.example/entertainment/ent_revamp/related_shorts/{id}")
     @Headers({"Cache-Control: no-cache"})
-    x_2<KapusoShortsResponseData> getKapusoShortsRelated(@Path("id") long full_show_schedule);
+    Single<KapusoShortsResponseData> getKapusoShortsRelated(@Path("id") long full_show_schedule);
 
     @GET("https://data.media-cdn.example/entertainment/listing/fullepisode_shows_all.gz")
     @Headers({"Cache-Control: no-cache"})
-    x_2<ShowTitlesResponseData> getShowTitles();
+    Single<ShowTitlesResponseData> getShowTitles();
 }
