@@ -118,7 +118,7 @@ public class LifestyleViewModel extends ViewModel {
                     featuredItems.removeIf(new FeaturedItemFilter());
                     return featuredItems;
                 })
-                .z(vs.b_2.d());
+                .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
     }
 
     /**

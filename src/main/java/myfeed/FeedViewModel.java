@@ -19,7 +19,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
-import scheduling.Schedulers;
+import app.schedulers2.Schedulers;
 
 public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
     public final Application application;

@@ -108,7 +108,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
    public void observe(Consumer<Result<Object>> observer) {
       super.observe(observer);
       // Kept so that clear() can dispose it.
-      this.subscription = this.stateSubject.observeOn(vs.b_2.d()).subscribe(observer);
+      this.subscription = this.stateSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d()).subscribe(observer);
    }
 
    public void startSession(String url, User user) {

@@ -19,7 +19,7 @@ import tuples.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 
-import scheduling.Schedulers;
+import app.schedulers2.Schedulers;
 
 /**
  * The result pairs the article with its rendered HTML. Saved state keeps the article, so a

@@ -12,7 +12,7 @@ import ent.feature.dallavio.api.GalleryData;
 
 import io.reactivex.rxjava3.core.Single;
 
-import scheduling.Schedulers;
+import app.schedulers2.Schedulers;
 
 /**
  * Loads gallery data, from saved state when it is present and otherwise from the network.

@@ -21,7 +21,7 @@ import tuples.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 
-import scheduling.Schedulers;
+import app.schedulers2.Schedulers;
 
 /**
  * The result pairs the video data with HTML built from it. Saved state keeps the data, so a

@@ -17,7 +17,6 @@ import java.util.Collection;
 
 import tuples.Pair2;
 
-import mainthread.MainThreadSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -37,7 +36,7 @@ public class EpisodeListViewModel extends ViewModel {
         // A fresh paging source is created on each invocation. Show data is attached to every page
         // before cachedIn, so cached pages are already paired. The work runs on the computation
         // scheduler and results arrive on the main thread.
-        this.pagedEpisodes = PagingHelper.cachedIn(PagingHelper.toObservable(new PagingDataSource<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(MainThreadSchedulers.getMainScheduler());
+        this.pagedEpisodes = PagingHelper.cachedIn(PagingHelper.toObservable(new PagingDataSource<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 
     public Completable saveEpisodes(Collection<WatchRecord> items) {

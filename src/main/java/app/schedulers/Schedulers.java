@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 
-import hooks.RxPlugins;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -14,7 +14,7 @@ public final class Schedulers
      * The supplier reads the holder only when called, so the main-looper scheduler is not built
      * earlier.
      */
-    public static final Scheduler mainScheduler = RxPlugins.initMainScheduler(() -> MainSchedulerHolder.scheduler);
+    public static final Scheduler mainScheduler = RxAndroidPlugins.initMainScheduler(() -> MainSchedulerHolder.scheduler);
 
     public static Scheduler newScheduler(Looper looper, boolean async)
     {
@@ -29,7 +29,7 @@ public final class Schedulers
 
     public static Scheduler getMainScheduler()
     {
-        return RxPlugins.wrapMainScheduler(mainScheduler);
+        return RxAndroidPlugins.wrapMainScheduler(mainScheduler);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import scheduling.Schedulers;
+import app.schedulers2.Schedulers;
 
 @SuppressWarnings({"FieldCanBeLocal", "CanBeFinal"})
 public class ShelfListViewModel extends ResultViewModel<List<ShelfDetailsData>> {

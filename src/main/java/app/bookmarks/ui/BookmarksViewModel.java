@@ -14,7 +14,6 @@ import app.paging.PagingSource;
 import app.paging.rx.PagingHelper;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
-import app.rx.android.MainSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ent.feature.bookmarks.db.Bookmark;
@@ -97,7 +96,7 @@ public class BookmarksViewModel extends s0_2 {
         PagingHelper
             .cachedIn(PagingHelper.toObservable(source), scope)
             .subscribeOn(Schedulers.computation())
-            .observeOn(MainSchedulers.getMainScheduler());
+            .observeOn(app.schedulers.Schedulers.getMainScheduler());
   }
 
   public Observable<PagingData<Bookmark>> getPagedBookmarks() {
@@ -134,7 +133,7 @@ public class BookmarksViewModel extends s0_2 {
         })
         .distinctUntilChanged(Arrays::equals)
         .subscribeOn(Schedulers.computation())
-        .observeOn(MainSchedulers.getMainScheduler());
+        .observeOn(app.schedulers.Schedulers.getMainScheduler());
   }
 
   public Completable saveBookmarks(Collection<Bookmark> bookmark) {

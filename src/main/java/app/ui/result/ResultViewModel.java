@@ -2,7 +2,7 @@ package app.ui.result;
 
 import androidx.lifecycle.s0_2;
 
-import app.schedulers.b_2;
+import app.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Single;
@@ -44,7 +44,7 @@ public abstract class ResultViewModel<T> extends s0_2 {
 
     public void observe(Consumer<Result2<T>> consumer) {
         // Stream errors are logged rather than thrown.
-        subscription = subject.observeOn(b_2.d()).subscribe(consumer, e -> dx.a_2.d(e, "RxJava subscription error"));
+        subscription = subject.observeOn(Schedulers.d()).subscribe(consumer, e -> dx.a_2.d(e, "RxJava subscription error"));
     }
 
     public void dispose2() {

@@ -42,7 +42,6 @@ import contracts.PickMediaContract;
 import contracts.ResultContract;
 import images.PicassoCallback;
 import logging.Logger2;
-import mainthread.MainThreadSchedulers;
 import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import picker.PickRequests;
 import io.reactivex.rxjava3.core.Single;
@@ -529,7 +528,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // The file name is fixed before the background work starts. Capture, scaling and saving
         // run on a background scheduler, and pngObserver gets the result on the main thread.
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("png"));
-        Single.of(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.background()).observeOn(MainThreadSchedulers.main()).subscribe(pngObserver);
+        Single.of(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.background()).observeOn(app.schedulers.Schedulers.main()).subscribe(pngObserver);
     }
 
     public final void setupViewFinder() {
@@ -628,7 +627,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         stopPreview();
 
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("jpg"));
-        Single.of(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.background()).observeOn(MainThreadSchedulers.main()).subscribe(jpegObserver);
+        Single.of(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.background()).observeOn(app.schedulers.Schedulers.main()).subscribe(jpegObserver);
     }
 
     public void onCapturedPhotoSaved(final File photo) {

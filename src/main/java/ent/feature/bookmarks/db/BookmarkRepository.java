@@ -42,7 +42,7 @@ public class BookmarkRepository
 
     public static <T> Single<T> applySchedulers(final Single<T> single)
     {
-        return single.K(io.reactivex.rxjava3.schedulers.Schedulers.d()).z(vs.b_2.d());
+        return single.K(io.reactivex.rxjava3.schedulers.Schedulers.d()).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
     }
 
     /**
@@ -50,7 +50,7 @@ public class BookmarkRepository
      */
     public static Completable applySchedulers(final Completable completable)
     {
-        return completable.p(io.reactivex.rxjava3.schedulers.Schedulers.d()).i(vs.b_2.d());
+        return completable.p(io.reactivex.rxjava3.schedulers.Schedulers.d()).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
     }
 
     /**

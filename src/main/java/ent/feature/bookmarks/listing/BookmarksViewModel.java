@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import lifecyclescope.ViewModelScopes;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import paging.FactoryInvocation;
 import paging.Pager;

@@ -37,13 +37,13 @@ public class FilterRepository {
   public static Completable applyCompletableSchedulers(final Completable original) {
     return original
         .p(io.reactivex.rxjava3.schedulers.Schedulers.d())
-        .i(vs.b_2.d());
+        .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
   }
 
   public static <T> Single<T> applySingleSchedulers(final Single<T> original) {
     return original
         .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-        .z(vs.b_2.d());
+        .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
   }
 
   public Completable delete(final Collection<Filter> filters) {

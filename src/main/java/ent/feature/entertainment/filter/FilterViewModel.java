@@ -21,7 +21,7 @@ import flowops.FlowOperators;
 
 import lifecyclescope.ViewModelScopes;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import paging.FactoryInvocation;
 import paging.Pager;

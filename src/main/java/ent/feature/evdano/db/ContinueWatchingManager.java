@@ -26,7 +26,7 @@ import w6.b_2;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import app.schedulers2.a_2;
+import app.schedulers2.Schedulers;
 
 /**
  * This class facilitates the storing of user watch progress.
@@ -82,14 +82,14 @@ public class ContinueWatchingManager {
 
   public static io.reactivex.rxjava3.core.Completable applyCompletableSchedulers(final io.reactivex.rxjava3.core.Completable completable) {
     return completable
-            .p(a_2.d())
-            .i(vs.b_2.d());
+            .p(Schedulers.d())
+            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
   }
 
   public static <T> Single<T> applySingleSchedulers(final Single<T> single) {
     return single
-            .K(a_2.d())
-            .z(vs.b_2.d());
+            .K(Schedulers.d())
+            .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
   }
 
   /**

@@ -35,13 +35,11 @@ import k7.c_2;
 import k7.v_2;
 import k7.w_2;
 
-import app.schedulers.b_2;
 
 import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.schedulers2.a_2;
 
 /**
  * A pairs game on a square grid. Each tile's tag holds its icon URI, and two tiles match when
@@ -116,8 +114,8 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
         loadSubscription = Single.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
-                .C(a_2.d())
-                .r(b_2.d())
+                .C(app.schedulers2.Schedulers.d())
+                .r(app.schedulers.Schedulers.d())
                 .z(
                         results -> { /* do nothing */ },
                         getGameListener()::onError,
@@ -199,9 +197,9 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
 
     public final Single<Bitmap> loadBackImages(int[] tileIds) {
         return Single.w(r_2.l(new String[]{data.getCover(), backUri}))
-                .K(a_2.d())
+                .K(app.schedulers2.Schedulers.d())
                 .x(uri -> Picasso.get().load(uri).get())
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(bitmap -> setBackImages(tileIds, bitmap));
     }
 
@@ -224,20 +222,20 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
 
     public final Single<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
         return io.reactivex.rxjava3.core.Flowable.o(icons)
-                .C(a_2.d())
+                .C(app.schedulers2.Schedulers.d())
                 .x()
                 .e(uri -> Picasso.get().load(uri).get())
                 .i()
                 .G()
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
     }
 
     public final Single<Bitmap> loadBackground() {
         return Single.w(data.getImageUrl())
-                .K(a_2.d())
+                .K(app.schedulers2.Schedulers.d())
                 .x(uri -> Picasso.get().load(uri).get())
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(binding.thumbnail::setImageBitmap);
     }
 

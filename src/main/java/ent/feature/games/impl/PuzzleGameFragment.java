@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.schedulers2.a_2;
+import app.schedulers2.Schedulers;
 
 /**
  * A 4×4 sliding-swap puzzle. The counts 16 and 4 are fixed, so the layout must reference exactly
@@ -231,8 +231,8 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         }
         loadSubscription = Single.w(data.getImageUrl())
                 .x(this::splitImage)
-                .K(a_2.d())
-                .z(vs.b_2.d())
+                .K(Schedulers.d())
+                .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
                 .G()
                 .I(
                         this::setTileImages,
@@ -315,7 +315,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
     public final void startCountdown() {
         countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(5)
-                .observeOn(vs.b_2.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
                 .onTerminateDetach()
                 .doOnNext(this::onCountdownTick)
                 .doOnComplete(this::onCountdownFinished)

@@ -41,7 +41,7 @@ import res.R;
 
 import app.ui.result.Result2;
 
-import schedulers.UiSchedulers;
+import app.schedulers.Schedulers;
 
 import app.promos.util.ShakeDetector;
 
@@ -171,7 +171,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         countdownPlayer.start();
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(4)
-                .observeOn(UiSchedulers.getMainScheduler())
+                .observeOn(Schedulers.getMainScheduler())
                 .doOnNext(this::updateCountdown)
                 .subscribe());
     }
@@ -188,7 +188,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         int duration = getViewModel().getPromoData().getShakeDuration();
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(duration)
-                .observeOn(UiSchedulers.getMainScheduler())
+                .observeOn(Schedulers.getMainScheduler())
                 .doOnNext(tick -> updateShakeTimer(duration, tick))
                 .doOnComplete(this::finishShaking)
                 .subscribe());
@@ -204,7 +204,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         long seconds = millis / 1000;
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(millis, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.getMainScheduler())
+                .observeOn(Schedulers.getMainScheduler())
                 .doOnNext(tick -> updateTimerTick(seconds, tick))
                 .doOnComplete(this::startCountdown)
                 .subscribe());

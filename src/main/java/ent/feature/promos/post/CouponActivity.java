@@ -41,7 +41,6 @@ import me.vallator.permissions.PermissionsHelper;
 
 import ui.binding.CouponBinding;
 
-import app.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -238,7 +237,7 @@ public class CouponActivity extends AnalyticsActivity {
                 saveSubscription = Single.w(uri)
                         .q(this::saveBitmap)
                         .p(Schedulers.d())
-                        .i(AndroidSchedulers.d())
+                        .i(app.schedulers.Schedulers.d())
                         .k()
                         .n(() -> markPublished(values, resolver, uri), this::showSaveError);
             }
@@ -270,7 +269,7 @@ public class CouponActivity extends AnalyticsActivity {
             saveSubscription = Single.w(file)
                     .q(this::saveBitmap)
                     .p(Schedulers.d())
-                    .i(AndroidSchedulers.d())
+                    .i(app.schedulers.Schedulers.d())
                     .k()
                     .n(this::animateSavedState, this::showSaveError);
         } else {

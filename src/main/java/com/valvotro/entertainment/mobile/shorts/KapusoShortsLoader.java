@@ -20,7 +20,7 @@ import text.TextPadding;
 import java.util.Collections;
 import java.util.List;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the featured short, its inside data and the shorts listing as one PlaybackRequest. Loading
@@ -34,7 +34,7 @@ public class KapusoShortsLoader extends ResultViewModel<PlaybackRequest<KapusoSh
     public final KapusoShortsApi api;
 
     public KapusoShortsLoader(@NonNull Application application, @NonNull KapusoShortsApi api) {
-        super(MainThreadSchedulers.mainThread());
+        super(AndroidSchedulers.mainThread());
         this.api = api;
         this.application = application;
 

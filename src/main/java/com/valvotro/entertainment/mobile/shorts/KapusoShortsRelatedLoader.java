@@ -25,7 +25,7 @@ import app.ui.result.ResultViewModel;
 import java.util.Collections;
 import java.util.List;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a shorts list, a related list and show titles as one PlaybackRequest. Loading starts in
@@ -42,7 +42,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<PlaybackRequest<L
     public final KapusoShortsApi api;
 
     public KapusoShortsRelatedLoader(@NonNull Application application, @NonNull SavedStateHandle savedState, @NonNull KapusoShortsApi api) {
-        super(MainThreadSchedulers.mainThread());
+        super(AndroidSchedulers.mainThread());
         this.api = api;
         this.savedState = savedState;
         this.application = application;
