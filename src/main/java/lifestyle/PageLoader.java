@@ -81,7 +81,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
         Single<Result<DallaVioPageData>> loader = response == TrackerResponse.DEFAULT
                 ? api.getSectionPageDynamic(section.getSlug(), 1)
                 : api.getSectionPage(section.getSlug(), 1);
-        dx.a_2.a("Loading Page %d of %s....", 1, section.getSlug());
+        timber.log.Timber.a("Loading Page %d of %s....", 1, section.getSlug());
         // true makes any HTTP failure on the first page an error instead of an empty page.
         return loader.p(result -> PageLoader.toDallaVioPage(result, true))
                 .x(data -> this.applyFirstPageInfo((byte) 13, 1, data));
@@ -95,7 +95,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
                     .p(PageLoader::toTrackerResponse)
                     .p(this::loadSectionPage);
         } else {
-            dx.a_2.a("Loading Page %d of %s....", key.nextPage, section.getSlug());
+            timber.log.Timber.a("Loading Page %d of %s....", key.nextPage, section.getSlug());
             response = api.getSectionPage(section.getSlug(), key.nextPage)
                     .p(data -> PageLoader.toDallaVioPage(data, false))
                     .x(data -> this.applyKeyPageInfo(key, data));
@@ -180,7 +180,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
                 data.getTotal() + items.size()
         );
 
-        dx.a_2.a("Page %d loaded with %d items", nextPage, items.size());
+        timber.log.Timber.a("Page %d loaded with %d items", nextPage, items.size());
         return new t0_2.b_2.c_2<>(items, null, key);
     }
 

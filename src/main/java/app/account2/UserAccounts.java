@@ -13,7 +13,7 @@ import android.os.Bundle;
 import compat.ContextServices;
 import ent.core.Authenticator;
 import ent.core.settings.SettingsFragment;
-import logging.Logger2;
+import timber.log.Timber;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import stream.ValueStream;
 
@@ -152,7 +152,7 @@ public class UserAccounts {
                 userSubject.onNext(user);
                 return;
             } catch (IllegalStateException exception) {
-                Logger2.warn(exception, "Requirements updated. Removing account...");
+                Timber.warn(exception, "Requirements updated. Removing account...");
                 Authenticator.allowAccountRemoval();
                 accountManager.removeAccount(account, null, null);
             }
@@ -164,7 +164,7 @@ public class UserAccounts {
     public String getUserData(User user, String key) {
         // A default user gets null and a warning rather than an exception, unlike updateUser.
         if (user.isDefault()) {
-            Logger2.warn("Default user cannot have data");
+            Timber.warn("Default user cannot have data");
             return null;
         }
         Account account = new Account(user.getAccountName(), accountType);
@@ -173,7 +173,7 @@ public class UserAccounts {
 
     public void setUserData(User user, String key, String value) {
         if (user.isDefault()) {
-            Logger2.warn("Default user cannot have data");
+            Timber.warn("Default user cannot have data");
             return;
         }
         Account account = new Account(user.getAccountName(), accountType);

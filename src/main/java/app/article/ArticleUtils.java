@@ -14,7 +14,7 @@ import app.version.AdsConfig;
 import customtabs.CustomTabColorSchemeParams;
 import customtabs.CustomTabsIntent;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import model.Article;
 import model.ShareItem;
@@ -84,11 +84,11 @@ public final class ArticleUtils {
 	}
 
 	public static String normalizeUrl(String url) {
-		Logger2.debug("Before: %s", url);
+		Timber.debug("Before: %s", url);
 
 		url = rewriteGalleries(url);
 
-		Logger2.debug("After: %s", url);
+		Timber.debug("After: %s", url);
 
 		return url;
 	}
@@ -272,14 +272,14 @@ public final class ArticleUtils {
 			if (sb == null)
 				sb = new StringBuffer();
 
-			Logger2.info("Gallery IFrame: %s", m.group());
+			Timber.info("Gallery IFrame: %s", m.group());
 	
 			Matcher m2 = IframePatterns.iframeSrc.matcher(m.group());
 			
 			if (m2.matches()) {
 				String url = m2.group(1);
 	
-				Logger2.info("Gallery URL: %s", url);
+				Timber.info("Gallery URL: %s", url);
 				
 				Matcher m3 = GalleryPatterns.galleryId.matcher(url);
 				
@@ -288,7 +288,7 @@ public final class ArticleUtils {
 				if (m3.matches()) {
 					String id = m3.group(1);
 	
-					Logger2.info("Gallery ID: %s", id);
+					Timber.info("Gallery ID: %s", id);
 					
 					String replacement = String.format(Locale.ROOT, "<div id='gallery_%1$s' class='gallery'></div><script>loadGallery('%1$s');</script>", id);
 					

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ent.core.api.IdFormatter;
 import ent.feature.dallavio.api.ArticleData;
@@ -51,7 +51,7 @@ public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>>
                         // Outside PH, restricted shows are marked as loaded.
                         String country = geolocationData.getCountry();
                         if (!country.equals("PH")) {
-                            Logger2.log("Location :%s", country);
+                            Timber.log("Location :%s", country);
                             for (String article : restrictedArticle) {
                                 // Show ids are compared as decimal strings, e.g. show 42 matches
                                 // "42".

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -92,7 +92,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
             nextPage = new PageKey(type, type == 5 ? page - 1 : page + 1, offset);
         }
 
-        Logger2.debug("Page %d loaded with %d items", page, items.size());
+        Timber.debug("Page %d loaded with %d items", page, items.size());
 
         // The list cast is unchecked. Its elements are passed on as they are.
         return new LoadResult.Page<>(
@@ -124,7 +124,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
             // choice loadPageFor makes.
             String url = key.type == 13 ? type.getApiUrl() : type.getListingUrl();
             url = url.replace("{id}", tagId).replace("{page}", Integer.toString(key.page));
-            Logger2.debug("Loading Page %d of %s %s", key.page, type, tagId);
+            Timber.debug("Loading Page %d of %s %s", key.page, type, tagId);
             // The page, the location and the restricted list load together. If any of them fails,
             // the zip fails and ends as LoadResult.Error.
             source = Single.zip(
@@ -256,7 +256,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
 
         String url = limit == 13 ? type.getApiUrl() : type.getListingUrl();
         url = url.replace("{id}", tagId).replace("{page}", Integer.toString(pageNum));
-        Logger2.debug("Loading Page %d of %s %s....", pageNum, type, tagId);
+        Timber.debug("Loading Page %d of %s %s....", pageNum, type, tagId);
 
         Single<DallaVioPageData> loader;
         DallaVioItemData entFeedData = new DallaVioItemData();

@@ -67,7 +67,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         // The local entry is removed before the API call and is not restored if the call fails.
         clearWatchListEntry(show);
         // user is null until the first user emission, so this requires onUserChanged to have run.
-        dx.a_2.a("USER PID : %s", user.getPid());
+        timber.log.Timber.a("USER PID : %s", user.getPid());
         WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
                 "delete", recaptchaToken, "production", "sso",
                 "generate_token")

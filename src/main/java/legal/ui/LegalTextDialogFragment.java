@@ -18,7 +18,7 @@ import app.ui.result.Result;
 import dialogs.AlertDialogBuilder;
 import ent.core.legal.api.LegalApi;
 import links.LinkMovement;
-import logging.Logger;
+import timber.log.Timber;
 
 public class LegalTextDialogFragment extends HiltFragmentBase {
 
@@ -39,7 +39,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 
 	public void showResult(Result<String> result) {
 		if (result.hasError()) {
-			Logger.logError(result.getError(), "Unable to load legal text");
+			Timber.logError(result.getError(), "Unable to load legal text");
 			// The error message replaces the text; no links are added on this path.
 			this.binding.text.setText(result.getErrorMessage(getResources()));
 		} else {

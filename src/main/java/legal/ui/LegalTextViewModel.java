@@ -8,7 +8,7 @@ import app.ui.result.ResultViewModel;
 import ent.core.api.TextResponse;
 import ent.core.legal.api.LegalApi;
 import hyphenation.Hyphenator;
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ public class LegalTextViewModel extends ResultViewModel<String> {
             Hyphenator hyphenator = new Hyphenator();
             hyphenator.loadPatterns(stream);
             String original = response.getDescription();
-            Logger.logDebug("Original: %d", original.length());
+            Timber.logDebug("Original: %d", original.length());
             StringBuilder builder = new StringBuilder();
             // split drops trailing empty strings, so trailing blank lines in the description are
             // lost.
@@ -66,7 +66,7 @@ public class LegalTextViewModel extends ResultViewModel<String> {
             // "a\nb".
             String hyphened = builder.deleteCharAt(builder.length() - 1).toString();
             savedStateHandle.set(KEY_TEXT, hyphened);
-            Logger.logDebug("Hyphened: %d", hyphened.length());
+            Timber.logDebug("Hyphened: %d", hyphened.length());
             return hyphened;
         }
     }

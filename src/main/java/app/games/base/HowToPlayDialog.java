@@ -111,7 +111,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     {
         if (result.hasError())
         {
-            dx.a_2.d(result.getError(), "Unable to load text");
+            timber.log.Timber.d(result.getError(), "Unable to load text");
             
             // On error, the user sees the result's error message in place of the tutorial text.
             binding.text.setText(result.getErrorMessage(getResources()));

@@ -23,7 +23,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.analytics.IntentUtils;
 
@@ -185,7 +185,7 @@ public abstract class PromoBaseFragment<VM extends PromoViewModel> extends Resul
             }
         }
 
-        Logger2.log(error);
+        Timber.log(error);
 
         // Recaptcha and network errors are retryable and carry the request code as tag. Every
         // other error shows a not-found dialog, which leads home.

@@ -77,7 +77,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
             if (contentItem != null)
                 return new ChartbeatTracker(contentItem.getUrl(), sanitizeTitle(contentItem.getTitle()));
             else
-                dx.a_2.g("No ChartbeatHelper created for %s", getClass().getSimpleName());
+                timber.log.Timber.g("No ChartbeatHelper created for %s", getClass().getSimpleName());
         }
         // Null when neither source exists, in which case onPostCreate registers no tracker.
         return null;
@@ -130,7 +130,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dx.a_2.a("%s onCreate(%s)", getClass().getSimpleName(), savedInstanceState);
+        timber.log.Timber.a("%s onCreate(%s)", getClass().getSimpleName(), savedInstanceState);
         screenTracker = new AnalyticsTracker(this);
         lifecycleTracker = ErrorReporter.getInstance();
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onCreate(" + savedInstanceState + ")");
@@ -154,7 +154,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dx.a_2.a("%s onDestroy", getClass().getSimpleName());
+        timber.log.Timber.a("%s onDestroy", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onDestroy");
         lifecycleTracker = null;
         screenTracker = null;
@@ -163,7 +163,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onPause() {
         super.onPause();
-        dx.a_2.a("%s onPause", getClass().getSimpleName());
+        timber.log.Timber.a("%s onPause", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onPause");
     }
 
@@ -187,7 +187,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onResume() {
         super.onResume();
-        dx.a_2.a("%s onResume", getClass().getSimpleName());
+        timber.log.Timber.a("%s onResume", getClass().getSimpleName());
         // Capacity 3 matches the at most three keys addScreenParams adds.
         final k_2<String, String> params = new k_2<>(3);
         addScreenParams(params);
@@ -198,14 +198,14 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onStart() {
         super.onStart();
-        dx.a_2.a("%s onStart", getClass().getSimpleName());
+        timber.log.Timber.a("%s onStart", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        dx.a_2.a("%s onStop", getClass().getSimpleName());
+        timber.log.Timber.a("%s onStop", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onStop");
     }
 

@@ -44,7 +44,7 @@ public abstract class ResultViewModel<T> extends s0_2 {
 
     public void observe(Consumer<Result2<T>> consumer) {
         // Stream errors are logged rather than thrown.
-        subscription = subject.observeOn(Schedulers.d()).subscribe(consumer, e -> dx.a_2.d(e, "RxJava subscription error"));
+        subscription = subject.observeOn(Schedulers.d()).subscribe(consumer, e -> timber.log.Timber.d(e, "RxJava subscription error"));
     }
 
     public void dispose2() {

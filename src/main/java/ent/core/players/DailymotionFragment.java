@@ -33,7 +33,7 @@ import com.dailymotion.player.android.sdk.webview.events.PlayerEvent;
 
 import app.dialog.ErrorDialogFragment;
 
-import dx.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onPlayerSetupFailed(PlayerError error) {
-            a_2.b(error.toString());
+            Timber.b(error.toString());
             // The dialog is shown from onResume rather than here, because committing a dialog
             // fragment after state is saved throws.
             getLifecycle().a(new DefaultLifecycleObserver() {
@@ -147,7 +147,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onPlayerCriticalPathReady(@NonNull PlayerView player) {
-            a_2.a("onPlayerCriticalPathReady()");
+            Timber.a("onPlayerCriticalPathReady()");
             if (!isLifecycleReady()) {
                 return;
             }
@@ -220,7 +220,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoDurationChange(@NonNull PlayerView playerView, long duration) {
-            a_2.a("onVideoDurationChange(%d)", duration);
+            Timber.a("onVideoDurationChange(%d)", duration);
             // Only the first duration is reported. A callback dropped by the lifecycle check
             // leaves lastDuration at 0, so a later one still reports.
             if (lastDuration == 0) {
@@ -244,7 +244,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoEnd(@NonNull PlayerView playerView) {
-            a_2.a("onVideoEnd");
+            Timber.a("onVideoEnd");
             if (!isLifecycleReady()) {
                 return;
             }
@@ -253,7 +253,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoPause(@NonNull PlayerView view) {
-            a_2.a("onVideoPause");
+            Timber.a("onVideoPause");
             if (!isLifecycleReady()) {
                 return;
             }
@@ -264,7 +264,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoStart(@NonNull PlayerView playerView) {
-            a_2.a("onVideoStart");
+            Timber.a("onVideoStart");
             // Repeats the start report only once a duration has been seen.
             if (lastDuration > 0) {
                 if (!isLifecycleReady()) {
@@ -276,7 +276,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoPlaying(@NonNull PlayerView playerView) {
-            a_2.a("onVideoPlaying");
+            Timber.a("onVideoPlaying");
             // Reports resume only after a nonzero time update has arrived.
             if (playbackPosition > 0) {
                 if (!isLifecycleReady()) {
@@ -325,7 +325,7 @@ public class DailymotionFragment extends VideoFragment {
 
     @NonNull
     public static DailymotionFragment newInstance(String videoId, String adsParameter, boolean autoplay, int startTime) {
-        a_2.a("Dailymotion ID: %s", videoId);
+        Timber.a("Dailymotion ID: %s", videoId);
         final DailymotionFragment fragment = new DailymotionFragment();
         // Capacity 4 fits the four arguments below.
         final Bundle a = new Bundle(4);

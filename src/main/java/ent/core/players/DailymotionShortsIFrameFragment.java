@@ -33,7 +33,7 @@ import identity.AdIdentity;
 
 import params.ParamMap;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import resources.Drawables;
 import resources.ViewIds;
@@ -86,7 +86,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     public static DailymotionShortsIFrameFragment newInstance(String videoID, String adsParam,
             boolean autoplay, int startTime, String details, String url, String title,
             boolean displayAds, boolean last) {
-        Logger.log("Dailymotion ID: %s", videoID);
+        Timber.log("Dailymotion ID: %s", videoID);
         Bundle bun = new Bundle(9);
         bun.putString("ent.arg.VIDEO_ID", videoID);
         bun.putString("ent.arg.ADS_PARAM", adsParam);

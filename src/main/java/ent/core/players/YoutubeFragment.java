@@ -27,7 +27,7 @@ import app.version.AdsConfig;
 
 import app.player.FullscreenListener;
 
-import log.Logger2;
+import timber.log.Timber;
 
 /**
  * Plays a video in a WebView built from an asset template. The page's script calls back into this
@@ -63,7 +63,7 @@ public class YoutubeFragment extends VideoFragment
      */
     public static YoutubeFragment newInstance(final String ytId, final boolean autoplay, final int position)
     {
-        Logger2.debug("Youtube ID: %s", ytId);
+        Timber.debug("Youtube ID: %s", ytId);
         final Bundle b = new Bundle(3);
         final YoutubeFragment f = new YoutubeFragment();
 

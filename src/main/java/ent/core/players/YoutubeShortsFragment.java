@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import resources.Drawables;
 import resources.Ids;
@@ -143,7 +143,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment
             boolean displayAds,
             boolean isLast)
     {
-        Logger.debug("Youtube ID: %s", videoId);
+        Timber.debug("Youtube ID: %s", videoId);
         // Capacity 8 matches the eight arguments stored below, whose keys the other methods read
         // back.
         Bundle args = new Bundle(8);

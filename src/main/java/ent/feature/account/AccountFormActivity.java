@@ -19,7 +19,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dx.Logger2;
+import timber.log.Timber;
 
 import ent.core.utils.RecaptchaHelper;
 
@@ -225,7 +225,7 @@ public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
             }
         }
         // Reached only when no resolution was started, including when starting it failed.
-        Logger2.log(e);
+        Timber.log(e);
         ErrorDialogFragment.create(result.getMessage(getResources()), result.isCancelable())
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
     }

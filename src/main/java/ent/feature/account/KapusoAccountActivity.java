@@ -60,7 +60,7 @@ import app.login.UserProfile;
 
 import app.ui.result.Result2;
 
-import logging.Logger2;
+import timber.log.Timber;
 import alert.AlertDialogBuilder;
 import strings.StringUtils;
 import tuple.Pair2;
@@ -204,7 +204,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		// This code gets a retry dialog, whose answer comes back through onRetryResult; every
 		// other error goes to the base handling.
 		if (result.getCode() == 2577) {
-			Logger2.d(result.getError(), "Unable to load profile");
+			Timber.d(result.getError(), "Unable to load profile");
 			RetryDialogFragment.createWithMessage(result.getMessage(getResources())).show(getSupportFragmentManager(), "ent_ResultDialog");
 		}
 		else {

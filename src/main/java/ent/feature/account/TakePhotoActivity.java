@@ -41,7 +41,7 @@ import compat.ContextServices;
 import contracts.PickMediaContract;
 import contracts.ResultContract;
 import images.PicassoCallback;
-import logging.Logger2;
+import timber.log.Timber;
 import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import picker.PickRequests;
 import io.reactivex.rxjava3.core.Single;
@@ -247,7 +247,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // A null Uri is ignored and the current mode is kept.
         if (photo == null) return;
 
-        Logger2.debug("Picked %s", photo);
+        Timber.debug("Picked %s", photo);
 
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
         binding.cameraPreview.setVisibility(View.INVISIBLE);
@@ -303,7 +303,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
 
             @Override
             public void onError(final Exception e) {
-                Logger2.error(e, "Unable to load photo");
+                Timber.error(e, "Unable to load photo");
                 // The snackbar stays until dismissed; the preview stays hidden.
                 Snackbar.make(binding.container, StringResourceIds.error_pick_photo, Snackbar.LENGTH_INDEFINITE).show();
                 binding.throbber.getRoot().setVisibility(View.INVISIBLE);
@@ -540,7 +540,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         int photoSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         int interimDiameter = Math.round(photoSide / binding.viewFinder.getRadiusRatio()) << 1;
 
-        Logger2.debug("View Finder Size: %d", interimDiameter);
+        Timber.debug("View Finder Size: %d", interimDiameter);
 
         setSquareSize(binding.photo, interimDiameter);
         setSquareSize(binding.galleryPreview, interimDiameter);
@@ -582,7 +582,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
             return;
         }
 
-        Logger2.debug("startPreview");
+        Timber.debug("startPreview");
         binding.cameraPreview.setVisibility(View.VISIBLE);
 
         binding.galleryPreview.setVisibility(View.INVISIBLE);
@@ -602,7 +602,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
     }
 
     public void stopPreview() {
-        Logger2.debug("stopPreview");
+        Timber.debug("stopPreview");
         // The camera button is re-enabled so the user can return to camera mode. The save listener
         // is cleared so no capture fires on a stopped preview.
         binding.cameraButton.setEnabled(true);
@@ -647,13 +647,13 @@ public class TakePhotoActivity extends AnalyticsActivity {
     }
 
     public void onEditSaveError(@NonNull final Throwable e) {
-        Logger2.error(e, "Unable to save photo");
+        Timber.error(e, "Unable to save photo");
         Snackbar.make(binding.container, StringResourceIds.error_save_edit, Snackbar.LENGTH_INDEFINITE).show();
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
 
     public void onCaptureError(@NonNull final Throwable e) {
-        Logger2.error(e, "Unable to take photo");
+        Timber.error(e, "Unable to take photo");
         Snackbar.make(binding.container, StringResourceIds.error_take_photo, Snackbar.LENGTH_INDEFINITE).show();
         // Restarts the camera so the user can retry.
         requestCameraPermission();
@@ -671,7 +671,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // to 300x300. A ratio below 2 makes the side exceed the bitmap, createBitmap throws and
         // onCaptureError runs.
         int previewSize = Math.round(Math.min(canvasWidth, canvasHeight) / radiusRatio) << 1;
-        Logger2.debug("Interim Bitmap Size: %d", previewSize);
+        Timber.debug("Interim Bitmap Size: %d", previewSize);
 
         float scaleRatio = 300f / previewSize;
         final Matrix matrix = new Matrix();

@@ -57,7 +57,7 @@ import app.games.base.MiscIds;
 import app.games.base.ResourceIds;
 import app.games.base.StringResources;
 import app.reporting.ResultCallback;
-import logging.Logger2;
+import timber.log.Timber;
 import app.ui.result.Result2;
 import transitions.ViewUtils;
 import tuples.Pair;
@@ -342,7 +342,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void showData(Pair<List<? extends GameData>, Date> value) {
-        Logger2.log("handleSuccess");
+        Timber.log("handleSuccess");
 
         ArrayMap<String, GameData> gameDataByDay = this.gameDataByDay = new ArrayMap<>();
 
@@ -372,7 +372,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
                 if (CalendarUtils.isSameDay(calendar, today)) {
                     binding.playButton.setEnabled(true);
 
-                    Logger2.log("Checking default day...");
+                    Timber.log("Checking default day...");
 
                     CompoundButton button = dailyGamesBar.findViewWithTag(gameData.getKey());
                     // Checking fires the RadioGroup listener, which calls onDaySelected and loads
@@ -384,7 +384,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             }
 
         } else {
-            Logger2.log("Calling listener on already checked day...");
+            Timber.log("Calling listener on already checked day...");
 
             // RadioGroup sends no change event for an already checked button, so the listener is
             // called directly to load the new data.
@@ -407,7 +407,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void onLoaded() {
-        Logger2.log("onGameLoaded");
+        Timber.log("onGameLoaded");
 
         if (resultReceived) {
             resultReceived = false;
@@ -520,14 +520,14 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * the checked button while the list is visible, or at the placeholder position otherwise.
      */
     public void onDaySelected(RadioGroup radioGroup, int checkedId) {
-        Logger2.log("onDaySelected %s", getResources().getResourceEntryName(checkedId));
+        Timber.log("onDaySelected %s", getResources().getResourceEntryName(checkedId));
 
         if (gameDataByDay == null) {
-            Logger2.log("No data loaded yet");
+            Timber.log("No data loaded yet");
 
             return;
         } else {
-            Logger2.log("Loading game...");
+            Timber.log("Loading game...");
         }
 
         final View button = radioGroup.findViewById(checkedId);
@@ -572,7 +572,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         gameFragment.load(gameData, savedGameState);
 
         if (savedGameState != null) {
-            Logger2.log("Save File: %s", savedGameState);
+            Timber.log("Save File: %s", savedGameState);
         }
         // Consumed once, so later day selections start a fresh game.
         savedGameState = null;
@@ -589,7 +589,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void onComplete(Throwable throwable) {
-        Logger2.error(throwable, "Unable to load game");
+        Timber.error(throwable, "Unable to load game");
 
         handler.postDelayed(disableDayButtonsRunnable, getAnimationDuration());
 
@@ -834,12 +834,12 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         // Snapshots a visible game so onSaveInstanceState and the next onDaySelected can restore
         // it.
         if (isGameVisible()) {
-            Logger2.log("Pausing game...");
+            Timber.log("Pausing game...");
 
             gameFragment.pause();
             savedGameState = gameFragment.save();
 
-            Logger2.log("Save File: %s", savedGameState);
+            Timber.log("Save File: %s", savedGameState);
         }
 
         // An open dialog is dismissed so the window is not leaked. P1 can ask again later.
@@ -918,7 +918,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void showError(Result2<?> error) {
-        Logger2.error(error.getThrowable(), "Unable to load data");
+        Timber.error(error.getThrowable(), "Unable to load data");
 
         errorDialog = new AlertDialogBuilder(this)
                 .setIcon(DrawableIds.ic_error_48)

@@ -16,7 +16,7 @@ import events.MenuActionHandler;
 
 import handlers.ErrorDialogHandler;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import model.ContentItem;
 
@@ -120,7 +120,7 @@ public abstract class BaseWebActivity<D, VM extends ContentViewModel<D>> extends
 
     @Override
     public final void onLoadError(final PlayerError<?> error) {
-        Logger.d(error.cause, "Unable to load content");
+        Timber.d(error.cause, "Unable to load content");
 
         ErrorDialog
                 .newInstance(null, error.getMessage(getResources()), 0)

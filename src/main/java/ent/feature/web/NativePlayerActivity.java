@@ -30,7 +30,7 @@ import transition.ViewActions;
 
 import kw.a_2;
 
-import log.Logger;
+import timber.log.Timber;
 
 import r1.k_2;
 
@@ -201,7 +201,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
         String showName = getIntent().getStringExtra("ent.extra.SHOW_NAME");
 
         if (showName != null) {
-            Logger.debug("Show Name: %s", showName);
+            Timber.debug("Show Name: %s", showName);
             params.put("show_name", showName);
         } else {
             String url = getIntent().getStringExtra("ent.extra.URL");
@@ -215,7 +215,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
                 String name = a_2.a(
                         url.substring(startIndex, url.indexOf('/', startIndex)), '_');
 
-                Logger.debug("Show Name: %s", name.replace('_', ' '));
+                Timber.debug("Show Name: %s", name.replace('_', ' '));
                 params.put("show_name", name.replace('_', ' '));
             }
         }
@@ -314,7 +314,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
         String dailymotionId = getIntent().getStringExtra("ent.extra.DAILYMOTION_ID");
         String youtubeId = getIntent().getStringExtra("ent.extra.YOUTUBE_ID");
         String adsParam = getIntent().getStringExtra("ent.extra.ADS_PARAM");
-        Logger.debug("Ads Param: %s", adsParam);
+        Timber.debug("Ads Param: %s", adsParam);
 
         VideoFragment fragment;
 

@@ -73,7 +73,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
 
     e_2.l(this, "YOUR_ACCOUNT_ID", null, null);
 
-    io.reactivex.rxjava3.plugins.RxJavaPlugins.E(dx.a_2::c);
+    io.reactivex.rxjava3.plugins.RxJavaPlugins.E(timber.log.Timber::c);
 
     var json = new JSONObject();
 
@@ -101,7 +101,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
           getApplicationContext(), new c0_2.c_2.a_2("https://sg.prod.uidapi.com"));
 
     } catch (Exception e) {
-      dx.a_2.e("UID2Manager").d(e, "Error initialising UID2Manager");
+      timber.log.Timber.e("UID2Manager").d(e, "Error initialising UID2Manager");
     }
 
     // With true, defaults are re-read on every launch, but values the user has already set are

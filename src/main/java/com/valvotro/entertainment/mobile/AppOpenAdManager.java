@@ -62,7 +62,7 @@ public class AppOpenAdManager {
 
   /** Requests an ad. */
   public void loadAd(Context context) {
-    dx.a_2.a("Loading ad...");
+    timber.log.Timber.a("Loading ad...");
     // Do not load ad if there is an unused ad or one is already loading.
     if (loading || isAdAvailable()) {
       return;
@@ -77,13 +77,13 @@ public class AppOpenAdManager {
         new a_2.a_3() {
           @Override
           public void a(m_2 error) {
-            dx.a_2.b(error.c());
+            timber.log.Timber.b(error.c());
             loading = false;
           }
 
           @Override
           public void b(a_2 appOpenAd) {
-            dx.a_2.a("Ad loaded");
+            timber.log.Timber.a("Ad loaded");
             AppOpenAdManager.this.ad = appOpenAd;
             loading = false;
             loadTime = System.currentTimeMillis();
@@ -93,16 +93,16 @@ public class AppOpenAdManager {
 
   /** Shows the ad if one isn't already showing. */
   public void showAd() {
-    dx.a_2.a("Showing ad...");
+    timber.log.Timber.a("Showing ad...");
     // If the app open ad is already showing, do not show the ad again.
     if (showing) {
-      dx.a_2.a("The app open ad is already showing");
+      timber.log.Timber.a("The app open ad is already showing");
       return;
     }
 
     // If the app open ad is not available yet, load the ad.
     if (!isAdAvailable()) {
-      dx.a_2.a("The app open ad is not ready yet");
+      timber.log.Timber.a("The app open ad is not ready yet");
       // loadAd returns early while a load is in flight, so repeated calls here do not stack
       // requests.
       loadAd(activity);
@@ -118,7 +118,7 @@ public class AppOpenAdManager {
           public void b() {
             // Called when fullscreen content is dismissed.
             // Set the reference to null so isAdAvailable() returns false.
-            dx.a_2.a("Ad dismissed");
+            timber.log.Timber.a("Ad dismissed");
             // Clearing ad after a dismissal or a failure lets loadAd fetch a replacement.
             ad = null;
             showing = false;
@@ -128,7 +128,7 @@ public class AppOpenAdManager {
 
           @Override
           public void c(b_2 adError) {
-            dx.a_2.b(adError.c());
+            timber.log.Timber.b(adError.c());
             ad = null;
             showing = false;
 
@@ -137,7 +137,7 @@ public class AppOpenAdManager {
 
           @Override
           public void e() {
-            dx.a_2.a("Ad shown");
+            timber.log.Timber.a("Ad shown");
           }
         });
     // showing is set before the ad is shown, so another start event cannot trigger a second show.
@@ -212,7 +212,7 @@ public class AppOpenAdManager {
 
             @Override
             public void onStart(LifecycleOwner owner) {
-              dx.a_2.a("Process started");
+              timber.log.Timber.a("Process started");
               // A show is attempted each time the process starts. If the preload has not finished,
               // showAd only asks for a load that returns early.
               manager.showAd();

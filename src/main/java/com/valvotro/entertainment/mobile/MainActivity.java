@@ -1380,7 +1380,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             try {
                 uid2.setIdentity(user.getEmail());
             } catch (Exception e) {
-                dx.a_2.e("UID2Manager").a(e.toString());
+                timber.log.Timber.e("UID2Manager").a(e.toString());
             }
         }
 
@@ -1431,7 +1431,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     @Override
     public void onLoadFailed(@NonNull LoadResult<?> error)
     {
-        dx.a_2.d(error.getError(), "Unable to load configuration");
+        timber.log.Timber.d(error.getError(), "Unable to load configuration");
     }
 
     /**

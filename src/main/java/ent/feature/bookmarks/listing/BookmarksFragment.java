@@ -40,7 +40,7 @@ import listeners.ShowClickListener;
 
 import loading.LoadStateListener;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import r.b_2;
 
@@ -155,7 +155,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public void deleteBookmarks(final Collection<Bookmark> bookmarks)
     {
         // The snackbar appears only after the delete completes; failures are only logged.
-        disposables.a(viewModel.deleteBookmarks(bookmarks).n(() -> showDeleteSnackbar(bookmarks), Logger2::logError));
+        disposables.a(viewModel.deleteBookmarks(bookmarks).n(() -> showDeleteSnackbar(bookmarks), Timber::logError));
     }
 
     @Override
@@ -227,7 +227,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
 
     public void performDelete(final Collection<Bookmark> collection)
     {
-        disposables.a(viewModel.saveBookmarks(collection).n(this::showUndoSuccess, Logger2::logError));
+        disposables.a(viewModel.saveBookmarks(collection).n(this::showUndoSuccess, Timber::logError));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         adapter.M(selectionController);
         menuHelper = new MenuHelper(requireContext(), this);
         // Subscribed for the fragment's lifetime, not the view's, and disposed in onDestroy.
-        subscription = viewModel.getPagedBookmarks().subscribe(this::observeState, Logger2::logError);
+        subscription = viewModel.getPagedBookmarks().subscribe(this::observeState, Timber::logError);
     }
 
     @Override

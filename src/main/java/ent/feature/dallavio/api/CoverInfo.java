@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.article.ArticleUtils;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import util.StringUtils;
 
@@ -55,7 +55,7 @@ public class CoverInfo implements Parcelable {
      * Derives embedUrl from embedCode. It runs after JSON parsing and again after unparcelling.
      */
     public void prepareEmbed() {
-        Logger2.log(embedCode);
+        Timber.log(embedCode);
         embedUrl = ArticleUtils.extractIframeSrc(embedCode);
     }
 

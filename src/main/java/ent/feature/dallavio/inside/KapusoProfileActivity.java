@@ -19,7 +19,7 @@ import app.detail.KapusoProfileActivityBase;
 import app.ui.result.AnalyticsActivity;
 import app.ui.result.ResultViewModel;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import dialog.AlertDialogBuilder;
 
@@ -119,7 +119,7 @@ public class KapusoProfileActivity extends KapusoProfileActivityBase<Void, Kapus
 
         final String url = this.getIntent().getStringExtra("ent.extra.URL");
 
-        Logger.log("URL: %s", url);
+        Timber.log("URL: %s", url);
 
         this.chromeClient = new ProgressChromeClient(this.binding.scroller, this.binding.progressBar);
         this.binding.scroller.setWebViewClient(new WebViewClient() {

@@ -52,7 +52,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import recycler.AdapterDetailsLookup;
 import recycler.AdapterKeyProvider;
@@ -224,7 +224,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 .add(
                         viewModel.touchFilter(filter)
                                 .onErrorComplete(e -> {
-                                    Logger.error(e, "Unable to touch filter");
+                                    Timber.error(e, "Unable to touch filter");
                                     return true;
                                 })
                                 .subscribe(() -> finishWithFilter(filter))
@@ -259,7 +259,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 viewModel.getPagedShows()
                         .subscribe(
                                 items -> bindFilters(adapter, items),
-                                Logger::error
+                                Timber::error
                         )
         );
 
@@ -327,7 +327,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 viewModel.saveShows(filters)
                         .subscribe(
                                 () -> showDeletedSnackbar(filters),
-                                Logger::error
+                                Timber::error
                         )
         );
     }
@@ -360,7 +360,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 viewModel.deleteShows(filters)
                         .subscribe(
                                 this::showUndoSuccess,
-                                Logger::error
+                                Timber::error
                         )
         );
     }

@@ -57,7 +57,7 @@ import listeners.OnItemClickListener;
 
 import loading.LoadStateListener;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.lifecycle.Refreshable;
 
@@ -152,7 +152,7 @@ public class EntertainmentFragment extends BaseHiltFragment
             }
         } else if (resource instanceof LoadState.Error) {
             Throwable t = ((LoadState.Error) resource).getError();
-            Logger.error(t, "Unable to load items");
+            Timber.error(t, "Unable to load items");
             loadingState.setMessage(
                     Result.error(t).getMessage(getResources())
             );
@@ -257,7 +257,7 @@ public class EntertainmentFragment extends BaseHiltFragment
         disposables
                 .add(
                         dao.insertTag(contentItem, contentFeed)
-                                .subscribe(() -> binding.saveButtonText.setText(R.string.action_saved), Logger::error)
+                                .subscribe(() -> binding.saveButtonText.setText(R.string.action_saved), Timber::error)
                 );
     }
 
@@ -330,7 +330,7 @@ public class EntertainmentFragment extends BaseHiltFragment
                         dao.observeUnused(tag, feed)
                                 .subscribe(
                                         unused -> bindSaveButton(header, tag, feed, unused),
-                                        Logger::error
+                                        Timber::error
                                 )
                 );
 
@@ -362,7 +362,7 @@ public class EntertainmentFragment extends BaseHiltFragment
                 viewModel.getPagesFlow()
                         .subscribe(
                                 this::observeEntries,
-                                Logger::error
+                                Timber::error
                         )
         );
     }

@@ -67,7 +67,7 @@ import app.analytics.IntentUtils;
 
 import listeners.ShowClickListener;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.resources5.DimenRes;
 import app.resources5.Dimens;
@@ -371,7 +371,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     }
 
     public final void onResumeError(Throwable e) throws Throwable {
-        Logger2.error(e, "Unable to retrieve record");
+        Timber.error(e, "Unable to retrieve record");
         itemBinding.continueWatchingButton.setVisibility(View.GONE);
     }
 
@@ -558,7 +558,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
 
     @Override
     public void showError(Result2<?> r) {
-        Logger2.error(r.getError(), "Unable to load episodes");
+        Timber.error(r.getError(), "Unable to load episodes");
         statusAdapter.setMessage(r.getErrorMessage(getResources()));
         // Clearing the episodes leaves the status message as the only content below the header.
         episodeAdapter.setEpisodes(null);
@@ -773,7 +773,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     public final void requestWatchlistUpdate() {
         recaptchaHelper.loadRecaptcha(
                 this.binding.recaptchaWebview, this::updateWatchlist,
-                x -> Logger2.error(x, "Unable to update watchlist"));
+                x -> Timber.error(x, "Unable to update watchlist"));
     }
 
     public void scrollToPosition(int pos) {

@@ -23,7 +23,7 @@ import app.dialog.ErrorDialogFragment;
 import app.episodes.EpisodeDetailViewModel;
 import app.episodes.InjectableEpisodePlayerActivity;
 import image.PicassoCallback;
-import log.Logger2;
+import timber.log.Timber;
 import app.player.FullscreenListener;
 import app.player.PlayerEventListener;
 import playback.PlaybackRequest;
@@ -277,7 +277,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
 
     @Override
     public void showError(Result2<?> result) {
-        Logger2.error(result.getError(), "Unable to load player");
+        Timber.error(result.getError(), "Unable to load player");
         ErrorDialogFragment
                 .createWithMessage(result.getErrorMessage(getResources()))
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
@@ -296,7 +296,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
     @Override
     public void onSeekTo(int position) {
         //onVideoStarted
-        Logger2.debug("onVideoStarted(%d)", position);
+        Timber.debug("onVideoStarted(%d)", position);
         getViewModel().onPlaybackStarted();
         ParamMap<String, String> map = new ParamMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
@@ -314,14 +314,14 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
     @Override
     public void onProgress(int position) {
         //onVideoResumed
-        Logger2.debug("onVideoResumed(%d)", position);
+        Timber.debug("onVideoResumed(%d)", position);
         getViewModel().onPlaybackResumed(position);
         videoPlaying = true;
     }
     @Override
     public void onVolumeChanged(int position) {
         //onVideoPaused
-        Logger2.debug("onVideoPaused(%d)", position);
+        Timber.debug("onVideoPaused(%d)", position);
         // A pause within 10 units of the reference counts as finished. With a reference of 600,
         // position 595 finishes (605 > 600) and position 590 only pauses (600 is not > 600). A
         // reference of 0 always pauses.
@@ -336,7 +336,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
     @Override
     public void onCompleted() {
         //onVideoEnded
-        Logger2.debug("onVideoEnded()");
+        Timber.debug("onVideoEnded()");
         getViewModel().onPlaybackFinished();
         videoPlaying = false;
 

@@ -29,7 +29,7 @@ import app.analytics.IntentUtils;
 import app.binding3.EvdaNoCarouselBinding;
 import app.binding3.EvdaNoRefresherBinding;
 import app.lifecycle.Refreshable;
-import logging.Logger2;
+import timber.log.Timber;
 import resources.R;
 import app.ui.result.Result2;
 
@@ -269,7 +269,7 @@ public class EvdaNoFragment
     if (actionListener != null) {
       actionListener.onSyncStateChanged(false);
     }
-    Logger2.d(error, "Unable to update watchlist");
+    Timber.d(error, "Unable to update watchlist");
   }
 
   public final void reloadContent() {
@@ -395,7 +395,7 @@ public class EvdaNoFragment
   }
 
   @Override public void onError(Result2<?> error) {
-    Logger2.d(error.getError(), "Unable to load shelves");
+    Timber.d(error.getError(), "Unable to load shelves");
     // Shows the error message and clears the shelves with a null list.
     errorAdapter.setError(error.getErrorMessage(getResources()));
     shelfPresenter.submitList(null);

@@ -15,7 +15,7 @@ import androidx.work.WorkManager;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import dx.Logger2;
+import timber.log.Timber;
 
 /**
  * Receives widget broadcasts and hands every change to the shared updater, which enqueues the
@@ -35,7 +35,7 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions)
     {
-        Logger2.log("onAppWidgetOptionsChanged(%d)", appWidgetId);
+        Timber.log("onAppWidgetOptionsChanged(%d)", appWidgetId);
         // Only the widget whose options changed is re-enqueued, not every instance.
         getUpdater(context).enqueueUpdate(appWidgetId);
     }
@@ -43,14 +43,14 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onDeleted(Context context, int[] appWidgetIds)
     {
-        Logger2.log("onDeleted(%s)", Arrays.toString(appWidgetIds));
+        Timber.log("onDeleted(%s)", Arrays.toString(appWidgetIds));
         getUpdater(context).cancelWork(appWidgetIds);
     }
 
     @Override
     public void onDisabled(Context context)
     {
-        Logger2.log("onDisabled()");
+        Timber.log("onDisabled()");
 
         getUpdater(context).disable();
 
@@ -61,7 +61,7 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onEnabled(Context context)
     {
-        Logger2.log("onEnabled()");
+        Timber.log("onEnabled()");
 
         // A no-op work request, delayed by a year, stays enqueued until onDisabled().
         OneTimeWorkRequest doNothingWork = new OneTimeWorkRequest.Builder(NoOpWorker.class)
@@ -79,7 +79,7 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
     {
-        Logger2.log("onUpdate(%s)", Arrays.toString(appWidgetIds));
+        Timber.log("onUpdate(%s)", Arrays.toString(appWidgetIds));
         getUpdater(context).updateWidgets(appWidgetIds);
     }
 

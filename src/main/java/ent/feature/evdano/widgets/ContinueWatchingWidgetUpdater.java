@@ -13,7 +13,7 @@ import androidx.work.WorkManager;
 
 import com.squareup.picasso.PicassoInitializer;
 
-import dx.Logger2;
+import timber.log.Timber;
 import gp.DependencyGraph;
 import gw.ArrayUtils;
 import oi.RecordIds;
@@ -70,7 +70,7 @@ public class ContinueWatchingWidgetUpdater
      */
     public void cancelWork(int... ids)
     {
-        Logger2.log("Canceling work for widgets %s...", Arrays.toString(ids));
+        Timber.log("Canceling work for widgets %s...", Arrays.toString(ids));
 
         WorkManager workManager = WorkManager.getInstance(context);
         for (int id : ids)
@@ -93,7 +93,7 @@ public class ContinueWatchingWidgetUpdater
             // fresh selection.
             this.registration = null;
             recordIds = null;
-            Logger2.log("Disabled");
+            Timber.log("Disabled");
         }
     }
 
@@ -105,13 +105,13 @@ public class ContinueWatchingWidgetUpdater
         if (registration == null)
         {
             provider.addListener(registration = this::onRecordIdsReceived);
-            Logger2.log("Enabled");
+            Timber.log("Enabled");
         }
     }
 
     public void onRecordIdsReceived(RecordIds records)
     {
-        Logger2.log("Received new record IDs");
+        Timber.log("Received new record IDs");
 
         recordIds = records;
 
@@ -131,7 +131,7 @@ public class ContinueWatchingWidgetUpdater
         // onRecordIdsReceived() covers all widgets.
         if (recordIds == null)
         {
-            Logger2.log("Not updating %d. No record IDs received yet.", appWidgetId);
+            Timber.log("Not updating %d. No record IDs received yet.", appWidgetId);
         }
         else
         {
@@ -166,7 +166,7 @@ public class ContinueWatchingWidgetUpdater
      */
     public void updateWidgets(int... ids)
     {
-        Logger2.log("Updating widgets %s...", Arrays.toString(ids));
+        Timber.log("Updating widgets %s...", Arrays.toString(ids));
 
         for (int id : ids)
         {

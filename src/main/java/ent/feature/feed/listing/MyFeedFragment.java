@@ -34,7 +34,7 @@ import java.util.List;
 
 import listener.ShowClickListener;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import res.R;
 
@@ -151,7 +151,7 @@ public class MyFeedFragment
 
     @Override
     public void onError(@NonNull Result2<?> result) {
-        Logger2.log(result.getError(), "Unable to load feed content");
+        Timber.log(result.getError(), "Unable to load feed content");
         errorState.setError(result.getErrorMessage(getResources()));
         // A null list empties the list, so only the error state remains.
         feedAdapter.submitList(null);

@@ -26,7 +26,7 @@ import ent.core.api.MessageResponse;
 import ent.core.utils.RecaptchaHelper;
 import ent.feature.account.SignInActivity;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import collection.KeyValueMap;
 
@@ -325,7 +325,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
     public void showError(Result<?> result) {
         Throwable error = result.getError();
 
-        Logger.logException(error);
+        Timber.logException(error);
 
         binding.loadingLayout.getRoot().setVisibility(View.INVISIBLE);
         binding.submitProgress.setVisibility(View.INVISIBLE);

@@ -34,7 +34,7 @@ import app.version.AdsConfig;
 import app.binding.ShareDialogBinding;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.RetryDialogFragment;
-import logging.Logger2;
+import timber.log.Timber;
 import app.games.base.DrawableIds;
 import app.games.base.MiscIds;
 import app.games.base.ResourceIds;
@@ -323,7 +323,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
     @Override
     public void showError(final Result2<?> result) {
         final Throwable throwable = result.getError();
-        Logger2.d(throwable, "Unable to submit score");
+        Timber.d(throwable, "Unable to submit score");
         final CharSequence message = result.getErrorMessage(getResources());
         // Only network-level failures offer a retry. Every other error gets a plain error dialog.
         // Both use the same fragment tag.

@@ -49,7 +49,7 @@ import listeners.ShowClickListener;
 
 import loading.LoadStateListener;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.article.ArticleUtils;
 
@@ -181,7 +181,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         } else if (loadState instanceof LoadState.Error) {
             final Throwable error = ((LoadState.Error) loadState).getError();
 
-            Logger2.log(error, "Unable to load items");
+            Timber.log(error, "Unable to load items");
 
             final Result2<?> errResult = Result2.failure(error);
 
@@ -225,9 +225,9 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         // These subscriptions survive view recreation and are disposed only in onDestroy.
         subscriptions = new CompositeDisposable();
 
-        subscriptions.add(viewModel.getFeaturedItems().subscribe(itemsAdapter::setItems, Logger2::log));
+        subscriptions.add(viewModel.getFeaturedItems().subscribe(itemsAdapter::setItems, Timber::log));
 
-        subscriptions.add(viewModel.getPagingData().subscribe(this::bindState, Logger2::log));
+        subscriptions.add(viewModel.getPagingData().subscribe(this::bindState, Timber::log));
     }
 
     @Override

@@ -36,7 +36,7 @@ import ent.feature.music.inside.artist.ArtistListActivity;
 
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.colors.Layout2;
 import app.colors.StringResourceIds;
@@ -237,7 +237,7 @@ public class MusicFragment extends ListingFragment<Pair2<List<ArtistItemData>, L
 
     @Override
     public void onDataError(Result2<?> result) {
-        Logger2.logError(result.getError(), "Unable to load music content");
+        Timber.logError(result.getError(), "Unable to load music content");
         // Null lists empty both adapters, so no stale items appear beside the error message.
         featuredAdapter.submitList(null);
         statusAdapter.setStatus(result.getErrorMessage(getResources()));

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.colors.StringResourceIds;
 
@@ -145,7 +145,7 @@ public class NewsStoryData implements Content {
         formattedTitle = Html.fromHtml(title);
 
         // extract from cover_photo_video_content
-        Logger2.log(coverContent);
+        Timber.log(coverContent);
         contentText = ArticleUtils.extractIframeSrc(coverContent);
 
         // extract from main content

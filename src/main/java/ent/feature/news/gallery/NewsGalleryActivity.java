@@ -8,7 +8,7 @@ import common.ErrorDialogCallback;
 
 import dialog.ErrorDialog;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import media.BaseContentActivity;
 import media.GalleryAdapter;
@@ -65,7 +65,7 @@ public class NewsGalleryActivity extends BaseContentActivity {
 
     @Override
     public final void onLoadError(final PlayerError error) {
-        Logger.d(error.cause, "Unable to load gallery");
+        Timber.d(error.cause, "Unable to load gallery");
         ErrorDialog
                 .newInstance(null, error.getMessage(getResources()), 0)
                 .show(getSupportFragmentManager(), "ent_ResultDialog");

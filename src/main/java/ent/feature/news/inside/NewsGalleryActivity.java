@@ -15,7 +15,7 @@ import app.dialog.ErrorDialogFragment;
 import app.ui.result.AnalyticsActivity;
 import results.Result;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import ent.feature.news.api.GalleryPhotoData;
 
@@ -137,7 +137,7 @@ public class NewsGalleryActivity extends BaseNewsGalleryActivity<List<GalleryPho
     @Override
     public void showError(final Result<?> result)
     {
-        Logger.d(result.getError(), "Unable to load gallery");
+        Timber.d(result.getError(), "Unable to load gallery");
         ErrorDialogFragment
                 .createWithMessage(result.getErrorMessage(getResources()))
                 .show(fragmentManager(), "ent_ResultDialog");

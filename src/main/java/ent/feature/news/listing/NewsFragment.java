@@ -20,7 +20,7 @@ import adapters.StateAdapter;
 import app.lifecycle.Refreshable;
 import app.news.ui2.InjectingApiFragment;
 import app.news.ui2.NewsListViewModel;
-import logging.Logger;
+import timber.log.Timber;
 import results.Result;
 
 import ent.feature.news.api.NewsItemData;
@@ -146,7 +146,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     @Override
     public void onError(final Result<?> result)
     {
-        Logger.d(result.getError(), "Unable to load news");
+        Timber.d(result.getError(), "Unable to load news");
         stateAdapter.setError(result.getErrorMessage(getResources()));
         itemAdapter.O(null);
     }

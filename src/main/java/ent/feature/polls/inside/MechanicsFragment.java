@@ -29,7 +29,7 @@ import ent.feature.account.api.ProfileData;
 import ent.feature.polls.api.PollDetailsData;
 import ent.feature.polls.post.ResultsActivity;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ui.AlertDialogBuilder;
 
@@ -238,14 +238,14 @@ public class MechanicsFragment extends BaseFragment {
             // Tag 12 comes from onProfileError. Its dialog cannot be cancelled, and dismissing it
             // does not finish the activity.
             if (tag == 12) {
-                Logger2.error(err, "Unable to check status");
+                Timber.error(err, "Unable to check status");
                 ErrorDialogFragment.createNonCancelableWithTag(message, 12)
                         .show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }
             // Any other tag shows the not-found dialog with tag 1, so dismissing it finishes the
             // activity.
-            Logger2.error(err, "Unable to load poll details");
+            Timber.error(err, "Unable to load poll details");
             ErrorDialogFragment.createWithTitle(getText(StringResources.content_not_found_title),
                     getString(StringResources.content_not_found_message), 1)
                     .show(getChildFragmentManager(), "ent_ErrorDialog");

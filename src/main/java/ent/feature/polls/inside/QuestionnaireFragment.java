@@ -14,7 +14,7 @@ import app.resources4.LayoutIds;
 import app.resources4.StringResources;
 import app.ui.result.Result2;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ent.core.arch.BaseFragment;
 import ent.feature.account.api.ProfileData;
@@ -202,12 +202,12 @@ public class QuestionnaireFragment extends BaseFragment {
             // Tag 5 marks a submit failure. Dismissing it does not finish the activity, so the
             // answers remain for another try.
             if (tag == 5) {
-                Logger2.error(err, "Unable to submit poll");
+                Timber.error(err, "Unable to submit poll");
                 ErrorDialogFragment.createNonCancelableWithTag(message, 5)
                         .show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }
-            Logger2.error(err, "Unable to load poll details");
+            Timber.error(err, "Unable to load poll details");
             // Tag 1 makes onErrorDialogResult finish the activity when the dialog is dismissed.
             ErrorDialogFragment.createWithTag(message, 1).show(getChildFragmentManager(), "ent_ErrorDialog");
         }

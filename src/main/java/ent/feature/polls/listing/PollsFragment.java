@@ -21,7 +21,7 @@ import app.poll.databinding.SwipeRecyclerBinding;
 import ent.feature.polls.api.PollItemData;
 import ent.feature.polls.inside.PollActivity;
 import listeners.ShowClickListener;
-import logging.Logger2;
+import timber.log.Timber;
 import app.polls2.BasePollsFragment;
 import app.polls2.PollsAdapter;
 import app.polls2.PollsViewModel;
@@ -119,7 +119,7 @@ public class PollsFragment extends BasePollsFragment<List<PollItemData>, PollsVi
 
     @Override
     public void onError(Result2<?> result) {
-        Logger2.d(result.getError(), "Unable to load polls");
+        Timber.d(result.getError(), "Unable to load polls");
         emptyStateAdapter.setMessage(result.getErrorMessage(getResources()));
         // Clearing the list leaves only the error message visible.
         pollsAdapter.submitList(null);

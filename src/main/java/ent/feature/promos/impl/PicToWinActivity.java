@@ -33,7 +33,7 @@ import images.PicassoCallback;
 
 import java.util.Date;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import me.vallator.permissions.PermissionsHelper;
 
@@ -135,7 +135,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
         // A null uri means the picker closed without a choice, so the camera UI stays as it is.
         if (uri == null) return;
 
-        Logger2.info("Picked %s", uri);
+        Timber.info("Picked %s", uri);
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
         binding.cameraPreview.setVisibility(View.INVISIBLE);
         binding.cameraGroup.setVisibility(View.INVISIBLE);
@@ -153,7 +153,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
             // Puts the camera back and asks for permission again, which restarts the preview once
             // it is granted.
             @Override public void onError(Exception e) {
-                Logger2.error(e, "Unable to load photo");
+                Timber.error(e, "Unable to load photo");
                 Snackbar.make(binding.container, R.string.error_pick_photo, Snackbar.LENGTH_INDEFINITE)
                         .show();
                 binding.cameraPreview.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
             return;
         }
 
-        Logger2.info("startPreview");
+        Timber.info("startPreview");
         boolean hasBackCamera = protoController.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
         boolean hasFrontCamera = protoController.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
         // If the selected camera is missing, falls back to the back camera, then the front one.
@@ -244,7 +244,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
     }
 
     public void stopPreview() {
-        Logger2.info("stopPreview");
+        Timber.info("stopPreview");
         CameraController controller = binding.cameraPreview.getController();
         if (controller != null) {
             ((LifecycleCameraController) controller).unbind();

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import me.vallator.permissions.PermissionsHelper;
 
@@ -201,7 +201,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
             return;
         }
 
-        Logger2.info("startPreview");
+        Timber.info("startPreview");
         ((LifecycleCameraController) controller).bindToLifecycle(this);
         binding.bar.setVisibility(View.VISIBLE);
         binding.bar.startAnimation(scanAnimation);
@@ -217,7 +217,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
     public void stopPreview() {
         CameraController controller = binding.cameraPreview.getController();
         if (controller != null) {
-            Logger2.info("stopPreview");
+            Timber.info("stopPreview");
             binding.bar.clearAnimation();
             binding.bar.setVisibility(View.INVISIBLE);
             ((LifecycleCameraController) controller).unbind();

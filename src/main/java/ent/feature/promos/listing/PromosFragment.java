@@ -43,7 +43,7 @@ import links.LinkMovement;
 
 import listeners.ShowClickListener;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.analytics.IntentUtils;
 
@@ -321,7 +321,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     @Override
     public void showError(Result2<?> result) {
         Throwable error = result.getError();
-        Logger2.log(error, "Unable to load promos");
+        Timber.log(error, "Unable to load promos");
         statusAdapter.setMessage(result.getErrorMessage(getResources()));
         // Clearing the list leaves only the error row visible.
         promosAdapter.submitList(null);

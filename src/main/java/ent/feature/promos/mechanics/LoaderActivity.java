@@ -25,7 +25,7 @@ import ent.core.utils.RecaptchaHelper;
 import ent.feature.promos.api.PromoData;
 import ent.feature.promos.api.PromoType;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.analytics.IntentUtils;
 
@@ -268,7 +268,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
             }
         }
 
-        Logger2.log(error);
+        Timber.log(error);
         // Network and reCAPTCHA failures can be retried. Everything else is treated as missing
         // content.
         boolean retry = error instanceof RecaptchaHelper.Error

@@ -35,7 +35,7 @@ import ent.feature.promos.impl.ShakeToWinActivity;
 
 import links.LinkMovement;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.analytics.IntentUtils;
 
@@ -346,7 +346,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     @Override
     public void showError(Result2<?> result) {
         Throwable error = result.getError();
-        Logger2.log(error, "Unable to check status");
+        Timber.log(error, "Unable to check status");
 
         CharSequence title = getText(StringResourceIds.title_promo_error);
         CharSequence message = result.getErrorMessage(getResources());

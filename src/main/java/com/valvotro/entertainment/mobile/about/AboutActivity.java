@@ -19,7 +19,7 @@ import app.analytics.IntentUtils;
 import base.Result;
 import app.layout.binding.AboutBinding;
 import app.dialog.ErrorDialogFragment;
-import log.Logger;
+import timber.log.Timber;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import util.ValuePair;
@@ -249,7 +249,7 @@ public class AboutActivity extends AboutActivityBase<ValuePair<String, String>, 
 
 	@Override
 	public void showError(Result<?> result) {
-		Logger.d(result.getError(), "Unable to load legal text");
+		Timber.d(result.getError(), "Unable to load legal text");
 
 		ErrorDialogFragment.createWithMessageAndTag(result.getErrorMessage(getResources()), TAG_ERROR_FINISH)
 				.show(getSupportFragmentManager(), "ent_ResultDialog");

@@ -72,7 +72,7 @@ public class OssListActivity extends OssListActivityBase<List<Library>, OssListV
 
   @Override
   public void showError(Result2<?> result) {
-    dx.a_2.d(result.getError(), "Unable to load oss list");
+    timber.log.Timber.d(result.getError(), "Unable to load oss list");
     ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources())).show(getSupportFragmentManager(), "ent_ResultDialog");
   }
 

@@ -179,10 +179,10 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
         .n(Single.w(""))
         .t(copyright -> {
           if (copyright.isEmpty()) {
-            dx.a_2.a("Unable to update copyright of %s", githubUrl);
+            timber.log.Timber.a("Unable to update copyright of %s", githubUrl);
           } else {
             library.setCopyright(copyright);
-            dx.a_2.a("Updated copyright of %s", githubUrl);
+            timber.log.Timber.a("Updated copyright of %s", githubUrl);
           }
           return Flowable.q(library);
         });

@@ -42,7 +42,7 @@ import java.util.List;
 
 import loading.LoadResult;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import options.SceneTransitionOptions;
 
@@ -322,7 +322,7 @@ public class HomeFragment extends StateFragment<HomeData, HomeViewModel> impleme
 
     @Override
     public void showError(LoadResult<?> result) {
-        AppLog.d(result.getError(), "Unable to load data");
+        Timber.d(result.getError(), "Unable to load data");
         // Show error text
         contentContainer.setVisibility(View.GONE);
         errorText.setText(result.getErrorMessage(getResources()));

@@ -19,7 +19,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.result.Result2;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ent.core.settings.SettingsFragment;
 
@@ -167,7 +167,7 @@ public class MoreFragment extends HiltFragmentBase<HomeData, HomeViewModel> impl
 	@Override
 	public void onError(final Result2<?> result)
 	{
-		Logger2.logError(result.getError(), "Unable to load data");
+		Timber.logError(result.getError(), "Unable to load data");
 
 		loadingContainer.setVisibility(View.GONE);
 		errorView.setText(result.getErrorMessage(getResources()));

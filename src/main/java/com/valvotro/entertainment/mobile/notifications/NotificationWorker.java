@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import app.resources.DrawableIds;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ent.feature.dallavio.inside.ArticleActivity;
 import ent.feature.dallavio.inside.KapusoProfileActivity;
@@ -410,7 +410,7 @@ public class NotificationWorker extends Worker
 			}
 			catch(Throwable e)
 			{
-				Logger2.logException(e);
+				Timber.logException(e);
 
 				// Throwable is caught because the payload checks throw AssertionError, which is an
 				// Error. Those errors, parse errors and messages r_2.f matches against "HTTP" take
@@ -478,7 +478,7 @@ public class NotificationWorker extends Worker
 		}
 		catch (Throwable e)
 		{
-			Logger2.logException(e);
+			Timber.logException(e);
 
 			if(e instanceof AssertionError ||  e instanceof NumberFormatException || r_2.f(e.getMessage(), "HTTP"))
 				return Result.a();

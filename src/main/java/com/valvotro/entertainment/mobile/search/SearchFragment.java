@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import r1.k_2;
 
@@ -186,7 +186,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	@Override
 	public void onError(Result<?> result)
 	{
-		Logger2.d(result.getError(), "Unable to search");
+		Timber.d(result.getError(), "Unable to search");
 		// onDataLoaded clears the message when given EMPTY, so the error message must be set after
 		// it. Input is locked and pull-to-refresh enabled so the user can retry.
 		onDataLoaded(SearchResponse.EMPTY);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 
 import app.version.AdsConfig;
-import logging.Logger;
+import timber.log.Timber;
 import app.player.FullscreenListener;
 import app.res.DrawableIds;
 import app.res.IdRes;
@@ -82,7 +82,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
 
     public static DailymotionShortsIFrameFragment newInstance(String videoId, String adsParam, boolean autoplay, int position, String name, String url, String title, boolean displayAds, boolean last, String showName, String showId) {
 
-        Logger.debug("Dailymotion ID: %s", videoId);
+        Timber.debug("Dailymotion ID: %s", videoId);
 
         // The capacity matches the eleven keys stored below. The position argument is stored as
         // the start time.
@@ -266,7 +266,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
                     showError("Video content unavailable");
                 }
             } catch (Exception e) {
-                Logger.logException(e, "Failed to load WebView");
+                Timber.logException(e, "Failed to load WebView");
                 if (webView != null) {
                     webView.destroy();
                     webView = null;
@@ -335,7 +335,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
 
             return sb.toString();
         } catch (IOException e) {
-            Logger.logException(e, "Failed to load HTML template: " + filename);
+            Timber.logException(e, "Failed to load HTML template: " + filename);
             showError("Video format not supported");
             return "";
         }
@@ -572,7 +572,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     @JavascriptInterface
     @Keep
     public void onError(String message) {
-        Logger.error("Dailymotion player error: %s", message);
+        Timber.error("Dailymotion player error: %s", message);
 
         // The error UI is built on the main thread, and only while the fragment still has a
         // context.

@@ -30,7 +30,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 import model.PlaybackRequest;
 import paging.FragmentPageAdapter;
 import reflection.TypeReference;
@@ -72,7 +72,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
     @Override
     public void onError(@NonNull Result2<?> failure) {
-        Logger2.d(failure.getError(), "Unable to load data");
+        Timber.d(failure.getError(), "Unable to load data");
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsFeaturedData;
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsInsideData;
 import com.google.gson.Gson;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ent.core.settings.SettingsFragment;
 
@@ -139,7 +139,7 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
 
     @Override
     public void onError(Result2<?> result) {
-        Logger2.d(result.getError(), "Unable to load data");
+        Timber.d(result.getError(), "Unable to load data");
     }
 
     @Override

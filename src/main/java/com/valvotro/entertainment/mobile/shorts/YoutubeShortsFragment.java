@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 import app.res.DrawableIds;
 import res.ViewIds;
 
-import logging.Logger2;
+import timber.log.Timber;
 import collection.SmallMap;
 import app.player.FullscreenListener;
 import app.version.AdsConfig;
@@ -156,7 +156,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
                 playerContainer.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         } catch (Exception e) {
-            Logger2.exception(e, "Failed to load WebView");
+            Timber.exception(e, "Failed to load WebView");
             // Destroys a half-built WebView so the next loadPlayer call, which requires webView to
             // be null, can run.
             if (webView != null) {
@@ -213,7 +213,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
             }
             return builder.toString();
         } catch (IOException e) {
-            Logger2.exception(e, "Failed to load HTML template: %s", template);
+            Timber.exception(e, "Failed to load HTML template: %s", template);
             showError("Video format not supported");
             return "";
         }
@@ -221,7 +221,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
 
     @NonNull
     public static YoutubeShortsFragment newInstance(String videoID, boolean autoplay, int startSeconds, String description, String url, String title, boolean displayAds, boolean isLast, String showName, String showId) {
-        Logger2.debug("Youtube ID: %s", videoID);
+        Timber.debug("Youtube ID: %s", videoID);
         // The capacity matches the ten keys below. These key strings must match the ones read
         // elsewhere in this class.
         Bundle arguments = new Bundle(10);
@@ -322,7 +322,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
     public void onError(String message) {
         // Runs on the bridge thread, so the error view is built on the main looper. The context
         // check applies only at call time.
-        Logger2.error("YouTube player error: %s", message);
+        Timber.error("YouTube player error: %s", message);
         Context context = getContext();
         if (context != null) {
             new Handler(Looper.getMainLooper()).post(() -> onPlayerError(message));

@@ -49,7 +49,7 @@ import app.ui.result.Result2;
 
 import transform.RoundedCornersTransformation;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import content.ContextServices;
 
@@ -414,7 +414,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     public final void updatePlaylist2(@Nullable PlaylistData playlist) {
-        Logger2.debug("updatePlaylist(%s)", playlist);
+        Timber.debug("updatePlaylist(%s)", playlist);
 
         // With no playlist, playback stops and the metadata is cleared.
         if (playlist == null) {
@@ -449,7 +449,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     public void onSongClicked(QueueItem queueItem, int index) {
-        Logger2.debug("onSongClicked(Song[%s], %d)", queueItem.mediaItem.title, index);
+        Timber.debug("onSongClicked(Song[%s], %d)", queueItem.mediaItem.title, index);
         // Seeks only when a different song is picked, so clicking the current song resumes it
         // instead of restarting.
         if (player.getCurrentMediaItemIndex() != index) player.seekToDefaultPosition(index);
@@ -459,7 +459,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     public void onAlbumClicked(AlbumData album, @NonNull View view) {
-        Logger2.debug("onAlbumClicked(%s)", album);
+        Timber.debug("onAlbumClicked(%s)", album);
 
         // The album already loaded just re-expands the sheet. Any other album pauses playback,
         // shows the throbber and is loaded by the view model.
@@ -551,7 +551,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     @Override
     public void onError(@NonNull Result2<?> result) {
-        Logger2.error(result.getError(), "Unable to load content");
+        Timber.error(result.getError(), "Unable to load content");
         ErrorDialogFragment dialog = ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()));
         dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
     }
@@ -587,7 +587,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        Logger2.debug("onTimelineChanged(%s, %d)", timeline, reason);
+        Timber.debug("onTimelineChanged(%s, %d)", timeline, reason);
 
         // Only reason 0 rebuilds the list; other timeline changes are only logged.
         if (reason != 0) {
@@ -613,7 +613,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        Logger2.debug("onPlayWhenReady(%B, %d)", playWhenReady, reason);
+        Timber.debug("onPlayWhenReady(%B, %d)", playWhenReady, reason);
 
         binding.playButton.setChecked(playWhenReady);
         // The loop is always removed before it is restarted, so repeated true callbacks never
@@ -628,7 +628,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     @Override
     public void onMediaItemTransition(final QueueItem queueItem, int reason) {
-        Logger2.debug("onMediaItemTransition(%s, %d)", queueItem, reason);
+        Timber.debug("onMediaItemTransition(%s, %d)", queueItem, reason);
 
         // With a song checked, the header follows the current item and its row is re-checked.
         // Otherwise the header shows the album title from the playlist metadata and the bar

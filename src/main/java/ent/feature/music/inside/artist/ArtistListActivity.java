@@ -22,7 +22,7 @@ import app.colors.Layout2;
 import app.dialog.ErrorDialogFragment;
 import app.ui.result.Result2;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import collection.ListUtils;
 
@@ -63,7 +63,7 @@ public class ArtistListActivity extends BaseListingActivity<ArtistListData, List
 
     @Override
     public void onError(@NonNull Result2<?> result) {
-        Logger2.error(result.getError(), "Unable to load artists");
+        Timber.error(result.getError(), "Unable to load artists");
         ErrorDialogFragment dialog = ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()));
         dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
     }

@@ -379,12 +379,12 @@ public class MusicService extends BaseMediaService {
             // The extra commands and the session activity are granted only when controller.f()
             // equals this app's package name.
             if (context.getPackageName().equals(controller.f())) {
-                dx.a_2.a("onConnect");
+                timber.log.Timber.a("onConnect");
 
                 BaseBundle connectionHints = controller.b();
 
                 if (!connectionHints.isEmpty()) {
-                    dx.a_2.a("Connection Hints: %s", connectionHints);
+                    timber.log.Timber.a("Connection Hints: %s", connectionHints);
                 }
 
                 // Extra commands for this app's own controllers
@@ -558,14 +558,14 @@ public class MusicService extends BaseMediaService {
         public void A0(String message) {
             // e(tag) runs before every message. A0 and x0 differ only in whether the message goes
             // to b or a.
-            dx.a_2.e(tag);
-            dx.a_2.b(message);
+            timber.log.Timber.e(tag);
+            timber.log.Timber.b(message);
         }
 
         @Override
         public void x0(String message) {
-            dx.a_2.e(tag);
-            dx.a_2.a(message);
+            timber.log.Timber.e(tag);
+            timber.log.Timber.a(message);
         }
 
     }

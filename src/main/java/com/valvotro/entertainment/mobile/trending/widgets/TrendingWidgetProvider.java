@@ -21,7 +21,7 @@ import taskstack.StackBuilder;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import timber.log.Timber;
 import work.Constraints;
 import work.ExistingPolicy;
 import work.NetworkType;
@@ -48,7 +48,7 @@ public class TrendingWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        Logger.log("onDisabled()");
+        Timber.log("onDisabled()");
         // Uses the same unique work name that onUpdate enqueues, so the periodic refresh stops
         // along with the widgets.
         WorkManager.getInstance(context).cancelUniqueWork("updateTrendingWidgets");
@@ -56,7 +56,7 @@ public class TrendingWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Logger.log("onUpdate(%s)", Arrays.toString(appWidgetIds));
+        Timber.log("onUpdate(%s)", Arrays.toString(appWidgetIds));
 
         Intent serviceIntent = new Intent(context, TrendingWidgetService.class);
         // The intent's own URI becomes its data, the usual way to keep its contents significant

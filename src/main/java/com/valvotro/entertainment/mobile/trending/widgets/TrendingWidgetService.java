@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.article.ArticleUtils;
 
-import logging.Logger;
+import timber.log.Timber;
 import widget.BaseRemoteViewsService;
 import widget.ItemFilter;
 
@@ -61,12 +61,12 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
 
         @Override
         public void onCreate() {
-            Logger.log("%s onCreate()", instanceId);
+            Timber.log("%s onCreate()", instanceId);
         }
 
         @Override
         public void onDataSetChanged() {
-            Logger.log("%s onDataSetChanged()", instanceId);
+            Timber.log("%s onDataSetChanged()", instanceId);
             try {
                 // Blocks until the data arrives. If this fails, the previous list is kept and only
                 // the error is logged.
@@ -74,18 +74,18 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
                 // removeIf needs the returned list to be mutable.
                 items.removeIf(new ItemFilter());
             } catch (RuntimeException e) {
-                Logger.logError(e, "Unable to load trending data");
+                Timber.logError(e, "Unable to load trending data");
             }
         }
 
         @Override
         public void onDestroy() {
-            Logger.log("%s onDestroy()", instanceId);
+            Timber.log("%s onDestroy()", instanceId);
         }
 
         @Override
         public int getCount() {
-            Logger.log("%s getCount()", instanceId);
+            Timber.log("%s getCount()", instanceId);
             int limit = SettingsFragment.getWidgetItemLimit(context);
             // Caps the row count at the user's limit. Rows past the limit are never requested.
             return Math.min(items.size(), limit);
@@ -93,7 +93,7 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
 
         @Override
         public RemoteViews getViewAt(int position) {
-            Logger.logFormat("%s getViewAt(%d)", instanceId, position);
+            Timber.logFormat("%s getViewAt(%d)", instanceId, position);
             TrendingItemData item = items.get(position);
 
             RemoteViews views = new RemoteViews(context.getPackageName(), LayoutIds.trending_widget_item);
@@ -151,7 +151,7 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
          */
         @Override
         public long getItemId(int position) {
-            Logger.logFormat("%s getItemId(%d)", instanceId, position);
+            Timber.logFormat("%s getItemId(%d)", instanceId, position);
             TrendingItemData item = items.get(position);
             return item.getId();
         }
