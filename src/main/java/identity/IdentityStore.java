@@ -1,6 +1,6 @@
 package identity;
 
-import tuple.Tuple2;
+import kotlin.Pair;
 
 import async.SuspendCallback;
 
@@ -13,7 +13,7 @@ import model.IdentityStatus;
 public interface IdentityStore {
     Object isOptedOut(SuspendCallback<? super Boolean> callback);
 
-    Object fetchIdentity(SuspendCallback<? super Tuple2<Identity, ? extends IdentityStatus>> callback);
+    Object fetchIdentity(SuspendCallback<? super Pair<Identity, ? extends IdentityStatus>> callback);
 
     Object isIdentityValid(Identity identity, IdentityStatus status, SuspendCallback<? super Boolean> callback);
 }

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import nw.c_2;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.subjects.Subject;
  * feed and featured items from them.
  */
 public class LifestyleViewModel extends ViewModel {
-    public final Subject<c_2<Section, ContentType>> sectionSubject;
+    public final Subject<Pair<Section, ContentType>> sectionSubject;
     public final Observable<m0_2<AbstractDallaVioItem>> pagingData;
     public final Observable<List<FeaturedItemData>> featuredItems;
     public final LoaderCoordinator loaderCoordinator;
@@ -85,7 +85,7 @@ public class LifestyleViewModel extends ViewModel {
                 || !Objects.equals(contentType, savedStateHandle.f("ent.state.vm.TYPE"))) {
             savedStateHandle.j("ent.state.vm.TAG", section);
             savedStateHandle.j("ent.state.vm.TYPE", contentType);
-            sectionSubject.onNext(c_2.m(section, contentType));
+            sectionSubject.onNext(Pair.m(section, contentType));
             loaderCoordinator.updateSelection(section, contentType);
         }
     }
@@ -94,7 +94,7 @@ public class LifestyleViewModel extends ViewModel {
         return featuredItems;
     }
 
-    public Observable<c_2<Section, ContentType>> getSectionSubject() {
+    public Observable<Pair<Section, ContentType>> getSectionSubject() {
         return sectionSubject;
     }
 
@@ -102,7 +102,7 @@ public class LifestyleViewModel extends ViewModel {
         return pagingData;
     }
 
-    public Single<List<FeaturedItemData>> loadFeatured(final c_2<Section, ContentType> selection) {
+    public Single<List<FeaturedItemData>> loadFeatured(final Pair<Section, ContentType> selection) {
         final Section section = selection.i();
         final ContentType contentType = selection.k();
         // Featured items are only requested when the content type is NULL; any other type yields

@@ -15,7 +15,7 @@ import ent.feature.dallavio.api.DallaVioApi;
 
 import java.io.IOException;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 

@@ -17,7 +17,7 @@ import utils.StringUtils;
 
 import java.io.IOException;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 

@@ -27,13 +27,13 @@ import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.Pair2;
+import kotlin.Pair;
 
 public class EntertainmentViewModel extends ViewModel {
 
     public final ListingCoordinator coordinator;
 
-    public final Subject<Pair2<ContentItem, ContentFeed>> stateSubject;
+    public final Subject<Pair<ContentItem, ContentFeed>> stateSubject;
     public final Observable<PagingData<AbstractDallaVioItem>> pagesFlow;
     public final SavedStateHandle savedStateHandle;
 
@@ -84,12 +84,12 @@ public class EntertainmentViewModel extends ViewModel {
         savedStateHandle.set("ent.state.vm.TAG", tag);
         savedStateHandle.set("ent.state.vm.TYPE", type);
 
-        stateSubject.onNext(Pair2.of(tag, type));
+        stateSubject.onNext(Pair.of(tag, type));
         // This posts a flush of all pagers, which reloads the pages for the new selection.
         coordinator.updateSelection(tag, type);
     }
 
-    public Observable<Pair2<ContentItem, ContentFeed>> getStateFlow() {
+    public Observable<Pair<ContentItem, ContentFeed>> getStateFlow() {
         return stateSubject;
     }
 

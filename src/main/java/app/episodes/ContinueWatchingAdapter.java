@@ -23,25 +23,25 @@ import java.util.Locale;
 
 import listener.ShowClickListener;
 
-import nw.c_2;
+import kotlin.Pair;
 
 import u6.j0_2;
 import u6.p_2;
 
-public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
+public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
 
     /**
      * One check compares the record ids, the other the whole item, so a record keeps its identity
      * when its show data changes.
      */
-    public static final androidx.recyclerview.widget.j_2.f_2<c_2<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.j_2.f_2<c_2<WatchRecord, ShowData>>() {
+    public static final androidx.recyclerview.widget.j_2.f_2<Pair<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.j_2.f_2<Pair<WatchRecord, ShowData>>() {
         @Override
-        public boolean a(c_2<WatchRecord, ShowData> oldItem, c_2<WatchRecord, ShowData> newItem) {
+        public boolean a(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(c_2<WatchRecord, ShowData> oldItem, c_2<WatchRecord, ShowData> newItem) {
+        public boolean b(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
             return oldItem.i().getId() == newItem.i().getId();
         }
     };
@@ -59,7 +59,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>,
 
     @Override
     public void z(ContinueWatchingViewHolder holder, int position) {
-        c_2<WatchRecord, ShowData> item = O(position);
+        Pair<WatchRecord, ShowData> item = O(position);
         // The activated state passed here is what onClick reads later to decide whether a tap
         // navigates.
         holder.bind(item, selectionTracker.l(item.i()));
@@ -86,7 +86,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>,
 
         public final ContinueWatchingItemBinding binding;
         public final ShowClickListener<ShowData> listener;
-        public c_2<WatchRecord, ShowData> item;
+        public Pair<WatchRecord, ShowData> item;
         /**
          * One Date per holder is reused on every bind instead of allocating a new one for each
          * row.
@@ -119,7 +119,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>,
             return itemDetails;
         }
 
-        public void bind(c_2<WatchRecord, ShowData> item, boolean isSelected) {
+        public void bind(Pair<WatchRecord, ShowData> item, boolean isSelected) {
             this.item = item;
             binding.title.setText(item.k().getTitle());
             date.setTime(item.i().getLastUpdated());

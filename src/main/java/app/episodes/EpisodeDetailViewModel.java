@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  * Publishes the media status, the saved position and the keywords for one episode as a single
  * combined result.
  */
-public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer, String>> {
+public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, Integer, String>> {
 
     public final EpisodeData episode;
     public final ShowData show;
@@ -54,11 +54,11 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
                 .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .x(KeywordsData::getKeywords)
                 .F("");
-        Single<nw.d_2<Byte, Integer, String>> playbackData = Single.T(
+        Single<kotlin.Triple<Byte, Integer, String>> playbackData = Single.T(
                 mediaStatus,
                 episodeDao.getEpisodePosition(episode),
                 keywords,
-                nw.d_2::r
+                kotlin.Triple::r
         );
         load(playbackData);
     }

@@ -15,7 +15,7 @@ import pagingrx.PagingHelper;
 
 import java.util.Collection;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -25,9 +25,9 @@ import io.reactivex.rxjava3.core.Single;
 
 public class EpisodeListViewModel extends ViewModel {
     public final ContinueWatchingManager repository;
-    public final Observable<PagingData<Pair2<WatchRecord, ShowData>>> pagedEpisodes;
+    public final Observable<PagingData<Pair<WatchRecord, ShowData>>> pagedEpisodes;
 
-    public Observable<PagingData<Pair2<WatchRecord, ShowData>>> getPagedEpisodes() {
+    public Observable<PagingData<Pair<WatchRecord, ShowData>>> getPagedEpisodes() {
         return this.pagedEpisodes;
     }
 
@@ -56,7 +56,7 @@ public class EpisodeListViewModel extends ViewModel {
      * Keeps the caller's record and takes only the second element of the loaded pair. The lookup
      * is subscribed on the computation scheduler.
      */
-    public Single<Pair2<WatchRecord, ShowData>> loadEpisodeDetails(WatchRecord watchRecord) {
-        return this.repository.loadRecordPair(watchRecord).subscribeOn(Schedulers.computationSupplier()).map(pair -> Pair2.create(watchRecord, pair.getSecond()));
+    public Single<Pair<WatchRecord, ShowData>> loadEpisodeDetails(WatchRecord watchRecord) {
+        return this.repository.loadRecordPair(watchRecord).subscribeOn(Schedulers.computationSupplier()).map(pair -> Pair.create(watchRecord, pair.getSecond()));
     }
 }

@@ -54,7 +54,7 @@ public class WatchListSwipeHelper extends n_2 {
             // The swiped row must belong to a ContinueWatchingAdapter. Its item is looked up by
             // the binding position at swipe time.
             ContinueWatchingAdapter adapter = (ContinueWatchingAdapter) viewHolder.getBindingAdapter();
-            nw.c_2<WatchRecord, ShowData> item = adapter.R().get(viewHolder.getBindingAdapterPosition());
+            kotlin.Pair<WatchRecord, ShowData> item = adapter.R().get(viewHolder.getBindingAdapterPosition());
             actionHandler.onItemSwiped(item.i(), viewHolder.itemView);
         }
 

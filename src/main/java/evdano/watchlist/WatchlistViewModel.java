@@ -284,7 +284,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
 
     // Gets shows to the ContinueWatching Shelf
     public Flowable<ShowData> fetchContinueWatchingShow(WatchRecord record) {
-        return loadShowDetails(localDao.loadRecordPair(record).x(nw.c_2::i).L().b());
+        return loadShowDetails(localDao.loadRecordPair(record).x(kotlin.Pair::i).L().b());
     }
 
     // Loads the details of a stored watchlist entry

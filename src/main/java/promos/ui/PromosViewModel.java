@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
 import retrofit2.HttpException;
 
@@ -106,7 +106,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
                                 .flatMapSingle(
                                         user ->
                                                 user.isDefault()
-                                                        ? Single.w(Pair2.of(user, ProfileData.INSTANCE))
+                                                        ? Single.w(Pair.of(user, ProfileData.INSTANCE))
                                                         : accountApi
                                                         .getProfile(IntentUtils.buildSearchUrl(application, "profile"),
                                                                 user.getSessionId())
@@ -123,7 +123,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
                                                                                                 ? Flowable.f(error)
                                                                                                 : Flowable.E(
                                                                                                         15, TimeUnit.SECONDS)))
-                                                        .x(profile -> Pair2.of(user, profile)))
+                                                        .x(profile -> Pair.of(user, profile)))
                                 .map(Result2::success)
                                 .onErrorResumeNext(error -> Observable.just(Result2.failure(error))),
                         participationChecker.getTimestamps(),
@@ -160,7 +160,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
     public Result2<List<PromoData>> combineResults(
             Result2<List<PromoData>> promos,
             Date serverTime,
-            Result2<Pair2<User, ProfileData>> account,
+            Result2<Pair<User, ProfileData>> account,
             long ignored) {
         // A promos error is returned unchanged, and an account error is rewrapped as a failure.
         if (promos.hasError()) {

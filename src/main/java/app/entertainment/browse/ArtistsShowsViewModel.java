@@ -14,7 +14,7 @@ import java.util.List;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import nw.c_2;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -24,7 +24,7 @@ import app.ui.result.ResultViewModel;
  * Loads every artist page and every show page, and keeps both lists in saved state so a recreated
  * ViewModel reuses them instead of fetching again.
  */
-public class ArtistsShowsViewModel extends ResultViewModel<c_2<List<ArtistData>, List<ShowData>>> {
+public class ArtistsShowsViewModel extends ResultViewModel<Pair<List<ArtistData>, List<ShowData>>> {
 
     public final EntertainmentApi entertainmentApi;
 
@@ -33,7 +33,7 @@ public class ArtistsShowsViewModel extends ResultViewModel<c_2<List<ArtistData>,
         this.entertainmentApi = entertainmentApi;
         // Both lists must be saved. If only one key is present, this branch is skipped.
         if (savedState.contains("ent.state.vm.ARTISTS") && savedState.contains("ent.state.vm.SHOWS")) {
-            load(Single.w(c_2.m((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
+            load(Single.w(Pair.m((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
         }
         else if (!savedState.contains("ent.state.vm.QUEUED")) {
             load(
@@ -49,7 +49,7 @@ public class ArtistsShowsViewModel extends ResultViewModel<c_2<List<ArtistData>,
                         // next construction takes the saved branch.
                         savedState.set("ent.state.vm.ARTISTS", artistsData);
                         savedState.set("ent.state.vm.SHOWS", showPages);
-                        return c_2.m(artistsData, showPages);
+                        return Pair.m(artistsData, showPages);
                     }
                 )
             );

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import r1.k_2;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.core.Single;
  * Loads the game list for one game type together with the server time used to check it. Games are
  * marked as played in place before the pair is published.
  */
-public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends GameData>, Date>> {
+public class GamesListViewModel extends ResultViewModel<Pair<List<? extends GameData>, Date>> {
     public final GameType gameType;
     public final GamesApi api;
     public final GameProgressStore eligibility;
@@ -61,7 +61,7 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
             // All three requests run on the same scheduler and are combined only when each has
             // produced a value. After a successful load, only the game list is written to saved
             // state, not the date.
-            Single<Pair2<List<? extends GameData>, Date>> gamed = Single.T(
+            Single<Pair<List<? extends GameData>, Date>> gamed = Single.T(
                     gameType.fetchGames(api).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
                     api.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()).x(ServerTime::getServerTime),
                     api.getUserData(user.getSessionId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
@@ -80,7 +80,7 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
         } else {
             // The cached list is checked again against fresh server time. This path has no retry,
             // so a mismatch here reaches the caller as an error.
-            Single<Pair2<List<? extends GameData>, Date>> refreshed = Single.T(
+            Single<Pair<List<? extends GameData>, Date>> refreshed = Single.T(
                     Single.w(saved),
                     api.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()).x(ServerTime::getServerTime),
                     api.getUserData(user.getSessionId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
@@ -93,7 +93,7 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
      * Throws StaleDataException unless the list is empty or at least one schedule matches the
      * server date. Mutates the passed games.
      */
-    public Pair2<List<? extends GameData>, Date> markEligibleGames(List<? extends GameData> games, @NonNull User user, UserData data, Date date) {
+    public Pair<List<? extends GameData>, Date> markEligibleGames(List<? extends GameData> games, @NonNull User user, UserData data, Date date) {
         boolean gamesReleased = games.isEmpty();
         for (GameData game : games) {
             if (DateMatcher.matches(game.getSchedule(), date)) {
@@ -114,7 +114,7 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
         // With no records for this game type, selection flags are left as they were and completion
         // in the eligibility store is not consulted.
         if(played.isEmpty()) {
-            return Pair2.create(games, date);
+            return Pair.create(games, date);
         }
 
         // mark games the user has already played or completed
@@ -125,6 +125,6 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
             game.setSelected(isPlayed);
         }
 
-        return Pair2.create(games, date);
+        return Pair.create(games, date);
     }
 }

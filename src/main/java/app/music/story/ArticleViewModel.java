@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.core.Single;
 
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
-import nw.c_2;
+import kotlin.Pair;
 
-public class ArticleViewModel extends ResultViewModel<c_2<ArticleData, String>> {
+public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>> {
 
   public final Application application;
   public final SavedStateHandle savedState;
@@ -39,12 +39,12 @@ public class ArticleViewModel extends ResultViewModel<c_2<ArticleData, String>> 
     }
   }
 
-  public c_2<ArticleData, String> createArticleContent(ArticleData article) throws IOException {
+  public Pair<ArticleData, String> createArticleContent(ArticleData article) throws IOException {
     // The article is saved before the HTML load, so it stays stored even if loading throws
     // IOException.
     savedState.set("ent.state.vm.ARTICLE", article);
     String html = ArticleUtils.loadArticleHtml(application, article, false);
-    return c_2.m(article, html);
+    return Pair.m(article, html);
   }
 
 }

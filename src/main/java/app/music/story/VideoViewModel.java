@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.core.Single;
 
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
-import nw.c_2;
+import kotlin.Pair;
 
-public class VideoViewModel extends ResultViewModel<c_2<VideoData, String>> {
+public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
 
   public final Application application;
   public final SavedStateHandle savedState;
@@ -39,12 +39,12 @@ public class VideoViewModel extends ResultViewModel<c_2<VideoData, String>> {
     }
   }
 
-  public c_2<VideoData, String> createVideoContent(VideoData article) throws IOException {
+  public Pair<VideoData, String> createVideoContent(VideoData article) throws IOException {
     // The data is saved before the HTML load, so it stays stored even if loading throws
     // IOException.
     savedState.set("ent.state.vm.VIDEO_DATA", article);
     String html = ArticleUtils.loadArticleHtml(application, article, false);
-    return c_2.m(article, html);
+    return Pair.m(article, html);
   }
 
 }

@@ -19,9 +19,9 @@ import java.io.IOException;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
-public class StoryViewModel extends ResultViewModel<Pair2<NewsStoryData, String>> {
+public class StoryViewModel extends ResultViewModel<Pair<NewsStoryData, String>> {
     
     public final Application application;
     public final SavedStateHandle savedState;
@@ -44,11 +44,11 @@ public class StoryViewModel extends ResultViewModel<Pair2<NewsStoryData, String>
     }
     
     @NonNull
-    public Pair2<NewsStoryData, String> loadStory(NewsStoryData story) throws IOException {
+    public Pair<NewsStoryData, String> loadStory(NewsStoryData story) throws IOException {
         // The story is saved before the HTML loads, so it stays in state even if loadArticleHtml
         // throws.
         savedState.set("ent.state.vm.STORY", story);
         String content = ArticleUtils.loadArticleHtml(application, story, false);
-        return Pair2.of(story, content);
+        return Pair.of(story, content);
     }
 }

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import resultstate.ResultSubjects;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 /**
  * Builds and submits a picture entry: the profile fields, hearts count and captcha token go as
@@ -78,7 +78,7 @@ public class PicEntryViewModel extends PromoViewModel {
         return MultipartBody.Part.createFormData("file", "pic.png", picRequestBody);
     }
 
-    private SingleSource submitEntry(Pair2<Map<String, RequestBody>, MultipartBody.Part> pair) throws Throwable {
+    private SingleSource submitEntry(Pair<Map<String, RequestBody>, MultipartBody.Part> pair) throws Throwable {
         return promosApi.submitPicToWinEntry(promo.getId(), pair.getFirst(), pair.getSecond());
     }
 
@@ -98,7 +98,7 @@ public class PicEntryViewModel extends PromoViewModel {
 
         // zip waits for both parts before sending one request. Errors go through
         // toHttpErrorResult, so an "already submitted" reply turns into a 409.
-        Single<Object> request = Single.zip(formSingle, pollSingle, Pair2::of)
+        Single<Object> request = Single.zip(formSingle, pollSingle, Pair::of)
                 .flatMap(this::submitEntry)
                 .cast(Object.class)
                 .doOnSuccess(this::onSubmitSuccess)

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.account2.UserAccounts;
 import app.promos.util.PromoCache;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -106,13 +106,13 @@ public class ScanToWinViewModel extends PromoViewModel {
         if (savedState.contains("ent.state.vm.QR_CODES")) {
             Long offset = (Long) savedState.get("ent.state.vm.TIME_OFFSET");
             QrCodeListData current = (QrCodeListData) savedState.get("ent.state.vm.QR_CODES");
-            Single<Pair2<Long, QrCodeListData>> result = Single.w(Pair2.create(offset, current));
-            Single<Pair2<Long, QrCodeListData>> stateReady = result.h(1L, TimeUnit.SECONDS);
+            Single<Pair<Long, QrCodeListData>> result = Single.w(Pair.create(offset, current));
+            Single<Pair<Long, QrCodeListData>> stateReady = result.h(1L, TimeUnit.SECONDS);
             Single<Object> action = stateReady.f(Object.class);
             execute(action, 29);
             return;
         }
-        Single<Pair2<Long, QrCodeListData>> first = promosApi.getServerTime()
+        Single<Pair<Long, QrCodeListData>> first = promosApi.getServerTime()
                 .x(this::validateServerTime)
                 .p(this::fetchQrCodes);
 
@@ -123,7 +123,7 @@ public class ScanToWinViewModel extends PromoViewModel {
     }
 
     @NonNull
-    private Single<Pair2<Long, QrCodeListData>> fetchQrCodes(@NonNull Date utcTime) {
+    private Single<Pair<Long, QrCodeListData>> fetchQrCodes(@NonNull Date utcTime) {
         long serverTime = utcTime.getTime();
         // The offset is based on elapsed realtime, which device clock changes do not affect. For
         // example, server time 10,000,000 ms with elapsedRealtime 4,000 gives an offset of
@@ -133,12 +133,12 @@ public class ScanToWinViewModel extends PromoViewModel {
         return Single.U(
                 Single.w(offset),
                 promosApi.getQrCodeList(promo.getCodeListId(), promo.getId()),
-                Pair2::create
+                Pair::create
         );
     }
 
     @MainThread
-    private void storeQrCodes(@NonNull Pair2<Long, QrCodeListData> data) {
+    private void storeQrCodes(@NonNull Pair<Long, QrCodeListData> data) {
         // Both values are written together so a restored state never has one without the other.
         savedState.set("ent.state.vm.TIME_OFFSET", data.first());
         savedState.set("ent.state.vm.QR_CODES", data.second());

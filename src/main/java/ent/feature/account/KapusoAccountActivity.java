@@ -63,7 +63,7 @@ import app.ui.result.Result2;
 import timber.log.Timber;
 import alert.AlertDialogBuilder;
 import strings.StringUtils;
-import tuple.Pair2;
+import kotlin.Pair;
 import image.PicassoCallback;
 import transform.PhotoTransformation;
 import widget.ListValidator;
@@ -145,8 +145,8 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	@Override
 	public void onResultData(Object result)
 	{
-		if (result instanceof Pair2) {
-			Pair2 data = (Pair2)result;
+		if (result instanceof Pair) {
+			Pair data = (Pair)result;
 			List<CountryData> countries = (List<CountryData>)data.getFirst();
 			Collections.sort(countries);
 			// The list is sorted before comparing, so an unchanged list from the server does not

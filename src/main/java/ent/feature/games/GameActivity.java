@@ -60,7 +60,7 @@ import app.reporting.ResultCallback;
 import timber.log.Timber;
 import app.ui.result.Result2;
 import transitions.ViewUtils;
-import tuples.Pair;
+import kotlin.Pair;
 
 import ent.feature.games.api.GameData;
 import ent.feature.games.impl.GameFragment;

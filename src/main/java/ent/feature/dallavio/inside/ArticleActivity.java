@@ -30,7 +30,7 @@ import util.StringUtils;
 
 import res.R;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import ads.AdRequest;
 
@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
  * Detail screen for an article. The loaded data pairs the article with the HTML body shown in the
  * web view.
  */
-public class ArticleActivity extends ArticleActivityBase<Pair2<ArticleData, String>, ArticleViewModel> {
+public class ArticleActivity extends ArticleActivityBase<Pair<ArticleData, String>, ArticleViewModel> {
     public ArticleBinding binding;
     public ArticleData article;
 
@@ -56,7 +56,7 @@ public class ArticleActivity extends ArticleActivityBase<Pair2<ArticleData, Stri
     }
 
     @Override
-    public void onDataLoaded(Pair2<ArticleData, String> data) {
+    public void onDataLoaded(Pair<ArticleData, String> data) {
         // Only the first delivery is applied. Later ones are ignored so the views, ad and tracking
         // are not set up twice.
         if (this.article != null) {

@@ -23,7 +23,7 @@ import ent.feature.web.NativePlayerActivity;
 
 import dialog.AlertDialogBuilder;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import ads.AdRequest;
 
@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Video detail screen. The loaded data pairs the video with the HTML body shown in the web view.
  */
-public class VideoStoryActivity extends VideoStoryActivityBase<Pair2<VideoData, String>, VideoViewModel> {
+public class VideoStoryActivity extends VideoStoryActivityBase<Pair<VideoData, String>, VideoViewModel> {
     public ArticleBinding binding;
     public VideoData video;
 
@@ -51,7 +51,7 @@ public class VideoStoryActivity extends VideoStoryActivityBase<Pair2<VideoData, 
     }
 
     @Override
-    public void onDataLoaded(Pair2<VideoData, String> data) {
+    public void onDataLoaded(Pair<VideoData, String> data) {
         // Only the first delivery is applied.
         if (this.video != null) {
             return;

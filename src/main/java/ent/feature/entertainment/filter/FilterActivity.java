@@ -61,7 +61,7 @@ import result.Result;
 
 import transitions.LayoutTransitions;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import validation.NameValidator;
 

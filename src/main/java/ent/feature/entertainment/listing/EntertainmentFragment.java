@@ -63,7 +63,7 @@ import app.lifecycle.Refreshable;
 
 import result.Result;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import utils.ObjectUtils;
 

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import nw.c_2;
+import kotlin.Pair;
 
 import v6.r_2;
 
@@ -121,13 +121,13 @@ public class ContinueWatchingManager {
    * @param id of current record.
    * @return the saved value as a pair of {@link ShowData} and  {@link EpisodeData}.
    */
-  public Single<c_2<ShowData, EpisodeData>> loadRecordPair(final long id) {
+  public Single<Pair<ShowData, EpisodeData>> loadRecordPair(final long id) {
     // Each file is read on its own. When nothing was saved for the id, FileInputStream throws
     // FileNotFoundException.
     return Single.U(
             Single.u(() -> readShowData(id)),
             Single.u(() -> readEpisodeData(id)),
-            c_2::m);
+            Pair::m);
   }
 
   /**
@@ -136,7 +136,7 @@ public class ContinueWatchingManager {
    * @param record current record.
    * @return the saved value as a pair of {@link ShowData} and  {@link EpisodeData}.
    */
-  public Single<c_2<ShowData, EpisodeData>> loadRecordPair(WatchRecord record) {
+  public Single<Pair<ShowData, EpisodeData>> loadRecordPair(WatchRecord record) {
     return loadRecordPair(record.getId());
   }
 

@@ -22,7 +22,7 @@ import kl.t_2;
 
 import text.TextUtil;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import viewmodel.StateViewModel;
 

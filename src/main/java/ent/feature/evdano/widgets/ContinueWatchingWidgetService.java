@@ -28,7 +28,7 @@ import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShowData;
 import fh.ThemeColors;
 import gp.DependencyGraph;
-import nw.Pair2;
+import kotlin.Pair;
 import oi.RecordIds;
 import vo.ImageTransformation;
 
@@ -102,7 +102,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         {
             Timber.debug("%s getViewAt(%d)", logTag, position);
             // Runs on a binder thread, so blocking loads here are allowed.
-            Pair2<ShowData, EpisodeData> data = provider.loadShowWithEpisodes(records.getId(position));
+            Pair<ShowData, EpisodeData> data = provider.loadShowWithEpisodes(records.getId(position));
             ShowData show = data.first();
             EpisodeData episode = data.second();
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import base.BaseActivity;
-import common.Pair2;
+import kotlin.Pair;
 import app.binding2.LifestyleFilterBinding;
 
 import ent.core.settings.SettingsFragment;
@@ -32,7 +32,7 @@ public class FilterActivity extends BaseActivity<Void, FilterActivity.EmptyArgs>
 	public void onResult(Result2<?> result)
 	{}
 	
-	public static class FilterResultContract extends ActivityResultContract<Void, Pair2<Section, ContentType>>
+	public static class FilterResultContract extends ActivityResultContract<Void, Pair<Section, ContentType>>
 	{
 		@Override
 		public Intent createIntent(final Context context, final Void input)
@@ -41,7 +41,7 @@ public class FilterActivity extends BaseActivity<Void, FilterActivity.EmptyArgs>
 		}
 		
 		@Override
-		public Pair2<Section, ContentType> parseResult(final int resultCode, final Intent intent)
+		public Pair<Section, ContentType> parseResult(final int resultCode, final Intent intent)
 		{
 			// resultCode is not checked. Only a missing intent gives null instead of a pair.
 			if (intent == null)
@@ -49,7 +49,7 @@ public class FilterActivity extends BaseActivity<Void, FilterActivity.EmptyArgs>
 
 			// The keys must match the ones submitSelection writes. A missing extra gives a null
 			// element in the pair.
-			return Pair2.of((Section) intent.getSerializableExtra("ent.result.SECTION"), (ContentType) intent.getSerializableExtra("ent.result.TYPE"));
+			return Pair.of((Section) intent.getSerializableExtra("ent.result.SECTION"), (ContentType) intent.getSerializableExtra("ent.result.TYPE"));
 		}
 	}
 	

@@ -53,7 +53,7 @@ import timber.log.Timber;
 
 import app.article.ArticleUtils;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
 import paging.RefreshHandler;
 
@@ -113,7 +113,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     /**
      * The old header is always removed first so that repeated emissions never stack headers.
      */
-    public void showSectionHeader(final Pair2<Section, ContentType> pair) {
+    public void showSectionHeader(final Pair<Section, ContentType> pair) {
         if (null != headerHolder) {
             adapter.removeAdapter(headerHolder);
 
@@ -341,7 +341,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     /**
      * A null pair leaves the current filter unchanged.
      */
-    public void onFilterSelected(Pair2<Section, ContentType> pair) {
+    public void onFilterSelected(Pair<Section, ContentType> pair) {
         if (null != pair) {
             viewModel.setSectionAndType(pair.getFirst(), pair.getSecond());
         }

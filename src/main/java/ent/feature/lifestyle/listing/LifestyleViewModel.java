@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import paging.SectionSourceFactory;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import y0.q_2;
 

@@ -50,14 +50,14 @@ import app.analytics.IntentUtils;
 
 import app.lifecycle.Refreshable;
 
-import util.Pair2;
+import kotlin.Pair;
 
 import views.ViewTracker;
 
 /**
  * Lists music videos together with the featured artists.
  */
-public class MusicFragment extends ListingFragment<Pair2<List<ArtistItemData>, List<MusicItemData>>, BaseListingFragment> implements Refreshable {
+public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, List<MusicItemData>>, BaseListingFragment> implements Refreshable {
     public AdInsertingAdapter<MusicItemData> musicAdapter;
     public FeaturedArtistAdapter featuredAdapter;
     public StatusAdapter statusAdapter;
@@ -79,7 +79,7 @@ public class MusicFragment extends ListingFragment<Pair2<List<ArtistItemData>, L
     }
 
     @Override
-    public void onDataLoaded(Pair2<List<ArtistItemData>, List<MusicItemData>> data) {
+    public void onDataLoaded(Pair<List<ArtistItemData>, List<MusicItemData>> data) {
         // The saved offset is applied in the commit callback, so it lands after the new artist
         // items are in place.
         featuredAdapter.submitList(data.getFirst(), this::restoreScrollPosition);
@@ -245,7 +245,7 @@ public class MusicFragment extends ListingFragment<Pair2<List<ArtistItemData>, L
     }
 
     @Override
-    public void onDataLoadComplete(Result2<Pair2<List<ArtistItemData>, List<MusicItemData>>> result) {
+    public void onDataLoadComplete(Result2<Pair<List<ArtistItemData>, List<MusicItemData>>> result) {
         super.onDataLoadComplete(result);
         listBinding.getRoot().setRefreshing(false);
     }

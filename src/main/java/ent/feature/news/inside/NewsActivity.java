@@ -23,7 +23,7 @@ import ent.feature.web.EmbeddedPlayerActivity;
 
 import util.StringUtils;
 
-import common.Pair;
+import kotlin.Pair;
 
 import java.nio.charset.StandardCharsets;
 

@@ -41,7 +41,7 @@ import timber.log.Timber;
 
 import me.vallator.permissions.PermissionsHelper;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
 import app.promos.shake.ScanToWinBaseActivity;
 import app.promos.shake.ScanToWinViewModel;
@@ -300,10 +300,10 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
     }
 
     @Override public void handleResult(Object result) {
-        // The Pair2 result holds the server time offset and the code list.
-        if (result instanceof Pair2) {
+        // The Pair result holds the server time offset and the code list.
+        if (result instanceof Pair) {
             @SuppressWarnings("unchecked")
-            Pair2<Long, QrCodeListData> content = (Pair2<Long, QrCodeListData>) result;
+            Pair<Long, QrCodeListData> content = (Pair<Long, QrCodeListData>) result;
             Long serverTimeOffset = content.getFirst();
             timeOffset = serverTimeOffset;
             qrCodes = content.getSecond().getCodes();

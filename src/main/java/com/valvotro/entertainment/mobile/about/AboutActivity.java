@@ -22,11 +22,11 @@ import app.dialog.ErrorDialogFragment;
 import timber.log.Timber;
 import app.resources.StringResources;
 import app.resources.ViewIds;
-import util.ValuePair;
+import kotlin.Pair;
 
 import ent.core.legal.api.LegalApi;
 
-public class AboutActivity extends AboutActivityBase<ValuePair<String, String>, LegalViewModel> {
+public class AboutActivity extends AboutActivityBase<Pair<String, String>, LegalViewModel> {
 
 	public UserAccounts accountManager;
 
@@ -114,7 +114,7 @@ public class AboutActivity extends AboutActivityBase<ValuePair<String, String>, 
 
 	/** Called to display data. */
 	@Override
-	public void showData(ValuePair<String, String> data) {
+	public void showData(Pair<String, String> data) {
 		binding.aboutText.setText(StringResources.msg_about);
 
 		binding.firstLegalText.setMovementMethod(r2.a_2.a());
@@ -256,7 +256,7 @@ public class AboutActivity extends AboutActivityBase<ValuePair<String, String>, 
 	}
 
 	@Override
-	public void onResultChanged(Result<ValuePair<String, String>> result) {
+	public void onResultChanged(Result<Pair<String, String>> result) {
 		super.onResultChanged(result);
 
 		binding.loadingLayout.getRoot().setVisibility(View.INVISIBLE);

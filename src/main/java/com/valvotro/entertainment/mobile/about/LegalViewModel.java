@@ -12,13 +12,13 @@ import ent.core.legal.api.LegalApi;
 import java.io.IOException;
 import java.io.InputStream;
 
-import nw.c_2;
+import kotlin.Pair;
 
 import app.ui.result.ResultViewModel;
 
 import io.reactivex.rxjava3.core.Single;
 
-public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
+public class LegalViewModel extends ResultViewModel<Pair<String, String>> {
   /*
    * Application context.
    */
@@ -38,7 +38,7 @@ public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
         && savedState.contains("ent.state.vm.TERMS")) {
       String pp = savedState.get("ent.state.vm.PP");
       String tos = savedState.get("ent.state.vm.TERMS");
-      load(Single.w(c_2.m(pp, tos)));
+      load(Single.w(Pair.m(pp, tos)));
     } else {
       load(Single.U(
           legalApi.getText("privacypolicy")
@@ -52,7 +52,7 @@ public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
             // them again.
             savedState.set("ent.state.vm.PP", pp);
             savedState.set("ent.state.vm.TERMS", terms);
-            return c_2.m(pp, terms);
+            return Pair.m(pp, terms);
           }));
     }
   }

@@ -65,7 +65,7 @@ import ui.BaseResultActivity;
 import ui.QueueAdapter;
 import ui.RelatedFilter;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import concurrent.ListenableFuture;
 
