@@ -151,12 +151,12 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         // One extra slot for the Kapuso Stream shelf inserted at index 0 below.
         final int count = existingShelves.length + 1;
         ArrayList subjects = new ArrayList<>(count);
-        io.reactivex.rxjava3.subjects.ReplaySubject subject;
+        io.reactivex.rxjava3.subjects.UnicastSubject subject;
         ShelfDetailsData itemShelf;
 
         for (ShelfDetailsData shelfMetadata : existingShelves) {
             itemShelf = shelfMetadata;
-            subject = io.reactivex.rxjava3.subjects.ReplaySubject.c(1);
+            subject = io.reactivex.rxjava3.subjects.UnicastSubject.c(1);
             // Seeding with null shows lets combineLatest emit before the network answers. The
             // filter below keeps null-show shelves as placeholders.
             subject.onNext(new ShelfData(itemShelf, null));
@@ -170,7 +170,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         }
 
         //Insert the Kapuso Stream shelf at the top of the page
-        subject = io.reactivex.rxjava3.subjects.ReplaySubject.c(1);
+        subject = io.reactivex.rxjava3.subjects.UnicastSubject.c(1);
         subject.onNext(new ShelfData(shelfData.getShelf().getDetails(), null));
         // Index 0 puts the Kapuso Stream shelf ahead of every fetched shelf in the combined
         // output.

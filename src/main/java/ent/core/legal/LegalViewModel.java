@@ -24,7 +24,7 @@ public class LegalViewModel extends StateViewModel<String> {
     final String textState = (String) savedState.c("ent.state.vm.TEXT");
     if (textState == null) {
       final Single textObs = legalApi.getText((String) savedState.c("ent.arg.TYPE"));
-      load(new kl.o_2<>(textObs, new LegalTextMapper(this)), 0);
+      load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(textObs, new LegalTextMapper(this)), 0);
     } else {
       load(Single.f(textState), 0);
     }

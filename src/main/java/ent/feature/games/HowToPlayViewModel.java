@@ -7,7 +7,7 @@ public class HowToPlayViewModel extends StateViewModel<String> {
     /**
      * The string state comes from the caller's result, and nothing is loaded here.
      */
-    public HowToPlayViewModel(wl.e_2 result) {
+    public HowToPlayViewModel(io.reactivex.rxjava3.subjects.Subject result) {
         super(result);
     }
 }

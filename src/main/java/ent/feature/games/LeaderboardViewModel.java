@@ -43,8 +43,8 @@ public class LeaderboardViewModel extends StateViewModel<LeaderboardData> {
     }
 
     public final void loadLeaderboard() {
-        execute(new kl.o_2<>(
-                new kl.o_2<>(api.getLeaderboard(request.roomId), new j_2(16)),
+        execute(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(
+                new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(api.getLeaderboard(request.roomId), new j_2(16)),
                 new b1_2(14)), 0);
     }
 }

@@ -4,7 +4,7 @@ import com.valvotro.entertainment.mobile.featuredbutton.api.FeaturedButtonData;
 
 import viewmodel.StateViewModel;
 
-import wl.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import result.Result;
 
@@ -15,7 +15,7 @@ class MainViewModel extends StateViewModel<Result<FeaturedButtonData, String>> {
   /**
    * The subject is passed unchanged to StateViewModel.
    */
-  public MainViewModel(e_2 subject) {
+  public MainViewModel(Subject subject) {
     super(subject);
   }
 }

@@ -29,7 +29,7 @@ public class EvdaNoViewModel extends StateViewModel<List<ShelfData>> {
 
     public final Single<ShelfData> loadShelf(ShelfData shelf) {
         jl.c_2 items = io.reactivex.rxjava3.core.Flowable.d(shelf.items).g().a(new ShelfItemFunction(this)).e();
-        return new kl.o_2<>(new z_2<>(items), new ShelfMapper(shelf));
+        return new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(new z_2<>(items), new ShelfMapper(shelf));
     }
 
     public dl.i_2 subscription;

@@ -17,8 +17,8 @@ import gl.j_2;
 
 import j$.util.Objects;
 
-import kl.p_2;
-import kl.t_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
 
 import text.TextUtil;
 
@@ -76,9 +76,9 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
         Integer defaultPosition = 0;
         // 0 is passed as the default position for an episode with no saved progress.
         Objects.requireNonNull(defaultPosition, "defaultItem is null");
-        final t_2 position = new j_2<>(savedPosition, defaultPosition)
+        final SingleSubscribeOn position = new j_2<>(savedPosition, defaultPosition)
                 .j(vl.a_2.c);
-        execute(Single.m(videoType, new p_2<>(position, wk.c_2.a()), new t3.j_2(15)), 0);
+        execute(Single.m(videoType, new SingleObserveOn<>(position, wk.c_2.a()), new t3.j_2(15)), 0);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
         disposables.c(progressObserver);
         // Progress is always saved, but the show update runs only when a show was passed in.
         if (show == null) return;
-        io.reactivex.rxjava3.core.Completable showUpdate = new kl.j_2<>(db.updateShow(show), new ShowUpdateFunction(this));
+        io.reactivex.rxjava3.core.Completable showUpdate = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable<>(db.updateShow(show), new ShowUpdateFunction(this));
         h_2 showObserver = new h_2();
         showUpdate.b(showObserver);
         disposables.c(showObserver);

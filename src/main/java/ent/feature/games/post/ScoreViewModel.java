@@ -11,7 +11,7 @@ import ent.feature.games.impl.GameType;
 
 import java.util.Map;
 
-import kl.s_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 
 import session.Player;
 
@@ -66,9 +66,9 @@ public class ScoreViewModel extends StateViewModel<ScoreResponse> {
         Map<String, String> score = (Map<String, String>)
                 savedState.c("ent.extra.SCORE_DATA");
         params.putAll(score);
-        kl.o_2 submission = ((GameType) savedState.c("ent.extra.GAME_TYPE")).submitScore(api, params);
+        io.reactivex.rxjava3.internal.operators.single.SingleMap submission = ((GameType) savedState.c("ent.extra.GAME_TYPE")).submitScore(api, params);
         // Tag 5 separates a first submission from a resubmission, which uses 85.
-        execute(new s_2<>(
+        execute(new SingleResumeNext<>(
                         new kl.d_2<>(submission, new ScoreSubmitCallback(this, request)),
                         new ScoreSubmitFallback(this, request)),
                 5

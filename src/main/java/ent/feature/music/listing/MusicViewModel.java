@@ -34,9 +34,9 @@ public class MusicViewModel extends StateViewModel<c_2<List<ArtistItemData>, Lis
         f_2 scheduler = vl.a_2.c;
         // Items are mapped before ArtistItemsRandomizer runs, so it works on item data rather than
         // raw results.
-        Single artists = new kl.o_2<>(new kl.o_2<>(repository.getArtists().j(scheduler), ArtistItemsMapper.INSTANCE), ArtistItemsRandomizer.INSTANCE);
+        Single artists = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(repository.getArtists().j(scheduler), ArtistItemsMapper.INSTANCE), ArtistItemsRandomizer.INSTANCE);
         // Only the stories pass through StoryResultsSorter. The artist list is not sorted.
-        Single stories = new kl.o_2<>(repository.getMusic().j(scheduler), StoryResultsSorter.INSTANCE);
+        Single stories = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(repository.getMusic().j(scheduler), StoryResultsSorter.INSTANCE);
         Single combined = Single.m(artists, stories, StoryUpdateResultsMapper.INSTANCE);
 
         load(combined, 0);

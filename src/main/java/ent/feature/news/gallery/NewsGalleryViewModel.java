@@ -6,14 +6,14 @@ import java.util.List;
 
 import viewmodel.StateViewModel;
 
-import wl.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Adds only the state type, a list of gallery photos, to the base class.
  */
 public class NewsGalleryViewModel extends StateViewModel<List<GalleryPhotoData>> {
 
-    public NewsGalleryViewModel(e_2 environment) {
+    public NewsGalleryViewModel(Subject environment) {
         super(environment);
     }
 }

@@ -9,7 +9,7 @@ import ent.core.api.Ids;
 import ent.feature.news.api.NewsRepository;
 import ent.feature.news.api.NewsStoryData;
 
-import kl.n_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
 import wq.c_2;
 
@@ -31,8 +31,8 @@ public class NewsViewModel extends StateViewModel<c_2<NewsStoryData, String>> {
         // Uses the saved story if present, else loads it by id
         if (savedStateHandle.a.containsKey("ent.state.vm.STORY")) {
             NewsStoryData data = savedStateHandle.c("ent.state.vm.STORY");
-            n_2 single = Single.f(data);
-            load(new kl.o_2<>(single, new NewsStoryHandler(this)), 0);
+            SingleJust single = Single.f(data);
+            load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(single, new NewsStoryHandler(this)), 0);
         } else {
             // If c returns null here, unboxing to long throws. So the id extra is required
             // whenever no story was saved.
@@ -40,7 +40,7 @@ public class NewsViewModel extends StateViewModel<c_2<NewsStoryData, String>> {
             Single single = repository.getStory(Ids.key(storyId), storyId);
             // Only a fetched story goes through StoryMapper. A restored story reaches the handler
             // as it was saved.
-            load(new kl.o_2<>(new kl.o_2<>(single, StoryMapper.INSTANCE), new NewsStoryHandler(this)), 0);
+            load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(single, StoryMapper.INSTANCE), new NewsStoryHandler(this)), 0);
         }
     }
 }

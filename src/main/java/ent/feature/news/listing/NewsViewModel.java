@@ -22,6 +22,6 @@ public class NewsViewModel extends StateViewModel<List<NewsItemData>> {
         // Loading starts in the constructor, so the list is requested as soon as the view model
         // exists.
         Single news = repository.getNews();
-        load(new kl.o_2<>(news, NewsListMapper.INSTANCE), 0);
+        load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(news, NewsListMapper.INSTANCE), 0);
     }
 }

@@ -16,7 +16,7 @@ import il.p_2;
 
 import java.util.concurrent.TimeUnit;
 
-import kl.t_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
 
 import tracking.Tracker;
 
@@ -38,7 +38,7 @@ public class PollViewModel extends ViewModel {
     public final io.reactivex.rxjava3.subjects.BehaviorSubject scheduler;
 
     @NonNull
-    public final wl.d_2<PollDetailsData> detailsLiveData = new wl.d_2<>();
+    public final io.reactivex.rxjava3.subjects.SingleSubject<PollDetailsData> detailsLiveData = new io.reactivex.rxjava3.subjects.SingleSubject<>();
     @NonNull
     public final p_2 subscription;
 
@@ -52,7 +52,7 @@ public class PollViewModel extends ViewModel {
         // The id is read as an Integer and widened to long. A missing or non-Integer value throws
         // here.
         long pollId = (Integer) savedStateHandle.c("content_id");
-        t_2 pollDetails = repository.getPoll(Ids.key(pollId), pollId).j(vl.a_2.c);
+        SingleSubscribeOn pollDetails = repository.getPoll(Ids.key(pollId), pollId).j(vl.a_2.c);
         // Details are fetched once on vl.a_2.c, with separate handlers for the result and the
         // error.
         new kl.g_2<>(new kl.e_2<>(pollDetails, new PollResultsHandler(this)), new PollErrorHandler(this)).a(detailsLiveData);

@@ -22,6 +22,6 @@ public class PollsViewModel extends StateViewModel<List<PollItemData>> {
         Single polls = repository.getPolls();
         // Loading starts in the constructor, and PollListMapper shapes the result into the list
         // state.
-        load(new kl.o_2<>(polls, PollListMapper.INSTANCE), 0);
+        load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(polls, PollListMapper.INSTANCE), 0);
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 
 import viewmodel.StateViewModel;
 
-import wl.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Adds only the state type, a list of questions, to the base class.
  */
 public class ResultsViewModel extends StateViewModel<List<QuestionData>> {
 
-    public ResultsViewModel(e_2 environment) {
+    public ResultsViewModel(Subject environment) {
         super(environment);
     }
 }

@@ -10,7 +10,7 @@ import promos.PromoBaseViewModel;
 
 import tracking.Tracker;
 
-import wl.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * All behaviour comes from PromoBaseViewModel. This class only forwards the constructor arguments.
@@ -19,7 +19,7 @@ public class ScanToWinViewModel extends PromoBaseViewModel {
 
     public static final int initialValue = 0;
 
-    public ScanToWinViewModel(e_2 environment, SavedStateHandle savedStateHandle, Tracker tracker, PromoRepository repository, PromoConfig promoConfig) {
+    public ScanToWinViewModel(Subject environment, SavedStateHandle savedStateHandle, Tracker tracker, PromoRepository repository, PromoConfig promoConfig) {
         super(environment, savedStateHandle, tracker, repository, promoConfig);
     }
 }

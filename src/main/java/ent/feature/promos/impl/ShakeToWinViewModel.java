@@ -10,7 +10,7 @@ import promos.PromoBaseViewModel;
 
 import tracking.Tracker;
 
-import wl.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Forwards every argument to PromoBaseViewModel unchanged and, unlike its siblings, declares no
@@ -18,7 +18,7 @@ import wl.e_2;
  */
 public class ShakeToWinViewModel extends PromoBaseViewModel {
 
-    public ShakeToWinViewModel(e_2 environment, SavedStateHandle savedStateHandle, Tracker tracker, PromoRepository repository, PromoConfig promoConfig) {
+    public ShakeToWinViewModel(Subject environment, SavedStateHandle savedStateHandle, Tracker tracker, PromoRepository repository, PromoConfig promoConfig) {
         super(environment, savedStateHandle, tracker, repository, promoConfig);
     }
 }

@@ -57,7 +57,7 @@ public class PromosViewModel extends StateViewModel<List<PromoData>> {
 		SessionListener listener = new SessionListener(this);
 		bl.a_2.f_2 emptyAction = bl.a_2.c;
 		il.g_2 sessionStream = new il.g_2<>(mappedSessions, listener, emptyAction);
-		wl.e_2<Long> refreshEvents = dist.events;
+		io.reactivex.rxjava3.subjects.Subject<Long> refreshEvents = dist.events;
 		PromoListCombiner combiner = new PromoListCombiner(this);
 		// refreshEvents is the fourth entry in the sources array, so a null from dist.events fails
 		// here before the combined stream is built.

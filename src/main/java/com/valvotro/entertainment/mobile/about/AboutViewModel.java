@@ -39,10 +39,10 @@ public class AboutViewModel extends StateViewModel<Result<String, String>> {
     // Each text is fetched and hyphenated on its own before the two are paired.
     final Single<TextResponse> privacyResponseObs = textApi.getText("privacypolicy");
     final ml.f_2 io = vl.a_2.c;
-    final kl.o_2 privacyTextObs =
-        new kl.o_2<>(privacyResponseObs.j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
-    final kl.o_2 termsTextObs =
-        new kl.o_2<>(textApi.getText("terms").j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
+    final io.reactivex.rxjava3.internal.operators.single.SingleMap privacyTextObs =
+        new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(privacyResponseObs.j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
+    final io.reactivex.rxjava3.internal.operators.single.SingleMap termsTextObs =
+        new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(textApi.getText("terms").j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
     // Combines both texts and keeps them in the saved state
     load(Single.m(
         privacyTextObs,

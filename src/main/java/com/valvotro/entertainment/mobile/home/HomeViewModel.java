@@ -7,8 +7,8 @@ import homedata.HomeDataSource;
 
 import java.util.Collections;
 
-import kl.i_2;
-import kl.r_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 
 import mappers.IndexedConverter;
 import mappers.IndexedFunction;
@@ -41,22 +41,22 @@ public class HomeViewModel extends StateViewModel<HomeContent> {
   public final void loadShelves() {
     HomeDataSource dataSource = this.dataSource;
     f_2 io = vl.a_2.c;
-    kl.o_2 shelvesObs = new kl.o_2<>(dataSource.getShelves().j(io), new ShelfMapper());
+    io.reactivex.rxjava3.internal.operators.single.SingleMap shelvesObs = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(dataSource.getShelves().j(io), new ShelfMapper());
     // Only the lists stream is given Collections.emptyList() as an extra value.
-    r_2 listsObs = new kl.o_2<>(dataSource.getLists().j(io), new androidx.recyclerview.widget.f_2())
+    SingleOnErrorReturn listsObs = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(dataSource.getLists().j(io), new androidx.recyclerview.widget.f_2())
         .g(Collections.emptyList());
     // The schedule needs both the URL and the night-live schedule; ScheduleZipper pairs them.
     Single scheduleObs = Single.m(
         dataSource.getScheduleUrl().j(io),
         dataSource.getNightLiveSchedule().j(io),
         new ScheduleZipper());
-    kl.o_2 bannersObs = new kl.o_2<>(
-        new i_2<>(
-            new kl.o_2<>(dataSource.getBanners().j(io), new IndexedFunction(12)),
+    io.reactivex.rxjava3.internal.operators.single.SingleMap bannersObs = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(
+        new SingleFlatMap<>(
+            new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(dataSource.getBanners().j(io), new IndexedFunction(12)),
             new BannersMapper(this)),
         new IndexedTransform(7));
-    kl.o_2 appOnlineInfoButtonsObs = new kl.o_2<>(
-        new kl.o_2<>(dataSource.getAppOnlineButtons().j(io), new IndexedConverter(13)),
+    io.reactivex.rxjava3.internal.operators.single.SingleMap appOnlineInfoButtonsObs = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(
+        new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(dataSource.getAppOnlineButtons().j(io), new IndexedConverter(13)),
         new IndexedMapper(10));
 
     // Reordering these streams changes which one HomeStateCombiner receives at each position.

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.valvotro.entertainment.mobile.search.api.SearchApi;
 import com.valvotro.entertainment.mobile.search.api.SearchResponse;
 
-import kl.i_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 
 import viewmodel.StateViewModel;
 
@@ -34,6 +34,6 @@ public class SearchViewModel extends StateViewModel<SearchResponse> {
     savedState.e(searchTerm, "ent.state.vm.SEARCH_TERM");
     Single searchObs = searchApi.search(searchTerm.toString());
     SearchResultsMapper resultsMapper = new SearchResultsMapper(this);
-    load(new i_2<>(searchObs, resultsMapper), 0);
+    load(new SingleFlatMap<>(searchObs, resultsMapper), 0);
   }
 }

@@ -4,14 +4,14 @@ import ent.feature.music.api.ArtistListData;
 
 import viewmodel.StateViewModel;
 
-import wl.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Adds nothing to the base class beyond fixing the state type to ArtistListData.
  */
 public class ArtistListViewModel extends StateViewModel<ArtistListData> {
 
-    public ArtistListViewModel(e_2 environment) {
+    public ArtistListViewModel(Subject environment) {
         super(environment);
     }
 }

@@ -39,7 +39,7 @@ public class ArtistViewModel extends StateViewModel<c_2<ArtistDetailsData, Playl
      */
     public final void loadArtist(int flags, Integer albumId, String code) {
         // The artist request is mapped once here and reused by both branches below.
-        Single artist = new kl.o_2<>(repository.getArtist(code), ArtistStoryApiDataMapper.INSTANCE);
+        Single artist = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(repository.getArtist(code), ArtistStoryApiDataMapper.INSTANCE);
 
         if (albumId != null) {
             // Artist and album are fetched in parallel and combined
@@ -49,7 +49,7 @@ public class ArtistViewModel extends StateViewModel<c_2<ArtistDetailsData, Playl
 
         } else {
             // Without an album, ArtistStoryOnlyMapper builds the state from the artist alone.
-            load(new kl.o_2<>(artist, ArtistStoryOnlyMapper.INSTANCE), flags);
+            load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(artist, ArtistStoryOnlyMapper.INSTANCE), flags);
         }
     }
 }

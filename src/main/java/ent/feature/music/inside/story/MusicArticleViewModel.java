@@ -9,7 +9,7 @@ import ent.core.api.Ids;
 import ent.feature.music.api.ArticleData;
 import ent.feature.music.api.MusicRepository;
 
-import kl.n_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
 import viewmodel.StateViewModel;
 
@@ -34,16 +34,16 @@ public class MusicArticleViewModel extends StateViewModel<c_2<ArticleData, Strin
         // Uses the saved article if present, else loads it by id
         if (savedStateHandle.a.containsKey("ent.state.vm.ARTICLE")) {
             ArticleData data = savedStateHandle.c("ent.state.vm.ARTICLE");
-            n_2 single = Single.f(data);
+            SingleJust single = Single.f(data);
             // Both branches use the same handler type, so restored and fetched articles are
             // handled the same way.
-            load(new kl.o_2<>(single, new ArticleStoryHandler(this)), 0);
+            load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(single, new ArticleStoryHandler(this)), 0);
         } else {
             // If c returns null here, unboxing to long throws. So the id extra is required
             // whenever no article was saved.
             long storyId = savedStateHandle.c("ent.extra.ID");
             Single single = repository.getArticle(Ids.key(storyId), storyId);
-            load(new kl.o_2<>(single, new ArticleStoryHandler(this)), 0);
+            load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(single, new ArticleStoryHandler(this)), 0);
         }
     }
 }

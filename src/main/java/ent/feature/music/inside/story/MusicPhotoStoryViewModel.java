@@ -4,11 +4,11 @@ import ent.feature.music.api.GalleryData;
 
 import viewmodel.StateViewModel;
 
-import wl.e_2;
+import io.reactivex.rxjava3.subjects.Subject;
 
 public class MusicPhotoStoryViewModel extends StateViewModel<GalleryData> {
 
-    public MusicPhotoStoryViewModel(e_2 environment) {
+    public MusicPhotoStoryViewModel(Subject environment) {
         super(environment);
     }
 }

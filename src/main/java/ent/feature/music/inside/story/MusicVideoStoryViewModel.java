@@ -9,7 +9,7 @@ import ent.core.api.Ids;
 import ent.feature.music.api.MusicRepository;
 import ent.feature.music.api.VideoData;
 
-import kl.n_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
 import viewmodel.StateViewModel;
 
@@ -34,16 +34,16 @@ public class MusicVideoStoryViewModel extends StateViewModel<c_2<VideoData, Stri
         // Uses the saved video if present, else loads it by id
         if (savedStateHandle.a.containsKey("ent.state.vm.VIDEO_DATA")) {
             VideoData data = savedStateHandle.c("ent.state.vm.VIDEO_DATA");
-            n_2 single = Single.f(data);
+            SingleJust single = Single.f(data);
             // Both branches use the same handler type, so restored and fetched videos are handled
             // the same way.
-            load(new kl.o_2<>(single, new VideoStoryHandler(this)), 0);
+            load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(single, new VideoStoryHandler(this)), 0);
         } else {
             // If c returns null here, unboxing to long throws. So the id extra is required
             // whenever no video was saved.
             long storyId = savedStateHandle.c("ent.extra.ID");
             Single single = repository.getVideo(Ids.key(storyId), storyId);
-            load(new kl.o_2<>(single, new VideoStoryHandler(this)), 0);
+            load(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(single, new VideoStoryHandler(this)), 0);
         }
     }
 }
