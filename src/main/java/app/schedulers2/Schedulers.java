@@ -2,8 +2,8 @@ package app.schedulers2;
 
 import java.util.concurrent.Executor;
 
-import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
@@ -100,11 +100,11 @@ public final class Schedulers {
   }
 
   public static final class IoHolder {
-    public static final Scheduler INSTANCE = new IoScheduler();
+    public static final Scheduler INSTANCE = new ComputationScheduler();
   }
 
   public static final class ComputationHolder {
-    public static final Scheduler INSTANCE = new ComputationScheduler();
+    public static final Scheduler INSTANCE = new IoScheduler();
   }
 
   public static final class SingleHolder {

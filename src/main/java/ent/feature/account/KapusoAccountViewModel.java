@@ -55,12 +55,12 @@ public class KapusoAccountViewModel extends StateViewModel<Object> {
   }
 
   @Override
-  public final void observe(zk.e_2<ViewState<Object>> observer) {
+  public final void observe(io.reactivex.rxjava3.functions.Consumer<ViewState<Object>> observer) {
     // Each observe must be paired with stopObserving, which disposes the stored subscription.
     super.observe(observer);
 
     // Results are delivered to the observer on the main thread
-    final io.reactivex.rxjava3.core.Observable mainThreadResults = resultSubject.i(wk.c_2.a());
+    final io.reactivex.rxjava3.core.Observable mainThreadResults = resultSubject.i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
     final dl.i_2 newSubscription = new dl.i_2<>(observer, bl.a_2.e);
     mainThreadResults.a(newSubscription);
     subscription = newSubscription;
@@ -72,7 +72,7 @@ public class KapusoAccountViewModel extends StateViewModel<Object> {
 
     // Null when observe never ran or after an earlier stop; a repeated call then does nothing.
     if (subscription != null) {
-      al.b_2.b(subscription);
+      io.reactivex.rxjava3.internal.disposables.DisposableHelper.b(subscription);
       subscription = null;
     }
   }
@@ -89,11 +89,11 @@ public class KapusoAccountViewModel extends StateViewModel<Object> {
     if (savedState.a.containsKey("ent.state.vm.COUNTRIES")) {
       countriesObs = Single.f((List) savedState.c("ent.state.vm.COUNTRIES"));
     } else {
-      countriesObs = countriesApi.getCountries().j(vl.a_2.c);
+      countriesObs = countriesApi.getCountries().j(io.reactivex.rxjava3.schedulers.Schedulers.c);
     }
 
     final Single<ProfileData> profileObs = accountApi.getProfile(sessionId);
-    final ml.f_2 io = vl.a_2.c;
+    final io.reactivex.rxjava3.internal.schedulers.IoScheduler io = io.reactivex.rxjava3.schedulers.Schedulers.c;
     // The result goes to resultSubject, not through load, so observers see it only via the
     // subscription made in observe.
     Single.m(

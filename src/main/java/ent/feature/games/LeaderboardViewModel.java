@@ -39,7 +39,7 @@ public class LeaderboardViewModel extends StateViewModel<LeaderboardData> {
     @Override
     public final void onCleared() {
         cancelRequests();
-        al.b_2.b(disposable);
+        io.reactivex.rxjava3.internal.disposables.DisposableHelper.b(disposable);
     }
 
     public final void loadLeaderboard() {

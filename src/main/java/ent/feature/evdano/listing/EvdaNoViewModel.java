@@ -53,9 +53,9 @@ public class EvdaNoViewModel extends StateViewModel<List<ShelfData>> {
     public final void subscribe() {
         try {
             dl.i_2 s = subscription;
-            // subscribe() can run again; an earlier subscription is handed to al.b_2.b before it
+            // subscribe() can run again; an earlier subscription is handed to io.reactivex.rxjava3.internal.disposables.DisposableHelper.b before it
             // is replaced at the end.
-            if (s != null) al.b_2.b(s);
+            if (s != null) io.reactivex.rxjava3.internal.disposables.DisposableHelper.b(s);
             hl.a_2 shelves = new hl.a_2<>(api.getShelves(), new ApiShelvesMapper(this));
             j_2 savedShows = db.shows.observeAll();
             SavedShowsMapper mapper = new SavedShowsMapper(this);
@@ -80,7 +80,7 @@ public class EvdaNoViewModel extends StateViewModel<List<ShelfData>> {
             Objects.requireNonNull(saved, "source2 is null");
             io.reactivex.rxjava3.core.Observable combined = io.reactivex.rxjava3.core.Observable
                     .f(new ObservableSource[]{shelves, saved}, new bl.a_2.a_3<>(combiner), bufferSize)
-                    .k(vl.a_2.c);
+                    .k(io.reactivex.rxjava3.schedulers.Schedulers.c);
             dl.i_2 observer = new dl.i_2<>(new ShelvesConsumer(this), new ShelvesErrorConsumer(this));
             combined.a(observer);
             subscription = observer;

@@ -36,7 +36,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
     public final EpisodeDatabase db;
     public final ShowData show;
     public final EpisodeData episode;
-    public final yk.b_2 disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
     public EpisodePlayerViewModel(i0_2 handle,
                                   GeolocationRepository geolocation,
@@ -46,7 +46,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
         episode = (EpisodeData) handle.c("ent.extra.CONTENT");
         show = (ShowData) handle.c("ent.extra.SHOW");
         this.db = db;
-        disposables = new yk.b_2();
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         Single<Byte> videoType;
         if (Build.VERSION.SDK_INT < 23) {
             // Below API 23 the type is always 1, whatever the episode data says.
@@ -60,8 +60,8 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
             // videos with a geolocation group resolve their type from the user's location
             if (video != null && (video.geoGroup & 0xff) != 0 && playerType != 0) {
                 videoType = Single.m(
-                        geolocation.getGeolocation().j(vl.a_2.c),
-                        geolocation.getGroup(video.geoGroup & 0xff).j(vl.a_2.c),
+                        geolocation.getGeolocation().j(io.reactivex.rxjava3.schedulers.Schedulers.c),
+                        geolocation.getGroup(video.geoGroup & 0xff).j(io.reactivex.rxjava3.schedulers.Schedulers.c),
                         new GeolocationCombiner(this)
                 );
             } else {
@@ -77,8 +77,8 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
         // 0 is passed as the default position for an episode with no saved progress.
         Objects.requireNonNull(defaultPosition, "defaultItem is null");
         final SingleSubscribeOn position = new j_2<>(savedPosition, defaultPosition)
-                .j(vl.a_2.c);
-        execute(Single.m(videoType, new SingleObserveOn<>(position, wk.c_2.a()), new t3.j_2(15)), 0);
+                .j(io.reactivex.rxjava3.schedulers.Schedulers.c);
+        execute(Single.m(videoType, new SingleObserveOn<>(position, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()), new t3.j_2(15)), 0);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LifestyleViewModel extends ViewModel {
             setSection(Section.NULL, ContentType.NULL);
         }
         content = new k_2<>(
-                new il.f_2<>(stateSubject.k(vl.a_2.c), bl.b_2.a),
+                new il.f_2<>(stateSubject.k(io.reactivex.rxjava3.schedulers.Schedulers.c), bl.b_2.a),
                 new StateConsumer(this));
     }
 

@@ -8,7 +8,7 @@ import ent.feature.music.api.MusicRepository;
 
 import java.util.List;
 
-import ml.f_2;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 import viewmodel.StateViewModel;
 
@@ -31,7 +31,7 @@ public class MusicViewModel extends StateViewModel<c_2<List<ArtistItemData>, Lis
      * Runs from the constructor, and each call issues both repository requests again.
      */
     public final void loadData() {
-        f_2 scheduler = vl.a_2.c;
+        IoScheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c;
         // Items are mapped before ArtistItemsRandomizer runs, so it works on item data rather than
         // raw results.
         Single artists = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(repository.getArtists().j(scheduler), ArtistItemsMapper.INSTANCE), ArtistItemsRandomizer.INSTANCE);

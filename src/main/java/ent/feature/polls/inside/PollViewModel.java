@@ -52,14 +52,14 @@ public class PollViewModel extends ViewModel {
         // The id is read as an Integer and widened to long. A missing or non-Integer value throws
         // here.
         long pollId = (Integer) savedStateHandle.c("content_id");
-        SingleSubscribeOn pollDetails = repository.getPoll(Ids.key(pollId), pollId).j(vl.a_2.c);
-        // Details are fetched once on vl.a_2.c, with separate handlers for the result and the
+        SingleSubscribeOn pollDetails = repository.getPoll(Ids.key(pollId), pollId).j(io.reactivex.rxjava3.schedulers.Schedulers.c);
+        // Details are fetched once on io.reactivex.rxjava3.schedulers.Schedulers.c, with separate handlers for the result and the
         // error.
         new kl.g_2<>(new kl.e_2<>(pollDetails, new PollResultsHandler(this)), new PollErrorHandler(this)).a(detailsLiveData);
 
         // Ticks every 15 seconds after a one-second delay, mapped through the repository
-        n_2 poller = Observable.g(1L, 15L, TimeUnit.SECONDS, vl.a_2.b);
-        // Poll ticks run on vl.a_2.b, not on the scheduler used for the details fetch.
-        subscription = new j_2<>(poller, new PollFetcher(repository)).i(wk.c_2.a());
+        n_2 poller = Observable.g(1L, 15L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b);
+        // Poll ticks run on io.reactivex.rxjava3.schedulers.Schedulers.b, not on the scheduler used for the details fetch.
+        subscription = new j_2<>(poller, new PollFetcher(repository)).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
     }
 }

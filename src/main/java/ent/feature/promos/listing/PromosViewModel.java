@@ -48,7 +48,7 @@ public class PromosViewModel extends StateViewModel<List<PromoData>> {
 		this.promoRepository = repository;
 		this.resultSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.n();
 		// Reloads the promos every 15 seconds
-		n_2 ticks = io.reactivex.rxjava3.core.Observable.g(0L, 15L, TimeUnit.SECONDS, vl.a_2.b);
+		n_2 ticks = io.reactivex.rxjava3.core.Observable.g(0L, 15L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b);
 		PromoFetcher fetcher = new PromoFetcher(repository);
 		j_2 filterStream = new j_2<>(ticks, fetcher);
 		io.reactivex.rxjava3.subjects.BehaviorSubject sessionUpdates = cache.updates;
@@ -74,7 +74,7 @@ public class PromosViewModel extends StateViewModel<List<PromoData>> {
 		// resultSubject is the first combined source; loadPromos output is forwarded into it only
 		// after refreshStream.a(observer) has run.
 		this.promoRepository
-			.loadPromos().j(vl.a_2.c)
+			.loadPromos().j(io.reactivex.rxjava3.schedulers.Schedulers.c)
 			.a(new StateViewModel.ForwardingObserver<>(this.resultSubject, 0));
 	}
 

@@ -37,10 +37,10 @@ public class MechanicsViewModel extends StateViewModel<d_2<Session, ProfileData,
 		this.timeProvider = timeProvider;
 		this.promoRepository = promoRepository;
 		// Reloads every 15 seconds and delivers on the main thread
-		n_2 ticks = Observable.g(0L, 15L, TimeUnit.SECONDS, vl.a_2.b);
+		n_2 ticks = Observable.g(0L, 15L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b);
 		PromoLoader loader = new PromoLoader(promoRepository);
 		// The stream is built once here, and this class never subscribes to it. Code that wants
 		// the reloads must subscribe to mechanicsStream.
-		this.mechanicsStream = new j_2<>(ticks, loader).i(wk.c_2.a());
+		this.mechanicsStream = new j_2<>(ticks, loader).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
 	}
 }

@@ -38,11 +38,11 @@ public class AboutViewModel extends StateViewModel<Result<String, String>> {
 
     // Each text is fetched and hyphenated on its own before the two are paired.
     final Single<TextResponse> privacyResponseObs = textApi.getText("privacypolicy");
-    final ml.f_2 io = vl.a_2.c;
+    final io.reactivex.rxjava3.internal.schedulers.IoScheduler io = io.reactivex.rxjava3.schedulers.Schedulers.c;
     final io.reactivex.rxjava3.internal.operators.single.SingleMap privacyTextObs =
-        new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(privacyResponseObs.j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
+        new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(privacyResponseObs.j(io), (io.reactivex.rxjava3.functions.Function<TextResponse, String>) this::hyphenateText);
     final io.reactivex.rxjava3.internal.operators.single.SingleMap termsTextObs =
-        new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(textApi.getText("terms").j(io), (zk.g_2<TextResponse, String>) this::hyphenateText);
+        new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(textApi.getText("terms").j(io), (io.reactivex.rxjava3.functions.Function<TextResponse, String>) this::hyphenateText);
     // Combines both texts and keeps them in the saved state
     load(Single.m(
         privacyTextObs,

@@ -15,7 +15,7 @@ import mappers.IndexedFunction;
 import mappers.IndexedMapper;
 import mappers.IndexedTransform;
 
-import ml.f_2;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 import schedule.ScheduleZipper;
 
@@ -40,7 +40,7 @@ public class HomeViewModel extends StateViewModel<HomeContent> {
    */
   public final void loadShelves() {
     HomeDataSource dataSource = this.dataSource;
-    f_2 io = vl.a_2.c;
+    IoScheduler io = io.reactivex.rxjava3.schedulers.Schedulers.c;
     io.reactivex.rxjava3.internal.operators.single.SingleMap shelvesObs = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(dataSource.getShelves().j(io), new ShelfMapper());
     // Only the lists stream is given Collections.emptyList() as an extra value.
     SingleOnErrorReturn listsObs = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(dataSource.getLists().j(io), new androidx.recyclerview.widget.f_2())

@@ -7,7 +7,7 @@ import ent.feature.music.api.ArtistDetailsData;
 import ent.feature.music.api.MusicRepository;
 import ent.feature.music.api.PlaylistData;
 
-import ml.f_2;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 import viewmodel.StateViewModel;
 
@@ -43,7 +43,7 @@ public class ArtistViewModel extends StateViewModel<c_2<ArtistDetailsData, Playl
 
         if (albumId != null) {
             // Artist and album are fetched in parallel and combined
-            f_2 scheduler = vl.a_2.c;
+            IoScheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c;
             Single combined = Single.m(artist.j(scheduler), repository.getAlbum(albumId).j(scheduler), ArtistStoryResultsMapper.INSTANCE);
             load(combined, flags);
 
