@@ -1,6 +1,6 @@
 package app.login;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.Random;
 

@@ -20,24 +20,24 @@ import io.reactivex.rxjava3.functions.Supplier;
  */
 public final class Schedulers {
   public static final Scheduler singleScheduler =
-      RxJavaPlugins.i(new SingleSchedulerSupplier());
+      RxJavaPlugins.initSingleScheduler(new SingleSchedulerSupplier());
   public static final Scheduler ioScheduler =
-      RxJavaPlugins.f(new IoSchedulerSupplier());
+      RxJavaPlugins.initComputationScheduler(new IoSchedulerSupplier());
   public static final Scheduler computationScheduler =
-      RxJavaPlugins.g(new ComputationSchedulerSupplier());
+      RxJavaPlugins.initIoScheduler(new ComputationSchedulerSupplier());
   /**
    * Taken from TrampolineScheduler.i directly, with no supplier or holder.
    */
   public static final Scheduler mainThreadScheduler =
-      TrampolineScheduler.i();
+      TrampolineScheduler.instance();
   public static final Scheduler newThreadScheduler =
-      RxJavaPlugins.h(new NewThreadSchedulerSupplier());
+      RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerSupplier());
 
   /**
    * Returns the io scheduler passed through RxJavaPlugins.t, not the raw field.
    */
   public static Scheduler ioSchedulerSupplier() {
-    return RxJavaPlugins.t(ioScheduler);
+    return RxJavaPlugins.onComputationScheduler(ioScheduler);
   }
 
   public static Scheduler fromExecutor(Executor executor) {
@@ -47,15 +47,15 @@ public final class Schedulers {
 
   public static Scheduler fromExecutorWithOptions(Executor executor, boolean interruptibleWorker,
       boolean fair) {
-    return RxJavaPlugins.e(executor, interruptibleWorker, fair);
+    return RxJavaPlugins.createExecutorScheduler(executor, interruptibleWorker, fair);
   }
 
   public static Scheduler computationSupplier() {
-    return RxJavaPlugins.v(computationScheduler);
+    return RxJavaPlugins.onIoScheduler(computationScheduler);
   }
 
   public static Scheduler singleSupplier() {
-    return RxJavaPlugins.x(singleScheduler);
+    return RxJavaPlugins.onSingleScheduler(singleScheduler);
   }
 
   public static Scheduler mainThreadSupplier() {

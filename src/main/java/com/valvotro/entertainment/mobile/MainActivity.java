@@ -94,9 +94,9 @@ import identity.Uid2Helper;
 import images.ImageTransformation;
 import text.StringUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

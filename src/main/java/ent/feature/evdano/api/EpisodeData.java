@@ -11,7 +11,7 @@ import ent.core.api.IdFormatter;
 
 import util.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 import java.util.Locale;

@@ -12,7 +12,7 @@ import app.analytics.TextUtils2;
 import util.ArrayUtils;
 import util.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 

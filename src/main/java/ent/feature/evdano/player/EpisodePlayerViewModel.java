@@ -15,7 +15,7 @@ import geo.GeolocationRepository;
 
 import gl.j_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;

@@ -32,7 +32,7 @@ import kotlin.Pair;
 import oi.RecordIds;
 import vo.ImageTransformation;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 

@@ -23,7 +23,7 @@ import gw.f_2;
 import gw.o_2;
 import gw.r_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 

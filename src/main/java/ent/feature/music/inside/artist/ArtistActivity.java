@@ -53,7 +53,7 @@ import timber.log.Timber;
 
 import content.ContextServices;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
