@@ -14,7 +14,7 @@ public final class Schedulers
      * The supplier reads the holder only when called, so the main-looper scheduler is not built
      * earlier.
      */
-    public static final Scheduler mainScheduler = RxAndroidPlugins.initMainScheduler(() -> MainSchedulerHolder.scheduler);
+    public static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(() -> MainSchedulerHolder.scheduler);
 
     public static Scheduler newScheduler(Looper looper, boolean async)
     {
@@ -29,7 +29,7 @@ public final class Schedulers
 
     public static Scheduler getMainScheduler()
     {
-        return RxAndroidPlugins.wrapMainScheduler(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     /**
