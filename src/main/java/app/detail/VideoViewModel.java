@@ -17,11 +17,11 @@ import utils.StringUtils;
 
 import java.io.IOException;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import scheduling.Schedulers;
+import app.schedulers2.Schedulers;
 
 /**
  * The result pairs the video data with HTML built from it. Saved state keeps the data, so a

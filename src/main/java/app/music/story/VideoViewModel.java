@@ -10,25 +10,25 @@ import ent.feature.music.api.VideoData;
 
 import java.io.IOException;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
-import nw.c_2;
+import kotlin.Pair;
 
-public class VideoViewModel extends ResultViewModel<c_2<VideoData, String>> {
+public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
 
   public final Application application;
   public final SavedStateHandle savedState;
 
   public VideoViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
     this.application = application;
     this.savedState = savedState;
     // Only the video data is saved, so restored data goes through createVideoContent again and its
     // HTML is rebuilt.
     if (savedState.contains("ent.state.vm.VIDEO_DATA")) {
-      load(x_2.w((VideoData) savedState.get("ent.state.vm.VIDEO_DATA"))
+      load(Single.w((VideoData) savedState.get("ent.state.vm.VIDEO_DATA"))
           .x(this::createVideoContent));
     }
     else {
@@ -39,12 +39,12 @@ public class VideoViewModel extends ResultViewModel<c_2<VideoData, String>> {
     }
   }
 
-  public c_2<VideoData, String> createVideoContent(VideoData article) throws IOException {
+  public Pair<VideoData, String> createVideoContent(VideoData article) throws IOException {
     // The data is saved before the HTML load, so it stays stored even if loading throws
     // IOException.
     savedState.set("ent.state.vm.VIDEO_DATA", article);
     String html = ArticleUtils.loadArticleHtml(application, article, false);
-    return c_2.m(article, html);
+    return Pair.m(article, html);
   }
 
 }

@@ -11,13 +11,13 @@ import ent.feature.games.impl.GameType;
 
 import java.util.Map;
 
-import kl.s_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 
 import session.Player;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class ScoreViewModel extends StateViewModel<ScoreResponse> {
 
@@ -35,14 +35,14 @@ public class ScoreViewModel extends StateViewModel<ScoreResponse> {
     public ScoreViewModel(i0_2 savedState,
                           FlagStore ab,
                           GameRepository api) {
-        super(wl.a_2.n());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
         this.savedState = savedState;
         flags = ab;
         this.api = api;
         // After recreation, a stored response is passed back to execute with its stored tag, and
         // nothing is resubmitted.
         if (savedState.a.containsKey(SCORE_RESPONSE)) {
-            execute(o_2.f((ScoreResponse) savedState.c(SCORE_RESPONSE)),
+            execute(Single.f((ScoreResponse) savedState.c(SCORE_RESPONSE)),
                     (Integer) savedState.c(RESPONSE_TAG));
         }
     }
@@ -66,9 +66,9 @@ public class ScoreViewModel extends StateViewModel<ScoreResponse> {
         Map<String, String> score = (Map<String, String>)
                 savedState.c("ent.extra.SCORE_DATA");
         params.putAll(score);
-        kl.o_2 submission = ((GameType) savedState.c("ent.extra.GAME_TYPE")).submitScore(api, params);
+        io.reactivex.rxjava3.internal.operators.single.SingleMap submission = ((GameType) savedState.c("ent.extra.GAME_TYPE")).submitScore(api, params);
         // Tag 5 separates a first submission from a resubmission, which uses 85.
-        execute(new s_2<>(
+        execute(new SingleResumeNext<>(
                         new kl.d_2<>(submission, new ScoreSubmitCallback(this, request)),
                         new ScoreSubmitFallback(this, request)),
                 5

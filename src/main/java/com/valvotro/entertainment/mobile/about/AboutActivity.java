@@ -19,14 +19,14 @@ import app.analytics.IntentUtils;
 import base.Result;
 import app.layout.binding.AboutBinding;
 import app.dialog.ErrorDialogFragment;
-import log.Logger;
+import timber.log.Timber;
 import app.resources.StringResources;
 import app.resources.ViewIds;
-import util.ValuePair;
+import kotlin.Pair;
 
 import ent.core.legal.api.LegalApi;
 
-public class AboutActivity extends AboutActivityBase<ValuePair<String, String>, LegalViewModel> {
+public class AboutActivity extends AboutActivityBase<Pair<String, String>, LegalViewModel> {
 
 	public UserAccounts accountManager;
 
@@ -114,7 +114,7 @@ public class AboutActivity extends AboutActivityBase<ValuePair<String, String>, 
 
 	/** Called to display data. */
 	@Override
-	public void showData(ValuePair<String, String> data) {
+	public void showData(Pair<String, String> data) {
 		binding.aboutText.setText(StringResources.msg_about);
 
 		binding.firstLegalText.setMovementMethod(r2.a_2.a());
@@ -249,14 +249,14 @@ public class AboutActivity extends AboutActivityBase<ValuePair<String, String>, 
 
 	@Override
 	public void showError(Result<?> result) {
-		Logger.d(result.getError(), "Unable to load legal text");
+		Timber.d(result.getError(), "Unable to load legal text");
 
 		ErrorDialogFragment.createWithMessageAndTag(result.getErrorMessage(getResources()), TAG_ERROR_FINISH)
 				.show(getSupportFragmentManager(), "ent_ResultDialog");
 	}
 
 	@Override
-	public void onResultChanged(Result<ValuePair<String, String>> result) {
+	public void onResultChanged(Result<Pair<String, String>> result) {
 		super.onResultChanged(result);
 
 		binding.loadingLayout.getRoot().setVisibility(View.INVISIBLE);

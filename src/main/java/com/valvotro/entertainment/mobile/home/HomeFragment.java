@@ -42,11 +42,11 @@ import java.util.List;
 
 import loading.LoadResult;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import options.SceneTransitionOptions;
 
-import reactive.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import res.Dimens;
 import res.Drawables;
@@ -78,7 +78,7 @@ public class HomeFragment extends StateFragment<HomeData, HomeViewModel> impleme
     public ViewGroup contentContainer;
     public TextView errorText;
 
-    public SubscriptionHandle feedSubscription;
+    public Disposable feedSubscription;
 
     public ShowAdapter showAdapter;
     public ImageTransformation cornerTransformation;
@@ -322,7 +322,7 @@ public class HomeFragment extends StateFragment<HomeData, HomeViewModel> impleme
 
     @Override
     public void showError(LoadResult<?> result) {
-        AppLog.d(result.getError(), "Unable to load data");
+        Timber.d(result.getError(), "Unable to load data");
         // Show error text
         contentContainer.setVisibility(View.GONE);
         errorText.setText(result.getErrorMessage(getResources()));

@@ -5,18 +5,18 @@ import androidx.lifecycle.SavedStateHandle;
 import com.valvotro.entertainment.mobile.search.api.SearchApi;
 import com.valvotro.entertainment.mobile.search.api.SearchResponse;
 
-import kl.i_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 
 import viewmodel.StateViewModel;
 
-import xk.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class SearchViewModel extends StateViewModel<SearchResponse> {
   public final SavedStateHandle savedState;
   public final SearchApi searchApi;
 
   public SearchViewModel(SavedStateHandle savedState, SearchApi searchApi) {
-    super(wl.a_2.n());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.n());
     this.savedState = savedState;
     this.searchApi = searchApi;
 
@@ -32,8 +32,8 @@ public class SearchViewModel extends StateViewModel<SearchResponse> {
    */
   public final void search(CharSequence searchTerm) {
     savedState.e(searchTerm, "ent.state.vm.SEARCH_TERM");
-    o_2 searchObs = searchApi.search(searchTerm.toString());
+    Single searchObs = searchApi.search(searchTerm.toString());
     SearchResultsMapper resultsMapper = new SearchResultsMapper(this);
-    load(new i_2<>(searchObs, resultsMapper), 0);
+    load(new SingleFlatMap<>(searchObs, resultsMapper), 0);
   }
 }
