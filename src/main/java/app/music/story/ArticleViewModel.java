@@ -10,25 +10,25 @@ import ent.feature.music.api.MusicApi;
 
 import java.io.IOException;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
-import nw.c_2;
+import kotlin.Pair;
 
-public class ArticleViewModel extends ResultViewModel<c_2<ArticleData, String>> {
+public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>> {
 
   public final Application application;
   public final SavedStateHandle savedState;
 
   public ArticleViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
     this.application = application;
     this.savedState = savedState;
     // Only the article is saved, so a restored article goes through createArticleContent again and
     // its HTML is rebuilt.
     if (savedState.contains("ent.state.vm.ARTICLE")) {
-      load(x_2.w((ArticleData) savedState.get("ent.state.vm.ARTICLE"))
+      load(Single.w((ArticleData) savedState.get("ent.state.vm.ARTICLE"))
           .x(this::createArticleContent));
     }
     else {
@@ -39,12 +39,12 @@ public class ArticleViewModel extends ResultViewModel<c_2<ArticleData, String>> 
     }
   }
 
-  public c_2<ArticleData, String> createArticleContent(ArticleData article) throws IOException {
+  public Pair<ArticleData, String> createArticleContent(ArticleData article) throws IOException {
     // The article is saved before the HTML load, so it stays stored even if loading throws
     // IOException.
     savedState.set("ent.state.vm.ARTICLE", article);
     String html = ArticleUtils.loadArticleHtml(application, article, false);
-    return c_2.m(article, html);
+    return Pair.m(article, html);
   }
 
 }

@@ -94,9 +94,9 @@ import identity.Uid2Helper;
 import images.ImageTransformation;
 import text.StringUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     public Dialog forcedUpdateDialog;
 
 
-    public xs.d_2 subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
 
 
     public User user;
@@ -1380,7 +1380,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             try {
                 uid2.setIdentity(user.getEmail());
             } catch (Exception e) {
-                dx.a_2.e("UID2Manager").a(e.toString());
+                timber.log.Timber.e("UID2Manager").a(e.toString());
             }
         }
 
@@ -1431,7 +1431,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     @Override
     public void onLoadFailed(@NonNull LoadResult<?> error)
     {
-        dx.a_2.d(error.getError(), "Unable to load configuration");
+        timber.log.Timber.d(error.getError(), "Unable to load configuration");
     }
 
     /**

@@ -23,7 +23,7 @@ import gw.f_2;
 import gw.o_2;
 import gw.r_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,13 +35,11 @@ import k7.c_2;
 import k7.v_2;
 import k7.w_2;
 
-import app.schedulers.b_2;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.schedulers2.a_2;
 
 /**
  * A pairs game on a square grid. Each tile's tag holds its icon URI, and two tiles match when
@@ -77,7 +75,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                     }
                 }
             });
-    public d_2 loadSubscription;
+    public Disposable loadSubscription;
     public final Random random = new Random();
 
     public MemoryGameFragment() {
@@ -115,9 +113,9 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
             binding.thumbnail.setVisibleTiles(f_2.R((Integer[]) visibleThumbnails.toArray(f_2.n)));
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
-        loadSubscription = x_2.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
-                .C(a_2.d())
-                .r(b_2.d())
+        loadSubscription = Single.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
+                .C(app.schedulers2.Schedulers.d())
+                .r(app.schedulers.Schedulers.d())
                 .z(
                         results -> { /* do nothing */ },
                         getGameListener()::onError,
@@ -197,11 +195,11 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
     }
 
-    public final x_2<Bitmap> loadBackImages(int[] tileIds) {
-        return x_2.w(r_2.l(new String[]{data.getCover(), backUri}))
-                .K(a_2.d())
+    public final Single<Bitmap> loadBackImages(int[] tileIds) {
+        return Single.w(r_2.l(new String[]{data.getCover(), backUri}))
+                .K(app.schedulers2.Schedulers.d())
                 .x(uri -> Picasso.get().load(uri).get())
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(bitmap -> setBackImages(tileIds, bitmap));
     }
 
@@ -222,22 +220,22 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
     }
 
-    public final x_2<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
-        return ws.f_2.o(icons)
-                .C(a_2.d())
+    public final Single<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
+        return io.reactivex.rxjava3.core.Flowable.o(icons)
+                .C(app.schedulers2.Schedulers.d())
                 .x()
                 .e(uri -> Picasso.get().load(uri).get())
                 .i()
                 .G()
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
     }
 
-    public final x_2<Bitmap> loadBackground() {
-        return x_2.w(data.getImageUrl())
-                .K(a_2.d())
+    public final Single<Bitmap> loadBackground() {
+        return Single.w(data.getImageUrl())
+                .K(app.schedulers2.Schedulers.d())
                 .x(uri -> Picasso.get().load(uri).get())
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(binding.thumbnail::setImageBitmap);
     }
 
