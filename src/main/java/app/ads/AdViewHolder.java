@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account2.LayoutRes;
+import app.resources.LayoutIds;
 import app.version.AdsConfig;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -51,7 +51,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     };
 
     public AdViewHolder(ViewGroup parent) {
-        this(parent, LayoutRes.ad_view);
+        this(parent, LayoutIds.ad_view);
     }
 
     /**

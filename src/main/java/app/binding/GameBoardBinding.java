@@ -177,157 +177,157 @@ public final class GameBoardBinding {
       id = ResourceIds.checkmark;
       // A view of another class under this id throws ClassCastException here rather than the
       // missing-view error.
-      ImageView checkmark = (ImageView) ViewBindings.a(rootView, id);
+      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = ResourceIds.complete_group;
-      Group completeGroup = (Group) ViewBindings.a(rootView, id);
+      Group completeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (completeGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.a(rootView, id);
+      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.guide;
-      Barrier guide = (Barrier) ViewBindings.a(rootView, id);
+      Barrier guide = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = ResourceIds.max_line;
-      Guideline maxLine = (Guideline) ViewBindings.a(rootView, id);
+      Guideline maxLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (maxLine == null) {
         break missingId;
       }
 
       id = ResourceIds.middle_line;
-      Guideline middleLine = (Guideline) ViewBindings.a(rootView, id);
+      Guideline middleLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middleLine == null) {
         break missingId;
       }
 
       id = ResourceIds.move_counter;
-      TextView moveCounter = (TextView) ViewBindings.a(rootView, id);
+      TextView moveCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moveCounter == null) {
         break missingId;
       }
 
       id = ResourceIds.next_button;
-      Button nextButton = (Button) ViewBindings.a(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.thumbnail;
-      TiledImageView thumbnail = (TiledImageView) ViewBindings.a(rootView, id);
+      TiledImageView thumbnail = (TiledImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_1;
-      View tile1 = ViewBindings.a(rootView, id);
+      View tile1 = ViewBindings.findChildViewById(rootView, id);
       if (tile1 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_10;
-      View tile10 = ViewBindings.a(rootView, id);
+      View tile10 = ViewBindings.findChildViewById(rootView, id);
       if (tile10 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_11;
-      View tile11 = ViewBindings.a(rootView, id);
+      View tile11 = ViewBindings.findChildViewById(rootView, id);
       if (tile11 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_12;
-      View tile12 = ViewBindings.a(rootView, id);
+      View tile12 = ViewBindings.findChildViewById(rootView, id);
       if (tile12 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_13;
-      View tile13 = ViewBindings.a(rootView, id);
+      View tile13 = ViewBindings.findChildViewById(rootView, id);
       if (tile13 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_14;
-      View tile14 = ViewBindings.a(rootView, id);
+      View tile14 = ViewBindings.findChildViewById(rootView, id);
       if (tile14 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_15;
-      View tile15 = ViewBindings.a(rootView, id);
+      View tile15 = ViewBindings.findChildViewById(rootView, id);
       if (tile15 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_16;
-      View tile16 = ViewBindings.a(rootView, id);
+      View tile16 = ViewBindings.findChildViewById(rootView, id);
       if (tile16 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_2;
-      View tile2 = ViewBindings.a(rootView, id);
+      View tile2 = ViewBindings.findChildViewById(rootView, id);
       if (tile2 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_3;
-      View tile3 = ViewBindings.a(rootView, id);
+      View tile3 = ViewBindings.findChildViewById(rootView, id);
       if (tile3 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_4;
-      View tile4 = ViewBindings.a(rootView, id);
+      View tile4 = ViewBindings.findChildViewById(rootView, id);
       if (tile4 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_5;
-      View tile5 = ViewBindings.a(rootView, id);
+      View tile5 = ViewBindings.findChildViewById(rootView, id);
       if (tile5 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_6;
-      View tile6 = ViewBindings.a(rootView, id);
+      View tile6 = ViewBindings.findChildViewById(rootView, id);
       if (tile6 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_7;
-      View tile7 = ViewBindings.a(rootView, id);
+      View tile7 = ViewBindings.findChildViewById(rootView, id);
       if (tile7 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_8;
-      View tile8 = ViewBindings.a(rootView, id);
+      View tile8 = ViewBindings.findChildViewById(rootView, id);
       if (tile8 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_9;
-      View tile9 = ViewBindings.a(rootView, id);
+      View tile9 = ViewBindings.findChildViewById(rootView, id);
       if (tile9 == null) {
         break missingId;
       }
 
       id = ResourceIds.tiles;
-      Flow tiles = (Flow) ViewBindings.a(rootView, id);
+      Flow tiles = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (tiles == null) {
         break missingId;
       }

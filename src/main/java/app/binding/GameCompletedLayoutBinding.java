@@ -57,16 +57,16 @@ public final class GameCompletedLayoutBinding {
             // ad_container is an included layout, so it is wrapped into AdViewLayoutBinding at
             // once, before the remaining lookups run.
             id = ResourceIds.ad_container;
-            View adContainer = ViewBindings.a(rootView, id);
+            View adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer != null) {
                 AdViewLayoutBinding binding = AdViewLayoutBinding.bind(adContainer);
                 // The close button uses the framework id android.R.id.closeButton, not an app
                 // resource id.
                 id = android.R.id.closeButton;
-                Button closeButton = (Button) ViewBindings.a(rootView, id);
+                Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (closeButton != null) {
                     id = ResourceIds.scroller;
-                    NestedScrollView scroller = (NestedScrollView) ViewBindings.a(rootView, id);
+                    NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                     if (scroller != null) {
                         // rootView must be the layout's CoordinatorLayout root, or this cast
                         // throws ClassCastException.

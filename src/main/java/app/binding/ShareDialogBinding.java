@@ -93,7 +93,7 @@ public final class ShareDialogBinding {
     int id;
     missingId: {
       id = ResourceIds.ad_container;
-      View adContainer = ViewBindings.a(rootView, id);
+      View adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class ShareDialogBinding {
       // Platform ids such as closeButton, message and title resolve to names in the android
       // package in the error message.
       id = android.R.id.closeButton;
-      Button closeButton = (Button) ViewBindings.a(rootView, id);
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = android.R.id.message;
-      TextView message = (TextView) ViewBindings.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = ResourceIds.scroller;
-      NestedScrollView scroller = (NestedScrollView) ViewBindings.a(rootView, id);
+      NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
       id = ResourceIds.share_message;
-      TextView shareMessage = (TextView) ViewBindings.a(rootView, id);
+      TextView shareMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.throbber;
-      View throbber = ViewBindings.a(rootView, id);
+      View throbber = ViewBindings.findChildViewById(rootView, id);
       if (throbber == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class ShareDialogBinding {
       ImageBinding binding_throbber = ImageBinding.bind(throbber);
 
       id = android.R.id.title;
-      TextView title = (TextView) ViewBindings.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import app.games.base.LayoutIds;
 import app.games.base.ResourceIds;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the times_up layout, holding the root and its three required children: ad

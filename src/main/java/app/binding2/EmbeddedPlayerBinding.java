@@ -70,19 +70,19 @@ public final class EmbeddedPlayerBinding {
       id = ViewIds2.player;
       // The player view must be a WebView. Another type under this id throws ClassCastException
       // instead of the missing-view exception.
-      WebView player = (WebView) ViewBindings.a(rootView, id);
+      WebView player = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageView thumbnail = (ImageView) ViewBindings.a(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

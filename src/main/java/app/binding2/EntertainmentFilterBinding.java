@@ -155,67 +155,67 @@ public final class EntertainmentFilterBinding {
       // Lookups run in field order. If several views are missing, only the first in this order is
       // reported.
       id = ViewIds2.filter_button;
-      Button filterButton = (Button) ViewBindings.a(rootView, id);
+      Button filterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = ViewIds2.filters;
-      RecyclerView filters = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView filters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filters == null) {
         break missingId;
       }
 
       id = ViewIds2.filters_title;
-      TextView filtersTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView filtersTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filtersTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.keep_filter_checkbox;
-      CheckBox keepFilterCheckbox = (CheckBox) ViewBindings.a(rootView, id);
+      CheckBox keepFilterCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (keepFilterCheckbox == null) {
         break missingId;
       }
 
       id = ViewIds2.name_input;
-      MaterialAutoCompleteTextView nameInput = (MaterialAutoCompleteTextView) ViewBindings.a(rootView, id);
+      MaterialAutoCompleteTextView nameInput = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = ViewIds2.name_input_layout;
-      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.a(rootView, id);
+      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_any;
-      Chip tagAny = (Chip) ViewBindings.a(rootView, id);
+      Chip tagAny = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (tagAny == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_artist;
-      Chip tagArtist = (Chip) ViewBindings.a(rootView, id);
+      Chip tagArtist = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (tagArtist == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_group;
-      ChipGroup tagGroup = (ChipGroup) ViewBindings.a(rootView, id);
+      ChipGroup tagGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_group_title;
-      TextView tagGroupTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tagGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagGroupTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_show;
-      Chip tagShow = (Chip) ViewBindings.a(rootView, id);
+      Chip tagShow = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (tagShow == null) {
         break missingId;
       }
@@ -223,44 +223,44 @@ public final class EntertainmentFilterBinding {
       id = ViewIds2.throbber;
       // Kept as a plain View because its children are resolved by ImageBinding.bind, which can
       // throw on its own.
-      View throbber = ViewBindings.a(rootView, id);
+      View throbber = ViewBindings.findChildViewById(rootView, id);
       if (throbber == null) {
         break missingId;
       }
       ImageBinding binding_throbber = ImageBinding.bind(throbber);
 
       id = ViewIds2.type_any;
-      Chip typeAny = (Chip) ViewBindings.a(rootView, id);
+      Chip typeAny = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (typeAny == null) {
         break missingId;
       }
 
       id = ViewIds2.type_articles;
-      Chip typeArticles = (Chip) ViewBindings.a(rootView, id);
+      Chip typeArticles = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (typeArticles == null) {
         break missingId;
       }
 
       id = ViewIds2.type_group;
-      ChipGroup typeGroup = (ChipGroup) ViewBindings.a(rootView, id);
+      ChipGroup typeGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.type_group_title;
-      TextView typeGroupTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView typeGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeGroupTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.type_photos;
-      Chip typePhotos = (Chip) ViewBindings.a(rootView, id);
+      Chip typePhotos = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (typePhotos == null) {
         break missingId;
       }
 
       id = ViewIds2.type_videos;
-      Chip typeVideos = (Chip) ViewBindings.a(rootView, id);
+      Chip typeVideos = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (typeVideos == null) {
         break missingId;
       }

@@ -56,14 +56,14 @@ public final class FeaturedEntItemBinding {
       // Each child root is checked for null before its nested bind. A missing one is therefore
       // reported by its own id instead of failing inside the child binding.
       id = ViewIds2.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
       ViewOnlyBinding binding_divider = ViewOnlyBinding.bind(divider);
 
       id = ViewIds2.item;
-      View item = ViewBindings.a(rootView, id);
+      View item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }

@@ -219,140 +219,140 @@ public final class PhotoStoryBinding {
     // ends in a return.
     missingId: {
       id = app.colors.ViewIds2.app_toolbar;
-      AppBarLayout appToolbar = (AppBarLayout) ViewBindings.a(rootView, id);
+      AppBarLayout appToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appToolbar == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.author;
-      TextView author = (TextView) ViewBindings.a(rootView, id);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.body;
-      JustifiedTextView body = (JustifiedTextView) ViewBindings.a(rootView, id);
+      JustifiedTextView body = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.collapsing_toolbar;
       PatchedCollapsingToolbarLayout collapsingToolbar =
-          (PatchedCollapsingToolbarLayout) ViewBindings.a(rootView, id);
+          (PatchedCollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.date_published;
-      TextView datePublished = (TextView) ViewBindings.a(rootView, id);
+      TextView datePublished = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (datePublished == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.date_updated;
-      TextView dateUpdated = (TextView) ViewBindings.a(rootView, id);
+      TextView dateUpdated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateUpdated == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.a(rootView, id);
+      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.dummy_author;
-      TextView dummyAuthor = (TextView) ViewBindings.a(rootView, id);
+      TextView dummyAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dummyAuthor == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.dummy_description;
-      TextView dummyDescription = (TextView) ViewBindings.a(rootView, id);
+      TextView dummyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dummyDescription == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.dummy_thumbnail;
-      Space dummyThumbnail = (Space) ViewBindings.a(rootView, id);
+      Space dummyThumbnail = (Space) ViewBindings.findChildViewById(rootView, id);
       if (dummyThumbnail == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.dummy_title;
-      TextView dummyTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView dummyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dummyTitle == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.full_gallery;
-      LoopingViewPager2 fullGallery = (LoopingViewPager2) ViewBindings.a(rootView, id);
+      LoopingViewPager2 fullGallery = (LoopingViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (fullGallery == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.full_gallery_container;
-      FrameLayout fullGalleryContainer = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout fullGalleryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullGalleryContainer == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.full_page_tracker;
-      TextView fullPageTracker = (TextView) ViewBindings.a(rootView, id);
+      TextView fullPageTracker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullPageTracker == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.guide;
-      Space guide = (Space) ViewBindings.a(rootView, id);
+      Space guide = (Space) ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.maximize_button;
-      Button maximizeButton = (Button) ViewBindings.a(rootView, id);
+      Button maximizeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (maximizeButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.mini_gallery;
-      LoopingViewPager2 miniGallery = (LoopingViewPager2) ViewBindings.a(rootView, id);
+      LoopingViewPager2 miniGallery = (LoopingViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (miniGallery == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.mini_page_tracker;
-      TextView miniPageTracker = (TextView) ViewBindings.a(rootView, id);
+      TextView miniPageTracker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (miniPageTracker == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.minimize_button;
-      Button minimizeButton = (Button) ViewBindings.a(rootView, id);
+      Button minimizeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (minimizeButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.next_button;
-      Button nextButton = (Button) ViewBindings.a(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.play_button;
-      ImageButton playButton = (ImageButton) ViewBindings.a(rootView, id);
+      ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.prev_button;
-      Button prevButton = (Button) ViewBindings.a(rootView, id);
+      Button prevButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
@@ -361,32 +361,32 @@ public final class PhotoStoryBinding {
       // AdContainerBinding. The field keeps that nested binding, not the view. If the view type or
       // layout for this id changes, this lookup and the field type must change with it.
       id = app.colors.ViewIds2.restricted_body;
-      View restrictedBody = ViewBindings.a(rootView, id);
+      View restrictedBody = ViewBindings.findChildViewById(rootView, id);
       if (restrictedBody == null) {
         break missingId;
       }
       AdContainerBinding binding_restrictedBody = AdContainerBinding.bind(restrictedBody);
 
       id = app.colors.ViewIds2.restricted_image;
-      ConstraintLayout restrictedImage = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout restrictedImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.scroller;
-      NestedScrollView scroller = (NestedScrollView) ViewBindings.a(rootView, id);
+      NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.section;
-      TextView section = (TextView) ViewBindings.a(rootView, id);
+      TextView section = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.a(rootView, id);
+      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -394,19 +394,19 @@ public final class PhotoStoryBinding {
       // The title uses the framework id android.R.id.title rather than an app id. A missing title
       // is therefore reported as android:id/title.
       id = android.R.id.title;
-      JustifiedTextView _title = (JustifiedTextView) ViewBindings.a(rootView, id);
+      JustifiedTextView _title = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
       if (_title == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.transition_thumbnail;
-      ImageFilterView transitionThumbnail = (ImageFilterView) ViewBindings.a(rootView, id);
+      ImageFilterView transitionThumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (transitionThumbnail == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import ent.core.settings.SettingsFragment;
 
 import java.nio.charset.StandardCharsets;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.StringResourceIds;
 import resources.Styles;
 
@@ -52,7 +52,7 @@ public class LegalDialogFragment extends AppCompatDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(Layouts.promo_legal, container, false);
+    return inflater.inflate(LayoutIds.promo_legal, container, false);
   }
 
   @Override

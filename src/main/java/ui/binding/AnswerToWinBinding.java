@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -77,7 +77,7 @@ public final class AnswerToWinBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here; the parent only supplies layout params. Attaching is done
     // below, so parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(Layouts.answer_to_win, parent, false);
+    View root = inflater.inflate(LayoutIds.answer_to_win, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

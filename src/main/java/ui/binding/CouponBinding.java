@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -49,7 +49,7 @@ public final class CouponBinding {
       boolean attachToParent) {
     // The parent is passed only for layout params. A true attachToParent with a null parent fails
     // at addView.
-    View root = inflater.inflate(Layouts.coupon, parent, false);
+    View root = inflater.inflate(LayoutIds.coupon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

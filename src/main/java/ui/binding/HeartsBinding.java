@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -63,7 +63,7 @@ public final class HeartsBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only shapes layout params; attaching with a null parent
     // throws.
-    View root = inflater.inflate(Layouts.hearts, parent, false);
+    View root = inflater.inflate(LayoutIds.hearts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

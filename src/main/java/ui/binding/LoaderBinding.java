@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -48,7 +48,7 @@ public final class LoaderBinding {
   public static LoaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(Layouts.loader, parent, false);
+    View root = inflater.inflate(LayoutIds.loader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

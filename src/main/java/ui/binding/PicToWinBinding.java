@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -100,7 +100,7 @@ public final class PicToWinBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(Layouts.pic_to_win, parent, false);
+    View root = inflater.inflate(LayoutIds.pic_to_win, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -44,7 +44,7 @@ public final class PromoActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done separately and needs a non-null
     // parent.
-    View root = inflater.inflate(Layouts.promo_activity, parent, false);
+    View root = inflater.inflate(LayoutIds.promo_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

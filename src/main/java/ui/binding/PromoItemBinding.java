@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -63,7 +63,7 @@ public final class PromoItemBinding {
   public static PromoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; if attachToParent is true, parent must not be null.
-    View root = inflater.inflate(Layouts.promo_item, parent, false);
+    View root = inflater.inflate(LayoutIds.promo_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

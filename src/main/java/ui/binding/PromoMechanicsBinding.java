@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -80,7 +80,7 @@ public final class PromoMechanicsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(Layouts.promo_mechanics, parent, false);
+    View root = inflater.inflate(LayoutIds.promo_mechanics, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -34,7 +34,7 @@ public final class PromosHeaderBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The parent is required here, though it is used only for layout params unless attachToParent
     // is true.
-    View root = inflater.inflate(Layouts.promos_header, parent, false);
+    View root = inflater.inflate(LayoutIds.promos_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

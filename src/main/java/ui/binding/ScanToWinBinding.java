@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.ViewIds;
 
 /**
@@ -73,7 +73,7 @@ public final class ScanToWinBinding {
   public static ScanToWinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching needs a non-null parent.
-    View root = inflater.inflate(Layouts.scan_to_win, parent, false);
+    View root = inflater.inflate(LayoutIds.scan_to_win, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

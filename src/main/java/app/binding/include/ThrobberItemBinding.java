@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.account2.IdRes;
-import app.account2.LayoutRes;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
 
@@ -35,7 +35,7 @@ public final class ThrobberItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view by hand, so bind always gets the layout root
     // rather than the parent.
-    View root = inflater.inflate(LayoutRes.legal, parent, false);
+    View root = inflater.inflate(LayoutIds.legal, parent, false);
     if (attachToParent) {
       // The parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -53,7 +53,7 @@ public final class ThrobberItemBinding {
         break missingId;
       }
 
-      id = IdRes.throbber;
+      id = ViewIds.throbber;
       ImageView throbber = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (throbber == null) {
         break missingId;

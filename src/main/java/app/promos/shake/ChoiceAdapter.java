@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import ent.feature.promos.api.answer.ChoiceData;
 
 import app.resources7.DrawableResources;
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 
 import n.a_2;
 
@@ -73,7 +73,7 @@ public class ChoiceAdapter extends ArrayAdapter<ChoiceData> {
         TextView choice = (TextView) root;
         if (root == null) {
             final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            root = inflater.inflate(Layouts.answer_choice_item, parent, false);
+            root = inflater.inflate(LayoutIds.answer_choice_item, parent, false);
             choice = (TextView) root;
 
             // keep the layout's initial start drawable in the tag so it can be restored when the view is reused

@@ -9,7 +9,7 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class EmailAdapter extends RecyclerView.Adapter<EmailAdapter.EmailViewHol
 	public EmailViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		return new EmailViewHolder(inflater.inflate(Layouts.winner_item, parent, false));
+		return new EmailViewHolder(inflater.inflate(LayoutIds.winner_item, parent, false));
 	}
 
 	@Override

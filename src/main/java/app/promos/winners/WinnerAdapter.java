@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 
 import ent.feature.promos.api.answer.WinnerData;
 
@@ -37,7 +37,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.WinnerView
     @Override
     public WinnerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new WinnerViewHolder(inflater.inflate(Layouts.winner_item, parent, false));
+        return new WinnerViewHolder(inflater.inflate(LayoutIds.winner_item, parent, false));
     }
 
     @Override

@@ -2,7 +2,7 @@ package ent.core.settings;
 
 import android.os.Bundle;
 
-import app.account2.LayoutRes;
+import app.resources.LayoutIds;
 
 import app.ui.result.AnalyticsActivity;
 
@@ -12,6 +12,6 @@ public class SettingsActivity extends AnalyticsActivity {
     public void onCreate(Bundle bundle) {
         // The base activity has to be set up before the content view is set.
         super.onCreate(bundle);
-        setContentView(LayoutRes.settings);
+        setContentView(LayoutIds.settings);
     }
 }

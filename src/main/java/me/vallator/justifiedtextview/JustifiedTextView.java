@@ -20,12 +20,12 @@ import java.util.Objects;
 import java.lang.reflect.Method;
 
 import justify.JustifyTask;
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Custom {@link android.widget.TextView} for justify alignment.
  */
-public class JustifiedTextView extends BaseTextView {
+public class JustifiedTextView extends AppCompatTextView {
 
     /**
      * Every instance reads this on each measure and text change. Changing it does not redo layouts

@@ -20,13 +20,13 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
             new RecyclerView.AdapterDataObserver() {
 
                 @Override
-                public void a() {
+                public void onChanged() {
                     LoopingAdapter.this.notifyDataSetChanged();
                 }
 
                 @Override
-                public void b(int positionStart, int itemCount) {
-                    LoopingAdapter.this.t(toLoopedPosition(positionStart), itemCount);
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    LoopingAdapter.this.notifyItemRangeChanged(toLoopedPosition(positionStart), itemCount);
                 }
 
                 @Override
@@ -35,8 +35,8 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
                 }
 
                 @Override
-                public void d(int positionStart, int itemCount) {
-                    LoopingAdapter.this.v(toLoopedPosition(positionStart), itemCount);
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    LoopingAdapter.this.notifyItemRangeInserted(toLoopedPosition(positionStart), itemCount);
                 }
 
                 @Override
@@ -46,13 +46,13 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
                 }
 
                 @Override
-                public void f(int positionStart, int itemCount) {
-                    LoopingAdapter.this.w(toLoopedPosition(positionStart), itemCount);
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    LoopingAdapter.this.notifyItemRangeRemoved(toLoopedPosition(positionStart), itemCount);
                 }
 
                 @Override
-                public void g() {
-                    LoopingAdapter.this.J(wrappedAdapter.l());
+                public void onStateRestorationPolicyChanged() {
+                    LoopingAdapter.this.setStateRestorationPolicy(wrappedAdapter.getStateRestorationPolicy());
                 }
 
                 public final int toLoopedPosition(int position) {
@@ -64,9 +64,9 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
     public LoopingAdapter(RecyclerView.Adapter<VH> wrappedAdapter) {
         this.wrappedAdapter = wrappedAdapter;
         // take over stable ids and the state restoration policy of the wrapped adapter
-        this.setHasStableIds(wrappedAdapter.n());
-        this.J(wrappedAdapter.l());
-        wrappedAdapter.H(dataObserver);
+        this.setHasStableIds(wrappedAdapter.hasStableIds());
+        this.setStateRestorationPolicy(wrappedAdapter.getStateRestorationPolicy());
+        wrappedAdapter.registerAdapterDataObserver(dataObserver);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
     }
 
     @Override
-    public void C(RecyclerView recyclerView) {
-        wrappedAdapter.C(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -92,18 +92,18 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
     }
 
     @Override
-    public void E(VH holder) {
-        wrappedAdapter.E(holder);
+    public void onViewAttachedToWindow(VH holder) {
+        wrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void F(VH holder) {
-        wrappedAdapter.F(holder);
+    public void onViewDetachedFromWindow(VH holder) {
+        wrappedAdapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void G(VH holder) {
-        wrappedAdapter.G(holder);
+    public void onViewRecycled(VH holder) {
+        wrappedAdapter.onViewRecycled(holder);
     }
 
     public RecyclerView.Adapter<VH> getWrappedAdapter() {
@@ -141,7 +141,7 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
     @Override
     public void finalize() {
         // This runs only when the wrapper is garbage collected, not when setAdapter replaces it.
-        wrappedAdapter.K(dataObserver);
+        wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
     }
 
     @Override
-    public void y(RecyclerView recyclerView) {
-        wrappedAdapter.y(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override

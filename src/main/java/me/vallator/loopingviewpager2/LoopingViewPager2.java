@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewid.ViewIdGenerator;
-import viewstate.ViewSavedState;
+import utils.ViewIds;
+import android.view.View.BaseSavedState;
 
 /**
  * A replacement for {@link ViewPager2} that can loop infinitely.
@@ -41,7 +41,7 @@ public class LoopingViewPager2 extends FrameLayout {
     public final ViewPager2 viewPager;
     public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             // While looping, item 0 is a padding page, and the pager moves to item 2, the first
             // real page.
             if (isLooping() && viewPager.getCurrentItem() == 0) {
@@ -51,9 +51,9 @@ public class LoopingViewPager2 extends FrameLayout {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             // Delegates to a(), so the same padding check applies here.
-            a();
+            onChanged();
         }
     };
 
@@ -65,7 +65,7 @@ public class LoopingViewPager2 extends FrameLayout {
             new ViewPager2.OnPageChangeCallback() {
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                     // Jumps happen only at rest and without animation, to the page with the same
                     // wrapped position. With 5 real pages there are 9 items: 0→5, 1→6, 7→2 and
                     // 8→3, which map to real pages 3, 4, 0 and 1.
@@ -85,7 +85,7 @@ public class LoopingViewPager2 extends FrameLayout {
                     // Calling in reverse lets a listener remove itself during the call without
                     // another listener being skipped.
                     for (int i = pageChangeListeners.size() - 1; i >= 0; --i) {
-                        pageChangeListeners.get(i).a(state);
+                        pageChangeListeners.get(i).onPageScrollStateChanged(state);
                     }
                 }
 
@@ -103,10 +103,10 @@ public class LoopingViewPager2 extends FrameLayout {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     position = toWrappedPosition(position);
                     for (int i = pageChangeListeners.size() - 1; i >= 0; --i) {
-                        pageChangeListeners.get(i).c(position);
+                        pageChangeListeners.get(i).onPageSelected(position);
                     }
                 }
 
@@ -128,8 +128,8 @@ public class LoopingViewPager2 extends FrameLayout {
             this.setId(viewPager.getId());
         }
         // override id, to get correct saved instance state hierarchy
-        viewPager.setId(ViewIdGenerator.generateId());
-        viewPager.g(internalPageChangeListener);
+        viewPager.setId(ViewIds.generateId());
+        viewPager.registerOnPageChangeCallback(internalPageChangeListener);
         // attachViewToParent sets the child and its layout params without requesting layout or
         // redraw.
         this.attachViewToParent(viewPager, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -196,7 +196,7 @@ public class LoopingViewPager2 extends FrameLayout {
 
     public RecyclerView.ViewHolder getCurrentViewHolder() {
         RecyclerView recyclerView = this.getUnderlyingRecyclerView();
-        return recyclerView.e0(viewPager.getCurrentItem());
+        return recyclerView.findViewHolderForAdapterPosition(viewPager.getCurrentItem());
     }
 
     public int getOffscreenPageLimit() {
@@ -236,7 +236,7 @@ public class LoopingViewPager2 extends FrameLayout {
         RecyclerView.Adapter<?> oldWrappedAdapter = this.adapter == null ? null : this.adapter.getWrappedAdapter();
         // remove old adapter
         if (this.adapter != null) {
-            this.adapter.K(adapterObserver);
+            this.adapter.unregisterAdapterDataObserver(adapterObserver);
             this.adapter = null;
         }
         // set new adapter
@@ -245,7 +245,7 @@ public class LoopingViewPager2 extends FrameLayout {
         } else {
             // A new wrapper is made on every call, even for the same adapter.
             this.adapter = new LoopingAdapter<>(adapter);
-            this.adapter.H(adapterObserver);
+            this.adapter.registerAdapterDataObserver(adapterObserver);
             viewPager.setAdapter(this.adapter);
         }
         // notify adapter change listeners to handle the new adapter
@@ -282,7 +282,7 @@ public class LoopingViewPager2 extends FrameLayout {
     }
 
     @Keep
-    public static class SavedState extends ViewSavedState {
+    public static class SavedState extends BaseSavedState {
         public static final Parcelable.Creator<SavedState> CREATOR =
                 new Parcelable.ClassLoaderCreator<SavedState>() {
                     @Override

@@ -51,7 +51,7 @@ import promos.ui.HiltPromosFragment;
 import promos.ui.PromoAdapter;
 import promos.ui.PromosViewModel;
 
-import app.resources7.Layouts;
+import app.resources.LayoutIds;
 import app.resources7.StringResourceIds;
 
 import app.ui.result.Result2;
@@ -73,7 +73,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     public io.reactivex.rxjava3.disposables.Disposable visibilitySubscription;
 
     public PromosFragment() {
-        super("entertainment/promos/", "Promos", Layouts.promos);
+        super("entertainment/promos/", "Promos", LayoutIds.promos);
     }
 
     /**

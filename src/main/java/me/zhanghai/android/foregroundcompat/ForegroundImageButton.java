@@ -7,90 +7,90 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import aw.a_2;
+import me.zhanghai.android.foregroundcompat.ForegroundHelper;
 
-import t.o_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * Passes each view callback to d, always after the superclass has handled it.
  */
-public class ForegroundImageButton extends o_2 {
+public class ForegroundImageButton extends AppCompatImageButton {
 
-    public final a_2 d = new a_2(this);
+    public final ForegroundHelper d = new ForegroundHelper(this);
 
     public ForegroundImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         // d is already set here, because field initializers run as soon as super() returns.
-        d.i(context, attrs, 0, 0);
+        d.init(context, attrs, 0, 0);
     }
 
     @Override
     public void draw(Canvas canvas) {
         // d.b runs after super.draw, so anything it draws lands above the button's own content.
         super.draw(canvas);
-        d.b(canvas);
+        d.draw(canvas);
     }
 
     @Override
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
-        d.c(x, y);
+        d.onDrawableHotspotChanged(x, y);
     }
 
     @Override
     public void drawableStateChanged() {
         super.drawableStateChanged();
-        d.d();
+        d.onDrawableStateChanged();
     }
 
     public Drawable getSupportForeground() {
-        return d.e();
+        return d.getSupportForeground();
     }
 
     public int getSupportForegroundGravity() {
-        return d.f();
+        return d.getSupportForegroundGravity();
     }
 
     public ColorStateList getSupportForegroundTintList() {
-        return d.g();
+        return d.getSupportForegroundTintList();
     }
 
     public PorterDuff.Mode getSupportForegroundTintMode() {
-        return d.h();
+        return d.getSupportForegroundTintMode();
     }
 
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        d.j();
+        d.jumpDrawablesToCurrentState();
     }
 
     @Override
     public void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
-        d.l(layoutDirection);
+        d.onRtlPropertiesChanged(layoutDirection);
     }
 
     @Override
     public void onVisibilityAggregated(boolean isVisible) {
         super.onVisibilityAggregated(isVisible);
-        d.m(isVisible);
+        d.onVisibilityAggregated(isVisible);
     }
 
     public void setSupportForeground(Drawable foreground) {
-        d.o(foreground);
+        d.setSupportForeground(foreground);
     }
 
     public void setSupportForegroundGravity(int gravity) {
-        d.p(gravity);
+        d.setSupportForegroundGravity(gravity);
     }
 
     public void setSupportForegroundTintList(ColorStateList tintList) {
-        d.q(tintList);
+        d.setSupportForegroundTintList(tintList);
     }
 
     public void setSupportForegroundTintMode(PorterDuff.Mode tintMode) {
-        d.r(tintMode);
+        d.setSupportForegroundTintMode(tintMode);
     }
 
     @Override
@@ -98,6 +98,6 @@ public class ForegroundImageButton extends o_2 {
         // d can be null here if the superclass constructor calls verifyDrawable, since that
         // happens before field initializers run.
         return super.verifyDrawable(who)
-                || (d != null && d.s(who));
+                || (d != null && d.verifyDrawable(who));
     }
 }
