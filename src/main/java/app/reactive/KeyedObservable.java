@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.observable.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public abstract class KeyedObservable<K, T> extends Observable<T> {
 

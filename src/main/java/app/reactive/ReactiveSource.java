@@ -4,11 +4,11 @@ import app.operators.ReactiveSourceObservable;
 
 import app.plugins.RxJavaPlugins;
 
-import app.observable.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.functional.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public abstract class ReactiveSource<T> extends Observable<T> {
 

@@ -12,7 +12,7 @@ import util.StringUtils;
 import java.util.Arrays;
 import java.util.Collection;
 
-import threading.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class SetupViewModel extends ResultViewModel<Object>
 {

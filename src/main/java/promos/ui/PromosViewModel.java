@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.result.Result2;
 import app.ui.result.ResultViewModel;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import ent.core.api.ServerTime;
 import ent.core.okhttp.ContentTypeMismatchException;

@@ -3,7 +3,6 @@ package app.entertainment.browse;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import androidschedulers.MainThreadSchedulers;
 
 import app.functions.Function0;
 
@@ -46,7 +45,7 @@ public class ShowFilterViewModel extends ViewModel {
         // the computation scheduler and delivered on the main thread.
         pagedShows = PagingHelper.withScope(observable, coroutineScope)
             .subscribeOn(Schedulers.computationSupplier())
-            .observeOn(MainThreadSchedulers.getMainScheduler());
+            .observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 
     public Completable deleteShows(Collection<Filter> shows) {

@@ -45,7 +45,7 @@ import app.schedulers.Schedulers;
 
 import app.promos.util.ShakeDetector;
 
-import subscriptions.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import util.ArrayUtils;
 
