@@ -15,7 +15,7 @@ import app.login.GoogleLoginHelper;
 import app.login.LoginListener;
 import app.ui.result.ResultViewModel;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.analytics.KeyboardUtils;
 
@@ -108,7 +108,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         Bundle request = intent.getBundleExtra("com.facebook.LoginFragment:Request");
         if (request != null) {
             Parcelable parcel = request.getParcelable("request");
-            Logger2.debug(hw.c_2.q(parcel));
+            Timber.debug(hw.c_2.q(parcel));
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         String title = Character.toTitleCase(
                 displayName.charAt(0)) + displayName.substring(1);
 
-        Logger2.error(error, "Unable to continue with %s", title);
+        Timber.error(error, "Unable to continue with %s", title);
 
         // When the error has no message, shows a generic message that names the provider.
         String message = StringUtils.isNullOrEmpty(error.getMessage())

@@ -14,7 +14,7 @@ import ent.core.api.MessageResponse;
 
 import app.analytics.IntentUtils;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.auth.binding.ResendVerificationBinding;
 import app.ui.result.Result2;
@@ -99,7 +99,7 @@ public class ResendVerificationDialog extends ItemBinding {
 
     public void onResendResult(Result2<MessageResponse> result) {
         if (result.hasError()) {
-            Logger2.error(result.getError(), "Unable to resend verification link");
+            Timber.error(result.getError(), "Unable to resend verification link");
 
             // Fixes the height at the current line count before swapping the text, so the dialog
             // does not resize.

@@ -42,7 +42,7 @@ import app.article.PermissionChromeClient;
 import app.content.ContentItem;
 import app.dialog.ErrorDialogFragment;
 import app.image.PicassoCallback;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.ui.result.AnalyticsActivity;
 import app.ui.result.Result2;
 import app.ui.result.ResultFragment;
@@ -548,10 +548,10 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
             // and the error is logged.
             if (item.isChecked()) {
                 operation = bookmarkDao.remove(articleId, contentType)
-                        .subscribe(() -> item.setChecked(false), Logger2::error);
+                        .subscribe(() -> item.setChecked(false), Timber::error);
             } else {
                 operation = bookmarkDao.insertBookmark(articleId, contentType, title, thumbnail, url,site)
-                        .subscribe(() -> item.setChecked(true), Logger2::error);
+                        .subscribe(() -> item.setChecked(true), Timber::error);
             }
             disposables.add(operation);
             return true;
@@ -608,7 +608,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         final MenuItem bookmarkItem = menu.findItem(IdResources.action_bookmark);
         // Each prepare adds a new subscription, and the checked state arrives asynchronously.
         disposables.add(bookmarkDao.isBookmarked(contentId, contentType)
-                .subscribe(bookmarkItem::setChecked, Logger2::error));
+                .subscribe(bookmarkItem::setChecked, Timber::error));
         return true;
     }
 
@@ -616,7 +616,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
     @Override public void showError(@NonNull Result2<?> result) {
         final Throwable error = result.getError();
 
-        Logger2.warn(error, "Unable to load content");
+        Timber.warn(error, "Unable to load content");
 
         final CharSequence title = getText(StringResourceIds.content_not_found_title);
         final CharSequence message = getText(StringResourceIds.content_not_found_message);

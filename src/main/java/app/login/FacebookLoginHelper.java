@@ -23,7 +23,7 @@ import app.facebook.FacebookCallbackManager;
 import app.facebook.FacebookResultCallback;
 import app.facebook.login.FacebookAudience;
 import app.facebook.login.FacebookLoginResult;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.text.StringUtils;
 
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public class FacebookLoginHelper {
         @Override
         public void onCancel() {
             // A cancel is only logged. The listener is not notified.
-            Logger2.log("Facebook Login canceled");
+            Timber.log("Facebook Login canceled");
         }
     };
 

@@ -25,7 +25,7 @@ import app.article.ArticleUtils;
 
 import app.feed.FeedItem;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.listeners.ShowClickListener;
 
@@ -163,7 +163,7 @@ public class FeedItemViewHolder<T extends FeedItem> extends RecyclerView.ViewHol
   public void bindBookmark(T item) {
     this.item = item;
     disposables.add(bookmarks.isBookmarked(item.getId(), item.getType())
-      .subscribe(binding.bookmarkButton::setChecked, Logger2::logError));
+      .subscribe(binding.bookmarkButton::setChecked, Timber::logError));
   }
 
   /**
@@ -186,11 +186,11 @@ public class FeedItemViewHolder<T extends FeedItem> extends RecyclerView.ViewHol
     // The current checked state picks the action. The button changes state only in the callback
     // after the repository call completes.
     if (bookmarkButton.isChecked()) {
-      disposables.add(bookmarks.remove(item.getId(), item.getType()).subscribe(() -> bookmarkButton.setChecked(false), Logger2::logError));
+      disposables.add(bookmarks.remove(item.getId(), item.getType()).subscribe(() -> bookmarkButton.setChecked(false), Timber::logError));
     }
     else {
       disposables.add(bookmarks.insertBookmark(item.getId(), item.getType(), item.getTitle(), item.getImageUrl(), item.getUrl(), item.getSummary())
-        .subscribe(() -> bookmarkButton.setChecked(true), Logger2::logError));
+        .subscribe(() -> bookmarkButton.setChecked(true), Timber::logError));
     }
   }
 

@@ -38,7 +38,7 @@ import app.analytics.KeyboardUtils;
 
 import app.auth.binding.SignInBinding;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.login.GoogleLoginHelper;
 import app.login.SecureStorageKt;
@@ -487,7 +487,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
     @Override
     public void onSuccess(String type, UserProfile details) {
-        Logger2.log(details.toString());
+        Timber.log(details.toString());
         // Show progress indicator while performing SNS login
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
 

@@ -39,7 +39,7 @@ import app.auth.binding.SignUpBinding;
 
 import app.dialog.SuccessDialogFragment;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.login.GoogleLoginHelper;
 import app.login.UserProfile;
@@ -243,7 +243,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
 
     @Override
     public void onSuccess(String type, UserProfile details) {
-        Logger2.log(details.toString());
+        Timber.log(details.toString());
         // Show progress indicator while performing SNS login
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
 

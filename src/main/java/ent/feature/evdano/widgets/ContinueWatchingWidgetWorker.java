@@ -38,7 +38,7 @@ import cu.a_2;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShelfDetailsData;
@@ -213,7 +213,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     catch( IOException|RuntimeException ex )
     {
       // Thumbnail loading and runtime failures are logged, not rethrown.
-      Logger2.error( ex, "Unable to update widget" );
+      Timber.error( ex, "Unable to update widget" );
       return Result.b();
     }
   }
@@ -227,7 +227,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     float width = size.getWidth();
     float height = size.getHeight();
     float ratio = width / height;
-    Logger2.debug( "Width: %f, Height: %f, Ratio: %f", width, height, ratio );
+    Timber.debug( "Width: %f, Height: %f, Ratio: %f", width, height, ratio );
 
     // Narrow portrait or short landscape sizes get the small layout.
     if( width < 180.f && (Math.abs( ratio - 0.5714286f ) <= 0.125f || height < 250.f) ||

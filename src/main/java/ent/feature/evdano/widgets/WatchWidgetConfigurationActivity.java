@@ -17,7 +17,7 @@ import app.widget.WatchWidgetPrefs;
 
 import app.binding3.WatchWidgetConfigurationBinding;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.ui.result.Result2;
 
@@ -146,7 +146,7 @@ public class WatchWidgetConfigurationActivity
   @Override
   public void showError( @NonNull Result2<?> result )
   {
-    Logger2.error( result.getError(), "Unable to load shelf details" );
+    Timber.error( result.getError(), "Unable to load shelf details" );
     statusAdapter.setMessage( result.getErrorMessage( getResources() ) );
     // Clears the list so old shelves do not stay under the error message.
     shelfAdapter.submitList( null );

@@ -12,7 +12,7 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.widget.BaseWatchWidgetProvider;
 import app.widget.WatchWidgetPrefs;
@@ -31,7 +31,7 @@ public class WatchWidgetProvider extends BaseWatchWidgetProvider
   public void onAppWidgetOptionsChanged( @NonNull Context context, @NonNull AppWidgetManager appWidgetManager,
                                          int appWidgetId, @NonNull Bundle newOptions )
   {
-    Logger2.debug( "onAppWidgetOptionsChanged(%d)", appWidgetId );
+    Timber.debug( "onAppWidgetOptionsChanged(%d)", appWidgetId );
 
     WorkManager workManager = WorkManager.getInstance( context );
 
@@ -58,7 +58,7 @@ public class WatchWidgetProvider extends BaseWatchWidgetProvider
   @Override
   public void onDeleted( @NonNull Context context, @NonNull int[] appWidgetIds )
   {
-    Logger2.debug( "onDeleted(%s)", Arrays.toString( appWidgetIds ) );
+    Timber.debug( "onDeleted(%s)", Arrays.toString( appWidgetIds ) );
 
     WorkManager workManager = WorkManager.getInstance( context );
 
@@ -74,7 +74,7 @@ public class WatchWidgetProvider extends BaseWatchWidgetProvider
   @Override
   public void onUpdate( @NonNull Context context, @NonNull AppWidgetManager appWidgetManager, @NonNull int[] appWidgetIds )
   {
-    Logger2.debug( "onUpdate(%s)", Arrays.toString( appWidgetIds ) );
+    Timber.debug( "onUpdate(%s)", Arrays.toString( appWidgetIds ) );
 
     WorkManager workManager = WorkManager.getInstance( context );
 

@@ -35,7 +35,7 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Serves the shelf list shown inside watch widgets.
@@ -106,13 +106,13 @@ public class WatchWidgetService extends BaseWatchWidgetService
     @Override
     public void onCreate()
     {
-      Logger2.debug( "%s onCreate()", instanceId );
+      Timber.debug( "%s onCreate()", instanceId );
     }
 
     @Override
     public void onDataSetChanged()
     {
-      Logger2.debug( "%s onDataSetChanged()", instanceId );
+      Timber.debug( "%s onDataSetChanged()", instanceId );
 
       try
       {
@@ -131,20 +131,20 @@ public class WatchWidgetService extends BaseWatchWidgetService
       }
       catch( RuntimeException ex )
       {
-        Logger2.error( ex, "Unable to load shows" );
+        Timber.error( ex, "Unable to load shows" );
       }
     }
 
     @Override
     public void onDestroy()
     {
-      Logger2.debug( "%s onDestroy()", instanceId );
+      Timber.debug( "%s onDestroy()", instanceId );
     }
 
     @Override
     public int getCount()
     {
-      Logger2.debug( "%s getCount()", instanceId );
+      Timber.debug( "%s getCount()", instanceId );
 
       int limit = SettingsFragment.getWidgetItemLimit( context );
 
@@ -163,7 +163,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
     @Override
     public @NonNull RemoteViews getViewAt( int position )
     {
-      Logger2.verbose( "%s getViewAt(%d)", instanceId, position );
+      Timber.verbose( "%s getViewAt(%d)", instanceId, position );
 
       // Same offset as getCount, so position 0 maps to the second show when skipping.
       ShowData show = shows.get( position + (skipFirst ? 1 : 0) );
@@ -212,7 +212,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
     @Override
     public long getItemId( int position )
     {
-      Logger2.verbose( "%s getItemId(%d)", instanceId, position );
+      Timber.verbose( "%s getItemId(%d)", instanceId, position );
       // Ids are show ids with the same skip offset. Stable ids rely on each show appearing once
       // per shelf.
       return shows.get( position + (skipFirst ? 1 : 0) ).getId();

@@ -17,7 +17,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.analytics.WidgetSizes;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.resources5.DimenRes;
 import app.resources5.Layouts;
 import app.resources5.StringIds;
@@ -178,7 +178,7 @@ public class WatchWidgetWorker extends Worker {
          manager.notifyAppWidgetViewDataChanged(appWidgetId, android.R.id.list);
          return Result.c();
       } catch (IOException | RuntimeException ex) {
-         Logger2.error(ex, "Unable to update widget");
+         Timber.error(ex, "Unable to update widget");
          return Result.b();
       }
    }

@@ -8,7 +8,7 @@ import app.promos.winners.EmailAdapter;
 import app.promos.winners.WinnersViewModel;
 import app.promos.winners.WinnerAdapter;
 import app.account2.UserAccounts;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.ui.result.Result2;
 
 import ent.core.utils.RecaptchaHelper;
@@ -151,7 +151,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
     @Override
     public void showError(Result2<?> result) {
         Throwable t = result.getError();
-        Logger2.log(t, "Unable to load winners");
+        Timber.log(t, "Unable to load winners");
         ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()))
                 .show(t1(), "ent_ResultDialog");
     }
