@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.List;
 
-import model.ValuePair;
+import kotlin.Pair;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -59,7 +59,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
       } else if (savedStateHandle.contains("ent.state.vm.COUNTRIES") && savedStateHandle.contains("ent.state.vm.PROFILE")) {
          // Saved state is republished only when both countries and profile were saved. If one is
          // missing, nothing is emitted.
-         this.stateSubject.onNext(Result.success(ValuePair.of((Collection) savedStateHandle.get("ent.state.vm.COUNTRIES"), (ProfileData) savedStateHandle.get("ent.state.vm.PROFILE")), 2577));
+         this.stateSubject.onNext(Result.success(Pair.of((Collection) savedStateHandle.get("ent.state.vm.COUNTRIES"), (ProfileData) savedStateHandle.get("ent.state.vm.PROFILE")), 2577));
       }
 
    }
@@ -68,11 +68,11 @@ public class AccountViewModel extends ResultViewModel<Object> {
     * Runs once both countries and profile have arrived. It saves both first and then drops the
     * session id, which marks the load as finished.
     */
-   public final ValuePair combineAndStore(List countries, ProfileData profile) throws Throwable {
+   public final Pair combineAndStore(List countries, ProfileData profile) throws Throwable {
       this.savedStateHandle.set("ent.state.vm.COUNTRIES", countries);
       this.savedStateHandle.set("ent.state.vm.PROFILE", profile);
       this.savedStateHandle.remove("ent.state.vm.SESSION_ID");
-      return ValuePair.of(countries, profile);
+      return Pair.of(countries, profile);
    }
 
    public final void loadProfile(String url, String sessionId) {

@@ -1,7 +1,7 @@
 package ent.feature.evdano.widgets;
 
 import app.records.RecordIds;
-import app.tuples.Pair2;
+import kotlin.Pair;
 
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShowData;
@@ -27,7 +27,7 @@ public class ContentSelectionHolder {
       this.selection = RecordIds.empty();
    }
 
-   public Pair2<ShowData, EpisodeData> loadShowWithEpisodes(long showId) {
+   public Pair<ShowData, EpisodeData> loadShowWithEpisodes(long showId) {
       return this.database.loadRecordPair(showId).e();
    }
 

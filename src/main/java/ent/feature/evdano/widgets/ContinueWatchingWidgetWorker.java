@@ -48,7 +48,7 @@ import ent.feature.evdano.inside.EpisodeListActivity;
 import java.io.IOException;
 import java.util.List;
 
-import app.util.Pair2;
+import kotlin.Pair;
 
 import app.records.RecordIds;
 
@@ -112,7 +112,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     return views;
   }
 
-  public final RemoteViews buildLargeViews( @NonNull SizeF size, @NonNull Pair2<ShowData,EpisodeData> next ) throws IOException
+  public final RemoteViews buildLargeViews( @NonNull SizeF size, @NonNull Pair<ShowData,EpisodeData> next ) throws IOException
   {
     Context context = getApplicationContext();
 
@@ -240,7 +240,7 @@ public class ContinueWatchingWidgetWorker extends Worker
       return buildMediumViews( size );
 
     // Only the first selected entry is shown in the header.
-    Pair2<ShowData,EpisodeData> pair = source.loadShowWithEpisodes( selection.get( 0 ) );
+    Pair<ShowData,EpisodeData> pair = source.loadShowWithEpisodes( selection.get( 0 ) );
     return buildLargeViews( size, pair );
   }
 
@@ -269,7 +269,7 @@ public class ContinueWatchingWidgetWorker extends Worker
    * Fills the large layout's header with the show thumbnail and episode title. Picasso's get()
    * loads synchronously and throws IOException on failure.
    */
-  public final void bindEpisode( RemoteViews views, SizeF size, Pair2<ShowData,EpisodeData> pair ) throws IOException
+  public final void bindEpisode( RemoteViews views, SizeF size, Pair<ShowData,EpisodeData> pair ) throws IOException
   {
     Context context = getApplicationContext();
 
@@ -325,7 +325,7 @@ public class ContinueWatchingWidgetWorker extends Worker
   }
 
   public static @NonNull PendingIntent createPendingIntent( @NonNull Context context,
-                                                           @Nullable Pair2<ShowData,EpisodeData> pair )
+                                                           @Nullable Pair<ShowData,EpisodeData> pair )
   {
     // The launcher entry with its deep-link extra sits below the episode list, so Back from the
     // list stays in the app.
