@@ -27,7 +27,7 @@ import app.feed.FeedItem;
 
 import timber.log.Timber;
 
-import app.listeners.ShowClickListener;
+import listeners.ShowClickListener;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
