@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -25,7 +25,7 @@ public class AnalyticsTracker {
      * Each value is normalized and cut to 100 characters. A value left with no text is not sent,
      * so blank labels never reach the bundle.
      */
-    public void logEvent(@NonNull final String category, @NonNull final IndexedMap<String, String> labels) {
+    public void logEvent(@NonNull final String category, @NonNull final ArrayMap<String, String> labels) {
         final Bundle bundle = new Bundle(labels.size());
         for (int i = 0, l = labels.size(); i < l; i++) {
             String key = labels.keyAt(i);
@@ -58,7 +58,7 @@ public class AnalyticsTracker {
         firebaseAnalytics.setUserId(loginId);
         firebaseAnalytics.setUserProperty("login_id", loginId);
         firebaseAnalytics.setUserProperty("login_method", loginMethod);
-        final IndexedMap<String, String> labels = new IndexedMap<>(3);
+        final ArrayMap<String, String> labels = new ArrayMap<>(3);
         labels.put("event_category", "User");
         labels.put("event_action", "Login");
         labels.put("event_label", "Success");

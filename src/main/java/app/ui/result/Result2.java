@@ -13,7 +13,7 @@ import ent.core.api.ErrorResponse;
 import ent.core.okhttp.ContentTypeMismatchException;
 import ent.core.utils.RecaptchaHelper;
 
-import ew.g_2;
+import okio.BufferedSource;
 
 import gw.r_2;
 
@@ -63,7 +63,7 @@ public class Result2<T> {
         final ResponseBody body = response.errorBody();
         // Peeking reads a copy of the buffered body. Both isSessionExpired and httpErrorMessage
         // can then read the same body.
-        final g_2 peek = body.source().peek();
+        final BufferedSource peek = body.source().peek();
         final MediaType type = body.contentType();
         final Charset charset = type != null ? type.charset() : null;
         // Charset is taken from a byte order mark first, then from the Content-Type charset, then

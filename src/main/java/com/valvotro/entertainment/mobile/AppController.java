@@ -111,7 +111,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
     JustifiedTextView.setJustificationEnabled(SettingsFragment.isJustification(this));
 
     var theme = SettingsFragment.getTheme(this);
-    m.e_2.L(theme);
+    androidx.appcompat.app.AppCompatDelegate.L(theme);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       // Negative theme values are clamped to 0 before being passed on.
       f2.a_2.i(this, UiModeManager.class).setApplicationNightMode(Math.max(theme, 0));

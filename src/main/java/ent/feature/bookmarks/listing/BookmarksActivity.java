@@ -22,7 +22,7 @@ public class BookmarksActivity extends BaseBookmarksActivity
     {
         final Toolbar toolbar = findViewById(ViewIds.toolbar);
         b2(toolbar);
-        final m.a_2 actionBar = R1();
+        final androidx.appcompat.app.ActionBar actionBar = R1();
 
         if ((actionBar != null) && (toolbar != null))
         {

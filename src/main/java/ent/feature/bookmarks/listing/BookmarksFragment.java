@@ -104,7 +104,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
             {
                 if (actionMode == null)
                 {
-                    actionMode = ((m.b_2)requireActivity()).c2(BookmarksFragment.this);
+                    actionMode = ((androidx.appcompat.app.AppCompatActivity)requireActivity()).c2(BookmarksFragment.this);
                 }
 
                 actionMode.r(Integer.toString(selected));

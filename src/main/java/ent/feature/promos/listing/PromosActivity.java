@@ -26,7 +26,7 @@ public class PromosActivity extends HiltPromosActivity {
         // no toolbar. The up button and title are applied only when both exist.
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        m.a_2 actionBar = R1();
+        androidx.appcompat.app.ActionBar actionBar = R1();
         if (actionBar != null && toolbar != null) {
             actionBar.t(true);
             actionBar.w("Promos");

@@ -78,7 +78,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     private void setupToolbar() {
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        m.a_2 actionBar = R1();
+        androidx.appcompat.app.ActionBar actionBar = R1();
         if (actionBar != null && toolbar != null) {
             actionBar.t(true);
             actionBar.v(StringResourceIds.label_promo_mechanics);

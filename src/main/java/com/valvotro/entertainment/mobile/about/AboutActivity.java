@@ -141,7 +141,7 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 		Toolbar toolbar = findViewById(ViewIds.toolbar);
 		setSupportActionBar(toolbar);
 
-		m.a_2 actionBar = getSupportActionBar();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null && toolbar != null) {
 			actionBar.t(true);
 			actionBar.w("About");

@@ -16,7 +16,7 @@ import ent.feature.music.api.ArticleData;
 
 import java.nio.charset.StandardCharsets;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 public class MusicArticleActivity extends ArticleStoryActivity<PagedData<ArticleData, String>, ArticleViewModel> {
 
@@ -81,7 +81,7 @@ public class MusicArticleActivity extends ArticleStoryActivity<PagedData<Article
     }
 
     @Override
-    public void sendScreenView(k_2<String, String> params) {
+    public void sendScreenView(ArrayMap<String, String> params) {
         // Every screen view from this screen carries audience_interest=Entertainment, added before
         // super sends it.
         params.put("audience_interest", "Entertainment");

@@ -8,7 +8,7 @@ import app.music.story.PhotoStoryActivity2;
 
 import ent.feature.music.api.GalleryData;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, GalleryViewModel> {
 
@@ -71,7 +71,7 @@ public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, Ga
     }
 
     @Override
-    public void sendScreenView(k_2<String, String> params) {
+    public void sendScreenView(ArrayMap<String, String> params) {
         params.put("audience_interest", "Entertainment");
 
         super.sendScreenView(params);
