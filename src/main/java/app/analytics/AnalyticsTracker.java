@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import text.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 
 public class AnalyticsTracker {
 
@@ -30,9 +30,9 @@ public class AnalyticsTracker {
         for (int i = 0, l = labels.size(); i < l; i++) {
             String key = labels.keyAt(i);
             String value = labels.valueAt(i);
-            value = TextUtil.normalize(value);
-            value = TextUtil.truncate(value, 100);
-            if (TextUtil.hasText(value))
+            value = StringUtils.normalize(value);
+            value = StringUtils.truncate(value, 100);
+            if (StringUtils.hasText(value))
                 bundle.putString(key, value);
         }
         // The screen_name label is read raw from the map. It must be present even if its value was

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class ErrorReporter {
 
@@ -15,7 +15,7 @@ public class ErrorReporter {
         return InstanceHolder.INSTANCE;
     }
 
-    public final CrashLogger logger = CrashLogger.getInstance();
+    public final FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
 
     public void logMessage(String message) {
         logger.log(message);

@@ -10,17 +10,17 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import navigation.ActivityLaunchOptions;
-import navigation.IntentStack;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.app.TaskStackBuilder;
 
 public final class IntentUtils {
 
 	/**
 	 * Scale-up starts at the view's centre from zero size, so a 200×100 view grows from (100, 50).
 	 */
-	public static ActivityLaunchOptions createScaleUpOptions(View view)
+	public static ActivityOptionsCompat createScaleUpOptions(View view)
 	{
-		return ActivityLaunchOptions.makeScaleUp(view, view.getWidth() >> 1, view.getHeight() >> 1, 0, 0);
+		return ActivityOptionsCompat.makeScaleUp(view, view.getWidth() >> 1, view.getHeight() >> 1, 0, 0);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public final class IntentUtils {
 	 */
 	public static void openLauncherAndAddAccount(Context context)
 	{
-		final IntentStack builder = IntentStack.create(context);
+		final TaskStackBuilder builder = TaskStackBuilder.create(context);
 
 		Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
 		launcherIntent.setPackage(context.getPackageName());

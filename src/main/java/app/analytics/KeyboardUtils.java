@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import content.ContextServices;
+import androidx.core.content.ContextCompat;
 
 public final class KeyboardUtils {
 
@@ -13,7 +13,7 @@ public final class KeyboardUtils {
      * listener does this, then restores and notifies the previous listener.
      */
     public static void hideKeyboardOnFocusLoss(EditText editText) {
-        InputMethodManager imm = ContextServices.getSystemService(editText.getContext(), InputMethodManager.class);
+        InputMethodManager imm = ContextCompat.getSystemService(editText.getContext(), InputMethodManager.class);
         if (imm == null)
             return;
 
@@ -40,7 +40,7 @@ public final class KeyboardUtils {
      * previous listener is restored after that single event.
      */
     public static void showKeyboardOnFocus(EditText editText) {
-        InputMethodManager imm = ContextServices.getSystemService(editText.getContext(), InputMethodManager.class);
+        InputMethodManager imm = ContextCompat.getSystemService(editText.getContext(), InputMethodManager.class);
         if (imm == null)
             return;
 

@@ -1,15 +1,15 @@
 package app.analytics;
 
-import format.ObjectFormat;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
-import text.Escaper;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Renders each field on its own tab-indented line, as in Item { name: "a", size: 2 }.
  */
-public class PrettyJsonFormat extends ObjectFormat {
+public class PrettyJsonFormat extends ToStringStyle {
 
-  public static final ObjectFormat PRETTY_FORMAT = new PrettyJsonFormat();
+  public static final ToStringStyle PRETTY_FORMAT = new PrettyJsonFormat();
 
   public PrettyJsonFormat() {
     super();
@@ -25,7 +25,7 @@ public class PrettyJsonFormat extends ObjectFormat {
   public void appendField(StringBuffer buffer, String s, Object value) {
     // Text values are escaped and quoted. Other values are left to the base formatting.
     if (value instanceof CharSequence) {
-      super.appendField(buffer, s, '\"' + Escaper.escape(value.toString()) + '\"');
+      super.appendField(buffer, s, '\"' + StringEscapeUtils.escape(value.toString()) + '\"');
     } else {
       super.appendField(buffer, s, value);
     }

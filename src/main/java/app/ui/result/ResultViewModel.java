@@ -1,6 +1,6 @@
 package app.ui.result;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.schedulers.Schedulers;
 
@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Loads push success or failure into the subject as a Result2 instead of signalling an error, so
  * one failed load never ends the stream.
  */
-public abstract class ResultViewModel<T> extends s0_2 {
+public abstract class ResultViewModel<T> extends ViewModel {
 
     public final io.reactivex.rxjava3.subjects.Subject<Result2<T>> subject;
     public Disposable subscription;
 
     public ResultViewModel() {
-        this(io.reactivex.rxjava3.subjects.ReplaySubject.b(1));
+        this(io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1));
     }
 
     public ResultViewModel(io.reactivex.rxjava3.subjects.Subject<Result2<T>> subject) {
@@ -29,7 +29,7 @@ public abstract class ResultViewModel<T> extends s0_2 {
     }
 
     @Override
-    public void e() {
+    public void onCleared() {
         dispose2();
     }
 
@@ -39,12 +39,12 @@ public abstract class ResultViewModel<T> extends s0_2 {
     }
 
     public void loadPage(Single<T> single,int code) {
-        single.K(io.reactivex.rxjava3.schedulers.Schedulers.d()).a(new ResultObserver<T>(subject,code));
+        single.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new ResultObserver<T>(subject,code));
     }
 
     public void observe(Consumer<Result2<T>> consumer) {
         // Stream errors are logged rather than thrown.
-        subscription = subject.observeOn(Schedulers.d()).subscribe(consumer, e -> timber.log.Timber.d(e, "RxJava subscription error"));
+        subscription = subject.observeOn(Schedulers.getMainScheduler()).subscribe(consumer, e -> timber.log.Timber.e(e, "RxJava subscription error"));
     }
 
     public void dispose2() {
@@ -67,7 +67,7 @@ public abstract class ResultViewModel<T> extends s0_2 {
         }
 
         @Override
-        public void c(T value) {
+        public void onSuccess(T value) {
             // Disposes before forwarding, so the subject receives a result but never a completion.
             dispose();
             observer.onNext(Result2.success(value,code));

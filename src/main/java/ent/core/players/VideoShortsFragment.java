@@ -33,7 +33,7 @@ import app.player.PlayerEventListener;
 
 import java.util.Locale;
 
-import content.ContextServices;
+import androidx.core.content.ContextCompat;
 
 // Base class for shorts video players; publishes the playback state to a media session.
 
@@ -252,7 +252,7 @@ public abstract class VideoShortsFragment extends BaseFragment
             return;
         }
 
-        final ClipboardManager clipboard = ContextServices.getSystemService(
+        final ClipboardManager clipboard = ContextCompat.getSystemService(
             requireContext(),
             ClipboardManager.class);
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
 
-import text.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import kotlin.Pair;
 
@@ -69,7 +69,7 @@ public class EpisodePlayerViewModel extends StateViewModel<Pair<Byte, Integer>> 
                 // Type 2 requires a player type other than 1 and a non-empty URL; the video's URL
                 // is preferred over the episode's. For example, playerType 0 with a URL gives 2,
                 // and playerType 1 gives 1.
-                videoType = Single.f(playerType != 1 && !TextUtil.isEmpty(url) ? (byte) 2 : (byte) 1);
+                videoType = Single.f(playerType != 1 && !StringUtils.isEmpty(url) ? (byte) 2 : (byte) 1);
             }
         }
         gl.d_2 savedPosition = db.progress.getPosition(episode.id);

@@ -51,7 +51,7 @@ import transform.RoundedCornersTransformation;
 
 import timber.log.Timber;
 
-import content.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -344,7 +344,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
         final MediaController.Builder builder = new MediaController.Builder(this, token);
 
         mediaControllerFuture = builder.setConnectionHints(hints).buildAsync();
-        mediaControllerFuture.addListener(this::onControllerReady, executor = ContextServices.getExecutor(this));
+        mediaControllerFuture.addListener(this::onControllerReady, executor = ContextCompat.getExecutor(this));
     }
 
     public final void releaseMediaController() {
