@@ -30,9 +30,9 @@ public class AnalyticsTracker {
         for (int i = 0, l = labels.size(); i < l; i++) {
             String key = labels.keyAt(i);
             String value = labels.valueAt(i);
-            value = StringUtils.normalize(value);
+            value = StringUtils.normalizeSpace(value);
             value = StringUtils.truncate(value, 100);
-            if (StringUtils.hasText(value))
+            if (StringUtils.isNotBlank(value))
                 bundle.putString(key, value);
         }
         // The screen_name label is read raw from the map. It must be present even if its value was

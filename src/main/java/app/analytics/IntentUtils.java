@@ -20,7 +20,7 @@ public final class IntentUtils {
 	 */
 	public static ActivityOptionsCompat createScaleUpOptions(View view)
 	{
-		return ActivityOptionsCompat.makeScaleUp(view, view.getWidth() >> 1, view.getHeight() >> 1, 0, 0);
+		return ActivityOptionsCompat.makeScaleUpAnimation(view, view.getWidth() >> 1, view.getHeight() >> 1, 0, 0);
 	}
 
 	/**
@@ -69,11 +69,11 @@ public final class IntentUtils {
 		Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
 		launcherIntent.setPackage(context.getPackageName());
 		launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		builder.addIntent(launcherIntent);
+		builder.addNextIntent(launcherIntent);
 
 		Intent addAccountIntent = new Intent("com.gmanetwork.action.ADD_ACCOUNT");
 		addAccountIntent.setPackage(context.getPackageName());
-		builder.addIntent(addAccountIntent);
+		builder.addNextIntent(addAccountIntent);
 
 		builder.startActivities();
 	}

@@ -22,12 +22,12 @@ public class PrettyJsonFormat extends ToStringStyle {
   }
 
   @Override
-  public void appendField(StringBuffer buffer, String s, Object value) {
+  public void appendDetail(StringBuffer buffer, String s, Object value) {
     // Text values are escaped and quoted. Other values are left to the base formatting.
     if (value instanceof CharSequence) {
-      super.appendField(buffer, s, '\"' + StringEscapeUtils.escape(value.toString()) + '\"');
+      super.appendDetail(buffer, s, '\"' + StringEscapeUtils.escapeJson(value.toString()) + '\"');
     } else {
-      super.appendField(buffer, s, value);
+      super.appendDetail(buffer, s, value);
     }
   }
 }
