@@ -3,7 +3,7 @@ package app.binding.include;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.account2.IdRes;
+import app.resources.ViewIds;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
@@ -31,7 +31,7 @@ public final class AdContainerBinding {
     int id;
     missingId: {
       // Set before the lookup so the error message names this ID.
-      id = IdRes.ad_view;
+      id = ViewIds.ad_view;
       AdManagerAdView adView = (AdManagerAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;

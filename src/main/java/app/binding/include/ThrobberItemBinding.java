@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.account2.IdRes;
+import app.resources.ViewIds;
 import app.account2.LayoutRes;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
@@ -53,7 +53,7 @@ public final class ThrobberItemBinding {
         break missingId;
       }
 
-      id = IdRes.throbber;
+      id = ViewIds.throbber;
       ImageView throbber = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (throbber == null) {
         break missingId;

@@ -2,7 +2,7 @@ package app.binding.include;
 
 import android.view.View;
 
-import app.account2.IdRes;
+import app.resources.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -31,7 +31,7 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       // Set before the lookup so the error message names this ID.
-      id = IdRes.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

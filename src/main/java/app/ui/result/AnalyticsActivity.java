@@ -8,7 +8,7 @@ import android.util.AndroidRuntimeException;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.account2.IdRes;
+import app.resources.ViewIds;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ChartbeatTracker;
 import app.analytics.ErrorReporter;
@@ -170,7 +170,7 @@ public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompat
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        final Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         b2(toolbar);
         final androidx.appcompat.app.ActionBar actionBar = R1();
         // Skipped when the layout has no toolbar view.

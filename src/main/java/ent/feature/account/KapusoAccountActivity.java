@@ -45,7 +45,6 @@ import app.account.StringResourceIds;
 import app.account.ViewIds;
 import app.account.ViewIds2;
 
-import app.account2.IdRes;
 import app.account2.User;
 import app.account2.UserAccounts;
 
@@ -248,7 +247,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		registerValidator(binding.mobileInput, this::validatePhoneNumber);
 		setupEndIcons();
 
-		setSupportActionBar((Toolbar)findViewById(IdRes.toolbar));
+		setSupportActionBar((Toolbar)findViewById(app.resources.ViewIds.toolbar));
 		R1();
 	}
 

@@ -82,7 +82,6 @@ import app.analytics.IntentUtils;
 import app.account.SecurityCheck;
 import app.account2.User;
 import app.account2.UserAccounts;
-import app.account2.IdRes;
 import app.ui.result.LoadResult;
 import app.snackbar.ViewSnackbarFactory;
 import app.dialog.ConfirmDialogFragment;
@@ -1705,7 +1704,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
      */
     public final void updateToolbar(boolean root, String title)
     {
-        final Toolbar toolbar = findViewById(IdRes.toolbar);
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
 
         setSupportActionBar(toolbar);
 
