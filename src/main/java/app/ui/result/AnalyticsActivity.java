@@ -77,7 +77,7 @@ public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompat
             if (contentItem != null)
                 return new ChartbeatTracker(contentItem.getUrl(), sanitizeTitle(contentItem.getTitle()));
             else
-                timber.log.Timber.g("No ChartbeatHelper created for %s", getClass().getSimpleName());
+                timber.log.Timber.w("No ChartbeatHelper created for %s", getClass().getSimpleName());
         }
         // Null when neither source exists, in which case onPostCreate registers no tracker.
         return null;
@@ -130,7 +130,7 @@ public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        timber.log.Timber.a("%s onCreate(%s)", getClass().getSimpleName(), savedInstanceState);
+        timber.log.Timber.d("%s onCreate(%s)", getClass().getSimpleName(), savedInstanceState);
         screenTracker = new AnalyticsTracker(this);
         lifecycleTracker = ErrorReporter.getInstance();
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onCreate(" + savedInstanceState + ")");
@@ -154,7 +154,7 @@ public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timber.log.Timber.a("%s onDestroy", getClass().getSimpleName());
+        timber.log.Timber.d("%s onDestroy", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onDestroy");
         lifecycleTracker = null;
         screenTracker = null;
@@ -163,7 +163,7 @@ public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompat
     @Override
     public void onPause() {
         super.onPause();
-        timber.log.Timber.a("%s onPause", getClass().getSimpleName());
+        timber.log.Timber.d("%s onPause", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onPause");
     }
 
@@ -171,23 +171,23 @@ public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompat
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        b2(toolbar);
-        final androidx.appcompat.app.ActionBar actionBar = R1();
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Skipped when the layout has no toolbar view.
         if (actionBar != null && toolbar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         final ChartbeatTracker helper = createChartbeatHelper();
         if (helper != null)
-            getLifecycle().a(helper);
+            getLifecycle().addObserver(helper);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        timber.log.Timber.a("%s onResume", getClass().getSimpleName());
+        timber.log.Timber.d("%s onResume", getClass().getSimpleName());
         // Capacity 3 matches the at most three keys addScreenParams adds.
         final ArrayMap<String, String> params = new ArrayMap<>(3);
         addScreenParams(params);
@@ -198,14 +198,14 @@ public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompat
     @Override
     public void onStart() {
         super.onStart();
-        timber.log.Timber.a("%s onStart", getClass().getSimpleName());
+        timber.log.Timber.d("%s onStart", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        timber.log.Timber.a("%s onStop", getClass().getSimpleName());
+        timber.log.Timber.d("%s onStop", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onStop");
     }
 
