@@ -61,8 +61,8 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
     }
 
     @Override
-    public void P1() {
-        super.P1();
+    public void onPostResume() {
+        super.onPostResume();
         viewModel.observe(this::onResultChanged);
     }
 
@@ -176,7 +176,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
      */
     public void onResultChanged(Result2<D> result) {
         Fragment f;
-        if ((f = t1().o0("ent_ResultDialog")) == null) {
+        if ((f = getSupportFragmentManager().findFragmentByTag("ent_ResultDialog")) == null) {
             if(result.isSessionExpired()){
                 showErrorDialog(result);
             } else if (result.hasError()) {
@@ -196,11 +196,11 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
 
     public void showErrorDialog(Result2<?> result) {
         // Uses the same tag that onResultChanged looks up, so later results wait for this dialog.
-        SessionExpiredDialogFragment.createWithTag(result.getCode()).show(t1(),"ent_ResultDialog");
+        SessionExpiredDialogFragment.createWithTag(result.getCode()).show(getSupportFragmentManager(),"ent_ResultDialog");
     }
 
     public void showSessionExpiredDialog() {
-        SessionExpiredDialogFragment.createWithTag(12).show(t1(),"ent_ResultDialog");
+        SessionExpiredDialogFragment.createWithTag(12).show(getSupportFragmentManager(),"ent_ResultDialog");
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
      */
     public final void deliverResult(l0_2 listener, String requestKey, Bundle result) {
         if (pendingResult == null)
-            listener.a(requestKey, result);
+            listener.onFragmentResult(requestKey, result);
         else {
             if(pendingResult.isSessionExpired()){
                 showErrorDialog(pendingResult);
