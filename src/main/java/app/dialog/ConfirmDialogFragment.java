@@ -103,9 +103,9 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Di
         // Text takes priority over the resource id. containsKey is true even when a null text was
         // stored.
         if (requireArguments().containsKey(KEY_ARG_MESSAGE)) {
-            builder.g(requireArguments().getCharSequence(KEY_ARG_MESSAGE));
+            builder.setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE));
         } else {
-            builder.y(requireArguments().getInt(KEY_ARG_MESSAGE_RES));
+            builder.setMessage(requireArguments().getInt(KEY_ARG_MESSAGE_RES));
         }
         builder.setPositiveButton(requireArguments().getInt(KEY_ARG_POSITIVE_RES), this);
         int negativeRes = requireArguments().getInt(KEY_ARG_NEGATIVE_RES);

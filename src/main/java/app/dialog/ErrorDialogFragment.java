@@ -106,7 +106,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         CharSequence dialogTitle = r_2.q(title) ? getText(StringResources.title_error) : title;
         return new gh.b_2(requireContext())
                 .setTitle(dialogTitle)
-                .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
+                .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.content_not_found_button, null)
                 .create();
     }
