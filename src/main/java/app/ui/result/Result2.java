@@ -68,7 +68,7 @@ public class Result2<T> {
         final Charset charset = type != null ? type.charset() : null;
         // Charset is taken from a byte order mark first, then from the Content-Type charset, then
         // UTF-8.
-        return peek.w0(Util.readBomAsCharset(peek, charset != null ? charset : StandardCharsets.UTF_8));
+        return peek.readString(Util.readBomAsCharset(peek, charset != null ? charset : StandardCharsets.UTF_8));
     }
 
     public static <T> Result2<T> success(T value) {
