@@ -1,29 +1,29 @@
 package json.adapter;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public class BooleanAdapter extends b_2<Boolean> {
+public class BooleanAdapter extends JsonMapper<Boolean> {
 
     @Override
-    public void serialize(Boolean value, d_2 writer, boolean serializeNulls)
+    public void serialize(Boolean value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
         writer.d(value);
     }
 
     @Override
-    public void parseField(Boolean object, String fieldName, f_2 reader)
+    public void parseField(Boolean object, String fieldName, JsonParser reader)
             throws IOException {
     }
 
     @Override
-    public Boolean parse(f_2 reader) throws IOException {
+    public Boolean parse(JsonParser reader) throws IOException {
         // A VALUE_NULL token yields null rather than false, so callers unboxing the result must
         // check for null first.
-        if (reader.M() == h_2.VALUE_NULL) {
+        if (reader.M() == JsonToken.VALUE_NULL) {
             return null;
         } else {
             return reader.y();

@@ -1,29 +1,29 @@
 package json.adapter;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public class DoubleAdapter extends b_2<Double> {
+public class DoubleAdapter extends JsonMapper<Double> {
 
     @Override
-    public void serialize(Double value, d_2 writer, boolean serializeNulls)
+    public void serialize(Double value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
         writer.w(value);
     }
 
     @Override
-    public void parseField(Double object, String fieldName, f_2 reader)
+    public void parseField(Double object, String fieldName, JsonParser reader)
             throws IOException {
     }
 
     @Override
-    public Double parse(f_2 reader) throws IOException {
+    public Double parse(JsonParser reader) throws IOException {
         // VALUE_NULL gives a null Double, never 0.0; unboxing the result without a check throws
         // NullPointerException.
-        if (reader.M() == h_2.VALUE_NULL) {
+        if (reader.M() == JsonToken.VALUE_NULL) {
             return null;
         } else {
             return reader.N();

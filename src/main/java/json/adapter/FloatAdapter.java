@@ -1,28 +1,28 @@
 package json.adapter;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public class FloatAdapter extends b_2<Float> {
+public class FloatAdapter extends JsonMapper<Float> {
 
     @Override
-    public void serialize(Float value, d_2 writer, boolean serializeNulls)
+    public void serialize(Float value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
         writer.y(value);
     }
 
     @Override
-    public void parseField(Float object, String fieldName, f_2 reader) throws IOException {
+    public void parseField(Float object, String fieldName, JsonParser reader) throws IOException {
     }
 
     @Override
-    public Float parse(f_2 reader) throws IOException {
+    public Float parse(JsonParser reader) throws IOException {
         // A VALUE_NULL token returns null instead of 0f, so auto-unboxing at the call site can
         // throw.
-        if (reader.M() == h_2.VALUE_NULL) {
+        if (reader.M() == JsonToken.VALUE_NULL) {
             return null;
         } else {
             return reader.Q();

@@ -1,18 +1,18 @@
 package json.adapter;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public class ObjectAdapter extends b_2<Object> {
+public class ObjectAdapter extends JsonMapper<Object> {
 
     @Override
-    public void serialize(Object value, d_2 writer, boolean serializeNulls)
+    public void serialize(Object value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
 
         // Must come first: null fails every instanceof test and would reach value.getClass() in
@@ -41,16 +41,16 @@ public class ObjectAdapter extends b_2<Object> {
             writer.d((Boolean) value);
 
         } else if (value instanceof List) {
-            c_2.e(List.class).serialize((List) value, writer, serializeNulls);
+            LoganSquare.e(List.class).serialize((List) value, writer, serializeNulls);
 
         } else if (value instanceof Map) {
-            c_2.e(Map.class).serialize((Map) value, writer, serializeNulls);
+            LoganSquare.e(Map.class).serialize((Map) value, writer, serializeNulls);
 
         } else {
 
             // Other types use the adapter looked up by runtime class; if that lookup gives null,
             // nothing at all is written for the value.
-            b_2 baseAdapter = c_2.e(value.getClass());
+            JsonMapper baseAdapter = LoganSquare.e(value.getClass());
 
             if (baseAdapter != null) {
                 // The nested adapter always receives false; the outer serializeNulls only decides
@@ -67,26 +67,26 @@ public class ObjectAdapter extends b_2<Object> {
     }
 
     @Override
-    public void parseField(Object object, String fieldName, f_2 reader)
+    public void parseField(Object object, String fieldName, JsonParser reader)
             throws IOException {
     }
 
     @Override
-    public Object parse(f_2 reader) throws IOException {
+    public Object parse(JsonParser reader) throws IOException {
         return parseJsonValue(reader.M(), reader);
     }
 
-    private Object parseJsonValue(h_2 token, f_2 reader) throws IOException {
+    private Object parseJsonValue(JsonToken token, JsonParser reader) throws IOException {
         Object holder;
         switch (token) {
             case START_OBJECT:
-                holder = c_2.e(Map.class).parse(reader);
+                holder = LoganSquare.e(Map.class).parse(reader);
                 break;
             case START_ARRAY:
-                holder = c_2.e(List.class).parse(reader);
+                holder = LoganSquare.e(List.class).parse(reader);
                 break;
             case VALUE_EMBEDDED_OBJECT:
-                holder = c_2.e(Map.class).parse(reader);
+                holder = LoganSquare.e(Map.class).parse(reader);
                 break;
             case VALUE_STRING:
                 holder = reader.W();

@@ -1,25 +1,25 @@
 package json.adapter;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
-import tb.d_2;
-import tb.f_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
-public class StringAdapter extends b_2<String> {
+public class StringAdapter extends JsonMapper<String> {
 
     @Override
-    public void serialize(String value, d_2 writer, boolean serializeNulls)
+    public void serialize(String value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
         writer.W(value);
     }
 
     @Override
-    public void parseField(String object, String fieldName, f_2 reader)
+    public void parseField(String object, String fieldName, JsonParser reader)
             throws IOException {
     }
 
     @Override
-    public String parse(f_2 reader) throws IOException {
+    public String parse(JsonParser reader) throws IOException {
         // Unlike the numeric adapters there is no VALUE_NULL check; a null token goes straight to
         // reader.W().
         return reader.W();

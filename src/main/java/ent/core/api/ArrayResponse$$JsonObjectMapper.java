@@ -4,25 +4,25 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayResponse<T>>
+public final class ArrayResponse$$JsonObjectMapper<T> extends com.bluelinelabs.logansquare.JsonMapper<ArrayResponse<T>>
 {
-    private final d9.b_2<T> elementMapper;
+    private final com.bluelinelabs.logansquare.JsonMapper<T> elementMapper;
 
     /**
      * Registers itself with typeResolver before resolving the element mapper through that same
      * resolver; keep this order.
      */
-    public ArrayResponse$$JsonObjectMapper(d9.d_2 type, d9.d_2 elementType, g9.a_2<d9.d_2, d9.b_2> typeResolver)
+    public ArrayResponse$$JsonObjectMapper(com.bluelinelabs.logansquare.ParameterizedType type, com.bluelinelabs.logansquare.ParameterizedType elementType, com.bluelinelabs.logansquare.util.SimpleArrayMap<com.bluelinelabs.logansquare.ParameterizedType, com.bluelinelabs.logansquare.JsonMapper> typeResolver)
     {
         typeResolver.k(type, this);
-        elementMapper = d9.c_2.d(elementType, typeResolver);
+        elementMapper = com.bluelinelabs.logansquare.LoganSquare.d(elementType, typeResolver);
     }
 
     @Override
-    public ArrayResponse<T> parse(f_2 jsonParser) throws IOException
+    public ArrayResponse<T> parse(JsonParser jsonParser) throws IOException
     {
         ArrayResponse<T> instance = new ArrayResponse<>();
         if (jsonParser.M() == null)
@@ -30,12 +30,12 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayRespon
             jsonParser.D0();
         }
         // Non-object input yields null, not an empty instance.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -46,16 +46,16 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayRespon
     }
 
     @Override
-    public void parseField(ArrayResponse<T> instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(ArrayResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Either key fills data, and the later one wins. A non-array value sets data to null, and
         // parsed items are kept even when null.
         if ("data".equals(fieldName) || "details".equals(fieldName))
         {
-            if (jsonParser.M() == h_2.START_ARRAY)
+            if (jsonParser.M() == JsonToken.START_ARRAY)
             {
                 ArrayList<T> list = new ArrayList<>();
-                while (jsonParser.D0() != h_2.END_ARRAY)
+                while (jsonParser.D0() != JsonToken.END_ARRAY)
                 {
                     T item = elementMapper.parse(jsonParser);
                     list.add(item);
@@ -75,7 +75,7 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayRespon
     }
 
     @Override
-    public void serialize(ArrayResponse<T> object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(ArrayResponse<T> object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

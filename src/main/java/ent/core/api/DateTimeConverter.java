@@ -6,7 +6,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class DateTimeConverter extends f9.b_2
+public class DateTimeConverter extends com.bluelinelabs.logansquare.typeconverters.DateTypeConverter
 {
     @Override
     public DateFormat c()

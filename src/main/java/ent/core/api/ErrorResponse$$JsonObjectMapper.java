@@ -2,18 +2,18 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ErrorResponse$$JsonObjectMapper extends d9.b_2<ErrorResponse>
+public final class ErrorResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ErrorResponse>
 {
     /**
      * One mapper is shared by all instances to read and write the nested "error" object.
      */
-    private static final d9.b_2<MessageResponse> messageResponseMapper  = d9.c_2.e(MessageResponse.class);
+    private static final com.bluelinelabs.logansquare.JsonMapper<MessageResponse> messageResponseMapper  = com.bluelinelabs.logansquare.LoganSquare.e(MessageResponse.class);
 
     @Override
-    public ErrorResponse parse(f_2 jsonParser) throws IOException
+    public ErrorResponse parse(JsonParser jsonParser) throws IOException
     {
         ErrorResponse instance = new ErrorResponse();
         if (jsonParser.M() == null)
@@ -21,12 +21,12 @@ public final class ErrorResponse$$JsonObjectMapper extends d9.b_2<ErrorResponse>
             jsonParser.D0();
         }
         // A non-object value yields null rather than an ErrorResponse.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -37,7 +37,7 @@ public final class ErrorResponse$$JsonObjectMapper extends d9.b_2<ErrorResponse>
     }
 
     @Override
-    public void parseField(ErrorResponse instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(ErrorResponse instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Other keys are ignored, so without "error" hasError() stays false.
         if ("error".equals(fieldName))
@@ -47,7 +47,7 @@ public final class ErrorResponse$$JsonObjectMapper extends d9.b_2<ErrorResponse>
     }
 
     @Override
-    public void serialize(ErrorResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(ErrorResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

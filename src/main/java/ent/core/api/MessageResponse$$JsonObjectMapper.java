@@ -2,13 +2,13 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class MessageResponse$$JsonObjectMapper extends d9.b_2<MessageResponse>
+public final class MessageResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<MessageResponse>
 {
     @Override
-    public MessageResponse parse(f_2 jsonParser) throws IOException
+    public MessageResponse parse(JsonParser jsonParser) throws IOException
     {
         MessageResponse instance = new MessageResponse();
         if (jsonParser.M() == null)
@@ -16,12 +16,12 @@ public final class MessageResponse$$JsonObjectMapper extends d9.b_2<MessageRespo
             jsonParser.D0();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -32,7 +32,7 @@ public final class MessageResponse$$JsonObjectMapper extends d9.b_2<MessageRespo
     }
 
     @Override
-    public void parseField(MessageResponse instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(MessageResponse instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Unknown keys are ignored, and a missing key leaves its field null, so toString can print
         // "E1: null".
@@ -47,7 +47,7 @@ public final class MessageResponse$$JsonObjectMapper extends d9.b_2<MessageRespo
     }
 
     @Override
-    public void serialize(MessageResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(MessageResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

@@ -2,25 +2,25 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ObjectResponse$$JsonObjectMapper<T> extends d9.b_2<ObjectResponse<T>>
+public final class ObjectResponse$$JsonObjectMapper<T> extends com.bluelinelabs.logansquare.JsonMapper<ObjectResponse<T>>
 {
-    private final d9.b_2<T> elementMapper;
+    private final com.bluelinelabs.logansquare.JsonMapper<T> elementMapper;
 
     /**
      * Registers itself with typeResolver before resolving the element mapper through it; keep this
      * order.
      */
-    public ObjectResponse$$JsonObjectMapper(d9.d_2 type, d9.d_2 elementType, g9.a_2<d9.d_2, d9.b_2> typeResolver)
+    public ObjectResponse$$JsonObjectMapper(com.bluelinelabs.logansquare.ParameterizedType type, com.bluelinelabs.logansquare.ParameterizedType elementType, com.bluelinelabs.logansquare.util.SimpleArrayMap<com.bluelinelabs.logansquare.ParameterizedType, com.bluelinelabs.logansquare.JsonMapper> typeResolver)
     {
         typeResolver.k(type, this);
-        elementMapper = d9.c_2.d(elementType, typeResolver);
+        elementMapper = com.bluelinelabs.logansquare.LoganSquare.d(elementType, typeResolver);
     }
 
     @Override
-    public ObjectResponse<T> parse(f_2 jsonParser) throws IOException
+    public ObjectResponse<T> parse(JsonParser jsonParser) throws IOException
     {
         ObjectResponse<T> instance = new ObjectResponse<>();
         if (jsonParser.M() == null)
@@ -28,12 +28,12 @@ public final class ObjectResponse$$JsonObjectMapper<T> extends d9.b_2<ObjectResp
             jsonParser.D0();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -44,7 +44,7 @@ public final class ObjectResponse$$JsonObjectMapper<T> extends d9.b_2<ObjectResp
     }
 
     @Override
-    public void parseField(ObjectResponse<T> instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(ObjectResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // "response" is read as an alias of "data", and the later key wins if both appear.
         if ("data".equals(fieldName) || "response".equals(fieldName))
@@ -54,7 +54,7 @@ public final class ObjectResponse$$JsonObjectMapper<T> extends d9.b_2<ObjectResp
     }
 
     @Override
-    public void serialize(ObjectResponse<T> object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(ObjectResponse<T> object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

@@ -2,10 +2,10 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ServerTime$$JsonObjectMapper extends d9.b_2<ServerTime>
+public final class ServerTime$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ServerTime>
 {
     /**
      * Reads and writes "yyyy-MM-dd HH:mm:ss" in Asia/Manila time, whatever the device's zone.
@@ -13,7 +13,7 @@ public final class ServerTime$$JsonObjectMapper extends d9.b_2<ServerTime>
     protected static final DateTimeConverter dateTimeConverter = new DateTimeConverter();
 
     @Override
-    public ServerTime parse(f_2 jsonParser) throws IOException
+    public ServerTime parse(JsonParser jsonParser) throws IOException
     {
         ServerTime instance = new ServerTime();
         if (jsonParser.M() == null)
@@ -21,12 +21,12 @@ public final class ServerTime$$JsonObjectMapper extends d9.b_2<ServerTime>
             jsonParser.D0();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -37,7 +37,7 @@ public final class ServerTime$$JsonObjectMapper extends d9.b_2<ServerTime>
     }
 
     @Override
-    public void parseField(ServerTime instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(ServerTime instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Other keys are ignored, leaving serverTime null.
         if ("server_time".equals(fieldName))
@@ -47,7 +47,7 @@ public final class ServerTime$$JsonObjectMapper extends d9.b_2<ServerTime>
     }
 
     @Override
-    public void serialize(ServerTime object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(ServerTime object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

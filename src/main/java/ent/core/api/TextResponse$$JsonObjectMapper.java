@@ -2,10 +2,10 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class TextResponse$$JsonObjectMapper extends d9.b_2<TextResponse>
+public final class TextResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<TextResponse>
 {
     /**
      * The empty anonymous subclass records ObjectResponse<TextResponse.Data> as its generic
@@ -13,12 +13,12 @@ public final class TextResponse$$JsonObjectMapper extends d9.b_2<TextResponse>
      * {"response":{"data":{"description":...}}}, where the inner "data" may also be named
      * "response".
      */
-    private final d9.b_2<ObjectResponse<TextResponse.Data>> responseMapper  = d9.c_2.c(new d9.d_2<ObjectResponse<TextResponse.Data>>()
+    private final com.bluelinelabs.logansquare.JsonMapper<ObjectResponse<TextResponse.Data>> responseMapper  = com.bluelinelabs.logansquare.LoganSquare.c(new com.bluelinelabs.logansquare.ParameterizedType<ObjectResponse<TextResponse.Data>>()
     {
     });
 
     @Override
-    public TextResponse parse(f_2 jsonParser) throws IOException
+    public TextResponse parse(JsonParser jsonParser) throws IOException
     {
         TextResponse instance = new TextResponse();
         if (jsonParser.M() == null)
@@ -26,12 +26,12 @@ public final class TextResponse$$JsonObjectMapper extends d9.b_2<TextResponse>
             jsonParser.D0();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -42,7 +42,7 @@ public final class TextResponse$$JsonObjectMapper extends d9.b_2<TextResponse>
     }
 
     @Override
-    public void parseField(TextResponse instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(TextResponse instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         if ("response".equals(fieldName))
         {
@@ -51,7 +51,7 @@ public final class TextResponse$$JsonObjectMapper extends d9.b_2<TextResponse>
     }
 
     @Override
-    public void serialize(TextResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(TextResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

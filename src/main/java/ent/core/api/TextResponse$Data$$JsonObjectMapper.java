@@ -2,13 +2,13 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class TextResponse$Data$$JsonObjectMapper extends d9.b_2<TextResponse.Data>
+public final class TextResponse$Data$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<TextResponse.Data>
 {
     @Override
-    public TextResponse.Data parse(f_2 jsonParser) throws IOException
+    public TextResponse.Data parse(JsonParser jsonParser) throws IOException
     {
         TextResponse.Data instance = new TextResponse.Data();
         if (jsonParser.M() == null)
@@ -16,12 +16,12 @@ public final class TextResponse$Data$$JsonObjectMapper extends d9.b_2<TextRespon
             jsonParser.D0();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -32,7 +32,7 @@ public final class TextResponse$Data$$JsonObjectMapper extends d9.b_2<TextRespon
     }
 
     @Override
-    public void parseField(TextResponse.Data instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(TextResponse.Data instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Other keys are ignored, and a missing description stays null.
         if ("description".equals(fieldName))
@@ -42,7 +42,7 @@ public final class TextResponse$Data$$JsonObjectMapper extends d9.b_2<TextRespon
     }
 
     @Override
-    public void serialize(TextResponse.Data object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(TextResponse.Data object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

@@ -2,13 +2,13 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class TrackerResponse$$JsonObjectMapper extends d9.b_2<TrackerResponse>
+public final class TrackerResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<TrackerResponse>
 {
     @Override
-    public TrackerResponse parse(f_2 jsonParser) throws IOException
+    public TrackerResponse parse(JsonParser jsonParser) throws IOException
     {
         TrackerResponse instance = new TrackerResponse();
         if (jsonParser.M() == null)
@@ -16,12 +16,12 @@ public final class TrackerResponse$$JsonObjectMapper extends d9.b_2<TrackerRespo
             jsonParser.D0();
         }
         // Non-object input yields null, not DEFAULT.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.M() != JsonToken.START_OBJECT)
         {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.D0() != JsonToken.END_OBJECT)
         {
             String fieldName = jsonParser.H();
             jsonParser.D0();
@@ -32,7 +32,7 @@ public final class TrackerResponse$$JsonObjectMapper extends d9.b_2<TrackerRespo
     }
 
     @Override
-    public void parseField(TrackerResponse instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(TrackerResponse instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // A missing count leaves 0.
         if ("count".equals(fieldName))
@@ -42,7 +42,7 @@ public final class TrackerResponse$$JsonObjectMapper extends d9.b_2<TrackerRespo
     }
 
     @Override
-    public void serialize(TrackerResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(TrackerResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {

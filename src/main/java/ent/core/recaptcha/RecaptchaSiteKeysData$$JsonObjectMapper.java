@@ -1,13 +1,13 @@
 package ent.core.recaptcha;
 
-import d9.JsonMapper;
-import d9.LoganSquare;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.JsonGenerator;
-import tb.JsonParser;
-import tb.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RecaptchaSiteKeysData$$JsonObjectMapper extends JsonMapper<RecaptchaSiteKeysData> {
 

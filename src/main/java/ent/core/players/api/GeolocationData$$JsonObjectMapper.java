@@ -1,12 +1,12 @@
 package ent.core.players.api;
 
-import d9.JsonMapper;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.JsonGenerator;
-import tb.JsonParser;
-import tb.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class GeolocationData$$JsonObjectMapper extends JsonMapper<GeolocationData> {
 

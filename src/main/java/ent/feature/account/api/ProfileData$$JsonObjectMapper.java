@@ -1,37 +1,37 @@
 package ent.feature.account.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * The JSON keys ent_app, profile_photo and pid map to appOnlyFields, photo and profileId.
  * transientValue is never read or written here.
  */
-public final class ProfileData$$JsonObjectMapper extends b_2<ProfileData> {
-  private static final b_2<ProfileData.AppOnlyFields> ENT_FEATURE_ACCOUNT_API_PROFILEDATA_APPONLYFIELDS__JSONOBJECTMAPPER = c_2.e(ProfileData.AppOnlyFields.class);
+public final class ProfileData$$JsonObjectMapper extends JsonMapper<ProfileData> {
+  private static final JsonMapper<ProfileData.AppOnlyFields> ENT_FEATURE_ACCOUNT_API_PROFILEDATA_APPONLYFIELDS__JSONOBJECTMAPPER = LoganSquare.e(ProfileData.AppOnlyFields.class);
   protected static final ProfileData.UuidConverter ENT_FEATURE_ACCOUNT_API_PROFILEDATA_UUIDCONVERTER = new ProfileData.UuidConverter();
 
   @Override
-  public ProfileData parse(f_2 jsonParser) throws IOException {
+  public ProfileData parse(JsonParser jsonParser) throws IOException {
     ProfileData instance = new ProfileData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Any value other than an object, including JSON null, yields null rather than an empty
     // profile.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
     // Fields may arrive in any order. Names that parseField does not recognise set nothing, and
     // the instance keeps its defaults for them.
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -41,7 +41,7 @@ public final class ProfileData$$JsonObjectMapper extends b_2<ProfileData> {
   }
 
   @Override
-  public void parseField(ProfileData instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(ProfileData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("address".equals(fieldName)) {
       instance.address = jsonParser.y0(null);
     }
@@ -105,7 +105,7 @@ public final class ProfileData$$JsonObjectMapper extends b_2<ProfileData> {
   }
 
   @Override
-  public void serialize(ProfileData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -1,25 +1,25 @@
 package ent.feature.account.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ProfileData$AppOnlyFields$$JsonObjectMapper extends b_2<ProfileData.AppOnlyFields> {
+public final class ProfileData$AppOnlyFields$$JsonObjectMapper extends JsonMapper<ProfileData.AppOnlyFields> {
   @Override
-  public ProfileData.AppOnlyFields parse(f_2 jsonParser) throws IOException {
+  public ProfileData.AppOnlyFields parse(JsonParser jsonParser) throws IOException {
     ProfileData.AppOnlyFields instance = new ProfileData.AppOnlyFields();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -32,14 +32,14 @@ public final class ProfileData$AppOnlyFields$$JsonObjectMapper extends b_2<Profi
   }
 
   @Override
-  public void parseField(ProfileData.AppOnlyFields instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(ProfileData.AppOnlyFields instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("feed".equals(fieldName)) {
       instance.feed = jsonParser.y0(null);
     }
   }
 
   @Override
-  public void serialize(ProfileData.AppOnlyFields object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileData.AppOnlyFields object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -3,7 +3,7 @@ package ent.feature.account.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f9.h_2;
+import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
 
 import gw.f_2;
 import gw.r_2;
@@ -360,7 +360,7 @@ public class ProfileData implements Parcelable {
    * Maps profileId to and from its canonical UUID string. A malformed string makes UUID.fromString
    * throw IllegalArgumentException.
    */
-  public static class UuidConverter extends h_2<UUID> {
+  public static class UuidConverter extends StringBasedTypeConverter<UUID> {
 
     @Override
     public String c(UUID object) {

@@ -2,9 +2,9 @@ package ent.feature.dallavio.api;
 
 import helpers.UrlBuilder;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import android.text.Html;
 
@@ -12,15 +12,15 @@ import java.io.IOException;
 
 import text.StringUtils;
 
-import mapping.JsonObjectMapper;
-import mapping.JsonMapperRegistry;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
-public final class EntItemData$$JsonObjectMapper extends JsonObjectMapper<EntItemData> {
+public final class EntItemData$$JsonObjectMapper extends JsonMapper<EntItemData> {
   protected static final ent.core.api.EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new ent.core.api.EntDateTimeConverter();
-  private static final JsonObjectMapper<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = JsonMapperRegistry.mapperFor(PhotoData.class);
+  private static final JsonMapper<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(PhotoData.class);
 
   @Override
-  public EntItemData parse(JsonReader jsonReader) throws IOException {
+  public EntItemData parse(JsonParser jsonReader) throws IOException {
     EntItemData entItemData = new EntItemData();
     // A fresh reader has no current token, so it is advanced onto the first one.
     if (jsonReader.currentToken() == null) {
@@ -83,7 +83,7 @@ public final class EntItemData$$JsonObjectMapper extends JsonObjectMapper<EntIte
   }
 
   @Override
-  public void parseField(EntItemData entItemData, String fieldName, JsonReader jsonReader) throws IOException {
+  public void parseField(EntItemData entItemData, String fieldName, JsonParser jsonReader) throws IOException {
     if ("classification".equals(fieldName)) {
       // Numeric fields are narrowed to byte, so values outside -128..127 wrap. For example, 255
       // becomes -1.
@@ -111,7 +111,7 @@ public final class EntItemData$$JsonObjectMapper extends JsonObjectMapper<EntIte
    * and objects are omitted, while primitive fields are always written.
    */
   @Override
-  public void serialize(EntItemData entItemData, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(EntItemData entItemData, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();
     }

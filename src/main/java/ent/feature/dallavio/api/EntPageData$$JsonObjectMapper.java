@@ -1,21 +1,21 @@
 package ent.feature.dallavio.api;
 
-import json.JsonReader;
-import json.JsonToken;
-import json.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapping.JsonObjectMapper;
-import mapping.JsonMapperRegistry;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
-public final class EntPageData$$JsonObjectMapper extends JsonObjectMapper<EntPageData> {
-  private static final JsonObjectMapper<EntItemData> ENT_FEATURE_DALLAVIO_API_ENTITEMDATA__JSONOBJECTMAPPER = JsonMapperRegistry.mapperFor(EntItemData.class);
+public final class EntPageData$$JsonObjectMapper extends JsonMapper<EntPageData> {
+  private static final JsonMapper<EntItemData> ENT_FEATURE_DALLAVIO_API_ENTITEMDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(EntItemData.class);
 
   @Override
-  public EntPageData parse(JsonReader jsonReader) throws IOException {
+  public EntPageData parse(JsonParser jsonReader) throws IOException {
     EntPageData entPageData = new EntPageData();
     if (jsonReader.currentToken() == null) {
       jsonReader.nextToken();
@@ -38,7 +38,7 @@ public final class EntPageData$$JsonObjectMapper extends JsonObjectMapper<EntPag
   }
 
   @Override
-  public void parseField(EntPageData entPageData, String fieldName, JsonReader jsonReader) throws IOException {
+  public void parseField(EntPageData entPageData, String fieldName, JsonParser jsonReader) throws IOException {
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array sets items to null instead of keeping the empty list.
       if (jsonReader.currentToken() == JsonToken.START_ARRAY) {
@@ -58,7 +58,7 @@ public final class EntPageData$$JsonObjectMapper extends JsonObjectMapper<EntPag
   }
 
   @Override
-  public void serialize(EntPageData entPageData, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(EntPageData entPageData, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();
     }

@@ -2,21 +2,21 @@ package ent.feature.entertainment.api;
 
 import java.io.IOException;
 
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ArtistData$$JsonObjectMapper extends d9.b_2<ArtistData> {
-  public ArtistData parse(tb.f_2 jsonParser) throws IOException {
+public final class ArtistData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ArtistData> {
+  public ArtistData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     ArtistData instance = new ArtistData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Any value other than an object yields null instead of an ArtistData, so callers must handle
     // a null result.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -28,7 +28,7 @@ public final class ArtistData$$JsonObjectMapper extends d9.b_2<ArtistData> {
   /**
    * Keys not listed here are ignored. A missing "id" leaves id at 0.
    */
-  public void parseField(ArtistData instance, String fieldName, tb.f_2 jsonParser) throws IOException {
+  public void parseField(ArtistData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
       instance.id = jsonParser.d0();
     }
@@ -40,7 +40,7 @@ public final class ArtistData$$JsonObjectMapper extends d9.b_2<ArtistData> {
     }
   }
 
-  public void serialize(ArtistData object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ArtistData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

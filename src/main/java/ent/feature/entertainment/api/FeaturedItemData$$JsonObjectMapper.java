@@ -1,32 +1,32 @@
 package ent.feature.entertainment.api;
 
-import d9.c_2;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import ent.core.api.EntDateTimeConverter;
 import ent.feature.dallavio.api.PhotoData;
 
 import java.io.IOException;
 
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Two input keys are accepted for classification and two for the publish date. serialize writes
  * only "classification" and "publish_timestamp".
  */
-public final class FeaturedItemData$$JsonObjectMapper extends d9.b_2<FeaturedItemData> {
+public final class FeaturedItemData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<FeaturedItemData> {
   protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
-  private static final d9.b_2<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = c_2.e(PhotoData.class);
+  private static final com.bluelinelabs.logansquare.JsonMapper<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = LoganSquare.e(PhotoData.class);
 
-  public FeaturedItemData parse(tb.f_2 jsonParser) throws IOException {
+  public FeaturedItemData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     FeaturedItemData instance = new FeaturedItemData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -35,7 +35,7 @@ public final class FeaturedItemData$$JsonObjectMapper extends d9.b_2<FeaturedIte
     return instance;
   }
 
-  public void parseField(FeaturedItemData instance, String fieldName, tb.f_2 jsonParser) throws IOException {
+  public void parseField(FeaturedItemData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // Byte fields keep only the low 8 bits of the parsed int. For example, 200 is stored as -56
     // and is written back as -56.
     if ("classification".equals(fieldName) || "content_classification".equals(fieldName)) {
@@ -82,7 +82,7 @@ public final class FeaturedItemData$$JsonObjectMapper extends d9.b_2<FeaturedIte
     }
   }
 
-  public void serialize(FeaturedItemData object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(FeaturedItemData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -1,6 +1,6 @@
 package ent.feature.entertainment.api;
 
-import d9.c_2;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import ent.feature.dallavio.api.DallaVioItemData;
 import ent.feature.dallavio.api.PhotoData;
@@ -34,7 +34,7 @@ public class FeaturedItemData {
       photo = new PhotoData(image, imageOrientation, percentage, backgroundPosition);
       status = 1;
       isMobile = 1;
-      return c_2.h(c_2.l(this), DallaVioItemData.class);
+      return LoganSquare.h(LoganSquare.l(this), DallaVioItemData.class);
     } catch (IOException e) {
       throw new IOError(e);
     }

@@ -1,24 +1,24 @@
 package ent.feature.entertainment.api;
 
-import d9.c_2;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class FeaturedItemWrapper$$JsonObjectMapper extends d9.b_2<FeaturedItemWrapper> {
-  private static final d9.b_2<FeaturedItemData> ENT_FEATURE_ENTERTAINMENT_API_FEATUREDITEMDATA__JSONOBJECTMAPPER = c_2.e(FeaturedItemData.class);
+public final class FeaturedItemWrapper$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<FeaturedItemWrapper> {
+  private static final com.bluelinelabs.logansquare.JsonMapper<FeaturedItemData> ENT_FEATURE_ENTERTAINMENT_API_FEATUREDITEMDATA__JSONOBJECTMAPPER = LoganSquare.e(FeaturedItemData.class);
 
-  public FeaturedItemWrapper parse(tb.f_2 jsonParser) throws IOException {
+  public FeaturedItemWrapper parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     FeaturedItemWrapper instance = new FeaturedItemWrapper();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -27,13 +27,13 @@ public final class FeaturedItemWrapper$$JsonObjectMapper extends d9.b_2<Featured
     return instance;
   }
 
-  public void parseField(FeaturedItemWrapper instance, String fieldName, tb.f_2 jsonParser) throws IOException {
+  public void parseField(FeaturedItemWrapper instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("featured_exclusives".equals(fieldName)) {
       // Any non-array value, including JSON null, leaves featuredExclusives null. An empty array
       // gives an empty, non-null array.
-      if (jsonParser.M() == h_2.START_ARRAY) {
+      if (jsonParser.M() == JsonToken.START_ARRAY) {
         java.util.ArrayList<FeaturedItemData> collection1 = new java.util.ArrayList<FeaturedItemData>();
-        while (jsonParser.D0() != h_2.END_ARRAY) {
+        while (jsonParser.D0() != JsonToken.END_ARRAY) {
           // Elements that are not objects parse to null and are still added, so the array can hold
           // null entries.
           FeaturedItemData item1 = ENT_FEATURE_ENTERTAINMENT_API_FEATUREDITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -47,7 +47,7 @@ public final class FeaturedItemWrapper$$JsonObjectMapper extends d9.b_2<Featured
     }
   }
 
-  public void serialize(FeaturedItemWrapper object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(FeaturedItemWrapper object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -2,19 +2,19 @@ package ent.feature.entertainment.api;
 
 import java.io.IOException;
 
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ShowData$$JsonObjectMapper extends d9.b_2<ShowData> {
-  public ShowData parse(tb.f_2 jsonParser) throws IOException {
+public final class ShowData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ShowData> {
+  public ShowData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     ShowData instance = new ShowData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -28,7 +28,7 @@ public final class ShowData$$JsonObjectMapper extends d9.b_2<ShowData> {
   /**
    * The JSON key "show_title" fills title. Other unlisted keys are ignored.
    */
-  public void parseField(ShowData instance, String fieldName, tb.f_2 jsonParser) throws IOException {
+  public void parseField(ShowData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
       instance.id = jsonParser.d0();
     }
@@ -47,7 +47,7 @@ public final class ShowData$$JsonObjectMapper extends d9.b_2<ShowData> {
     }
   }
 
-  public void serialize(ShowData object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ShowData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -1,12 +1,12 @@
 package ent.feature.evdano.api;
 
-import logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import json.JsonGenerator;
-import json.JsonParser;
-import json.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * A null current token means the parser hasn't started, so it advances once. A non-object value is

@@ -1,15 +1,15 @@
 package ent.feature.evdano.api;
 
-import logansquare.JsonMapper;
-import logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import ent.core.api.EntDateTimeConverter;
 
 import java.io.IOException;
 
-import json.JsonGenerator;
-import json.JsonParser;
-import json.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * prepareDisplayFields runs once after the loop, because title, lead and images can arrive in any

@@ -1,31 +1,31 @@
 package ent.feature.evdano.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ShowTitlesResponseData$$JsonObjectMapper extends b_2<ShowTitlesResponseData> {
-  private static final b_2<ShowTitleData> SHOW_TITLE_DATA__JSONOBJECTMAPPER = c_2.e(ShowTitleData.class);
+public final class ShowTitlesResponseData$$JsonObjectMapper extends JsonMapper<ShowTitlesResponseData> {
+  private static final JsonMapper<ShowTitleData> SHOW_TITLE_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowTitleData.class);
   @Override
-  public ShowTitlesResponseData parse(f_2 xmlParser) throws IOException {
+  public ShowTitlesResponseData parse(JsonParser xmlParser) throws IOException {
     ShowTitlesResponseData instance = new ShowTitlesResponseData();
     if (xmlParser.M() == null) {
       xmlParser.D0();
     }
     // Any value other than an object start yields null, not an empty response, so callers must
     // check for null.
-    if (xmlParser.M() != h_2.START_OBJECT) {
+    if (xmlParser.M() != JsonToken.START_OBJECT) {
       xmlParser.F0();
       return null;
     }
-    while (xmlParser.D0() != h_2.END_OBJECT) {
+    while (xmlParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = xmlParser.H();
       xmlParser.D0();
       parseField(instance, fieldName, xmlParser);
@@ -35,12 +35,12 @@ public final class ShowTitlesResponseData$$JsonObjectMapper extends b_2<ShowTitl
   }
 
   @Override
-  public void parseField(ShowTitlesResponseData instance, String fieldName, f_2 xmlParser) throws IOException {
+  public void parseField(ShowTitlesResponseData instance, String fieldName, JsonParser xmlParser) throws IOException {
     // Unknown field names are ignored, and a repeated name keeps the last value read.
     if ("data".equals(fieldName)) {
-      if (xmlParser.M() == h_2.START_ARRAY) {
+      if (xmlParser.M() == JsonToken.START_ARRAY) {
         ArrayList<ShowTitleData> collection1 = new ArrayList<ShowTitleData>();
-        while (xmlParser.D0() != h_2.END_ARRAY) {
+        while (xmlParser.D0() != JsonToken.END_ARRAY) {
           ShowTitleData mapped1 = SHOW_TITLE_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           collection1.add(mapped1);
         }
@@ -54,7 +54,7 @@ public final class ShowTitlesResponseData$$JsonObjectMapper extends b_2<ShowTitl
   }
 
   @Override
-  public void serialize(ShowTitlesResponseData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ShowTitlesResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -1,32 +1,32 @@
 package ent.feature.evdano.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ShowWrapper$$JsonObjectMapper extends b_2<ShowWrapper> {
-  private static final b_2<ShowPhotoData> SHOW_PHOTO_DATA__JSONOBJECTMAPPER = c_2.e(ShowPhotoData.class);
-  private static final b_2<CastData> CAST_DATA__JSONOBJECTMAPPER = c_2.e(CastData.class);
-  private static final b_2<ShowData> SHOW_DATA__JSONOBJECTMAPPER = c_2.e(ShowData.class);
+public final class ShowWrapper$$JsonObjectMapper extends JsonMapper<ShowWrapper> {
+  private static final JsonMapper<ShowPhotoData> SHOW_PHOTO_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowPhotoData.class);
+  private static final JsonMapper<CastData> CAST_DATA__JSONOBJECTMAPPER = LoganSquare.e(CastData.class);
+  private static final JsonMapper<ShowData> SHOW_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowData.class);
   @Override
-  public ShowWrapper parse(f_2 xmlParser) throws IOException {
+  public ShowWrapper parse(JsonParser xmlParser) throws IOException {
     ShowWrapper instance = new ShowWrapper();
     if (xmlParser.M() == null) {
       xmlParser.D0();
     }
     // Any value other than an object start yields null, not an empty wrapper.
-    if (xmlParser.M() != h_2.START_OBJECT) {
+    if (xmlParser.M() != JsonToken.START_OBJECT) {
       xmlParser.F0();
       return null;
     }
-    while (xmlParser.D0() != h_2.END_OBJECT) {
+    while (xmlParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = xmlParser.H();
       xmlParser.D0();
       parseField(instance, fieldName, xmlParser);
@@ -36,13 +36,13 @@ public final class ShowWrapper$$JsonObjectMapper extends b_2<ShowWrapper> {
   }
 
   @Override
-  public void parseField(ShowWrapper instance, String fieldName, f_2 xmlParser) throws IOException {
+  public void parseField(ShowWrapper instance, String fieldName, JsonParser xmlParser) throws IOException {
     // Unknown names are ignored, and fields may arrive in any order.
     if ("cast".equals(fieldName)) {
-      if (xmlParser.M() == h_2.START_ARRAY) {
+      if (xmlParser.M() == JsonToken.START_ARRAY) {
         CastData[] tmpArray1 = null;
         List<CastData> collection1 = new ArrayList<CastData>();
-        while (xmlParser.D0() != h_2.END_ARRAY) {
+        while (xmlParser.D0() != JsonToken.END_ARRAY) {
           CastData mapped1 = CAST_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           collection1.add(mapped1);
         }
@@ -55,10 +55,10 @@ public final class ShowWrapper$$JsonObjectMapper extends b_2<ShowWrapper> {
         instance.cast = null;
       }
     } else if ("showabout".equals(fieldName)) {
-      if (xmlParser.M() == h_2.START_ARRAY) {
+      if (xmlParser.M() == JsonToken.START_ARRAY) {
         ShowData[] tmpArray2 = null;
         List<ShowData> collection2 = new ArrayList<ShowData>();
-        while (xmlParser.D0() != h_2.END_ARRAY) {
+        while (xmlParser.D0() != JsonToken.END_ARRAY) {
           ShowData mapped2 = SHOW_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           collection2.add(mapped2);
         }
@@ -74,7 +74,7 @@ public final class ShowWrapper$$JsonObjectMapper extends b_2<ShowWrapper> {
   }
 
   @Override
-  public void serialize(ShowWrapper object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ShowWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -1,26 +1,26 @@
 package ent.feature.evdano.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class WatchListErrorResponseData$$JsonObjectMapper extends b_2<WatchListErrorResponseData> {
+public final class WatchListErrorResponseData$$JsonObjectMapper extends JsonMapper<WatchListErrorResponseData> {
   @Override
-  public WatchListErrorResponseData parse(f_2 xmlParser) throws IOException {
+  public WatchListErrorResponseData parse(JsonParser xmlParser) throws IOException {
     WatchListErrorResponseData instance = new WatchListErrorResponseData();
     if (xmlParser.M() == null) {
       xmlParser.D0();
     }
     // Non-object input yields null rather than an empty error.
-    if (xmlParser.M() != h_2.START_OBJECT) {
+    if (xmlParser.M() != JsonToken.START_OBJECT) {
       xmlParser.F0();
       return null;
     }
-    while (xmlParser.D0() != h_2.END_OBJECT) {
+    while (xmlParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = xmlParser.H();
       xmlParser.D0();
       parseField(instance, fieldName, xmlParser);
@@ -30,7 +30,7 @@ public final class WatchListErrorResponseData$$JsonObjectMapper extends b_2<Watc
   }
 
   @Override
-  public void parseField(WatchListErrorResponseData instance, String fieldName, f_2 xmlParser) throws IOException {
+  public void parseField(WatchListErrorResponseData instance, String fieldName, JsonParser xmlParser) throws IOException {
     // Other names are ignored, and a repeated name keeps the last value.
     if ("code".equals(fieldName)) {
       instance.code = xmlParser.y0(null);
@@ -40,7 +40,7 @@ public final class WatchListErrorResponseData$$JsonObjectMapper extends b_2<Watc
   }
 
   @Override
-  public void serialize(WatchListErrorResponseData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(WatchListErrorResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
       jsonGenerator.S();

@@ -1,28 +1,28 @@
 package ent.feature.evdano.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class WatchListResponseData$$JsonObjectMapper extends b_2<WatchListResponseData> {
-  private static final b_2<WatchListErrorResponseData> WATCH_LIST_ERROR_RESPONSE_DATA__JSONOBJECTMAPPER = c_2.e(WatchListErrorResponseData.class);
+public final class WatchListResponseData$$JsonObjectMapper extends JsonMapper<WatchListResponseData> {
+  private static final JsonMapper<WatchListErrorResponseData> WATCH_LIST_ERROR_RESPONSE_DATA__JSONOBJECTMAPPER = LoganSquare.e(WatchListErrorResponseData.class);
   @Override
-  public WatchListResponseData parse(f_2 xmlParser) throws IOException {
+  public WatchListResponseData parse(JsonParser xmlParser) throws IOException {
     WatchListResponseData instance = new WatchListResponseData();
     if (xmlParser.M() == null) {
       xmlParser.D0();
     }
     // Non-object input yields null rather than an empty response.
-    if (xmlParser.M() != h_2.START_OBJECT) {
+    if (xmlParser.M() != JsonToken.START_OBJECT) {
       xmlParser.F0();
       return null;
     }
-    while (xmlParser.D0() != h_2.END_OBJECT) {
+    while (xmlParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = xmlParser.H();
       xmlParser.D0();
       parseField(instance, fieldName, xmlParser);
@@ -32,7 +32,7 @@ public final class WatchListResponseData$$JsonObjectMapper extends b_2<WatchList
   }
 
   @Override
-  public void parseField(WatchListResponseData instance, String fieldName, f_2 xmlParser) throws IOException {
+  public void parseField(WatchListResponseData instance, String fieldName, JsonParser xmlParser) throws IOException {
     if ("error".equals(fieldName)) {
       // The nested mapper's result, possibly null, replaces any error read earlier.
       instance.error = WATCH_LIST_ERROR_RESPONSE_DATA__JSONOBJECTMAPPER.parse(xmlParser);
@@ -44,7 +44,7 @@ public final class WatchListResponseData$$JsonObjectMapper extends b_2<WatchList
   }
 
   @Override
-  public void serialize(WatchListResponseData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(WatchListResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

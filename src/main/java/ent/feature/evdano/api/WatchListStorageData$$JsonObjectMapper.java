@@ -1,30 +1,30 @@
 package ent.feature.evdano.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class WatchListStorageData$$JsonObjectMapper extends b_2<WatchListStorageData> {
-  private static final b_2<ShowData> SHOW_DATA__JSONOBJECTMAPPER = c_2.e(ShowData.class);
+public final class WatchListStorageData$$JsonObjectMapper extends JsonMapper<WatchListStorageData> {
+  private static final JsonMapper<ShowData> SHOW_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowData.class);
   @Override
-  public WatchListStorageData parse(f_2 xmlParser) throws IOException {
+  public WatchListStorageData parse(JsonParser xmlParser) throws IOException {
     WatchListStorageData instance = new WatchListStorageData();
     if (xmlParser.M() == null) {
       xmlParser.D0();
     }
     // Non-object input yields null, so a caller must check before calling toShelf.
-    if (xmlParser.M() != h_2.START_OBJECT) {
+    if (xmlParser.M() != JsonToken.START_OBJECT) {
       xmlParser.F0();
       return null;
     }
-    while (xmlParser.D0() != h_2.END_OBJECT) {
+    while (xmlParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = xmlParser.H();
       xmlParser.D0();
       parseField(instance, fieldName, xmlParser);
@@ -34,13 +34,13 @@ public final class WatchListStorageData$$JsonObjectMapper extends b_2<WatchListS
   }
 
   @Override
-  public void parseField(WatchListStorageData instance, String fieldName, f_2 xmlParser) throws IOException {
+  public void parseField(WatchListStorageData instance, String fieldName, JsonParser xmlParser) throws IOException {
     if ("watchlist".equals(fieldName)) {
       // A non-array watchlist, such as null, leaves the list null, and toShelf passes that on as
       // null shows.
-      if (xmlParser.M() == h_2.START_ARRAY) {
+      if (xmlParser.M() == JsonToken.START_ARRAY) {
         ArrayList<ShowData> collection1 = new ArrayList<ShowData>();
-        while (xmlParser.D0() != h_2.END_ARRAY) {
+        while (xmlParser.D0() != JsonToken.END_ARRAY) {
           ShowData mapped1 = SHOW_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           // Entries are kept as the element mapper returns them, null included.
           collection1.add(mapped1);
@@ -55,7 +55,7 @@ public final class WatchListStorageData$$JsonObjectMapper extends b_2<WatchListS
   }
 
   @Override
-  public void serialize(WatchListStorageData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(WatchListStorageData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -232,11 +232,11 @@ public class ContinueWatchingManager {
     // file, so a failure on the show file can leave a new episode file next to an older show file.
     try (FileOutputStream outputStream =
                  new FileOutputStream(getEpisodeFile(recordId))) {
-      d9.c_2.n(episodeData, outputStream);
+      com.bluelinelabs.logansquare.LoganSquare.n(episodeData, outputStream);
     }
     try (FileOutputStream outputStream =
                  new FileOutputStream(getShowFile(recordId))) {
-      d9.c_2.n(showData, outputStream);
+      com.bluelinelabs.logansquare.LoganSquare.n(showData, outputStream);
     }
   }
 
@@ -292,14 +292,14 @@ public class ContinueWatchingManager {
   public final ShowData readShowData(long id) throws Exception  {
     try (FileInputStream fileInputStream =
                  new FileInputStream(getShowFile(id))) {
-      return d9.c_2.g(fileInputStream, ShowData.class);
+      return com.bluelinelabs.logansquare.LoganSquare.g(fileInputStream, ShowData.class);
     }
   }
 
   public final EpisodeData readEpisodeData(long id) throws Exception {
     try (FileInputStream fileInputStream =
                  new FileInputStream(getEpisodeFile(id))) {
-      return d9.c_2.g(fileInputStream, EpisodeData.class);
+      return com.bluelinelabs.logansquare.LoganSquare.g(fileInputStream, EpisodeData.class);
     }
   }
 

@@ -1,33 +1,33 @@
 package ent.feature.games.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import ent.core.api.EntDateConverter;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * JSON keys differ from field names: "image_500" fills imagePath and "schedule_string" fills
  * scheduleString. Keys not listed in parseField are ignored.
  */
-public final class GameData$$JsonObjectMapper extends b_2<GameData> {
+public final class GameData$$JsonObjectMapper extends JsonMapper<GameData> {
   protected static final EntDateConverter ENT_CORE_API_ENTDATECONVERTER = new EntDateConverter();
 
-  public GameData parse(f_2 jsonParser) throws IOException {
+  public GameData parse(JsonParser jsonParser) throws IOException {
     GameData instance = new GameData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Anything other than an object yields null, not an instance.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -36,7 +36,7 @@ public final class GameData$$JsonObjectMapper extends b_2<GameData> {
     return instance;
   }
 
-  public void parseField(GameData instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(GameData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("schedule".equals(fieldName)) {
       instance.schedule = ENT_CORE_API_ENTDATECONVERTER.b(jsonParser);
     } else if ("schedule_string".equals(fieldName)) {
@@ -54,7 +54,7 @@ public final class GameData$$JsonObjectMapper extends b_2<GameData> {
    * With writeStartAndEnd false only the fields are written, so a subclass mapper can put them
    * inside its own open object. Null strings are left out; game_id is always written.
    */
-  public void serialize(GameData object, d_2 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(GameData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();

@@ -1,33 +1,33 @@
 package ent.feature.games.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Handles the keys HulaWhoData adds and hands every other key to the GameData mapper, so inherited
  * fields like hint and game_id are filled too.
  */
-public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
-  private static final b_2<GameData> parentObjectMapper = c_2.e(GameData.class);
+public final class HulaWhoData$$JsonObjectMapper extends JsonMapper<HulaWhoData> {
+  private static final JsonMapper<GameData> parentObjectMapper = LoganSquare.e(GameData.class);
 
-  public HulaWhoData parse(f_2 jsonParser) throws IOException {
+  public HulaWhoData parse(JsonParser jsonParser) throws IOException {
     HulaWhoData instance = new HulaWhoData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -39,7 +39,7 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
     return instance;
   }
 
-  public void parseField(HulaWhoData instance, String fieldName, f_2 jsonParser)
+  public void parseField(HulaWhoData instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("answer".equals(fieldName)) {
       instance.answer = jsonParser.y0(null);
@@ -52,10 +52,10 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
       instance.hasNumbers = (byte) jsonParser.d0();
     } else if ("tiles".equals(fieldName)) {
       // Any value other than an array, JSON null included, leaves tiles null.
-      if (jsonParser.M() == h_2.START_ARRAY) {
+      if (jsonParser.M() == JsonToken.START_ARRAY) {
         // Collected as boxed values first because the length is unknown until the array ends.
         List<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.D0() != h_2.END_ARRAY) {
+        while (jsonParser.D0() != JsonToken.END_ARRAY) {
           Integer baseType1 = jsonParser.d0();
           collection1.add(baseType1);
         }
@@ -76,7 +76,7 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
     }
   }
 
-  public void serialize(HulaWhoData object, d_2 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(HulaWhoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();

@@ -1,32 +1,32 @@
 package ent.feature.games.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * "me" and "members" entries go through the LeaderboardEntryData mapper. Other keys are ignored.
  */
-public final class LeaderboardData$$JsonObjectMapper extends b_2<LeaderboardData> {
-  private static final b_2<LeaderboardEntryData> LEADERBOARD_ENTRY_DATA_MAPPER = c_2.e(LeaderboardEntryData.class);
+public final class LeaderboardData$$JsonObjectMapper extends JsonMapper<LeaderboardData> {
+  private static final JsonMapper<LeaderboardEntryData> LEADERBOARD_ENTRY_DATA_MAPPER = LoganSquare.e(LeaderboardEntryData.class);
 
-  public LeaderboardData parse(f_2 jsonParser) throws IOException {
+  public LeaderboardData parse(JsonParser jsonParser) throws IOException {
     LeaderboardData instance = new LeaderboardData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -35,16 +35,16 @@ public final class LeaderboardData$$JsonObjectMapper extends b_2<LeaderboardData
     return instance;
   }
 
-  public void parseField(LeaderboardData instance, String fieldName, f_2 jsonParser)
+  public void parseField(LeaderboardData instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("me".equals(fieldName)) {
       instance.me = LEADERBOARD_ENTRY_DATA_MAPPER.parse(jsonParser);
     } else if ("members".equals(fieldName)) {
       // A non-array value leaves members null. An element that is not an object becomes a null
       // entry, and serialize skips null entries, so a round trip can shorten the array.
-      if (jsonParser.M() == h_2.START_ARRAY) {
+      if (jsonParser.M() == JsonToken.START_ARRAY) {
         List<LeaderboardEntryData> collection1 = new ArrayList<LeaderboardEntryData>();
-        while (jsonParser.D0() != h_2.END_ARRAY) {
+        while (jsonParser.D0() != JsonToken.END_ARRAY) {
           LeaderboardEntryData baseType1 = LEADERBOARD_ENTRY_DATA_MAPPER.parse(jsonParser);
           collection1.add(baseType1);
         }
@@ -56,7 +56,7 @@ public final class LeaderboardData$$JsonObjectMapper extends b_2<LeaderboardData
     }
   }
 
-  public void serialize(LeaderboardData object, d_2 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(LeaderboardData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();

@@ -1,25 +1,25 @@
 package ent.feature.games.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class LeaderboardEntryData$$JsonObjectMapper extends b_2<LeaderboardEntryData> {
+public final class LeaderboardEntryData$$JsonObjectMapper extends JsonMapper<LeaderboardEntryData> {
 
-	public LeaderboardEntryData parse(f_2 jsonParser) throws IOException {
+	public LeaderboardEntryData parse(JsonParser jsonParser) throws IOException {
 		LeaderboardEntryData instance = new LeaderboardEntryData();
 		if (jsonParser.M() == null) {
 			jsonParser.D0();
 		}
-		if (jsonParser.M() != h_2.START_OBJECT) {
+		if (jsonParser.M() != JsonToken.START_OBJECT) {
 			jsonParser.F0();
 			return null;
 		}
-		while (jsonParser.D0() != h_2.END_OBJECT) {
+		while (jsonParser.D0() != JsonToken.END_OBJECT) {
 			String s = jsonParser.H();
 			jsonParser.D0();
 			parseField(instance, s, jsonParser);
@@ -28,7 +28,7 @@ public final class LeaderboardEntryData$$JsonObjectMapper extends b_2<Leaderboar
 		return instance;
 	}
 
-	public void parseField(LeaderboardEntryData instance, String fieldName, f_2 jsonParser) throws IOException {
+	public void parseField(LeaderboardEntryData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// "TotalPoints" is capitalised, unlike the other keys. Matching is case-sensitive, so
 		// parse and serialize must keep this spelling.
 		if ("TotalPoints".equals(fieldName)) {
@@ -41,7 +41,7 @@ public final class LeaderboardEntryData$$JsonObjectMapper extends b_2<Leaderboar
 	}
 
 
-	public void serialize(LeaderboardEntryData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(LeaderboardEntryData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.S();
 		}

@@ -1,13 +1,13 @@
 package ent.feature.games.api;
 
-import logansquare.JsonMapper;
-import logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class MemoryGameData$$JsonObjectMapper extends JsonMapper<MemoryGameData> {
 	/**

@@ -1,14 +1,14 @@
 package ent.feature.games.api;
 
-import logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class MemoryGameData$Customization$$JsonObjectMapper extends JsonMapper<MemoryGameData.Customization> {
 

@@ -1,7 +1,7 @@
 package ent.feature.games.api;
 
-import logansquare.JsonMapper;
-import logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class UserData$$JsonObjectMapper extends JsonMapper<UserData> {
 	private static final JsonMapper<UserData.Record> ENT_FEATURE_GAMES_API_USERDATA_RECORD__JSONOBJECTMAPPER = LoganSquare.mapperFor(UserData.Record.class);

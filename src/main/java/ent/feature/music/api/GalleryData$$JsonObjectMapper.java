@@ -1,15 +1,15 @@
 package ent.feature.music.api;
 
-import logansquare.JsonMapper;
-import logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import ent.feature.web.api.GalleryPhotoData;
 
 import java.io.IOException;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class GalleryData$$JsonObjectMapper extends JsonMapper<GalleryData> {
   /**

@@ -1,12 +1,12 @@
 package ent.feature.music.api;
 
-import logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class GalleryDetailsData$$JsonObjectMapper extends JsonMapper<GalleryDetailsData> {
   /**

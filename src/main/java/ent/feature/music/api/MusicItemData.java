@@ -2,7 +2,7 @@ package ent.feature.music.api;
 
 import android.text.Html;
 
-import typeconverters.DateTypeConverter;
+import com.bluelinelabs.logansquare.typeconverters.DateTypeConverter;
 
 import util.StringUtils;
 

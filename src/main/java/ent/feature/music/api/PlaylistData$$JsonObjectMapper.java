@@ -1,33 +1,33 @@
 package ent.feature.music.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class PlaylistData$$JsonObjectMapper extends b_2<PlaylistData> {
+public final class PlaylistData$$JsonObjectMapper extends JsonMapper<PlaylistData> {
   /**
    * Held static so every parse and serialize call shares the same nested mappers.
    */
-  private static final b_2<PlaylistData.Song> ENT_FEATURE_MUSIC_API_PLAYLISTDATA_SONG__JSONOBJECTMAPPER = c_2.e(PlaylistData.Song.class);
-  private static final b_2<AlbumData> ENT_FEATURE_MUSIC_API_ALBUMDATA__JSONOBJECTMAPPER = c_2.e(AlbumData.class);
+  private static final JsonMapper<PlaylistData.Song> ENT_FEATURE_MUSIC_API_PLAYLISTDATA_SONG__JSONOBJECTMAPPER = LoganSquare.e(PlaylistData.Song.class);
+  private static final JsonMapper<AlbumData> ENT_FEATURE_MUSIC_API_ALBUMDATA__JSONOBJECTMAPPER = LoganSquare.e(AlbumData.class);
 
   @Override
-  public PlaylistData parse(f_2 jsonParser) throws IOException {
+  public PlaylistData parse(JsonParser jsonParser) throws IOException {
     PlaylistData instance = new PlaylistData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Any token other than an object start gives null instead of a PlaylistData.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -37,7 +37,7 @@ public final class PlaylistData$$JsonObjectMapper extends b_2<PlaylistData> {
   }
 
   @Override
-  public void parseField(PlaylistData instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(PlaylistData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The JSON key "data" fills the album field.
     if ("data".equals(fieldName)) {
         instance.album = ENT_FEATURE_MUSIC_API_ALBUMDATA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -45,12 +45,12 @@ public final class PlaylistData$$JsonObjectMapper extends b_2<PlaylistData> {
     else if ("songs".equals(fieldName)) {
       // Any token other than an array start, such as a JSON null, leaves songs null, which
       // getSongs reports as empty.
-      if (jsonParser.M() != h_2.START_ARRAY) {
+      if (jsonParser.M() != JsonToken.START_ARRAY) {
         instance.songs = null;
         return;
       }
       java.util.ArrayList<PlaylistData.Song> collection = new java.util.ArrayList<PlaylistData.Song>();
-      while (jsonParser.D0() != h_2.END_ARRAY) {
+      while (jsonParser.D0() != JsonToken.END_ARRAY) {
         PlaylistData.Song song = ENT_FEATURE_MUSIC_API_PLAYLISTDATA_SONG__JSONOBJECTMAPPER.parse(jsonParser);
         // A null from the nested parse is kept as a null element.
         collection.add(song);
@@ -60,7 +60,7 @@ public final class PlaylistData$$JsonObjectMapper extends b_2<PlaylistData> {
   }
 
   @Override
-  public void serialize(PlaylistData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PlaylistData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
       jsonGenerator.S();

@@ -1,26 +1,26 @@
 package ent.feature.music.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class PlaylistData$Song$$JsonObjectMapper extends b_2<PlaylistData.Song> {
+public final class PlaylistData$Song$$JsonObjectMapper extends JsonMapper<PlaylistData.Song> {
 
   @Override
-  public PlaylistData.Song parse(f_2 jsonParser) throws IOException {
+  public PlaylistData.Song parse(JsonParser jsonParser) throws IOException {
     PlaylistData.Song instance = new PlaylistData.Song();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -33,7 +33,7 @@ public final class PlaylistData$Song$$JsonObjectMapper extends b_2<PlaylistData.
   }
 
   @Override
-  public void parseField(PlaylistData.Song instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(PlaylistData.Song instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are snake_case and the title comes from "song_title"; unknown keys are ignored.
     if ("artist_name".equals(fieldName)) {
         instance.artistName = jsonParser.y0(null);
@@ -51,7 +51,7 @@ public final class PlaylistData$Song$$JsonObjectMapper extends b_2<PlaylistData.
   }
 
   @Override
-  public void serialize(PlaylistData.Song object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PlaylistData.Song object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

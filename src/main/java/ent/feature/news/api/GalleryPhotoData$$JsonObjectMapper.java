@@ -1,12 +1,12 @@
 package ent.feature.news.api;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-import logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 public final class GalleryPhotoData$$JsonObjectMapper extends JsonMapper<GalleryPhotoData> {
     @Override

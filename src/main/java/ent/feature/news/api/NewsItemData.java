@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import typeconverters.DateTypeConverter;
+import com.bluelinelabs.logansquare.typeconverters.DateTypeConverter;
 
 public class NewsItemData extends BaseContent {
     public long id;

@@ -2,14 +2,14 @@ package ent.feature.news.api;
 
 import ent.core.api.EntDateTimeConverter;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-import logansquare.JsonMapper;
-import logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 public final class NewsStoryData$$JsonObjectMapper extends JsonMapper<NewsStoryData> {
     protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();

@@ -1,17 +1,17 @@
 package ent.feature.news.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class SectionData$$JsonObjectMapper extends b_2<SectionData>
+public final class SectionData$$JsonObjectMapper extends JsonMapper<SectionData>
 {
     @Override
-    public SectionData parse(final f_2 jp) throws IOException
+    public SectionData parse(final JsonParser jp) throws IOException
     {
         final SectionData instance = new SectionData();
         if (jp.M() == null)
@@ -19,12 +19,12 @@ public final class SectionData$$JsonObjectMapper extends b_2<SectionData>
             jp.D0();
         }
         // Input that is not an object yields null rather than an empty instance.
-        if (jp.M() != h_2.START_OBJECT)
+        if (jp.M() != JsonToken.START_OBJECT)
         {
             jp.F0();
             return null;
         }
-        while ((jp.D0()) != h_2.END_OBJECT)
+        while ((jp.D0()) != JsonToken.END_OBJECT)
         {
             final String fieldName = jp.H();
             jp.D0();
@@ -35,7 +35,7 @@ public final class SectionData$$JsonObjectMapper extends b_2<SectionData>
     }
 
     @Override
-    public void parseField(final SectionData instance, final String fieldName, final f_2 jp) throws IOException
+    public void parseField(final SectionData instance, final String fieldName, final JsonParser jp) throws IOException
     {
         // Only the "sec_name" key is recognised; any other key leaves the instance unchanged.
         if ("sec_name".equals(fieldName))
@@ -45,7 +45,7 @@ public final class SectionData$$JsonObjectMapper extends b_2<SectionData>
     }
 
     @Override
-    public void serialize(final SectionData object, final d_2 generator, final boolean writeStartAndEnd)
+    public void serialize(final SectionData object, final JsonGenerator generator, final boolean writeStartAndEnd)
             throws IOException
     {
         // When writeStartAndEnd is false, the field is written into an object the caller opens and

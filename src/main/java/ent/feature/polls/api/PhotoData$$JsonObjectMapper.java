@@ -1,29 +1,29 @@
 package ent.feature.polls.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PhotoData to JSON. The image field is derived and is never written.
  */
-public final class PhotoData$$JsonObjectMapper extends b_2<PhotoData> {
+public final class PhotoData$$JsonObjectMapper extends JsonMapper<PhotoData> {
 
 	@Override
-	public PhotoData parse(f_2 jsonParser) throws IOException {
+	public PhotoData parse(JsonParser jsonParser) throws IOException {
 		PhotoData instance = new PhotoData();
 		if (jsonParser.M() == null) {
 			jsonParser.D0();
 		}
-		if (jsonParser.M() != h_2.START_OBJECT) {
+		if (jsonParser.M() != JsonToken.START_OBJECT) {
 			jsonParser.F0();
 			return null;
 		}
-		while (jsonParser.D0() != h_2.END_OBJECT) {
+		while (jsonParser.D0() != JsonToken.END_OBJECT) {
 			String fieldName = jsonParser.H();
 			jsonParser.D0();
 			parseField(instance, fieldName, jsonParser);
@@ -36,7 +36,7 @@ public final class PhotoData$$JsonObjectMapper extends b_2<PhotoData> {
 	}
 
 	@Override
-	public void parseField(PhotoData instance, String fieldName, f_2 jsonParser) throws IOException {
+	public void parseField(PhotoData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("url".equals(fieldName)) {
 			instance.url = jsonParser.y0(null);
 		} else if ("orientation".equals(fieldName)) {
@@ -50,7 +50,7 @@ public final class PhotoData$$JsonObjectMapper extends b_2<PhotoData> {
 	}
 
 	@Override
-	public void serialize(PhotoData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(PhotoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.S();
 		}

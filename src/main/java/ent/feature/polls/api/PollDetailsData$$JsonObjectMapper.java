@@ -1,37 +1,37 @@
 package ent.feature.polls.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PollDetailsData to JSON. Derived transient fields such as titleSpanned, imageUrl and
  * endDate are never written.
  */
-public final class PollDetailsData$$JsonObjectMapper extends b_2<PollDetailsData> {
+public final class PollDetailsData$$JsonObjectMapper extends JsonMapper<PollDetailsData> {
 
 	protected static final PollDetailsData.TimestampConverter ENT_FEATURE_POLLS_API_POLLDETAILSDATA_TIMESTAMPCONVERTER = new PollDetailsData.TimestampConverter();
 
-	private static final b_2<QuestionData> ENT_FEATURE_POLLS_API_QUESTIONDATA__JSONOBJECTMAPPER = c_2.e(QuestionData.class);
+	private static final JsonMapper<QuestionData> ENT_FEATURE_POLLS_API_QUESTIONDATA__JSONOBJECTMAPPER = LoganSquare.e(QuestionData.class);
 
 	@Override
-	public PollDetailsData parse(f_2 jsonParser) throws IOException {
+	public PollDetailsData parse(JsonParser jsonParser) throws IOException {
 		PollDetailsData instance = new PollDetailsData();
 		if (jsonParser.M() == null) {
 			jsonParser.D0();
 		}
-		if (jsonParser.M() != h_2.START_OBJECT) {
+		if (jsonParser.M() != JsonToken.START_OBJECT) {
 			jsonParser.F0();
 			return null;
 		}
-		while (jsonParser.D0() != h_2.END_OBJECT) {
+		while (jsonParser.D0() != JsonToken.END_OBJECT) {
 			String fieldName = jsonParser.H();
 			jsonParser.D0();
 			parseField(instance, fieldName, jsonParser);
@@ -44,7 +44,7 @@ public final class PollDetailsData$$JsonObjectMapper extends b_2<PollDetailsData
 	}
 
 	@Override
-	public void parseField(PollDetailsData instance, String fieldName, f_2 jsonParser) throws IOException {
+	public void parseField(PollDetailsData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("custom_standby_text".equals(fieldName)) {
 			instance.customStandbyText = jsonParser.y0(null);
 		} else if ("description".equals(fieldName)) {
@@ -67,9 +67,9 @@ public final class PollDetailsData$$JsonObjectMapper extends b_2<PollDetailsData
 			instance.promo = (byte) jsonParser.d0();
 		} else if ("content".equals(fieldName)) {
 			// A non-array value such as JSON null sets content to null, not to an empty array.
-			if (jsonParser.M() == h_2.START_ARRAY) {
+			if (jsonParser.M() == JsonToken.START_ARRAY) {
 				List<QuestionData> list = new ArrayList<QuestionData>();
-				while (jsonParser.D0() != h_2.END_ARRAY) {
+				while (jsonParser.D0() != JsonToken.END_ARRAY) {
 					// Elements that are not objects parse to null and are kept in the array as
 					// null entries.
 					QuestionData _item = ENT_FEATURE_POLLS_API_QUESTIONDATA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -101,7 +101,7 @@ public final class PollDetailsData$$JsonObjectMapper extends b_2<PollDetailsData
 	}
 
 	@Override
-	public void serialize(PollDetailsData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(PollDetailsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.S();
 		}

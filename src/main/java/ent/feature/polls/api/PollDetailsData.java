@@ -2,7 +2,7 @@ package ent.feature.polls.api;
 
 import android.text.Html;
 
-import f9.g_2;
+import com.bluelinelabs.logansquare.typeconverters.LongBasedTypeConverter;
 
 import app.analytics.k_2;
 
@@ -173,7 +173,7 @@ public class PollDetailsData {
     /**
      * The wire value is in epoch seconds and Date holds milliseconds.
      */
-    public static class TimestampConverter extends g_2<Date> {
+    public static class TimestampConverter extends LongBasedTypeConverter<Date> {
 
         @Override
         public Date d(long data) {

@@ -1,33 +1,33 @@
 package ent.feature.polls.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PollItemData to JSON. titleSpanned, section, link and expired are derived and are not
  * written.
  */
-public final class PollItemData$$JsonObjectMapper extends b_2<PollItemData> {
+public final class PollItemData$$JsonObjectMapper extends JsonMapper<PollItemData> {
 
-	private static final b_2<PhotoData> ENT_FEATURE_POLLS_API_PHOTODATA__JSONOBJECTMAPPER = c_2.e(PhotoData.class);
+	private static final JsonMapper<PhotoData> ENT_FEATURE_POLLS_API_PHOTODATA__JSONOBJECTMAPPER = LoganSquare.e(PhotoData.class);
 
 	@Override
-	public PollItemData parse(f_2 jsonParser) throws IOException {
+	public PollItemData parse(JsonParser jsonParser) throws IOException {
 		PollItemData instance = new PollItemData();
 		if (jsonParser.M() == null) {
 			jsonParser.D0();
 		}
-		if (jsonParser.M() != h_2.START_OBJECT) {
+		if (jsonParser.M() != JsonToken.START_OBJECT) {
 			jsonParser.F0();
 			return null;
 		}
-		while (jsonParser.D0() != h_2.END_OBJECT) {
+		while (jsonParser.D0() != JsonToken.END_OBJECT) {
 			String fieldName = jsonParser.H();
 			jsonParser.D0();
 			parseField(instance, fieldName, jsonParser);
@@ -40,7 +40,7 @@ public final class PollItemData$$JsonObjectMapper extends b_2<PollItemData> {
 	}
 
 	@Override
-	public void parseField(PollItemData instance, String fieldName, f_2 jsonParser) throws IOException {
+	public void parseField(PollItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("id".equals(fieldName)) {
 			instance.itemId = jsonParser.d0();
 		} else if ("is_mobile".equals(fieldName)) {
@@ -62,7 +62,7 @@ public final class PollItemData$$JsonObjectMapper extends b_2<PollItemData> {
 	}
 
 	@Override
-	public void serialize(PollItemData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(PollItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.S();
 		}

@@ -1,35 +1,35 @@
 package ent.feature.polls.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps QuestionData to JSON. totalVotes and leadingChoiceText are not written, and are recomputed
  * whenever a question is parsed.
  */
-public final class QuestionData$$JsonObjectMapper extends b_2<QuestionData> {
+public final class QuestionData$$JsonObjectMapper extends JsonMapper<QuestionData> {
 
-	private static final b_2<ChoiceData> ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER = c_2.e(ChoiceData.class);
+	private static final JsonMapper<ChoiceData> ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER = LoganSquare.e(ChoiceData.class);
 
 	@Override
-	public QuestionData parse(f_2 jsonParser) throws IOException {
+	public QuestionData parse(JsonParser jsonParser) throws IOException {
 		QuestionData instance = new QuestionData();
 		if (jsonParser.M() == null) {
 			jsonParser.D0();
 		}
-		if (jsonParser.M() != h_2.START_OBJECT) {
+		if (jsonParser.M() != JsonToken.START_OBJECT) {
 			jsonParser.F0();
 			return null;
 		}
-		while (jsonParser.D0() != h_2.END_OBJECT) {
+		while (jsonParser.D0() != JsonToken.END_OBJECT) {
 			String fieldName = jsonParser.H();
 			jsonParser.D0();
 			parseField(instance, fieldName, jsonParser);
@@ -42,15 +42,15 @@ public final class QuestionData$$JsonObjectMapper extends b_2<QuestionData> {
 	}
 
 	@Override
-	public void parseField(QuestionData instance, String fieldName, f_2 jsonParser) throws IOException {
+	public void parseField(QuestionData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("question_id".equals(fieldName)) {
 			instance.questionId = jsonParser.d0();
 		} else if ("options".equals(fieldName)) {
 			// A non-array value such as JSON null sets options to null rather than to an empty
 			// array.
-			if (jsonParser.M() == h_2.START_ARRAY) {
+			if (jsonParser.M() == JsonToken.START_ARRAY) {
 				List<ChoiceData> list = new ArrayList<ChoiceData>();
-				while (jsonParser.D0() != h_2.END_ARRAY) {
+				while (jsonParser.D0() != JsonToken.END_ARRAY) {
 					// Elements that are not objects become null entries in options.
 					ChoiceData _item = ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER.parse(jsonParser);
 					list.add(_item);
@@ -65,7 +65,7 @@ public final class QuestionData$$JsonObjectMapper extends b_2<QuestionData> {
 	}
 
 	@Override
-	public void serialize(QuestionData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(QuestionData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.S();
 		}

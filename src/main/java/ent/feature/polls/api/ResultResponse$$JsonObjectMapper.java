@@ -1,30 +1,30 @@
 package ent.feature.polls.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ResultResponse to JSON. Input that is not a START_OBJECT parses to null instead of an
  * instance.
  */
-public final class ResultResponse$$JsonObjectMapper extends b_2<ResultResponse> {
+public final class ResultResponse$$JsonObjectMapper extends JsonMapper<ResultResponse> {
 
 	@Override
-	public ResultResponse parse(f_2 jsonParser) throws IOException {
+	public ResultResponse parse(JsonParser jsonParser) throws IOException {
 		ResultResponse instance = new ResultResponse();
 		if (jsonParser.M() == null) {
 			jsonParser.D0();
 		}
-		if (jsonParser.M() != h_2.START_OBJECT) {
+		if (jsonParser.M() != JsonToken.START_OBJECT) {
 			jsonParser.F0();
 			return null;
 		}
-		while (jsonParser.D0() != h_2.END_OBJECT) {
+		while (jsonParser.D0() != JsonToken.END_OBJECT) {
 			String fieldName = jsonParser.H();
 			jsonParser.D0();
 			parseField(instance, fieldName, jsonParser);
@@ -34,7 +34,7 @@ public final class ResultResponse$$JsonObjectMapper extends b_2<ResultResponse> 
 	}
 
 	@Override
-	public void parseField(ResultResponse instance, String fieldName, f_2 jsonParser) throws IOException {
+	public void parseField(ResultResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Unknown field names are ignored. A missing success field leaves the default false.
 		if ("error".equals(fieldName)) {
 			instance.error = jsonParser.y0(null);
@@ -44,7 +44,7 @@ public final class ResultResponse$$JsonObjectMapper extends b_2<ResultResponse> 
 	}
 
 	@Override
-	public void serialize(ResultResponse object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(ResultResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.S();
 		}

@@ -2,24 +2,24 @@ package ent.feature.promos.api;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class GeolocationData$$JsonObjectMapper extends d9.b_2<ent.feature.promos.api.GeolocationData> {
+public final class GeolocationData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ent.feature.promos.api.GeolocationData> {
   @Override
-  public ent.feature.promos.api.GeolocationData parse(f_2 jsonParser) throws IOException {
+  public ent.feature.promos.api.GeolocationData parse(JsonParser jsonParser) throws IOException {
     ent.feature.promos.api.GeolocationData instance = new ent.feature.promos.api.GeolocationData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Any input that is not a JSON object yields null rather than an empty instance, so callers
     // must check for null.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -29,7 +29,7 @@ public final class GeolocationData$$JsonObjectMapper extends d9.b_2<ent.feature.
   }
 
   @Override
-  public void parseField(ent.feature.promos.api.GeolocationData instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(ent.feature.promos.api.GeolocationData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than country are ignored.
     if ("country".equals(fieldName)) {
       instance.country = jsonParser.y0(null);
@@ -37,7 +37,7 @@ public final class GeolocationData$$JsonObjectMapper extends d9.b_2<ent.feature.
   }
 
   @Override
-  public void serialize(ent.feature.promos.api.GeolocationData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ent.feature.promos.api.GeolocationData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

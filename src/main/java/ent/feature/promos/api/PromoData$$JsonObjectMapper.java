@@ -4,27 +4,27 @@ import ent.core.api.EntDateTimeConverter;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class PromoData$$JsonObjectMapper extends d9.b_2<PromoData> {
+public final class PromoData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<PromoData> {
   protected static final PromoData.DurationConverter ENT_FEATURE_PROMOS_API_PROMODATA_DURATIONCONVERTER = new PromoData.DurationConverter();
   protected static final PromoData.TypeConverter ENT_FEATURE_PROMOS_API_PROMODATA_TYPECONVERTER = new PromoData.TypeConverter();
   protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
 
   @Override
-  public ent.feature.promos.api.PromoData parse(f_2 jsonParser) throws IOException {
+  public ent.feature.promos.api.PromoData parse(JsonParser jsonParser) throws IOException {
     PromoData instance = new PromoData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Non-object input returns null before deriveDisplayFields can run.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
     // Keys may arrive in any order. A repeated key overwrites the earlier value.
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -39,7 +39,7 @@ public final class PromoData$$JsonObjectMapper extends d9.b_2<PromoData> {
    * Keys not listed here are ignored, and their fields keep their defaults.
    */
   @Override
-  public void parseField(PromoData instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(PromoData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Several fields accept two key spellings. If both appear, the later one wins. serialize
     // writes only the first spelling.
     if ("main_image".equals(fieldName) || "image".equals(fieldName)) {
@@ -92,7 +92,7 @@ public final class PromoData$$JsonObjectMapper extends d9.b_2<PromoData> {
   }
 
   @Override
-  public void serialize(PromoData object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PromoData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -10,8 +10,8 @@ import app.analytics.TextUtils2;
 import ent.core.api.ContentItem;
 import ent.core.api.IdFormatter;
 
-import f9.f_2;
-import f9.h_2;
+import com.bluelinelabs.logansquare.typeconverters.IntBasedTypeConverter;
+import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
 
 import j$.util.Objects;
 
@@ -459,7 +459,7 @@ public class PromoData implements ContentItem {
     /**
      Maps the numeric type code to a PromoType, with a default for unknown values
      */
-    public static class TypeConverter extends f_2<PromoType> {
+    public static class TypeConverter extends IntBasedTypeConverter<PromoType> {
         /**
          * Cached once because values() allocates a new array on each call.
          */
@@ -487,7 +487,7 @@ public class PromoData implements ContentItem {
     /**
      Converts between an "HH:mm:ss" string and a number of seconds
      */
-    public static class DurationConverter extends h_2<Integer> {
+    public static class DurationConverter extends StringBasedTypeConverter<Integer> {
         @Override
         public Integer d(String string) {
             // Expects fixed-width "HH:mm:ss". A shorter string throws

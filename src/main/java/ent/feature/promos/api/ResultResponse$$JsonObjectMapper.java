@@ -4,25 +4,25 @@ import ent.core.api.EntDateTimeConverter;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ResultResponse$$JsonObjectMapper extends d9.b_2<ResultResponse> {
+public final class ResultResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ResultResponse> {
   protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
 
   @Override
-  public ent.feature.promos.api.ResultResponse parse(f_2 jsonParser) throws IOException {
+  public ent.feature.promos.api.ResultResponse parse(JsonParser jsonParser) throws IOException {
     ResultResponse instance = new ResultResponse();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Non-object input yields null, so callers must handle a null result and not expect an empty
     // instance.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -32,7 +32,7 @@ public final class ResultResponse$$JsonObjectMapper extends d9.b_2<ResultRespons
   }
 
   @Override
-  public void parseField(ResultResponse instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(ResultResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored. A missing total_kapuso_hearts leaves 0, and a missing timestamp
     // leaves null.
     if ("timestamp".equals(fieldName)) {
@@ -43,7 +43,7 @@ public final class ResultResponse$$JsonObjectMapper extends d9.b_2<ResultRespons
   }
 
   @Override
-  public void serialize(ResultResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ResultResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -2,23 +2,23 @@ package ent.feature.promos.api;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class WinnerListData$$JsonObjectMapper extends d9.b_2<WinnerListData> {
+public final class WinnerListData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<WinnerListData> {
   @Override
-  public ent.feature.promos.api.WinnerListData parse(f_2 jsonParser) throws IOException {
+  public ent.feature.promos.api.WinnerListData parse(JsonParser jsonParser) throws IOException {
     WinnerListData instance = new WinnerListData();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Non-object input yields null, so callers must check before calling getWinnerRows.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -28,7 +28,7 @@ public final class WinnerListData$$JsonObjectMapper extends d9.b_2<WinnerListDat
   }
 
   @Override
-  public void parseField(WinnerListData instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(WinnerListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored. winnersList stays null when absent, and getWinnerRows needs it set.
     if ("winners_list".equals(fieldName)) {
       instance.winnersList = jsonParser.y0(null);
@@ -36,7 +36,7 @@ public final class WinnerListData$$JsonObjectMapper extends d9.b_2<WinnerListDat
   }
 
   @Override
-  public void serialize(WinnerListData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(WinnerListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -2,18 +2,18 @@ package ent.feature.web.api;
 
 import java.io.IOException;
 
-import json.JsonGenerator;
-import json.JsonParser;
-import json.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-import mapping.JsonMapper;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 /**
  * Fills only the raw fields. decodeHtml is not called here, so title, description and photoUrl
  * stay null until the caller runs it.
  */
 public final class GalleryPhotoData$$JsonObjectMapper extends JsonMapper<GalleryPhotoData> {
-    @Override // mapping.JsonMapper
+    @Override // com.bluelinelabs.logansquare.JsonMapper
     public GalleryPhotoData parse(JsonParser jsonParser) throws IOException {
         GalleryPhotoData instance = new GalleryPhotoData();
         // A fresh parser has no current token yet, so advance once to reach the opening brace.
@@ -37,7 +37,7 @@ public final class GalleryPhotoData$$JsonObjectMapper extends JsonMapper<Gallery
         return instance;
     }
 
-    @Override // mapping.JsonMapper
+    @Override // com.bluelinelabs.logansquare.JsonMapper
     public void parseField(GalleryPhotoData instance, String fieldName, JsonParser jsonParser) throws IOException {
 
         // "photo_by" is accepted as an alias. If both keys appear, the later one wins.
@@ -58,7 +58,7 @@ public final class GalleryPhotoData$$JsonObjectMapper extends JsonMapper<Gallery
         }
     }
 
-    @Override // mapping.JsonMapper
+    @Override // com.bluelinelabs.logansquare.JsonMapper
     public void serialize(GalleryPhotoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();

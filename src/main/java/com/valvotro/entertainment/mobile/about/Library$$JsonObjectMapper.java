@@ -1,37 +1,37 @@
 package com.valvotro.entertainment.mobile.about;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps Library to and from JSON. The key "group" holds groupId, and derived fields are never
  * written.
  */
-public final class Library$$JsonObjectMapper extends b_2<Library> {
+public final class Library$$JsonObjectMapper extends JsonMapper<Library> {
 
-  private static final b_2<Library.Developer> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER = c_2.e(Library.Developer.class);
-  private static final b_2<Library.License> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER = c_2.e(Library.License.class);
+  private static final JsonMapper<Library.Developer> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER = LoganSquare.e(Library.Developer.class);
+  private static final JsonMapper<Library.License> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER = LoganSquare.e(Library.License.class);
 
   @Override
-  public Library parse(f_2 jsonParser) throws IOException {
+  public Library parse(JsonParser jsonParser) throws IOException {
     Library instance = new Library();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // Anything other than START_OBJECT here yields null instead of a Library, so list elements can
     // be null.
-    if (jsonParser.M() != tb.h_2.START_OBJECT) {
+    if (jsonParser.M() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != tb.h_2.END_OBJECT) {
+    while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -43,15 +43,15 @@ public final class Library$$JsonObjectMapper extends b_2<Library> {
   }
 
   @Override
-  public void parseField(Library instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(Library instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Field names not listed fall through every branch and are ignored.
     if ("copyright".equals(fieldName)) {
       instance.setCopyright(jsonParser.y0(null));
     } else if ("developers".equals(fieldName)) {
       // A non-array value for developers leaves the field null.
-      if (jsonParser.M() == tb.h_2.START_ARRAY) {
+      if (jsonParser.M() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         List<Library.Developer> list = new ArrayList<Library.Developer>();
-        while (jsonParser.D0() != tb.h_2.END_ARRAY) {
+        while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           Library.Developer mappedObject = COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(mappedObject);
         }
@@ -67,9 +67,9 @@ public final class Library$$JsonObjectMapper extends b_2<Library> {
       instance.groupId = jsonParser.y0(null);
     } else if ("licenses".equals(fieldName)) {
       // A non-array value for licenses leaves the field null.
-      if (jsonParser.M() == tb.h_2.START_ARRAY) {
+      if (jsonParser.M() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         List<Library.License> list = new ArrayList<Library.License>();
-        while (jsonParser.D0() != tb.h_2.END_ARRAY) {
+        while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           Library.License mappedObject = COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(mappedObject);
         }
@@ -89,7 +89,7 @@ public final class Library$$JsonObjectMapper extends b_2<Library> {
   }
 
   @Override
-  public void serialize(Library object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Library object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets the caller embed these fields in an object it has already opened.
     if (writeStartAndEnd) { jsonGenerator.S(); }
 

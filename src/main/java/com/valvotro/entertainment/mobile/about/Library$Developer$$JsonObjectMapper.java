@@ -1,29 +1,29 @@
 package com.valvotro.entertainment.mobile.about;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps Developer to and from JSON by the keys email, name and url. Other keys are ignored.
  */
-public final class Library$Developer$$JsonObjectMapper extends b_2<Library.Developer> {
+public final class Library$Developer$$JsonObjectMapper extends JsonMapper<Library.Developer> {
 
   @Override
-  public Library.Developer parse(f_2 jsonParser) throws IOException {
+  public Library.Developer parse(JsonParser jsonParser) throws IOException {
     Library.Developer instance = new Library.Developer();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // A value other than START_OBJECT yields null rather than a Developer.
-    if (jsonParser.M() != tb.h_2.START_OBJECT) {
+    if (jsonParser.M() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != tb.h_2.END_OBJECT) {
+    while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -33,7 +33,7 @@ public final class Library$Developer$$JsonObjectMapper extends b_2<Library.Devel
   }
 
   @Override
-  public void parseField(Library.Developer instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(Library.Developer instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("email".equals(fieldName)) {
       instance.email = jsonParser.y0(null);
     } else if ("name".equals(fieldName)) {
@@ -44,7 +44,7 @@ public final class Library$Developer$$JsonObjectMapper extends b_2<Library.Devel
   }
 
   @Override
-  public void serialize(Library.Developer object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Library.Developer object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) { jsonGenerator.S(); }
 
     // Null fields are left out of the output rather than written as null.

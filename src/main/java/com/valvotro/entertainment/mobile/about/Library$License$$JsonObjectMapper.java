@@ -1,30 +1,30 @@
 package com.valvotro.entertainment.mobile.about;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps License to and from JSON by the keys name and url. Unlike the Library mapper, it prepares
  * nothing after parsing.
  */
-public final class Library$License$$JsonObjectMapper extends b_2<Library.License> {
+public final class Library$License$$JsonObjectMapper extends JsonMapper<Library.License> {
 
   @Override
-  public Library.License parse(f_2 jsonParser) throws IOException {
+  public Library.License parse(JsonParser jsonParser) throws IOException {
     Library.License instance = new Library.License();
     if (jsonParser.M() == null) {
       jsonParser.D0();
     }
     // A value other than START_OBJECT yields null rather than a License.
-    if (jsonParser.M() != tb.h_2.START_OBJECT) {
+    if (jsonParser.M() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != tb.h_2.END_OBJECT) {
+    while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(instance, fieldName, jsonParser);
@@ -34,7 +34,7 @@ public final class Library$License$$JsonObjectMapper extends b_2<Library.License
   }
 
   @Override
-  public void parseField(Library.License instance, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(Library.License instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("name".equals(fieldName)) {
       instance.name = jsonParser.y0(null);
     } else if ("url".equals(fieldName)) {
@@ -43,7 +43,7 @@ public final class Library$License$$JsonObjectMapper extends b_2<Library.License
   }
 
   @Override
-  public void serialize(Library.License object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Library.License object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) { jsonGenerator.S(); }
 
     // Null fields are left out of the output.

@@ -2,7 +2,7 @@ package com.valvotro.entertainment.mobile.about;
 
 import android.app.Application;
 
-import d9.c_2;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -122,19 +122,19 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
 
   public void saveCache(List<Library> libraries) throws IOException {
     try (FileOutputStream out = new FileOutputStream(cacheFile)) {
-      c_2.o(libraries, out, Library.class);
+      LoganSquare.o(libraries, out, Library.class);
     }
   }
 
   public List<Library> loadBundledList() throws IOException {
     try (InputStream in = application.getAssets().open("oss_list.json")) {
-      return c_2.i(in, Library.class);
+      return LoganSquare.i(in, Library.class);
     }
   }
 
   public List<Library> loadCachedList() throws IOException {
     try (InputStream in = new FileInputStream(cacheFile)) {
-      return c_2.i(in, Library.class);
+      return LoganSquare.i(in, Library.class);
     }
   }
 

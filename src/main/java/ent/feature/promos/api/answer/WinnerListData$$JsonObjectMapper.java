@@ -1,15 +1,15 @@
 package ent.feature.promos.api.answer;
 
-import logansquare.JsonMapper;
-import logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class WinnerListData$$JsonObjectMapper extends JsonMapper<WinnerListData> {
   private static final JsonMapper<WinnerData> WINNER_DATA_MAPPER = LoganSquare.mapperFor(WinnerData.class);

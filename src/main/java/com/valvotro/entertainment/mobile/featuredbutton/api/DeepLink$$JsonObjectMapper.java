@@ -1,28 +1,28 @@
 package com.valvotro.entertainment.mobile.featuredbutton.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class DeepLink$$JsonObjectMapper extends b_2<DeepLink> {
+public final class DeepLink$$JsonObjectMapper extends JsonMapper<DeepLink> {
 
   @Override
-  public DeepLink parse(f_2 jp) throws IOException {
+  public DeepLink parse(JsonParser jp) throws IOException {
     DeepLink object = new DeepLink();
     if (jp.M() == null) {
       jp.D0();
     }
     // A value that is not an object, such as JSON null, yields null rather than an empty DeepLink.
-    if (jp.M() != h_2.START_OBJECT) {
+    if (jp.M() != JsonToken.START_OBJECT) {
       jp.F0();
       return null;
     }
     // Field names parseField does not know are ignored, so extra keys in the feed are harmless.
-    while (jp.D0() != h_2.END_OBJECT) {
+    while (jp.D0() != JsonToken.END_OBJECT) {
       String fieldName = jp.H();
       jp.D0();
       parseField(object, fieldName, jp);
@@ -34,7 +34,7 @@ public final class DeepLink$$JsonObjectMapper extends b_2<DeepLink> {
   }
 
   @Override
-  public void parseField(DeepLink object, String fieldName, f_2 jp) throws IOException {
+  public void parseField(DeepLink object, String fieldName, JsonParser jp) throws IOException {
     if ("content_id".equals(fieldName)) {
       object.contentId = jp.t0();
     } else if ("image".equals(fieldName)) {
@@ -45,12 +45,12 @@ public final class DeepLink$$JsonObjectMapper extends b_2<DeepLink> {
       object.contentUrl = jp.y0(null);
     } else if ("action".equals(fieldName)) {
       // A JSON null keeps action null; a number is narrowed to a byte.
-      object.action = (jp.M() != h_2.VALUE_NULL ? (byte) (jp.d0()) : null);
+      object.action = (jp.M() != JsonToken.VALUE_NULL ? (byte) (jp.d0()) : null);
     }
   }
 
   @Override
-  public void serialize(DeepLink object, d_2 generator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DeepLink object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       generator.S();
     }

@@ -1,32 +1,32 @@
 package com.valvotro.entertainment.mobile.featuredbutton.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class FeaturedButtonData$$JsonObjectMapper extends b_2<FeaturedButtonData> {
+public final class FeaturedButtonData$$JsonObjectMapper extends JsonMapper<FeaturedButtonData> {
 
   /**
    * Looked up once and reused for every nested deep_link.
    */
-  private static final b_2<DeepLink> COM_VALVOTRO_ENTERTAINMENT_MOBILE_FEATUREDBUTTON_API_DEEPLINK__JSONOBJECTMAPPER = c_2.e(DeepLink.class);
+  private static final JsonMapper<DeepLink> COM_VALVOTRO_ENTERTAINMENT_MOBILE_FEATUREDBUTTON_API_DEEPLINK__JSONOBJECTMAPPER = LoganSquare.e(DeepLink.class);
 
   @Override
-  public FeaturedButtonData parse(f_2 jp) throws IOException {
+  public FeaturedButtonData parse(JsonParser jp) throws IOException {
     FeaturedButtonData object = new FeaturedButtonData();
     if (jp.M() == null) {
       jp.D0();
     }
-    if (jp.M() != h_2.START_OBJECT) {
+    if (jp.M() != JsonToken.START_OBJECT) {
       jp.F0();
       return null;
     }
-    while (jp.D0() != h_2.END_OBJECT) {
+    while (jp.D0() != JsonToken.END_OBJECT) {
       String fieldName = jp.H();
       jp.D0();
       parseField(object, fieldName, jp);
@@ -38,7 +38,7 @@ public final class FeaturedButtonData$$JsonObjectMapper extends b_2<FeaturedButt
   }
 
   @Override
-  public void parseField(FeaturedButtonData object, String fieldName, f_2 jp) throws IOException {
+  public void parseField(FeaturedButtonData object, String fieldName, JsonParser jp) throws IOException {
     if ("deep_link".equals(fieldName)) {
       // The nested mapper returns null for a non-object value, which leaves deepLink null.
       object.deepLink = COM_VALVOTRO_ENTERTAINMENT_MOBILE_FEATUREDBUTTON_API_DEEPLINK__JSONOBJECTMAPPER.parse(jp);
@@ -53,7 +53,7 @@ public final class FeaturedButtonData$$JsonObjectMapper extends b_2<FeaturedButt
   }
 
   @Override
-  public void serialize(FeaturedButtonData object, d_2 generator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(FeaturedButtonData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       generator.S();
     }

@@ -2,11 +2,11 @@ package com.valvotro.entertainment.mobile.home.api;
 
 import common.UrlBuilder;
 
-import json.JsonWriter;
-import json.JsonReader;
-import json.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-import mapper.JsonObjectMapper;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import android.text.Html;
 
@@ -14,10 +14,10 @@ import java.io.IOException;
 
 import text.StringUtils;
 
-public final class TrendingItemData$$JsonObjectMapper extends JsonObjectMapper<TrendingItemData> {
+public final class TrendingItemData$$JsonObjectMapper extends JsonMapper<TrendingItemData> {
 
     @Override
-    public TrendingItemData parse(JsonReader jsonParser) throws IOException {
+    public TrendingItemData parse(JsonParser jsonParser) throws IOException {
         TrendingItemData instance = new TrendingItemData();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -68,7 +68,7 @@ public final class TrendingItemData$$JsonObjectMapper extends JsonObjectMapper<T
     }
 
     @Override
-    public void parseField(TrendingItemData instance, String fieldName, JsonReader jsonParser) throws IOException {
+    public void parseField(TrendingItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("content_classification".equals(fieldName)) {
             instance.contentClassification = (byte) jsonParser.getValueAsInt();
         } else if ("id".equals(fieldName)) {
@@ -87,7 +87,7 @@ public final class TrendingItemData$$JsonObjectMapper extends JsonObjectMapper<T
     }
 
     @Override
-    public void serialize(TrendingItemData object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(TrendingItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

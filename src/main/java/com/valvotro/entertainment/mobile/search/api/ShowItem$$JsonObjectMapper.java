@@ -2,24 +2,24 @@ package com.valvotro.entertainment.mobile.search.api;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ShowItem$$JsonObjectMapper extends d9.b_2<ShowItem> {
+public final class ShowItem$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ShowItem> {
 
     @Override
-    public ShowItem parse(f_2 jsonParser) throws IOException {
+    public ShowItem parse(JsonParser jsonParser) throws IOException {
         ShowItem instance = new ShowItem();
         if (jsonParser.M() == null) {
             jsonParser.D0();
         }
-        if (jsonParser.M() != h_2.START_OBJECT) {
+        if (jsonParser.M() != JsonToken.START_OBJECT) {
             jsonParser.F0();
             // Input that is not a JSON object yields null instead of an instance.
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT) {
+        while (jsonParser.D0() != JsonToken.END_OBJECT) {
             String fieldName = jsonParser.H();
             jsonParser.D0();
             parseField(instance, fieldName, jsonParser);
@@ -29,7 +29,7 @@ public final class ShowItem$$JsonObjectMapper extends d9.b_2<ShowItem> {
     }
 
     @Override
-    public void parseField(ShowItem instance, String fieldName, f_2 jsonParser)
+    public void parseField(ShowItem instance, String fieldName, JsonParser jsonParser)
             throws IOException {
         // Unknown field names leave the instance unchanged.
         if ("id".equals(fieldName)) {
@@ -44,7 +44,7 @@ public final class ShowItem$$JsonObjectMapper extends d9.b_2<ShowItem> {
     }
 
     @Override
-    public void serialize(ShowItem object, d_2 generator, boolean writeStartAndEnd)
+    public void serialize(ShowItem object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
             generator.S();

@@ -5,11 +5,11 @@ import ent.core.api.DateTimeConverter;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class WebItem$$JsonObjectMapper extends d9.b_2<WebItem> {
+public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<WebItem> {
     /**
      * Converters are stateless per call, so one instance serves every parse.
      */
@@ -18,16 +18,16 @@ public final class WebItem$$JsonObjectMapper extends d9.b_2<WebItem> {
     protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
 
     @Override
-    public WebItem parse(f_2 jsonParser) throws IOException {
+    public WebItem parse(JsonParser jsonParser) throws IOException {
         WebItem instance = new WebItem();
         if (jsonParser.M() == null) {
             jsonParser.D0();
         }
-        if (jsonParser.M() != h_2.START_OBJECT) {
+        if (jsonParser.M() != JsonToken.START_OBJECT) {
             jsonParser.F0();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT) {
+        while (jsonParser.D0() != JsonToken.END_OBJECT) {
             String fieldName = jsonParser.H();
             jsonParser.D0();
             parseField(instance, fieldName, jsonParser);
@@ -40,7 +40,7 @@ public final class WebItem$$JsonObjectMapper extends d9.b_2<WebItem> {
     }
 
     @Override
-    public void parseField(WebItem instance, String fieldName, f_2 jsonParser)
+    public void parseField(WebItem instance, String fieldName, JsonParser jsonParser)
             throws IOException {
         if ("classification".equals(fieldName)) {
             // The byte cast wraps; for example, 255 becomes -1, the same as the unset default.
@@ -75,7 +75,7 @@ public final class WebItem$$JsonObjectMapper extends d9.b_2<WebItem> {
     }
 
     @Override
-    public void serialize(WebItem object, d_2 generator, boolean writeStartAndEnd)
+    public void serialize(WebItem object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
             generator.S();

@@ -192,7 +192,7 @@ public class WebItem {
 		}
 	}
 
-	public static class TimeConverter extends f9.b_2 {
+	public static class TimeConverter extends com.bluelinelabs.logansquare.typeconverters.DateTypeConverter {
 		@Override
 		public DateFormat c()
 		{

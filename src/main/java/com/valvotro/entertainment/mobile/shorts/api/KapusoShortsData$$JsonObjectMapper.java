@@ -1,37 +1,37 @@
 package com.valvotro.entertainment.mobile.shorts.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes KapusoShortsData under the snake_case keys named below; any other key is
  * ignored on read.
  */
-public final class KapusoShortsData$$JsonObjectMapper extends b_2<KapusoShortsData> {
+public final class KapusoShortsData$$JsonObjectMapper extends JsonMapper<KapusoShortsData> {
 
-  private static final b_2<KapusoPhotoData> PHOTO_MAPPER = c_2.e(KapusoPhotoData.class);
+  private static final JsonMapper<KapusoPhotoData> PHOTO_MAPPER = LoganSquare.e(KapusoPhotoData.class);
 
-  private static final b_2<KapusoVideoData> VIDEO_MAPPER = c_2.e(KapusoVideoData.class);
+  private static final JsonMapper<KapusoVideoData> VIDEO_MAPPER = LoganSquare.e(KapusoVideoData.class);
 
   @Override
-  public KapusoShortsData parse(f_2 jsonParser) throws IOException {
+  public KapusoShortsData parse(JsonParser jsonParser) throws IOException {
     KapusoShortsData createdObject = new KapusoShortsData();
     if (jsonParser.M() == null)
       jsonParser.D0();
     // A value that is not a JSON object yields null, not an empty KapusoShortsData.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
     // Each key name is taken before parseField runs on its value; the loop stops at the object's
     // END_OBJECT.
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(createdObject, fieldName, jsonParser);
@@ -41,7 +41,7 @@ public final class KapusoShortsData$$JsonObjectMapper extends b_2<KapusoShortsDa
   }
 
   @Override
-  public void parseField(KapusoShortsData object, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(KapusoShortsData object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("classification".equals(fieldName)) {
       object.classification = jsonParser.y0(null);
     }else if ("date_published".equals(fieldName)) {
@@ -75,7 +75,7 @@ public final class KapusoShortsData$$JsonObjectMapper extends b_2<KapusoShortsDa
   }
 
   @Override
-  public void serialize(KapusoShortsData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(KapusoShortsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

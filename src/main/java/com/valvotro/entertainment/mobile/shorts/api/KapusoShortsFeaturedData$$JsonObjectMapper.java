@@ -1,33 +1,33 @@
 package com.valvotro.entertainment.mobile.shorts.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes KapusoShortsFeaturedData; the JSON key "data" maps to the items field.
  */
-public final class KapusoShortsFeaturedData$$JsonObjectMapper extends b_2<KapusoShortsFeaturedData> {
+public final class KapusoShortsFeaturedData$$JsonObjectMapper extends JsonMapper<KapusoShortsFeaturedData> {
 
-  private static final b_2<KapusoShortsFeaturedItemData> ITEM_MAPPER = c_2.e(KapusoShortsFeaturedItemData.class);
+  private static final JsonMapper<KapusoShortsFeaturedItemData> ITEM_MAPPER = LoganSquare.e(KapusoShortsFeaturedItemData.class);
 
   @Override
-  public KapusoShortsFeaturedData parse(f_2 jsonParser) throws IOException {
+  public KapusoShortsFeaturedData parse(JsonParser jsonParser) throws IOException {
     KapusoShortsFeaturedData createdObject = new KapusoShortsFeaturedData();
     if (jsonParser.M() == null)
       jsonParser.D0();
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(createdObject, fieldName, jsonParser);
@@ -37,14 +37,14 @@ public final class KapusoShortsFeaturedData$$JsonObjectMapper extends b_2<Kapuso
   }
 
   @Override
-  public void parseField(KapusoShortsFeaturedData object, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(KapusoShortsFeaturedData object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array, such as null, leaves items null rather than an empty
       // list.
-      if (jsonParser.M() == h_2.START_ARRAY) {
+      if (jsonParser.M() == JsonToken.START_ARRAY) {
         ArrayList<KapusoShortsFeaturedItemData> collection1 = new ArrayList<KapusoShortsFeaturedItemData>();
         // Elements go through ITEM_MAPPER in array order until END_ARRAY.
-        while (jsonParser.D0() != h_2.END_ARRAY) {
+        while (jsonParser.D0() != JsonToken.END_ARRAY) {
           collection1.add(ITEM_MAPPER.parse(jsonParser));
         }
         object.items = collection1;
@@ -60,7 +60,7 @@ public final class KapusoShortsFeaturedData$$JsonObjectMapper extends b_2<Kapuso
   }
 
   @Override
-  public void serialize(KapusoShortsFeaturedData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(KapusoShortsFeaturedData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

@@ -1,36 +1,36 @@
 package com.valvotro.entertainment.mobile.shorts.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes KapusoShortsResponseData; the JSON key "data" maps to items, and keys not named
  * below are ignored.
  */
-public final class KapusoShortsResponseData$$JsonObjectMapper extends b_2<KapusoShortsResponseData> {
+public final class KapusoShortsResponseData$$JsonObjectMapper extends JsonMapper<KapusoShortsResponseData> {
 
-  private static final b_2<KapusoShortsData> SHORTS_DATA_MAPPER = c_2.e(KapusoShortsData.class);
+  private static final JsonMapper<KapusoShortsData> SHORTS_DATA_MAPPER = LoganSquare.e(KapusoShortsData.class);
 
   @Override
-  public KapusoShortsResponseData parse(f_2 jsonParser) throws IOException {
+  public KapusoShortsResponseData parse(JsonParser jsonParser) throws IOException {
     KapusoShortsResponseData createdObject = new KapusoShortsResponseData();
     if (jsonParser.M() == null)
       jsonParser.D0();
     // A response body that is not a JSON object yields null, so callers must check the parsed
     // result.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(createdObject, fieldName, jsonParser);
@@ -40,13 +40,13 @@ public final class KapusoShortsResponseData$$JsonObjectMapper extends b_2<Kapuso
   }
 
   @Override
-  public void parseField(KapusoShortsResponseData object, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(KapusoShortsResponseData object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array leaves items null, not empty; elements keep their
       // array order.
-      if (jsonParser.M() == h_2.START_ARRAY) {
+      if (jsonParser.M() == JsonToken.START_ARRAY) {
         ArrayList<KapusoShortsData> collection1 = new ArrayList<KapusoShortsData>();
-        while (jsonParser.D0() != h_2.END_ARRAY) {
+        while (jsonParser.D0() != JsonToken.END_ARRAY) {
           collection1.add(SHORTS_DATA_MAPPER.parse(jsonParser));
         }
         object.items = collection1;
@@ -58,7 +58,7 @@ public final class KapusoShortsResponseData$$JsonObjectMapper extends b_2<Kapuso
   }
 
   @Override
-  public void serialize(KapusoShortsResponseData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(KapusoShortsResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }

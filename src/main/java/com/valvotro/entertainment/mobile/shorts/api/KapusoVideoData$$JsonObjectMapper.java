@@ -1,31 +1,31 @@
 package com.valvotro.entertainment.mobile.shorts.api;
 
-import d9.b_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes KapusoVideoData; only the dailymotion and youtube keys are read, and others are
  * ignored.
  */
-public final class KapusoVideoData$$JsonObjectMapper extends b_2<KapusoVideoData> {
+public final class KapusoVideoData$$JsonObjectMapper extends JsonMapper<KapusoVideoData> {
 
   @Override
-  public KapusoVideoData parse(f_2 jsonParser) throws IOException {
+  public KapusoVideoData parse(JsonParser jsonParser) throws IOException {
     KapusoVideoData createdObject = new KapusoVideoData();
     if (jsonParser.M() == null)
       jsonParser.D0();
     // A value that is not an object, such as JSON null, yields null rather than an empty
     // KapusoVideoData.
-    if (jsonParser.M() != h_2.START_OBJECT) {
+    if (jsonParser.M() != JsonToken.START_OBJECT) {
       jsonParser.F0();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
+    while (jsonParser.D0() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.H();
       jsonParser.D0();
       parseField(createdObject, fieldName, jsonParser);
@@ -35,7 +35,7 @@ public final class KapusoVideoData$$JsonObjectMapper extends b_2<KapusoVideoData
   }
 
   @Override
-  public void parseField(KapusoVideoData object, String fieldName, f_2 jsonParser) throws IOException {
+  public void parseField(KapusoVideoData object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("dailymotion".equals(fieldName)) {
       object.dailymotion = jsonParser.y0(null);
     }else if ("youtube".equals(fieldName)) {
@@ -44,7 +44,7 @@ public final class KapusoVideoData$$JsonObjectMapper extends b_2<KapusoVideoData
   }
 
   @Override
-  public void serialize(KapusoVideoData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(KapusoVideoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.S();
     }
