@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import v6.r_2;
-import v6.v_2;
+import androidx.room.Room;
+import androidx.room.RoomSQLiteQuery;
 
 import ws.b_2;
 import ws.o_2;
@@ -34,7 +34,7 @@ public class BookmarkRepository
     {
         // The paged queries use the window function row_number() OVER, so the database opens
         // through the Requery helper factory, which bundles its own SQLite build.
-        database = r_2.a(context, BookmarkDatabase.class, "ent-web-BookmarkManager")
+        database = Room.a(context, BookmarkDatabase.class, "ent-web-BookmarkManager")
             .f(new RequerySQLiteOpenHelperFactory())
             .d();
         dao = database.bookmarkDao();
@@ -73,36 +73,36 @@ public class BookmarkRepository
     {
         // Both queries order the window and the result by bookmarked DESC, so row_no (starting at
         // 1) matches list position; change one ordering and positions drift.
-        final v_2 query;
+        final RoomSQLiteQuery query;
 
         if (site == null)
         {
-            query = v_2.d(
+            query = RoomSQLiteQuery.d(
                 "SELECT *, row_number() OVER (ORDER BY bookmarked DESC) AS row_no FROM bookmarks ORDER BY bookmarked DESC", 0);
         }
         else
         {
             // The argument count 1 matches the single ? placeholder, and bindLong indexes from 1.
-            query = v_2.d(
+            query = RoomSQLiteQuery.d(
                 "SELECT *, row_number() OVER (ORDER BY bookmarked DESC) AS row_no FROM bookmarks WHERE site = ? ORDER BY bookmarked DESC", 1);
             query.bindLong(1, site);
         }
 
-        return new x6.a_2<Bookmark>(query, database, "bookmarks")
+        return new androidx.room.paging.LimitOffsetPagingSource<Bookmark>(query, database, "bookmarks")
         {
             @Override
             public List<Bookmark> n(final Cursor cursor)
             {
                 // Column indexes are looked up once per page, not once per row.
-                final int columnId = a7.a_2.e(cursor, "id");
-                final int columnContentId = a7.a_2.e(cursor, "content_id");
-                final int columnContentType = a7.a_2.e(cursor, "content_type");
-                final int columnTitle = a7.a_2.e(cursor, "title");
-                final int columnThumbnailUrl = a7.a_2.e(cursor, "thumbnail_url");
-                final int columnWebUrl = a7.a_2.e(cursor, "web_url");
-                final int columnSite = a7.a_2.e(cursor, "site");
-                final int columnBookmarked = a7.a_2.e(cursor, "bookmarked");
-                final int columnPosition = a7.a_2.e(cursor, "row_no");
+                final int columnId = androidx.room.util.CursorUtil.e(cursor, "id");
+                final int columnContentId = androidx.room.util.CursorUtil.e(cursor, "content_id");
+                final int columnContentType = androidx.room.util.CursorUtil.e(cursor, "content_type");
+                final int columnTitle = androidx.room.util.CursorUtil.e(cursor, "title");
+                final int columnThumbnailUrl = androidx.room.util.CursorUtil.e(cursor, "thumbnail_url");
+                final int columnWebUrl = androidx.room.util.CursorUtil.e(cursor, "web_url");
+                final int columnSite = androidx.room.util.CursorUtil.e(cursor, "site");
+                final int columnBookmarked = androidx.room.util.CursorUtil.e(cursor, "bookmarked");
+                final int columnPosition = androidx.room.util.CursorUtil.e(cursor, "row_no");
                 final List<Bookmark> bookmarks = new ArrayList<>(cursor.getCount());
 
                 while (cursor.moveToNext())

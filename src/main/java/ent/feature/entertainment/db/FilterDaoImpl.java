@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.rxjava3.EmptyResultSetException;
 
-import d7.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import j6.t0_2;
 
@@ -14,10 +14,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v6.i_2;
-import v6.j_2;
-import v6.s_2;
-import v6.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import ent.feature.entertainment.api.ContentFeed;
 
@@ -25,21 +25,21 @@ import ws.b_2;
 import ws.x_2;
 
 public final class FilterDaoImpl implements FilterDao {
-  public final s_2 __db;
+  public final RoomDatabase __db;
 
-  public final j_2<Filter> __insertionAdapterOfFilter;
+  public final EntityInsertionAdapter<Filter> __insertionAdapterOfFilter;
 
-  public final i_2<Filter> __deletionAdapterOfFilter;
+  public final EntityDeletionOrUpdateAdapter<Filter> __deletionAdapterOfFilter;
 
-  public final i_2<Filter> __updateAdapterOfFilter;
+  public final EntityDeletionOrUpdateAdapter<Filter> __updateAdapterOfFilter;
 
   /**
    * All three adapters bind the same Filter fields. The update adapter binds the id a second time
    * as its WHERE argument.
    */
-  public FilterDaoImpl(final s_2 __db) {
+  public FilterDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFilter = new j_2<Filter>(__db) {
+    this.__insertionAdapterOfFilter = new EntityInsertionAdapter<Filter>(__db) {
       @Override
       public String e() {
         // nullif turns an id of 0 into NULL so SQLite assigns the next AUTOINCREMENT id. For
@@ -48,7 +48,7 @@ public final class FilterDaoImpl implements FilterDao {
       }
 
       @Override
-      public void i(final l_2 statement, final Filter entity) {
+      public void i(final SupportSQLiteStatement statement, final Filter entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.tagId);
         // A null tagName is bound as NULL, and the NOT NULL column rejects it with a constraint
@@ -64,7 +64,7 @@ public final class FilterDaoImpl implements FilterDao {
         statement.bindLong(5, entity.lastUsed);
       }
     };
-    this.__deletionAdapterOfFilter = new i_2<Filter>(__db) {
+    this.__deletionAdapterOfFilter = new EntityDeletionOrUpdateAdapter<Filter>(__db) {
       @Override
       public String e() {
         // Matches by id only, so a Filter still holding id 0 deletes nothing.
@@ -72,11 +72,11 @@ public final class FilterDaoImpl implements FilterDao {
       }
 
       @Override
-      public void i(final l_2 statement, final Filter entity) {
+      public void i(final SupportSQLiteStatement statement, final Filter entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfFilter = new i_2<Filter>(__db) {
+    this.__updateAdapterOfFilter = new EntityDeletionOrUpdateAdapter<Filter>(__db) {
       @Override
       public String e() {
         // Also rewrites tag_id and type. Moving them to a pair that another row already holds
@@ -85,7 +85,7 @@ public final class FilterDaoImpl implements FilterDao {
       }
 
       @Override
-      public void i(final l_2 statement, final Filter entity) {
+      public void i(final SupportSQLiteStatement statement, final Filter entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.tagId);
         if (entity.tagName == null) {
@@ -159,15 +159,15 @@ public final class FilterDaoImpl implements FilterDao {
   public t0_2<Integer, Filter> getFilters() {
     // The most recently used filters come first, and update moves a row to the top.
     final String _sql = "SELECT * FROM filters ORDER BY last_used DESC";
-    final v_2 _statement = v_2.d(_sql, 0);
-    return new x6.a_2<Filter>(_statement, __db, "filters") {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    return new androidx.room.paging.LimitOffsetPagingSource<Filter>(_statement, __db, "filters") {
       @Override
       public List<Filter> n(final Cursor cursor) {
-        final int _cursorIndexOfId = a7.a_2.e(cursor, "id");
-        final int _cursorIndexOfTagId = a7.a_2.e(cursor, "tag_id");
-        final int _cursorIndexOfTagName = a7.a_2.e(cursor, "tag_name");
-        final int _cursorIndexOfType = a7.a_2.e(cursor, "type");
-        final int _cursorIndexOfLastUsed = a7.a_2.e(cursor, "last_used");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(cursor, "id");
+        final int _cursorIndexOfTagId = androidx.room.util.CursorUtil.e(cursor, "tag_id");
+        final int _cursorIndexOfTagName = androidx.room.util.CursorUtil.e(cursor, "tag_name");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.e(cursor, "type");
+        final int _cursorIndexOfLastUsed = androidx.room.util.CursorUtil.e(cursor, "last_used");
         final List<Filter> _result = new ArrayList<Filter>(cursor.getCount());
         while (cursor.moveToNext()) {
           final long _tmpId;
@@ -199,15 +199,15 @@ public final class FilterDaoImpl implements FilterDao {
     // NOT EXISTS yields 1 when no row matches. For example, tag 7 with no row of that type gives
     // 1, which maps to true.
     final String _sql = "SELECT NOT EXISTS (SELECT * FROM filters WHERE tag_id = ? AND type = ?)";
-    final v_2 _statement = v_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tagId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, FilterTypeConverters.encodeType(type));
-    return z6.e_2.g(new Callable<Boolean>() {
+    return androidx.room.rxjava3.RxRoom.g(new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {

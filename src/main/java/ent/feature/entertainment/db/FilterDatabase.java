@@ -1,8 +1,8 @@
 package ent.feature.entertainment.db;
 
-import v6.s_2;
+import androidx.room.RoomDatabase;
 
-abstract class FilterDatabase extends s_2 {
+abstract class FilterDatabase extends RoomDatabase {
 
   public FilterDatabase() {}
 

@@ -1,7 +1,7 @@
 package ent.feature.entertainment.db;
 
-import d7.h_2;
-import d7.i_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v6.s_2;
-import v6.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 public final class FilterDatabase_Impl extends FilterDatabase {
   public volatile FilterDao _filterDao;
 
   @Override
-  public i_2 h(final v6.g_2 config) {
-    final u_2 _openCallback = new u_2(config, new u_2.b_2(1) {
+  public SupportSQLiteOpenHelper h(final androidx.room.DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final h_2 _db) {
+      public void a(final SupportSQLiteDatabase _db) {
         // The columns and index created here must match the expected schema built in g, or
         // validation fails when the database opens.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `filters` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tag_id` INTEGER NOT NULL, `tag_name` TEXT NOT NULL, `type` INTEGER NOT NULL, `last_used` INTEGER NOT NULL)");
@@ -33,84 +33,84 @@ public final class FilterDatabase_Impl extends FilterDatabase {
       }
 
       @Override
-      public void b(final h_2 _db) {
+      public void b(final SupportSQLiteDatabase _db) {
         // Drops the only table before handing the handle to any registered callbacks.
         _db.execSQL("DROP TABLE IF EXISTS `filters`");
-        final List<? extends s_2.b_2> _callbacks = FilterDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.h;
         if (_callbacks != null) {
-          for (final s_2.b_2 _callback : _callbacks) {
+          for (final RoomDatabase.Callback _callback : _callbacks) {
             _callback.b(_db);
           }
         }
       }
 
       @Override
-      public void c(final h_2 _db) {
-        final List<? extends s_2.b_2> _callbacks = FilterDatabase_Impl.this.h;
+      public void c(final SupportSQLiteDatabase _db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.h;
         if (_callbacks != null) {
-          for (final s_2.b_2 _callback : _callbacks) {
+          for (final RoomDatabase.Callback _callback : _callbacks) {
             _callback.a(_db);
           }
         }
       }
 
       @Override
-      public void d(final h_2 _db) {
+      public void d(final SupportSQLiteDatabase _db) {
         // The handle is stored in a, and x runs, before any callback receives it.
         FilterDatabase_Impl.this.a = _db;
         FilterDatabase_Impl.this.x(_db);
-        final List<? extends s_2.b_2> _callbacks = FilterDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.h;
         if (_callbacks != null) {
-          for (final s_2.b_2 _callback : _callbacks) {
+          for (final RoomDatabase.Callback _callback : _callbacks) {
             _callback.c(_db);
           }
         }
       }
 
       @Override
-      public void e(final h_2 _db) {
+      public void e(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final h_2 _db) {
-        a7.b_2.a(_db);
+      public void f(final SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.a(_db);
       }
 
       @Override
-      public u_2.c_2 g(final h_2 _db) {
-        final HashMap<String, a7.d_2.a_2> _columnsFilters = new HashMap<String, a7.d_2.a_2>(5);
-        _columnsFilters.put("id", new a7.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsFilters.put("tag_id", new a7.d_2.a_2("tag_id", "INTEGER", true, 0, null, 1));
-        _columnsFilters.put("tag_name", new a7.d_2.a_2("tag_name", "TEXT", true, 0, null, 1));
-        _columnsFilters.put("type", new a7.d_2.a_2("type", "INTEGER", true, 0, null, 1));
-        _columnsFilters.put("last_used", new a7.d_2.a_2("last_used", "INTEGER", true, 0, null, 1));
-        final HashSet<a7.d_2.c_2> _foreignKeysFilters = new HashSet<a7.d_2.c_2>(0);
-        final HashSet<a7.d_2.e_2> _indicesFilters = new HashSet<a7.d_2.e_2>(1);
-        _indicesFilters.add(new a7.d_2.e_2("index_filters_tag_id_type", true, Arrays.asList("tag_id", "type"), Arrays.asList("ASC", "ASC")));
-        final a7.d_2 _infoFilters = new a7.d_2("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
-        final a7.d_2 _existingFilters = a7.d_2.a(_db, "filters");
+      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsFilters = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsFilters.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsFilters.put("tag_id", new androidx.room.util.TableInfo.Column("tag_id", "INTEGER", true, 0, null, 1));
+        _columnsFilters.put("tag_name", new androidx.room.util.TableInfo.Column("tag_name", "TEXT", true, 0, null, 1));
+        _columnsFilters.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsFilters.put("last_used", new androidx.room.util.TableInfo.Column("last_used", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysFilters = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesFilters = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesFilters.add(new androidx.room.util.TableInfo.Index("index_filters_tag_id_type", true, Arrays.asList("tag_id", "type"), Arrays.asList("ASC", "ASC")));
+        final androidx.room.util.TableInfo _infoFilters = new androidx.room.util.TableInfo("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
+        final androidx.room.util.TableInfo _existingFilters = androidx.room.util.TableInfo.a(_db, "filters");
         // Any difference from the expected shape, such as an extra column or a changed index,
         // reports both the expected and the found schema instead of passing.
         if (!_infoFilters.equals(_existingFilters)) {
-          return new u_2.c_2(false, "filters(ent.feature.entertainment.db.Filter).\n"
+          return new RoomOpenHelper.ValidationResult(false, "filters(ent.feature.entertainment.db.Filter).\n"
                   + " Expected:\n" + _infoFilters + "\n"
                   + " Found:\n" + _existingFilters);
         }
-        return new u_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8e62ae50f574acad69ce84838bf14ed1", "0c350dec9956d3582e8934a13bf78e20");
-    final i_2.b_2 _sqliteConfig = i_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final i_2 _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).d(config.b).c(_openCallback).b();
+    final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public androidx.room.d_2 g() {
+  public androidx.room.InvalidationTracker g() {
     // Both maps are empty because filters has no shadow tables and no views; it is the only table
     // named.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new androidx.room.d_2(this, _shadowTablesMap, _viewTables, "filters");
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "filters");
   }
 
   @Override
@@ -122,16 +122,16 @@ public final class FilterDatabase_Impl extends FilterDatabase {
   }
 
   @Override
-  public Set<Class<? extends w6.a_2>> p() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
     // No auto-migration specs are declared, and j below returns no auto-migrations.
-    final HashSet<Class<? extends w6.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends w6.a_2>>();
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<w6.b_2> j(
-      final Map<Class<? extends w6.a_2>, w6.a_2> autoMigrationSpecsMap) {
-    final List<w6.b_2> _autoMigrations = new ArrayList<w6.b_2>();
+  public List<androidx.room.migration.Migration> j(
+      final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
+    final List<androidx.room.migration.Migration> _autoMigrations = new ArrayList<androidx.room.migration.Migration>();
     return _autoMigrations;
   }
 

@@ -9,7 +9,7 @@ import j6.t0_2;
 import java.util.Collection;
 import java.util.Collections;
 
-import v6.r_2;
+import androidx.room.Room;
 
 import ent.feature.entertainment.api.ContentFeed;
 import ent.feature.entertainment.api.ContentItem;
@@ -26,7 +26,7 @@ public class FilterRepository {
    * store.
    */
   public FilterRepository(final Context context) {
-    dao = ((FilterDatabase) r_2
+    dao = ((FilterDatabase) Room
         .a(context, FilterDatabase.class, "ent-entertainment-FilterManager")
         .f(new RequerySQLiteOpenHelperFactory()).d()).getFilterDao();
   }

@@ -1,11 +1,11 @@
 package ent.feature.evdano.db;
 
-import v6.s_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database holding watch records and episode positions.
  */
-abstract class ContinueWatchingDatabase extends s_2 {
+abstract class ContinueWatchingDatabase extends RoomDatabase {
   /**
    * Implemented in ContinueWatchingDatabase_Impl, which creates each DAO at most once and then
    * reuses it.

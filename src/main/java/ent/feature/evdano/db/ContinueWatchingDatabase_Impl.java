@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v6.s_2;
-import v6.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 /**
  * Describes the two tables, records and episode_positions, and creates, checks and drops them. The
@@ -23,28 +23,28 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
   public volatile EpisodePositionDao _episodePositionDao;
 
   @Override
-  public List<w6.b_2> j(
-      final Map<Class<? extends w6.a_2>, w6.a_2> autoMigrationSpecsMap) {
+  public List<androidx.room.migration.Migration> j(
+      final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
     // Returns an empty list, so no automatic migrations are added here. MIGRATION_1_2 and
     // MIGRATION_2_3 are registered by ContinueWatchingManager instead.
-    return new ArrayList<w6.b_2>();
+    return new ArrayList<androidx.room.migration.Migration>();
   }
 
   @Override
-  public androidx.room.d_2 g() {
+  public androidx.room.InvalidationTracker g() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table of the schema is listed here. A new table needs adding to this list as well as
     // to a(), b() and g().
-    return new androidx.room.d_2(this, _shadowTablesMap, _viewTables, "records", "episode_positions");
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "records", "episode_positions");
   }
 
   @Override
-  public d7.i_2 h(final v6.g_2 config) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper h(final androidx.room.DatabaseConfiguration config) {
     // This 3 equals the end version of MIGRATION_2_3 in ContinueWatchingManager.
-    final u_2 _openCallback = new u_2(config, new u_2.b_2(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(final d7.h_2 _db) {
+      public void a(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Only id and the three counters are NOT NULL. path and last_episode_watched_title take
         // null, for example from WatchRecord(ShowData).
         _db.execSQL("CREATE TABLE IF NOT EXISTS `records` (`id` INTEGER NOT NULL, `path` TEXT, `last_episode_watched` INTEGER NOT NULL, `last_episode_completed` INTEGER NOT NULL, `last_updated` INTEGER NOT NULL, `last_episode_watched_title` TEXT, PRIMARY KEY(`id`))");
@@ -56,96 +56,96 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
       }
 
       @Override
-      public void b(final d7.h_2 _db) {
+      public void b(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Tables are dropped before the registered callbacks run, so callbacks see the schema
         // already gone.
         _db.execSQL("DROP TABLE IF EXISTS `records`");
         _db.execSQL("DROP TABLE IF EXISTS `episode_positions`");
-        final List<? extends s_2.b_2> _callbacks = ContinueWatchingDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.h;
         if (_callbacks != null) {
-          for (s_2.b_2 _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.b(_db);
           }
         }
       }
 
       @Override
-      public void c(final d7.h_2 _db) {
-        final List<? extends s_2.b_2> _callbacks = ContinueWatchingDatabase_Impl.this.h;
+      public void c(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.h;
         if (_callbacks != null) {
-          for (s_2.b_2 _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.a(_db);
           }
         }
       }
 
       @Override
-      public void d(final d7.h_2 _db) {
+      public void d(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The field is set and x() is called before any callback's c() runs.
         ContinueWatchingDatabase_Impl.this.a = _db;
         ContinueWatchingDatabase_Impl.this.x(_db);
-        final List<? extends s_2.b_2> _callbacks = ContinueWatchingDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.h;
         if (_callbacks != null) {
-          for (s_2.b_2 _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.c(_db);
           }
         }
       }
 
       @Override
-      public void e(final d7.h_2 _db) {
+      public void e(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final d7.h_2 _db) {
-        a7.b_2.a(_db);
+      public void f(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.a(_db);
       }
 
       @Override
-      public u_2.c_2 g(final d7.h_2 _db) {
+      public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // These entries must match the CREATE TABLE in a(). true marks the NOT NULL columns, and
         // id alone carries a 1 in the fourth argument.
-        final HashMap<String, a7.d_2.a_2> _columnsRecords = new HashMap<String, a7.d_2.a_2>(6);
-        _columnsRecords.put("id", new a7.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsRecords.put("path", new a7.d_2.a_2("path", "TEXT", false, 0, null, 1));
-        _columnsRecords.put("last_episode_watched", new a7.d_2.a_2("last_episode_watched", "INTEGER", true, 0, null, 1));
-        _columnsRecords.put("last_episode_completed", new a7.d_2.a_2("last_episode_completed", "INTEGER", true, 0, null, 1));
-        _columnsRecords.put("last_updated", new a7.d_2.a_2("last_updated", "INTEGER", true, 0, null, 1));
-        _columnsRecords.put("last_episode_watched_title", new a7.d_2.a_2("last_episode_watched_title", "TEXT", false, 0, null, 1));
-        final HashSet<a7.d_2.c_2> _foreignKeysRecords = new HashSet<a7.d_2.c_2>(0);
-        final HashSet<a7.d_2.e_2> _indicesRecords = new HashSet<a7.d_2.e_2>(0);
-        final a7.d_2 _infoRecords = new a7.d_2("records", _columnsRecords, _foreignKeysRecords, _indicesRecords);
-        final a7.d_2 _existingRecords = a7.d_2.a(_db, "records");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRecords = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+        _columnsRecords.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsRecords.put("path", new androidx.room.util.TableInfo.Column("path", "TEXT", false, 0, null, 1));
+        _columnsRecords.put("last_episode_watched", new androidx.room.util.TableInfo.Column("last_episode_watched", "INTEGER", true, 0, null, 1));
+        _columnsRecords.put("last_episode_completed", new androidx.room.util.TableInfo.Column("last_episode_completed", "INTEGER", true, 0, null, 1));
+        _columnsRecords.put("last_updated", new androidx.room.util.TableInfo.Column("last_updated", "INTEGER", true, 0, null, 1));
+        _columnsRecords.put("last_episode_watched_title", new androidx.room.util.TableInfo.Column("last_episode_watched_title", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysRecords = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesRecords = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoRecords = new androidx.room.util.TableInfo("records", _columnsRecords, _foreignKeysRecords, _indicesRecords);
+        final androidx.room.util.TableInfo _existingRecords = androidx.room.util.TableInfo.a(_db, "records");
         if (!_infoRecords.equals(_existingRecords)) {
           // Returns at the first table that differs, so episode_positions is not compared when
           // records already mismatches.
-          return new u_2.c_2(false, "records(ent.feature.evdano.db.WatchRecord).\n"
+          return new RoomOpenHelper.ValidationResult(false, "records(ent.feature.evdano.db.WatchRecord).\n"
                   + " Expected:\n" + _infoRecords + "\n"
                   + " Found:\n" + _existingRecords);
         }
-        final HashMap<String, a7.d_2.a_2> _columnsEpisodePositions = new HashMap<String, a7.d_2.a_2>(2);
-        _columnsEpisodePositions.put("id", new a7.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsEpisodePositions.put("position", new a7.d_2.a_2("position", "INTEGER", true, 0, null, 1));
-        final HashSet<a7.d_2.c_2> _foreignKeysEpisodePositions = new HashSet<a7.d_2.c_2>(0);
-        final HashSet<a7.d_2.e_2> _indicesEpisodePositions = new HashSet<a7.d_2.e_2>(0);
-        final a7.d_2 _infoEpisodePositions = new a7.d_2("episode_positions", _columnsEpisodePositions, _foreignKeysEpisodePositions, _indicesEpisodePositions);
-        final a7.d_2 _existingEpisodePositions = a7.d_2.a(_db, "episode_positions");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsEpisodePositions = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsEpisodePositions.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsEpisodePositions.put("position", new androidx.room.util.TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysEpisodePositions = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesEpisodePositions = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoEpisodePositions = new androidx.room.util.TableInfo("episode_positions", _columnsEpisodePositions, _foreignKeysEpisodePositions, _indicesEpisodePositions);
+        final androidx.room.util.TableInfo _existingEpisodePositions = androidx.room.util.TableInfo.a(_db, "episode_positions");
         if (!_infoEpisodePositions.equals(_existingEpisodePositions)) {
-          return new u_2.c_2(false, "episode_positions(ent.feature.evdano.db.EpisodePosition).\n"
+          return new RoomOpenHelper.ValidationResult(false, "episode_positions(ent.feature.evdano.db.EpisodePosition).\n"
                   + " Expected:\n" + _infoEpisodePositions + "\n"
                   + " Found:\n" + _existingEpisodePositions);
         }
-        return new u_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d3e227e73fb621aa761cb7c29bcc84e9", "cb38381aecf208d3365dc4f752d2c200");
-    final d7.i_2.b_2 _sqliteConfig = d7.i_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final d7.i_2 _helper = config.c.create(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.a(config.a).d(config.b).c(_openCallback).b();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public Set<Class<? extends w6.a_2>> p() {
-    final HashSet<Class<? extends w6.a_2>> _autoMigrationSpecs = new HashSet<Class<? extends w6.a_2>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 

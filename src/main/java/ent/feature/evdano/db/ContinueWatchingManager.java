@@ -19,9 +19,9 @@ import java.util.Locale;
 
 import nw.c_2;
 
-import v6.r_2;
+import androidx.room.Room;
 
-import w6.b_2;
+import androidx.room.migration.Migration;
 
 import ws.o_2;
 import ws.x_2;
@@ -37,9 +37,9 @@ public class ContinueWatchingManager {
    * Rows in shows are deleted before the rename, so version 1 progress is not carried into
    * records. The episodes table keeps its rows when it becomes episode_positions.
    */
-  public static final b_2 MIGRATION_1_2 = new b_2(1, 2) {
+  public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
     @Override
-    public void a(final d7.h_2 database) {
+    public void a(final androidx.sqlite.db.SupportSQLiteDatabase database) {
       database.execSQL("DELETE FROM shows");
       database.execSQL("ALTER TABLE shows RENAME TO records");
       database.execSQL("ALTER TABLE episodes RENAME TO episode_positions");
@@ -50,9 +50,9 @@ public class ContinueWatchingManager {
    * Upgrading from version 2 empties records. Saved episode positions and the JSON files under
    * dataDirectory are left in place.
    */
-  public static final b_2 MIGRATION_2_3 = new b_2(2, 3) {
+  public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
     @Override
-    public void a(final d7.h_2 database) {
+    public void a(final androidx.sqlite.db.SupportSQLiteDatabase database) {
       database.execSQL("DELETE FROM records");
     }
   };
@@ -65,7 +65,7 @@ public class ContinueWatchingManager {
 
   public ContinueWatchingManager(final Context context) {
     // Changing this file name opens a different, empty database instead of migrating the old one.
-    final ContinueWatchingDatabase database = r_2.a(context, ContinueWatchingDatabase.class, "ent-evdano-ContinueWatchingManager1")
+    final ContinueWatchingDatabase database = Room.a(context, ContinueWatchingDatabase.class, "ent-evdano-ContinueWatchingManager1")
             .b(MIGRATION_1_2)
             .b(MIGRATION_2_3)
             .d();

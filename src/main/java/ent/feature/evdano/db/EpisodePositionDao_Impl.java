@@ -6,34 +6,34 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v6.s_2;
-import v6.v_2;
-import v6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import ws.b_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EpisodePositionDao_Impl implements EpisodePositionDao {
-  public final s_2 __db;
+  public final RoomDatabase __db;
 
-  public final v6.k_2<EpisodePosition> __insertionAdapterOfEpisodePosition;
+  public final androidx.room.EntityUpsertionAdapter<EpisodePosition> __insertionAdapterOfEpisodePosition;
 
-  public final y_2 __deleteStatement;
+  public final SharedSQLiteStatement __deleteStatement;
 
-  public EpisodePositionDao_Impl(s_2 __db) {
+  public EpisodePositionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEpisodePosition = new v6.k_2<EpisodePosition>(new v6.j_2<EpisodePosition>(__db) {
+    this.__insertionAdapterOfEpisodePosition = new androidx.room.EntityUpsertionAdapter<EpisodePosition>(new androidx.room.EntityInsertionAdapter<EpisodePosition>(__db) {
       @Override
       public String e() {
         return "INSERT INTO `episode_positions` (`id`,`position`) VALUES (?,?)";
       }
 
       @Override
-      public void i(d7.l_2 stmt, EpisodePosition value) {
+      public void i(androidx.sqlite.db.SupportSQLiteStatement stmt, EpisodePosition value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.position);
       }
-    }, new v6.i_2<EpisodePosition>(__db) {
+    }, new androidx.room.EntityDeletionOrUpdateAdapter<EpisodePosition>(__db) {
       @Override
       public String e() {
         // id is bound both as the new value and as the WHERE key, so an update never changes a
@@ -42,13 +42,13 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
       }
 
       @Override
-      public void i(d7.l_2 stmt, EpisodePosition value) {
+      public void i(androidx.sqlite.db.SupportSQLiteStatement stmt, EpisodePosition value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.position);
         stmt.bindLong(3, value.id);
       }
     });
-    this.__deleteStatement = new y_2(__db) {
+    this.__deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "DELETE FROM episode_positions WHERE id = ?";
@@ -79,13 +79,13 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
     final String _sql = "SELECT position FROM episode_positions WHERE id = ?";
     // Bound once, outside call(). Every run of the callable repeats the query with the same id,
     // and the statement is passed to m() only in finalize().
-    final v_2 _statement = v_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     return ws.h_2.g(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
         try {
           final Integer _result;
           // No row for the id gives null, and so does a null column value.
@@ -118,7 +118,7 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
       public Void call() throws Exception {
         // The statement taken from b() is handed back through h() in the outer finally, even when
         // the delete or the transaction throws. Deleting an id with no row changes zero rows.
-        final d7.l_2 _stmt = __deleteStatement.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteStatement.b();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         try {

@@ -2,10 +2,10 @@ package ent.feature.evdano.db;
 
 import android.database.Cursor;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d7.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import j6.t0_2;
 
@@ -15,16 +15,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v6.i_2;
-import v6.j_2;
-import v6.k_2;
-import v6.s_2;
-import v6.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import ws.h_2;
 import ws.o_2;
 
-import z6.e_2;
+import androidx.room.rxjava3.RxRoom;
 
 /**
  * Reads and writes WatchRecord rows in the `records` table. Every read maps the same six columns,
@@ -32,14 +32,14 @@ import z6.e_2;
  * row mappers.
  */
 public final class RecordDao_Impl implements WatchRecordDao {
-    public final s_2 database;
+    public final RoomDatabase database;
 
-    public final k_2<WatchRecord> insertionAdapter;
+    public final EntityUpsertionAdapter<WatchRecord> insertionAdapter;
 
-    public RecordDao_Impl(s_2 __db) {
+    public RecordDao_Impl(RoomDatabase __db) {
         database = __db;
         // Inserts new rows and updates rows whose id already exists.
-        insertionAdapter = new k_2<>(new j_2<WatchRecord>(__db) {
+        insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<WatchRecord>(__db) {
             @Override
             public String e() {
                 // Placeholders are bound by position in i() below: 1 id, 2 path, 3 last watched, 4
@@ -49,7 +49,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
             }
 
             @Override
-            public void i(l_2 statement, WatchRecord entity) {
+            public void i(SupportSQLiteStatement statement, WatchRecord entity) {
                 statement.bindLong(1, entity.getId());
                 // Path and title may be null and are bound as SQL NULL. The three numeric fields
                 // are primitives and are always bound as numbers.
@@ -67,7 +67,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
                     statement.bindString(6, entity.getLastEpisodeWatchedTitle());
                 }
             }
-        }, new i_2<WatchRecord>(__db) {
+        }, new EntityDeletionOrUpdateAdapter<WatchRecord>(__db) {
             @Override
             public String e() {
                 // The id appears twice, once in SET and once in WHERE, and both come from the same
@@ -76,7 +76,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
             }
 
             @Override
-            public void i(l_2 statement, WatchRecord entity) {
+            public void i(SupportSQLiteStatement statement, WatchRecord entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getPath() == null) {
                     statement.bindNull(2);
@@ -110,24 +110,24 @@ public final class RecordDao_Impl implements WatchRecordDao {
         // limit 3 and five eligible rows, the three with the largest last_updated are returned.
         // SQLite treats a negative LIMIT as no limit.
         final String _sql = "SELECT * FROM records WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
-        final v_2 _statement = v_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        return e_2.e(database, false, new String[]{"records"}, new Callable<List<WatchRecord>>() {
+        return RxRoom.e(database, false, new String[]{"records"}, new Callable<List<WatchRecord>>() {
             @Override
             public List<WatchRecord> call() throws Exception {
                 // The cursor is closed in finally, so a failure while mapping a row does not leave
                 // it open.
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop, so the mapping
                     // does not depend on the column order of SELECT *.
-                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
-                    final int _cursorIndexOfPath = a_2.e(_cursor, "path");
-                    final int _cursorIndexOfLastEpisodeWatched = a_2.e(_cursor, "last_episode_watched");
-                    final int _cursorIndexOfLastEpisodeCompleted = a_2.e(_cursor, "last_episode_completed");
-                    final int _cursorIndexOfLastUpdated = a_2.e(_cursor, "last_updated");
-                    final int _cursorIndexOfLastEpisodeWatchedTitle = a_2.e(_cursor, "last_episode_watched_title");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
+                    final int _cursorIndexOfLastEpisodeWatched = CursorUtil.e(_cursor, "last_episode_watched");
+                    final int _cursorIndexOfLastEpisodeCompleted = CursorUtil.e(_cursor, "last_episode_completed");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
+                    final int _cursorIndexOfLastEpisodeWatchedTitle = CursorUtil.e(_cursor, "last_episode_watched_title");
                     // The list is sized from the row count. No matching rows gives an empty list,
                     // never null.
                     final List<WatchRecord> _result = new ArrayList<WatchRecord>(_cursor.getCount());
@@ -175,20 +175,20 @@ public final class RecordDao_Impl implements WatchRecordDao {
     public h_2<WatchRecord> getRecord(long id) {
         // Only the first row of the cursor is read.
         final String _sql = "SELECT * FROM records WHERE id = ?";
-        final v_2 _statement = v_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         return h_2.g(new Callable<WatchRecord>() {
             @Override
             public WatchRecord call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
-                    final int _cursorIndexOfPath = a_2.e(_cursor, "path");
-                    final int _cursorIndexOfLastEpisodeWatched = a_2.e(_cursor, "last_episode_watched");
-                    final int _cursorIndexOfLastEpisodeCompleted = a_2.e(_cursor, "last_episode_completed");
-                    final int _cursorIndexOfLastUpdated = a_2.e(_cursor, "last_updated");
-                    final int _cursorIndexOfLastEpisodeWatchedTitle = a_2.e(_cursor, "last_episode_watched_title");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
+                    final int _cursorIndexOfLastEpisodeWatched = CursorUtil.e(_cursor, "last_episode_watched");
+                    final int _cursorIndexOfLastEpisodeCompleted = CursorUtil.e(_cursor, "last_episode_completed");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
+                    final int _cursorIndexOfLastEpisodeWatchedTitle = CursorUtil.e(_cursor, "last_episode_watched_title");
                     final WatchRecord _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -255,16 +255,16 @@ public final class RecordDao_Impl implements WatchRecordDao {
         // This uses the same filter and order as getRecords but has no LIMIT, so the statement
         // takes zero arguments.
         final String _sql = "SELECT * FROM records WHERE last_updated > 0 ORDER BY last_updated DESC";
-        final v_2 _statement = v_2.d(_sql, 0);
-        return new x6.a_2<WatchRecord>(_statement, database, "records") {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        return new androidx.room.paging.LimitOffsetPagingSource<WatchRecord>(_statement, database, "records") {
             @Override
             public List<WatchRecord> n(Cursor cursor) {
-                final int _cursorIndexOfId = a7.a_2.e(cursor, "id");
-                final int _cursorIndexOfPath = a7.a_2.e(cursor, "path");
-                final int _cursorIndexOfLastEpisodeWatched = a7.a_2.e(cursor, "last_episode_watched");
-                final int _cursorIndexOfLastEpisodeCompleted = a7.a_2.e(cursor, "last_episode_completed");
-                final int _cursorIndexOfLastUpdated = a7.a_2.e(cursor, "last_updated");
-                final int _cursorIndexOfLastEpisodeWatchedTitle = a7.a_2.e(cursor, "last_episode_watched_title");
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(cursor, "id");
+                final int _cursorIndexOfPath = androidx.room.util.CursorUtil.e(cursor, "path");
+                final int _cursorIndexOfLastEpisodeWatched = androidx.room.util.CursorUtil.e(cursor, "last_episode_watched");
+                final int _cursorIndexOfLastEpisodeCompleted = androidx.room.util.CursorUtil.e(cursor, "last_episode_completed");
+                final int _cursorIndexOfLastUpdated = androidx.room.util.CursorUtil.e(cursor, "last_updated");
+                final int _cursorIndexOfLastEpisodeWatchedTitle = androidx.room.util.CursorUtil.e(cursor, "last_episode_watched_title");
                 final List<WatchRecord> _result = new ArrayList<WatchRecord>(cursor.getCount());
                 // Reading starts at the cursor's current position; rows before it are not
                 // revisited.
@@ -302,13 +302,13 @@ public final class RecordDao_Impl implements WatchRecordDao {
     public o_2<long[]> getRecordIds(int limit) {
         // Only id is selected, with the same filter and order as getRecords.
         final String _sql = "SELECT id FROM records WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
-        final v_2 _statement = v_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        return e_2.e(database, false, new String[]{"records"}, new Callable<long[]>() {
+        return RxRoom.e(database, false, new String[]{"records"}, new Callable<long[]>() {
             @Override
             public long[] call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
                     // There is one slot per row, filled in cursor order, so index 0 holds the most
                     // recently updated id. Three eligible rows give an array of length 3.

@@ -2,10 +2,10 @@ package ent.feature.evdano.db.watchlist;
 
 import android.database.Cursor;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d7.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,42 +13,42 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v6.i_2;
-import v6.j_2;
-import v6.k_2;
-import v6.s_2;
-import v6.v_2;
-import v6.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import ws.h_2;
 import ws.o_2;
 
-import z6.e_2;
+import androidx.room.rxjava3.RxRoom;
 
 /**
  * Reads and writes the watchlist table. The two delete statements are shared by every call on this
  * instance.
  */
 public final class WatchlistDao_Impl implements WatchlistDao {
-    public final s_2 database;
+    public final RoomDatabase database;
 
-    public final y_2 deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public final y_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final k_2<WatchList> insertionAdapter;
+    public final EntityUpsertionAdapter<WatchList> insertionAdapter;
 
-    public WatchlistDao_Impl(s_2 __db) {
+    public WatchlistDao_Impl(RoomDatabase __db) {
         database = __db;
         // Each use takes this statement with b() and must hand it back with h() in finally.
-        deleteByIdStatement = new y_2(__db) {
+        deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String e() {
                 final String _query = "DELETE FROM watchlist WHERE id = ?";
                 return _query;
             }
         };
-        deleteAllStatement = new y_2(__db) {
+        deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String e() {
                 final String _query = "DELETE FROM watchlist";
@@ -56,14 +56,14 @@ public final class WatchlistDao_Impl implements WatchlistDao {
             }
         };
         // Inserts new rows and updates rows whose id already exists.
-        insertionAdapter = new k_2<>(new j_2<WatchList>(__db) {
+        insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<WatchList>(__db) {
             @Override
             public String e() {
                 return "INSERT INTO `watchlist` (`id`,`path`,`last_updated`) VALUES (?,?,?)";
             }
 
             @Override
-            public void i(l_2 statement, WatchList entity) {
+            public void i(SupportSQLiteStatement statement, WatchList entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getPath() == null) {
                     statement.bindNull(2);
@@ -72,14 +72,14 @@ public final class WatchlistDao_Impl implements WatchlistDao {
                 }
                 statement.bindLong(3, entity.getLastUpdated());
             }
-        }, new i_2<WatchList>(__db) {
+        }, new EntityDeletionOrUpdateAdapter<WatchList>(__db) {
             @Override
             public String e() {
                 return "UPDATE `watchlist` SET `id` = ?,`path` = ?,`last_updated` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(l_2 statement, WatchList entity) {
+            public void i(SupportSQLiteStatement statement, WatchList entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getPath() == null) {
                     statement.bindNull(2);
@@ -103,7 +103,7 @@ public final class WatchlistDao_Impl implements WatchlistDao {
             public Void call() throws Exception {
                 // The id is bound before e(). h(_stmt) sits in the outer finally, so the statement
                 // is handed back even when e(), the delete or i() throws.
-                final l_2 _stmt = deleteByIdStatement.b();
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.b();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
                 try {
@@ -128,17 +128,17 @@ public final class WatchlistDao_Impl implements WatchlistDao {
         // Same filter as the records query: rows with last_updated of 0 or less are excluded,
         // newest first, at most limit rows.
         final String _sql = "SELECT * FROM watchlist WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
-        final v_2 _statement = v_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        return e_2.e(database, false, new String[]{"watchlist"}, new Callable<List<WatchList>>() {
+        return RxRoom.e(database, false, new String[]{"watchlist"}, new Callable<List<WatchList>>() {
             @Override
             public List<WatchList> call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
-                    final int _cursorIndexOfPath = a_2.e(_cursor, "path");
-                    final int _cursorIndexOfLastUpdated = a_2.e(_cursor, "last_updated");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
                     final List<WatchList> _result = new ArrayList<WatchList>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final WatchList _item;
@@ -172,17 +172,17 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     public h_2<WatchList> findById(long id) {
         // id is the primary key, so at most one row matches; no match gives null.
         final String _sql = "SELECT * FROM watchlist WHERE id = ?";
-        final v_2 _statement = v_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         return h_2.g(new Callable<WatchList>() {
             @Override
             public WatchList call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
-                    final int _cursorIndexOfPath = a_2.e(_cursor, "path");
-                    final int _cursorIndexOfLastUpdated = a_2.e(_cursor, "last_updated");
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
                     final WatchList _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -236,7 +236,7 @@ public final class WatchlistDao_Impl implements WatchlistDao {
         // This runs synchronously, unlike the other methods, which wrap a Callable. d() is called
         // before the statement is taken.
         database.d();
-        final l_2 _stmt = deleteAllStatement.b();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.b();
         try {
             database.e();
             try {
@@ -254,13 +254,13 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     public o_2<Boolean> existsById(long id) {
         // EXISTS yields one row holding 0 or 1, which maps to false or true.
         final String _sql = "SELECT EXISTS(SELECT * FROM watchlist WHERE id = ?)";
-        final v_2 _statement = v_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return e_2.e(database, false, new String[]{"watchlist"}, new Callable<Boolean>() {
+        return RxRoom.e(database, false, new String[]{"watchlist"}, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {

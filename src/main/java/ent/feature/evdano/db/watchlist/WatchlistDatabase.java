@@ -1,11 +1,11 @@
 package ent.feature.evdano.db.watchlist;
 
-import v6.s_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The subclass supplies the table setup and the DAO instance.
  */
-abstract class WatchlistDatabase extends s_2 {
+abstract class WatchlistDatabase extends RoomDatabase {
     public WatchlistDatabase() {
     }
 

@@ -1,7 +1,7 @@
 package ent.feature.evdano.db.watchlist;
 
-import d7.h_2;
-import d7.i_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v6.g_2;
-import v6.s_2;
-import v6.u_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 /**
  * Creates the watchlist table, checks its schema on open, and hands out one shared DAO.
@@ -25,10 +25,10 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
     public volatile WatchlistDao _watchlistDao;
 
     @Override
-    public i_2 h(g_2 config) {
-        final u_2 _openCallback = new u_2(config, new u_2.b_2(1) {
+    public SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(h_2 _db) {
+            public void a(SupportSQLiteDatabase _db) {
                 // Column types and nullability here must match the expectations built in g(); any
                 // difference makes that check fail.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `watchlist` (`id` INTEGER NOT NULL, `path` TEXT, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -39,87 +39,87 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
             }
 
             @Override
-            public void b(h_2 _db) {
+            public void b(SupportSQLiteDatabase _db) {
                 // The table is dropped, losing every watchlist row, before the callbacks are
                 // notified.
                 _db.execSQL("DROP TABLE IF EXISTS `watchlist`");
-                List<s_2.b_2> callbacks = WatchlistDatabase_Impl.this.h;
+                List<RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.h;
                 if (callbacks != null) {
-                    for (s_2.b_2 callback : callbacks) {
+                    for (RoomDatabase.Callback callback : callbacks) {
                         callback.b(_db);
                     }
                 }
             }
 
             @Override
-            public void c(h_2 _db) {
-                List<s_2.b_2> callbacks = WatchlistDatabase_Impl.this.h;
+            public void c(SupportSQLiteDatabase _db) {
+                List<RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.h;
                 if (callbacks != null) {
-                    for (s_2.b_2 callback : callbacks) {
+                    for (RoomDatabase.Callback callback : callbacks) {
                         callback.a(_db);
                     }
                 }
             }
 
             @Override
-            public void d(h_2 _db) {
+            public void d(SupportSQLiteDatabase _db) {
                 // Field a is set before x and the callbacks run, so both see this _db in it.
                 WatchlistDatabase_Impl.this.a = _db;
                 WatchlistDatabase_Impl.this.x(_db);
-                List<s_2.b_2> callbacks = WatchlistDatabase_Impl.this.h;
+                List<RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.h;
                 if (callbacks != null) {
-                    for (s_2.b_2 callback : callbacks) {
+                    for (RoomDatabase.Callback callback : callbacks) {
                         callback.c(_db);
                     }
                 }
             }
 
             @Override
-            public void e(h_2 _db) {
+            public void e(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(h_2 _db) {
-                a7.b_2.a(_db);
+            public void f(SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.a(_db);
             }
 
             @Override
-            public u_2.c_2 g(h_2 _db) {
+            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
                 // Expected schema: id is INTEGER, not null, primary key position 1; path is
                 // nullable TEXT; last_updated is INTEGER, not null. There are no foreign keys or
                 // indices.
-                final HashMap<String, a7.d_2.a_2> _columnsWatchlist = new HashMap<String, a7.d_2.a_2>(3);
-                _columnsWatchlist.put("id", new a7.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsWatchlist.put("path", new a7.d_2.a_2("path", "TEXT", false, 0, null, 1));
-                _columnsWatchlist.put("last_updated", new a7.d_2.a_2("last_updated", "INTEGER", true, 0, null, 1));
-                final HashSet<a7.d_2.c_2> _foreignKeysWatchlist = new HashSet<a7.d_2.c_2>(0);
-                final HashSet<a7.d_2.e_2> _indicesWatchlist = new HashSet<a7.d_2.e_2>(0);
-                final a7.d_2 _infoWatchlist = new a7.d_2("watchlist", _columnsWatchlist, _foreignKeysWatchlist, _indicesWatchlist);
-                final a7.d_2 _existingWatchlist = a7.d_2.a(_db, "watchlist");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsWatchlist = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                _columnsWatchlist.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsWatchlist.put("path", new androidx.room.util.TableInfo.Column("path", "TEXT", false, 0, null, 1));
+                _columnsWatchlist.put("last_updated", new androidx.room.util.TableInfo.Column("last_updated", "INTEGER", true, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysWatchlist = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesWatchlist = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoWatchlist = new androidx.room.util.TableInfo("watchlist", _columnsWatchlist, _foreignKeysWatchlist, _indicesWatchlist);
+                final androidx.room.util.TableInfo _existingWatchlist = androidx.room.util.TableInfo.a(_db, "watchlist");
                 // Any difference from the table found on disk returns false, with both
                 // descriptions in the message.
                 if (! _infoWatchlist.equals(_existingWatchlist)) {
-                    return new u_2.c_2(false, "watchlist(ent.feature.evdano.db.watchlist.WatchList).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "watchlist(ent.feature.evdano.db.watchlist.WatchList).\n"
                             + " Expected:\n" + _infoWatchlist + "\n"
                             + " Found:\n" + _existingWatchlist);
                 }
-                return new u_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "50d50bd91f54ddcdb9ba3f2a45cb40e1", "d87b94fd001027f025d867f9505c3f39");
-        final i_2.b_2 _sqliteConfig = i_2.b_2.a(config.a)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a)
                 .d(config.b)
                 .c(_openCallback)
                 .b();
-        final i_2 _helper = config.c.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public androidx.room.d_2 g() {
+    public androidx.room.InvalidationTracker g() {
         // There are no shadow tables or views; only "watchlist" is listed.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new androidx.room.d_2(this, _shadowTablesMap, _viewTables, "watchlist");
+        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "watchlist");
     }
 
     @Override
@@ -130,16 +130,16 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
     }
 
     @Override
-    public Set<Class<? extends w6.a_2>> p() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
         // The set and list are empty, so there are no automatic migration specs or migrations.
-        final Set<Class<? extends w6.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends w6.a_2>>();
+        final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public List<w6.b_2> j(
-            Map<Class<? extends w6.a_2>, w6.a_2> autoMigrationSpecs) {
-        return new ArrayList<w6.b_2>();
+    public List<androidx.room.migration.Migration> j(
+            Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+        return new ArrayList<androidx.room.migration.Migration>();
     }
 
     @Override

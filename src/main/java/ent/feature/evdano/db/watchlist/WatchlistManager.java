@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import ent.feature.evdano.api.ShowData;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import json.JsonHelper;
 
-import room.Room;
+import androidx.room.Room;
 
 import migration.Migration;
 
