@@ -15,9 +15,9 @@ import ent.feature.lifestyle.api.Section;
 
 import j$.util.Objects;
 
-import j6.k0_2;
-import j6.l0_2;
-import j6.m0_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +39,7 @@ import zt.e_2;
  */
 public class LifestyleViewModel extends ViewModel {
     public final e_2<c_2<Section, ContentType>> sectionSubject;
-    public final o_2<m0_2<AbstractDallaVioItem>> pagingData;
+    public final o_2<PagingData<AbstractDallaVioItem>> pagingData;
     public final o_2<List<FeaturedItemData>> featuredItems;
     public final LoaderCoordinator loaderCoordinator;
     public final SavedStateHandle savedStateHandle;
@@ -52,13 +52,13 @@ public class LifestyleViewModel extends ViewModel {
         this.loaderCoordinator = new LoaderCoordinator(api);
         this.sectionSubject = zt.a_2.c();
 
-        final l0_2 config = new l0_2(10, 20, false, 20);
+        final PagingConfig config = new PagingConfig(10, 20, false, 20);
         // Each new paging source comes from the coordinator, using the selection current at that
         // moment.
-        final k0_2 pagingSource = new k0_2<>(config, loaderCoordinator::createLoader);
+        final Pager pagingSource = new Pager<>(config, loaderCoordinator::createLoader);
 
         final ev.l0_2 scope = ViewModelKt.getViewModelScope(this);
-        pagingData = k6.a_2.a(k6.a_2.b(pagingSource), scope);
+        pagingData = androidx.paging.rxjava3.PagingRx.a(androidx.paging.rxjava3.PagingRx.b(pagingSource), scope);
 
         // Restore the previous selection only if both keys were saved; otherwise both start as
         // NULL.
@@ -98,7 +98,7 @@ public class LifestyleViewModel extends ViewModel {
         return sectionSubject;
     }
 
-    public o_2<m0_2<AbstractDallaVioItem>> getPagingData() {
+    public o_2<PagingData<AbstractDallaVioItem>> getPagingData() {
         return pagingData;
     }
 

@@ -10,8 +10,8 @@ import ent.feature.lifestyle.api.LifestyleApi;
 import ent.feature.lifestyle.api.RssItemData;
 import ent.feature.lifestyle.api.Section;
 
-import j6.t0_2;
-import j6.u0_2;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import ws.x_2;
 /**
  * Serves one fixed section and content type; a new selection needs a new loader.
  */
-public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem> {
+public class PageLoader extends androidx.paging.rxjava3.RxPagingSource<PageLoader.PageKey, AbstractDallaVioItem> {
     public final LifestyleApi api;
     public final Section section;
     public final ContentType contentType;
@@ -36,7 +36,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
     }
 
     @Override
-    public x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> i(final t0_2.a_2<PageKey> params) {
+    public x_2<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> i(final PagingSource.LoadParams<PageKey> params) {
         // With a NULL content type, the section feed is paged by key. Otherwise a single RSS page
         // is loaded, filtered by section unless the section is NULL.
         return (contentType == ContentType.NULL
@@ -44,12 +44,12 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
                 : section == Section.NULL
                 ? loadContentTypePage()
                 : loadFilteredPage())
-                .E(t0_2.b_2.a_2::new)
+                .E(PagingSource.LoadResult.Error::new)
                 .K(yt.a_2.d());
     }
 
     @Override
-    public PageKey d(final u0_2<PageKey, AbstractDallaVioItem> state) {
+    public PageKey d(final PagingState<PageKey, AbstractDallaVioItem> state) {
         // Always null, so no position is carried into a reload.
         return null;
     }
@@ -63,13 +63,13 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
         return updatePageInfo(data, key.type, key.nextPage, key.itemOffset);
     }
 
-    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadContentTypePage() {
+    public final x_2<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> loadContentTypePage() {
         return api.getContentTypePage(contentType.getSlug())
                 .D(api.getContentTypePageDynamic(contentType.getSlug()))
                 .x(this::toRssPage);
     }
 
-    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadFilteredPage() {
+    public final x_2<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> loadFilteredPage() {
         return api.getFilteredPage(section.getCode(), contentType.getSlug())
                 .D(api.getFilteredPageDynamic(section.getCode(), contentType.getSlug()))
                 .x(this::toRssPage);
@@ -87,7 +87,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
                 .x(data -> this.applyFirstPageInfo((byte) 13, 1, data));
     }
 
-    public final x_2<t0_2.b_2<PageKey, AbstractDallaVioItem>> loadPageFor(final PageKey key) {
+    public final x_2<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> loadPageFor(final PageKey key) {
         x_2<DallaVioPageData> response;
         // A null key means the first load: the page count is fetched first, then page 1.
         if (key == null) {
@@ -164,7 +164,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
         return data;
     }
 
-    public static t0_2.b_2<PageKey, AbstractDallaVioItem> toLoadResult(final DallaVioPageData data) {
+    public static PagingSource.LoadResult<PageKey, AbstractDallaVioItem> toLoadResult(final DallaVioPageData data) {
         final int nextPage = data.getPage();
         final byte nextType = data.getLimit();
 
@@ -181,10 +181,10 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
         );
 
         dx.a_2.a("Page %d loaded with %d items", nextPage, items.size());
-        return new t0_2.b_2.c_2<>(items, null, key);
+        return new PagingSource.LoadResult.Page<>(items, null, key);
     }
 
-    public t0_2.b_2<PageKey, AbstractDallaVioItem> toRssPage(final ArrayResponse<RssItemData> response) {
+    public PagingSource.LoadResult<PageKey, AbstractDallaVioItem> toRssPage(final ArrayResponse<RssItemData> response) {
         final List<RssItemData> items = response.getData();
         // Hidden items are removed before numbering, so sort orders stay consecutive from 1.
         items.removeIf(new RssItemFilter());
@@ -193,7 +193,7 @@ public class PageLoader extends k6.d_2<PageLoader.PageKey, AbstractDallaVioItem>
             item.setDisplayType(contentType.getCode());
             item.setSortOrder(index + 1);
         }
-        return new t0_2.b_2.c_2<>(items, null, null);
+        return new PagingSource.LoadResult.Page<>(items, null, null);
     }
 
     /**

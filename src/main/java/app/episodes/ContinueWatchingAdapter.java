@@ -28,7 +28,7 @@ import nw.c_2;
 import u6.j0_2;
 import u6.p_2;
 
-public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
+public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<c_2<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
 
     /**
      * One check compares the record ids, the other the whole item, so a record keeps its identity

@@ -7,11 +7,11 @@ import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.ContinueWatchingManager;
 import ent.feature.evdano.db.WatchRecord;
 
-import paging.PagingConfig;
-import paging.PagingData;
-import paging.PagingDataSource;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.Pager;
 
-import pagingrx.PagingHelper;
+import androidx.paging.rxjava3.PagingRx;
 
 import java.util.Collection;
 
@@ -37,7 +37,7 @@ public class EpisodeListViewModel extends ViewModel {
         // A fresh paging source is created on each invocation. Show data is attached to every page
         // before cachedIn, so cached pages are already paired. The work runs on the computation
         // scheduler and results arrive on the main thread.
-        this.pagedEpisodes = PagingHelper.cachedIn(PagingHelper.toObservable(new PagingDataSource<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(MainThreadSchedulers.getMainScheduler());
+        this.pagedEpisodes = PagingRx.cachedIn(PagingRx.toObservable(new Pager<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(MainThreadSchedulers.getMainScheduler());
     }
 
     public Completable saveEpisodes(Collection<WatchRecord> items) {
@@ -50,7 +50,7 @@ public class EpisodeListViewModel extends ViewModel {
 
     // Attaches the show details to every record of a page.
     public final PagingData mapPagingData(PagingData pagingData) throws Throwable {
-        return PagingHelper.mapAsync(pagingData, this::loadEpisodeDetails);
+        return PagingRx.mapAsync(pagingData, this::loadEpisodeDetails);
     }
 
     /**

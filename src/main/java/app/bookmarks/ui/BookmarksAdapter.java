@@ -16,12 +16,12 @@ import app.click.ShowClickListener;
 import app.colors.DrawableIds;
 import app.colors.StringResourceIds;
 import app.lang.Unit;
-import app.paging.CombinedStates;
-import app.paging.PagedAdapter;
-import app.paging.PagingData;
-import app.paging.PagingStates;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingDataAdapter;
+import androidx.paging.PagingData;
+import androidx.paging.CombinedLoadStates;
 import app.paging.listeners.LoadStateListener;
-import app.paging.rx.PagingHelper;
+import androidx.paging.rxjava3.PagingRx;
 import app.rx.Maybe;
 import app.selection.ItemDetailsLookup;
 import app.selection.SelectionTracker;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> {
+public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.f0_2> {
   /**
    * Any view type other than TYPE_ITEM produces an AdViewHolder.
    */
@@ -62,7 +62,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
 
   public final ShowClickListener<Bookmark> presenter;
   public final List<LoadStateListener> listeners;
-  public PagingStates currentSnapshot;
+  public CombinedLoadStates currentSnapshot;
   public SelectionTracker<Bookmark> selectionTracker;
 
   public BookmarksAdapter(ShowClickListener<Bookmark> presenter) {
@@ -111,7 +111,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
     listeners.add(listener);
   }
 
-  public Unit onLoadStateChanged(CombinedStates states) {
+  public Unit onLoadStateChanged(CombinedLoadStates states) {
     currentSnapshot = states.getSource();
     // Iterating backwards lets a listener remove itself during the callback without skipping the
     // others. A listener added during dispatch is not called this round.
@@ -134,7 +134,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
       PagingData<Bookmark> pagingData) {
     // An advert placeholder follows every bookmark whose position is a multiple of 7.
     PagingData<Bookmark> pagingDataWithAdverts =
-        PagingHelper
+        PagingRx
             .insertSeparators(
                 pagingData,
                 (previous, next) -> {

@@ -7,11 +7,11 @@ import androidx.lifecycle.s0_2;
 import androidx.lifecycle.t0_2;
 
 import app.coroutines.CoroutineScope;
-import app.paging.PagingConfig;
-import app.paging.PagingData;
-import app.paging.PagingDataSource;
-import app.paging.PagingSource;
-import app.paging.rx.PagingHelper;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.Pager;
+import androidx.paging.PagingSource;
+import androidx.paging.rxjava3.PagingRx;
 import app.rx.Completable;
 import app.rx.Observable;
 import app.rx.android.MainSchedulers;
@@ -88,14 +88,14 @@ public class BookmarksViewModel extends s0_2 {
     // invalidating sources, not by rebuilding pagedList.
     PagingConfig config = new PagingConfig(25, 50, false, 50);
 
-    PagingDataSource<Integer, Bookmark> source =
-        new PagingDataSource<>(config, dataSourceFactory::createDataSource);
+    Pager<Integer, Bookmark> source =
+        new Pager<>(config, dataSourceFactory::createDataSource);
 
     CoroutineScope scope = t0_2.a(this);
 
     this.pagedList =
-        PagingHelper
-            .cachedIn(PagingHelper.toObservable(source), scope)
+        PagingRx
+            .cachedIn(PagingRx.toObservable(source), scope)
             .subscribeOn(WorkSchedulers.computation())
             .observeOn(MainSchedulers.getMainScheduler());
   }

@@ -1,6 +1,6 @@
 package app.bookmarks.ui;
 
-import app.paging.PagingSource;
+import androidx.paging.PagingSource;
 
 import java.util.function.Consumer;
 

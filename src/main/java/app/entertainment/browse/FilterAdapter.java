@@ -12,7 +12,7 @@ import com.google.android.material.chip.Chip;
 import app.colors.Layout2;
 import app.colors.StringResourceIds;
 
-import paging.PagingItemAdapter;
+import androidx.paging.PagingDataAdapter;
 
 import selection.ItemDetailsLookup;
 import selection.SelectionTracker;
@@ -23,7 +23,7 @@ import ent.feature.entertainment.db.Filter;
 
 import click.ShowClickListener;
 
-public class FilterAdapter extends PagingItemAdapter<Filter, FilterAdapter.FilterViewHolder> {
+public class FilterAdapter extends PagingDataAdapter<Filter, FilterAdapter.FilterViewHolder> {
 
     /**
      * a compares whole items with equals, while b compares only ids.

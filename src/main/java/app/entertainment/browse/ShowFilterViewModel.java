@@ -12,11 +12,11 @@ import coroutines.CoroutineScope;
 import ent.feature.entertainment.db.Filter;
 import ent.feature.entertainment.db.FilterRepository;
 
-import paging.PagingConfig;
-import paging.PagingData;
-import paging.PagingDataSource;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.Pager;
 
-import pagingrx.PagingHelper;
+import androidx.paging.rxjava3.PagingRx;
 
 import java.util.Collection;
 
@@ -35,16 +35,16 @@ public class ShowFilterViewModel extends ViewModel {
         this.repository = repository;
 
         Function0 dataSource = this.repository::getFilters;
-        PagingDataSource<Filter> pagingDataSource =
-            new PagingDataSource<>(new PagingConfig(500, 1000, false, 1000), dataSource);
+        Pager<Filter> pagingDataSource =
+            new Pager<>(new PagingConfig(500, 1000, false, 1000), dataSource);
 
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         Observable<PagingData<Filter>> observable =
-            PagingHelper.toObservable(pagingDataSource);
+            PagingRx.toObservable(pagingDataSource);
 
         // Built once in the constructor and tied to the view model scope. Work is subscribed on
         // the computation scheduler and delivered on the main thread.
-        pagedShows = PagingHelper.withScope(observable, coroutineScope)
+        pagedShows = PagingRx.withScope(observable, coroutineScope)
             .subscribeOn(Schedulers.computationSupplier())
             .observeOn(MainThreadSchedulers.getMainScheduler());
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,7 +69,7 @@ public class BookmarkRepository
 
     // Pages bookmarks newest first; row_no gives each row its position in the list.
     @SuppressLint("RestrictedApi")
-    public t0_2<Integer, Bookmark> getBookmarksPaged(final Byte site)
+    public PagingSource<Integer, Bookmark> getBookmarksPaged(final Byte site)
     {
         // Both queries order the window and the result by bookmarked DESC, so row_no (starting at
         // 1) matches list position; change one ordering and positions drift.

@@ -26,8 +26,8 @@ import ent.feature.bookmarks.db.Bookmark;
 
 import j$.lang.Iterable$_EL;
 
-import j6.m0_2;
-import j6.x_2;
+import androidx.paging.PagingData;
+import androidx.paging.LoadState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -142,7 +142,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
             .X();
     }
 
-    public final void observeState(final m0_2<Bookmark> data) throws Throwable
+    public final void observeState(final PagingData<Bookmark> data) throws Throwable
     {
         selectionController.observePagingData(getLifecycle(), data);
     }
@@ -177,7 +177,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     @Override
     public void F(final TabLayout.g_2 tab)
     {
-        selectionController.observeEmptyState(getLifecycle(), m0_2.d());
+        selectionController.observeEmptyState(getLifecycle(), PagingData.d());
         // selectedTab is a field, so it survives view recreation and onViewCreated selects that
         // tab again.
         selectedTab = tab.g();
@@ -273,9 +273,9 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
 
     // Once loading has finished, shows an empty-state message when there are no bookmarks.
     @Override
-    public void onStateChanged(final x_2 state)
+    public void onStateChanged(final LoadState state)
     {
-        if (state instanceof x_2.c_2)
+        if (state instanceof LoadState.NotLoading)
         {
             if (selectionController.i() > 0)
             {

@@ -29,12 +29,12 @@ import lifecyclescope.ViewModelScopes;
 import mainthread.AndroidSchedulers;
 
 import paging.FactoryInvocation;
-import paging.Pager;
-import paging.PagingConfig;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 import paging.SuspendingFactoryReference;
-import paging.SuspendingPagingSourceFactory;
+import androidx.paging.SuspendingPagingSourceFactory;
 
-import pagingrx.PagingRx;
+import androidx.paging.rxjava3.PagingRx;
 
 import schedulers.Schedulers;
 

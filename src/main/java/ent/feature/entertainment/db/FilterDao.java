@@ -1,6 +1,6 @@
 package ent.feature.entertainment.db;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.util.Collection;
 
@@ -20,7 +20,7 @@ public interface FilterDao {
   /**
    * Returns rows with the most recently used first.
    */
-  t0_2<Integer, Filter> getFilters();
+  PagingSource<Integer, Filter> getFilters();
 
   /**
    * Emits true when no row holds this tag id and type.

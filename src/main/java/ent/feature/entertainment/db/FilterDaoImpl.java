@@ -6,7 +6,7 @@ import androidx.room.rxjava3.EmptyResultSetException;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -156,7 +156,7 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public t0_2<Integer, Filter> getFilters() {
+  public PagingSource<Integer, Filter> getFilters() {
     // The most recently used filters come first, and update moves a row to the top.
     final String _sql = "SELECT * FROM filters ORDER BY last_used DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class FilterRepository {
     return applyCompletableSchedulers(dao.delete(filters));
   }
 
-  public t0_2<Integer, Filter> getFilters() {
+  public PagingSource<Integer, Filter> getFilters() {
     return dao.getFilters();
   }
 

@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import lifecyclescope.ViewModelScopes;
 
 import paging.FactoryInvocation;
-import paging.Pager;
-import paging.PagingConfig;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 import paging.SuspendingFactoryReference;
-import paging.SuspendingPagingSourceFactory;
+import androidx.paging.SuspendingPagingSourceFactory;
 
-import pagingrx.PagingRx;
+import androidx.paging.rxjava3.PagingRx;
 
 import result.Result;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShowData;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -158,7 +158,7 @@ public class ContinueWatchingManager {
    *
    * @return paging source of WatchRecords.
    */
-  public t0_2<Integer, WatchRecord> getPositionsSource() {
+  public PagingSource<Integer, WatchRecord> getPositionsSource() {
     return watchRecordDao.getDataSourceFactory();
   }
 

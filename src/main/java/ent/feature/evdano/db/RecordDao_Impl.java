@@ -7,7 +7,7 @@ import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -251,7 +251,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
     }
 
     @Override
-    public t0_2<Integer, WatchRecord> getDataSourceFactory() {
+    public PagingSource<Integer, WatchRecord> getDataSourceFactory() {
         // This uses the same filter and order as getRecords but has no LIMIT, so the statement
         // takes zero arguments.
         final String _sql = "SELECT * FROM records WHERE last_updated > 0 ORDER BY last_updated DESC";

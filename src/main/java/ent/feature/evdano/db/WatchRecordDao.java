@@ -1,6 +1,6 @@
 package ent.feature.evdano.db;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.util.Collection;
 import java.util.List;
@@ -22,7 +22,7 @@ public interface WatchRecordDao {
 
     o_2<long[]> getRecordIds(int limit);
 
-    t0_2<Integer, WatchRecord> getDataSourceFactory();
+    PagingSource<Integer, WatchRecord> getDataSourceFactory();
 
     b_2 insertRecords(Collection<WatchRecord> records);
 }

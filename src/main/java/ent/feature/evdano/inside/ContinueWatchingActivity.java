@@ -18,9 +18,9 @@ import ent.feature.evdano.db.WatchRecord;
 
 import stdlib.Unit;
 
-import paging.CombinedLoadStates;
-import paging.LoadState;
-import paging.PagingData;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.paging.PagingData;
 
 import java.util.ArrayList;
 import java.util.Collection;

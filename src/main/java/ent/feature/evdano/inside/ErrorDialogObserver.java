@@ -13,7 +13,7 @@ import ent.feature.evdano.db.WatchRecord;
 
 import java.util.List;
 
-import paging.LoadState;
+import androidx.paging.LoadState;
 
 import app.dialog.ErrorDialogFragment;
 import app.ui.result.Result2;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import logging.Logger2;
 import model.PlaybackRequest;
-import paging.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import reflection.TypeReference;
 import app.resources.ViewIds;
 import app.ui.result.Result2;
@@ -619,7 +619,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
      * Serves prebuilt fragment instances, so each position always returns the same object that was
      * built in onDataLoaded.
      */
-    public static class FragmentListAdapter extends FragmentPageAdapter {
+    public static class FragmentListAdapter extends FragmentStateAdapter {
         public final List<Fragment> fragments;
 
         public FragmentListAdapter(@NonNull Fragment host, List<Fragment> fragments) {
