@@ -1,6 +1,6 @@
 package http.interceptor;
 
-import io.Buffer;
+import okio.Buffer;
 
 import j$.util.Objects;
 

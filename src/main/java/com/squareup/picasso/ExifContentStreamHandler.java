@@ -1,6 +1,6 @@
 package com.squareup.picasso;
 
-import streams.Okio;
+import okio.Okio;
 
 import text.Strings;
 
