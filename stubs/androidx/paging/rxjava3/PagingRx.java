@@ -1,0 +1,35 @@
+// Stands for androidx.paging:paging-rxjava3 (PagingRx), which the Maven mirror does not serve:
+// the members the app calls, bridged with kotlinx-coroutines-rx3.
+package androidx.paging.rxjava3;
+
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingData;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.reactive.ReactiveFlowKt;
+import kotlinx.coroutines.rx3.RxConvertKt;
+
+public final class PagingRx {
+    private PagingRx() {}
+
+    public static <K, V> Flowable<PagingData<V>> getFlowable(Pager<K, V> pager) {
+        return RxConvertKt.asFlowable(pager.getFlow(), EmptyCoroutineContext.INSTANCE);
+    }
+
+    public static <K, V> Observable<PagingData<V>> getObservable(Pager<K, V> pager) {
+        return RxConvertKt.asObservable(pager.getFlow(), EmptyCoroutineContext.INSTANCE);
+    }
+
+    public static <T> Flowable<PagingData<T>> cachedIn(Flowable<PagingData<T>> flowable, CoroutineScope scope) {
+        return RxConvertKt.asFlowable(
+                CachedPagingDataKt.cachedIn(ReactiveFlowKt.asFlow(flowable), scope), EmptyCoroutineContext.INSTANCE);
+    }
+
+    public static <T> Observable<PagingData<T>> cachedIn(Observable<PagingData<T>> observable, CoroutineScope scope) {
+        return RxConvertKt.asObservable(
+                CachedPagingDataKt.cachedIn(RxConvertKt.asFlow(observable), scope), EmptyCoroutineContext.INSTANCE);
+    }
+}
