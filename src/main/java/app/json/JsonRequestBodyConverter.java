@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import util.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import util.TypeHelper;
 
 import okhttp3.MediaType;
@@ -39,12 +39,12 @@ public final class JsonRequestBodyConverter
             Type rawType = ((ParameterizedType) type).getRawType();
             if (rawType != List.class && rawType != Map.class)
             {
-                return RequestBody.create(MEDIA_TYPE, JsonHelper.writeAs(value, TypeHelper.resolve(type)));
+                return RequestBody.create(MEDIA_TYPE, LoganSquare.writeAs(value, TypeHelper.resolve(type)));
             }
         }
 
         // Reached for plain classes, List, Map and every non-parameterized type; the writer gets
         // no type information.
-        return RequestBody.create(MEDIA_TYPE, JsonHelper.write(value));
+        return RequestBody.create(MEDIA_TYPE, LoganSquare.write(value));
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import util.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import util.TypeHelper;
 
 import okhttp3.ResponseBody;
@@ -36,7 +36,7 @@ public final class JsonResponseBodyConverter
 
             if (type instanceof Class)
             {
-                return JsonHelper.read(inputStream, (Class<?>) type);
+                return LoganSquare.read(inputStream, (Class<?>) type);
             }
 
             if (!(type instanceof ParameterizedType))
@@ -55,14 +55,14 @@ public final class JsonResponseBodyConverter
                 Type valueEntityType = actualTypeArguments[1];
                 // Map keys are not passed on; the value type must be a plain class or this cast
                 // throws.
-                return JsonHelper.readMap(inputStream, (Class<?>) valueEntityType);
+                return LoganSquare.readMap(inputStream, (Class<?>) valueEntityType);
             }
             if (rawType == List.class)
             {
-                return JsonHelper.readList(inputStream, (Class<?>) valueType);
+                return LoganSquare.readList(inputStream, (Class<?>) valueType);
             }
 
-            return JsonHelper.readAs(inputStream, TypeHelper.resolve(type));
+            return LoganSquare.readAs(inputStream, TypeHelper.resolve(type));
         }
         finally
         {

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class FormEncodingInterceptor implements Interceptor {
 

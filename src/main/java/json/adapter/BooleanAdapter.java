@@ -11,7 +11,7 @@ public class BooleanAdapter extends JsonMapper<Boolean> {
     @Override
     public void serialize(Boolean value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
-        writer.d(value);
+        writer.writeBoolean(value);
     }
 
     @Override
@@ -23,10 +23,10 @@ public class BooleanAdapter extends JsonMapper<Boolean> {
     public Boolean parse(JsonParser reader) throws IOException {
         // A VALUE_NULL token yields null rather than false, so callers unboxing the result must
         // check for null first.
-        if (reader.M() == JsonToken.VALUE_NULL) {
+        if (reader.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         } else {
-            return reader.y();
+            return reader.getBooleanValue();
         }
     }
 }

@@ -11,7 +11,7 @@ public class DoubleAdapter extends JsonMapper<Double> {
     @Override
     public void serialize(Double value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
-        writer.w(value);
+        writer.writeNumber(value);
     }
 
     @Override
@@ -23,10 +23,10 @@ public class DoubleAdapter extends JsonMapper<Double> {
     public Double parse(JsonParser reader) throws IOException {
         // VALUE_NULL gives a null Double, never 0.0; unboxing the result without a check throws
         // NullPointerException.
-        if (reader.M() == JsonToken.VALUE_NULL) {
+        if (reader.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         } else {
-            return reader.N();
+            return reader.getDoubleValue();
         }
     }
 }

@@ -11,7 +11,7 @@ public class FloatAdapter extends JsonMapper<Float> {
     @Override
     public void serialize(Float value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
-        writer.y(value);
+        writer.writeNumber(value);
     }
 
     @Override
@@ -22,10 +22,10 @@ public class FloatAdapter extends JsonMapper<Float> {
     public Float parse(JsonParser reader) throws IOException {
         // A VALUE_NULL token returns null instead of 0f, so auto-unboxing at the call site can
         // throw.
-        if (reader.M() == JsonToken.VALUE_NULL) {
+        if (reader.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         } else {
-            return reader.Q();
+            return reader.getFloatValue();
         }
     }
 }

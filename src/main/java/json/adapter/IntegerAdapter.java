@@ -11,7 +11,7 @@ public class IntegerAdapter extends JsonMapper<Integer> {
     @Override
     public void serialize(Integer value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
-        writer.D(value);
+        writer.writeNumber(value);
     }
 
     @Override
@@ -23,10 +23,10 @@ public class IntegerAdapter extends JsonMapper<Integer> {
     public Integer parse(JsonParser reader) throws IOException {
         // Null tokens come back as a null Integer, not 0, keeping an absent value distinct from
         // zero.
-        if (reader.M() == JsonToken.VALUE_NULL) {
+        if (reader.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         } else {
-            return reader.R();
+            return reader.getIntValue();
         }
     }
 }

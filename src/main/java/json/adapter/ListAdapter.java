@@ -14,7 +14,7 @@ public class ListAdapter extends JsonMapper<List<Object>> {
             throws IOException {
         // The two-argument serialize is used, so the serializeNulls flag passed in here is dropped
         // for the whole list.
-        LoganSquare.e(Object.class).serialize(values, writer);
+        LoganSquare.mapperFor(Object.class).serialize(values, writer);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ListAdapter extends JsonMapper<List<Object>> {
 
     @Override
     public List<Object> parse(JsonParser reader) throws IOException {
-        return LoganSquare.e(Object.class).parseList(reader);
+        return LoganSquare.mapperFor(Object.class).parseList(reader);
     }
 
 }

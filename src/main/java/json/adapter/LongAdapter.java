@@ -11,7 +11,7 @@ public class LongAdapter extends JsonMapper<Long> {
     @Override
     public void serialize(Long value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
-        writer.H(value);
+        writer.writeNumber(value);
     }
 
     @Override
@@ -21,10 +21,10 @@ public class LongAdapter extends JsonMapper<Long> {
     @Override
     public Long parse(JsonParser reader) throws IOException {
         // VALUE_NULL maps to null, so a missing number is not confused with 0L.
-        if (reader.M() == JsonToken.VALUE_NULL) {
+        if (reader.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         } else {
-            return reader.S();
+            return reader.getLongValue();
         }
     }
 }

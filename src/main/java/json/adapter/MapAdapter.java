@@ -13,8 +13,8 @@ public class MapAdapter extends JsonMapper<Map<String, Object>> {
     public void serialize(Map<String, Object> values, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
         // As with lists, serializeNulls is not forwarded; the map goes through the two-argument
-        // call on LoganSquare.e(Object.class).
-        LoganSquare.e(Object.class).serialize(values, writer);
+        // call on LoganSquare.mapperFor(Object.class).
+        LoganSquare.mapperFor(Object.class).serialize(values, writer);
     }
 
     @Override
@@ -24,6 +24,6 @@ public class MapAdapter extends JsonMapper<Map<String, Object>> {
 
     @Override
     public Map<String, Object> parse(JsonParser reader) throws IOException {
-        return LoganSquare.e(Object.class).parseMap(reader);
+        return LoganSquare.mapperFor(Object.class).parseMap(reader);
     }
 }

@@ -18,49 +18,49 @@ public class ObjectAdapter extends JsonMapper<Object> {
         // Must come first: null fails every instanceof test and would reach value.getClass() in
         // the fallback, throwing NullPointerException.
         if (value == null) {
-            writer.s();
+            writer.writeNull();
             return;
         }
 
         if (value instanceof String) {
-            writer.W((String) value);
+            writer.writeString((String) value);
 
         } else if (value instanceof Integer) {
-            writer.D((Integer) value);
+            writer.writeNumber((Integer) value);
 
         } else if (value instanceof Long) {
-            writer.H((Long) value);
+            writer.writeNumber((Long) value);
 
         } else if (value instanceof Float) {
-            writer.y((Float) value);
+            writer.writeNumber((Float) value);
 
         } else if (value instanceof Double) {
-            writer.w((Double) value);
+            writer.writeNumber((Double) value);
 
         } else if (value instanceof Boolean) {
-            writer.d((Boolean) value);
+            writer.writeBoolean((Boolean) value);
 
         } else if (value instanceof List) {
-            LoganSquare.e(List.class).serialize((List) value, writer, serializeNulls);
+            LoganSquare.mapperFor(List.class).serialize((List) value, writer, serializeNulls);
 
         } else if (value instanceof Map) {
-            LoganSquare.e(Map.class).serialize((Map) value, writer, serializeNulls);
+            LoganSquare.mapperFor(Map.class).serialize((Map) value, writer, serializeNulls);
 
         } else {
 
             // Other types use the adapter looked up by runtime class; if that lookup gives null,
             // nothing at all is written for the value.
-            JsonMapper baseAdapter = LoganSquare.e(value.getClass());
+            JsonMapper baseAdapter = LoganSquare.mapperFor(value.getClass());
 
             if (baseAdapter != null) {
                 // The nested adapter always receives false; the outer serializeNulls only decides
-                // whether the surrounding writer.S() and writer.k() calls are made.
+                // whether the surrounding writer.writeStartObject() and writer.writeEndObject() calls are made.
                 if (serializeNulls) {
-                    writer.S();
+                    writer.writeStartObject();
                 }
                 baseAdapter.serialize(value, writer, false);
                 if (serializeNulls) {
-                    writer.k();
+                    writer.writeEndObject();
                 }
             }
         }
@@ -73,31 +73,31 @@ public class ObjectAdapter extends JsonMapper<Object> {
 
     @Override
     public Object parse(JsonParser reader) throws IOException {
-        return parseJsonValue(reader.M(), reader);
+        return parseJsonValue(reader.getCurrentToken(), reader);
     }
 
     private Object parseJsonValue(JsonToken token, JsonParser reader) throws IOException {
         Object holder;
         switch (token) {
             case START_OBJECT:
-                holder = LoganSquare.e(Map.class).parse(reader);
+                holder = LoganSquare.mapperFor(Map.class).parse(reader);
                 break;
             case START_ARRAY:
-                holder = LoganSquare.e(List.class).parse(reader);
+                holder = LoganSquare.mapperFor(List.class).parse(reader);
                 break;
             case VALUE_EMBEDDED_OBJECT:
-                holder = LoganSquare.e(Map.class).parse(reader);
+                holder = LoganSquare.mapperFor(Map.class).parse(reader);
                 break;
             case VALUE_STRING:
-                holder = reader.W();
+                holder = reader.getText();
                 break;
             // Integers are read the same way LongAdapter reads them, so a parsed 5 comes back as a
             // Long, not an Integer.
             case VALUE_NUMBER_INT:
-                holder = reader.S();
+                holder = reader.getLongValue();
                 break;
             case VALUE_NUMBER_FLOAT:
-                holder = reader.N();
+                holder = reader.getDoubleValue();
                 break;
             case VALUE_TRUE:
                 holder = true;
@@ -111,7 +111,7 @@ public class ObjectAdapter extends JsonMapper<Object> {
             // Any token not listed ends parsing with an unchecked RuntimeException rather than an
             // IOException.
             default:
-                throw new RuntimeException("Invalid json token encountered: " + reader.M());
+                throw new RuntimeException("Invalid json token encountered: " + reader.getCurrentToken());
         }
         return holder;
     }

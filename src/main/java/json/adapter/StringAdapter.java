@@ -10,7 +10,7 @@ public class StringAdapter extends JsonMapper<String> {
     @Override
     public void serialize(String value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
-        writer.W(value);
+        writer.writeString(value);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class StringAdapter extends JsonMapper<String> {
     @Override
     public String parse(JsonParser reader) throws IOException {
         // Unlike the numeric adapters there is no VALUE_NULL check; a null token goes straight to
-        // reader.W().
-        return reader.W();
+        // reader.getText().
+        return reader.getText();
     }
 }

@@ -2,7 +2,7 @@ package app.games.score;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.json.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import app.account2.User;
 import app.games2.GameProgressStore;
@@ -97,7 +97,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
                 try {
                     String oldBody = errorBody.string();
                     newBody = oldBody;
-                    ErrorResponse error = JsonHelper.fromJson(oldBody, ErrorResponse.class);
+                    ErrorResponse error = LoganSquare.fromJson(oldBody, ErrorResponse.class);
                     // The server already holds a score, so the game is marked completed locally as
                     // well; the error still propagates.
                     if (StringUtils.contains(error.getMessage(), "score already exist")) {

@@ -20,7 +20,7 @@ import ent.feature.account.api.ProfileData;
 import ent.feature.promos.api.PromoData;
 import ent.feature.promos.api.PromosApi;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import json.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 import subjects.BehaviorSubject;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shared state for promo screens. It reads the promo, user and profile from saved state, checks
@@ -71,7 +71,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
     public static final DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
     static {
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public PromoViewModel(
@@ -145,7 +145,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
                 try {
                     errorBody = body.string();
 
-                    ErrorResponse errorResponse = JsonHelper.fromJson(errorBody, ErrorResponse.class);
+                    ErrorResponse errorResponse = LoganSquare.fromJson(errorBody, ErrorResponse.class);
                     if (StringUtils.contains(errorResponse.getMessage(), "already submitted")) {
                         recordEntry();
 

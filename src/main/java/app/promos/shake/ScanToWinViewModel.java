@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 
-import json.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import ent.core.api.ErrorResponse;
 import ent.feature.promos.api.PromosApi;
@@ -58,7 +58,7 @@ public class ScanToWinViewModel extends PromoViewModel {
                     // Reading the body consumes it, so a new body is built before the error is
                     // passed on.
                     result = body.string();
-                    ErrorResponse er = JsonHelper.fromJson(result, ErrorResponse.class);
+                    ErrorResponse er = LoganSquare.fromJson(result, ErrorResponse.class);
                     String msg = er.getMessage();
                     // The server already has this code. It is recorded and saved locally as if it
                     // had succeeded, then surfaced as a fixed 409 error.

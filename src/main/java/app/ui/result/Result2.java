@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import json.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import app.account2.StringResources;
 import app.analytics.ErrorReporter;
@@ -128,7 +128,7 @@ public class Result2<T> {
             try {
                 // A missing body, object or code throws NullPointerException, which falls back to
                 // the exception's own message.
-                ErrorResponse res = JsonHelper.fromJson(readErrorBody(he.response()), ErrorResponse.class);
+                ErrorResponse res = LoganSquare.fromJson(readErrorBody(he.response()), ErrorResponse.class);
                 if (r_2.f(res.getCode(), "412_")) {
                     return resources.getText(StringResources.msg_t_session_expired);
                 } else {
@@ -178,7 +178,7 @@ public class Result2<T> {
             // Unreadable bodies and bodies without a code count as not expired instead of
             // throwing.
             try {
-                return JsonHelper.fromJson(readErrorBody(((HttpException) error).response()), ErrorResponse.class).getCode().contains("412_");
+                return LoganSquare.fromJson(readErrorBody(((HttpException) error).response()), ErrorResponse.class).getCode().contains("412_");
             } catch (IOException | NullPointerException e) {
                 return false;
             }

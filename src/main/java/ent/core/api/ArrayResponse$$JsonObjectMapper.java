@@ -17,30 +17,30 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends com.bluelinelabs.l
      */
     public ArrayResponse$$JsonObjectMapper(com.bluelinelabs.logansquare.ParameterizedType type, com.bluelinelabs.logansquare.ParameterizedType elementType, com.bluelinelabs.logansquare.util.SimpleArrayMap<com.bluelinelabs.logansquare.ParameterizedType, com.bluelinelabs.logansquare.JsonMapper> typeResolver)
     {
-        typeResolver.k(type, this);
-        elementMapper = com.bluelinelabs.logansquare.LoganSquare.d(elementType, typeResolver);
+        typeResolver.put(type, this);
+        elementMapper = com.bluelinelabs.logansquare.LoganSquare.mapperFor(elementType, typeResolver);
     }
 
     @Override
     public ArrayResponse<T> parse(JsonParser jsonParser) throws IOException
     {
         ArrayResponse<T> instance = new ArrayResponse<>();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null, not an empty instance.
-        if (jsonParser.M() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -52,10 +52,10 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends com.bluelinelabs.l
         // parsed items are kept even when null.
         if ("data".equals(fieldName) || "details".equals(fieldName))
         {
-            if (jsonParser.M() == JsonToken.START_ARRAY)
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
             {
                 ArrayList<T> list = new ArrayList<>();
-                while (jsonParser.D0() != JsonToken.END_ARRAY)
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY)
                 {
                     T item = elementMapper.parse(jsonParser);
                     list.add(item);
@@ -70,7 +70,7 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends com.bluelinelabs.l
         else if ("total_pages".equals(fieldName))
         {
             // A missing total_pages leaves 0.
-            instance.totalPages = jsonParser.d0();
+            instance.totalPages = jsonParser.getValueAsInt();
         }
     }
 
@@ -79,14 +79,14 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends com.bluelinelabs.l
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // Written under "data" whatever key was read.
         List<T> data = object.getData();
         if (data != null)
         {
-            jsonGenerator.m("data");
-            jsonGenerator.R();
+            jsonGenerator.writeFieldName("data");
+            jsonGenerator.writeStartArray();
             for (T item : data)
             {
                 // Null items are dropped, so a round trip can shorten the list.
@@ -95,13 +95,13 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends com.bluelinelabs.l
                     elementMapper.serialize(item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.j();
+            jsonGenerator.writeEndArray();
         }
         // Written even when 0.
-        jsonGenerator.N("total_pages", object.getTotalPages());
+        jsonGenerator.writeNumberField("total_pages", object.getTotalPages());
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

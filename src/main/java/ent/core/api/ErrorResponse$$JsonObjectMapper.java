@@ -10,28 +10,28 @@ public final class ErrorResponse$$JsonObjectMapper extends com.bluelinelabs.loga
     /**
      * One mapper is shared by all instances to read and write the nested "error" object.
      */
-    private static final com.bluelinelabs.logansquare.JsonMapper<MessageResponse> messageResponseMapper  = com.bluelinelabs.logansquare.LoganSquare.e(MessageResponse.class);
+    private static final com.bluelinelabs.logansquare.JsonMapper<MessageResponse> messageResponseMapper  = com.bluelinelabs.logansquare.LoganSquare.mapperFor(MessageResponse.class);
 
     @Override
     public ErrorResponse parse(JsonParser jsonParser) throws IOException
     {
         ErrorResponse instance = new ErrorResponse();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // A non-object value yields null rather than an ErrorResponse.
-        if (jsonParser.M() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -51,17 +51,17 @@ public final class ErrorResponse$$JsonObjectMapper extends com.bluelinelabs.loga
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // A null error writes no key, so the output reads back with hasError() false.
         if (object.error != null)
         {
-            jsonGenerator.m("error");
+            jsonGenerator.writeFieldName("error");
             messageResponseMapper.serialize(object.error, jsonGenerator, true);
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -11,22 +11,22 @@ public final class MessageResponse$$JsonObjectMapper extends com.bluelinelabs.lo
     public MessageResponse parse(JsonParser jsonParser) throws IOException
     {
         MessageResponse instance = new MessageResponse();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,11 +38,11 @@ public final class MessageResponse$$JsonObjectMapper extends com.bluelinelabs.lo
         // "E1: null".
         if ("code".equals(fieldName))
         {
-            instance.code = jsonParser.y0(null);
+            instance.code = jsonParser.getValueAsString(null);
         }
         else if ("message".equals(fieldName))
         {
-            instance.message = jsonParser.y0(null);
+            instance.message = jsonParser.getValueAsString(null);
         }
     }
 
@@ -51,20 +51,20 @@ public final class MessageResponse$$JsonObjectMapper extends com.bluelinelabs.lo
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out, so a response with neither field writes no keys.
         if (object.getCode() != null)
         {
-            jsonGenerator.X("code", object.getCode());
+            jsonGenerator.writeStringField("code", object.getCode());
         }
         if (object.getMessage() != null)
         {
-            jsonGenerator.X("message", object.getMessage());
+            jsonGenerator.writeStringField("message", object.getMessage());
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

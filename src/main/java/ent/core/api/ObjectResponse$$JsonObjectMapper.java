@@ -15,30 +15,30 @@ public final class ObjectResponse$$JsonObjectMapper<T> extends com.bluelinelabs.
      */
     public ObjectResponse$$JsonObjectMapper(com.bluelinelabs.logansquare.ParameterizedType type, com.bluelinelabs.logansquare.ParameterizedType elementType, com.bluelinelabs.logansquare.util.SimpleArrayMap<com.bluelinelabs.logansquare.ParameterizedType, com.bluelinelabs.logansquare.JsonMapper> typeResolver)
     {
-        typeResolver.k(type, this);
-        elementMapper = com.bluelinelabs.logansquare.LoganSquare.d(elementType, typeResolver);
+        typeResolver.put(type, this);
+        elementMapper = com.bluelinelabs.logansquare.LoganSquare.mapperFor(elementType, typeResolver);
     }
 
     @Override
     public ObjectResponse<T> parse(JsonParser jsonParser) throws IOException
     {
         ObjectResponse<T> instance = new ObjectResponse<>();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -58,17 +58,17 @@ public final class ObjectResponse$$JsonObjectMapper<T> extends com.bluelinelabs.
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // Only the "data" key is ever written, and nothing at all when data is null.
         if (object.getData() != null)
         {
-            jsonGenerator.m("data");
+            jsonGenerator.writeFieldName("data");
             elementMapper.serialize(object.getData(), jsonGenerator, true);
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

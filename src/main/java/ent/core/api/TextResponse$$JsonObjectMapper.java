@@ -13,7 +13,7 @@ public final class TextResponse$$JsonObjectMapper extends com.bluelinelabs.logan
      * {"response":{"data":{"description":...}}}, where the inner "data" may also be named
      * "response".
      */
-    private final com.bluelinelabs.logansquare.JsonMapper<ObjectResponse<TextResponse.Data>> responseMapper  = com.bluelinelabs.logansquare.LoganSquare.c(new com.bluelinelabs.logansquare.ParameterizedType<ObjectResponse<TextResponse.Data>>()
+    private final com.bluelinelabs.logansquare.JsonMapper<ObjectResponse<TextResponse.Data>> responseMapper  = com.bluelinelabs.logansquare.LoganSquare.mapperFor(new com.bluelinelabs.logansquare.ParameterizedType<ObjectResponse<TextResponse.Data>>()
     {
     });
 
@@ -21,22 +21,22 @@ public final class TextResponse$$JsonObjectMapper extends com.bluelinelabs.logan
     public TextResponse parse(JsonParser jsonParser) throws IOException
     {
         TextResponse instance = new TextResponse();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -55,17 +55,17 @@ public final class TextResponse$$JsonObjectMapper extends com.bluelinelabs.logan
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // A null response writes no key.
         if (object.response != null)
         {
-            jsonGenerator.m("response");
+            jsonGenerator.writeFieldName("response");
             responseMapper.serialize(object.response, jsonGenerator, true);
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -11,22 +11,22 @@ public final class TextResponse$Data$$JsonObjectMapper extends com.bluelinelabs.
     public TextResponse.Data parse(JsonParser jsonParser) throws IOException
     {
         TextResponse.Data instance = new TextResponse.Data();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,7 +37,7 @@ public final class TextResponse$Data$$JsonObjectMapper extends com.bluelinelabs.
         // Other keys are ignored, and a missing description stays null.
         if ("description".equals(fieldName))
         {
-            instance.description = jsonParser.y0(null);
+            instance.description = jsonParser.getValueAsString(null);
         }
     }
 
@@ -46,17 +46,17 @@ public final class TextResponse$Data$$JsonObjectMapper extends com.bluelinelabs.
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         String str = object.description;
         // A null description writes no key.
         if (str != null)
         {
-            jsonGenerator.X("description", str);
+            jsonGenerator.writeStringField("description", str);
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

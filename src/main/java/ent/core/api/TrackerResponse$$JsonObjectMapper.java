@@ -11,22 +11,22 @@ public final class TrackerResponse$$JsonObjectMapper extends com.bluelinelabs.lo
     public TrackerResponse parse(JsonParser jsonParser) throws IOException
     {
         TrackerResponse instance = new TrackerResponse();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null, not DEFAULT.
-        if (jsonParser.M() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,7 +37,7 @@ public final class TrackerResponse$$JsonObjectMapper extends com.bluelinelabs.lo
         // A missing count leaves 0.
         if ("count".equals(fieldName))
         {
-            instance.count = jsonParser.d0();
+            instance.count = jsonParser.getValueAsInt();
         }
     }
 
@@ -46,13 +46,13 @@ public final class TrackerResponse$$JsonObjectMapper extends com.bluelinelabs.lo
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // count is always written, 0 included.
-        jsonGenerator.N("count", object.getCount());
+        jsonGenerator.writeNumberField("count", object.getCount());
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -92,7 +92,7 @@ import config.PlaybackRequest;
 import evdano.watchlist.SyncStateListener;
 import identity.Uid2Helper;
 import images.ImageTransformation;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import j$.time.LocalDate;
 import j$.util.DesugarCollections;

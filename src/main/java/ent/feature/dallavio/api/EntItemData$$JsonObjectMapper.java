@@ -10,7 +10,7 @@ import android.text.Html;
 
 import java.io.IOException;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;

@@ -2,7 +2,7 @@ package ent.feature.dallavio.api;
 
 import com.bluelinelabs.logansquare.typeconverters.DateTypeConverter;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -15,7 +15,7 @@ public class PublishDateConverter extends DateTypeConverter {
         // A new formatter per call, since SimpleDateFormat is not thread-safe; Locale.US keeps
         // month names in English.
         final DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy HH:mm:ss", Locale.US);
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Manila"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Manila"));
         return dateFormat;
     }
 

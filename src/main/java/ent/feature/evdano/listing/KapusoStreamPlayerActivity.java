@@ -18,7 +18,7 @@ import app.player.PlayerEventListener;
 import resources.R;
 import app.ui.result.AnalyticsActivity;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import k7.v_2;
 import k7.w_2;

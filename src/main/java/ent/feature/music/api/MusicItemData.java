@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.typeconverters.DateTypeConverter;
 
 import util.StringUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -123,7 +123,7 @@ public class MusicItemData extends ContentItemBase {
             // Built fresh on each call because SimpleDateFormat isn't thread-safe. Hours are
             // 12-hour with an AM/PM marker, read in Manila time.
             SimpleDateFormat formatter = new SimpleDateFormat("MMMM d, yyyy hh:mm a", Locale.US);
-            formatter.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Manila"));
+            formatter.setTimeZone(TimeZone.getTimeZone("Asia/Manila"));
             return formatter;
         }
     }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import androidx.room.Room;
 
@@ -164,7 +164,7 @@ public class WatchlistManager {
         // Overwrites any existing file for the record. The stream is closed even if serialization
         // throws.
         try (FileOutputStream stream = new FileOutputStream(getShowFile(recordId))) {
-            JsonHelper.writeValue(show, stream);
+            LoganSquare.writeValue(show, stream);
         }
     }
 
@@ -172,7 +172,7 @@ public class WatchlistManager {
     public final ShowData readShowFile(long recordId) throws Exception {
         // Throws FileNotFoundException if no file was ever written for this record.
         try (FileInputStream stream = new FileInputStream(getShowFile(recordId))) {
-            return JsonHelper.readValue(stream, ShowData.class);
+            return LoganSquare.readValue(stream, ShowData.class);
         }
     }
 

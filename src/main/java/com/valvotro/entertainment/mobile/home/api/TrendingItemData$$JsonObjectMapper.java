@@ -12,7 +12,7 @@ import android.text.Html;
 
 import java.io.IOException;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public final class TrendingItemData$$JsonObjectMapper extends JsonMapper<TrendingItemData> {
 

@@ -2,7 +2,7 @@ package com.valvotro.entertainment.mobile.search.api;
 
 import android.text.Html;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 import j$.util.Objects;
 
 import java.text.DateFormat;
@@ -198,7 +198,7 @@ public class WebItem {
 		{
 			// A new format per call, because SimpleDateFormat is not thread-safe.
 			DateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
-			format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return format;
 		}
 	}
