@@ -39,12 +39,12 @@ public final class JsonRequestBodyConverter
             Type rawType = ((ParameterizedType) type).getRawType();
             if (rawType != List.class && rawType != Map.class)
             {
-                return RequestBody.create(MEDIA_TYPE, LoganSquare.writeAs(value, TypeHelper.resolve(type)));
+                return RequestBody.create(MEDIA_TYPE, LoganSquare.serialize(value, TypeHelper.resolve(type)));
             }
         }
 
         // Reached for plain classes, List, Map and every non-parameterized type; the writer gets
         // no type information.
-        return RequestBody.create(MEDIA_TYPE, LoganSquare.write(value));
+        return RequestBody.create(MEDIA_TYPE, LoganSquare.serialize(value));
     }
 }

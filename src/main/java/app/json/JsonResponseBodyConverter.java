@@ -36,7 +36,7 @@ public final class JsonResponseBodyConverter
 
             if (type instanceof Class)
             {
-                return LoganSquare.read(inputStream, (Class<?>) type);
+                return LoganSquare.parse(inputStream, (Class<?>) type);
             }
 
             if (!(type instanceof ParameterizedType))
@@ -55,14 +55,14 @@ public final class JsonResponseBodyConverter
                 Type valueEntityType = actualTypeArguments[1];
                 // Map keys are not passed on; the value type must be a plain class or this cast
                 // throws.
-                return LoganSquare.readMap(inputStream, (Class<?>) valueEntityType);
+                return LoganSquare.parseMap(inputStream, (Class<?>) valueEntityType);
             }
             if (rawType == List.class)
             {
-                return LoganSquare.readList(inputStream, (Class<?>) valueType);
+                return LoganSquare.parseList(inputStream, (Class<?>) valueType);
             }
 
-            return LoganSquare.readAs(inputStream, TypeHelper.resolve(type));
+            return LoganSquare.parse(inputStream, TypeHelper.resolve(type));
         }
         finally
         {

@@ -14,7 +14,7 @@ import http.interceptor.HeaderInterceptor;
 
 import app.json.JsonConverterFactory;
 
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import util.StringUtils;
 
@@ -65,7 +65,7 @@ public class NetworkClients
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        ParamMap<String, String> form = new ParamMap<>(2);
+        ArrayMap<String, String> form = new ArrayMap<>(2);
         form.put("origin", "ent_app");
         form.put("platform", "web");
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.account2.UserAccounts;
 import app.promos.util.PromoCache;
 
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import ent.feature.promos.api.PromosApi;
 
@@ -52,7 +52,7 @@ public class PicEntryViewModel extends PromoViewModel {
 
     public Map<String, RequestBody> buildFormBody(@NonNull String captchaToken) {
         // Sized for the six profile fields plus three extra fields: 6 + 3 = 9.
-        ParamMap<String, RequestBody> form = new ParamMap<>(9);
+        ArrayMap<String, RequestBody> form = new ArrayMap<>(9);
 
         MediaType mediaType = MediaType.get("text/plain");
 

@@ -10,7 +10,7 @@ import app.account2.UserAccounts;
 
 import app.promos.util.PromoCache;
 
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import dates.DateUtils;
 
@@ -117,7 +117,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
 
     public Map<String, String> getProfileFields() {
         // Six fields. PicEntryViewModel sizes its form from this count.
-        ParamMap<String, String> userFields = new ParamMap<>(6);
+        ArrayMap<String, String> userFields = new ArrayMap<>(6);
 
         userFields.put("firstname", profile.getFirstName());
         userFields.put("lastname", profile.getLastName());

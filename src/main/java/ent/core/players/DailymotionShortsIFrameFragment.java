@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import identity.AdIdentity;
 
-import params.ParamMap;
+import androidx.collection.ArrayMap;
 
 import logging.Logger;
 
@@ -320,7 +320,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
 
         playButton.setOnClickListener(this::onPlayerClicked);
 
-        ParamMap<String, String> args = new ParamMap<>(2);
+        ArrayMap<String, String> args = new ArrayMap<>(2);
         args.put("screen_name", "Kapuso Shorts - " + BaseFragment.formatTitle(requireArguments().getString("ent.arg.TITLE")));
         track("screen_view", args);
 
@@ -427,7 +427,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     @JavascriptInterface
     public void onVideoStarted(int duration) {
         reportStarted(duration);
-        ParamMap<String, String> args = new ParamMap<>(3);
+        ArrayMap<String, String> args = new ArrayMap<>(3);
         args.put("content_id", requireArguments().getString("ent.arg.VIDEO_ID", ""));
         args.put("portal_section", "Entertainment");
         args.put("show_name", "Kapuso Shorts");

@@ -12,7 +12,7 @@ import com.google.android.play.core.splitinstall.SplitInstallException;
 
 import java.text.NumberFormat;
 
-import params.ParamMap;
+import androidx.collection.ArrayMap;
 
 import res.R;
 
@@ -106,7 +106,7 @@ public class LiveTvInstallerActivity extends BaseActivity implements InstallStat
   }
 
   @Override
-  public void addScreenParams(ParamMap<String, String> paramMap) {
+  public void addScreenParams(ArrayMap<String, String> paramMap) {
     super.addScreenParams(paramMap);
 
     // Track screen name

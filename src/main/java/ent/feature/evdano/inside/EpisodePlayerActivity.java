@@ -15,7 +15,7 @@ import app.account2.UserAccounts;
 import app.analytics.ChartbeatTracker;
 import app.analytics.ContextUtils;
 import app.analytics.IntentUtils;
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 import app.ui.result.Result2;
 import common.TextHelper;
 import app.binding3.EpisodePlayerBinding;
@@ -298,7 +298,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
         //onVideoStarted
         Logger2.debug("onVideoStarted(%d)", position);
         getViewModel().onPlaybackStarted();
-        ParamMap<String, String> map = new ParamMap<>(4);
+        ArrayMap<String, String> map = new ArrayMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
         map.put("content_title",  TextHelper.sanitizeTitle(episode.getTitle()));
         map.put("portal_section", "Full Episodes");
@@ -368,7 +368,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
         // Keywords must be set first, because addScreenParams and trackEvent do nothing while they
         // are null.
         keywords = playerRequest.getKeywords();
-        ParamMap<String, String> params = new ParamMap<>(10);
+        ArrayMap<String, String> params = new ArrayMap<>(10);
         addScreenParams(params);
         trackEvent("screen_view", params);
         // A player is added only if the container is empty, so a restored player fragment is kept
@@ -403,7 +403,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
     }
 
     @Override
-    public void addScreenParams(ParamMap<String, String> params) {
+    public void addScreenParams(ArrayMap<String, String> params) {
         // Until keywords are known, nothing is added, not even the superclass parameters.
         if(keywords != null) {
             super.addScreenParams(params);
@@ -420,7 +420,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
     }
 
     @Override
-    public void trackEvent(String name, ParamMap<String, String> params) {
+    public void trackEvent(String name, ArrayMap<String, String> params) {
         if(keywords != null) {
             super.trackEvent(name, params);
         }

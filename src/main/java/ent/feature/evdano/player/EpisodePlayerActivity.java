@@ -44,7 +44,7 @@ import ent.feature.evdano.db.EpisodeProgressRepository;
 
 import bindings.ActivityBinding;
 
-import collections.ParamMap;
+import androidx.collection.ArrayMap;
 
 import playback.FullscreenCallback;
 import playback.VideoPlaybackCallback;
@@ -75,7 +75,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	implements VideoPlaybackCallback, FullscreenCallback
 {
 	@Override
-	public final void addAnalyticsParams(ParamMap map)
+	public final void addAnalyticsParams(ArrayMap map)
 	{
 		// Analytics are gated on keywords, which onDataLoaded sets. Before that, nothing is added.
 		if (keywords == null)
@@ -110,7 +110,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	}
 
 	@Override
-	public final void trackEvent(String eventName, ParamMap params)
+	public final void trackEvent(String eventName, ArrayMap params)
 	{
 		// Same gate as addAnalyticsParams: events raised before keywords arrive are dropped, not
 		// queued.
@@ -359,7 +359,7 @@ public class EpisodePlayerActivity extends BaseActivity
 			presenter.disposables.add(observer);
 		}
 
-		ParamMap<String, String> params = new ParamMap<>(4);
+		ArrayMap<String, String> params = new ArrayMap<>(4);
 		params.put("content_id", Long.toString(episode.id));
 		params.put("content_title", StringUtil.sanitize(episode.title));
 		params.put("portal_section", "Full Episodes");
@@ -440,7 +440,7 @@ public class EpisodePlayerActivity extends BaseActivity
 		// Setting keywords first opens the analytics gate, so the screen_view below is sent.
 		keywords = (String) result.getKeywords();
 
-		ParamMap<String, String> params = new ParamMap<>(10);
+		ArrayMap<String, String> params = new ArrayMap<>(10);
 		this.addAnalyticsParams(params);
 		this.trackEvent("screen_view", params);
 

@@ -35,7 +35,7 @@ import java.util.Queue;
 
 import app.colors.ContextServices;
 
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 /**
  * A base class intended to standardize the management of UI and audio state for the hosted games.
@@ -289,7 +289,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 	private void onNextClick(View view)
 	{
 		// Sized for the two entries added by addParams.
-		ParamMap<String, String> params = new ParamMap<>(2);
+		ArrayMap<String, String> params = new ArrayMap<>(2);
 		addParams(params);
 
 		callback.onData(params);
