@@ -10,9 +10,9 @@ import ent.core.api.IdFormatter;
 import ent.feature.dallavio.api.DallaVioApi;
 import ent.feature.dallavio.api.GalleryData;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import scheduling.Schedulers;
+import app.schedulers2.Schedulers;
 
 /**
  * Loads gallery data, from saved state when it is present and otherwise from the network.

@@ -13,7 +13,7 @@ import ent.core.api.IdFormatter;
 import com.bluelinelabs.logansquare.typeconverters.IntBasedTypeConverter;
 import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 import java.util.Locale;
