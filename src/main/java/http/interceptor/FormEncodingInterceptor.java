@@ -35,7 +35,7 @@ public class FormEncodingInterceptor implements Interceptor {
 
         try (Buffer buffer = new Buffer()) {
             builder.build().writeTo(buffer);
-            encodedBody = buffer.readString();
+            encodedBody = buffer.readUtf8();
         } catch (IOException e) {
             // A constructor cannot throw IOException here, so it is rethrown as an unchecked
             // IOError.
@@ -64,7 +64,7 @@ public class FormEncodingInterceptor implements Interceptor {
 
         try (Buffer buffer = new Buffer()) {
             body.writeTo(buffer);
-            String bodyString = buffer.readString();
+            String bodyString = buffer.readUtf8();
             String fullBody;
 
             // An empty body takes the encoded pairs alone, with no leading '&'.

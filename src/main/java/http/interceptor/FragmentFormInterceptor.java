@@ -44,7 +44,7 @@ public class FragmentFormInterceptor implements Interceptor {
             // A request with a fragment needs a body here. Its old content type is replaced by
             // FORM_TYPE.
             body.writeTo(buffer);
-            String bodyString = buffer.readString();
+            String bodyString = buffer.readUtf8();
             String fullBody;
 
             if (StringUtils.isNotEmpty(bodyString)) {

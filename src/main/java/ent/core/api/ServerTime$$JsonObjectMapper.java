@@ -42,7 +42,7 @@ public final class ServerTime$$JsonObjectMapper extends com.bluelinelabs.logansq
         // Other keys are ignored, leaving serverTime null.
         if ("server_time".equals(fieldName))
         {
-            instance.serverTime = dateTimeConverter.b(jsonParser);
+            instance.serverTime = dateTimeConverter.parse(jsonParser);
         }
     }
 
@@ -55,7 +55,7 @@ public final class ServerTime$$JsonObjectMapper extends com.bluelinelabs.logansq
         }
         // Called with the key even when serverTime is null; the converter decides what gets
         // written.
-        dateTimeConverter.a(object.serverTime, "server_time", true, jsonGenerator);
+        dateTimeConverter.serialize(object.serverTime, "server_time", true, jsonGenerator);
         if (writeStartAndEnd)
         {
             jsonGenerator.writeEndObject();
