@@ -173,7 +173,7 @@ public abstract class VideoFragment extends BaseFragment {
         if (copied.isEmpty()) {
             Snackbar.make(requireView(), R.string.msg_not_copied, Snackbar.LENGTH_SHORT).X();
         } else {
-            final ClipboardManager clipboard = f2.a_2.i(requireContext(), ClipboardManager.class);
+            final ClipboardManager clipboard = androidx.core.content.ContextCompat.i(requireContext(), ClipboardManager.class);
             final ClipData clip = ClipData.newPlainText(null, copied);
             clipboard.setPrimaryClip(clip);
             // FROM TIRAMISU, SYSTEM NOTIFICATION AUTOMATICALLY APPEARS IN PLACE OF SnackBar

@@ -13,7 +13,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
-import f2.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +268,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // On API 31 and above the mode also goes to UiModeManager. A negative value such as -1 is
         // passed as 0.
         if (Build.VERSION.SDK_INT >= 31) {
-            a_2.i(requireContext(), UiModeManager.class).setApplicationNightMode(Math.max(nightMode, 0));
+            ContextCompat.i(requireContext(), UiModeManager.class).setApplicationNightMode(Math.max(nightMode, 0));
         }
         // Returning true lets the preference store the new value.
         return true;

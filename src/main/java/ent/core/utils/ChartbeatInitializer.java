@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.chartbeat.androidsdk.Tracker;
 
-import g7.b_2;
+import androidx.startup.Initializer;
 
 import app.util.ObjectUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-public class ChartbeatInitializer implements b_2<Object> {
+public class ChartbeatInitializer implements Initializer<Object> {
     @Override
-    public List<Class<? extends b_2<?>>> a() {
+    public List<Class<? extends Initializer<?>>> a() {
         return Collections.emptyList();
     }
 

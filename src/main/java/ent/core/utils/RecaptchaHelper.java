@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.errors.ErrorMessages;
 
-import h.j_2;
+import androidx.activity.ComponentActivity;
 
 /**
  * Runs an invisible reCAPTCHA inside a WebView the caller supplies, and reports the token or the
@@ -52,9 +52,9 @@ public class RecaptchaHelper {
         void onError(Exception e);
     }
 
-    public final j_2 activity;
+    public final ComponentActivity activity;
 
-    public RecaptchaHelper(j_2 activity) {
+    public RecaptchaHelper(ComponentActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import h.j_2;
+import androidx.activity.ComponentActivity;
 
 /**
  * Lets PermissionsHelper register launchers and observe a lifecycle through one interface.
@@ -22,9 +22,9 @@ public abstract class ActivityHost
 
 	// Delegates everything to the wrapped activity
 	public static class ActivityHostWrapper extends ActivityHost {
-		public final j_2 activity;
+		public final ComponentActivity activity;
 
-		public ActivityHostWrapper(j_2 activity) {
+		public ActivityHostWrapper(ComponentActivity activity) {
 			this.activity = activity;
 		}
 

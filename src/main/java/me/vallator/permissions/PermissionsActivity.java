@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import h.j_2;
+import androidx.activity.ComponentActivity;
 
 import app.model.TaggedCode;
 import app.model.VersionedSettings;
@@ -25,7 +25,7 @@ import java.util.Map;
  * {@link androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions}
  * contract or opens the app's settings page, and returns which permissions are granted.
  */
-public class PermissionsActivity extends j_2 {
+public class PermissionsActivity extends ComponentActivity {
 	/**
 	 * Registered as field initializers so that registration happens before the activity reaches
 	 * STARTED, as AndroidX requires.
@@ -39,7 +39,7 @@ public class PermissionsActivity extends j_2 {
 	public TaggedCode request;
 
 	public final boolean isPermissionGranted(String permission) {
-		return f2.a_2.a(this, permission)
+		return androidx.core.content.ContextCompat.a(this, permission)
 			== PackageManager.PERMISSION_GRANTED;
 	}
 

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import h.j_2;
+import androidx.activity.ComponentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public class PermissionsHelper {
 
 	public PermissionRequest2 pendingRequest;
 
-	public PermissionsHelper(j_2 activity) {
+	public PermissionsHelper(ComponentActivity activity) {
 		this(new ActivityHost.ActivityHostWrapper(activity));
 	}
 
@@ -170,7 +170,7 @@ public class PermissionsHelper {
 
 				final var pending = new ArrayList<String>();
 				for (final var permission : request.permissions)
-					if (f2.a_2.a(host.getActivity(), permission)
+					if (androidx.core.content.ContextCompat.a(host.getActivity(), permission)
 						== PackageManager.PERMISSION_DENIED)
 						pending.add(permission);
 

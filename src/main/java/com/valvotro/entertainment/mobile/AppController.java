@@ -114,7 +114,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
     m.e_2.L(theme);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       // Negative theme values are clamped to 0 before being passed on.
-      f2.a_2.i(this, UiModeManager.class).setApplicationNightMode(Math.max(theme, 0));
+      androidx.core.content.ContextCompat.i(this, UiModeManager.class).setApplicationNightMode(Math.max(theme, 0));
     }
 
     // The policies are installed last, so violations in the startup steps above are not reported.

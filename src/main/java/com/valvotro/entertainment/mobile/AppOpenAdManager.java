@@ -177,10 +177,10 @@ public class AppOpenAdManager {
     public void onActivityDestroyed(Activity activity) {}
   }
 
-  public static class Initializer implements g7.b_2<AppOpenAdManager> {
+  public static class Initializer implements androidx.startup.Initializer<AppOpenAdManager> {
 
     @Override
-    public List<Class<? extends g7.b_2<?>>> a() {
+    public List<Class<? extends androidx.startup.Initializer<?>>> a() {
       // Needs the process lifecycle to be initialised first.
       return Collections.singletonList(ProcessLifecycleInitializer.class);
     }
