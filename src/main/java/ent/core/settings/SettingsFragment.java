@@ -22,7 +22,7 @@ import me.vallator.justifiedtextview.JustifiedTextView;
 
 import app.account2.XmlResources;
 
-import util.HashUtils;
+import app.analytics.IntentUtils;
 
 /**
  * App preferences [Settings screen]
@@ -226,7 +226,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     public static void setBiometricsAccount(Context context, String email) {
         try {
-            email = HashUtils.md5(email);
+            email = IntentUtils.md5(email);
         } catch (Exception ignored) {
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(BIOMETRICS_ACCOUNT, email).apply();
@@ -268,7 +268,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // On API 31 and above the mode also goes to UiModeManager. A negative value such as -1 is
         // passed as 0.
         if (Build.VERSION.SDK_INT >= 31) {
-            ContextCompat.i(requireContext(), UiModeManager.class).setApplicationNightMode(Math.max(nightMode, 0));
+            ContextCompat.getSystemService(requireContext(), UiModeManager.class).setApplicationNightMode(Math.max(nightMode, 0));
         }
         // Returning true lets the preference store the new value.
         return true;

@@ -13,12 +13,12 @@ import java.util.List;
 
 public class ChartbeatInitializer implements Initializer<Object> {
     @Override
-    public List<Class<? extends Initializer<?>>> a() {
+    public List<Class<? extends Initializer<?>>> dependencies() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object b(Context c) {
+    public Object create(Context c) {
         // Set before the tracker is set up, so RxJava sees this property when its classes first
         // load.
         System.setProperty("rx.unsafe-disable", Boolean.TRUE.toString());

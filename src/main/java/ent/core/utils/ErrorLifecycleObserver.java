@@ -17,7 +17,7 @@ public class ErrorLifecycleObserver implements f_2 {
     @Override
     public void onResume(s_2 owner) {
         errorPostRunnable.bridge.webView.setVisibility(View.INVISIBLE);
-        owner.getLifecycle().d(this);
+        owner.getLifecycle().removeObserver(this);
         RecaptchaHelper.ErrorCallback errorCallback = errorPostRunnable.bridge.errorCallback;
         // The WebView is hidden even when there is no error callback.
         if (errorCallback != null) {

@@ -12,6 +12,6 @@ public class ErrorPostRunnable implements Runnable {
     @Override
     public void run() {
         // The error is handed on from the observer's onResume, not here.
-        bridge.helper.activity.getLifecycle().a(new ErrorLifecycleObserver(this));
+        bridge.helper.activity.getLifecycle().addObserver(new ErrorLifecycleObserver(this));
     }
 }

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import app.errors.ErrorMessages;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import androidx.activity.ComponentActivity;
 
@@ -29,7 +29,7 @@ public class RecaptchaHelper {
         private final static long serialVersionUID = 3146265233027096986L;
 
         public Error(ApiException e) {
-            super(ErrorMessages.localize(e.b()), e);
+            super(CommonStatusCodes.getStatusCodeString(e.getStatusCode()), e);
         }
 
         public boolean hasResolution() {

@@ -19,7 +19,7 @@ public class TokenLifecycleObserver implements f_2 {
     @Override
     public void onResume(s_2 owner) {
         // Detach first so the token is delivered at most once.
-        owner.getLifecycle().d(this);
+        owner.getLifecycle().removeObserver(this);
         postRunnable.bridge.tokenCallback.onToken(postRunnable.token);
         postRunnable.bridge.webView.setVisibility(View.INVISIBLE);
     }

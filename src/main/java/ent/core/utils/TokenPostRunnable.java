@@ -12,6 +12,6 @@ public class TokenPostRunnable implements Runnable {
     @Override
     public void run() {
         // The token is handed on from the observer's onResume, not here.
-        bridge.helper.activity.getLifecycle().a(new TokenLifecycleObserver(this));
+        bridge.helper.activity.getLifecycle().addObserver(new TokenLifecycleObserver(this));
     }
 }
