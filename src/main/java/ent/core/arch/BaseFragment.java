@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
     public BaseFragment(@Nullable String channelUrl, String screenName) {
         // Channel tracking is attached only when channelUrl is non-null.
         if (channelUrl != null) {
-            getLifecycle().a(new ChartbeatTracker("https://www.broadcaster.example/" + channelUrl, screenName));
+            getLifecycle().addObserver(new ChartbeatTracker("https://www.broadcaster.example/" + channelUrl, screenName));
         }
         this.screenName = screenName;
         this.logger = ErrorReporter.getInstance();
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
     public BaseFragment(@Nullable String channelUrl, String screenName, @LayoutRes int contentLayoutId) {
         super(contentLayoutId);
         if (channelUrl != null) {
-            getLifecycle().a(new ChartbeatTracker("https://www.broadcaster.example/" + channelUrl, screenName));
+            getLifecycle().addObserver(new ChartbeatTracker("https://www.broadcaster.example/" + channelUrl, screenName));
         }
         this.screenName = screenName;
         this.logger = ErrorReporter.getInstance();
