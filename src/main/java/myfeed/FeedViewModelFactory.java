@@ -7,9 +7,9 @@ import app.account2.UserAccounts;
 import ent.feature.account.api.AccountApi;
 import ent.feature.feed.api.FeedApi;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class FeedViewModelFactory implements AccountProvider
+public final class FeedViewModelFactory implements ProvisionFactory
 {
     /**
      * Creating the view model also starts the feed load, since its constructor calls loadFeed.

@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.valvotro.entertainment.mobile.search.api.SearchApi;
 
-import providers.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class SearchViewModelFactory implements AccountProvider {
+public final class SearchViewModelFactory implements ProvisionFactory {
 
   /**
    * Builds a new SearchViewModel on every call; nothing is cached.

@@ -2,9 +2,9 @@ package app.account2;
 
 import android.content.Context;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class AccountStoreFactory implements AccountProvider {
+public final class AccountStoreFactory implements ProvisionFactory {
 
     /**
      * Each call makes a new UserAccounts, which registers its own account listener or receiver.

@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ent.feature.dallavio.api.DallaVioApi;
 
-import providers.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class GalleryViewModelFactory implements AccountProvider {
+public final class GalleryViewModelFactory implements ProvisionFactory {
     /**
      * Builds a new GalleryViewModel on each call and passes the arguments through unchanged.
      */

@@ -7,9 +7,9 @@ import androidx.lifecycle.SavedStateHandle;
 import ent.core.players.api.GeolocationApi;
 import ent.feature.dallavio.api.DallaVioApi;
 
-import providers.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class VideoViewModelFactory implements AccountProvider {
+public final class VideoViewModelFactory implements ProvisionFactory {
     /**
      * Passes the arguments straight through and builds a new VideoViewModel on every call.
      */

@@ -2,9 +2,9 @@ package app.episodes;
 
 import ent.feature.evdano.db.ContinueWatchingManager;
 
-import providers.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class EpisodeListViewModelFactory implements AccountProvider {
+public final class EpisodeListViewModelFactory implements ProvisionFactory {
     /**
      * Builds a new view model on every call; no instance is kept here.
      */

@@ -2,18 +2,18 @@ package app.games;
 
 import ent.feature.games.api.GamesApi;
 
-import inject.AccountProvider;
-import inject.ApiDecorator;
+import app.di.factory.ProvisionFactory;
+import app.di.factory.ProvisionChecks;
 
 import retrofit2.Retrofit;
 
-public final class GamesApiModule implements AccountProvider {
+public final class GamesApiModule implements ProvisionFactory {
 
   /**
-   * Returns the GamesApi wrapped by ApiDecorator, not the bare Retrofit proxy.
+   * Returns the GamesApi wrapped by ProvisionChecks, not the bare Retrofit proxy.
    */
   public static GamesApi provideGamesApi(Retrofit retrofit) {
-    return ApiDecorator.decorate(
+    return ProvisionChecks.decorate(
         GamesApiFactory.createGamesApi(retrofit));
   }
 }

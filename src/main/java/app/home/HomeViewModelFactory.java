@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.valvotro.entertainment.mobile.home.api.HomeApi;
 
-import providers.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class HomeViewModelFactory implements AccountProvider {
+public final class HomeViewModelFactory implements ProvisionFactory {
 
     /**
      * Creating the model also starts the home load.

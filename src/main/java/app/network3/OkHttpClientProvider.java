@@ -4,17 +4,17 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-import inject.ApiDecorator;
+import app.di.factory.ProvisionChecks;
 
-public final class OkHttpClientProvider implements AccountProvider
+public final class OkHttpClientProvider implements ProvisionFactory
 {
     /**
-     * Builds the cached client and passes it through ApiDecorator.decorate.
+     * Builds the cached client and passes it through ProvisionChecks.decorate.
      */
     public static OkHttpClient provideHttpClient(Context context)
     {
-        return ApiDecorator.decorate(NetworkClients.buildCachedClient(context));
+        return ProvisionChecks.checkProvided(NetworkClients.buildCachedClient(context));
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-import inject.ApiDecorator;
+import app.di.factory.ProvisionChecks;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements AccountProvider
+public final class RetrofitProvider implements ProvisionFactory
 {
     public static Retrofit provideRetrofit(Context context, OkHttpClient baseClient)
     {
         // Wraps base in the interceptor client, builds Retrofit, then passes it through
-        // ApiDecorator.
-        return ApiDecorator.decorate(NetworkClients.createRetrofit(context, baseClient));
+        // ProvisionChecks.
+        return ProvisionChecks.checkProvided(NetworkClients.createRetrofit(context, baseClient));
     }
 }

@@ -2,18 +2,18 @@ package app.polls;
 
 import ent.feature.polls.api.PollsApi;
 
-import inject.ApiDecorator;
-import inject.AccountProvider;
+import app.di.factory.ProvisionChecks;
+import app.di.factory.ProvisionFactory;
 
 import retrofit2.Retrofit;
 
-public final class PollsApiProvider implements AccountProvider
+public final class PollsApiProvider implements ProvisionFactory
 {
     /**
-     * Creates the PollsApi from retrofit, then passes it through ApiDecorator.decorate.
+     * Creates the PollsApi from retrofit, then passes it through ProvisionChecks.decorate.
      */
     public static PollsApi providePollsApi(Retrofit retrofit)
     {
-        return ApiDecorator.decorate(PollsApiFactory.createPollsApi(retrofit));
+        return ProvisionChecks.decorate(PollsApiFactory.createPollsApi(retrofit));
     }
 }

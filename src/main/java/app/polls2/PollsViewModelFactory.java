@@ -4,9 +4,9 @@ import android.app.Application;
 
 import ent.feature.polls.api.PollsApi;
 
-import providers.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class PollsViewModelFactory implements AccountProvider {
+public final class PollsViewModelFactory implements ProvisionFactory {
   /**
    * Builds a new view model on each call, which starts loading at once.
    */

@@ -5,9 +5,9 @@ import app.account2.UserAccounts;
 import ent.feature.account.api.AccountApi;
 import ent.feature.promos.api.PromosApi;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class ProfileViewModelFactory implements AccountProvider {
+public final class ProfileViewModelFactory implements ProvisionFactory {
     /**
      * Each call builds a new ProfileSyncViewModel from the three dependencies; nothing is cached.
      */

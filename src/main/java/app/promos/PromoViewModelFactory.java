@@ -4,9 +4,9 @@ import android.app.Application;
 
 import ent.feature.promos.api.PromosApi;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class PromoViewModelFactory implements AccountProvider {
+public final class PromoViewModelFactory implements ProvisionFactory {
     /**
      * Each call returns a new PromoViewModel; no instance is shared.
      */

@@ -3,9 +3,9 @@ package app.setup;
 import ent.feature.account.api.AccountApi;
 import ent.feature.feed.api.FeedApi;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class SetupViewModelFactory implements AccountProvider
+public final class SetupViewModelFactory implements ProvisionFactory
 {
     /**
      * Creates a new SetupViewModel on every call; nothing is cached.

@@ -5,9 +5,9 @@ import android.app.Application;
 import androidx.lifecycle.SavedStateHandle;
 
 import ent.core.legal.api.LegalApi;
-import providers.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class LegalTextViewModelFactory implements AccountProvider {
+public final class LegalTextViewModelFactory implements ProvisionFactory {
 
 	/**
 	 * Passes its arguments straight through and builds a new view model on each call.

@@ -7,9 +7,9 @@ import app.promos.util.PromoCache;
 
 import ent.feature.promos.api.PromosApi;
 
-import inject.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class PicEntryViewModelFactory implements AccountProvider {
+public final class PicEntryViewModelFactory implements ProvisionFactory {
     /**
      * Passes the arguments straight to the constructor. The saved state must already hold the
      * promo, user and profile extras.
