@@ -1,6 +1,6 @@
 package http.interceptor;
 
-import io.Buffer;
+import okio.Buffer;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class FormEncodingInterceptor implements Interceptor {
 
@@ -35,7 +35,7 @@ public class FormEncodingInterceptor implements Interceptor {
 
         try (Buffer buffer = new Buffer()) {
             builder.build().writeTo(buffer);
-            encodedBody = buffer.readString();
+            encodedBody = buffer.readUtf8();
         } catch (IOException e) {
             // A constructor cannot throw IOException here, so it is rethrown as an unchecked
             // IOError.
@@ -64,7 +64,7 @@ public class FormEncodingInterceptor implements Interceptor {
 
         try (Buffer buffer = new Buffer()) {
             body.writeTo(buffer);
-            String bodyString = buffer.readString();
+            String bodyString = buffer.readUtf8();
             String fullBody;
 
             // An empty body takes the encoded pairs alone, with no leading '&'.

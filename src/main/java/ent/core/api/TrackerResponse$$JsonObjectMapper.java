@@ -2,57 +2,57 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class TrackerResponse$$JsonObjectMapper extends d9.b_2<TrackerResponse>
+public final class TrackerResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<TrackerResponse>
 {
     @Override
-    public TrackerResponse parse(f_2 jsonParser) throws IOException
+    public TrackerResponse parse(JsonParser jsonParser) throws IOException
     {
         TrackerResponse instance = new TrackerResponse();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null, not DEFAULT.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(TrackerResponse instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(TrackerResponse instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // A missing count leaves 0.
         if ("count".equals(fieldName))
         {
-            instance.count = jsonParser.d0();
+            instance.count = jsonParser.getValueAsInt();
         }
     }
 
     @Override
-    public void serialize(TrackerResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(TrackerResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // count is always written, 0 included.
-        jsonGenerator.N("count", object.getCount());
+        jsonGenerator.writeNumberField("count", object.getCount());
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }
