@@ -29,7 +29,7 @@ import ent.feature.evdano.api.ShowData;
 import fh.ThemeColors;
 import gp.DependencyGraph;
 import kotlin.Pair;
-import oi.RecordIds;
+import app.records.RecordIds;
 import vo.ImageTransformation;
 
 import java.util.Objects;

@@ -16,7 +16,7 @@ import com.squareup.picasso.PicassoInitializer;
 import timber.log.Timber;
 import gp.DependencyGraph;
 import gw.ArrayUtils;
-import oi.RecordIds;
+import app.records.RecordIds;
 
 import java.util.Arrays;
 import java.util.Collections;
