@@ -12,7 +12,7 @@ import app.binding3.CastItemBinding;
 import app.resources5.DimenRes;
 import app.resources5.DrawableRes;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import ent.feature.evdano.api.CastData;
 
@@ -63,7 +63,7 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
         public void bind(CastData castData) {
             binding.title.setText(castData.getArtistName());
             if (gw.r_2.s(castData.getImageUrl())) {
-                n_2.g().k(castData.getImageUrl())
+                Picasso.g().k(castData.getImageUrl())
                         .n(DrawableRes.throbber).g()
                         .a()
                         .q(cornerTransform)

@@ -12,7 +12,7 @@ import app.binding3.ContinueWatchingItemBinding;
 import app.resources5.DrawableRes;
 import app.resources5.StringIds;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
@@ -127,7 +127,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
             binding.date.setText(res.getString(StringIds.format_date_watched,
                     DATE_FORMAT.format(date)));
             if (gw.r_2.s(item.k().getThumbnailUrl())) {
-                n_2.g().k(item.k().getThumbnailUrl())
+                Picasso.g().k(item.k().getThumbnailUrl())
                         .n(DrawableRes.throbber).g()
                         .a()
                         .e(DrawableRes.ic_error_48)

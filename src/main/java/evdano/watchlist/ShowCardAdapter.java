@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.j_2;
 import androidx.recyclerview.widget.s_2;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import app.binding3.LiveStreamItemBinding;
 
@@ -90,7 +90,7 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
             if (r_2.s(show.getThumbnailUrl())) {
                 // Passes ic_error_48 to the later chained call, where ShowListAdapter passes the
                 // throbber.
-                n_2.g().k(show.getThumbnailUrl())
+                Picasso.g().k(show.getThumbnailUrl())
                         .n(DrawableRes.throbber)
                         .g()
                         .a()

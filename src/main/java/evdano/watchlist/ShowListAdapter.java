@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.j_2;
 import androidx.recyclerview.widget.s_2;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import app.binding3.EvdaNoCarouselItemBinding;
 
@@ -90,7 +90,7 @@ public class ShowListAdapter extends s_2<ShowData, RecyclerView.f0_2> {
             if (r_2.s(show.getImageUrl())) {
                 // The throbber drawable goes to both chained calls, whereas ShowCardAdapter passes
                 // ic_error_48 to the second.
-                n_2.g().k(show.getImageUrl())
+                Picasso.g().k(show.getImageUrl())
                         .n(DrawableRes.throbber)
                         .e(DrawableRes.throbber)
                         .j(binding.thumbnail);

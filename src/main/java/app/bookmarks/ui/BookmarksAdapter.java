@@ -28,7 +28,7 @@ import app.selection.SelectionTracker;
 import app.text.StringUtils;
 import app.widget.SelectableViewHolder;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import ent.feature.bookmarks.db.Bookmark;
 
@@ -234,7 +234,7 @@ public class BookmarksAdapter extends PagedAdapter<Bookmark, RecyclerView.f0_2> 
 
       // With a missing or empty URL, nothing is loaded and the error drawable is shown directly.
       if (StringUtils.hasText(bookmark.getThumbnailUrl())) {
-        n_2.g()
+        Picasso.g()
             .k(bookmark.getThumbnailUrl())
             .n(DrawableIds.throbber)
             .g()
