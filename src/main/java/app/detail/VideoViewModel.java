@@ -13,7 +13,7 @@ import ent.feature.dallavio.api.DallaVioApi;
 import ent.feature.dallavio.api.VideoData;
 
 import utils.ArrayUtils;
-import utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import ent.feature.evdano.api.CastData;
 
-import vo.m_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * List adapter for cast entries; every row is bound through CastViewHolder, and rows are diffed
@@ -49,7 +49,7 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
 
     public static class CastViewHolder extends RecyclerView.f0_2 {
 
-        public final m_2 cornerTransform;
+        public final Transformation cornerTransform;
         public final CastItemBinding binding;
 
         public CastViewHolder(CastItemBinding binding) {
@@ -57,7 +57,7 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
             this.binding = binding;
             // The radius is read once per holder and reused by the image transform for every bind.
             int cornerRadius = itemView.getResources().getDimensionPixelSize(DimenRes.show_thumb_corner_radius);
-            cornerTransform = new cu.c_2(cornerRadius, 0);
+            cornerTransform = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0);
         }
 
         public void bind(CastData castData) {

@@ -17,7 +17,7 @@ import ent.feature.evdano.db.WatchRecord;
 
 import listener.ItemSwipeListener;
 
-import n.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Swipe helper for watch records that draws a coloured strip with a delete icon under the swiped
@@ -39,7 +39,7 @@ public class WatchListSwipeHelper extends n_2 {
             super(0, 16);
             Resources resources = context.getResources();
             backgroundColor = resources.getColor(ColorRes.red_orange);
-            deleteIcon = a_2.b(context, DrawableRes.ic_delete);
+            deleteIcon = AppCompatResources.getDrawable(context, DrawableRes.ic_delete);
             this.actionHandler = actionHandler;
         }
 

@@ -16,18 +16,18 @@ import app.resources5.DrawableRes;
 
 import com.squareup.picasso.Picasso;
 
-import transform.RoundedCornersTransformation;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
 
-import utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import listeners.ShowClickListener;
 import listeners.ShowLongClickListener;
@@ -107,7 +107,7 @@ public class ShowAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> 
         private final ShowItemBinding binding;
         private final ShowClickListener<ShowData> showClickListener;
         private final ShowLongClickListener<ShowData> showLongClickListener;
-        private final ImageTransformation imageTransformation;
+        private final Transformation imageTransformation;
 
         public ShowViewHolder(ShowItemBinding binding,
                               ShowClickListener<ShowData> showClickListener,

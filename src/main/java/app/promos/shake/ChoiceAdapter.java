@@ -16,7 +16,7 @@ import ent.feature.promos.api.answer.ChoiceData;
 import app.resources7.DrawableResources;
 import app.resources7.Layouts;
 
-import n.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Answer list whose rows show a correct or incorrect icon once the answer is revealed. The setters
@@ -92,12 +92,12 @@ public class ChoiceAdapter extends ArrayAdapter<ChoiceData> {
         // a selected wrong answer gets the incorrect icon.
         if (revealed) {
             if (entry.isAnswer()) {
-                Drawable icon = a_2.b(getContext(), DrawableResources.choice_correct);
+                Drawable icon = AppCompatResources.b(getContext(), DrawableResources.choice_correct);
                 choice.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
                 return root;
             }
             if (position == selectedPosition) {
-                Drawable icon = a_2.b(getContext(), DrawableResources.choice_incorrect);
+                Drawable icon = AppCompatResources.b(getContext(), DrawableResources.choice_incorrect);
                 choice.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
             }
         }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ConcatAdapter;
@@ -23,7 +24,7 @@ import evdano.watchlist.ShowActionListener;
 import evdano.watchlist.SyncStateListener;
 import evdano.watchlist.WatchlistViewModel;
 
-import e2.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.analytics.IntentUtils;
 import app.binding3.EvdaNoCarouselBinding;
@@ -42,7 +43,7 @@ import ent.feature.evdano.inside.EpisodeListActivity;
 
 import java.util.List;
 
-import errors.ErrorAdapter;
+import adapters.StatusAdapter;
 import listeners.ShowClickListener;
 import listeners.ShowLongClickListener;
 
@@ -58,7 +59,7 @@ public class EvdaNoFragment
   public EvdaNoRefresherBinding binding;
   public RecaptchaHelper recaptchaHelper;
   public ShelfAdapter shelfPresenter;
-  @Nullable public ErrorAdapter errorAdapter;
+  @Nullable public StatusAdapter errorAdapter;
   public ConcatAdapter concatAdapter;
   public SyncStateListener actionListener;
   public boolean retryScheduled = false;
@@ -85,7 +86,7 @@ public class EvdaNoFragment
     // assume they are non-null.
     concatAdapter = new ConcatAdapter();
     recaptchaHelper = new RecaptchaHelper(requireActivity());
-    errorAdapter = new ErrorAdapter();
+    errorAdapter = new StatusAdapter();
     concatAdapter.M(errorAdapter);
     shelfPresenter = new ShelfAdapter(this, this, this);
     concatAdapter.M(shelfPresenter);
@@ -145,7 +146,7 @@ public class EvdaNoFragment
     DividerItemDecoration shelfDivider =
         new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
     shelfDivider.setDrawable(
-        n.a_2.b(context, R.drawable.divider_shelves));
+        AppCompatResources.getDrawable(context, R.drawable.divider_shelves));
     scroller.j(shelfDivider);
     scroller.j(new EvdaNoFragment.EraserDividerDecoration(context));
     scroller.j(new EvdaNoFragment.CarouselDividerDecoration(context));
@@ -165,9 +166,9 @@ public class EvdaNoFragment
       streamIntent.putExtra("ent.extra.YOUTUBE_ID", content.getYoutubeId());
       streamIntent.putExtra("ent.extra.THUMBNAIL", content.getThumbnailUrl());
       streamIntent.putExtra("ent.extra.TITLE", content.getShowTitle());
-      startActivity(streamIntent, c_2.b(
+      startActivity(streamIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(
           requireActivity(), view.findViewById(R.id.thumbnail),
-          getString(R.string.name_web_thumbnail)).c());
+          getString(R.string.name_web_thumbnail)).toBundle());
     } else {
       Intent showIntent = new Intent(requireContext(), EpisodeListActivity.class);
       showIntent.putExtra("ent.extra.CONTENT", content);
@@ -292,7 +293,7 @@ public class EvdaNoFragment
     public final Rect bounds;
 
     public EraserDividerDecoration(Context context) {
-      this.dividerDrawable = n.a_2.b(context, R.drawable.divider_eraser);
+      this.dividerDrawable = AppCompatResources.getDrawable(context, R.drawable.divider_eraser);
       this.bounds = new Rect();
     }
 
@@ -347,7 +348,7 @@ public class EvdaNoFragment
     public final Rect bounds;
 
     public CarouselDividerDecoration(Context context) {
-      this.dividerDrawable = n.a_2.b(context,
+      this.dividerDrawable = AppCompatResources.getDrawable(context,
           R.drawable.divider_carousel);
       this.bounds = new Rect();
     }
@@ -397,13 +398,13 @@ public class EvdaNoFragment
   @Override public void onError(Result2<?> error) {
     Timber.d(error.getError(), "Unable to load shelves");
     // Shows the error message and clears the shelves with a null list.
-    errorAdapter.setError(error.getErrorMessage(getResources()));
+    errorAdapter.setMessage(error.getErrorMessage(getResources()));
     shelfPresenter.submitList(null);
   }
 
   @Override public void onSuccess(List<ShelfData> shelfData) {
     // A null error clears any earlier message.
-    errorAdapter.setError(null);
+    errorAdapter.setMessage(null);
     shelfPresenter.submitList(shelfData);
     int topItemIndex = 1;
     int startValue = 100;

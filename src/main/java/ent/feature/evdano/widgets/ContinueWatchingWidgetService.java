@@ -30,7 +30,7 @@ import fh.ThemeColors;
 import gp.DependencyGraph;
 import kotlin.Pair;
 import app.records.RecordIds;
-import vo.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import java.util.Objects;
 
@@ -338,7 +338,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
 
     public static class SmallWidgetFactory extends BaseWidgetFactory
     {
-        public final ImageTransformation cornerTransform;
+        public final Transformation cornerTransform;
         public final int width;
         public final int height;
         public final boolean portrait;
@@ -353,7 +353,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
 
             Resources resources = context.getResources();
             int cornerRadius = resources.getDimensionPixelSize(DimenRes.widget_background_radius);
-            cornerTransform = new cu.c_2(cornerRadius, 0);
+            cornerTransform = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0);
         }
 
         @Override

@@ -34,7 +34,7 @@ import app.resources5.ViewIds;
 
 import com.squareup.picasso.Picasso;
 
-import cu.a_2;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
@@ -281,7 +281,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     int radius = context.getResources().getDimensionPixelSize( DimenRes.widget_background_radius );
     RoundedCornersTransformation corners =
       new RoundedCornersTransformation( radius, 0, RoundedCornersTransformation.CornerType.TOP );
-    a_2 contexts = new a_2( context );
+    BlurTransformation contexts = new BlurTransformation( context );
 
     // The centered banner is loaded only when the widget is at least the banner width plus both
     // corner radii. With a 16 px radius, that is width + 32.

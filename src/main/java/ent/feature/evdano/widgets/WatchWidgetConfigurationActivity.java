@@ -25,7 +25,7 @@ import ent.feature.evdano.api.ShelfDetailsData;
 
 import java.util.List;
 
-import app.ui.status.StatusAdapter;
+import adapters.StatusAdapter;
 
 import listeners.ShowClickListener;
 

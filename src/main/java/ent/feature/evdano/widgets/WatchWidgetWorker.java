@@ -28,7 +28,7 @@ import app.widget.WidgetSupport;
 
 import com.squareup.picasso.Picasso;
 
-import e2.z_2;
+import androidx.core.app.TaskStackBuilder;
 
 import ent.feature.evdano.api.EvdaNoApi;
 import ent.feature.evdano.api.ShelfData;
@@ -57,12 +57,12 @@ public class WatchWidgetWorker extends Worker {
    }
 
    public static PendingIntent buildContentIntent(Context context, ShowData content) {
-      z_2 tasks = z_2.i(context);
+      TaskStackBuilder tasks = TaskStackBuilder.create(context);
       Intent home = new Intent("android.intent.action.MAIN");
       home.addCategory("android.intent.category.LAUNCHER");
       home.setPackage(context.getPackageName());
       home.putExtra("ent.extra.DEEP_LINK_ID", ViewIds.dl_full_eps);
-      tasks.a(home);
+      tasks.addNextIntent(home);
       Intent launchIntent = new Intent(context, EpisodeListActivity.class);
       if (content != null) {
          Bundle widgetParams = new Bundle(2);
@@ -73,12 +73,12 @@ public class WatchWidgetWorker extends Worker {
          launchIntent.putExtra("ent.extra.WIDGET_EVENT_PARAMS", widgetParams);
       }
 
-      tasks.a(launchIntent);
+      tasks.addNextIntent(launchIntent);
       // The request code comes from uptime, so calls usually get distinct PendingIntents instead
       // of matching and reusing an earlier one.
       int requestCode = (int)SystemClock.uptimeMillis();
       // 33554432 = PendingIntent.FLAG_IMMUTABLE
-      return tasks.m(requestCode, 33554432);
+      return tasks.getPendingIntent(requestCode, 33554432);
    }
 
    public Single<ShowData> loadFirstShow(ShelfData shelf) {
@@ -195,8 +195,8 @@ public class WatchWidgetWorker extends Worker {
       int fullWidth = (int) s2.k_2.a(size.getWidth(), metrics);
       int fullHeight = (int) s2.k_2.a(250.0F, metrics);
       int cornerRadius = context.getResources().getDimensionPixelSize(DimenRes.widget_background_radius);
-      cu.c_2 corner = new cu.c_2(cornerRadius, 0, cu.c_2.b_2.TOP);
-      cu.a_2 offset = new cu.a_2(context);
+      jp.wasabeef.picasso.transformations.RoundedCornersTransformation corner = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.TOP);
+      jp.wasabeef.picasso.transformations.BlurTransformation offset = new jp.wasabeef.picasso.transformations.BlurTransformation(context);
       if (fullWidth < (cornerRadius << 1) + fullHeight) {
          Bitmap thumbnail = Picasso.g().k(content.getThumbnailUrl()).o(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).a().transform(corner).h();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail, thumbnail);
