@@ -25,8 +25,8 @@ import listeners.ShowClickListener;
 
 import kotlin.Pair;
 
-import u6.j0_2;
-import u6.p_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
 
@@ -50,7 +50,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
     /**
      * Must be set before the first bind, because z() uses it without a null check.
      */
-    public j0_2<WatchRecord> selectionTracker;
+    public SelectionTracker<WatchRecord> selectionTracker;
 
     public ContinueWatchingAdapter(ShowClickListener<ShowData> onItemClick) {
         super(diffCallback);
@@ -62,7 +62,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         Pair<WatchRecord, ShowData> item = O(position);
         // The activated state passed here is what onClick reads later to decide whether a tap
         // navigates.
-        holder.bind(item, selectionTracker.l(item.i()));
+        holder.bind(item, selectionTracker.isSelected(item.i()));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         return new ContinueWatchingViewHolder(continueWatchingItemBinding, onItemClick);
     }
 
-    public void setSelectionTracker(j0_2<WatchRecord> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<WatchRecord> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -92,7 +92,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
          * row.
          */
         public final Date date;
-        public final p_2.a_2<WatchRecord> itemDetails = new p_2.a_2<WatchRecord>() {
+        public final ItemDetailsLookup.ItemDetails<WatchRecord> itemDetails = new ItemDetailsLookup.ItemDetails<WatchRecord>() {
             @Override
             public int a() {
                 // Reports the current absolute position and the record of the last bound item, so
@@ -101,7 +101,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
             }
 
             @Override
-            public WatchRecord b() {
+            public WatchRecord getSelectionKey() {
                 return item.i();
             }
         };
@@ -115,7 +115,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         }
 
         @Override
-        public p_2.a_2<WatchRecord> getItemDetails() {
+        public ItemDetailsLookup.ItemDetails<WatchRecord> getItemDetails() {
             return itemDetails;
         }
 
@@ -142,7 +142,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         public void onClick(View v) {
             // Taps on a selected row do not open the show.
             if (!v.isActivated()) {
-                listener.onShowClick(item.k(), v);
+                listener.onItemClick(item.k(), v);
             }
         }
     }

@@ -23,8 +23,8 @@ import app.paging.PagingStates;
 import app.paging.listeners.LoadStateListener;
 import app.paging.rx.PagingHelper;
 import io.reactivex.rxjava3.core.Maybe;
-import app.selection.ItemDetailsLookup;
-import app.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.text.StringUtils;
 import app.widget.SelectableViewHolder;
 

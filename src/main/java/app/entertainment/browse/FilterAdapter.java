@@ -14,8 +14,8 @@ import app.colors.StringResourceIds;
 
 import paging.PagingItemAdapter;
 
-import selection.ItemDetailsLookup;
-import selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import viewholder.SelectableViewHolder;
 

@@ -55,9 +55,9 @@ import selection.ModelKeyProvider;
 
 import transition.TransitionOptions;
 
-import u6.f0_2;
-import u6.j0_2;
-import u6.k0_2;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 
 import app.bookmarks.ui.BaseBookmarksFragment;
 import app.bookmarks.ui.BookmarkCollector;
@@ -83,7 +83,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public TabbedListBinding binding;
     public g_2 adapter;
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
-    public j0_2<Bookmark> selectionTracker;
+    public SelectionTracker<Bookmark> selectionTracker;
     public int selectedTab;
     public b_2 actionMode;
     public Disposable subscription;
@@ -93,7 +93,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
      * Shows the selected count while anything is selected; actionMode is created only once and
      * reused until t sets it back to null.
      */
-    public final j0_2.b_2<Bookmark> selectionListener = new j0_2.b_2<Bookmark>()
+    public final SelectionTracker.b_2<Bookmark> selectionListener = new SelectionTracker.b_2<Bookmark>()
     {
         @Override
         public void b()
@@ -339,11 +339,11 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         binding.list.setAdapter(adapter);
         binding.list.setHasFixedSize(true);
         menuHelper.m(binding.list);
-        selectionTracker = new j0_2.a_2<>("ent.state.SELECTION",
+        selectionTracker = new SelectionTracker.a_2<>("ent.state.SELECTION",
                                           binding.list,
                                           new ModelKeyProvider<>(binding.list),
                                           new ModelDetailsLookup<>(binding.list),
-                                          k0_2.c(Bookmark.class)).b(f0_2.a()).a();
+                                          StorageStrategy.c(Bookmark.class)).b(SelectionPredicates.a()).a();
         selectionTracker.a(selectionListener);
         selectionController.setSelectionTracker(selectionTracker);
         selectionController.addListener(this);

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import paging.CombinedLoadStates;
 import paging.LoadState;
@@ -27,11 +27,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import appcompat.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
-import selection.SelectionPredicates;
-import selection.SelectionTracker;
-import selection.StorageStrategy;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 
 import recycler.RecyclerItemDetailsLookup;
 import recycler.RecyclerItemKeyProvider;
@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import timber.log.Timber;
 
-import transitions.ActivityOptionsUtils;
+import app.analytics.IntentUtils;
 import app.episodes.ContinueWatchingAdapter;
 import app.episodes.EpisodeListViewModel;
 import app.episodes.InjectableContinueWatchingActivity;
@@ -167,10 +167,10 @@ public class ContinueWatchingActivity extends InjectableContinueWatchingActivity
     }
 
     @Override
-    public void onShowClick(@NonNull ShowData show, @NonNull View viewHolderView) {
+    public void onItemClick(@NonNull ShowData show, @NonNull View viewHolderView) {
         Intent episodeListIntent = new Intent(this, EpisodeListActivity.class);
         episodeListIntent.putExtra("ent.extra.CONTENT", show);
-        startActivity(episodeListIntent, ActivityOptionsUtils.createScaleUpOptions(viewHolderView).toBundle());
+        startActivity(episodeListIntent, IntentUtils.createScaleUpOptions(viewHolderView).toBundle());
     }
 
     @Override
