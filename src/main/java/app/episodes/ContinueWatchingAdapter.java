@@ -94,7 +94,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         public final Date date;
         public final ItemDetailsLookup.ItemDetails<WatchRecord> itemDetails = new ItemDetailsLookup.ItemDetails<WatchRecord>() {
             @Override
-            public int a() {
+            public int getPosition() {
                 // Reports the current absolute position and the record of the last bound item, so
                 // bind must run before selection queries it.
                 return getAbsoluteAdapterPosition();
