@@ -12,13 +12,13 @@ import com.google.android.play.core.splitinstall.SplitInstallException;
 
 import java.text.NumberFormat;
 
-import params.ParamMap;
+import androidx.collection.ArrayMap;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import databinding.ActivityLiveTvInstallerBinding;
 
-import base.BaseActivity;
+import app.ui.result.AnalyticsActivity;
 
 import install.InstallManager;
 import install.InstallManagerFactory;
@@ -26,15 +26,15 @@ import install.InstallRequest;
 import install.InstallSessionState;
 import install.InstallStateListener;
 
-import errors.ErrorReporter;
+import app.analytics.ErrorReporter;
 
-import dialog.MessageDialog;
+import app.dialog.ErrorDialogFragment;
 
 /**
  * Offers the download of the "feature_live_tv_dynamic" module and shows its progress, then hands
  * over to the module's activity once it is installed.
  */
-public class LiveTvInstallerActivity extends BaseActivity implements InstallStateListener {
+public class LiveTvInstallerActivity extends AnalyticsActivity implements InstallStateListener {
 
   public ActivityLiveTvInstallerBinding binding;
   public InstallManager installManager;
@@ -86,7 +86,7 @@ public class LiveTvInstallerActivity extends BaseActivity implements InstallStat
     super.onPostCreate(savedInstanceState);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.s(false);
+    actionBar.setDisplayHomeAsUpEnabled(false);
   }
 
   @Override
@@ -106,7 +106,7 @@ public class LiveTvInstallerActivity extends BaseActivity implements InstallStat
   }
 
   @Override
-  public void addScreenParams(ParamMap<String, String> paramMap) {
+  public void addScreenParams(ArrayMap<String, String> paramMap) {
     super.addScreenParams(paramMap);
 
     // Track screen name
@@ -138,7 +138,7 @@ public class LiveTvInstallerActivity extends BaseActivity implements InstallStat
       showError(0);
 
       // Log unknown exception
-      ErrorReporter.getInstance().report(exception);
+      ErrorReporter.getInstance().logError(exception);
     }
   }
 
@@ -148,21 +148,21 @@ public class LiveTvInstallerActivity extends BaseActivity implements InstallStat
   public void showError(int errorCode) {
     switch (errorCode) {
       case -10:
-        MessageDialog.newInstance(
+        ErrorDialogFragment.createCancelableWithTitle(
                 getText(R.string.msg_t_storage_title),
                 getText(R.string.msg_t_storage_message)
         ).show(getSupportFragmentManager(), null);
         break;
       case -6:
-        MessageDialog.newInstance(getText(R.string.msg_io_connect))
+        ErrorDialogFragment.createNonCancelable(getText(R.string.msg_io_connect))
                 .show(getSupportFragmentManager(), null);
         break;
       case -14:
-        MessageDialog.newInstance(getText(R.string.msg_t_play_store))
+        ErrorDialogFragment.createNonCancelable(getText(R.string.msg_t_play_store))
                 .show(getSupportFragmentManager(), null);
         break;
       default:
-        MessageDialog.newInstance(getText(R.string.msg_t_unexpected_tv))
+        ErrorDialogFragment.createNonCancelable(getText(R.string.msg_t_unexpected_tv))
                 .show(getSupportFragmentManager(), null);
     }
 

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
-import base.BaseActivity;
+import app.ui.result.AnalyticsActivity;
 
-public class LiveTvPromoActivity extends BaseActivity {
+public class LiveTvPromoActivity extends AnalyticsActivity {
 
   @Override
   public void onCreate(Bundle instance) {

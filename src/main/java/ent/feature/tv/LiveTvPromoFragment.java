@@ -15,11 +15,11 @@ import ui.ScrollToTop;
 
 import ent.core.arch.BaseFragment;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import databinding.FragmentLiveTvPromoBinding;
 
-import text.LinkTouchMovementMethod;
+import android.text.method.LinkMovementMethod;
 
 public class LiveTvPromoFragment extends BaseFragment implements ScrollToTop {
 
@@ -58,7 +58,7 @@ public class LiveTvPromoFragment extends BaseFragment implements ScrollToTop {
     }, spannableString.getSpanStart(annotation), spannableString.getSpanEnd(annotation), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     // Without a movement method, the ClickableSpan would not get taps.
-    binding.disclaimerText.setMovementMethod(LinkTouchMovementMethod.getInstance());
+    binding.disclaimerText.setMovementMethod(LinkMovementMethod.getInstance());
     binding.disclaimerText.setText(spannableString);
   }
 

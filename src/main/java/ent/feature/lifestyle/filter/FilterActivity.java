@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import base.BaseActivity;
+import app.ui.result.AnalyticsActivity;
 import kotlin.Pair;
 import app.binding2.LifestyleFilterBinding;
 
@@ -20,7 +20,7 @@ import app.colors.StringResourceIds;
 import app.ui.result.Result2;
 import app.ui.result.ResultViewModel;
 
-public class FilterActivity extends BaseActivity<Void, FilterActivity.EmptyArgs>
+public class FilterActivity extends AnalyticsActivity<Void, FilterActivity.EmptyArgs>
 {
 	public LifestyleFilterBinding binding;
 	
