@@ -17,16 +17,16 @@ import app.analytics.ContextUtils;
 import app.analytics.IntentUtils;
 import collection.ParamMap;
 import app.ui.result.Result2;
-import common.TextHelper;
+
 import app.binding3.EpisodePlayerBinding;
 import app.dialog.ErrorDialogFragment;
 import app.episodes.EpisodeDetailViewModel;
 import app.episodes.InjectableEpisodePlayerActivity;
-import image.PicassoCallback;
+import com.squareup.picasso.Callback;
 import timber.log.Timber;
 import app.player.FullscreenListener;
 import app.player.PlayerEventListener;
-import playback.PlaybackRequest;
+import kotlin.Triple;
 import app.resources5.DrawableRes;
 import app.resources5.ViewIds;
 
@@ -37,15 +37,14 @@ import ent.core.settings.SettingsFragment;
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShowData;
 
-import transition.TransitionHelper;
-import transition.TransitionRunner;
-import transition.TransitionRunnerImpl;
-import transition.TransitionRunnerListener;
+import androidx.transition.TransitionManager;
+import androidx.transition.Fade;
+import androidx.transition.TransitionListenerAdapter;
 
 /**
  * Player details screen for full episode video
  * */
-public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<PlaybackRequest<Byte, Integer,String>, EpisodeDetailViewModel>  implements FullscreenListener, PlayerEventListener {
+public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Triple<Byte, Integer,String>, EpisodeDetailViewModel>  implements FullscreenListener, PlayerEventListener {
     /**
      * Credentials source, read once in onCreate to decide on the forced-registration prompt and
      * cleared in onDestroy.
@@ -109,10 +108,10 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
         float percentage = getIntent().getFloatExtra("ent.extra.PERCENTAGE", 0);
         if(!ContextUtils.isLandscape(this) && percentage != 0 && binding != null){
             ImageFilterView thumbnailView = binding.thumbnail;
-            TransitionRunner runner = new TransitionRunnerImpl();
-            runner.addListener(new TransitionRunnerListener() {
+            androidx.transition.Transition runner = new Fade();
+            runner.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void onReady(TransitionRunner runner) {
+                public void onTransitionEnd(androidx.transition.Transition runner) {
                     // Reverses the enter animation by rounding the poster back to the percentage
                     // the caller passed.
                     ObjectAnimator.ofFloat(thumbnailView, "roundPercent", new float[]{0f, percentage}).start();
@@ -120,7 +119,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
 
                 }
             });
-            TransitionHelper.beginDelayedTransition(binding.getRoot(), runner);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), runner);
             binding.thumbnail.setVisibility(View.VISIBLE);
             binding.videoFragmentContainer.setVisibility(View.INVISIBLE);
         }else{
@@ -138,16 +137,16 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
             return;
         }
         if (transitionDone) {
-            TransitionRunner runner = new TransitionRunnerImpl();
-            runner.addListener(new TransitionRunnerListener() {
+            androidx.transition.Transition runner = new Fade();
+            runner.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void onReady(TransitionRunner transitionRunner) {
+                public void onTransitionEnd(androidx.transition.Transition transitionRunner) {
                     // Rotation is released only after the poster has been hidden, never while the
                     // enter transition is still settling.
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 }
             });
-            TransitionHelper.beginDelayedTransition(binding.getRoot(), runner);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), runner);
             binding.thumbnail.setVisibility(View.INVISIBLE);
             return;
         }
@@ -226,7 +225,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
                 .g()
                 .a()
                 .e(DrawableRes.ic_error_48)
-                .into(binding.thumbnail, new PicassoCallback() {
+                .into(binding.thumbnail, new Callback() {
                     @Override
                     public void onSuccess() {
                         startPostponedTransition();
@@ -300,10 +299,10 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
         getViewModel().onPlaybackStarted();
         ParamMap<String, String> map = new ParamMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
-        map.put("content_title",  TextHelper.sanitizeTitle(episode.getTitle()));
+        map.put("content_title",  AnalyticsActivity.sanitizeTitle(episode.getTitle()));
         map.put("portal_section", "Full Episodes");
         if(show!= null) {
-            map.put("show_name", TextHelper.sanitizeTitle(show.getTitle()));
+            map.put("show_name", AnalyticsActivity.sanitizeTitle(show.getTitle()));
         }
         // This event is dropped unless onContentLoaded has already set keywords.
         trackEvent("played_a_video", map);
@@ -364,7 +363,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
     }
 
     @Override
-    public void onContentLoaded(PlaybackRequest<Byte, Integer, String> playerRequest) {
+    public void onContentLoaded(Triple<Byte, Integer, String> playerRequest) {
         // Keywords must be set first, because addScreenParams and trackEvent do nothing while they
         // are null.
         keywords = playerRequest.getKeywords();
@@ -414,7 +413,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Playb
             params.put("keywords", keywords);
             if (show != null) {
                 params.put("audience_interest", show.getCategory());
-                params.put("show_name", TextHelper.sanitizeTitle(show.getTitle()));
+                params.put("show_name", AnalyticsActivity.sanitizeTitle(show.getTitle()));
             }
         }
     }

@@ -12,7 +12,7 @@ import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsInsideData;
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsResponseData;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import playback.PlaybackRequest;
+import kotlin.Triple;
 import io.reactivex.rxjava3.core.Single;
 import app.ui.result.ResultViewModel;
 import text.TextPadding;
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  * Loads the featured short, its inside data and the shorts listing as one PlaybackRequest. Loading
  * starts in the constructor.
  */
-public class KapusoShortsLoader extends ResultViewModel<PlaybackRequest<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>> {
+public class KapusoShortsLoader extends ResultViewModel<Triple<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>> {
     @NonNull
     public final Application application;
 

@@ -18,7 +18,7 @@ import ent.feature.evdano.api.ShowTitlesResponseData;
 import androidx.lifecycle.SavedStateHandle;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import playback.PlaybackRequest;
+import kotlin.Triple;
 import io.reactivex.rxjava3.core.Single;
 import app.ui.result.ResultViewModel;
 
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  * Loads a shorts list, a related list and show titles as one PlaybackRequest. Loading starts in
  * the constructor.
  */
-public class KapusoShortsRelatedLoader extends ResultViewModel<PlaybackRequest<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>>> {
+public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>>> {
     @NonNull
     public final Application application;
 
