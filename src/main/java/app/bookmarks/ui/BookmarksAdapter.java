@@ -23,12 +23,12 @@ import androidx.paging.CombinedLoadStates;
 import app.paging.listeners.LoadStateListener;
 import androidx.paging.rxjava3.PagingRx;
 import io.reactivex.rxjava3.core.Maybe;
-import app.selection.ItemDetailsLookup;
-import app.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.text.StringUtils;
 import app.widget.SelectableViewHolder;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import ent.feature.bookmarks.db.Bookmark;
 
@@ -234,7 +234,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.f
 
       // With a missing or empty URL, nothing is loaded and the error drawable is shown directly.
       if (StringUtils.hasText(bookmark.getThumbnailUrl())) {
-        n_2.g()
+        Picasso.g()
             .k(bookmark.getThumbnailUrl())
             .n(DrawableIds.throbber)
             .g()
