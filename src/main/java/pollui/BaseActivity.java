@@ -1,0 +1,114 @@
+package pollui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.OnContextReady;
+import app.di.managers.ActivityComponentManager;
+import app.di.managers.ViewModelCreationHandle;
+import app.ui.result.Result2;
+import app.ui.result.ResultFragment;
+import app.ui.result.ResultViewModel;
+import app.support.Casts;
+import app.support.Provider;
+import viewmodel.ViewModelFactories;
+
+import ent.feature.polls.inside.PollActivity;
+
+/**
+ * Injected base of PollActivity (same scheme as app.polls2.BasePollsActivity): results of the
+ * activity's own view model reach onDataLoaded / onResult.
+ */
+public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider {
+
+  public ViewModelCreationHandle viewModelLifecycle;
+
+  public volatile ActivityComponentManager componentManager;
+  public final Object lock = new Object();
+  public boolean injected = false;
+
+  public BaseActivity() {
+    setupInjection();
+  }
+
+  private void setupInjection() {
+    J0(
+        new OnContextReady() {
+          @Override
+          public void onContextReady(Context context) {
+            injectActivity();
+          }
+        });
+  }
+
+  private void initComponentState() {
+    if (getApplication() instanceof Provider) {
+      viewModelLifecycle = getComponentManager().getViewModelHandle();
+      if (viewModelLifecycle.isEmpty()) {
+        viewModelLifecycle.setCreationExtras(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object getComponent() {
+    return getComponentManager().getComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public void injectActivity() {
+    if (!injected) {
+      injected = true;
+      ((PollActivityEntryPoint) getComponent()).injectActivity((PollActivity) Casts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initComponentState();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (viewModelLifecycle != null) {
+      viewModelLifecycle.clearCreationExtras();
+    }
+  }
+
+  @Override
+  public void showData(D data) {
+    onDataLoaded(data);
+  }
+
+  @Override
+  public void showError(Result2<?> result) {
+    onResult(result);
+  }
+
+  public abstract void onDataLoaded(D data);
+
+  public abstract void onResult(Result2<?> result);
+}
