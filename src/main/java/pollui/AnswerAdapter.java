@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.valvotro.entertainment.mobile.R;
+
 import ent.feature.polls.api.ChoiceData;
 import ent.feature.polls.api.QuestionData;
 
@@ -50,7 +52,7 @@ public class AnswerAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) (convertView != null ? convertView
-                : inflater.inflate(android.R.layout.simple_list_item_single_choice, parent, false));
+                : inflater.inflate(R.layout.poll_choice_item, parent, false));
         view.setText(options[position].getText());
         return view;
     }

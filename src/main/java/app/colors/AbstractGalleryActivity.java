@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import ent.feature.web.api.GalleryPhotoData;
 
-import j0.f0_2;
+import java.util.Arrays;
 
 import k7.b_2;
 import k7.c_2;
@@ -377,9 +377,9 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
             binding.minimizeButton.setVisibility(View.GONE);
         }
         else {
-            pageAdapter.setPhotos(f0_2.a(photos));
+            pageAdapter.setPhotos(Arrays.a(photos));
             pageAdapter.setTextScale(scale);
-            thumbAdapter.setPhotos(f0_2.a(photos));
+            thumbAdapter.setPhotos(Arrays.a(photos));
             thumbAdapter.setTextScale(scale);
         }
     }

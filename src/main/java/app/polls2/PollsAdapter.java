@@ -25,11 +25,11 @@ public class PollsAdapter extends ListAdapter<PollItemData, RecyclerView.ViewHol
 
   public static final DiffUtil.ItemCallback<PollItemData> DIFF_CALLBACK =
       new DiffUtil.ItemCallback<PollItemData>() {
-        @Override public boolean a(PollItemData oldItem, PollItemData newItem) {
+        @Override public boolean areContentsTheSame(PollItemData oldItem, PollItemData newItem) {
           return oldItem.equals(newItem);
         }
 
-        @Override public boolean b(PollItemData oldItem, PollItemData newItem) {
+        @Override public boolean areItemsTheSame(PollItemData oldItem, PollItemData newItem) {
           return oldItem.getItemId() == newItem.getItemId();
         }
       };
@@ -108,13 +108,13 @@ public class PollsAdapter extends ListAdapter<PollItemData, RecyclerView.ViewHol
     }
   }
 
-  @Override public void E(RecyclerView.ViewHolder holder) {
+  @Override public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder) {
       ((AdViewHolder) holder).bindAd();
     }
   }
 
-  @Override public void F(RecyclerView.ViewHolder holder) {
+  @Override public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder) {
       ((AdViewHolder) holder).unbindAd();
     }
@@ -168,10 +168,10 @@ public class PollsAdapter extends ListAdapter<PollItemData, RecyclerView.ViewHol
 
       Picasso.get()
           .load(poll.getPhotoUrl())
-          .n(DrawableIds.throbber)
-          .g()
-          .a()
-          .e(DrawableIds.ic_error_48)
+          .placeholder(DrawableIds.throbber)
+          .fit()
+          .centerCrop()
+          .error(DrawableIds.ic_error_48)
           .into(binding.thumbnail);
 
       // The poll ID keeps each row's thumbnail transition name distinct when IDs are distinct.

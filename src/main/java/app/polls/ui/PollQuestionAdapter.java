@@ -26,12 +26,12 @@ public class PollQuestionAdapter extends ListAdapter<ChoiceData, RecyclerView.Vi
 
   public static final DiffUtil.ItemCallback<ChoiceData> CHOICE_CALLBACK = new DiffUtil.ItemCallback<ChoiceData>() {
     @Override
-    public boolean a(ChoiceData oldItem, ChoiceData newItem) {
+    public boolean areContentsTheSame(ChoiceData oldItem, ChoiceData newItem) {
       return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean b(ChoiceData oldItem, ChoiceData newItem) {
+    public boolean areItemsTheSame(ChoiceData oldItem, ChoiceData newItem) {
       return oldItem.getId() == newItem.getId();
     }
   };
@@ -60,16 +60,16 @@ public class PollQuestionAdapter extends ListAdapter<ChoiceData, RecyclerView.Vi
   }
 
   @Override
-  public void E(RecyclerView.ViewHolder holder) {
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder) {
-      ((AdViewHolder) holder).onAttached();
+      ((AdViewHolder) holder).bindAd();
     }
   }
 
   @Override
-  public void F(RecyclerView.ViewHolder holder) {
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder) {
-      ((AdViewHolder) holder).onDetached();
+      ((AdViewHolder) holder).unbindAd();
     }
   }
 

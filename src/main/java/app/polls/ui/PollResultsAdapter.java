@@ -16,7 +16,7 @@ import app.resources4.LayoutIds;
 import ent.feature.polls.api.ChoiceData;
 import ent.feature.polls.api.QuestionData;
 
-import j0.f0_2;
+import java.util.Arrays;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public class PollResultsAdapter extends ListAdapter<ChoiceData, RecyclerView.Vie
   public static final DiffUtil.ItemCallback<ChoiceData> CHOICE_CALLBACK = new DiffUtil.ItemCallback<ChoiceData>() {
     // Full equality: any changed field counts as different content.
     @Override
-    public boolean a(ChoiceData oldItem, ChoiceData newItem) {
+    public boolean areContentsTheSame(ChoiceData oldItem, ChoiceData newItem) {
       return oldItem.equals(newItem);
     }
 
     // Compares ids only, which must agree with getItemId because stable ids are on.
     @Override
-    public boolean b(ChoiceData oldItem, ChoiceData newItem) {
+    public boolean areItemsTheSame(ChoiceData oldItem, ChoiceData newItem) {
       return oldItem.getId() == newItem.getId();
     }
   };
@@ -69,16 +69,16 @@ public class PollResultsAdapter extends ListAdapter<ChoiceData, RecyclerView.Vie
    * Only ad rows need the attach and detach hooks.
    */
   @Override
-  public void E(RecyclerView.ViewHolder holder) {
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder) {
-      ((AdViewHolder) holder).onAttached();
+      ((AdViewHolder) holder).bindAd();
     }
   }
 
   @Override
-  public void F(RecyclerView.ViewHolder holder) {
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder) {
-      ((AdViewHolder) holder).onDetached();
+      ((AdViewHolder) holder).unbindAd();
     }
   }
 
@@ -90,7 +90,7 @@ public class PollResultsAdapter extends ListAdapter<ChoiceData, RecyclerView.Vie
     // example, 3 options give 5 rows with choices at 1, 2 and 3. getItem is only safe between
     // those ends.
     list.add(null);
-    list.addAll(f0_2.a(options));
+    list.addAll(Arrays.asList(options));
     list.add(null);
     submitList(list);
   }

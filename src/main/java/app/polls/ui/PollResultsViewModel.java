@@ -20,11 +20,11 @@ public class PollResultsViewModel extends ResultViewModel<List<QuestionData>> {
     super(zt.a_2.c());
 
     // content_id must hold an Integer. A missing entry fails when it is unboxed.
-    long id = Long.valueOf((Integer) savedStateModel.f("content_id"));
+    long id = Long.valueOf((Integer) savedStateModel.get("content_id"));
 
     // The request gets both the three-character suffix and the full id; only the response's data
     // list is kept.
-    load(api.getResults(toIdSuffix(id), id).x(ArrayResponse::getData));
+    load(api.getResults(toIdSuffix(id), id).map(ArrayResponse::getData));
   }
 
   /**

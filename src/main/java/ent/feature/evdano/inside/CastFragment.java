@@ -20,7 +20,7 @@ import app.resources5.Layouts;
 import app.resources5.StyleRes;
 import app.resources5.ViewIds;
 
-import j0.f0_2;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class CastFragment extends BottomSheetDialogFragment {
 
         Bundle bundle = new Bundle();
         // Copied into an ArrayList because Bundle stores parcelable lists only as ArrayList.
-        bundle.putParcelableArrayList("CAST", new ArrayList<>(f0_2.a(cast)));
+        bundle.putParcelableArrayList("CAST", new ArrayList<>(Arrays.a(cast)));
         bundle.putString("TITLE", title);
 
         fragment.setArguments(bundle);

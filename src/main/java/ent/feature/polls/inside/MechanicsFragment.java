@@ -377,16 +377,16 @@ public class MechanicsFragment extends BaseFragment {
         // Uses the parent manager, the one that holds this fragment, not this fragment's child
         // manager.
         FragmentTransaction ft = getParentFragmentManager().beginTransaction();
-        ft.C(true);
+        ft.setReorderingAllowed(true);
         // Enter and exit animations slide right to left; the pop pair slides the other way.
         ft.setCustomAnimations(AnimIds.slide_in_right,
                 AnimIds.slide_out_left,
                 android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
-        ft.n(this);
-        ft.b(((View) requireView().getParent()).getId(), QuestionnaireFragment.newInstance(profile));
-        ft.g(null);
-        ft.i();
+        ft.hide(this);
+        ft.add(((View) requireView().getParent()).getId(), QuestionnaireFragment.newInstance(profile));
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     //endregion

@@ -79,7 +79,7 @@ public class PollActivity extends BaseActivity<Void, PollActivity.PollRequest>
         // A MechanicsFragment is created only when the container holds none, so a fragment
         // restored after recreation is kept.
         if (getSupportFragmentManager().findFragmentById(ViewIds.poll_fragment_container) == null) {
-            getSupportFragmentManager().beginTransaction().b(ViewIds.poll_fragment_container, new MechanicsFragment()).i();
+            getSupportFragmentManager().beginTransaction().add(ViewIds.poll_fragment_container, new MechanicsFragment()).commit();
         }
     }
 
@@ -102,7 +102,7 @@ public class PollActivity extends BaseActivity<Void, PollActivity.PollRequest>
 
     @Override
     public boolean onSupportNavigateUp() {
-        return !getSupportFragmentManager().f1() && super.onSupportNavigateUp();
+        return !getSupportFragmentManager().popBackStackImmediate() && super.onSupportNavigateUp();
     }
 
     @Override
@@ -163,8 +163,8 @@ public class PollActivity extends BaseActivity<Void, PollActivity.PollRequest>
         // stays postponed.
         postponeEnterTransition();
 
-        Picasso.get().load(imageUrl).g().a()
-                .e(DrawableIds.ic_error_48)
+        Picasso.get().load(imageUrl).fit().centerCrop()
+                .error(DrawableIds.ic_error_48)
                 .into(binding.thumbnail, new PicassoCallback() {
 
                     @Override
@@ -184,8 +184,8 @@ public class PollActivity extends BaseActivity<Void, PollActivity.PollRequest>
         // is released.
         postponeEnterTransition();
 
-        Picasso.get().load(getIntent().getStringExtra("ent.extra.POLL_THUMBNAIL")).g().a()
-                .e(DrawableIds.ic_error_48)
+        Picasso.get().load(getIntent().getStringExtra("ent.extra.POLL_THUMBNAIL")).fit().centerCrop()
+                .error(DrawableIds.ic_error_48)
                 .into(binding.thumbnail, new PicassoCallback() {
 
                     @Override
