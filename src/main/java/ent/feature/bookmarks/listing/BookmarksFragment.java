@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.binding2.TabbedListBinding;
 
-import empty.EmptyStateAdapter;
+import adapters.EmptyStateAdapter;
 
 import ent.feature.bookmarks.db.Bookmark;
 

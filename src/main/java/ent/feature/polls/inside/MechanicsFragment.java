@@ -17,7 +17,7 @@ import app.dialog.ConfirmDialogFragment;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.SessionExpiredDialogFragment;
 import app.poll.databinding.ActionPanelBinding;
-import res.AnimIds;
+import app.games.base.AnimResources;
 import app.resources4.LayoutIds;
 import app.resources4.StringResources;
 import app.ui.result.Result2;
@@ -31,7 +31,7 @@ import ent.feature.polls.post.ResultsActivity;
 
 import logging.Logger2;
 
-import ui.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Date;
 
@@ -180,7 +180,7 @@ public class MechanicsFragment extends BaseFragment {
         // A status of "0" is treated as content not found. The dialog cannot be cancelled, so its
         // button, which finishes the activity, is the only way out.
         if (details.getStatus().equals("0")) {
-            new AlertDialogBuilder(requireActivity())
+            new AlertDialog.Builder(requireActivity())
                     .setTitle(StringResources.content_not_found_title)
                     .setMessage(StringResources.content_not_found_message)
                     .setPositiveButton(StringResources.content_not_found_button, this::onNotFoundDismissed)
@@ -379,8 +379,8 @@ public class MechanicsFragment extends BaseFragment {
         FragmentTransaction ft = getParentFragmentManager().beginTransaction();
         ft.setReorderingAllowed(true);
         // Enter and exit animations slide right to left; the pop pair slides the other way.
-        ft.setCustomAnimations(AnimIds.slide_in_right,
-                AnimIds.slide_out_left,
+        ft.setCustomAnimations(AnimResources.slide_in_right,
+                AnimResources.slide_out_left,
                 android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
         ft.hide(this);
