@@ -17,7 +17,7 @@ import app.resources.StyleResources;
 import app.ui.result.Result;
 import dialogs.AlertDialogBuilder;
 import ent.core.legal.api.LegalApi;
-import links.LinkMovement;
+import android.text.method.LinkMovementMethod;
 import logging.Logger;
 
 public class LegalTextDialogFragment extends HiltFragmentBase {
@@ -48,7 +48,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 			Linkify.addLinks(spannableString, Patterns.WEB_URL, "https://");
 			Linkify.addLinks(spannableString, LegalApi.PHONE_PATTERN, "tel:");
 			// Link clicks on the spans work only with this movement method set.
-			this.binding.text.setMovementMethod(LinkMovement.getInstance());
+			this.binding.text.setMovementMethod(LinkMovementMethod.getInstance());
 			this.binding.text.setText(spannableString);
 		}
 		// 4 is View.INVISIBLE: the throbber hides on both paths but keeps its space.

@@ -39,7 +39,7 @@ import app.version.AdsConfig;
 
 import app.theme.ThemeColors;
 
-import app.text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import app.ads.view.GalleryAdView;
 
@@ -213,7 +213,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
       super(binding.getRoot());
 
       this.binding = binding;
-      binding.description.setMovementMethod(LinkMovement.getInstance());
+      binding.description.setMovementMethod(LinkMovementMethod.getInstance());
       // Resolved once per holder from the theme and used as the outline colour.
       surfaceColor = ThemeColors.getColor(itemView, ColorResources.colorSurface);
     }
@@ -250,7 +250,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
       super(binding.getRoot());
 
       this.binding = binding;
-      binding.description.setMovementMethod(LinkMovement.getInstance());
+      binding.description.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void bind(GalleryPhotoData photo, float textScale) {

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import ent.core.api.MessageResponse;
 
-import app.text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import app.account.ListingPresenter;
 import app.account.LoginViewModel;
@@ -438,7 +438,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         }
 
         // Clickable spans receive taps only when a movement method is set on the TextView.
-        view.setMovementMethod(LinkMovement.getInstance());  // Set link movement method
+        view.setMovementMethod(LinkMovementMethod.getInstance());  // Set link movement method
         view.setText(string);  // Apply the SpannableString to the view
     }
 

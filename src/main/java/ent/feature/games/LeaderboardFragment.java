@@ -21,7 +21,7 @@ import app.binding.LeaderboardBinding;
 import app.binding.LeaderboardRowBinding;
 import app.lifecycle.Refreshable;
 import app.ui.result.Result2;
-import text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 import util.StringUtils;
 
 import ent.feature.games.api.LeaderboardData;
@@ -112,7 +112,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
         }, message.getSpanStart(annotation), message.getSpanEnd(annotation), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without a movement method the ClickableSpan receives no taps.
-        binding.guestModeMessage.setMovementMethod(LinkMovement.getInstance());
+        binding.guestModeMessage.setMovementMethod(LinkMovementMethod.getInstance());
         binding.guestModeMessage.setText(message);
     }
 

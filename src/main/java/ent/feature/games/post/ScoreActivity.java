@@ -41,7 +41,7 @@ import app.games.base.ResourceIds;
 import app.games.base.StringResources;
 import app.games.score.ScoreBaseActivity;
 import app.games.score.ScoreSubmitViewModel;
-import text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 import app.ui.result.Result2;
 
 import ent.feature.games.api.GameData;
@@ -255,7 +255,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
         setContentView(binding.getRoot());
         setTitle(getString(gameType.getTitleResId()));
 
-        binding.shareMessage.setMovementMethod(LinkMovement.getInstance());
+        binding.shareMessage.setMovementMethod(LinkMovementMethod.getInstance());
         binding.shareMessage.setText(buildShareLinkText());
 
         binding.closeButton.setOnClickListener(this::onCloseClick);

@@ -37,7 +37,7 @@ import java.util.Date;
 
 import collection.ArrayMap;
 
-import text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import pollui.PollViewModel;
 
@@ -118,7 +118,7 @@ public class MechanicsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding = ActionPanelBinding.bind(view);
-        binding.body.setMovementMethod(LinkMovement.getInstance());
+        binding.body.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override

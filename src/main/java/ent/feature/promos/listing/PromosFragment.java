@@ -39,7 +39,7 @@ import ent.feature.promos.impl.ScanToWinActivity;
 import ent.feature.promos.mechanics.MechanicsActivity;
 import ent.feature.promos.post.winners.WinnersActivity;
 
-import links.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import listeners.ShowClickListener;
 
@@ -174,7 +174,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
         }
 
         // Without a movement method, the TextView does not pass taps to the ClickableSpans.
-        guestBinding.guestModeMessage.setMovementMethod(LinkMovement.getInstance());
+        guestBinding.guestModeMessage.setMovementMethod(LinkMovementMethod.getInstance());
         guestBinding.guestModeMessage.setText(spannable);
     }
 

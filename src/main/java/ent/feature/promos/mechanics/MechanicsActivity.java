@@ -33,7 +33,7 @@ import ent.feature.promos.impl.PicToWinActivity;
 import ent.feature.promos.impl.ScanToWinActivity;
 import ent.feature.promos.impl.ShakeToWinActivity;
 
-import links.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import logging.Logger2;
 
@@ -242,7 +242,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
         // Only the first annotation becomes a link. The string must contain at least one, or
         // indexing annotations[0] throws.
         spannable.setSpan(span, spannable.getSpanStart(annotations[0]), spannable.getSpanEnd(annotations[0]), flags);
-        binding.legal.setMovementMethod(LinkMovement.getInstance());
+        binding.legal.setMovementMethod(LinkMovementMethod.getInstance());
         binding.legal.setText(spannable);
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.LibraryItemBinding;
-import text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 /**
  * Rows come from a list of Library items, diffed by id first and then by equals.
@@ -25,8 +25,8 @@ public class LibrariesAdapter extends ListAdapter<Library, LibrariesAdapter.Libr
             this.binding = binding;
             // Set once per holder rather than in bind, since the holder and its views are reused
             // for many rows.
-            binding.titleText.setMovementMethod(LinkMovement.getInstance());
-            binding.licensesText.setMovementMethod(LinkMovement.getInstance());
+            binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.licensesText.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         public void bind(Library library) {
