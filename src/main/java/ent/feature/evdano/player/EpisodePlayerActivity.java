@@ -56,13 +56,13 @@ import episodes.ImageLoadCallback;
 import utils.PlayerError;
 import utils.StringUtil;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import results.ResultData;
 
-import reactive.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import observers.CompletableObserver;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
 
 import imaging.ImageLoader;
 import imaging.ImageRequestBuilder;
@@ -346,7 +346,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoStarted2(int position)
 	{
-		Logger.debug("onVideoStarted(%d)", position);
+		Timber.debug("onVideoStarted(%d)", position);
 		EpisodePresenter presenter = (EpisodePresenter) this.presenter;
 		ShowData presenterShow = presenter.show;
 		if (presenterShow != null)
@@ -354,7 +354,7 @@ public class EpisodePlayerActivity extends BaseActivity
 			// The observer goes into the presenter's disposables, so the presenter owns its
 			// lifetime.
 			Completable completable = new MappedObservable<>(presenter.repository.loadShow(presenterShow), new ChronometerTickHandler(15, presenter));
-			CompletableObserver observer = new CompletableObserver();
+			EmptyCompletableObserver observer = new EmptyCompletableObserver();
 			completable.subscribe(observer);
 			presenter.disposables.add(observer);
 		}
@@ -375,7 +375,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoResumed2(int position)
 	{
-		Logger.debug("onVideoResumed(%d)", position);
+		Timber.debug("onVideoResumed(%d)", position);
 		((EpisodePresenter) presenter).getClass();
 		isVideoPlaying = true;
 	}
@@ -383,7 +383,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoPaused2(int position)
 	{
-		Logger.debug("onVideoPaused(%d)", position);
+		Timber.debug("onVideoPaused(%d)", position);
 		// With a start position of 100, any pause past 90 marks the episode finished. A start at 0
 		// always stores the pause position as progress.
 		if (lastPlaybackPosition > 0 && position + 10 > lastPlaybackPosition)
@@ -399,7 +399,7 @@ public class EpisodePlayerActivity extends BaseActivity
 			// own the subscription.
 			EpisodeProgressKey key = new EpisodeProgressKey(presenter.episode.id, position);
 			Completable completable = EpisodeProgressRepository.applySchedulers(repository.dao.upsert(key));
-			CompletableObserver observer = new CompletableObserver();
+			EmptyCompletableObserver observer = new EmptyCompletableObserver();
 			completable.subscribe(observer);
 			presenter.disposables.add(observer);
 		}
@@ -410,7 +410,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoEnded2()
 	{
-		Logger.debug("onVideoEnded()");
+		Timber.debug("onVideoEnded()");
 		((EpisodePresenter) presenter).markFinished();
 		isVideoPlaying = false;
 	}
@@ -428,7 +428,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onPlayerError(PlayerError error)
 	{
-		Logger.error(error.cause, "Unable to load player");
+		Timber.error(error.cause, "Unable to load player");
 		ResultDialog.newInstance(null, error.getMessage(getResources()), DEFAULT_VALUE).show(getSupportFragmentManager(), "ent_ResultDialog");
 	}
 
