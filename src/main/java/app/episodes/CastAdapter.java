@@ -12,11 +12,11 @@ import app.binding3.CastItemBinding;
 import app.resources5.DimenRes;
 import app.resources5.DrawableRes;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import ent.feature.evdano.api.CastData;
 
-import vo.m_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * List adapter for cast entries; every row is bound through CastViewHolder, and rows are diffed
@@ -49,7 +49,7 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
 
     public static class CastViewHolder extends RecyclerView.ViewHolder {
 
-        public final m_2 cornerTransform;
+        public final Transformation cornerTransform;
         public final CastItemBinding binding;
 
         public CastViewHolder(CastItemBinding binding) {
@@ -57,13 +57,13 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
             this.binding = binding;
             // The radius is read once per holder and reused by the image transform for every bind.
             int cornerRadius = itemView.getResources().getDimensionPixelSize(DimenRes.show_thumb_corner_radius);
-            cornerTransform = new cu.c_2(cornerRadius, 0);
+            cornerTransform = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0);
         }
 
         public void bind(CastData castData) {
             binding.title.setText(castData.getArtistName());
             if (gw.r_2.s(castData.getImageUrl())) {
-                n_2.g().k(castData.getImageUrl())
+                Picasso.g().k(castData.getImageUrl())
                         .n(DrawableRes.throbber).g()
                         .a()
                         .q(cornerTransform)

@@ -19,13 +19,13 @@ import ent.core.api.ContentItem;
 
 import java.lang.reflect.Field;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Base activity that logs each lifecycle step, sends a screen_view on every resume and sets up the
  * toolbar.
  */
-public abstract class AnalyticsActivity extends m.b_2 {
+public abstract class AnalyticsActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final Field toolbarLogoField;
 
@@ -77,7 +77,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
             if (contentItem != null)
                 return new ChartbeatTracker(contentItem.getUrl(), sanitizeTitle(contentItem.getTitle()));
             else
-                timber.log.Timber.g("No ChartbeatHelper created for %s", getClass().getSimpleName());
+                timber.log.Timber.w("No ChartbeatHelper created for %s", getClass().getSimpleName());
         }
         // Null when neither source exists, in which case onPostCreate registers no tracker.
         return null;
@@ -95,7 +95,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
         return intent;
     }
 
-    public void addScreenParams(k_2<String, String> result) {
+    public void addScreenParams(ArrayMap<String, String> result) {
         result.put("screen_class", getClass().getSimpleName());
 
         final Bundle extras = getActivityMetaData();
@@ -119,7 +119,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
             result.put("content_id", Long.toString(contentItem.getId()));
     }
 
-    public void trackEvent(final String name, final k_2<String, String> params) {
+    public void trackEvent(final String name, final ArrayMap<String, String> params) {
         // onResume always tracks screen_view, so every subclass must declare a screen name in
         // meta-data or resuming throws.
         if ("screen_view".equals(name) && !params.containsKey("screen_name"))
@@ -130,7 +130,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        timber.log.Timber.a("%s onCreate(%s)", getClass().getSimpleName(), savedInstanceState);
+        timber.log.Timber.d("%s onCreate(%s)", getClass().getSimpleName(), savedInstanceState);
         screenTracker = new AnalyticsTracker(this);
         lifecycleTracker = ErrorReporter.getInstance();
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onCreate(" + savedInstanceState + ")");
@@ -143,7 +143,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
                 final Bundle extras = getIntent().getBundleExtra("ent.extra.WIDGET_EVENT_PARAMS");
                 // The params bundle must be present whenever the event name is. Each value is
                 // stored as its String.valueOf.
-                final k_2<String, String> result = new k_2<>(extras.size());
+                final ArrayMap<String, String> result = new ArrayMap<>(extras.size());
                 for (String key : extras.keySet())
                     result.put(key, String.valueOf(extras.get(key)));
                 screenTracker.logEvent(name, result);
@@ -154,7 +154,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timber.log.Timber.a("%s onDestroy", getClass().getSimpleName());
+        timber.log.Timber.d("%s onDestroy", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onDestroy");
         lifecycleTracker = null;
         screenTracker = null;
@@ -163,7 +163,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onPause() {
         super.onPause();
-        timber.log.Timber.a("%s onPause", getClass().getSimpleName());
+        timber.log.Timber.d("%s onPause", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onPause");
     }
 
@@ -171,25 +171,25 @@ public abstract class AnalyticsActivity extends m.b_2 {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        b2(toolbar);
-        final m.a_2 actionBar = R1();
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Skipped when the layout has no toolbar view.
         if (actionBar != null && toolbar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         final ChartbeatTracker helper = createChartbeatHelper();
         if (helper != null)
-            getLifecycle().a(helper);
+            getLifecycle().addObserver(helper);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        timber.log.Timber.a("%s onResume", getClass().getSimpleName());
+        timber.log.Timber.d("%s onResume", getClass().getSimpleName());
         // Capacity 3 matches the at most three keys addScreenParams adds.
-        final k_2<String, String> params = new k_2<>(3);
+        final ArrayMap<String, String> params = new ArrayMap<>(3);
         addScreenParams(params);
         trackEvent("screen_view", params);
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onResume");
@@ -198,14 +198,14 @@ public abstract class AnalyticsActivity extends m.b_2 {
     @Override
     public void onStart() {
         super.onStart();
-        timber.log.Timber.a("%s onStart", getClass().getSimpleName());
+        timber.log.Timber.d("%s onStart", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        timber.log.Timber.a("%s onStop", getClass().getSimpleName());
+        timber.log.Timber.d("%s onStop", getClass().getSimpleName());
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onStop");
     }
 

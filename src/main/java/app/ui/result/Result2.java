@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import json.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import app.account2.StringResources;
 import app.analytics.ErrorReporter;
@@ -13,7 +13,7 @@ import ent.core.api.ErrorResponse;
 import ent.core.okhttp.ContentTypeMismatchException;
 import ent.core.utils.RecaptchaHelper;
 
-import ew.g_2;
+import okio.BufferedSource;
 
 import gw.r_2;
 
@@ -63,12 +63,12 @@ public class Result2<T> {
         final ResponseBody body = response.errorBody();
         // Peeking reads a copy of the buffered body. Both isSessionExpired and httpErrorMessage
         // can then read the same body.
-        final g_2 peek = body.source().peek();
+        final BufferedSource peek = body.source().peek();
         final MediaType type = body.contentType();
         final Charset charset = type != null ? type.charset() : null;
         // Charset is taken from a byte order mark first, then from the Content-Type charset, then
         // UTF-8.
-        return peek.w0(Util.readBomAsCharset(peek, charset != null ? charset : StandardCharsets.UTF_8));
+        return peek.readString(Util.readBomAsCharset(peek, charset != null ? charset : StandardCharsets.UTF_8));
     }
 
     public static <T> Result2<T> success(T value) {
@@ -128,7 +128,7 @@ public class Result2<T> {
             try {
                 // A missing body, object or code throws NullPointerException, which falls back to
                 // the exception's own message.
-                ErrorResponse res = JsonHelper.fromJson(readErrorBody(he.response()), ErrorResponse.class);
+                ErrorResponse res = LoganSquare.fromJson(readErrorBody(he.response()), ErrorResponse.class);
                 if (r_2.f(res.getCode(), "412_")) {
                     return resources.getText(StringResources.msg_t_session_expired);
                 } else {
@@ -178,7 +178,7 @@ public class Result2<T> {
             // Unreadable bodies and bodies without a code count as not expired instead of
             // throwing.
             try {
-                return JsonHelper.fromJson(readErrorBody(((HttpException) error).response()), ErrorResponse.class).getCode().contains("412_");
+                return LoganSquare.fromJson(readErrorBody(((HttpException) error).response()), ErrorResponse.class).getCode().contains("412_");
             } catch (IOException | NullPointerException e) {
                 return false;
             }

@@ -4,58 +4,58 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayResponse<T>>
+public final class ArrayResponse$$JsonObjectMapper<T> extends com.bluelinelabs.logansquare.JsonMapper<ArrayResponse<T>>
 {
-    private final d9.b_2<T> elementMapper;
+    private final com.bluelinelabs.logansquare.JsonMapper<T> elementMapper;
 
     /**
      * Registers itself with typeResolver before resolving the element mapper through that same
      * resolver; keep this order.
      */
-    public ArrayResponse$$JsonObjectMapper(d9.d_2 type, d9.d_2 elementType, g9.a_2<d9.d_2, d9.b_2> typeResolver)
+    public ArrayResponse$$JsonObjectMapper(com.bluelinelabs.logansquare.ParameterizedType type, com.bluelinelabs.logansquare.ParameterizedType elementType, com.bluelinelabs.logansquare.util.SimpleArrayMap<com.bluelinelabs.logansquare.ParameterizedType, com.bluelinelabs.logansquare.JsonMapper> typeResolver)
     {
-        typeResolver.k(type, this);
-        elementMapper = d9.c_2.d(elementType, typeResolver);
+        typeResolver.put(type, this);
+        elementMapper = com.bluelinelabs.logansquare.LoganSquare.mapperFor(elementType, typeResolver);
     }
 
     @Override
-    public ArrayResponse<T> parse(f_2 jsonParser) throws IOException
+    public ArrayResponse<T> parse(JsonParser jsonParser) throws IOException
     {
         ArrayResponse<T> instance = new ArrayResponse<>();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null, not an empty instance.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ArrayResponse<T> instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(ArrayResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Either key fills data, and the later one wins. A non-array value sets data to null, and
         // parsed items are kept even when null.
         if ("data".equals(fieldName) || "details".equals(fieldName))
         {
-            if (jsonParser.M() == h_2.START_ARRAY)
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
             {
                 ArrayList<T> list = new ArrayList<>();
-                while (jsonParser.D0() != h_2.END_ARRAY)
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY)
                 {
                     T item = elementMapper.parse(jsonParser);
                     list.add(item);
@@ -70,23 +70,23 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayRespon
         else if ("total_pages".equals(fieldName))
         {
             // A missing total_pages leaves 0.
-            instance.totalPages = jsonParser.d0();
+            instance.totalPages = jsonParser.getValueAsInt();
         }
     }
 
     @Override
-    public void serialize(ArrayResponse<T> object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(ArrayResponse<T> object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // Written under "data" whatever key was read.
         List<T> data = object.getData();
         if (data != null)
         {
-            jsonGenerator.m("data");
-            jsonGenerator.R();
+            jsonGenerator.writeFieldName("data");
+            jsonGenerator.writeStartArray();
             for (T item : data)
             {
                 // Null items are dropped, so a round trip can shorten the list.
@@ -95,13 +95,13 @@ public final class ArrayResponse$$JsonObjectMapper<T> extends d9.b_2<ArrayRespon
                     elementMapper.serialize(item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.j();
+            jsonGenerator.writeEndArray();
         }
         // Written even when 0.
-        jsonGenerator.N("total_pages", object.getTotalPages());
+        jsonGenerator.writeNumberField("total_pages", object.getTotalPages());
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

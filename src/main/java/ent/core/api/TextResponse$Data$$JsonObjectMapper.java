@@ -2,61 +2,61 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class TextResponse$Data$$JsonObjectMapper extends d9.b_2<TextResponse.Data>
+public final class TextResponse$Data$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<TextResponse.Data>
 {
     @Override
-    public TextResponse.Data parse(f_2 jsonParser) throws IOException
+    public TextResponse.Data parse(JsonParser jsonParser) throws IOException
     {
         TextResponse.Data instance = new TextResponse.Data();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(TextResponse.Data instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(TextResponse.Data instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Other keys are ignored, and a missing description stays null.
         if ("description".equals(fieldName))
         {
-            instance.description = jsonParser.y0(null);
+            instance.description = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
-    public void serialize(TextResponse.Data object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(TextResponse.Data object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         String str = object.description;
         // A null description writes no key.
         if (str != null)
         {
-            jsonGenerator.X("description", str);
+            jsonGenerator.writeStringField("description", str);
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -247,7 +247,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		registerValidator(binding.mobileInput, this::validatePhoneNumber);
 		setupEndIcons();
 
-		setSupportActionBar((Toolbar)findViewById(ViewIds.toolbar));
+		setSupportActionBar((Toolbar)findViewById(app.resources.ViewIds.toolbar));
 		R1();
 	}
 

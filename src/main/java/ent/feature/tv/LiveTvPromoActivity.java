@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valvotro.entertainment.mobile.R;
 
-import base.BaseActivity;
+import app.ui.result.AnalyticsActivity;
 
-public class LiveTvPromoActivity extends BaseActivity {
+public class LiveTvPromoActivity extends AnalyticsActivity {
 
   @Override
   public void onCreate(Bundle instance) {

@@ -19,7 +19,7 @@ import com.valvotro.entertainment.mobile.R;
 
 import databinding.FragmentLiveTvPromoBinding;
 
-import text.LinkTouchMovementMethod;
+import android.text.method.LinkMovementMethod;
 
 public class LiveTvPromoFragment extends BaseFragment implements ScrollToTop {
 
@@ -58,7 +58,7 @@ public class LiveTvPromoFragment extends BaseFragment implements ScrollToTop {
     }, spannableString.getSpanStart(annotation), spannableString.getSpanEnd(annotation), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     // Without a movement method, the ClickableSpan would not get taps.
-    binding.disclaimerText.setMovementMethod(LinkTouchMovementMethod.getInstance());
+    binding.disclaimerText.setMovementMethod(LinkMovementMethod.getInstance());
     binding.disclaimerText.setText(spannableString);
   }
 

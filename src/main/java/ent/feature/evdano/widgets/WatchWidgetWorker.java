@@ -17,7 +17,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.analytics.WidgetSizes;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.resources5.DimenRes;
 import app.resources5.Layouts;
 import app.resources5.StringIds;
@@ -28,7 +28,7 @@ import app.widget.WidgetSupport;
 
 import com.squareup.picasso.Picasso;
 
-import e2.z_2;
+import androidx.core.app.TaskStackBuilder;
 
 import ent.feature.evdano.api.EvdaNoApi;
 import ent.feature.evdano.api.ShelfData;
@@ -57,12 +57,12 @@ public class WatchWidgetWorker extends Worker {
    }
 
    public static PendingIntent buildContentIntent(Context context, ShowData content) {
-      z_2 tasks = z_2.i(context);
+      TaskStackBuilder tasks = TaskStackBuilder.create(context);
       Intent home = new Intent("android.intent.action.MAIN");
       home.addCategory("android.intent.category.LAUNCHER");
       home.setPackage(context.getPackageName());
       home.putExtra("ent.extra.DEEP_LINK_ID", ViewIds.dl_full_eps);
-      tasks.a(home);
+      tasks.addNextIntent(home);
       Intent launchIntent = new Intent(context, EpisodeListActivity.class);
       if (content != null) {
          Bundle widgetParams = new Bundle(2);
@@ -73,12 +73,12 @@ public class WatchWidgetWorker extends Worker {
          launchIntent.putExtra("ent.extra.WIDGET_EVENT_PARAMS", widgetParams);
       }
 
-      tasks.a(launchIntent);
+      tasks.addNextIntent(launchIntent);
       // The request code comes from uptime, so calls usually get distinct PendingIntents instead
       // of matching and reusing an earlier one.
       int requestCode = (int)SystemClock.uptimeMillis();
       // 33554432 = PendingIntent.FLAG_IMMUTABLE
-      return tasks.m(requestCode, 33554432);
+      return tasks.getPendingIntent(requestCode, 33554432);
    }
 
    public Single<ShowData> loadFirstShow(ShelfData shelf) {
@@ -178,7 +178,7 @@ public class WatchWidgetWorker extends Worker {
          manager.notifyAppWidgetViewDataChanged(appWidgetId, android.R.id.list);
          return Result.c();
       } catch (IOException | RuntimeException ex) {
-         Logger2.error(ex, "Unable to update widget");
+         Timber.error(ex, "Unable to update widget");
          return Result.b();
       }
    }
@@ -195,8 +195,8 @@ public class WatchWidgetWorker extends Worker {
       int fullWidth = (int) s2.k_2.a(size.getWidth(), metrics);
       int fullHeight = (int) s2.k_2.a(250.0F, metrics);
       int cornerRadius = context.getResources().getDimensionPixelSize(DimenRes.widget_background_radius);
-      cu.c_2 corner = new cu.c_2(cornerRadius, 0, cu.c_2.b_2.TOP);
-      cu.a_2 offset = new cu.a_2(context);
+      jp.wasabeef.picasso.transformations.RoundedCornersTransformation corner = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.TOP);
+      jp.wasabeef.picasso.transformations.BlurTransformation offset = new jp.wasabeef.picasso.transformations.BlurTransformation(context);
       if (fullWidth < (cornerRadius << 1) + fullHeight) {
          Bitmap thumbnail = Picasso.g().k(content.getThumbnailUrl()).o(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).a().transform(corner).h();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail, thumbnail);
