@@ -38,8 +38,8 @@ import app.ui.result.ResultViewModel;
 
 import app.text.StringUtils;
 
-import t2.a1_2;
-import t2.b2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * miniGallery is backed by pageAdapter and the full-screen fullGallery by thumbAdapter.
@@ -210,12 +210,12 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
      * coordinates into margins.
      */
     public final int getStatusBarHeight() {
-        b2_2 insets = a1_2.G(getWindow().peekDecorView());
+        WindowInsetsCompat insets = ViewCompat.G(getWindow().peekDecorView());
         if (insets == null) {
             return 0;
         }
 
-        return insets.f(b2_2.l_2.f()).b;
+        return insets.f(WindowInsetsCompat.Type.f()).b;
     }
 
     /**

@@ -37,7 +37,7 @@ import app.binding2.GalleryFullItemBinding;
 import app.binding2.GalleryMiniItemBinding;
 import app.version.AdsConfig;
 
-import app.theme.ThemeColors;
+import androidx.appcompat.widget.ThemeUtils;
 
 import android.text.method.LinkMovementMethod;
 
@@ -215,7 +215,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
       this.binding = binding;
       binding.description.setMovementMethod(LinkMovementMethod.getInstance());
       // Resolved once per holder from the theme and used as the outline colour.
-      surfaceColor = ThemeColors.getColor(itemView, ColorResources.colorSurface);
+      surfaceColor = ThemeUtils.getColor(itemView, ColorResources.colorSurface);
     }
 
     public void bind(GalleryPhotoData photo, float textScale) {

@@ -12,7 +12,7 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 
 import com.valvotro.entertainment.mobile.R;
 
-import app.theme.ThemeColors;
+import androidx.appcompat.widget.ThemeUtils;
 
 @SuppressLint("RestrictedApi")
 public class PatchedActionMenuItemView extends ActionMenuItemView {
@@ -37,9 +37,9 @@ public class PatchedActionMenuItemView extends ActionMenuItemView {
     }
 
     @Override
-    public void e(MenuItemImpl itemData, int menuType) {
+    public void initialize(MenuItemImpl itemData, int menuType) {
         // Copy the item's checkable and checked flags each time an item is bound to this view.
-        super.e(itemData, menuType);
+        super.initialize(itemData, menuType);
         setCheckable(itemData.isCheckable());
         setChecked(itemData.isChecked());
     }
@@ -87,7 +87,7 @@ public class PatchedActionMenuItemView extends ActionMenuItemView {
         // Only vector icons get the colorControlNormal tint; other drawables keep their own
         // colors.
         if (icon instanceof VectorDrawable) {
-            icon.setTintList(ThemeColors.getColorStateList(getContext(), R.attr.colorControlNormal));
+            icon.setTintList(ThemeUtils.getThemeAttrColorStateList(getContext(), R.attr.colorControlNormal));
         }
         super.setIcon(icon);
     }

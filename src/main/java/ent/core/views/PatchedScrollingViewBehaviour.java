@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import t2.a1_2;
-import t2.b2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /** Scrolling view behaviour that adds the parent's bottom window inset to the measured height when the parent fits system windows. */
 public class PatchedScrollingViewBehaviour extends AppBarLayout.ScrollingViewBehavior {
@@ -36,15 +36,15 @@ public class PatchedScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeh
 
     @SuppressLint("RestrictedApi")
     @Override
-    public boolean q(CoordinatorLayout parent, View child,
+    public boolean onMeasureChild(CoordinatorLayout parent, View child,
                      int parentWidthMeasureSpec, int widthUsed,
                      int parentHeightMeasureSpec, int heightUsed) {
         // Only MATCH_PARENT and WRAP_CONTENT heights are remeasured; a fixed height returns false.
         int parentHeight = child.getLayoutParams().height;
         if (parentHeight == CoordinatorLayout.LayoutParams.MATCH_PARENT
                 || parentHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            AppBarLayout dependency = findAppBarLayout(parent.r(child));
-            if (dependency != null && a1_2.S(dependency)) {
+            AppBarLayout dependency = findAppBarLayout(parent.getDependencies(child));
+            if (dependency != null && ViewCompat.isLaidOut(dependency)) {
                 // Example: a 2000 px spec with a 300 px app bar whose scroll range is 200 px gives
                 // 1900 px.
                 int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec)
@@ -52,13 +52,13 @@ public class PatchedScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeh
 
                 // The bottom inset is added only when the parent fits system windows, so the
                 // content reaches under that inset.
-                if (a1_2.w(parent)) {
-                    int navBarBottom = parent.getLastWindowInsets().f(b2_2.l_2.f()).b;
+                if (ViewCompat.getFitsSystemWindows(parent)) {
+                    int navBarBottom = parent.getLastWindowInsets().getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                     availableHeight += navBarBottom;
                 }
 
                 // Now measure the scrolling view with the correct height
-                parent.J(
+                parent.onMeasureChild(
                         child,
                         parentWidthMeasureSpec,
                         widthUsed,

@@ -17,7 +17,7 @@ import iq.e_2;
 
 import java.lang.reflect.Field;
 
-import t2.u_2;
+import androidx.core.text.TextUtilsCompat;
 
 public class LoopingIndicatorView extends PageIndicatorView implements LoopingViewPager2.AdapterChangeListener{
 
@@ -76,7 +76,7 @@ public class LoopingIndicatorView extends PageIndicatorView implements LoopingVi
             case On:
                 return true;
             case Auto:
-                return u_2.a(getResources().getConfiguration().locale) == 1;
+                return TextUtilsCompat.a(getResources().getConfiguration().locale) == 1;
             default:
                 return false;
         }

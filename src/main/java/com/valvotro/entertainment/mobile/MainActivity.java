@@ -108,8 +108,8 @@ import oh.h_2;
 
 import org.apache.commons.lang3.exception.UncheckedReflectiveOperationException;
 
-import t2.a1_2;
-import t2.b2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.version.c0_2;
 
@@ -1416,13 +1416,13 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         if (hasFocus) {
             final View view = getWindow().peekDecorView();
 
-            final b2_2 insetsCompat = a1_2.G(view);
+            final WindowInsetsCompat insetsCompat = ViewCompat.G(view);
 
             if (insetsCompat != null) {
                 final Resources resources = getResources();
                 final int screenMargin = resources.getDimensionPixelSize(DimenIds.screen_margin);
 
-                insetsCompat.f(b2_2.l_2.f());
+                insetsCompat.f(WindowInsetsCompat.Type.f());
             }
         }
     }
