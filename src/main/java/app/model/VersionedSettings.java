@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Map;
 
-import app.collections.ParamMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Parcel layout is version, then the map, and the Parcel constructor must read in that order.
@@ -41,8 +41,8 @@ public class VersionedSettings implements Parcelable {
 
     public VersionedSettings(Parcel in) {
         this.version = in.readInt();
-        // After unparceling, values is always a ParamMap, whatever map type was written.
-        this.values = new ParamMap<>();
+        // After unparceling, values is always a ArrayMap, whatever map type was written.
+        this.values = new ArrayMap<>();
         // A null class loader is enough while keys and values are only String and Boolean.
         in.readMap(this.values, null);
     }

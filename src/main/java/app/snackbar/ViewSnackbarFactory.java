@@ -22,15 +22,15 @@ public class ViewSnackbarFactory implements SnackbarFactory {
 
     @Override
     public SnackbarHandle create(SnackbarConfig snackbarConfig, Runnable action, Runnable onDismiss) {
-        Snackbar snackbar = Snackbar.l0(view, snackbarConfig.message, duration);
+        Snackbar snackbar = Snackbar.make(view, snackbarConfig.message, duration);
         // An actionTextRes of 0 falls back to defaultActionTextRes.
-        snackbar.o0(
+        snackbar.setAction(
                 snackbarConfig.actionTextRes == 0 ? defaultActionTextRes : snackbarConfig.actionTextRes,
                 v -> action.run());
 
-        snackbar.s(new Snackbar.a_2() {
+        snackbar.addCallback(new Snackbar.Callback() {
             @Override
-            public void a(Snackbar transientBottomBar, int event) {
+            public void onDismissed(Snackbar transientBottomBar, int event) {
                 // onDismiss runs only for events 0 and 4; every other event is ignored.
                 if (event != 0 && event != 4) {
                     return;
@@ -61,12 +61,12 @@ public class ViewSnackbarFactory implements SnackbarFactory {
 
         @Override
         public void show() {
-            snackbar.X();
+            snackbar.show();
         }
 
         @Override
         public void dismiss() {
-            snackbar.y();
+            snackbar.dismiss();
         }
     }
 }

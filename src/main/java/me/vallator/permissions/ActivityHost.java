@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -41,6 +42,12 @@ public abstract class ActivityHost
 			ActivityResultContract<I, O> contract,
 			ActivityResultCallback<O> callback) {
 			return activity.registerForActivityResult(contract, callback);
+		}
+
+		@Override public <I, O> ActivityResultLauncher<I> registerForActivityResult(
+			ActivityResultContract<I, O> contract, ActivityResultRegistry registry,
+			ActivityResultCallback<O> callback) {
+			return activity.registerForActivityResult(contract, registry, callback);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class PermissionsActivity extends ComponentActivity {
 	public TaggedCode request;
 
 	public final boolean isPermissionGranted(String permission) {
-		return androidx.core.content.ContextCompat.a(this, permission)
+		return androidx.core.content.ContextCompat.checkSelfPermission(this, permission)
 			== PackageManager.PERMISSION_GRANTED;
 	}
 
@@ -59,7 +59,7 @@ public class PermissionsActivity extends ComponentActivity {
 	 */
 	public void onSettingsResult(ActivityResult result) {
 		final var permissions = request.getTags();
-		var values = new r1.a_2<String, Boolean>(permissions.length);
+		var values = new androidx.collection.ArrayMap<String, Boolean>(permissions.length);
 		for (final var perm : permissions) values.put(perm, isPermissionGranted(perm));
 		finishWithResult(values);
 	}

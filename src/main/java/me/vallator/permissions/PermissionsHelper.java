@@ -124,7 +124,7 @@ public class PermissionsHelper {
 	 */
 	public boolean shouldShowRationale(Iterable<String> permissions) {
 		for (final var permission : permissions)
-			if (!e2.b_2.t(host.getActivity(), permission))
+			if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(host.getActivity(), permission))
 				return false;
 		return true;
 	}
@@ -170,7 +170,7 @@ public class PermissionsHelper {
 
 				final var pending = new ArrayList<String>();
 				for (final var permission : request.permissions)
-					if (androidx.core.content.ContextCompat.a(host.getActivity(), permission)
+					if (androidx.core.content.ContextCompat.checkSelfPermission(host.getActivity(), permission)
 						== PackageManager.PERMISSION_DENIED)
 						pending.add(permission);
 

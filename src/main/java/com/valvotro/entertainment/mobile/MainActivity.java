@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         if (intent != null) {
             // The new activity scales up from the clicked featured button.
-            final e2.c_2 options = IntentUtils.createScaleUpOptions(view);
+            final androidx.core.app.ActivityOptionsCompat options = IntentUtils.createScaleUpOptions(view);
 
             startActivity(intent, options.c());
         }
@@ -1740,7 +1740,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         final String transitionName = getString(StringResources.name_account_photo);
         // The header photo is the shared element of the transition into KapusoAccountActivity.
-        final e2.c_2 optionsCompat = e2.c_2.b(this, headerBinding.photoButton, transitionName);
+        final androidx.core.app.ActivityOptionsCompat optionsCompat = androidx.core.app.ActivityOptionsCompat.b(this, headerBinding.photoButton, transitionName);
 
         startActivity(intent, optionsCompat.c());
 
@@ -1797,7 +1797,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             intent.putExtra("TAG_FEATURED_THUMBNAIL", featuredButtonData.getImageUrl());
 
         final String transitionName = getString(StringResources.name_account_photo);
-        final e2.c_2 optionsCompat = e2.c_2.b(this, headerBinding.photoButton, transitionName);
+        final androidx.core.app.ActivityOptionsCompat optionsCompat = androidx.core.app.ActivityOptionsCompat.b(this, headerBinding.photoButton, transitionName);
 
         startActivity(intent, optionsCompat.c());
 
@@ -1889,7 +1889,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             options = null;
 
         } else {
-            final e2.c_2 optionsCompat = IntentUtils.createScaleUpOptions(view);
+            final androidx.core.app.ActivityOptionsCompat optionsCompat = IntentUtils.createScaleUpOptions(view);
 
             options = optionsCompat.c();
         }

@@ -128,7 +128,7 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
         intent.setData(Uri.parse(storyData.getContentText()));
 
         this.startActivity(intent,
-                e2.c_2.b(this, binding.thumbnail,
+                androidx.core.app.ActivityOptionsCompat.b(this, binding.thumbnail,
                         this.getString(StringResourceIds.name_web_thumbnail)
                 ).c()
         );

@@ -62,7 +62,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
 
         startActivity(
                 ArticleUtils.buildShareIntent(requireContext(), item),
-                e2.c_2.b(requireActivity(), anchor.findViewById(ViewIds.thumbnail),
+                androidx.core.app.ActivityOptionsCompat.b(requireActivity(), anchor.findViewById(ViewIds.thumbnail),
                         this.getString(StringResourceIds.name_web_thumbnail)
                 ).c()
         );

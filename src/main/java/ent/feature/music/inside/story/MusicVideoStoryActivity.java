@@ -169,7 +169,7 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
         intent.putExtra("ent.extra.SITE", getSiteSection());
 
         // The thumbnail is passed as a shared element under the name from name_web_thumbnail.
-        startActivity(intent, e2.c_2
+        startActivity(intent, androidx.core.app.ActivityOptionsCompat
                 .b(this, binding.thumbnail, getString(StringResourceIds.name_web_thumbnail))
                 .c());
 
