@@ -41,7 +41,7 @@ public abstract class SignInActivityBase<D, VM extends ResultViewModel<D>> exten
    }
 
    private void setupInjection() {
-      this.J0(new i.b_2() {
+      this.J0(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
          public void a(Context context) {
             SignInActivityBase.this.inject();

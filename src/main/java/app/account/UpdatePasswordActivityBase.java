@@ -42,7 +42,7 @@ public abstract class UpdatePasswordActivityBase<D, VM extends ResultViewModel<D
    }
 
    private void registerInjectionCallback() {
-      this.J0(new i.b_2() {
+      this.J0(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
          public void a(Context context) {
             UpdatePasswordActivityBase.this.inject();

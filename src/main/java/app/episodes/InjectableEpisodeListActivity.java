@@ -32,7 +32,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
      * from onCreate.
      */
     private void setupInjection() {
-        J0(new i.b_2() {
+        J0(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();

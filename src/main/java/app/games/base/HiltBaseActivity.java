@@ -39,7 +39,7 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
   /** Injects the activity as soon as its context is available. */
   private void registerInjector() {
     J0(
-        new i.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void a(Context context) {
             injectOnce();

@@ -30,7 +30,7 @@ public abstract class VideoStoryActivity2<D, VM extends ResultViewModel<D>> exte
   }
 
   private void registerInjectionCallback() {
-    J0(new i.b_2() {
+    J0(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         injectActivity();

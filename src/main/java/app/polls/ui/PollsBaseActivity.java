@@ -23,7 +23,7 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
   }
 
   private void registerInjector() {
-    J0(new i.b_2() {
+    J0(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();

@@ -43,7 +43,7 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
 
     public app.di.managers.ActivityComponentManager createComponentManager() { return new app.di.managers.ActivityComponentManager(this); }
 
-    private void setupInjection() { J0(new i.b_2() {
+    private void setupInjection() { J0(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
         public void a(@NonNull Context context) { PicToWinBaseActivity.this.inject(); } }); }
 

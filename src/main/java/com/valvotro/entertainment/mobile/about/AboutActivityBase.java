@@ -29,7 +29,7 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
     }
 
     private void registerInjector() {
-        J0(new i.b_2() {
+        J0(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();

@@ -27,7 +27,7 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     }
 
     private void registerInjector() {
-        J0(new i.b_2() {
+        J0(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();
