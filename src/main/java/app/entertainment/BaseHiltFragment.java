@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.di.context.ContextUtils;
+import app.di.lifecycle.ViewModelFactories;
 import app.di.managers.FragmentComponentManager;
 
 import ent.core.arch.BaseFragment;
@@ -37,13 +37,13 @@ public abstract class BaseHiltFragment extends BaseFragment implements Provider<
     }
 
     /**
-     * The wrapper is created only once. contextReady is read from FragmentGetContextFix at that
+     * The wrapper is created only once. contextReady is read from ContextUtils at that
      * same moment.
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextReady = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Provider<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
