@@ -13,7 +13,7 @@ import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 import app.support.Casts;
 import app.support.Provider;
-import viewmodel.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 import ent.feature.polls.inside.PollActivity;
 

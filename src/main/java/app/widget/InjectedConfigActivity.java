@@ -16,7 +16,7 @@ import callbacks.OnContextReady;
 
 import ent.feature.evdano.widgets.WatchWidgetConfigurationActivity;
 
-import lifecycle.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 /*
  * Base of the watch widget configuration activity: holds its component manager and
