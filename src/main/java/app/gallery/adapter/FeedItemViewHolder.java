@@ -27,9 +27,9 @@ import app.feed.FeedItem;
 
 import app.logging.Logger2;
 
-import app.listeners.ShowClickListener;
+import listeners.ShowClickListener;
 
-import app.reactive.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Binds one feed item and handles clicks on the row and on the bookmark button.

@@ -35,7 +35,7 @@ import ent.feature.promos.impl.ShakeToWinActivity;
 
 import links.LinkMovement;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.analytics.IntentUtils;
 
@@ -61,7 +61,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     public PromoData promo;
     public PromoMechanicsBinding binding;
     public PromoCache promoCache;
-    public xs.d_2 subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
 
     public MechanicsActivity() {
         addDialogResultListener("ent.key.ERROR_DIALOG", this::onSessionExpiry);
@@ -346,7 +346,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     @Override
     public void showError(Result2<?> result) {
         Throwable error = result.getError();
-        Logger2.log(error, "Unable to check status");
+        Timber.log(error, "Unable to check status");
 
         CharSequence title = getText(StringResourceIds.title_promo_error);
         CharSequence message = result.getErrorMessage(getResources());
