@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import channels.NotificationChannelType;
 import core.ApplicationBase;
-import notifications.NotificationManagerHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 public abstract class BaseApplication extends ApplicationBase {
 
@@ -15,10 +15,10 @@ public abstract class BaseApplication extends ApplicationBase {
     public void onCreate() {
         // Runs first, so the base application setup completes before the lines below.
         super.onCreate();
-        FirebaseMessaging.getInstance().B("Global");
+        FirebaseMessaging.getInstance().subscribeToTopic("Global");
         // Notification channels exist only from API 26; register one per channel type.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManagerHelper helper = NotificationManagerHelper.from(this);
+            NotificationManagerCompat helper = NotificationManagerCompat.from(this);
             // Runs on every launch, one channel per enum constant, so a newly added constant gets
             // its channel on the next start.
             for (NotificationChannelType channelType : NotificationChannelType.values()) {

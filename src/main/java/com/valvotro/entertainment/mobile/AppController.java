@@ -6,7 +6,7 @@ import android.os.StrictMode;
 
 import androidx.work.Configuration;
 
-import core.BaseApplication;
+import app.resources.BaseApplication;
 import app.resources.XmlIds;
 
 import dd.g_2;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import app.version.c0_2;
 
 public class AppController extends BaseApplication implements Configuration.Provider {
-  public s3.a_2 workConfig;
+  public work.WorkConfig workConfig;
 
   /**
    * Network access on the main thread crashes the app. All other thread violations are only
@@ -64,7 +64,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
 
   @Override
   public Configuration getWorkManagerConfiguration() {
-    return new Configuration.Builder().u(5).v(workConfig).build();
+    return new Configuration.Builder().setMinimumLoggingLevel(5).setWorkerFactory(workConfig).build();
   }
 
   @Override
@@ -73,7 +73,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
 
     e_2.l(this, "YOUR_ACCOUNT_ID", null, null);
 
-    io.reactivex.rxjava3.plugins.RxJavaPlugins.E(timber.log.Timber::c);
+    io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(timber.log.Timber::e);
 
     var json = new JSONObject();
 
@@ -101,7 +101,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
           getApplicationContext(), new c0_2.c_2.a_2("https://sg.prod.uidapi.com"));
 
     } catch (Exception e) {
-      timber.log.Timber.e("UID2Manager").d(e, "Error initialising UID2Manager");
+      timber.log.Timber.tag("UID2Manager").e(e, "Error initialising UID2Manager");
     }
 
     // With true, defaults are re-read on every launch, but values the user has already set are
@@ -111,10 +111,10 @@ public class AppController extends BaseApplication implements Configuration.Prov
     JustifiedTextView.setJustificationEnabled(SettingsFragment.isJustification(this));
 
     var theme = SettingsFragment.getTheme(this);
-    m.e_2.L(theme);
+    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(theme);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       // Negative theme values are clamped to 0 before being passed on.
-      f2.a_2.i(this, UiModeManager.class).setApplicationNightMode(Math.max(theme, 0));
+      androidx.core.content.ContextCompat.getSystemService(this, UiModeManager.class).setApplicationNightMode(Math.max(theme, 0));
     }
 
     // The policies are installed last, so violations in the startup steps above are not reported.
