@@ -21,6 +21,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -58,7 +60,7 @@ import okhttp3.tls.HeldCertificate;
  */
 public final class StandInServer implements Closeable {
 
-    private final File content;
+    private volatile File content;
     private final HeldCertificate root;
     private final HttpServer plain;
     private final HttpsServer secure;
@@ -77,8 +79,20 @@ public final class StandInServer implements Closeable {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(new KeyManager[] {new HostKeys(root)}, null, null);
-        // Sets up SunJSSE's tables now: once the app puts Conscrypt first, they fail to load.
-        tls.createSSLEngine();
+        // SunJSSE's tables fail to load while Conscrypt (which the app installs) stands first, so
+        // they are loaded here with the JDK's providers alone.
+        Provider first = Security.getProviders()[0];
+        boolean conscrypt = first.getName().equals("Conscrypt");
+        if (conscrypt) {
+            Security.removeProvider(first.getName());
+        }
+        try {
+            tls.createSSLEngine();
+        } finally {
+            if (conscrypt) {
+                Security.insertProviderAt(first, 1);
+            }
+        }
 
         plain = HttpServer.create(new InetSocketAddress(loopback, 0), 50);
         secure = HttpsServer.create(new InetSocketAddress(loopback, 0), 50);
@@ -104,6 +118,12 @@ public final class StandInServer implements Closeable {
 
     public File content() {
         return content;
+    }
+
+    /** Serves from another content folder from now on. */
+    public void serve(File content) throws IOException {
+        content.mkdirs();
+        this.content = content.getCanonicalFile();
     }
 
     /**

@@ -1,0 +1,270 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * Runs the app the way a device does: the stand-in server on a content folder, then the launcher
+ * activity named by the manifest, then the activities the program itself starts. Used by the
+ * README's start command (StartApp) and the tests.
+ */
+public final class AppHarness implements AutoCloseable {
+
+    private static StandInServer server;
+
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /**
+     * Starts (once per JVM) the stand-in server and points the JVM's proxy and trust settings at
+     * it; {@code content} replaces the folder it serves from.
+     */
+    public static synchronized StandInServer server(File content) throws Exception {
+        if (server == null) {
+            server = StandInServer.start(content, 0);
+            server.useAsProxy();
+        } else {
+            server.serve(content);
+        }
+        return server;
+    }
+
+    /** Writes a content file (path as in the URL: {@code host/path} or {@code path}). */
+    public static void write(File content, String path, String text) throws Exception {
+        final File file = new File(content, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts the launcher activity of the manifest, as the home screen does. */
+    public Activity launch() {
+        final Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+            .queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            final Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+            settle();
+            follow();
+            return current();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Opens the activity the current one started, if any, and drops finished ones. */
+    public void follow() {
+        final Activity activity = current();
+        final Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            start(next);
+            return;
+        }
+        if (next != null) {
+            System.out.println("(started outside the app: " + next + ")");
+        }
+        if (activity.isFinishing() && stack.size() > 1) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            stack.get(stack.size() - 1).restart().resume();
+            settle();
+        }
+    }
+
+    /** Runs the main looper until the app's background work (network, disk) has delivered. */
+    public static void settle() {
+        int quiet = 0;
+        for (int round = 0; round < 100 && quiet < 4; round++) {
+            final boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The views on screen: the latest dialog when one shows, else the current activity. */
+    public View root() {
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /** Finds a shown view by its id name, or else by its text. */
+    public View find(String name) {
+        final List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View view : views) {
+            if (view.getId() != View.NO_ID && name.equals(idName(view))) {
+                return view;
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (name.contentEquals(String.valueOf(view.getContentDescription()))) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("nothing shown is called " + name + "\n" + screen());
+    }
+
+    public void click(String name) {
+        View view = find(name);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        follow();
+    }
+
+    public void type(String name, String text) {
+        ((EditText) find(name)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle();
+        follow();
+    }
+
+    /** What the screen shows: texts, ids of buttons and of list rows. */
+    public String screen() {
+        final StringBuilder out = new StringBuilder();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        out.append("== ").append(current().getClass().getSimpleName());
+        if (dialog != null && dialog.isShowing()) {
+            out.append(" + dialog");
+        }
+        out.append('\n');
+        dump(current().getWindow().getDecorView(), out, "");
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            dump(dialog.getWindow().getDecorView(), out, "");
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, List<View> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    private static void dump(View view, StringBuilder out, String row) {
+        if (!view.isShown()) {
+            return;
+        }
+        final String id = view.getId() == View.NO_ID ? null : idName(view);
+        String line = null;
+        if (view instanceof EditText) {
+            line = "field " + id + " \"" + ((EditText) view).getText() + "\"";
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line = (view.isClickable() ? "button " + id + " " : "") + "\"" + ((TextView) view).getText() + "\"";
+        } else if (view.isClickable() && id != null) {
+            line = "button " + id + (view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : "");
+        }
+        if (line != null) {
+            if (view instanceof Checkable) {
+                line += ((Checkable) view).isChecked() ? " [x]" : " [ ]";
+            }
+            out.append(row).append(line).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            final boolean list = view instanceof RecyclerView || view instanceof AdapterView;
+            if (list) {
+                out.append("list ").append(id).append(" (").append(group.getChildCount()).append(" rows shown)\n");
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final View child = group.getChildAt(i);
+                if (list) {
+                    out.append(row).append("  row ").append(i)
+                        .append(child.getId() == View.NO_ID ? "" : " " + idName(child)).append('\n');
+                }
+                dump(child, out, list ? row + "    " : row);
+            }
+        }
+    }
+
+    static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "0x" + Integer.toHexString(view.getId());
+        }
+    }
+
+    @Override
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already past that state
+            }
+        }
+        stack.clear();
+    }
+}
