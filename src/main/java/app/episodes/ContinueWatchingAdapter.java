@@ -12,7 +12,7 @@ import app.binding3.ContinueWatchingItemBinding;
 import app.resources5.DrawableRes;
 import app.resources5.StringIds;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
@@ -25,10 +25,10 @@ import listeners.ShowClickListener;
 
 import kotlin.Pair;
 
-import u6.j0_2;
-import u6.p_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
-public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
+public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<Pair<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
 
     /**
      * One check compares the record ids, the other the whole item, so a record keeps its identity
@@ -50,7 +50,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
     /**
      * Must be set before the first bind, because z() uses it without a null check.
      */
-    public j0_2<WatchRecord> selectionTracker;
+    public SelectionTracker<WatchRecord> selectionTracker;
 
     public ContinueWatchingAdapter(ShowClickListener<ShowData> onItemClick) {
         super(diffCallback);
@@ -62,7 +62,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         Pair<WatchRecord, ShowData> item = O(position);
         // The activated state passed here is what onClick reads later to decide whether a tap
         // navigates.
-        holder.bind(item, selectionTracker.l(item.i()));
+        holder.bind(item, selectionTracker.isSelected(item.i()));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         return new ContinueWatchingViewHolder(continueWatchingItemBinding, onItemClick);
     }
 
-    public void setSelectionTracker(j0_2<WatchRecord> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<WatchRecord> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -92,16 +92,16 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
          * row.
          */
         public final Date date;
-        public final p_2.a_2<WatchRecord> itemDetails = new p_2.a_2<WatchRecord>() {
+        public final ItemDetailsLookup.ItemDetails<WatchRecord> itemDetails = new ItemDetailsLookup.ItemDetails<WatchRecord>() {
             @Override
-            public int a() {
+            public int getPosition() {
                 // Reports the current absolute position and the record of the last bound item, so
                 // bind must run before selection queries it.
                 return getAbsoluteAdapterPosition();
             }
 
             @Override
-            public WatchRecord b() {
+            public WatchRecord getSelectionKey() {
                 return item.i();
             }
         };
@@ -115,7 +115,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         }
 
         @Override
-        public p_2.a_2<WatchRecord> getItemDetails() {
+        public ItemDetailsLookup.ItemDetails<WatchRecord> getItemDetails() {
             return itemDetails;
         }
 
@@ -127,7 +127,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
             binding.date.setText(res.getString(StringIds.format_date_watched,
                     DATE_FORMAT.format(date)));
             if (gw.r_2.s(item.k().getThumbnailUrl())) {
-                n_2.g().k(item.k().getThumbnailUrl())
+                Picasso.g().k(item.k().getThumbnailUrl())
                         .n(DrawableRes.throbber).g()
                         .a()
                         .e(DrawableRes.ic_error_48)
@@ -142,7 +142,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>
         public void onClick(View v) {
             // Taps on a selected row do not open the show.
             if (!v.isActivated()) {
-                listener.onShowClick(item.k(), v);
+                listener.onItemClick(item.k(), v);
             }
         }
     }

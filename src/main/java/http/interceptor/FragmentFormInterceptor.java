@@ -1,6 +1,6 @@
 package http.interceptor;
 
-import io.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Moves the URL fragment into the request body as form data and strips it from the URL.
@@ -44,7 +44,7 @@ public class FragmentFormInterceptor implements Interceptor {
             // A request with a fragment needs a body here. Its old content type is replaced by
             // FORM_TYPE.
             body.writeTo(buffer);
-            String bodyString = buffer.readString();
+            String bodyString = buffer.readUtf8();
             String fullBody;
 
             if (StringUtils.isNotEmpty(bodyString)) {

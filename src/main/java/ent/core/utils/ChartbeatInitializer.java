@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.chartbeat.androidsdk.Tracker;
 
-import g7.b_2;
+import androidx.startup.Initializer;
 
 import app.util.ObjectUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-public class ChartbeatInitializer implements b_2<Object> {
+public class ChartbeatInitializer implements Initializer<Object> {
     @Override
-    public List<Class<? extends b_2<?>>> a() {
+    public List<Class<? extends Initializer<?>>> dependencies() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object b(Context c) {
+    public Object create(Context c) {
         // Set before the tracker is set up, so RxJava sees this property when its classes first
         // load.
         System.setProperty("rx.unsafe-disable", Boolean.TRUE.toString());

@@ -12,9 +12,9 @@ import android.webkit.WebViewClient;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import app.errors.ErrorMessages;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
-import h.j_2;
+import androidx.activity.ComponentActivity;
 
 /**
  * Runs an invisible reCAPTCHA inside a WebView the caller supplies, and reports the token or the
@@ -29,7 +29,7 @@ public class RecaptchaHelper {
         private final static long serialVersionUID = 3146265233027096986L;
 
         public Error(ApiException e) {
-            super(ErrorMessages.localize(e.b()), e);
+            super(CommonStatusCodes.getStatusCodeString(e.getStatusCode()), e);
         }
 
         public boolean hasResolution() {
@@ -52,9 +52,9 @@ public class RecaptchaHelper {
         void onError(Exception e);
     }
 
-    public final j_2 activity;
+    public final ComponentActivity activity;
 
-    public RecaptchaHelper(j_2 activity) {
+    public RecaptchaHelper(ComponentActivity activity) {
         this.activity = activity;
     }
 

@@ -20,14 +20,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.binding2.TabbedListBinding;
 
-import empty.EmptyStateAdapter;
+import adapters.EmptyStateAdapter;
 
 import ent.feature.bookmarks.db.Bookmark;
 
 import j$.lang.Iterable$_EL;
 
-import j6.m0_2;
-import j6.x_2;
+import androidx.paging.PagingData;
+import androidx.paging.LoadState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,9 +55,9 @@ import selection.ModelKeyProvider;
 
 import transition.TransitionOptions;
 
-import u6.f0_2;
-import u6.j0_2;
-import u6.k0_2;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 
 import app.bookmarks.ui.BaseBookmarksFragment;
 import app.bookmarks.ui.BookmarkCollector;
@@ -83,7 +83,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public TabbedListBinding binding;
     public g_2 adapter;
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
-    public j0_2<Bookmark> selectionTracker;
+    public SelectionTracker<Bookmark> selectionTracker;
     public int selectedTab;
     public b_2 actionMode;
     public Disposable subscription;
@@ -93,7 +93,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
      * Shows the selected count while anything is selected; actionMode is created only once and
      * reused until t sets it back to null.
      */
-    public final j0_2.b_2<Bookmark> selectionListener = new j0_2.b_2<Bookmark>()
+    public final SelectionTracker.b_2<Bookmark> selectionListener = new SelectionTracker.b_2<Bookmark>()
     {
         @Override
         public void b()
@@ -104,7 +104,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
             {
                 if (actionMode == null)
                 {
-                    actionMode = ((m.b_2)requireActivity()).c2(BookmarksFragment.this);
+                    actionMode = ((androidx.appcompat.app.AppCompatActivity)requireActivity()).c2(BookmarksFragment.this);
                 }
 
                 actionMode.r(Integer.toString(selected));
@@ -142,7 +142,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
             .X();
     }
 
-    public final void observeState(final m0_2<Bookmark> data) throws Throwable
+    public final void observeState(final PagingData<Bookmark> data) throws Throwable
     {
         selectionController.observePagingData(getLifecycle(), data);
     }
@@ -177,7 +177,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     @Override
     public void F(final TabLayout.g_2 tab)
     {
-        selectionController.observeEmptyState(getLifecycle(), m0_2.d());
+        selectionController.observeEmptyState(getLifecycle(), PagingData.d());
         // selectedTab is a field, so it survives view recreation and onViewCreated selects that
         // tab again.
         selectedTab = tab.g();
@@ -273,9 +273,9 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
 
     // Once loading has finished, shows an empty-state message when there are no bookmarks.
     @Override
-    public void onStateChanged(final x_2 state)
+    public void onStateChanged(final LoadState state)
     {
-        if (state instanceof x_2.c_2)
+        if (state instanceof LoadState.NotLoading)
         {
             if (selectionController.i() > 0)
             {
@@ -339,11 +339,11 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         binding.list.setAdapter(adapter);
         binding.list.setHasFixedSize(true);
         menuHelper.m(binding.list);
-        selectionTracker = new j0_2.a_2<>("ent.state.SELECTION",
+        selectionTracker = new SelectionTracker.a_2<>("ent.state.SELECTION",
                                           binding.list,
                                           new ModelKeyProvider<>(binding.list),
                                           new ModelDetailsLookup<>(binding.list),
-                                          k0_2.c(Bookmark.class)).b(f0_2.a()).a();
+                                          StorageStrategy.c(Bookmark.class)).b(SelectionPredicates.a()).a();
         selectionTracker.a(selectionListener);
         selectionController.setSelectionTracker(selectionTracker);
         selectionController.addListener(this);

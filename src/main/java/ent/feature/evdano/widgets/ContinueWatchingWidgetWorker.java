@@ -34,11 +34,11 @@ import app.resources5.ViewIds;
 
 import com.squareup.picasso.Picasso;
 
-import cu.a_2;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShelfDetailsData;
@@ -48,7 +48,7 @@ import ent.feature.evdano.inside.EpisodeListActivity;
 import java.io.IOException;
 import java.util.List;
 
-import app.util.Pair2;
+import kotlin.Pair;
 
 import app.records.RecordIds;
 
@@ -112,7 +112,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     return views;
   }
 
-  public final RemoteViews buildLargeViews( @NonNull SizeF size, @NonNull Pair2<ShowData,EpisodeData> next ) throws IOException
+  public final RemoteViews buildLargeViews( @NonNull SizeF size, @NonNull Pair<ShowData,EpisodeData> next ) throws IOException
   {
     Context context = getApplicationContext();
 
@@ -213,7 +213,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     catch( IOException|RuntimeException ex )
     {
       // Thumbnail loading and runtime failures are logged, not rethrown.
-      Logger2.error( ex, "Unable to update widget" );
+      Timber.error( ex, "Unable to update widget" );
       return Result.b();
     }
   }
@@ -227,7 +227,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     float width = size.getWidth();
     float height = size.getHeight();
     float ratio = width / height;
-    Logger2.debug( "Width: %f, Height: %f, Ratio: %f", width, height, ratio );
+    Timber.debug( "Width: %f, Height: %f, Ratio: %f", width, height, ratio );
 
     // Narrow portrait or short landscape sizes get the small layout.
     if( width < 180.f && (Math.abs( ratio - 0.5714286f ) <= 0.125f || height < 250.f) ||
@@ -240,7 +240,7 @@ public class ContinueWatchingWidgetWorker extends Worker
       return buildMediumViews( size );
 
     // Only the first selected entry is shown in the header.
-    Pair2<ShowData,EpisodeData> pair = source.loadShowWithEpisodes( selection.get( 0 ) );
+    Pair<ShowData,EpisodeData> pair = source.loadShowWithEpisodes( selection.get( 0 ) );
     return buildLargeViews( size, pair );
   }
 
@@ -269,7 +269,7 @@ public class ContinueWatchingWidgetWorker extends Worker
    * Fills the large layout's header with the show thumbnail and episode title. Picasso's get()
    * loads synchronously and throws IOException on failure.
    */
-  public final void bindEpisode( RemoteViews views, SizeF size, Pair2<ShowData,EpisodeData> pair ) throws IOException
+  public final void bindEpisode( RemoteViews views, SizeF size, Pair<ShowData,EpisodeData> pair ) throws IOException
   {
     Context context = getApplicationContext();
 
@@ -281,7 +281,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     int radius = context.getResources().getDimensionPixelSize( DimenRes.widget_background_radius );
     RoundedCornersTransformation corners =
       new RoundedCornersTransformation( radius, 0, RoundedCornersTransformation.CornerType.TOP );
-    a_2 contexts = new a_2( context );
+    BlurTransformation contexts = new BlurTransformation( context );
 
     // The centered banner is loaded only when the widget is at least the banner width plus both
     // corner radii. With a 16 px radius, that is width + 32.
@@ -325,7 +325,7 @@ public class ContinueWatchingWidgetWorker extends Worker
   }
 
   public static @NonNull PendingIntent createPendingIntent( @NonNull Context context,
-                                                           @Nullable Pair2<ShowData,EpisodeData> pair )
+                                                           @Nullable Pair<ShowData,EpisodeData> pair )
   {
     // The launcher entry with its deep-link extra sits below the episode list, so Back from the
     // list stays in the app.
