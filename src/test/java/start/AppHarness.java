@@ -102,6 +102,13 @@ public final class AppHarness implements AutoCloseable {
     public void follow() {
         final Activity activity = current();
         final Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            // An implicit intent opens the app's own activity that answers it, if any.
+            final ResolveInfo info = activity.getPackageManager().resolveActivity(next, 0);
+            if (info != null && info.activityInfo.packageName.equals(activity.getPackageName())) {
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
         if (next != null && next.getComponent() != null) {
             start(next);
             return;
