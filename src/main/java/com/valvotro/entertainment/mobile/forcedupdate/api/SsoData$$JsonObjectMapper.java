@@ -14,21 +14,21 @@ public final class SsoData$$JsonObjectMapper extends JsonMapper<SsoData>
 	public SsoData parse(JsonParser jp) throws IOException
 	{
 		SsoData object = new SsoData();
-		if (jp.M() == null)
+		if (jp.getCurrentToken() == null)
 		{
-			jp.D0();
+			jp.nextToken();
 		}
 		// A value that is not an object, such as null, a string or an array, is skipped and yields
 		// null rather than an empty SsoData.
-		if (jp.M() != JsonToken.START_OBJECT) {
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			jp.skipChildren();
 			return null;
 		}
 		// Unknown keys are ignored by parseField. skipChildren after each value discards nested
 		// objects or arrays, so the loop keeps reading this object's own keys.
-		while (jp.D0() != JsonToken.END_OBJECT) {
-			String fieldName = jp.H();
-			jp.D0();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jp.getCurrentName();
+			jp.nextToken();
 			parseField(object, fieldName, jp);
 			jp.skipChildren();
 		}
@@ -55,7 +55,7 @@ public final class SsoData$$JsonObjectMapper extends JsonMapper<SsoData>
 	{
 		if (writeStartAndEnd)
 		{
-			generator.S();
+			generator.writeStartObject();
 		}
 		// Null fields are left out rather than written as JSON null.
 		if (object.getHasTrailing() != null)
@@ -69,7 +69,7 @@ public final class SsoData$$JsonObjectMapper extends JsonMapper<SsoData>
 		if (writeStartAndEnd)
 		{
 
-			generator.k();
+			generator.writeEndObject();
 		}
 	}
 }

@@ -21,17 +21,17 @@ public final class VersionData$$JsonObjectMapper extends JsonMapper<VersionData>
 	public VersionData parse(JsonParser jp) throws IOException
 	{
 		VersionData object = new VersionData();
-		if (jp.M() == null)
+		if (jp.getCurrentToken() == null)
 		{
-			jp.D0();
+			jp.nextToken();
 		}
-		if (jp.M() != JsonToken.START_OBJECT) {
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			jp.skipChildren();
 			return null;
 		}
-		while (jp.D0() != JsonToken.END_OBJECT) {
-			String fieldName = jp.H();
-			jp.D0();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jp.getCurrentName();
+			jp.nextToken();
 			parseField(object, fieldName, jp);
 			jp.skipChildren();
 		}
@@ -58,14 +58,14 @@ public final class VersionData$$JsonObjectMapper extends JsonMapper<VersionData>
 	{
 		if (writeStartAndEnd)
 		{
-			generator.S();
+			generator.writeStartObject();
 		}
 		if (object.getSso() != null)
 		{
 
 			// The field name is written first, then the nested mapper opens and closes its own
 			// object, which is why it is passed true.
-			generator.m("sso");
+			generator.writeFieldName("sso");
 			SSO_DATA_MAPPER.serialize(object.getSso(),
 					generator, true);
 		}
@@ -77,7 +77,7 @@ public final class VersionData$$JsonObjectMapper extends JsonMapper<VersionData>
 		if (writeStartAndEnd)
 		{
 
-			generator.k();
+			generator.writeEndObject();
 		}
 	}
 }
