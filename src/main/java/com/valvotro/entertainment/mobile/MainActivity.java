@@ -82,12 +82,12 @@ import app.analytics.IntentUtils;
 import app.account.SecurityCheck;
 import app.account2.User;
 import app.account2.UserAccounts;
-import app.ui.result.LoadResult;
+import app.ui.result.Result2;
 import app.snackbar.ViewSnackbarFactory;
 import app.dialog.ConfirmDialogFragment;
 import app.article.ArticleUtils;
 import app.lifecycle.Refreshable;
-import config.PlaybackRequest;
+import kotlin.Triple;
 import evdano.watchlist.SyncStateListener;
 import identity.Uid2Helper;
 import images.ImageTransformation;
@@ -104,12 +104,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oh.h_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import org.apache.commons.lang3.exception.UncheckedReflectiveOperationException;
 
-import t2.a1_2;
-import t2.b2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.version.c0_2;
 
@@ -118,11 +118,11 @@ import app.version.c0_2;
  * button, a pop-up and a forced-update check. Loaded data carries the featured button, the
  * released version string and the pop-up, in that order.
  */
-public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonData, String, PopUpData>, MainViewModel> implements NavigationView.OnNavigationItemSelectedListener, h_2.c_2,
+public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String, PopUpData>, MainViewModel> implements NavigationView.OnNavigationItemSelectedListener, NavigationBarView.OnItemSelectedListener,
     SyncStateListener, ShortsLoadingListener
 {
 
-    public final me.vallator.permissions.b_2 permissionHelper = new me.vallator.permissions.b_2(this);
+    public final me.vallator.permissions.PermissionsHelper permissionHelper = new me.vallator.permissions.PermissionsHelper(this);
     /**
      * Set by handleDeepLink, so onStart sends the intent's data link only once per activity
      * instance, even across later starts.
@@ -164,23 +164,23 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     public User user;
 
 
-    public final j.d_2<Intent> signInLauncher =
-        registerForActivityResult(new k.f_2(), this::onSignInResult);
+    public final androidx.activity.result.ActivityResultLauncher<Intent> signInLauncher =
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onSignInResult);
 
 
-    public final j.d_2<Intent> setupLauncher =
-        registerForActivityResult(new k.f_2(), this::onSetupResult);
+    public final androidx.activity.result.ActivityResultLauncher<Intent> setupLauncher =
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onSetupResult);
 
     private void openSearchResults(View view)
     {
         // Uses the same search fragment and container handling as the search action in
         // onOptionsItemSelected; onBackPressed reverses it when the results are open.
-        final SearchFragment fragment = (SearchFragment) t1().findFragmentByTag("ent_SearchResults");
+        final SearchFragment fragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("ent_SearchResults");
         fragment.open();
 
-        t1().r()
-            .q(t1().findFragmentById(ViewIds.container))
-            .i();
+        getSupportFragmentManager().beginTransaction()
+            .hide(getSupportFragmentManager().findFragmentById(ViewIds.container))
+            .commit();
     }
 
     /**
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
     public final void launchSignIn()
     {
-        signInLauncher.a(new Intent(this, SignInActivity.class));
+        signInLauncher.launch(new Intent(this, SignInActivity.class));
     }
 
 
@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     public void showFragment(Class<? extends Fragment> fragmentClass, int itemId)
     {
         // Runs on every tab change, before the container is inspected.
-        binding.getRoot().d();
+        binding.getRoot().closeDrawers();
 
-        final FragmentManager fragmentManager = t1();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
 
         final Fragment prevFragment = fragmentManager.findFragmentById(ViewIds.container);
         final String tag = fragmentClass.getName();
@@ -238,10 +238,10 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 throw new UncheckedReflectiveOperationException(exception);
             }
 
-            final FragmentTransaction transaction = fragmentManager.r();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (prevFragment != null) {
-                transaction.n(prevFragment);
+                transaction.detach(prevFragment);
             }
 
             // The reflective instance is replaced here so the subsection id reaches the fragment.
@@ -253,17 +253,17 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
             // The featured button state is refreshed after commit, when the container already
             // reports the new fragment.
-            transaction.c(ViewIds.container, newFragment, tag)
+            transaction.add(ViewIds.container, newFragment, tag)
                 .runOnCommit(this::updateFeaturedButtonState)
-                .j();
+                .commitAllowingStateLoss();
 
 
             // The app bar lift target is set on the first onStart, when the fragment's views
             // exist. The observer then removes itself, so it runs once.
-            newFragment.getLifecycle().a(new DefaultLifecycleObserver() {
+            newFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
                 @Override
-                public void c(@NonNull LifecycleOwner owner)
+                public void onCreate(@NonNull LifecycleOwner owner)
                 {
                 }
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner)
                 {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
 
                     binding.appBar.getRoot().setLiftOnScrollTargetViewId(ViewIds.scroller);
                 }
@@ -302,10 +302,10 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
 
         if (!fragmentClass.isInstance(prevFragment)) {
-            final FragmentTransaction transaction = fragmentManager.r();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (prevFragment != null) {
-                transaction.n(prevFragment);
+                transaction.detach(prevFragment);
             }
 
             // Selecting the shorts tab while the player is showing flags the listing as requested
@@ -327,14 +327,14 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 SettingsFragment.setShortsPlayerActive(this, true);
             }
 
-            transaction.h(newFragment)
+            transaction.attach(newFragment)
                 .runOnCommit(this::updateFeaturedButtonState)
-                .j();
+                .commitAllowingStateLoss();
 
-            newFragment.getLifecycle().a(new DefaultLifecycleObserver() {
+            newFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
                 @Override
-                public void c(@NonNull LifecycleOwner owner)
+                public void onCreate(@NonNull LifecycleOwner owner)
                 {
                 }
 
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner)
                 {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
 
                     binding.appBar.getRoot().setLiftOnScrollTargetViewId(ViewIds.scroller);
                 }
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             return;
         }
 
-        final Fragment fragment = t1().findFragmentById(ViewIds.container);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.container);
 
         if (highlightedFragmentClass.isInstance(fragment)) {
             final ColorMatrix colorMatrix = new ColorMatrix();
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     }
 
     @Override
-    public void N(@NonNull r.b_2 loadState)
+    public void N(@NonNull androidx.appcompat.view.ActionMode loadState)
     {
         // Counterpart of f0, which disables every item and halves the alpha.
         super.N(loadState);
@@ -468,23 +468,23 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         // The dialog is kept in forcedUpdateDialog so onPause can dismiss it.
         if (comparison > 0) {
             forcedUpdateDialog = new gh.b_2(this)
-                .J(StringResources.title_forced_update)
-                .g(getString(StringResources.msg_forced_update, version))
+                .setTitle(StringResources.title_forced_update)
+                .setMessage(getString(StringResources.msg_forced_update, version))
                 .setPositiveButton(StringResources.action_update, this::openPlayStoreListing)
-                .u(false)
-                .p();
+                .setCancelable(false)
+                .show();
         }
     }
 
     @Override
-    public void onDataLoaded(@NonNull PlaybackRequest<FeaturedButtonData, String, PopUpData> data)
+    public void onDataLoaded(@NonNull Triple<FeaturedButtonData, String, PopUpData> data)
     {
-        checkForcedUpdate(data.second());
+        checkForcedUpdate(data.getSecond());
 
-        featuredButtonData = data.first();
-        bindFeaturedButton(data.first());
-        if (data.third() != null)
-            showPopUp(data.third());
+        featuredButtonData = data.getFirst();
+        bindFeaturedButton(data.getFirst());
+        if (data.getThird() != null)
+            showPopUp(data.getThird());
     }
 
     /**
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
      */
     public final void selectMenuItemWhenResumed(MenuItem item)
     {
-        this.getLifecycle().a(new MenuItemSyncObserver(this, item));
+        this.getLifecycle().addObserver(new MenuItemSyncObserver(this, item));
     }
 
 
@@ -689,11 +689,11 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
     public final void onFeaturedButtonClicked(FeaturedButtonData data, Menu menu, View view)
     {
-        final Uri uri = Uri.parse(data.getUrl());
+        final Uri uri = Uri.parse(data.getLink());
 
         // Promo links open PromosActivity and then, when the path names a supported type and an
         // id, LoaderActivity on top of it. Other URLs open in a custom tab.
-        if (data.getUrl().contains("/entertainment/promo")) {
+        if (data.getLink().contains("/entertainment/promo")) {
             menu.setGroupCheckable(0, true, false);
 
             for (int i = 0, size = menu.size(); i < size; i++) {
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             // The new activity scales up from the clicked featured button.
             final e2.c_2 options = IntentUtils.createScaleUpOptions(view);
 
-            startActivity(intent, options.c());
+            startActivity(intent, options.toBundle());
         }
     }
 
@@ -738,11 +738,11 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     {
         final ConfirmDialogFragment fragment = ConfirmDialogFragment.createNonCancelableWithRes(StringResources.msg_sign_out);
 
-        fragment.show(t1(), null);
+        fragment.show(getSupportFragmentManager(), null);
     }
 
     @Override
-    public void f0(@NonNull r.b_2 loadState)
+    public void f0(@NonNull androidx.appcompat.view.ActionMode loadState)
     {
         super.f0(loadState);
 
@@ -859,19 +859,19 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     }
 
     /**
-     * Result of {@link SetupActivity}; also called by {@link #onSignInResult(j.a_2)}.
+     * Result of {@link SetupActivity}; also called by {@link #onSignInResult(androidx.activity.result.ActivityResult)}.
      * Opens My Feed once the activity is resumed unless the result was cancelled.
      *
      * @param result The activity result.
      */
-    public void onSetupResult(j.a_2 result)
+    public void onSetupResult(androidx.activity.result.ActivityResult result)
     {
         // The My Feed selection waits for onResume, after this result callback, and the observer
         // removes itself so it runs once.
-        if (result.b() != RESULT_CANCELED) {
-            this.getLifecycle().a(new DefaultLifecycleObserver() {
+        if (result.getResultCode() != RESULT_CANCELED) {
+            this.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void c(@NonNull LifecycleOwner owner)
+                public void onCreate(@NonNull LifecycleOwner owner)
                 {
                 }
 
@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 @Override
                 public void onResume(@NonNull LifecycleOwner owner)
                 {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
                     final MenuItem item = binding.navigation.getMenu().findItem(ViewIds.dl_my_feed);
 
                     onNavigationItemSelected(item);
@@ -910,16 +910,16 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         }
     }
 
-    public void onSignInResult(@NonNull j.a_2 result)
+    public void onSignInResult(@NonNull androidx.activity.result.ActivityResult result)
     {
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             // Users with a feed setup go straight to My Feed; others go through SetupActivity
             // first, whose result opens My Feed.
             if (user.hasFeedSetup()) {
                 onSetupResult(result);
 
             } else {
-                setupLauncher.a(new Intent(this, SetupActivity.class));
+                setupLauncher.launch(new Intent(this, SetupActivity.class));
             }
         }
     }
@@ -938,9 +938,9 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
 
             // remove my feed
-            this.getLifecycle().a(new DefaultLifecycleObserver() {
+            this.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void c(@NonNull LifecycleOwner owner)
+                public void onCreate(@NonNull LifecycleOwner owner)
                 {
 
                 }
@@ -960,9 +960,9 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 @Override
                 public void onResume(@NonNull LifecycleOwner owner)
                 {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
 
-                    final FragmentManager fragmentManager = t1();
+                    final FragmentManager fragmentManager = getSupportFragmentManager();
                     final Fragment fragment = fragmentManager.findFragmentByTag(MyFeedFragment.class.getName());
 
                     if (fragment == null) {
@@ -976,9 +976,9 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                     }
 
                     binding.navBar.post(() ->
-                        fragmentManager.r()
-                            .s(fragment)
-                            .i()
+                        fragmentManager.beginTransaction()
+                            .remove(fragment)
+                            .commit()
                     );
                 }
 
@@ -1007,7 +1007,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             Picasso.get()
                 .load(user.getPhotoUrl())
                 .transform(new ImageTransformation())
-                .e(DrawableIds.fg_add_photo)
+                .error(DrawableIds.fg_add_photo)
                 .into(headerBinding.photoButton);
 
             headerBinding.guestGroup.setVisibility(View.GONE);
@@ -1035,19 +1035,19 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     public void onBackPressed()
     {
         // An open drawer is closed first and consumes the back press.
-        if (binding.getRoot().I()) {
-            binding.getRoot().d();
+        if (binding.getRoot().isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+            binding.getRoot().closeDrawers();
             return;
         }
 
-        SearchFragment fragment = (SearchFragment) t1().findFragmentByTag("ent_SearchResults");
+        SearchFragment fragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("ent_SearchResults");
 
         if(fragment.isOpen()) {
             // Open search results are closed and the container's fragment is restored; the app bar
             // disabled by the search action is enabled again.
-            t1().r()
-                .D(t1().findFragmentById(ViewIds.container))
-                .i();
+            getSupportFragmentManager().beginTransaction()
+                .show(getSupportFragmentManager().findFragmentById(ViewIds.container))
+                .commit();
 
             fragment.close();
 
@@ -1108,7 +1108,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         final ViewSnackbarFactory snackbarFactory = new ViewSnackbarFactory(binding.getRoot().getChildAt(0));
         snackbarFactory.setActionText(StringResources.action_allow_notifications);
 
-        permissionHelper.g(snackbarFactory);
+        permissionHelper.setRationaleDisplayFactory(snackbarFactory);
     }
 
     @Override
@@ -1236,12 +1236,12 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         if (item.getItemId() == ViewIds.action_search) {
             // The app bar stays disabled until onBackPressed closes the search results.
             binding.appBar.getRoot().setEnabled(false);
-            final SearchFragment fragment = (SearchFragment) t1().findFragmentByTag("ent_SearchResults");
+            final SearchFragment fragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("ent_SearchResults");
             fragment.open();
 
-            t1().r()
-                .q(t1().findFragmentById(ViewIds.container))
-                .i();
+            getSupportFragmentManager().beginTransaction()
+                .hide(getSupportFragmentManager().findFragmentById(ViewIds.container))
+                .commit();
 
             return true;
         }
@@ -1270,7 +1270,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         setHomeIcon();
 
-        final Fragment fragment = t1().findFragmentById(ViewIds.container);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.container);
 
         // Starting navigation runs only on a fresh start, or when no fragment was restored into
         // the container.
@@ -1341,7 +1341,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             return;
         }
 
-        final FragmentManager fragmentManager = t1();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         final Fragment fragment = fragmentManager.findFragmentById(ViewIds.container);
         final Fragment homeFragment = fragmentManager.findFragmentByTag(EvdaNoFragment.class.getName());
         final Fragment updatesFragment = fragmentManager.findFragmentByTag(UpdatesFragment.class.getName());
@@ -1384,11 +1384,11 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
-        if (StringUtils.areEqual("gms", "gms") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissionHelper.e(Manifest.permission.POST_NOTIFICATIONS)
-                .c(StringResources.rationale_notifications)
-                .b(() -> { })
-                .a();
+        if (StringUtils.equals("gms", "gms") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissionHelper.createRequest(Manifest.permission.POST_NOTIFICATIONS)
+                .setRationaleMessage(StringResources.rationale_notifications)
+                .setApprovedCallback(() -> { })
+                .start();
         }
 
     }
@@ -1416,19 +1416,19 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         if (hasFocus) {
             final View view = getWindow().peekDecorView();
 
-            final b2_2 insetsCompat = a1_2.G(view);
+            final WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(view);
 
             if (insetsCompat != null) {
                 final Resources resources = getResources();
                 final int screenMargin = resources.getDimensionPixelSize(DimenIds.screen_margin);
 
-                insetsCompat.f(b2_2.l_2.f());
+                insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
             }
         }
     }
 
     @Override
-    public void onLoadFailed(@NonNull LoadResult<?> error)
+    public void onLoadFailed(@NonNull Result2<?> error)
     {
         timber.log.Timber.d(error.getError(), "Unable to load configuration");
     }
@@ -1444,7 +1444,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         // Nothing is bound when the third bottom-bar item has id 0 or the server disabled the
         // button.
-        if (menu.getItem(2).getItemId() == 0 || data.isDisabled()) {
+        if (menu.getItem(2).getItemId() == 0 || data.isNotActive()) {
             return;
         }
 
@@ -1462,7 +1462,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         } else {
             final Class<? extends Fragment> fragmentClass = deepLink.getFragmentClass();
-            final int deepLinkId = deepLink.getMenuItemId();
+            final int deepLinkId = deepLink.getLabelRes();
 
             intent = deepLink.createIntent(this);
 
@@ -1515,9 +1515,9 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     public final void scheduleFragmentRefresh(Fragment fragment)
     {
         if (fragment instanceof EntertainmentFragment) {
-            fragment.getLifecycle().a(new DefaultLifecycleObserver() {
+            fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void c(@NonNull LifecycleOwner owner) { }
+                public void onCreate(@NonNull LifecycleOwner owner) { }
 
                 @Override
                 public void onDestroy(@NonNull LifecycleOwner owner) { }
@@ -1531,7 +1531,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner)
                 {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
 
                     ((EntertainmentFragment) fragment).showAll();
                 }
@@ -1541,9 +1541,9 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             });
 
         } else if (fragment instanceof LifestyleFragment) {
-            fragment.getLifecycle().a(new DefaultLifecycleObserver() {
+            fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void c(@NonNull LifecycleOwner owner) { }
+                public void onCreate(@NonNull LifecycleOwner owner) { }
 
                 @Override
                 public void onDestroy(@NonNull LifecycleOwner owner) { }
@@ -1557,7 +1557,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner)
                 {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
 
                     ((LifestyleFragment) fragment).resetFilter();
                 }
@@ -1605,8 +1605,8 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                     }
                 }
 
-                u7.d_2.a_2 builder = new u7.d_2.a_2()
-                    .b(u7.w_2.CONNECTED);
+                androidx.work.Constraints.Builder builder = new androidx.work.Constraints.Builder()
+                    .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED);
 
                 // Data.Builder.build() throws IllegalStateException when the serialized map
                 // exceeds Data.MAX_DATA_BYTES (10 KB), so oversized link values fail here.
@@ -1614,13 +1614,13 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
                 // The parsed values reach NotificationWorker as its input data; the constraint is
                 // built with CONNECTED.
-                u7.y_2.a_2 requestBuilder = new u7.y_2.a_2(
+                androidx.work.OneTimeWorkRequest.Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(
                     NotificationWorker.class)
-                    .i(builder.a())
-                    .l(dataBuilder.build());
+                    .setConstraints(builder.build())
+                    .setInputData(dataBuilder.build());
 
-                u7.o0_2.h(this)
-                    .d(requestBuilder.b());
+                androidx.work.WorkManager.getInstance(this)
+                    .enqueue(requestBuilder.build());
             }
         }
     }
@@ -1629,7 +1629,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         final MainActivity activity = this;
         // The header bindings come from the drawer's first header view.
-        headerBinding = GuestAuthBinding.bind(binding.navigation.n(0));
+        headerBinding = GuestAuthBinding.bind(binding.navigation.getHeaderView(0));
 
         headerBinding.signInButton.setOnClickListener(activity::onSignInClicked);
         headerBinding.signUpButton.setOnClickListener(activity::onSignUpClicked);
@@ -1641,10 +1641,10 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         subscription = sessionManager.observeUser()
             .subscribe(this::onUserChanged);
 
-        binding.getRoot().a(new DrawerLayout.SimpleDrawerListener() {
+        binding.getRoot().addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
 
             @Override
-            public void a(@NonNull View drawerView)
+            public void onDrawerOpened(@NonNull View drawerView)
             {
                 headerBinding.greeting.requestFocus();
             }
@@ -1652,13 +1652,13 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         // Results under this key reach onMessageDialogResult only while this activity is at least
         // started.
-        t1().setFragmentResultListener("ent.key.MESSAGE_DIALOG", this, activity::onMessageDialogResult);
+        getSupportFragmentManager().setFragmentResultListener("ent.key.MESSAGE_DIALOG", this, activity::onMessageDialogResult);
     }
 
     public final void showPopUp(PopUpData popUpData) {
         // The pop-up starts hidden and is shown only when every check below passes.
         binding.popupLayout.setVisibility(View.GONE);
-        if (!popUpData.isDisabled()) {
+        if (!popUpData.isInactive()) {
             final String imageUrl = popUpData.getImageUrl();
             long timestamp = popUpData.getTimestamp();
             long catalog = SettingsFragment.getPopUpTimestamp(this);
@@ -1708,20 +1708,20 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         setSupportActionBar(toolbar);
 
-        final androidx.appcompat.app.ActionBar actionBar = R1();
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
 
-        actionBar.w(title);
+        actionBar.setTitle(title);
 
-        actionBar.s(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
 
         if(root) {
             binding.fulleps_header.setVisibility(View.INVISIBLE);
             toolbar.setVisibility(View.VISIBLE);
         }
         else {
-            actionBar.s(false);
-            actionBar.k();
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.hide();
             binding.fulleps_header.setVisibility(View.VISIBLE);
 
         }
@@ -1740,14 +1740,14 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         final String transitionName = getString(StringResources.name_account_photo);
         // The header photo is the shared element of the transition into KapusoAccountActivity.
-        final e2.c_2 optionsCompat = e2.c_2.b(this, headerBinding.photoButton, transitionName);
+        final e2.c_2 optionsCompat = e2.c_2.makeSceneTransitionAnimation(this, headerBinding.photoButton, transitionName);
 
-        startActivity(intent, optionsCompat.c());
+        startActivity(intent, optionsCompat.toBundle());
 
         // Enable the view again once this activity is stopped
-        this.getLifecycle().a(new DefaultLifecycleObserver() {
+        this.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c(@NonNull LifecycleOwner owner)
+            public void onCreate(@NonNull LifecycleOwner owner)
             {
 
             }
@@ -1779,7 +1779,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             @Override
             public void onStop(@NonNull LifecycleOwner owner)
             {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
 
                 view.setEnabled(true);
             }
@@ -1793,17 +1793,17 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         intent.putExtra("ent.extra.PHOTO_URL", user.getPhotoUrl());
         intent.putExtra("TAG_FROM_HOME",true);
         // The featured thumbnail is passed on only while the featured button is enabled.
-        if (featuredButtonData != null && !featuredButtonData.isDisabled())
+        if (featuredButtonData != null && !featuredButtonData.isNotActive())
             intent.putExtra("TAG_FEATURED_THUMBNAIL", featuredButtonData.getImageUrl());
 
         final String transitionName = getString(StringResources.name_account_photo);
-        final e2.c_2 optionsCompat = e2.c_2.b(this, headerBinding.photoButton, transitionName);
+        final e2.c_2 optionsCompat = e2.c_2.makeSceneTransitionAnimation(this, headerBinding.photoButton, transitionName);
 
-        startActivity(intent, optionsCompat.c());
+        startActivity(intent, optionsCompat.toBundle());
 
-        this.getLifecycle().a(new DefaultLifecycleObserver() {
+        this.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c(@NonNull LifecycleOwner owner)
+            public void onCreate(@NonNull LifecycleOwner owner)
             {
 
             }
@@ -1835,7 +1835,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
             @Override
             public void onStop(@NonNull LifecycleOwner owner)
             {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
 
             }
         });
@@ -1891,7 +1891,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
         } else {
             final e2.c_2 optionsCompat = IntentUtils.createScaleUpOptions(view);
 
-            options = optionsCompat.c();
+            options = optionsCompat.toBundle();
         }
 
         startActivity(intent, options);
