@@ -31,7 +31,7 @@ import app.binding3.EvdaNoCarouselBinding;
 import app.binding3.EvdaNoRefresherBinding;
 import app.lifecycle.Refreshable;
 import timber.log.Timber;
-import resources.R;
+import com.valvotro.entertainment.mobile.R;
 import app.ui.result.Result2;
 
 import ent.core.settings.SettingsFragment;

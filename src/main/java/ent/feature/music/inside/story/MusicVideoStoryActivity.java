@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.binding2.ArticleBinding;
 import app.colors.StringResourceIds;
@@ -169,14 +169,14 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
         intent.putExtra("ent.extra.SITE", getSiteSection());
 
         // The thumbnail is passed as a shared element under the name from name_web_thumbnail.
-        startActivity(intent, e2.c_2
+        startActivity(intent, androidx.core.app.ActivityOptionsCompat
                 .b(this, binding.thumbnail, getString(StringResourceIds.name_web_thumbnail))
                 .c());
 
         // Re-enable the button once this screen is stopped
-        getLifecycle().a(new f_2() {
+        getLifecycle().a(new DefaultLifecycleObserver() {
             @Override
-            public void onStop(s_2 source) {
+            public void onStop(LifecycleOwner source) {
                 // The observer removes itself, so each tap re-enables the button once and
                 // observers do not pile up across taps.
                 source.getLifecycle().d(this);
