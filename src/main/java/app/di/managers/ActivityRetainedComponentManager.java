@@ -96,7 +96,7 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
     }
 
     public interface ViewModelBuilderEntryPoint {
-        RetainedLifecycle builder();
+        RetainedLifecycle getRetainedLifecycle();
     }
 
     /**
@@ -121,7 +121,7 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
             ((RetainedLifecycleImpl)
                             EntryPointLookup
                                     .get(component, ViewModelBuilderEntryPoint.class)
-                                    .builder())
+                                    .getRetainedLifecycle())
                     .dispatchOnCleared();
         }
 

@@ -264,7 +264,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public final boolean applyNightMode(Preference preference, Object object) {
         // The list preference hands over its new value as a String, e.g. "2" becomes 2.
         int nightMode = Integer.parseInt((String) object);
-        androidx.appcompat.app.AppCompatDelegate.L(nightMode);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(nightMode);
         // On API 31 and above the mode also goes to UiModeManager. A negative value such as -1 is
         // passed as 0.
         if (Build.VERSION.SDK_INT >= 31) {

@@ -1,0 +1,78 @@
+package app.graph;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.di.builders.FragmentComponentBuilder;
+import app.di.lifecycle.ViewModelFactories;
+import app.di.managers.FragmentComponentManager;
+import app.support.SupportInjector;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * The activity component, written by hand: one per activity instance, built by RetainedGraph. It
+ * injects the activities and makes the view models they ask for with their dependencies; the
+ * injector interfaces of the screens (BaseActivityComponent) are implemented here as their parts
+ * come into the build.
+ */
+public class ActivityGraph implements SupportInjector,
+    ViewModelFactories.ViewModelFactoriesEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+
+    public final RetainedGraph retained;
+    public final AppGraph app;
+    public final Activity activity;
+
+    /** The view models this graph makes itself, by class. */
+    public final Map<Class<?>, Supplier<? extends ViewModel>> viewModels = new HashMap<>();
+
+    public ActivityGraph(RetainedGraph retained, Activity activity) {
+        this.retained = retained;
+        this.app = retained.app;
+        this.activity = activity;
+    }
+
+    @Override
+    public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {
+        return new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                final Supplier<? extends ViewModel> supplier = viewModels.get(modelClass);
+
+                return supplier == null ? delegateFactory.create(modelClass) : modelClass.cast(supplier.get());
+            }
+
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                final Supplier<? extends ViewModel> supplier = viewModels.get(modelClass);
+
+                return supplier == null ? delegateFactory.create(modelClass, extras) : modelClass.cast(supplier.get());
+            }
+        };
+    }
+
+    @Override
+    public FragmentComponentBuilder builder() {
+        return new FragmentComponentBuilder() {
+            private Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public Object build() {
+                return new FragmentGraph(ActivityGraph.this, fragment);
+            }
+        };
+    }
+}

@@ -1,0 +1,40 @@
+package core;
+
+import android.app.Application;
+
+import app.graph.AppGraph;
+import app.resources.AppControllerAware;
+import app.support.Provider;
+
+import com.valvotro.entertainment.mobile.AppController;
+
+/**
+ * Base of AppController: holds the application component (AppGraph), made on first use, and has
+ * it inject AppController before the rest of onCreate runs.
+ */
+public abstract class ApplicationBase extends Application implements Provider<Object> {
+
+    private volatile Object component;
+    private boolean injected;
+
+    @Override
+    public final Object get2() {
+        if (component == null) {
+            synchronized (this) {
+                if (component == null) {
+                    component = new AppGraph(this);
+                }
+            }
+        }
+        return component;
+    }
+
+    @Override
+    public void onCreate() {
+        if (!injected) {
+            injected = true;
+            ((AppControllerAware) get2()).attachController((AppController) this);
+        }
+        super.onCreate();
+    }
+}
