@@ -34,6 +34,24 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
     public ep.a_2<GoogleLoginHelper> secondHelperProvider;
     public GoogleLoginHelper secondHelper;
 
+    /** The view model's successful result (ResultFragment.showData). */
+    public abstract void onSubmitSuccess(D result);
+
+    @Override
+    public void showData(D data) {
+        onSubmitSuccess(data);
+    }
+
+    /** Subscribes to the view models on each resume; subclasses add their own view models. */
+    public void observeViewModel() {
+        super.P1();
+    }
+
+    @Override
+    public void P1() {
+        observeViewModel();
+    }
+
     public void onFirstButtonClick(View button) {
         hideKeyboard();
 

@@ -10,6 +10,6 @@ public final class SignInActivityInjector {
    * stored as given.
    */
   public static void injectAuthListener(final SignInActivity target, final UserAccounts authListener) {
-    target.authListener = authListener;
+    target.session = authListener;
   }
 }

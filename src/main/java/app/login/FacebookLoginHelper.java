@@ -19,10 +19,10 @@ import app.account.StringResourceIds;
 import app.analytics.ErrorReporter;
 import app.collect.CollectionUtils;
 import app.dialog.ErrorDialogFragment;
-import app.facebook.FacebookCallbackManager;
-import app.facebook.FacebookResultCallback;
-import app.facebook.login.FacebookAudience;
-import app.facebook.login.FacebookLoginResult;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginResult;
 import app.logging.Logger2;
 import app.text.StringUtils;
 
@@ -37,29 +37,29 @@ public class FacebookLoginHelper {
 
     public final LoginListener listener;
     public final FragmentActivity activity;
-    public final FacebookCallbackManager callbackManager;
+    public final CallbackManager callbackManager;
     public final LoginManager loginManager;
 
-    public final FacebookResultCallback<FacebookLoginResult> facebookCallback = new FacebookResultCallback<FacebookLoginResult>() {
+    public final FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
         @Override
-        public void onSuccess(FacebookLoginResult result) {
+        public void onSuccess(LoginResult result) {
             final Bundle p = new Bundle(1);
             // Requests only the fields handleProfileJson reads. picture.type(large) is what
             // produces picture.data.url.
             p.putString("fields", "id,first_name,last_name,picture.type(large),email");
             GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(), FacebookLoginHelper.this::requestProfile);
             request.setParameters(p);
-            request.l();
+            request.executeAsync();
         }
 
         @Override
         public void onError(final FacebookException exception) {
             // The error reaches the listener from the observer's onResume, not directly from this
             // callback.
-            activity.getLifecycle().a(new DefaultLifecycleObserver() {
+            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onResume(LifecycleOwner owner) {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
                     listener.onError("facebook", exception);
                 }
             });
@@ -77,38 +77,38 @@ public class FacebookLoginHelper {
         // Throws ClassCastException when the activity does not implement LoginListener.
         listener = (LoginListener) activity;
 
-        callbackManager = FacebookCallbackManager.Factory.create();
+        callbackManager = CallbackManager.Factory.create();
 
-        loginManager = LoginManager.k();
-        loginManager.w(FacebookAudience.NONE);
-        loginManager.s(callbackManager, facebookCallback);
+        loginManager = LoginManager.getInstance();
+        loginManager.setDefaultAudience(DefaultAudience.NONE);
+        loginManager.registerCallback(callbackManager, facebookCallback);
     }
 
     /**
-     * Reached from requestProfile only when linkResponse.b() is non-null.
+     * Reached from requestProfile only when linkResponse.getError() is non-null.
      */
     public void handleLoginResult(GraphResponse loginResult) {
-        final FacebookRequestError err = loginResult.b();
-        if (err.b() == FacebookRequestError.Category.LOGIN_RECOVERABLE) {
+        final FacebookRequestError err = loginResult.getError();
+        if (err.getCategory() == FacebookRequestError.Category.LOGIN_RECOVERABLE) {
             loginManager.resolveError(activity, loginResult);
             return;
         }
 
-        String errorTitle = err.g();
-        String errorMsg = err.f();
-        FacebookException error = err.h();
+        String errorTitle = err.getErrorUserTitle();
+        String errorMsg = err.getErrorUserMessage();
+        FacebookException error = err.getException();
 
         // When a title is present the dialog replaces the listener call. onError is not invoked.
         if (StringUtils.isNotEmpty(errorTitle)) {
             DialogFragment fragment = ErrorDialogFragment.createCancelableWithTitle(errorTitle, errorMsg);
-            fragment.show(activity.t1(), null);
+            fragment.show(activity.getSupportFragmentManager(), null);
             return;
         }
 
-        // The listener always gets an exception. One is built from the response when err.h()
+        // The listener always gets an exception. One is built from the response when err.getException()
         // returns null.
         if (error == null) {
-            error = new FacebookGraphResponseException(loginResult, err.d());
+            error = new FacebookGraphResponseException(loginResult, err.getErrorMessage());
             listener.onError("facebook", error);
         } else {
             listener.onError("facebook", error);
@@ -147,11 +147,11 @@ public class FacebookLoginHelper {
 
     public void startLogin() {
         // The email permission is requested because a profile without email is rejected.
-        loginManager.n(activity, CollectionUtils.listOf("public_profile", "email"));
+        loginManager.logInWithReadPermissions(activity, CollectionUtils.listOf("public_profile", "email"));
     }
 
     public void logOut() {
-        loginManager.o();
+        loginManager.logOut();
     }
 
     /**
@@ -166,13 +166,13 @@ public class FacebookLoginHelper {
      * With neither, a generic error is reported.
      */
     public void requestProfile(JSONObject json, GraphResponse linkResponse) {
-        activity.getLifecycle().a(new DefaultLifecycleObserver() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(LifecycleOwner owner) {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
                 if (json != null) {
                     handleProfileJson(json);
-                } else if (linkResponse != null && linkResponse.b() != null) {
+                } else if (linkResponse != null && linkResponse.getError() != null) {
                     handleLoginResult(linkResponse);
                 } else {
                     FacebookException error = new FacebookException("No JSONObject and FacebookRequestError");

@@ -14,16 +14,16 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.account.StringResourceIds;
 import app.analytics.ErrorReporter;
-import app.compat.ContextServices;
-import app.content.SignatureChecks;
-import app.credentials.ClearCredentialRequest;
-import app.credentials.CredentialCallback;
-import app.credentials.CredentialClient;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.credentials.ClearCredentialStateRequest;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.CredentialManager;
 import app.credentials.CredentialClients;
-import app.credentials.CredentialRequest;
-import app.credentials.CredentialResponse;
-import app.googleid.GoogleIdCredential;
-import app.googleid.SignInWithGoogleOption;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -33,8 +33,8 @@ import java.util.concurrent.Executor;
  * LoginListener.
  */
 public class GoogleLoginHelper {
-    public final CredentialRequest request;
-    public final CredentialClient credentialManager;
+    public final GetCredentialRequest request;
+    public final CredentialManager credentialManager;
     public final FragmentActivity activity;
     public final LoginListener listener;
     public final Executor executor;
@@ -47,16 +47,16 @@ public class GoogleLoginHelper {
         credentialManager = CredentialClients.create(activity);
         // Instantiate a Google sign-in request
         String serverClientId = activity.getString(StringResourceIds.server_client_id);
-        SignInWithGoogleOption googleIdOption =
-                new SignInWithGoogleOption.Builder(serverClientId)
+        GetSignInWithGoogleOption googleIdOption =
+                new GetSignInWithGoogleOption.Builder(serverClientId)
                         .build();
         // Create the Credential Manager request
-        request = new CredentialRequest.Builder()
+        request = new GetCredentialRequest.Builder()
                 .addCredentialOption(googleIdOption)
                 .build();
 
         // Sign-in and sign-out callbacks are delivered through this executor.
-        executor = ContextServices.getMainExecutor(activity);
+        executor = ContextCompat.getMainExecutor(activity);
     }
 
     @SuppressLint("InlinedApi")
@@ -72,7 +72,7 @@ public class GoogleLoginHelper {
         }
         boolean valid;
         try {
-            valid = SignatureChecks.hasSignatures(ctx.getPackageManager(), ctx.getPackageName(), Collections.singletonMap(signature, PackageManager.CERT_INPUT_SHA256), false);
+            valid = PackageInfoCompat.hasSignatures(ctx.getPackageManager(), ctx.getPackageName(), Collections.singletonMap(signature, PackageManager.CERT_INPUT_SHA256), false);
         } catch (PackageManager.NameNotFoundException ex) {
             // The lookup is for the app's own package. The checked exception is rethrown
             // unchecked.
@@ -85,14 +85,14 @@ public class GoogleLoginHelper {
      * The outcome arrives on the executor and is routed to onSignInResult or onSignInError.
      */
     public void signIn() {
-        credentialManager.requestCredential(
+        credentialManager.getCredentialAsync(
                 activity,
                 request,
                 null,
                 executor,
-                new CredentialCallback<CredentialResponse, GetCredentialException>() {
+                new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
                     @Override
-                    public void onResult(CredentialResponse result) {
+                    public void onResult(GetCredentialResponse result) {
                         onSignInResult(result);
                     }
 
@@ -106,7 +106,7 @@ public class GoogleLoginHelper {
 
     public void signOut() {
         // The outcome of clearing the credential state is not used
-        credentialManager.clearCredentialState(new ClearCredentialRequest(), null, executor, new CredentialCallback<Void, ClearCredentialException>() {
+        credentialManager.clearCredentialStateAsync(new ClearCredentialStateRequest(), null, executor, new CredentialManagerCallback<Void, ClearCredentialException>() {
             @Override
             public void onResult(Void result) {
             }
@@ -128,19 +128,19 @@ public class GoogleLoginHelper {
      * The listener is called on resume, while the error is logged immediately.
      */
     public void onSignInError(Exception e) {
-        activity.getLifecycle().a(new DefaultLifecycleObserver() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(LifecycleOwner owner) {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
                 listener.onError("google", e);
             }
         });
         ErrorReporter.getInstance().logError(e);
     }
 
-    public void onSignInResult(CredentialResponse result) {
+    public void onSignInResult(GetCredentialResponse result) {
         // The email is set from getId(), the same value used as the id.
-        GoogleIdCredential googleIdTokenCredential = GoogleIdCredential.createFrom(result.getCredential().getData());
+        GoogleIdTokenCredential googleIdTokenCredential = GoogleIdTokenCredential.createFrom(result.getCredential().getData());
         final UserProfile profile = new UserProfile.Builder()
                 .setId(googleIdTokenCredential.getId())
                 .setFirstName(googleIdTokenCredential.getGivenName())
@@ -150,10 +150,10 @@ public class GoogleLoginHelper {
                 .build();
 
         // Success is delivered on resume, the same way errors are.
-        activity.getLifecycle().a(new DefaultLifecycleObserver() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(LifecycleOwner owner) {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
                 listener.onSuccess("google", profile);
             }
         });

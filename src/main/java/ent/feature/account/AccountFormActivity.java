@@ -27,7 +27,7 @@ import app.account.ListingPresenter;
 import app.account.StringResourceIds;
 
 import org.chromium.chrome.browser.omnibox.AutocompleteInput;
-import org.chromium.chrome.browser.omnibox.a_2;
+import org.chromium.chrome.browser.omnibox.EmailDomains;
 
 import app.ui.result.Result2;
 import app.ui.result.ResultFragment;
@@ -114,7 +114,7 @@ public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
 
     public void setupOmniboxInput(AutocompleteInput omnibox) {
         registerValidator(omnibox, ListingPresenter::validateOmniboxText);
-        omnibox.o(a_2.b());
+        omnibox.setDomains(EmailDomains.common());
     }
 
     public void setupPasswordField(EditText editText) {

@@ -40,7 +40,7 @@ import io.michaelrocks.libphonenumber.android.Phonenumber;
 import accountui.AccountBaseActivity;
 import app.account.AccountViewModel;
 import app.account.DrawableRes;
-import accountui.ListingPresenter;
+import app.account.ListingPresenter;
 import app.account.StringResourceIds;
 import app.account.ViewIds;
 import app.account.ViewIds2;
@@ -75,7 +75,7 @@ import java.util.Locale;
 
 public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountViewModel>
 {
-	public static ResultCallback resultCallback;
+	public static ResultCallback deepLinkHandler;
 
 	public AccountBinding binding;
 	public UserAccounts profileStore;
@@ -138,7 +138,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	{
 		// Both registrations run in the constructor because an activity result launcher must be
 		// registered before the activity reaches STARTED.
-		setDialogResultListener("ent.key.RETRY_DIALOG", this::onRetryResult);
+		listenForResult("ent.key.RETRY_DIALOG", this::onRetryResult);
 		photoPicker = registerForActivityResult(new TakePhotoActivity.UriResultContract(), this::onPhotoPicked);
 	}
 
@@ -608,7 +608,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				resultCallback.onResult("home");
+				deepLinkHandler.onResult("home");
 				finish();
 			}
 		}, 1000L);

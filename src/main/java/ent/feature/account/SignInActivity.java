@@ -76,7 +76,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     private String loginMethod = "Email";
 
     @Inject
-    UserAccounts session;
+    public UserAccounts session;
 
     /**
      * Submits social login details to the server for processing.
@@ -364,7 +364,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
         SharedStringHolder.setValue(email + ":" + password);
         // Bind the result and initiate the login process
-        bindResult(binding.recaptchaWebview, captchaToken -> {
+        loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
             loginWithEmail(email, password, captchaToken);
         }, this::handleSignInError);
     }
@@ -492,7 +492,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
 
         // Bind result to handle the SNS login
-        bindResult(binding.recaptchaWebview, captchaToken -> {
+        loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
             submitSnsLogin(type, details, captchaToken);
         }, this::handleSnsError);
     }

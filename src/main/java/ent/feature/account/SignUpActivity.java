@@ -64,7 +64,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     private SignUpBinding binding;  // Binding for sign-up UI elements
 
     @Inject
-    UserAccounts session;  // Information about the current session or user
+    public UserAccounts session;  // Information about the current session or user
     
     /**
      * Sets up the listener for the success dialog.
@@ -248,7 +248,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
 
         // Bind result to handle the SNS login
-        bindResult(binding.recaptchaWebview, captchaToken -> {
+        loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
             submitSnsRegister(type, details, captchaToken);
         }, this::handleSnsError);
     }
@@ -510,7 +510,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
             binding.throbber.getRoot().setVisibility(View.VISIBLE);
 
             // Bind result to handle registration
-            bindResult(binding.recaptchaWebview, captchaToken -> {
+            loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
                 // Registration is sent only after a captcha token is obtained.
                 submitRegister(captchaToken);
             }, this::handleRegisterError);

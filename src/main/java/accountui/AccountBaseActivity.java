@@ -1,0 +1,145 @@
+package accountui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ent.feature.account.KapusoAccountActivity;
+
+import app.account.AccountBaseFragment;
+import app.login.UserProfile;
+import app.ui.result.Result2;
+
+import app.di.managers.h_2;
+
+import app.ui.result.ResultViewModel;
+
+/**
+ * Base of the profile screen (KapusoAccountActivity): injects its dependencies once and ties a
+ * component holder to the activity's lifecycle. Its results arrive as onResultData and
+ * onResultError, and the provider buttons link accounts (onSocialSignIn) rather than sign in.
+ */
+public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> extends AccountBaseFragment<D, VM> implements pp.b_2 {
+   public volatile mp.a_2 componentManager;
+   public h_2 componentHolder;
+   public final Object componentLock;
+   public boolean injected;
+
+   public AccountBaseActivity() {
+      this.componentLock = new Object();
+      this.injected = false;
+      // Registered from the constructor. The callback only calls inject(), which ignores repeat
+      // calls.
+      this.setupInjection();
+   }
+
+   private void initComponentHolder() {
+      // The holder is created only when the Application implements pp.b_2, so it can stay null.
+      if (this.getApplication() instanceof pp.b_2) {
+         this.componentHolder = this.componentManager().b();
+         if (this.componentHolder.b()) {
+            this.componentHolder.c(this.getDefaultViewModelCreationExtras());
+         }
+      }
+
+   }
+
+   private void setupInjection() {
+      this.J0(new i.b_2() {
+         @Override
+         public void a(Context context) {
+            AccountBaseActivity.this.inject();
+         }
+      });
+   }
+
+   public final mp.a_2 componentManager() {
+      // Double-checked locking. The volatile field lets the unlocked first check see a fully built
+      // manager.
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   public mp.a_2 createComponentManager() {
+      return new mp.a_2(this);
+   }
+
+   public void inject() {
+      // The flag keeps injection to a single run even if the callback fires more than once.
+      if (!this.injected) {
+         this.injected = true;
+         ((AccountInjector) this.V()).inject((KapusoAccountActivity) pp.d_2.a(this));
+      }
+   }
+
+   @Override
+   public final Object V() {
+      return this.componentManager().V();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.initComponentHolder();
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // Null when onCreate did not create a holder.
+      if (this.componentHolder != null) {
+         this.componentHolder.a();
+      }
+
+   }
+
+   public abstract void onResultData(D result);
+
+   public abstract void onSocialSignIn(String provider, UserProfile profile);
+
+   public void onResultError(Result2<?> result) {
+      super.showError(result);
+   }
+
+   @Override
+   public void showError(Result2<?> result) {
+      this.onResultError(result);
+   }
+
+   @Override
+   public void onSubmitSuccess(D result) {
+      this.onResultData(result);
+   }
+
+   /** Shows the result as if the view model had published it. */
+   public void deliverResult(Result2<D> result) {
+      this.onResultChanged(result);
+   }
+
+   @Override
+   public void onSuccess(String provider, UserProfile userProfile) {
+      this.onSocialSignIn(provider, userProfile);
+   }
+
+   public void linkFacebook(View button) {
+      this.onFirstButtonClick(button);
+   }
+
+   public void linkGoogle(View button) {
+      this.onSecondButtonClick(button);
+   }
+}

@@ -1,0 +1,16 @@
+package app.account;
+
+import android.app.Application;
+
+import ent.feature.account.api.AccountApi;
+
+import app.login.DeviceIdManager;
+
+/**
+ * Builds a new LoginViewModel on each call, like LoginTaskFactory.
+ */
+public final class LoginViewModelFactory implements qp.d_2 {
+    public static LoginViewModel create(AccountApi accountApi, DeviceIdManager sessionStore, Application application) {
+        return new LoginViewModel(accountApi, sessionStore, application);
+    }
+}

@@ -1,0 +1,104 @@
+package app.account;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ent.feature.account.AccountFormActivity;
+import ent.feature.account.DeleteAccountActivity;
+
+import app.di.managers.h_2;
+
+import app.ui.result.ResultViewModel;
+
+/**
+ * Injects DeleteAccountActivity's dependencies once and ties a component holder to the activity's
+ * lifecycle.
+ */
+public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> extends AccountFormActivity<D, VM> implements pp.b_2 {
+   public volatile mp.a_2 componentManager;
+   public h_2 componentHolder;
+   public final Object componentLock;
+   public boolean injected;
+
+   public RequestFormActivity() {
+      this.componentLock = new Object();
+      this.injected = false;
+      // Registered from the constructor. The callback only calls inject(), which ignores repeat
+      // calls.
+      this.setupInjection();
+   }
+
+   private void initComponentHolder() {
+      // The holder is created only when the Application implements pp.b_2, so it can stay null.
+      if (this.getApplication() instanceof pp.b_2) {
+         this.componentHolder = this.componentManager().b();
+         if (this.componentHolder.b()) {
+            this.componentHolder.c(this.getDefaultViewModelCreationExtras());
+         }
+      }
+
+   }
+
+   private void setupInjection() {
+      this.J0(new i.b_2() {
+         @Override
+         public void a(Context context) {
+            RequestFormActivity.this.inject();
+         }
+      });
+   }
+
+   public final mp.a_2 componentManager() {
+      // Double-checked locking. The volatile field lets the unlocked first check see a fully built
+      // manager.
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   public mp.a_2 createComponentManager() {
+      return new mp.a_2(this);
+   }
+
+   public void inject() {
+      // The flag keeps injection to a single run even if the callback fires more than once.
+      if (!this.injected) {
+         this.injected = true;
+         ((DeleteAccountInjector) this.V()).inject((DeleteAccountActivity) pp.d_2.a(this));
+      }
+   }
+
+   @Override
+   public final Object V() {
+      return this.componentManager().V();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.initComponentHolder();
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // Null when onCreate did not create a holder.
+      if (this.componentHolder != null) {
+         this.componentHolder.a();
+      }
+
+   }
+}

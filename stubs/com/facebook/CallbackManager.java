@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook Login SDK (com.facebook.android:facebook-login), which can't be had
+ * here. Login succeeds at once for the stand-in user and the Graph "me" request answers with
+ * GraphRequest.standInProfile; only the members the app calls are here.
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    final class Factory {
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Login SDK (com.facebook.android:facebook-login), which can't be had
+ * here. Login succeeds at once for the stand-in user and the Graph "me" request answers with
+ * GraphRequest.standInProfile; only the members the app calls are here.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Login SDK (com.facebook.android:facebook-login), which can't be had
+ * here. Login succeeds at once for the stand-in user and the Graph "me" request answers with
+ * GraphRequest.standInProfile; only the members the app calls are here.
+ */
+package com.facebook.login;
+
+public enum DefaultAudience { NONE, ONLY_ME, FRIENDS, EVERYONE }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook Login SDK (com.facebook.android:facebook-login), which can't be had
+ * here. Login succeeds at once for the stand-in user and the Graph "me" request answers with
+ * GraphRequest.standInProfile; only the members the app calls are here.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public final class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
