@@ -15,20 +15,19 @@ import pagingrx.PagingHelper;
 
 import java.util.Collection;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
-import mainthread.MainThreadSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.Completable;
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public class EpisodeListViewModel extends ViewModel {
     public final ContinueWatchingManager repository;
-    public final Observable<PagingData<Pair2<WatchRecord, ShowData>>> pagedEpisodes;
+    public final Observable<PagingData<Pair<WatchRecord, ShowData>>> pagedEpisodes;
 
-    public Observable<PagingData<Pair2<WatchRecord, ShowData>>> getPagedEpisodes() {
+    public Observable<PagingData<Pair<WatchRecord, ShowData>>> getPagedEpisodes() {
         return this.pagedEpisodes;
     }
 
@@ -37,7 +36,7 @@ public class EpisodeListViewModel extends ViewModel {
         // A fresh paging source is created on each invocation. Show data is attached to every page
         // before cachedIn, so cached pages are already paired. The work runs on the computation
         // scheduler and results arrive on the main thread.
-        this.pagedEpisodes = PagingHelper.cachedIn(PagingHelper.toObservable(new PagingDataSource<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(MainThreadSchedulers.getMainScheduler());
+        this.pagedEpisodes = PagingHelper.cachedIn(PagingHelper.toObservable(new PagingDataSource<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 
     public Completable saveEpisodes(Collection<WatchRecord> items) {
@@ -57,7 +56,7 @@ public class EpisodeListViewModel extends ViewModel {
      * Keeps the caller's record and takes only the second element of the loaded pair. The lookup
      * is subscribed on the computation scheduler.
      */
-    public Single<Pair2<WatchRecord, ShowData>> loadEpisodeDetails(WatchRecord watchRecord) {
-        return this.repository.loadRecordPair(watchRecord).subscribeOn(Schedulers.computationSupplier()).map(pair -> Pair2.create(watchRecord, pair.getSecond()));
+    public Single<Pair<WatchRecord, ShowData>> loadEpisodeDetails(WatchRecord watchRecord) {
+        return this.repository.loadRecordPair(watchRecord).subscribeOn(Schedulers.computationSupplier()).map(pair -> Pair.create(watchRecord, pair.getSecond()));
     }
 }

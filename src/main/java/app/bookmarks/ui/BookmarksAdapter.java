@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.j_2;
 
 import app.ads.AdViewHolder;
 import app.binding2.BookmarkItemBinding;
-import app.click.ShowClickListener;
+import listeners.ShowClickListener;
 import app.colors.DrawableIds;
 import app.colors.StringResourceIds;
 import app.lang.Unit;
@@ -22,7 +22,7 @@ import app.paging.PagingData;
 import app.paging.PagingStates;
 import app.paging.listeners.LoadStateListener;
 import app.paging.rx.PagingHelper;
-import app.rx.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 import app.selection.ItemDetailsLookup;
 import app.selection.SelectionTracker;
 import app.text.StringUtils;

@@ -37,11 +37,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import me.vallator.permissions.PermissionsHelper;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
 import app.promos.shake.ScanToWinBaseActivity;
 import app.promos.shake.ScanToWinViewModel;
@@ -201,7 +201,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
             return;
         }
 
-        Logger2.info("startPreview");
+        Timber.info("startPreview");
         ((LifecycleCameraController) controller).bindToLifecycle(this);
         binding.bar.setVisibility(View.VISIBLE);
         binding.bar.startAnimation(scanAnimation);
@@ -217,7 +217,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
     public void stopPreview() {
         CameraController controller = binding.cameraPreview.getController();
         if (controller != null) {
-            Logger2.info("stopPreview");
+            Timber.info("stopPreview");
             binding.bar.clearAnimation();
             binding.bar.setVisibility(View.INVISIBLE);
             ((LifecycleCameraController) controller).unbind();
@@ -300,10 +300,10 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
     }
 
     @Override public void handleResult(Object result) {
-        // The Pair2 result holds the server time offset and the code list.
-        if (result instanceof Pair2) {
+        // The Pair result holds the server time offset and the code list.
+        if (result instanceof Pair) {
             @SuppressWarnings("unchecked")
-            Pair2<Long, QrCodeListData> content = (Pair2<Long, QrCodeListData>) result;
+            Pair<Long, QrCodeListData> content = (Pair<Long, QrCodeListData>) result;
             Long serverTimeOffset = content.getFirst();
             timeOffset = serverTimeOffset;
             qrCodes = content.getSecond().getCodes();
