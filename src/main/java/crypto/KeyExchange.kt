@@ -1,6 +1,6 @@
 package crypto
 
-import codec.Base64Codec
+import java.util.Base64
 
 import org.json.JSONArray
 
@@ -74,7 +74,7 @@ interface KeyExchange {
                 return null
             }
 
-            val publicKeyBytes = Base64Codec.decode(publicKey.substring(9))
+            val publicKeyBytes = Base64.getDecoder().decode(publicKey.substring(9))
             if (publicKeyBytes == null) {
                 return null
             }

@@ -11,6 +11,6 @@ public final class RandomInts {
      * origin >= bound or streamSize < 0.
      */
     public static IntStream ints(Random numberGenerator, long streamSize, int randomNumberOrigin, int randomNumberBound) {
-        return IntStream.VivifiedWrapper.convert(numberGenerator.ints(streamSize, randomNumberOrigin, randomNumberBound));
+        return numberGenerator.ints(streamSize, randomNumberOrigin, randomNumberBound);
     }
 }
