@@ -12,7 +12,7 @@ import app.account.AccountBaseFragment;
 import app.login.UserProfile;
 import app.ui.result.Result2;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 import app.ui.result.ResultViewModel;
 
@@ -21,9 +21,9 @@ import app.ui.result.ResultViewModel;
  * component holder to the activity's lifecycle. Its results arrive as onResultData and
  * onResultError, and the provider buttons link accounts (onSocialSignIn) rather than sign in.
  */
-public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> extends AccountBaseFragment<D, VM> implements pp.b_2 {
-   public volatile mp.a_2 componentManager;
-   public h_2 componentHolder;
+public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> extends AccountBaseFragment<D, VM> implements app.support.Provider {
+   public volatile app.di.managers.ActivityComponentManager componentManager;
+   public ViewModelCreationHandle componentHolder;
    public final Object componentLock;
    public boolean injected;
 
@@ -36,8 +36,8 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
    }
 
    private void initComponentHolder() {
-      // The holder is created only when the Application implements pp.b_2, so it can stay null.
-      if (this.getApplication() instanceof pp.b_2) {
+      // The holder is created only when the Application implements app.support.Provider, so it can stay null.
+      if (this.getApplication() instanceof app.support.Provider) {
          this.componentHolder = this.componentManager().b();
          if (this.componentHolder.b()) {
             this.componentHolder.c(this.getDefaultViewModelCreationExtras());
@@ -55,7 +55,7 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
       });
    }
 
-   public final mp.a_2 componentManager() {
+   public final app.di.managers.ActivityComponentManager componentManager() {
       // Double-checked locking. The volatile field lets the unlocked first check see a fully built
       // manager.
       if (this.componentManager == null) {
@@ -69,15 +69,15 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
       return this.componentManager;
    }
 
-   public mp.a_2 createComponentManager() {
-      return new mp.a_2(this);
+   public app.di.managers.ActivityComponentManager createComponentManager() {
+      return new app.di.managers.ActivityComponentManager(this);
    }
 
    public void inject() {
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((AccountInjector) this.V()).inject((KapusoAccountActivity) pp.d_2.a(this));
+         ((AccountInjector) this.V()).inject((KapusoAccountActivity) app.support.Casts.a(this));
       }
    }
 
@@ -88,7 +88,7 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

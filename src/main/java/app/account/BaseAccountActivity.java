@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ent.feature.account.BiometricSuccessActivity;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 import app.ui.result.AnalyticsActivity;
 
@@ -15,9 +15,9 @@ import app.ui.result.AnalyticsActivity;
  * Injects BiometricSuccessActivity's dependencies once and ties a component holder to the activity's
  * lifecycle.
  */
-public abstract class BaseAccountActivity extends AnalyticsActivity implements pp.b_2 {
-   public volatile mp.a_2 componentManager;
-   public h_2 componentHolder;
+public abstract class BaseAccountActivity extends AnalyticsActivity implements app.support.Provider {
+   public volatile app.di.managers.ActivityComponentManager componentManager;
+   public ViewModelCreationHandle componentHolder;
    public final Object componentLock;
    public boolean injected;
 
@@ -30,8 +30,8 @@ public abstract class BaseAccountActivity extends AnalyticsActivity implements p
    }
 
    private void initComponentHolder() {
-      // The holder is created only when the Application implements pp.b_2, so it can stay null.
-      if (this.getApplication() instanceof pp.b_2) {
+      // The holder is created only when the Application implements app.support.Provider, so it can stay null.
+      if (this.getApplication() instanceof app.support.Provider) {
          this.componentHolder = this.componentManager().b();
          if (this.componentHolder.b()) {
             this.componentHolder.c(this.getDefaultViewModelCreationExtras());
@@ -49,7 +49,7 @@ public abstract class BaseAccountActivity extends AnalyticsActivity implements p
       });
    }
 
-   public final mp.a_2 componentManager() {
+   public final app.di.managers.ActivityComponentManager componentManager() {
       // Double-checked locking. The volatile field lets the unlocked first check see a fully built
       // manager.
       if (this.componentManager == null) {
@@ -63,15 +63,15 @@ public abstract class BaseAccountActivity extends AnalyticsActivity implements p
       return this.componentManager;
    }
 
-   public mp.a_2 createComponentManager() {
-      return new mp.a_2(this);
+   public app.di.managers.ActivityComponentManager createComponentManager() {
+      return new app.di.managers.ActivityComponentManager(this);
    }
 
    public void inject() {
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((BiometricSuccessInjector) this.V()).inject((BiometricSuccessActivity) pp.d_2.a(this));
+         ((BiometricSuccessInjector) this.V()).inject((BiometricSuccessActivity) app.support.Casts.a(this));
       }
    }
 
@@ -82,7 +82,7 @@ public abstract class BaseAccountActivity extends AnalyticsActivity implements p
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -13,8 +13,8 @@ import app.di.managers.FragmentComponentManager;
 import app.support.Casts;
 import app.support.Preconditions;
 import app.support.Provider;
-import contextfix.ContextUtils;
-import viewmodels.ViewModelFactories;
+import app.di.context.ContextUtils;
+import app.di.lifecycle.ViewModelFactories;
 
 /**
  * Base of ResendVerificationDialog. Wraps the fragment's context for the DI component, builds the component manager lazily, and

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ent.feature.account.AccountFormActivity;
 import ent.feature.account.DeleteAccountActivity;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 import app.ui.result.ResultViewModel;
 
@@ -16,9 +16,9 @@ import app.ui.result.ResultViewModel;
  * Injects DeleteAccountActivity's dependencies once and ties a component holder to the activity's
  * lifecycle.
  */
-public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> extends AccountFormActivity<D, VM> implements pp.b_2 {
-   public volatile mp.a_2 componentManager;
-   public h_2 componentHolder;
+public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> extends AccountFormActivity<D, VM> implements app.support.Provider {
+   public volatile app.di.managers.ActivityComponentManager componentManager;
+   public ViewModelCreationHandle componentHolder;
    public final Object componentLock;
    public boolean injected;
 
@@ -31,8 +31,8 @@ public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> exte
    }
 
    private void initComponentHolder() {
-      // The holder is created only when the Application implements pp.b_2, so it can stay null.
-      if (this.getApplication() instanceof pp.b_2) {
+      // The holder is created only when the Application implements app.support.Provider, so it can stay null.
+      if (this.getApplication() instanceof app.support.Provider) {
          this.componentHolder = this.componentManager().b();
          if (this.componentHolder.b()) {
             this.componentHolder.c(this.getDefaultViewModelCreationExtras());
@@ -50,7 +50,7 @@ public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> exte
       });
    }
 
-   public final mp.a_2 componentManager() {
+   public final app.di.managers.ActivityComponentManager componentManager() {
       // Double-checked locking. The volatile field lets the unlocked first check see a fully built
       // manager.
       if (this.componentManager == null) {
@@ -64,15 +64,15 @@ public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> exte
       return this.componentManager;
    }
 
-   public mp.a_2 createComponentManager() {
-      return new mp.a_2(this);
+   public app.di.managers.ActivityComponentManager createComponentManager() {
+      return new app.di.managers.ActivityComponentManager(this);
    }
 
    public void inject() {
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((DeleteAccountInjector) this.V()).inject((DeleteAccountActivity) pp.d_2.a(this));
+         ((DeleteAccountInjector) this.V()).inject((DeleteAccountActivity) app.support.Casts.a(this));
       }
    }
 
@@ -83,7 +83,7 @@ public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> exte
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
