@@ -44,11 +44,11 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
 
     /** Subscribes to the view models on each resume; subclasses add their own view models. */
     public void observeViewModel() {
-        super.P1();
+        super.onPostResume();
     }
 
     @Override
-    public void P1() {
+    public void onPostResume() {
         observeViewModel();
     }
 

@@ -41,7 +41,7 @@ public class LoginTask extends ResultViewModel<User> {
                 authToken,
                 sessionStore.getDeviceId(),
                 firebaseToken
-        ).p(this::buildProfile);
+        ).flatMap(this::buildProfile);
 
         load(result);
     }
@@ -55,7 +55,7 @@ public class LoginTask extends ResultViewModel<User> {
         return accountApi.getProfile(
                 IntentUtils.buildSearchUrl(application, "profile"),
                 data.getSid()
-        ).x(profile -> {
+        ).map(profile -> {
             // Uses the profile's first name when it is non-empty, and otherwise the name from the
             // login response.
             final String name = StringUtils.firstNonEmpty(

@@ -83,7 +83,7 @@ public class ResendVerificationDialog extends ItemBinding {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
-            dialog.l(view);
+            dialog.setView(view);
         }
 
         binding.message.setText(StringResourceIds.msg_verification);

@@ -64,13 +64,13 @@ public class DeleteAccountActivity extends RequestFormActivity<MessageResponse, 
     }
 
     @Override
-    public boolean Z1() {
+    public boolean onSupportNavigateUp() {
         // Once deletion has succeeded, this leads home instead of taking the default path.
         if (binding.successContainer.getVisibility() == View.VISIBLE) {
             IntentUtils.openHome(this, true);
             return true;
         }
-        return super.Z1();
+        return super.onSupportNavigateUp();
     }
 
     @Override

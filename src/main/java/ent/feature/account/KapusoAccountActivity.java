@@ -221,9 +221,9 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	}
 
 	@Override
-	public void P1()
+	public void onPostResume()
 	{
-		super.P1();
+		super.onPostResume();
 		MaterialDatePicker builder = (MaterialDatePicker)getSupportFragmentManager().findFragmentByTag("ent_BirthdatePicker");
 		if (builder != null) {
 			// A picker recreated by the fragment manager has lost its listener, so it is attached

@@ -278,7 +278,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         super.onPostCreate(savedInstanceState);
         // Runs after onCreate has set canGoBack, so the Up arrow appears only when back is
         // allowed.
-        getSupportActionBar().s(canGoBack);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(canGoBack);
     }
 
     @Override

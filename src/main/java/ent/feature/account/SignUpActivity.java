@@ -167,7 +167,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         MaterialDatePicker birthdatePicker = (MaterialDatePicker) getSupportFragmentManager()
                 .findFragmentByTag("ent_BirthdatePicker");
         if (birthdatePicker != null) {
-            birthdatePicker.s((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
+            birthdatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
         }
     }
 
@@ -384,7 +384,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         // Create a birthdate picker dialog
         MaterialDatePicker birthdatePicker = ListingPresenter.createBirthdatePicker(
                 AccountFormActivity.textOf(binding.birthdateInput));
-        birthdatePicker.s((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
+        birthdatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
         // This tag is what observeViewModel looks up after recreation.
         birthdatePicker.show(getSupportFragmentManager(), "ent_BirthdatePicker");
     }
