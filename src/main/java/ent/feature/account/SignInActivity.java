@@ -217,7 +217,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         setupPasswordField(binding.passwordInput);
 
         binding.forgotPasswordButton.setOnClickListener(this::openForgotPassword);
-        binding.thirdPartySection.emailButton.setOnClickListener(this::onEmailClicked);
+        binding.thirdPartySection.submitButton.setOnClickListener(this::onEmailClicked);
         binding.thirdPartySection.facebookButton.setOnClickListener(this::onFacebookClicked);
         binding.thirdPartySection.googleButton.setOnClickListener(this::onGoogleClicked);
 
@@ -248,8 +248,8 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         biometricHelper = new SecurityCheck(this);
         // The button is shown and wired only here. onResume may hide it again.
         if (biometricHelper.isAvailable(this)) {
-            binding.thirdPartySection.biometricButton.setVisibility(View.VISIBLE);
-            binding.thirdPartySection.biometricButton.setOnClickListener(this::onBiometricClicked);
+            binding.thirdPartySection.touchidButton.setVisibility(View.VISIBLE);
+            binding.thirdPartySection.touchidButton.setOnClickListener(this::onBiometricClicked);
         }
 
     }
@@ -293,7 +293,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         // Check if biometrics key check is available
         if (!SettingsFragment.isBiometricsKeyCheck(getApplicationContext()))
         {
-            binding.thirdPartySection.biometricButton.setVisibility(View.GONE);
+            binding.thirdPartySection.touchidButton.setVisibility(View.GONE);
         }
     }
 

@@ -96,7 +96,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         setupTermsLink(binding.legal);  // Setup the legal terms link
 
         // Configure listeners for email, social login buttons
-        binding.thirdPartySection.emailButton.setOnClickListener(this::submit);
+        binding.thirdPartySection.submitButton.setOnClickListener(this::submit);
         binding.thirdPartySection.facebookButton.setOnClickListener(this::onFirstButtonClick);
         binding.thirdPartySection.googleButton.setOnClickListener(this::onSecondButtonClick);
 
