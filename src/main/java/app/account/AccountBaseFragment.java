@@ -126,7 +126,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         Bundle request = intent.getBundleExtra("com.facebook.LoginFragment:Request");
         if (request != null) {
             Parcelable parcel = request.getParcelable("request");
-            Logger2.debug(hw.c_2.q(parcel));
+            Logger2.debug(String.valueOf(parcel));
         }
     }
 

@@ -17,7 +17,7 @@ import com.facebook.login.LoginManager;
 
 import app.account.StringResourceIds;
 import app.analytics.ErrorReporter;
-import app.collect.CollectionUtils;
+import java.util.Arrays;
 import app.dialog.ErrorDialogFragment;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -147,7 +147,7 @@ public class FacebookLoginHelper {
 
     public void startLogin() {
         // The email permission is requested because a profile without email is rejected.
-        loginManager.logInWithReadPermissions(activity, CollectionUtils.listOf("public_profile", "email"));
+        loginManager.logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
     }
 
     public void logOut() {
