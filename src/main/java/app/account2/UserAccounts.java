@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
-import compat.ContextServices;
+import androidx.core.content.ContextCompat;
 import ent.core.Authenticator;
 import ent.core.settings.SettingsFragment;
 import timber.log.Timber;
@@ -69,7 +69,7 @@ public class UserAccounts {
                 }
             };
             // flag 4: the receiver is not exported
-            ContextServices.registerReceiver(context,
+            ContextCompat.registerReceiver(context,
                     accountUpdateReceiver,
                     new IntentFilter("android.accounts.LOGIN_ACCOUNTS_CHANGED"),
                     4

@@ -29,17 +29,17 @@ import androidx.annotation.Nullable;
 import androidx.annotation.Px;
 
 import activityresult.PickMediaRequest;
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.login.CircularRevealUtils;
 import app.account.DrawableRes;
 import app.account.StringResourceIds;
 import app.account.ViewIds;
 import app.auth.binding.TakePhotoBinding;
-import camera.LensSelector;
-import cameraview.LifecycleCameraControl;
-import compat.ContextServices;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.view.LifecycleCameraController;
+import androidx.core.content.ContextCompat;
 import contracts.PickMediaContract;
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import images.PicassoCallback;
 import timber.log.Timber;
 import io.reactivex.rxjava3.observers.DisposableSingleObserver;
@@ -129,8 +129,8 @@ public class TakePhotoActivity extends AnalyticsActivity {
         snackbarFactory.setActionText(StringResourceIds.action_grant);
         permissions.setSnackbarFactory(snackbarFactory);
 
-        LifecycleCameraControl config = new LifecycleCameraControl(this);
-        config.getInitializationFuture().addListener(() -> this.configureCamera(config), ContextServices.getMainExecutor(this));
+        LifecycleCameraController config = new LifecycleCameraController(this);
+        config.getInitializationFuture().addListener(() -> this.configureCamera(config), ContextCompat.getMainExecutor(this));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -194,8 +194,8 @@ public class TakePhotoActivity extends AnalyticsActivity {
      * The controller is set on the preview even without a front camera; startPreview then reports
      * the missing lens.
      */
-    private void configureCamera(final LifecycleCameraControl config) {
-        LensSelector cameraSelector = LensSelector.FRONT;
+    private void configureCamera(final LifecycleCameraController config) {
+        CameraSelector cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
         if (config.hasCamera(cameraSelector)) {
             config.setCameraSelector(cameraSelector);
             config.setPinchToZoomEnabled(true);
@@ -234,7 +234,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
             targetZoom = diagonalZoom;
         }
 
-        galleryPreview.V(targetZoom, 0.5f, 0.5f);
+        galleryPreview.setZoom(targetZoom, 0.5f, 0.5f);
     }
 
     public final void onCameraModeClick(final View view) {
@@ -256,7 +256,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // applyZoomLimits shows it once the limits are set.
         binding.galleryPreview.setVisibility(View.INVISIBLE);
         binding.galleryPreview.setImageDrawable(null);
-        binding.galleryPreview.O();
+        binding.galleryPreview.resetZoom();
         // Unchecking the camera button keeps onPause and onResume from touching the camera while
         // in gallery mode.
         binding.cameraButton.setChecked(false);
@@ -533,7 +533,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
 
     public final void setupViewFinder() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ContextServices.getDisplay(this).getMetrics(displayMetrics);
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Example: a 1080x2340 display with radius ratio 2 gives round(1080 / 2) << 1 = 1080 px.
         // The ratio must be nonzero.
@@ -575,7 +575,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
 
     public void startPreview() {
         // Polls every 20 ms until configureCamera has set the controller.
-        LifecycleCameraControl config = (LifecycleCameraControl) binding.cameraPreview.getController();
+        LifecycleCameraController config = (LifecycleCameraController) binding.cameraPreview.getController();
         // The controller is only set once camera initialization has completed.
         if (config == null) {
             binding.cameraPreview.postDelayed(this::startPreview, 20L);
@@ -588,7 +588,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         binding.galleryPreview.setVisibility(View.INVISIBLE);
         binding.galleryPreview.setImageDrawable(null);
 
-        if (config.hasCamera(LensSelector.FRONT)) {
+        if (config.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
             config.bindToLifecycle(this);
             binding.cameraButton.setEnabled(false);
             binding.saveButton.setOnClickListener(this::onCaptureClick);
@@ -610,7 +610,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         binding.saveButton.setOnClickListener(null);
 
         @Nullable
-        LifecycleCameraControl config = (LifecycleCameraControl) binding.cameraPreview.getController();
+        LifecycleCameraController config = (LifecycleCameraController) binding.cameraPreview.getController();
         // Null while camera initialization has not finished.
         if (config != null) {
             config.unbind();
@@ -684,7 +684,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
      * Registered as a field so it exists before the activity starts, as registerForActivityResult
      * requires.
      */
-    public final ResultLauncher<PickMediaRequest> pickLauncher = registerForActivityResult(new PickMediaContract(), this::onPhotoPicked);
+    public final ActivityResultLauncher<PickMediaRequest> pickLauncher = registerForActivityResult(new PickMediaContract(), this::onPhotoPicked);
 
     public void onPickPhotoClick(final View view) {
         PickMediaRequest request = PickRequests.create();
@@ -724,7 +724,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
      * Sends the photo Uri as intent data and returns the saved file's Uri. Returns null when no
      * intent comes back; resultCode is not checked.
      */
-    public static class UriResultContract extends ResultContract<Uri, Uri> {
+    public static class UriResultContract extends ActivityResultContract<Uri, Uri> {
         @NonNull
         @Override
         public Intent createIntent(@NonNull Context context, Uri photoUri) {

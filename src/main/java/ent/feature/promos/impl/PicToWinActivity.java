@@ -21,7 +21,7 @@ import cameraview.LifecycleCameraController;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
-import compat.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import contracts.PickVisualMedia;
 
@@ -216,7 +216,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
         LifecycleCameraController controller = new LifecycleCameraController(this);
         controller.getInitializationFuture().addListener(
                 () -> configureController(controller),
-                ContextServices.getMainExecutor(this));
+                ContextCompat.getMainExecutor(this));
     }
 
     public final void bindListeners() {

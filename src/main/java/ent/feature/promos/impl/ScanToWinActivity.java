@@ -23,7 +23,7 @@ import cameraview.LifecycleCameraController;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import compat.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import ent.feature.promos.api.PromoData;
 import ent.feature.promos.api.ResultResponse;
@@ -95,7 +95,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
         LifecycleCameraController controller = new LifecycleCameraController(this);
         controller.getInitializationFuture().addListener(
                 () -> startDecoding(controller),
-                ContextServices.getMainExecutor(this));
+                ContextCompat.getMainExecutor(this));
     }
 
     private void hideSystemUi() {
@@ -137,7 +137,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
                 .build();
         BarcodeScanner scanner = BarcodeScanning.getClient(options);
         BarcodeAnalyzer analyzer = new BarcodeAnalyzer(Collections.singletonList(scanner), 1,
-                ContextServices.getMainExecutor(this),
+                ContextCompat.getMainExecutor(this),
                 result -> onDecodeResult(scanner, result));
         // Frames are analysed on a serial executor, one at a time.
         controller.setImageAnalysisAnalyzer(AsyncTask.SERIAL_EXECUTOR, analyzer);

@@ -19,7 +19,7 @@ import audio.AudioFocusHelper;
 
 import bindings.ShakeToWinBinding;
 
-import compat.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import drawables.DrawableLoader;
 
@@ -82,7 +82,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
     }
 
     private void initAudio() {
-        audioManager = ContextServices.getSystemService(this, AudioManager.class);
+        audioManager = ContextCompat.getSystemService(this, AudioManager.class);
 
         AudioAttributesCompat audioAttributes = new AudioAttributesCompat.Builder()
                 .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
@@ -184,7 +184,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         shakingPlayer.start();
         shakeCount = 0;
         shakeAnimator.start();
-        shakeDetector.start(ContextServices.getSystemService(this, SensorManager.class));
+        shakeDetector.start(ContextCompat.getSystemService(this, SensorManager.class));
         int duration = getViewModel().getPromoData().getShakeDuration();
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(duration)
