@@ -15,7 +15,7 @@ import app.login.GoogleLoginHelper;
 import app.login.LoginListener;
 import app.ui.result.ResultViewModel;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.analytics.KeyboardUtils;
 
@@ -126,7 +126,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         Bundle request = intent.getBundleExtra("com.facebook.LoginFragment:Request");
         if (request != null) {
             Parcelable parcel = request.getParcelable("request");
-            Logger2.debug(String.valueOf(parcel));
+            Timber.d(String.valueOf(parcel));
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         String title = Character.toTitleCase(
                 displayName.charAt(0)) + displayName.substring(1);
 
-        Logger2.error(error, "Unable to continue with %s", title);
+        Timber.e(error, "Unable to continue with %s", title);
 
         // When the error has no message, shows a generic message that names the provider.
         String message = StringUtils.isNullOrEmpty(error.getMessage())

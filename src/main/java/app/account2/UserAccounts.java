@@ -152,7 +152,7 @@ public class UserAccounts {
                 userSubject.onNext(user);
                 return;
             } catch (IllegalStateException exception) {
-                Timber.warn(exception, "Requirements updated. Removing account...");
+                Timber.w(exception, "Requirements updated. Removing account...");
                 Authenticator.allowAccountRemoval();
                 accountManager.removeAccount(account, null, null);
             }
@@ -164,7 +164,7 @@ public class UserAccounts {
     public String getUserData(User user, String key) {
         // A default user gets null and a warning rather than an exception, unlike updateUser.
         if (user.isDefault()) {
-            Timber.warn("Default user cannot have data");
+            Timber.w("Default user cannot have data");
             return null;
         }
         Account account = new Account(user.getAccountName(), accountType);
@@ -173,7 +173,7 @@ public class UserAccounts {
 
     public void setUserData(User user, String key, String value) {
         if (user.isDefault()) {
-            Timber.warn("Default user cannot have data");
+            Timber.w("Default user cannot have data");
             return;
         }
         Account account = new Account(user.getAccountName(), accountType);

@@ -23,7 +23,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginResult;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.text.StringUtils;
 
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public class FacebookLoginHelper {
         @Override
         public void onCancel() {
             // A cancel is only logged. The listener is not notified.
-            Logger2.log("Facebook Login canceled");
+            Timber.d("Facebook Login canceled");
         }
     };
 

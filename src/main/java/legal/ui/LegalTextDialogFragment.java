@@ -39,7 +39,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 
 	public void showResult(Result<String> result) {
 		if (result.hasError()) {
-			Timber.logError(result.getError(), "Unable to load legal text");
+			Timber.e(result.getError(), "Unable to load legal text");
 			// The error message replaces the text; no links are added on this path.
 			this.binding.text.setText(result.getErrorMessage(getResources()));
 		} else {

@@ -225,7 +225,7 @@ public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
             }
         }
         // Reached only when no resolution was started, including when starting it failed.
-        Timber.log(e);
+        Timber.d(e);
         ErrorDialogFragment.create(result.getMessage(getResources()), result.isCancelable())
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
     }
