@@ -10,7 +10,7 @@ import app.account2.UserAccounts;
 
 import app.promos.util.PromoCache;
 
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import dates.DateUtils;
 
@@ -20,7 +20,7 @@ import ent.feature.account.api.ProfileData;
 import ent.feature.promos.api.PromoData;
 import ent.feature.promos.api.PromosApi;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import json.JsonHelper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shared state for promo screens. It reads the promo, user and profile from saved state, checks
@@ -71,7 +71,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
     public static final DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
     static {
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public PromoViewModel(
@@ -117,7 +117,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
 
     public Map<String, String> getProfileFields() {
         // Six fields. PicEntryViewModel sizes its form from this count.
-        ParamMap<String, String> userFields = new ParamMap<>(6);
+        ArrayMap<String, String> userFields = new ArrayMap<>(6);
 
         userFields.put("firstname", profile.getFirstName());
         userFields.put("lastname", profile.getLastName());
@@ -145,7 +145,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
                 try {
                     errorBody = body.string();
 
-                    ErrorResponse errorResponse = JsonHelper.fromJson(errorBody, ErrorResponse.class);
+                    ErrorResponse errorResponse = LoganSquare.fromJson(errorBody, ErrorResponse.class);
                     if (StringUtils.contains(errorResponse.getMessage(), "already submitted")) {
                         recordEntry();
 

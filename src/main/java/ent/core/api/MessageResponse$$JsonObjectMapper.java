@@ -2,69 +2,69 @@ package ent.core.api;
 
 import java.io.IOException;
 
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class MessageResponse$$JsonObjectMapper extends d9.b_2<MessageResponse>
+public final class MessageResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<MessageResponse>
 {
     @Override
-    public MessageResponse parse(f_2 jsonParser) throws IOException
+    public MessageResponse parse(JsonParser jsonParser) throws IOException
     {
         MessageResponse instance = new MessageResponse();
-        if (jsonParser.M() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.D0();
+            jsonParser.nextToken();
         }
         // Non-object input yields null.
-        if (jsonParser.M() != h_2.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.F0();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != h_2.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(MessageResponse instance, String fieldName, f_2 jsonParser) throws IOException
+    public void parseField(MessageResponse instance, String fieldName, JsonParser jsonParser) throws IOException
     {
         // Unknown keys are ignored, and a missing key leaves its field null, so toString can print
         // "E1: null".
         if ("code".equals(fieldName))
         {
-            instance.code = jsonParser.y0(null);
+            instance.code = jsonParser.getValueAsString(null);
         }
         else if ("message".equals(fieldName))
         {
-            instance.message = jsonParser.y0(null);
+            instance.message = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
-    public void serialize(MessageResponse object, tb.d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException
+    public void serialize(MessageResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.S();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out, so a response with neither field writes no keys.
         if (object.getCode() != null)
         {
-            jsonGenerator.X("code", object.getCode());
+            jsonGenerator.writeStringField("code", object.getCode());
         }
         if (object.getMessage() != null)
         {
-            jsonGenerator.X("message", object.getMessage());
+            jsonGenerator.writeStringField("message", object.getMessage());
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.k();
+            jsonGenerator.writeEndObject();
         }
     }
 }

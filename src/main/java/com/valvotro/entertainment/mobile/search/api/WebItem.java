@@ -2,7 +2,7 @@ package com.valvotro.entertainment.mobile.search.api;
 
 import android.text.Html;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 import java.util.Objects;
 
 import java.text.DateFormat;
@@ -192,13 +192,13 @@ public class WebItem {
 		}
 	}
 
-	public static class TimeConverter extends f9.b_2 {
+	public static class TimeConverter extends com.bluelinelabs.logansquare.typeconverters.DateTypeConverter {
 		@Override
 		public DateFormat c()
 		{
 			// A new format per call, because SimpleDateFormat is not thread-safe.
 			DateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
-			format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return format;
 		}
 	}
