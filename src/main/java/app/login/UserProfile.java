@@ -2,7 +2,7 @@ package app.login;
 
 import app.analytics.ErrorReporter;
 import app.analytics.PrettyJsonFormat;
-import app.format.ToStringHelper;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import app.text.StringUtils;
 
 /**
@@ -44,12 +44,12 @@ public class UserProfile {
     public String toString() {
         // Uses the same field list as the Builder's error log, so that a failed build and a built
         // profile read alike in reports.
-        return new ToStringHelper(this, PrettyJsonFormat.STYLE)
-                .add("id", id)
-                .add("firstName", firstName)
-                .add("lastName", lastName)
-                .add("photoUrl", photoUrl)
-                .add("email", email)
+        return new ToStringBuilder(this, PrettyJsonFormat.PRETTY_FORMAT)
+                .append("id", id)
+                .append("firstName", firstName)
+                .append("lastName", lastName)
+                .append("photoUrl", photoUrl)
+                .append("email", email)
                 .toString();
     }
 
@@ -87,12 +87,12 @@ public class UserProfile {
                 // The whole builder state is logged before throwing, so reports show which
                 // required field was empty.
                 ErrorReporter.getInstance().logMessage(
-                        new ToStringHelper(this, PrettyJsonFormat.STYLE)
-                                .add("id", id)
-                                .add("firstName", firstName)
-                                .add("lastName", lastName)
-                                .add("photoUrl", photoUrl)
-                                .add("email", email)
+                        new ToStringBuilder(this, PrettyJsonFormat.PRETTY_FORMAT)
+                                .append("id", id)
+                                .append("firstName", firstName)
+                                .append("lastName", lastName)
+                                .append("photoUrl", photoUrl)
+                                .append("email", email)
                                 .toString());
                 // Unchecked. Callers that catch only checked exceptions will let this propagate.
                 throw new IllegalStateException("Not all required fields are set");

@@ -1,6 +1,6 @@
 package ent.feature.dallavio.api;
 
-import util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Derives section information from the url path of DallaVio entries.
@@ -13,7 +13,7 @@ public final class DallaVioSections {
      * "lifestyle_food"; "tv/shows/x" gives "entertainment_tv_shows".
      */
     public static String toAnalyticsSection(String path) {
-        if (StringChecks.isBlank(path)) {
+        if (StringUtils.isBlank(path)) {
             return null;
         }
 
@@ -22,7 +22,7 @@ public final class DallaVioSections {
     }
 
     public static String toSectionName(String path) {
-        if (StringChecks.isBlank(path)) {
+        if (StringUtils.isBlank(path)) {
             return null;
         }
 
@@ -74,7 +74,7 @@ public final class DallaVioSections {
     }
 
     public static String toSubsectionName(String path) {
-        if (StringChecks.isBlank(path) || path.startsWith("lifestyle/")) {
+        if (StringUtils.isBlank(path) || path.startsWith("lifestyle/")) {
             return null;
         }
 

@@ -6,7 +6,7 @@ import android.text.Html;
 
 import app.colors.StringResourceIds;
 
-import util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Date;
 
@@ -181,7 +181,7 @@ public class VideoData implements content.ContentItem {
         title = Html.fromHtml(htmlTitle);
         analyticsSection = DallaVioSections.toAnalyticsSection(pageUrl);
 
-        if (StringChecks.isNotBlank(image)) {
+        if (StringUtils.isNotBlank(image)) {
             imageUrl = "https://images.media-portal.example/entertainment/videos/images/";
             if (isPercentageZero()) {
                 imageUrl += "original/";
