@@ -10,12 +10,11 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.content.ContextCompat;
 import ent.core.Authenticator;
 import ent.core.settings.SettingsFragment;
 import timber.log.Timber;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import stream.ValueStream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Wraps AccountManager for a single account type. userSubject carries the current User, which is
@@ -30,7 +29,7 @@ public class UserAccounts {
     public UserAccounts(Context context) {
         this.accountManager = AccountManager.get(context);
         this.accountType = context.getString(StringResources.account_type);
-        this.userSubject = BehaviorSubject.behaviorSubject();
+        this.userSubject = BehaviorSubject.create();
         // startObserving publishes a first value before the constructor returns, which lets
         // blockingFirst in getCurrentUser return at once.
         startObserving(context);
@@ -40,7 +39,7 @@ public class UserAccounts {
         return userSubject.blockingFirst();
     }
 
-    public ValueStream<User> getUserStream() {
+    public Observable<User> getUserStream() {
         return userSubject;
     }
 
@@ -68,11 +67,8 @@ public class UserAccounts {
                     onAccountsChanged(accountManager.getAccountsByType(accountType));
                 }
             };
-            // flag 4: the receiver is not exported
-            ContextCompat.registerReceiver(context,
-                    accountUpdateReceiver,
-                    new IntentFilter("android.accounts.LOGIN_ACCOUNTS_CHANGED"),
-                    4
+            context.registerReceiver(accountUpdateReceiver,
+                    new IntentFilter("android.accounts.LOGIN_ACCOUNTS_CHANGED")
             );
         }
     }
