@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.include.ThrobberItemBinding;
 import app.account2.StringResources;
 import app.resources.StyleResources;
-import app.ui.result.Result;
+import app.ui.result.Result2;
 import dialogs.AlertDialogBuilder;
 import ent.core.legal.api.LegalApi;
 import android.text.method.LinkMovementMethod;
@@ -37,7 +37,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 		return fragment;
 	}
 
-	public void showResult(Result<String> result) {
+	public void showResult(Result2<String> result) {
 		if (result.hasError()) {
 			Timber.e(result.getError(), "Unable to load legal text");
 			// The error message replaces the text; no links are added on this path.
@@ -97,7 +97,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 		super.onPause();
 		// Observation is dropped on pause and restarted on resume, so showResult runs only while
 		// the binding exists.
-		this.viewModel.dispose();
+		this.viewModel.dispose2();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class LegalTextViewModel extends ResultViewModel<String> {
     public final SavedStateHandle savedStateHandle;
 
     public LegalTextViewModel(Application application, LegalApi api, SavedStateHandle savedStateHandle) {
-        super(Schedulers.io());
+        super();
         this.application = application;
         this.savedStateHandle = savedStateHandle;
 
