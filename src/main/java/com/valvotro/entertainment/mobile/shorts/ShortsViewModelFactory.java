@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsApi;
 
-import qp.d_2;
+import app.di.factory.ProvisionFactory;
 
-public final class ShortsViewModelFactory implements d_2 {
+public final class ShortsViewModelFactory implements ProvisionFactory {
 	/**
 	 * Each call returns a new loader built from the three given arguments.
 	 */
-	public static KapusoShortsRelatedLoader create(Application application, androidx.lifecycle.i0_2 savedStateHandle, KapusoShortsApi shortsApi) {
+	public static KapusoShortsRelatedLoader create(Application application, androidx.lifecycle.SavedStateHandle savedStateHandle, KapusoShortsApi shortsApi) {
 		return new KapusoShortsRelatedLoader(application, savedStateHandle, shortsApi);
 	}
 }
