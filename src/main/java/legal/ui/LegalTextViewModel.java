@@ -27,7 +27,7 @@ public class LegalTextViewModel extends ResultViewModel<String> {
     public final SavedStateHandle savedStateHandle;
 
     public LegalTextViewModel(Application application, LegalApi api, SavedStateHandle savedStateHandle) {
-        super(Schedulers.io());
+        super();
         this.application = application;
         this.savedStateHandle = savedStateHandle;
 
@@ -49,7 +49,7 @@ public class LegalTextViewModel extends ResultViewModel<String> {
             Hyphenator hyphenator = new Hyphenator();
             hyphenator.loadPatterns(stream);
             String original = response.getDescription();
-            Timber.logDebug("Original: %d", original.length());
+            Timber.d("Original: %d", original.length());
             StringBuilder builder = new StringBuilder();
             // split drops trailing empty strings, so trailing blank lines in the description are
             // lost.
@@ -66,7 +66,7 @@ public class LegalTextViewModel extends ResultViewModel<String> {
             // "a\nb".
             String hyphened = builder.deleteCharAt(builder.length() - 1).toString();
             savedStateHandle.set(KEY_TEXT, hyphened);
-            Timber.logDebug("Hyphened: %d", hyphened.length());
+            Timber.d("Hyphened: %d", hyphened.length());
             return hyphened;
         }
     }

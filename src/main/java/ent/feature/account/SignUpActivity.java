@@ -64,7 +64,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     private SignUpBinding binding;  // Binding for sign-up UI elements
 
     @Inject
-    UserAccounts session;  // Information about the current session or user
+    public UserAccounts session;  // Information about the current session or user
     
     /**
      * Sets up the listener for the success dialog.
@@ -96,7 +96,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         setupTermsLink(binding.legal);  // Setup the legal terms link
 
         // Configure listeners for email, social login buttons
-        binding.thirdPartySection.emailButton.setOnClickListener(this::submit);
+        binding.thirdPartySection.submitButton.setOnClickListener(this::submit);
         binding.thirdPartySection.facebookButton.setOnClickListener(this::onFirstButtonClick);
         binding.thirdPartySection.googleButton.setOnClickListener(this::onSecondButtonClick);
 
@@ -167,7 +167,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         MaterialDatePicker birthdatePicker = (MaterialDatePicker) getSupportFragmentManager()
                 .findFragmentByTag("ent_BirthdatePicker");
         if (birthdatePicker != null) {
-            birthdatePicker.s((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
+            birthdatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
         }
     }
 
@@ -243,12 +243,12 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
 
     @Override
     public void onSuccess(String type, UserProfile details) {
-        Timber.log(details.toString());
+        Timber.d(details.toString());
         // Show progress indicator while performing SNS login
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
 
         // Bind result to handle the SNS login
-        bindResult(binding.recaptchaWebview, captchaToken -> {
+        loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
             submitSnsRegister(type, details, captchaToken);
         }, this::handleSnsError);
     }
@@ -384,7 +384,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         // Create a birthdate picker dialog
         MaterialDatePicker birthdatePicker = ListingPresenter.createBirthdatePicker(
                 AccountFormActivity.textOf(binding.birthdateInput));
-        birthdatePicker.s((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
+        birthdatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
         // This tag is what observeViewModel looks up after recreation.
         birthdatePicker.show(getSupportFragmentManager(), "ent_BirthdatePicker");
     }
@@ -510,7 +510,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
             binding.throbber.getRoot().setVisibility(View.VISIBLE);
 
             // Bind result to handle registration
-            bindResult(binding.recaptchaWebview, captchaToken -> {
+            loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
                 // Registration is sent only after a captcha token is obtained.
                 submitRegister(captchaToken);
             }, this::handleRegisterError);
