@@ -4,7 +4,7 @@ import android.text.Html;
 
 import com.bluelinelabs.logansquare.typeconverters.LongBasedTypeConverter;
 
-import app.analytics.k_2;
+import kotlin.text.StringsKt;
 
 import java.util.Date;
 
@@ -137,7 +137,7 @@ public class PollDetailsData {
      */
     public void derive() {
         titleSpanned = Html.fromHtml(title);
-        descriptionSpanned = k_2.b(Html.fromHtml(description));
+        descriptionSpanned = StringsKt.trim(Html.fromHtml(description));
         section = SectionResolver.resolve(url);
         link = "https://www.broadcaster.example/entertainment/" + url;
 
