@@ -44,7 +44,7 @@ import game.GameInjector;
 import news.NewsFragmentAware;
 import news.ShareActivityInjector;
 import promos.ui.ActivityInjector;
-import viewmodels.ViewModelFactories.ViewModelFactoriesEntryPoint;
+import app.di.lifecycle.ViewModelFactories.ViewModelFactoriesEntryPoint;
 import wrapper.WrapperInjector;
 
 /**
@@ -57,7 +57,7 @@ import wrapper.WrapperInjector;
 public abstract class BaseActivityComponent implements MainActivityAware,
     AboutActivityInjector,
     OssListNavigator, ActivityScopedInjector,
-    ViewModelFactoriesEntryPoint, mp.g_2.a_2,
+    ViewModelFactoriesEntryPoint, app.di.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     SupportInjector, AccountInjector, AccountSettingsInjector, AccountEntryInjector,
     DeleteAccountInjector, UpdatePasswordInjector, SignInInjector, ForgotPasswordInjectable,
     BookmarksActivityInjector, FilterActivityCallback, ArticleInjector, KapusoProfileInjector,

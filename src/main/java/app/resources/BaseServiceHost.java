@@ -3,7 +3,7 @@ package app.resources;
 import app.support.SupportInjector;
 import app.widget.WatchWidgetProviderInjector;
 import com.squareup.picasso.PicassoInitializer;
-import contexts.ContextUtils.ContextUtilsEntryPoint;
+import app.di.context.ContextUtils.ContextUtilsEntryPoint;
 import ent.feature.evdano.widgets.ContinueWatchingWidgetService;
 import ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater;
 import app.gallery.adapter.FeedItemViewHolder;
@@ -14,7 +14,7 @@ import app.gallery.adapter.FeedItemViewHolder;
  */
 public abstract class BaseServiceHost implements AppControllerAware,
     PicassoInitializer.a_2, ContextUtilsEntryPoint,
-    mp.b_2.b_3, mp.i_2.a_2,
+    app.di.managers.ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint, app.di.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     SupportInjector, ContinueWatchingWidgetService.WidgetProviderSource,
     ContinueWatchingWidgetUpdater.WidgetProviderSource,
     WatchWidgetProviderInjector,

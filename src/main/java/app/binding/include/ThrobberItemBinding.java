@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.resources.ViewIds;
-import app.account2.LayoutRes;
+import app.resources.LayoutIds;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThrobberItemBinding {
   public final RelativeLayout rootView;
@@ -35,7 +35,7 @@ public final class ThrobberItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view by hand, so bind always gets the layout root
     // rather than the parent.
-    View root = inflater.inflate(LayoutRes.legal, parent, false);
+    View root = inflater.inflate(LayoutIds.legal, parent, false);
     if (attachToParent) {
       // The parent must be non-null when attachToParent is true.
       parent.addView(root);
