@@ -46,10 +46,10 @@ public class RetryDialogFragment extends AppCompatDialogFragment implements Dial
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new gh.b_2(requireContext())
-                .w(DrawableIds.ic_error_48)
-                .J(StringResources.title_error)
-                .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                .setIcon(DrawableIds.ic_error_48)
+                .setTitle(StringResources.title_error)
+                .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.action_retry, this)
                 .setNegativeButton(android.R.string.cancel, this)
                 .create();

@@ -32,8 +32,8 @@ public class SessionExpiredDialogFragment extends AppCompatDialogFragment {
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new gh.b_2(requireContext())
-                .y(StringResources.msg_t_session_expired)
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                .setMessage(StringResources.msg_t_session_expired)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
     }

@@ -53,8 +53,8 @@ public class SuccessDialogFragment extends AppCompatDialogFragment {
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new gh.b_2(requireContext())
-                .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.action_close, null)
                 .create();
     }
