@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.account2.StringResources;
 
@@ -102,9 +102,9 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         CharSequence title = requireArguments().getCharSequence(KEY_ARG_TITLE);
-        // When r_2.q(title) holds, the generic error title replaces the argument.
-        CharSequence dialogTitle = r_2.q(title) ? getText(StringResources.title_error) : title;
-        return new gh.b_2(requireContext())
+        // When StringUtils.q(title) holds, the generic error title replaces the argument.
+        CharSequence dialogTitle = StringUtils.isEmpty(title) ? getText(StringResources.title_error) : title;
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle(dialogTitle)
                 .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.content_not_found_button, null)
