@@ -15,7 +15,7 @@ import ent.core.utils.RecaptchaHelper;
 
 import okio.BufferedSource;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -128,8 +128,8 @@ public class Result2<T> {
             try {
                 // A missing body, object or code throws NullPointerException, which falls back to
                 // the exception's own message.
-                ErrorResponse res = LoganSquare.fromJson(readErrorBody(he.response()), ErrorResponse.class);
-                if (r_2.f(res.getCode(), "412_")) {
+                ErrorResponse res = LoganSquare.parse(readErrorBody(he.response()), ErrorResponse.class);
+                if (StringUtils.contains(res.getCode(), "412_")) {
                     return resources.getText(StringResources.msg_t_session_expired);
                 } else {
                     return res.toString();
@@ -144,20 +144,20 @@ public class Result2<T> {
         final String message = error.getMessage();
         // Messages are matched in this order. A message that matches nothing is logged and shown
         // as it is.
-        if (r_2.q(message)) {
+        if (StringUtils.isEmpty(message)) {
             ErrorReporter.getInstance().logError(error);
             return resources.getText(StringResources.msg_io_socket);
-        } else if (r_2.h(message, "Connection abort")) {
+        } else if (StringUtils.containsIgnoreCase(message, "Connection abort")) {
             return resources.getText(StringResources.msg_io_econnaborted);
-        } else if (r_2.h(message, "Connection refused")) {
+        } else if (StringUtils.containsIgnoreCase(message, "Connection refused")) {
             return resources.getText(StringResources.msg_io_econnrefused);
-        } else if (r_2.h(message, "Connection reset")) {
+        } else if (StringUtils.containsIgnoreCase(message, "Connection reset")) {
             return resources.getText(StringResources.msg_io_econnreset);
-        } else if (r_2.h(message, "Connection timed out")) {
+        } else if (StringUtils.containsIgnoreCase(message, "Connection timed out")) {
             return resources.getText(StringResources.msg_io_etimedout);
-        } else if (r_2.h(message, "Network is unreachable")) {
+        } else if (StringUtils.containsIgnoreCase(message, "Network is unreachable")) {
             return resources.getText(StringResources.msg_io_enetunreach);
-        } else if (r_2.h(message, "No route to host")) {
+        } else if (StringUtils.containsIgnoreCase(message, "No route to host")) {
             return resources.getText(StringResources.msg_io_ehostunreach);
         }
         ErrorReporter.getInstance().logError(error);
@@ -178,7 +178,7 @@ public class Result2<T> {
             // Unreadable bodies and bodies without a code count as not expired instead of
             // throwing.
             try {
-                return LoganSquare.fromJson(readErrorBody(((HttpException) error).response()), ErrorResponse.class).getCode().contains("412_");
+                return LoganSquare.parse(readErrorBody(((HttpException) error).response()), ErrorResponse.class).getCode().contains("412_");
             } catch (IOException | NullPointerException e) {
                 return false;
             }
