@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -233,8 +233,8 @@ public final class AppHarness implements AutoCloseable {
             line = "button " + id + (view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : "");
         }
         if (line != null) {
-            if (view instanceof Checkable) {
-                line += ((Checkable) view).isChecked() ? " [x]" : " [ ]";
+            if (view instanceof CompoundButton) {
+                line += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
             }
             out.append(row).append(line).append('\n');
         }
