@@ -146,7 +146,6 @@ public final class StandInServer implements Closeable {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
         }
-        System.setProperty("http.nonProxyHosts", "");
     }
 
     @Override
