@@ -83,7 +83,7 @@ public class ResendVerificationDialog extends ItemBinding {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
-            dialog.l(view);
+            dialog.setView(view);
         }
 
         binding.message.setText(StringResourceIds.msg_verification);
@@ -99,7 +99,7 @@ public class ResendVerificationDialog extends ItemBinding {
 
     public void onResendResult(Result2<MessageResponse> result) {
         if (result.hasError()) {
-            Timber.error(result.getError(), "Unable to resend verification link");
+            Timber.e(result.getError(), "Unable to resend verification link");
 
             // Fixes the height at the current line count before swapping the text, so the dialog
             // does not resize.
