@@ -53,7 +53,7 @@ public class ActivityRetainedComponentManagerTest {
         final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 
         @Override
-        public RetainedLifecycle builder() {
+        public RetainedLifecycle getRetainedLifecycle() {
             return lifecycle;
         }
     }
