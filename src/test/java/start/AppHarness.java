@@ -42,13 +42,13 @@ public final class AppHarness implements AutoCloseable {
 
     /**
      * Starts (once per JVM) the stand-in server and points the JVM's proxy and trust settings at
-     * it; {@code content} replaces the folder it serves from.
+     * it; a non-null {@code content} replaces the folder it serves from.
      */
     public static synchronized StandInServer server(File content) throws Exception {
         if (server == null) {
             server = StandInServer.start(content, 0);
             server.useAsProxy();
-        } else {
+        } else if (content != null) {
             server.serve(content);
         }
         return server;

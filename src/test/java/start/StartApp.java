@@ -1,6 +1,11 @@
 package start;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command: the app under Robolectric from the manifest's launcher, its REST
- * hosts answered by the stand-in server from {@code -Dcontent=FOLDER} (default
- * src/test/resources/start-content), then {@code -Dcommands="click:ID;type:ID=TEXT;back;wait:MS;print"}
+ * hosts answered by the stand-in server from {@code -Dcontent=FOLDER} (default: a fresh copy of
+ * src/test/resources/start-content in target/start-content), then {@code -Dcommands="click:ID;type:ID=TEXT;back;wait:MS;print"}
  * (ID: a view's id name, or its text), the screen printed at the start and after each command.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
@@ -19,11 +24,30 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppHarness.server(new File(System.getProperty("content", "src/test/resources/start-content")));
+        File content = new File(System.getProperty("content", ""));
+        if (System.getProperty("content") == null) {
+            // A fresh copy of the sample, so what the app writes stays out of the sources.
+            content = new File("target/start-content");
+            final Path from = Paths.get("src/test/resources/start-content");
+            final Path to = content.toPath();
+            if (Files.exists(to)) {
+                try (Stream<Path> old = Files.walk(to)) {
+                    old.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+                }
+            }
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path path : (Iterable<Path>) files::iterator) {
+                    Files.copy(path, to.resolve(from.relativize(path).toString()));
+                }
+            }
+        }
+        AppHarness.server(content);
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
+        System.out.println("stand-in server content: " + AppHarness.server(null).content()
+            + "\ncommands: " + System.getProperty("commands", ""));
         try (AppHarness app = new AppHarness()) {
             app.launch();
             System.out.println(app.screen());
