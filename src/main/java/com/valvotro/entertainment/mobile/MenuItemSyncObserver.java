@@ -23,7 +23,7 @@ public class MenuItemSyncObserver implements DefaultLifecycleObserver
     }
 
     @Override
-    public void c(@NonNull LifecycleOwner owner)
+    public void onCreate(@NonNull LifecycleOwner owner)
     {
     }
 
@@ -44,7 +44,7 @@ public class MenuItemSyncObserver implements DefaultLifecycleObserver
     {
         // Removing itself first keeps the selection to a single run, even when the activity
         // resumes again.
-        owner.getLifecycle().d(this);
+        owner.getLifecycle().removeObserver(this);
 
         activity.onNavigationItemSelected(item);
     }
