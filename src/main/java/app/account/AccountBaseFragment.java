@@ -29,9 +29,9 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         extends AccountFormActivity<D, VM> 
         implements LoginListener {
 
-    public ep.a_2<FacebookLoginHelper> firstHelperProvider;
+    public javax.inject.Provider<FacebookLoginHelper> firstHelperProvider;
     public FacebookLoginHelper firstHelper;
-    public ep.a_2<GoogleLoginHelper> secondHelperProvider;
+    public javax.inject.Provider<GoogleLoginHelper> secondHelperProvider;
     public GoogleLoginHelper secondHelper;
 
     /** The view model's successful result (ResultFragment.showData). */

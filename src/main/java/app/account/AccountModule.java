@@ -2,9 +2,9 @@ package app.account;
 
 import ent.feature.account.api.AccountApi;
 
-import app.provider.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class AccountModule implements AccountProvider {
+public final class AccountModule implements ProvisionFactory {
 
   /**
    * Builds a new DeleteAccountRequest on every call, whatever the method name says, so no instance

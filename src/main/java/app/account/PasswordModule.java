@@ -2,9 +2,9 @@ package app.account;
 
 import ent.feature.account.api.AccountApi;
 
-import app.provider.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class PasswordModule implements AccountProvider {
+public final class PasswordModule implements ProvisionFactory {
 
   /**
    * Each call builds a new UpdatePasswordUseCase, so callers never share its loaded state.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.account.LayoutIds;
 import app.account.ViewIds;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BiometricSuccessBinding {
     public final FrameLayout rootView;
@@ -38,13 +38,13 @@ public final class BiometricSuccessBinding {
      */
     public static BiometricSuccessBinding bind(View rootView) {
         int id = ViewIds.description;
-        TextView description = ViewFinder.findChildViewById(rootView, id);
+        TextView description = ViewBindings.findChildViewById(rootView, id);
         if (description != null) {
             id = ViewIds.home_button;
-            Button homeButton = ViewFinder.findChildViewById(rootView, id);
+            Button homeButton = ViewBindings.findChildViewById(rootView, id);
             if (homeButton != null) {
                 id = ViewIds.title;
-                TextView title = ViewFinder.findChildViewById(rootView, id);
+                TextView title = ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new BiometricSuccessBinding((FrameLayout) rootView, description, homeButton, title);
                 }

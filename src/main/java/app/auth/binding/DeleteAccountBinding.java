@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.account.LayoutIds;
 import app.account.ViewIds;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.binding.include.ImageBinding;
 
 /**
@@ -104,56 +104,56 @@ public final class DeleteAccountBinding {
      */
     public static DeleteAccountBinding bind(View rootView) {
         int id = ViewIds.another_account_option;
-        RadioButton anotherAccountOption = ViewFinder.findChildViewById(rootView, id);
+        RadioButton anotherAccountOption = ViewBindings.findChildViewById(rootView, id);
         if (anotherAccountOption != null) {
             id = ViewIds.done_button;
-            Button doneButton = ViewFinder.findChildViewById(rootView, id);
+            Button doneButton = ViewBindings.findChildViewById(rootView, id);
             if (doneButton != null) {
                 id = ViewIds.not_interested_option;
-                RadioButton notInterestedOption = ViewFinder.findChildViewById(rootView, id);
+                RadioButton notInterestedOption = ViewBindings.findChildViewById(rootView, id);
                 if (notInterestedOption != null) {
                     id = ViewIds.not_useful_option;
-                    RadioButton notUsefulOption = ViewFinder.findChildViewById(rootView, id);
+                    RadioButton notUsefulOption = ViewBindings.findChildViewById(rootView, id);
                     if (notUsefulOption != null) {
                         id = ViewIds.others_option;
-                        RadioButton othersOption = ViewFinder.findChildViewById(rootView, id);
+                        RadioButton othersOption = ViewBindings.findChildViewById(rootView, id);
                         if (othersOption != null) {
                             id = ViewIds.password_input;
-                            TextInputEditText passwordInput = ViewFinder.findChildViewById(rootView, id);
+                            TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
                             if (passwordInput != null) {
                                 id = ViewIds.password_input_layout;
-                                TextInputLayout passwordInputLayout = ViewFinder.findChildViewById(rootView, id);
+                                TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (passwordInputLayout != null) {
                                     id = ViewIds.privacy_option;
-                                    RadioButton privacyOption = ViewFinder.findChildViewById(rootView, id);
+                                    RadioButton privacyOption = ViewBindings.findChildViewById(rootView, id);
                                     if (privacyOption != null) {
                                         id = ViewIds.reason_input;
-                                        TextInputEditText reasonInput = ViewFinder.findChildViewById(rootView, id);
+                                        TextInputEditText reasonInput = ViewBindings.findChildViewById(rootView, id);
                                         if (reasonInput != null) {
                                             id = ViewIds.reason_input_layout;
-                                            TextInputLayout reasonInputLayout = ViewFinder.findChildViewById(rootView, id);
+                                            TextInputLayout reasonInputLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (reasonInputLayout != null) {
                                                 id = ViewIds.reason_options;
-                                                RadioGroup reasonOptions = ViewFinder.findChildViewById(rootView, id);
+                                                RadioGroup reasonOptions = ViewBindings.findChildViewById(rootView, id);
                                                 if (reasonOptions != null) {
                                                     id = ViewIds.recaptchaWebview;
-                                                    WebView recaptchaWebview = ViewFinder.findChildViewById(rootView, id);
+                                                    WebView recaptchaWebview = ViewBindings.findChildViewById(rootView, id);
                                                     if (recaptchaWebview != null) {
                                                         id = ViewIds.spam_option;
-                                                        RadioButton spamOption = ViewFinder.findChildViewById(rootView, id);
+                                                        RadioButton spamOption = ViewBindings.findChildViewById(rootView, id);
                                                         if (spamOption != null) {
                                                             id = ViewIds.submit_button;
-                                                            Button submitButton = ViewFinder.findChildViewById(rootView, id);
+                                                            Button submitButton = ViewBindings.findChildViewById(rootView, id);
                                                             if (submitButton != null) {
                                                                 id = ViewIds.success_container;
-                                                                LinearLayout successContainer = ViewFinder.findChildViewById(rootView, id);
+                                                                LinearLayout successContainer = ViewBindings.findChildViewById(rootView, id);
                                                                 if (successContainer != null) {
                                                                     id = ViewIds.throbber;
                                                                     // The throbber is an included layout. It is found as
                                                                     // a plain View and then bound as its own
                                                                     // ImageBinding, which makes its own required-view
                                                                     // checks.
-                                                                    View throbber = ViewFinder.findChildViewById(rootView, id);
+                                                                    View throbber = ViewBindings.findChildViewById(rootView, id);
                                                                     if (throbber != null) {
                                                                         ImageBinding binding = ImageBinding.bind(throbber);
                                                                         // title is looked up by the framework ID
@@ -161,7 +161,7 @@ public final class DeleteAccountBinding {
                                                                         // layout must therefore give this view
                                                                         // @android:id/title.
                                                                         id = android.R.id.title;
-                                                                        TextView title = ViewFinder.findChildViewById(rootView, id);
+                                                                        TextView title = ViewBindings.findChildViewById(rootView, id);
                                                                         if (title != null) {
                                                                             // The layout root must be a CoordinatorLayout. Any
                                                                             // other root type throws ClassCastException here

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.account.LayoutIds;
 import app.account.ViewIds;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.binding.include.ToolbarBinding;
 
 /**
@@ -63,28 +63,28 @@ public final class EnableBiometricLoginBinding {
      */
     public static EnableBiometricLoginBinding bind(View rootView) {
         int id = ViewIds.biometrics_text;
-        TextView biometricsText = ViewFinder.findChildViewById(rootView, id);
+        TextView biometricsText = ViewBindings.findChildViewById(rootView, id);
         if (biometricsText != null) {
             id = ViewIds.override_geo_restriction_container;
-            ConstraintLayout overrideGeoRestrictionContainer = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout overrideGeoRestrictionContainer = ViewBindings.findChildViewById(rootView, id);
             if (overrideGeoRestrictionContainer != null) {
                 id = ViewIds.override_geo_restriction_switch;
-                Switch overrideGeoRestrictionSwitch = ViewFinder.findChildViewById(rootView, id);
+                Switch overrideGeoRestrictionSwitch = ViewBindings.findChildViewById(rootView, id);
                 if (overrideGeoRestrictionSwitch != null) {
                     id = ViewIds.override_geo_restriction_text;
-                    TextView overrideGeoRestrictionText = ViewFinder.findChildViewById(rootView, id);
+                    TextView overrideGeoRestrictionText = ViewBindings.findChildViewById(rootView, id);
                     if (overrideGeoRestrictionText != null) {
                         id = ViewIds.toolbar_no_logo;
                         // The toolbar is an included layout. It is found as a plain View and bound
                         // separately through ToolbarBinding.
-                        View toolbarNoLogo = ViewFinder.findChildViewById(rootView, id);
+                        View toolbarNoLogo = ViewBindings.findChildViewById(rootView, id);
                         if (toolbarNoLogo != null) {
                             ToolbarBinding binding = ToolbarBinding.bind(toolbarNoLogo);
                             id = ViewIds.touchid_switch;
-                            Switch touchidSwitch = ViewFinder.findChildViewById(rootView, id);
+                            Switch touchidSwitch = ViewBindings.findChildViewById(rootView, id);
                             if (touchidSwitch != null) {
                                 id = ViewIds.touchid_switch_text;
-                                TextView touchidSwitchText = ViewFinder.findChildViewById(rootView, id);
+                                TextView touchidSwitchText = ViewBindings.findChildViewById(rootView, id);
                                 if (touchidSwitchText != null) {
                                     // The layout root must itself be a ConstraintLayout, or this
                                     // cast throws ClassCastException.

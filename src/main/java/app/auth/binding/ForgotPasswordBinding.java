@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.account.LayoutIds;
 import app.account.ViewIds;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.binding.include.ImageBinding;
 
 import org.chromium.chrome.browser.omnibox.AutocompleteInput;
@@ -52,21 +52,21 @@ public final class ForgotPasswordBinding {
         int id = ViewIds.email_input;
         // The email field must be declared in the layout as an AutocompleteInput, the type this
         // lookup is assigned to.
-        AutocompleteInput emailInput = ViewFinder.findChildViewById(rootView, id);
+        AutocompleteInput emailInput = ViewBindings.findChildViewById(rootView, id);
         if (emailInput != null) {
             id = ViewIds.email_input_layout;
-            TextInputLayout emailInputLayout = ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (emailInputLayout != null) {
                 id = ViewIds.recaptchaWebview;
-                WebView recaptchaWebview = ViewFinder.findChildViewById(rootView, id);
+                WebView recaptchaWebview = ViewBindings.findChildViewById(rootView, id);
                 if (recaptchaWebview != null) {
                     id = ViewIds.submit_button;
-                    Button submitButton = ViewFinder.findChildViewById(rootView, id);
+                    Button submitButton = ViewBindings.findChildViewById(rootView, id);
                     if (submitButton != null) {
                         id = ViewIds.throbber;
                         // The throbber is an included layout. It is found as a plain View and
                         // bound through ImageBinding.
-                        View throbber = ViewFinder.findChildViewById(rootView, id);
+                        View throbber = ViewBindings.findChildViewById(rootView, id);
                         if (throbber != null) {
                             ImageBinding imageBinding = ImageBinding.bind(throbber);
                             // The layout root must be a CoordinatorLayout, or this cast throws

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.account.ViewIds;
-import app.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login buttons. It has no inflate method, so callers pass a view that is already

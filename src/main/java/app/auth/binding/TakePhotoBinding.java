@@ -19,7 +19,7 @@ import ent.feature.account.views.ViewFinder;
 
 import app.account.LayoutIds;
 import app.account.ViewIds;
-import app.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.binding.include.ImageBinding;
 
 /**

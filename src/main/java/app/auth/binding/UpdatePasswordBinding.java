@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.account.LayoutIds;
 import app.account.ViewIds;
-import app.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.binding.include.ImageBinding;
 
 /**
