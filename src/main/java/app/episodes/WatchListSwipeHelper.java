@@ -15,7 +15,7 @@ import app.resources5.DrawableRes;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
 
-import listener.ItemSwipeListener;
+import listeners.WatchRecordClickListener;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -25,17 +25,17 @@ import androidx.appcompat.content.res.AppCompatResources;
  */
 public class WatchListSwipeHelper extends n_2 {
 
-    public WatchListSwipeHelper(Context context, ItemSwipeListener<WatchRecord> actionHandler) {
+    public WatchListSwipeHelper(Context context, WatchRecordClickListener<WatchRecord> actionHandler) {
         super(new SwipeCallback(context, actionHandler));
     }
 
     public static class SwipeCallback extends n_2.h_2 {
 
-        public final ItemSwipeListener<WatchRecord> actionHandler;
+        public final WatchRecordClickListener<WatchRecord> actionHandler;
         public final Drawable deleteIcon;
         public final int backgroundColor;
 
-        public SwipeCallback(Context context, ItemSwipeListener<WatchRecord> actionHandler) {
+        public SwipeCallback(Context context, WatchRecordClickListener<WatchRecord> actionHandler) {
             super(0, 16);
             Resources resources = context.getResources();
             backgroundColor = resources.getColor(ColorRes.red_orange);
@@ -55,7 +55,7 @@ public class WatchListSwipeHelper extends n_2 {
             // the binding position at swipe time.
             ContinueWatchingAdapter adapter = (ContinueWatchingAdapter) viewHolder.getBindingAdapter();
             kotlin.Pair<WatchRecord, ShowData> item = adapter.R().get(viewHolder.getBindingAdapterPosition());
-            actionHandler.onItemSwiped(item.i(), viewHolder.itemView);
+            actionHandler.onWatchRecordClick(item.i(), viewHolder.itemView);
         }
 
         @Override

@@ -12,7 +12,7 @@ import app.support.Provider;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 
-import callbacks.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.evdano.widgets.WatchWidgetConfigurationActivity;
 
@@ -36,9 +36,9 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
 
     private void setupInjection() {
         // Injection runs from the context-ready callback, not from the constructor itself.
-        addOnContextReadyListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

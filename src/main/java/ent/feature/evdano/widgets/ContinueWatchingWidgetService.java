@@ -26,7 +26,7 @@ import timber.log.Timber;
 import ent.core.settings.SettingsFragment;
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShowData;
-import fh.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import gp.DependencyGraph;
 import kotlin.Pair;
 import app.records.RecordIds;
@@ -73,7 +73,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         {
             title = Objects.toString(title).replace('\u00A0', ' ');
             SpannableString result = new SpannableString(title);
-            result.setSpan(new BackgroundColorSpan(ThemeColors.getColor(context, AttrRes.scrimBackground, 0)), 0, result.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            result.setSpan(new BackgroundColorSpan(MaterialColors.getColor(context, AttrRes.scrimBackground, 0)), 0, result.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return result;
         }
 

@@ -15,7 +15,7 @@ import com.squareup.picasso.PicassoInitializer;
 
 import timber.log.Timber;
 import gp.DependencyGraph;
-import gw.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import app.records.RecordIds;
 
 import java.util.Arrays;

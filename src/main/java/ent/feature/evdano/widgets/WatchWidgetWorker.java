@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.SizeF;
+
+import app.display.DisplayUtils;
 import android.widget.RemoteViews;
 
 import androidx.work.Worker;
@@ -192,8 +194,8 @@ public class WatchWidgetWorker extends Worker {
    private void bindShowArtwork(RemoteViews view, SizeF size, ShowData content) throws IOException {
       Context context = this.getApplicationContext();
       DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-      int fullWidth = (int) s2.k_2.a(size.getWidth(), metrics);
-      int fullHeight = (int) s2.k_2.a(250.0F, metrics);
+      int fullWidth = (int) DisplayUtils.toPixels(size.getWidth(), metrics);
+      int fullHeight = (int) DisplayUtils.toPixels(250.0F, metrics);
       int cornerRadius = context.getResources().getDimensionPixelSize(DimenRes.widget_background_radius);
       jp.wasabeef.picasso.transformations.RoundedCornersTransformation corner = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.TOP);
       jp.wasabeef.picasso.transformations.BlurTransformation offset = new jp.wasabeef.picasso.transformations.BlurTransformation(context);
