@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import text.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 
 public class AnalyticsTracker {
 
@@ -25,14 +25,14 @@ public class AnalyticsTracker {
      * Each value is normalized and cut to 100 characters. A value left with no text is not sent,
      * so blank labels never reach the bundle.
      */
-    public void logEvent(@NonNull final String category, @NonNull final IndexedMap<String, String> labels) {
+    public void logEvent(@NonNull final String category, @NonNull final ArrayMap<String, String> labels) {
         final Bundle bundle = new Bundle(labels.size());
         for (int i = 0, l = labels.size(); i < l; i++) {
             String key = labels.keyAt(i);
             String value = labels.valueAt(i);
-            value = TextUtil.normalize(value);
-            value = TextUtil.truncate(value, 100);
-            if (TextUtil.hasText(value))
+            value = StringUtils.normalizeSpace(value);
+            value = StringUtils.truncate(value, 100);
+            if (StringUtils.isNotBlank(value))
                 bundle.putString(key, value);
         }
         // The screen_name label is read raw from the map. It must be present even if its value was
@@ -58,7 +58,7 @@ public class AnalyticsTracker {
         firebaseAnalytics.setUserId(loginId);
         firebaseAnalytics.setUserProperty("login_id", loginId);
         firebaseAnalytics.setUserProperty("login_method", loginMethod);
-        final IndexedMap<String, String> labels = new IndexedMap<>(3);
+        final ArrayMap<String, String> labels = new ArrayMap<>(3);
         labels.put("event_category", "User");
         labels.put("event_action", "Login");
         labels.put("event_label", "Success");

@@ -28,7 +28,7 @@ import kotlin.Pair;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.ItemDetailsLookup;
 
-public class ContinueWatchingAdapter extends j6.n0_2<Pair<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
+public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<Pair<WatchRecord, ShowData>, ContinueWatchingAdapter.ContinueWatchingViewHolder> {
 
     /**
      * One check compares the record ids, the other the whole item, so a record keeps its identity

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import ent.core.api.MessageResponse;
 
-import app.text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import app.account.ListingPresenter;
 import app.account.LoginViewModel;
@@ -39,7 +39,7 @@ import app.auth.binding.SignUpBinding;
 
 import app.dialog.SuccessDialogFragment;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.login.GoogleLoginHelper;
 import app.login.UserProfile;
@@ -243,7 +243,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
 
     @Override
     public void onSuccess(String type, UserProfile details) {
-        Logger2.log(details.toString());
+        Timber.log(details.toString());
         // Show progress indicator while performing SNS login
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
 
@@ -438,7 +438,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         }
 
         // Clickable spans receive taps only when a movement method is set on the TextView.
-        view.setMovementMethod(LinkMovement.getInstance());  // Set link movement method
+        view.setMovementMethod(LinkMovementMethod.getInstance());  // Set link movement method
         view.setText(string);  // Apply the SpannableString to the view
     }
 

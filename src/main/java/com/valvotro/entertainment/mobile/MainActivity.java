@@ -82,7 +82,6 @@ import app.analytics.IntentUtils;
 import app.account.SecurityCheck;
 import app.account2.User;
 import app.account2.UserAccounts;
-import app.account2.IdRes;
 import app.ui.result.LoadResult;
 import app.snackbar.ViewSnackbarFactory;
 import app.dialog.ConfirmDialogFragment;
@@ -92,7 +91,7 @@ import config.PlaybackRequest;
 import evdano.watchlist.SyncStateListener;
 import identity.Uid2Helper;
 import images.ImageTransformation;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.time.LocalDate;
 import j$.util.DesugarCollections;
@@ -774,7 +773,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     }
 
     public final void onDismissPopUpClicked(View view) {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("closed", "Don't Remind Me");
         analytics.logEvent("click", params);
@@ -786,7 +785,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
      * rest of today. A checked box hides it until a newer pop-up arrives.
      */
     public final void onPopUpCloseClicked(long timestamp, LocalDate currentDate, View view) {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("closed", "Pop-up Dialogue");
         analytics.logEvent("click", params);
@@ -799,13 +798,13 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
     @Override
     @Deprecated
-    public void trackEvent(@NonNull String event, @Nullable r1.k_2<String, String> params)
+    public void trackEvent(@NonNull String event, @Nullable androidx.collection.ArrayMap<String, String> params)
     {
 
     }
 
     public final void onPopUpImageClicked(long timestamp, LocalDate currentDate, PopUpDeeplinkData deepLink, View view) {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("click_source", "pop_up_dialogue");
         analytics.logEvent("click", params);
@@ -827,7 +826,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     }
     public final void onDontRemindClicked(View view)
     {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("closed", "Don't Remind Me");
         analytics.logEvent("click", params);
@@ -1690,7 +1689,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                     binding.closePopupButton.setOnClickListener(view -> onPopUpCloseClicked(timestamp, currentDate, view));
                     binding.popupLayout.setVisibility(View.VISIBLE);
 
-                    final r1.k_2<String, String> params = new r1.k_2<>(1);
+                    final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
                     params.put("loaded", "Pop-up Dialogue");
                     analytics.logEvent("click", params);
@@ -1705,11 +1704,11 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
      */
     public final void updateToolbar(boolean root, String title)
     {
-        final Toolbar toolbar = findViewById(IdRes.toolbar);
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
 
         setSupportActionBar(toolbar);
 
-        final m.a_2 actionBar = R1();
+        final androidx.appcompat.app.ActionBar actionBar = R1();
 
 
         actionBar.w(title);

@@ -33,7 +33,7 @@ import ent.feature.promos.impl.PicToWinActivity;
 import ent.feature.promos.impl.ScanToWinActivity;
 import ent.feature.promos.impl.ShakeToWinActivity;
 
-import links.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import timber.log.Timber;
 
@@ -78,7 +78,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     private void setupToolbar() {
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        m.a_2 actionBar = R1();
+        androidx.appcompat.app.ActionBar actionBar = R1();
         if (actionBar != null && toolbar != null) {
             actionBar.t(true);
             actionBar.v(StringResourceIds.label_promo_mechanics);
@@ -242,7 +242,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
         // Only the first annotation becomes a link. The string must contain at least one, or
         // indexing annotations[0] throws.
         spannable.setSpan(span, spannable.getSpanStart(annotations[0]), spannable.getSpanEnd(annotations[0]), flags);
-        binding.legal.setMovementMethod(LinkMovement.getInstance());
+        binding.legal.setMovementMethod(LinkMovementMethod.getInstance());
         binding.legal.setText(spannable);
     }
 
