@@ -7,14 +7,14 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 
 /**
  * Maps snake_case JSON names onto fields: "url" goes to articleUrl and "id" to articleId.
  */
 public final class ArticleData$$JsonObjectMapper extends JsonMapper<ArticleData> {
   protected static final PublishDateConverter PUBLISH_DATE_CONVERTER = new PublishDateConverter();
-  protected static final EntDateTimeConverter DATE_TIME_CONVERTER = new EntDateTimeConverter();
+  protected static final DateTimeConverter DATE_TIME_CONVERTER = new DateTimeConverter();
   private static final JsonMapper<CoverInfo> COVER_INFO_MAPPER = LoganSquare.mapperFor(CoverInfo.class);
 
   @Override

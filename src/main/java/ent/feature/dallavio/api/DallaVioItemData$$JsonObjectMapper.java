@@ -7,13 +7,13 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 
 /**
  * Parses one entry of the "data" array in DallaVioPageData JSON.
  */
 public final class DallaVioItemData$$JsonObjectMapper extends JsonMapper<DallaVioItemData> {
-  protected static final EntDateTimeConverter DATE_TIME_CONVERTER = new EntDateTimeConverter();
+  protected static final DateTimeConverter DATE_TIME_CONVERTER = new DateTimeConverter();
   private static final JsonMapper<PhotoData> PHOTO_DATA_MAPPER = LoganSquare.mapperFor(PhotoData.class);
 
   @Override

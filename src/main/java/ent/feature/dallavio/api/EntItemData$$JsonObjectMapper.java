@@ -16,7 +16,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 public final class EntItemData$$JsonObjectMapper extends JsonMapper<EntItemData> {
-  protected static final ent.core.api.EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new ent.core.api.EntDateTimeConverter();
+  protected static final ent.core.api.DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new ent.core.api.DateTimeConverter();
   private static final JsonMapper<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(PhotoData.class);
 
   @Override

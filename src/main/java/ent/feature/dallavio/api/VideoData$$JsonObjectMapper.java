@@ -13,7 +13,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class VideoData$$JsonObjectMapper extends JsonMapper<VideoData> {
 
   protected static final PublishDateConverter ENT_FEATURE_DALLAVIO_API_PUBLISHDATECONVERTER = new PublishDateConverter();
-  protected static final ent.core.api.EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new ent.core.api.EntDateTimeConverter();
+  protected static final ent.core.api.DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new ent.core.api.DateTimeConverter();
 
   @Override
   public VideoData parse(JsonParser jp) throws IOException {

@@ -2,7 +2,7 @@ package ent.feature.entertainment.api;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 import ent.feature.dallavio.api.PhotoData;
 
 import java.io.IOException;
@@ -14,7 +14,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * only "classification" and "publish_timestamp".
  */
 public final class FeaturedItemData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<FeaturedItemData> {
-  protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+  protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
   private static final com.bluelinelabs.logansquare.JsonMapper<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = LoganSquare.e(PhotoData.class);
 
   public FeaturedItemData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {

@@ -3,7 +3,7 @@ package ent.feature.evdano.api;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class EpisodeData$$JsonObjectMapper extends JsonMapper<EpisodeData> {
     
-    protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+    protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
     
     
     private static final JsonMapper<EpisodePhotoData> ENT_FEATURE_EVDANO_API_EPISODEPHOTODATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(EpisodePhotoData.class);

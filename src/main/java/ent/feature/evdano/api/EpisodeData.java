@@ -9,7 +9,7 @@ import app.analytics.TextUtils2;
 import ent.core.api.ContentItem;
 import ent.core.api.IdFormatter;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Objects;
 
@@ -285,7 +285,7 @@ public class EpisodeData implements ContentItem {
         }
 
         return StringUtils
-                .removeTrailing(
+                .removeEnd(
                         String.format(
                                 Locale.ROOT,
                                 "%s%s/%s",

@@ -80,7 +80,7 @@ public final class ShelfData$$JsonObjectMapper extends JsonMapper<ShelfData>
                         break;
                     // Each element goes through the WatchRecord converter with the parser
                     // positioned on that element.
-                    arraylist.add((WatchRecord)getWatchRecordConverter().getFromJson(jsonreader));
+                    arraylist.add((WatchRecord)getWatchRecordConverter().parse(jsonreader));
                 } while (true);
                 shelfdata.records = arraylist;
                 return;

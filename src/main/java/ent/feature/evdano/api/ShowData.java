@@ -9,8 +9,8 @@ import ent.core.api.ContentItem;
 
 import app.analytics.TextUtils2;
 
-import util.ArrayUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Objects;
 

@@ -12,24 +12,24 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class ShowTitlesResponseData$$JsonObjectMapper extends JsonMapper<ShowTitlesResponseData> {
-  private static final JsonMapper<ShowTitleData> SHOW_TITLE_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowTitleData.class);
+  private static final JsonMapper<ShowTitleData> SHOW_TITLE_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShowTitleData.class);
   @Override
   public ShowTitlesResponseData parse(JsonParser xmlParser) throws IOException {
     ShowTitlesResponseData instance = new ShowTitlesResponseData();
-    if (xmlParser.M() == null) {
-      xmlParser.D0();
+    if (xmlParser.getCurrentToken() == null) {
+      xmlParser.nextToken();
     }
     // Any value other than an object start yields null, not an empty response, so callers must
     // check for null.
-    if (xmlParser.M() != JsonToken.START_OBJECT) {
-      xmlParser.F0();
+    if (xmlParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      xmlParser.skipChildren();
       return null;
     }
-    while (xmlParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = xmlParser.H();
-      xmlParser.D0();
+    while (xmlParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = xmlParser.getCurrentName();
+      xmlParser.nextToken();
       parseField(instance, fieldName, xmlParser);
-      xmlParser.F0();
+      xmlParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class ShowTitlesResponseData$$JsonObjectMapper extends JsonMapper<S
   public void parseField(ShowTitlesResponseData instance, String fieldName, JsonParser xmlParser) throws IOException {
     // Unknown field names are ignored, and a repeated name keeps the last value read.
     if ("data".equals(fieldName)) {
-      if (xmlParser.M() == JsonToken.START_ARRAY) {
+      if (xmlParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShowTitleData> collection1 = new ArrayList<ShowTitleData>();
-        while (xmlParser.D0() != JsonToken.END_ARRAY) {
+        while (xmlParser.nextToken() != JsonToken.END_ARRAY) {
           ShowTitleData mapped1 = SHOW_TITLE_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           collection1.add(mapped1);
         }
@@ -49,20 +49,20 @@ public final class ShowTitlesResponseData$$JsonObjectMapper extends JsonMapper<S
         instance.data = null;
       }
     } else if ("status".equals(fieldName)) {
-      instance.status = xmlParser.y0(null);
+      instance.status = xmlParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ShowTitlesResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
 
     List<ShowTitleData> lslocaldata = object.getData();
     if (lslocaldata != null) {
-      jsonGenerator.m("data");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
 
       for (ShowTitleData lslocaldataElement : lslocaldata) {
         // Null entries are skipped on write, so a list read with null items comes back shorter.
@@ -71,14 +71,14 @@ public final class ShowTitlesResponseData$$JsonObjectMapper extends JsonMapper<S
         }
       }
 
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
     // Null fields are left out of the output, so absent and null read back the same.
     if (object.getStatus() != null) {
-      jsonGenerator.X("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

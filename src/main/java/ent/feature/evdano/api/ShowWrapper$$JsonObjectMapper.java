@@ -12,25 +12,25 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class ShowWrapper$$JsonObjectMapper extends JsonMapper<ShowWrapper> {
-  private static final JsonMapper<ShowPhotoData> SHOW_PHOTO_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowPhotoData.class);
-  private static final JsonMapper<CastData> CAST_DATA__JSONOBJECTMAPPER = LoganSquare.e(CastData.class);
-  private static final JsonMapper<ShowData> SHOW_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowData.class);
+  private static final JsonMapper<ShowPhotoData> SHOW_PHOTO_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShowPhotoData.class);
+  private static final JsonMapper<CastData> CAST_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(CastData.class);
+  private static final JsonMapper<ShowData> SHOW_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShowData.class);
   @Override
   public ShowWrapper parse(JsonParser xmlParser) throws IOException {
     ShowWrapper instance = new ShowWrapper();
-    if (xmlParser.M() == null) {
-      xmlParser.D0();
+    if (xmlParser.getCurrentToken() == null) {
+      xmlParser.nextToken();
     }
     // Any value other than an object start yields null, not an empty wrapper.
-    if (xmlParser.M() != JsonToken.START_OBJECT) {
-      xmlParser.F0();
+    if (xmlParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      xmlParser.skipChildren();
       return null;
     }
-    while (xmlParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = xmlParser.H();
-      xmlParser.D0();
+    while (xmlParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = xmlParser.getCurrentName();
+      xmlParser.nextToken();
       parseField(instance, fieldName, xmlParser);
-      xmlParser.F0();
+      xmlParser.skipChildren();
     }
     return instance;
   }
@@ -39,10 +39,10 @@ public final class ShowWrapper$$JsonObjectMapper extends JsonMapper<ShowWrapper>
   public void parseField(ShowWrapper instance, String fieldName, JsonParser xmlParser) throws IOException {
     // Unknown names are ignored, and fields may arrive in any order.
     if ("cast".equals(fieldName)) {
-      if (xmlParser.M() == JsonToken.START_ARRAY) {
+      if (xmlParser.getCurrentToken() == JsonToken.START_ARRAY) {
         CastData[] tmpArray1 = null;
         List<CastData> collection1 = new ArrayList<CastData>();
-        while (xmlParser.D0() != JsonToken.END_ARRAY) {
+        while (xmlParser.nextToken() != JsonToken.END_ARRAY) {
           CastData mapped1 = CAST_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           collection1.add(mapped1);
         }
@@ -55,10 +55,10 @@ public final class ShowWrapper$$JsonObjectMapper extends JsonMapper<ShowWrapper>
         instance.cast = null;
       }
     } else if ("showabout".equals(fieldName)) {
-      if (xmlParser.M() == JsonToken.START_ARRAY) {
+      if (xmlParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ShowData[] tmpArray2 = null;
         List<ShowData> collection2 = new ArrayList<ShowData>();
-        while (xmlParser.D0() != JsonToken.END_ARRAY) {
+        while (xmlParser.nextToken() != JsonToken.END_ARRAY) {
           ShowData mapped2 = SHOW_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           collection2.add(mapped2);
         }
@@ -76,15 +76,15 @@ public final class ShowWrapper$$JsonObjectMapper extends JsonMapper<ShowWrapper>
   @Override
   public void serialize(ShowWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
 
     // Fields are always written in the order cast, showabout, mobile, whatever order they were
     // read in.
     CastData[] lslocalcast = object.cast;
     if (lslocalcast != null) {
-      jsonGenerator.m("cast");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("cast");
+      jsonGenerator.writeStartArray();
 
       for (CastData lslocalcastElement : lslocalcast) {
         // Null entries are dropped on write, so array lengths can shrink on a round trip.
@@ -93,13 +93,13 @@ public final class ShowWrapper$$JsonObjectMapper extends JsonMapper<ShowWrapper>
         }
       }
 
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
 
     ShowData[] lslocalshowabout = object.showabout;
     if (lslocalshowabout != null) {
-      jsonGenerator.m("showabout");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("showabout");
+      jsonGenerator.writeStartArray();
 
       for (ShowData lslocalshowaboutElement : lslocalshowabout) {
         if (lslocalshowaboutElement != null) {
@@ -107,15 +107,15 @@ public final class ShowWrapper$$JsonObjectMapper extends JsonMapper<ShowWrapper>
         }
       }
 
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
     // A null mobile is omitted, so reading the output back leaves it null.
     if (object.mobile != null) {
-      jsonGenerator.m("mobile");
+      jsonGenerator.writeFieldName("mobile");
       SHOW_PHOTO_DATA__JSONOBJECTMAPPER.serialize(object.mobile, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

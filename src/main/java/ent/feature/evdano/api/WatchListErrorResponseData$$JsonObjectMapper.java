@@ -12,19 +12,19 @@ public final class WatchListErrorResponseData$$JsonObjectMapper extends JsonMapp
   @Override
   public WatchListErrorResponseData parse(JsonParser xmlParser) throws IOException {
     WatchListErrorResponseData instance = new WatchListErrorResponseData();
-    if (xmlParser.M() == null) {
-      xmlParser.D0();
+    if (xmlParser.getCurrentToken() == null) {
+      xmlParser.nextToken();
     }
     // Non-object input yields null rather than an empty error.
-    if (xmlParser.M() != JsonToken.START_OBJECT) {
-      xmlParser.F0();
+    if (xmlParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      xmlParser.skipChildren();
       return null;
     }
-    while (xmlParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = xmlParser.H();
-      xmlParser.D0();
+    while (xmlParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = xmlParser.getCurrentName();
+      xmlParser.nextToken();
       parseField(instance, fieldName, xmlParser);
-      xmlParser.F0();
+      xmlParser.skipChildren();
     }
     return instance;
   }
@@ -33,9 +33,9 @@ public final class WatchListErrorResponseData$$JsonObjectMapper extends JsonMapp
   public void parseField(WatchListErrorResponseData instance, String fieldName, JsonParser xmlParser) throws IOException {
     // Other names are ignored, and a repeated name keeps the last value.
     if ("code".equals(fieldName)) {
-      instance.code = xmlParser.y0(null);
+      instance.code = xmlParser.getValueAsString(null);
     } else if ("message".equals(fieldName)) {
-      instance.message = xmlParser.y0(null);
+      instance.message = xmlParser.getValueAsString(null);
     }
   }
 
@@ -43,17 +43,17 @@ public final class WatchListErrorResponseData$$JsonObjectMapper extends JsonMapp
   public void serialize(WatchListErrorResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output, so they read back as null.
     if (object.getCode() != null) {
-      jsonGenerator.X("code", object.getCode());
+      jsonGenerator.writeStringField("code", object.getCode());
     }
     if (object.getMessage() != null) {
-      jsonGenerator.X("message", object.getMessage());
+      jsonGenerator.writeStringField("message", object.getMessage());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

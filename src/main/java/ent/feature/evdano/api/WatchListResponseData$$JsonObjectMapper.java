@@ -10,23 +10,23 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class WatchListResponseData$$JsonObjectMapper extends JsonMapper<WatchListResponseData> {
-  private static final JsonMapper<WatchListErrorResponseData> WATCH_LIST_ERROR_RESPONSE_DATA__JSONOBJECTMAPPER = LoganSquare.e(WatchListErrorResponseData.class);
+  private static final JsonMapper<WatchListErrorResponseData> WATCH_LIST_ERROR_RESPONSE_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(WatchListErrorResponseData.class);
   @Override
   public WatchListResponseData parse(JsonParser xmlParser) throws IOException {
     WatchListResponseData instance = new WatchListResponseData();
-    if (xmlParser.M() == null) {
-      xmlParser.D0();
+    if (xmlParser.getCurrentToken() == null) {
+      xmlParser.nextToken();
     }
     // Non-object input yields null rather than an empty response.
-    if (xmlParser.M() != JsonToken.START_OBJECT) {
-      xmlParser.F0();
+    if (xmlParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      xmlParser.skipChildren();
       return null;
     }
-    while (xmlParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = xmlParser.H();
-      xmlParser.D0();
+    while (xmlParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = xmlParser.getCurrentName();
+      xmlParser.nextToken();
       parseField(instance, fieldName, xmlParser);
-      xmlParser.F0();
+      xmlParser.skipChildren();
     }
     return instance;
   }
@@ -37,31 +37,31 @@ public final class WatchListResponseData$$JsonObjectMapper extends JsonMapper<Wa
       // The nested mapper's result, possibly null, replaces any error read earlier.
       instance.error = WATCH_LIST_ERROR_RESPONSE_DATA__JSONOBJECTMAPPER.parse(xmlParser);
     } else if ("message".equals(fieldName)) {
-      instance.message = xmlParser.y0(null);
+      instance.message = xmlParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = xmlParser.y0(null);
+      instance.status = xmlParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(WatchListResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     // The error is written as a nested object with its own start and end, hence true.
     if (object.getError() != null) {
-      jsonGenerator.m("error");
+      jsonGenerator.writeFieldName("error");
       WATCH_LIST_ERROR_RESPONSE_DATA__JSONOBJECTMAPPER.serialize(object.getError(), jsonGenerator, true);
     }
     // Null message and status are omitted instead of being written as null.
     if (object.getMessage() != null) {
-      jsonGenerator.X("message", object.getMessage());
+      jsonGenerator.writeStringField("message", object.getMessage());
     }
     if (object.getStatus() != null) {
-      jsonGenerator.X("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

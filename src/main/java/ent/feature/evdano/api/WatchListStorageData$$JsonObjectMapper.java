@@ -12,23 +12,23 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class WatchListStorageData$$JsonObjectMapper extends JsonMapper<WatchListStorageData> {
-  private static final JsonMapper<ShowData> SHOW_DATA__JSONOBJECTMAPPER = LoganSquare.e(ShowData.class);
+  private static final JsonMapper<ShowData> SHOW_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShowData.class);
   @Override
   public WatchListStorageData parse(JsonParser xmlParser) throws IOException {
     WatchListStorageData instance = new WatchListStorageData();
-    if (xmlParser.M() == null) {
-      xmlParser.D0();
+    if (xmlParser.getCurrentToken() == null) {
+      xmlParser.nextToken();
     }
     // Non-object input yields null, so a caller must check before calling toShelf.
-    if (xmlParser.M() != JsonToken.START_OBJECT) {
-      xmlParser.F0();
+    if (xmlParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      xmlParser.skipChildren();
       return null;
     }
-    while (xmlParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = xmlParser.H();
-      xmlParser.D0();
+    while (xmlParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = xmlParser.getCurrentName();
+      xmlParser.nextToken();
       parseField(instance, fieldName, xmlParser);
-      xmlParser.F0();
+      xmlParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class WatchListStorageData$$JsonObjectMapper extends JsonMapper<Wat
     if ("watchlist".equals(fieldName)) {
       // A non-array watchlist, such as null, leaves the list null, and toShelf passes that on as
       // null shows.
-      if (xmlParser.M() == JsonToken.START_ARRAY) {
+      if (xmlParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShowData> collection1 = new ArrayList<ShowData>();
-        while (xmlParser.D0() != JsonToken.END_ARRAY) {
+        while (xmlParser.nextToken() != JsonToken.END_ARRAY) {
           ShowData mapped1 = SHOW_DATA__JSONOBJECTMAPPER.parse(xmlParser);
           // Entries are kept as the element mapper returns them, null included.
           collection1.add(mapped1);
@@ -50,22 +50,22 @@ public final class WatchListStorageData$$JsonObjectMapper extends JsonMapper<Wat
         instance.watchlist = null;
       }
     } else if ("pid".equals(fieldName)) {
-      instance.pid = xmlParser.y0(null);
+      instance.pid = xmlParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(WatchListStorageData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
 
     // watchlist is written before pid; an empty list still writes an empty array, unlike null,
     // which writes nothing.
     List<ShowData> lslocalwatchlist = object.watchlist;
     if (lslocalwatchlist != null) {
-      jsonGenerator.m("watchlist");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("watchlist");
+      jsonGenerator.writeStartArray();
 
       for (ShowData lslocalwatchlistElement : lslocalwatchlist) {
         // Null entries are skipped, so a stored list can come back shorter.
@@ -74,13 +74,13 @@ public final class WatchListStorageData$$JsonObjectMapper extends JsonMapper<Wat
         }
       }
 
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
     if (object.getPid() != null) {
-      jsonGenerator.X("pid", object.getPid());
+      jsonGenerator.writeStringField("pid", object.getPid());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

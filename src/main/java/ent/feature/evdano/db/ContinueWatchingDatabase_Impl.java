@@ -23,7 +23,7 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
   public volatile EpisodePositionDao _episodePositionDao;
 
   @Override
-  public List<androidx.room.migration.Migration> j(
+  public List<androidx.room.migration.Migration> getAutoMigrations(
       final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
     // Returns an empty list, so no automatic migrations are added here. MIGRATION_1_2 and
     // MIGRATION_2_3 are registered by ContinueWatchingManager instead.
@@ -31,7 +31,21 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
   }
 
   @Override
-  public androidx.room.InvalidationTracker g() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `records`");
+      _db.execSQL("DELETE FROM `episode_positions`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  public androidx.room.InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table of the schema is listed here. A new table needs adding to this list as well as
@@ -40,11 +54,11 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
   }
 
   @Override
-  public androidx.sqlite.db.SupportSQLiteOpenHelper h(final androidx.room.DatabaseConfiguration config) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final androidx.room.DatabaseConfiguration config) {
     // This 3 equals the end version of MIGRATION_2_3 in ContinueWatchingManager.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void createAllTables(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Only id and the three counters are NOT NULL. path and last_episode_watched_title take
         // null, for example from WatchRecord(ShowData).
         _db.execSQL("CREATE TABLE IF NOT EXISTS `records` (`id` INTEGER NOT NULL, `path` TEXT, `last_episode_watched` INTEGER NOT NULL, `last_episode_completed` INTEGER NOT NULL, `last_updated` INTEGER NOT NULL, `last_episode_watched_title` TEXT, PRIMARY KEY(`id`))");
@@ -56,53 +70,53 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
       }
 
       @Override
-      public void b(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void dropAllTables(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Tables are dropped before the registered callbacks run, so callbacks see the schema
         // already gone.
         _db.execSQL("DROP TABLE IF EXISTS `records`");
         _db.execSQL("DROP TABLE IF EXISTS `episode_positions`");
-        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(_db);
+            _callback.onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.h;
+      public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(_db);
+            _callback.onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The field is set and x() is called before any callback's c() runs.
-        ContinueWatchingDatabase_Impl.this.a = _db;
-        ContinueWatchingDatabase_Impl.this.x(_db);
-        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.h;
+        ContinueWatchingDatabase_Impl.this.mDatabase = _db;
+        ContinueWatchingDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(_db);
+            _callback.onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onPostMigrate(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        androidx.room.util.DBUtil.a(_db);
+      public void onPreMigrate(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // These entries must match the CREATE TABLE in a(). true marks the NOT NULL columns, and
         // id alone carries a 1 in the fourth argument.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRecords = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
@@ -115,7 +129,7 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysRecords = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesRecords = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoRecords = new androidx.room.util.TableInfo("records", _columnsRecords, _foreignKeysRecords, _indicesRecords);
-        final androidx.room.util.TableInfo _existingRecords = androidx.room.util.TableInfo.a(_db, "records");
+        final androidx.room.util.TableInfo _existingRecords = androidx.room.util.TableInfo.read(_db, "records");
         if (!_infoRecords.equals(_existingRecords)) {
           // Returns at the first table that differs, so episode_positions is not compared when
           // records already mismatches.
@@ -129,7 +143,7 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysEpisodePositions = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesEpisodePositions = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoEpisodePositions = new androidx.room.util.TableInfo("episode_positions", _columnsEpisodePositions, _foreignKeysEpisodePositions, _indicesEpisodePositions);
-        final androidx.room.util.TableInfo _existingEpisodePositions = androidx.room.util.TableInfo.a(_db, "episode_positions");
+        final androidx.room.util.TableInfo _existingEpisodePositions = androidx.room.util.TableInfo.read(_db, "episode_positions");
         if (!_infoEpisodePositions.equals(_existingEpisodePositions)) {
           return new RoomOpenHelper.ValidationResult(false, "episode_positions(ent.feature.evdano.db.EpisodePosition).\n"
                   + " Expected:\n" + _infoEpisodePositions + "\n"
@@ -138,19 +152,19 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d3e227e73fb621aa761cb7c29bcc84e9", "cb38381aecf208d3365dc4f752d2c200");
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.a(config.a).d(config.b).c(_openCallback).b();
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Neither DAO needs type converters; both getRequiredConverters() return an empty list.
     _typeConvertersMap.put(WatchRecordDao.class, RecordDao_Impl.getRequiredConverters());

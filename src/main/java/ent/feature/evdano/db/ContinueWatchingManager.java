@@ -39,7 +39,7 @@ public class ContinueWatchingManager {
    */
   public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
     @Override
-    public void a(final androidx.sqlite.db.SupportSQLiteDatabase database) {
+    public void migrate(final androidx.sqlite.db.SupportSQLiteDatabase database) {
       database.execSQL("DELETE FROM shows");
       database.execSQL("ALTER TABLE shows RENAME TO records");
       database.execSQL("ALTER TABLE episodes RENAME TO episode_positions");
@@ -52,7 +52,7 @@ public class ContinueWatchingManager {
    */
   public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
     @Override
-    public void a(final androidx.sqlite.db.SupportSQLiteDatabase database) {
+    public void migrate(final androidx.sqlite.db.SupportSQLiteDatabase database) {
       database.execSQL("DELETE FROM records");
     }
   };
@@ -65,10 +65,10 @@ public class ContinueWatchingManager {
 
   public ContinueWatchingManager(final Context context) {
     // Changing this file name opens a different, empty database instead of migrating the old one.
-    final ContinueWatchingDatabase database = Room.a(context, ContinueWatchingDatabase.class, "ent-evdano-ContinueWatchingManager1")
-            .b(MIGRATION_1_2)
-            .b(MIGRATION_2_3)
-            .d();
+    final ContinueWatchingDatabase database = Room.databaseBuilder(context, ContinueWatchingDatabase.class, "ent-evdano-ContinueWatchingManager1")
+            .addMigrations(MIGRATION_1_2)
+            .addMigrations(MIGRATION_2_3)
+            .build();
     watchRecordDao = database.watchRecordDao();
     episodePositionDao = database.episodePositionDao();
 
@@ -82,14 +82,14 @@ public class ContinueWatchingManager {
 
   public static io.reactivex.rxjava3.core.Completable applyCompletableSchedulers(final io.reactivex.rxjava3.core.Completable completable) {
     return completable
-            .p(Schedulers.d())
-            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
+            .subscribeOn(Schedulers.ioSchedulerSupplier())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public static <T> Single<T> applySingleSchedulers(final Single<T> single) {
     return single
-            .K(Schedulers.d())
-            .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
+            .subscribeOn(Schedulers.ioSchedulerSupplier())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   /**
@@ -102,7 +102,7 @@ public class ContinueWatchingManager {
     // Only reads. The fallback WatchRecord built from the show is not stored here; saveRecord does
     // that.
     return applySingleSchedulers(watchRecordDao.getRecord(show.getId())
-            .e(new WatchRecord(show)));
+            .defaultIfEmpty(new WatchRecord(show)));
   }
 
   /**
@@ -124,10 +124,10 @@ public class ContinueWatchingManager {
   public Single<Pair<ShowData, EpisodeData>> loadRecordPair(final long id) {
     // Each file is read on its own. When nothing was saved for the id, FileInputStream throws
     // FileNotFoundException.
-    return Single.U(
-            Single.u(() -> readShowData(id)),
-            Single.u(() -> readEpisodeData(id)),
-            Pair::m);
+    return Single.zip(
+            Single.fromCallable(() -> readShowData(id)),
+            Single.fromCallable(() -> readEpisodeData(id)),
+            Pair::new);
   }
 
   /**
@@ -172,7 +172,7 @@ public class ContinueWatchingManager {
     return applySingleSchedulers(
             episodePositionDao
                     .getPosition(episode.getId())
-                    .e(0));
+                    .defaultIfEmpty(0));
   }
 
   /**
@@ -221,7 +221,7 @@ public class ContinueWatchingManager {
   public io.reactivex.rxjava3.core.Completable saveRecordById(final long id,
                                     final ShowData show,
                                     final EpisodeData episode) {
-    return applyCompletableSchedulers(io.reactivex.rxjava3.core.Completable.g(
+    return applyCompletableSchedulers(io.reactivex.rxjava3.core.Completable.fromAction(
             () -> writeDataFiles(id, episode, show)));
   }
 
@@ -232,11 +232,11 @@ public class ContinueWatchingManager {
     // file, so a failure on the show file can leave a new episode file next to an older show file.
     try (FileOutputStream outputStream =
                  new FileOutputStream(getEpisodeFile(recordId))) {
-      com.bluelinelabs.logansquare.LoganSquare.n(episodeData, outputStream);
+      com.bluelinelabs.logansquare.LoganSquare.serialize(episodeData, outputStream);
     }
     try (FileOutputStream outputStream =
                  new FileOutputStream(getShowFile(recordId))) {
-      com.bluelinelabs.logansquare.LoganSquare.n(showData, outputStream);
+      com.bluelinelabs.logansquare.LoganSquare.serialize(showData, outputStream);
     }
   }
 
@@ -292,14 +292,14 @@ public class ContinueWatchingManager {
   public final ShowData readShowData(long id) throws Exception  {
     try (FileInputStream fileInputStream =
                  new FileInputStream(getShowFile(id))) {
-      return com.bluelinelabs.logansquare.LoganSquare.g(fileInputStream, ShowData.class);
+      return com.bluelinelabs.logansquare.LoganSquare.parse(fileInputStream, ShowData.class);
     }
   }
 
   public final EpisodeData readEpisodeData(long id) throws Exception {
     try (FileInputStream fileInputStream =
                  new FileInputStream(getEpisodeFile(id))) {
-      return com.bluelinelabs.logansquare.LoganSquare.g(fileInputStream, EpisodeData.class);
+      return com.bluelinelabs.logansquare.LoganSquare.parse(fileInputStream, EpisodeData.class);
     }
   }
 

@@ -24,25 +24,25 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
     this.__db = __db;
     this.__insertionAdapterOfEpisodePosition = new androidx.room.EntityUpsertionAdapter<EpisodePosition>(new androidx.room.EntityInsertionAdapter<EpisodePosition>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT INTO `episode_positions` (`id`,`position`) VALUES (?,?)";
       }
 
       @Override
-      public void i(androidx.sqlite.db.SupportSQLiteStatement stmt, EpisodePosition value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, EpisodePosition value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.position);
       }
     }, new androidx.room.EntityDeletionOrUpdateAdapter<EpisodePosition>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // id is bound both as the new value and as the WHERE key, so an update never changes a
         // row's id.
         return "UPDATE `episode_positions` SET `id` = ?,`position` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(androidx.sqlite.db.SupportSQLiteStatement stmt, EpisodePosition value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, EpisodePosition value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.position);
         stmt.bindLong(3, value.id);
@@ -50,7 +50,7 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
     });
     this.__deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM episode_positions WHERE id = ?";
         return _query;
       }
@@ -59,16 +59,16 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
 
   @Override
   public Completable insertPosition(final EpisodePosition newPosition) {
-    return Completable.h(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfEpisodePosition.c(newPosition);
-          __db.E();
+          __insertionAdapterOfEpisodePosition.upsert(newPosition);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -79,13 +79,13 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
     final String _sql = "SELECT position FROM episode_positions WHERE id = ?";
     // Bound once, outside call(). Every run of the callable repeats the query with the same id,
     // and the statement is passed to m() only in finalize().
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return io.reactivex.rxjava3.core.Maybe.g(new Callable<Integer>() {
+    return io.reactivex.rxjava3.core.Maybe.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // No row for the id gives null, and so does a null column value.
@@ -106,31 +106,31 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Completable deletePosition(final long id) {
-    return Completable.h(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement taken from b() is handed back through h() in the outer finally, even when
         // the delete or the transaction throws. Deleting an id with no row changes zero rows.
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteStatement.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            __db.E();
+            __db.setTransactionSuccessful();
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __deleteStatement.h(_stmt);
+          __deleteStatement.release(_stmt);
         }
         return null;
       }

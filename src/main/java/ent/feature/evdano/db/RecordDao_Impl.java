@@ -41,7 +41,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
         // Inserts new rows and updates rows whose id already exists.
         insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<WatchRecord>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Placeholders are bound by position in i() below: 1 id, 2 path, 3 last watched, 4
                 // last completed, 5 last updated, 6 title. If this column list is reordered
                 // without changing the bind indices, values land in the wrong columns.
@@ -49,7 +49,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, WatchRecord entity) {
+            public void bind(SupportSQLiteStatement statement, WatchRecord entity) {
                 statement.bindLong(1, entity.getId());
                 // Path and title may be null and are bound as SQL NULL. The three numeric fields
                 // are primitives and are always bound as numbers.
@@ -69,14 +69,14 @@ public final class RecordDao_Impl implements WatchRecordDao {
             }
         }, new EntityDeletionOrUpdateAdapter<WatchRecord>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The id appears twice, once in SET and once in WHERE, and both come from the same
                 // entity. An update therefore never moves a row to another id.
                 return "UPDATE `records` SET `id` = ?,`path` = ?,`last_episode_watched` = ?,`last_episode_completed` = ?,`last_updated` = ?,`last_episode_watched_title` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, WatchRecord entity) {
+            public void bind(SupportSQLiteStatement statement, WatchRecord entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getPath() == null) {
                     statement.bindNull(2);
@@ -110,24 +110,24 @@ public final class RecordDao_Impl implements WatchRecordDao {
         // limit 3 and five eligible rows, the three with the largest last_updated are returned.
         // SQLite treats a negative LIMIT as no limit.
         final String _sql = "SELECT * FROM records WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        return RxRoom.e(database, false, new String[]{"records"}, new Callable<List<WatchRecord>>() {
+        return RxRoom.createObservable(database, false, new String[]{"records"}, new Callable<List<WatchRecord>>() {
             @Override
             public List<WatchRecord> call() throws Exception {
                 // The cursor is closed in finally, so a failure while mapping a row does not leave
                 // it open.
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop, so the mapping
                     // does not depend on the column order of SELECT *.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfLastEpisodeWatched = CursorUtil.e(_cursor, "last_episode_watched");
-                    final int _cursorIndexOfLastEpisodeCompleted = CursorUtil.e(_cursor, "last_episode_completed");
-                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
-                    final int _cursorIndexOfLastEpisodeWatchedTitle = CursorUtil.e(_cursor, "last_episode_watched_title");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfLastEpisodeWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "last_episode_watched");
+                    final int _cursorIndexOfLastEpisodeCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "last_episode_completed");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+                    final int _cursorIndexOfLastEpisodeWatchedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "last_episode_watched_title");
                     // The list is sized from the row count. No matching rows gives an empty list,
                     // never null.
                     final List<WatchRecord> _result = new ArrayList<WatchRecord>(_cursor.getCount());
@@ -166,7 +166,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
             // of call(), because every call() reuses the same statement.
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
@@ -175,20 +175,20 @@ public final class RecordDao_Impl implements WatchRecordDao {
     public Maybe<WatchRecord> getRecord(long id) {
         // Only the first row of the cursor is read.
         final String _sql = "SELECT * FROM records WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return Maybe.g(new Callable<WatchRecord>() {
+        return Maybe.fromCallable(new Callable<WatchRecord>() {
             @Override
             public WatchRecord call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfLastEpisodeWatched = CursorUtil.e(_cursor, "last_episode_watched");
-                    final int _cursorIndexOfLastEpisodeCompleted = CursorUtil.e(_cursor, "last_episode_completed");
-                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
-                    final int _cursorIndexOfLastEpisodeWatchedTitle = CursorUtil.e(_cursor, "last_episode_watched_title");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfLastEpisodeWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "last_episode_watched");
+                    final int _cursorIndexOfLastEpisodeCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "last_episode_completed");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+                    final int _cursorIndexOfLastEpisodeWatchedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "last_episode_watched_title");
                     final WatchRecord _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -224,27 +224,27 @@ public final class RecordDao_Impl implements WatchRecordDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
 
     @Override
     public io.reactivex.rxjava3.core.Completable insertRecords(Collection<WatchRecord> records) {
-        return io.reactivex.rxjava3.core.Completable.h(new Callable<Void>() {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Order matters here. e() runs before any row, and E() runs only after
                 // insertionAdapter.b has returned for the whole collection. i() is in finally, so
                 // it also runs when a row throws. An empty collection still goes through all three
                 // calls.
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.b(records);
-                    database.E();
+                    insertionAdapter.upsert(records);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         });
@@ -255,16 +255,16 @@ public final class RecordDao_Impl implements WatchRecordDao {
         // This uses the same filter and order as getRecords but has no LIMIT, so the statement
         // takes zero arguments.
         final String _sql = "SELECT * FROM records WHERE last_updated > 0 ORDER BY last_updated DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new androidx.room.paging.LimitOffsetPagingSource<WatchRecord>(_statement, database, "records") {
             @Override
-            public List<WatchRecord> n(Cursor cursor) {
-                final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(cursor, "id");
-                final int _cursorIndexOfPath = androidx.room.util.CursorUtil.e(cursor, "path");
-                final int _cursorIndexOfLastEpisodeWatched = androidx.room.util.CursorUtil.e(cursor, "last_episode_watched");
-                final int _cursorIndexOfLastEpisodeCompleted = androidx.room.util.CursorUtil.e(cursor, "last_episode_completed");
-                final int _cursorIndexOfLastUpdated = androidx.room.util.CursorUtil.e(cursor, "last_updated");
-                final int _cursorIndexOfLastEpisodeWatchedTitle = androidx.room.util.CursorUtil.e(cursor, "last_episode_watched_title");
+            public List<WatchRecord> convertRows(Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                final int _cursorIndexOfLastEpisodeWatched = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_episode_watched");
+                final int _cursorIndexOfLastEpisodeCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_episode_completed");
+                final int _cursorIndexOfLastUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_updated");
+                final int _cursorIndexOfLastEpisodeWatchedTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_episode_watched_title");
                 final List<WatchRecord> _result = new ArrayList<WatchRecord>(cursor.getCount());
                 // Reading starts at the cursor's current position; rows before it are not
                 // revisited.
@@ -302,13 +302,13 @@ public final class RecordDao_Impl implements WatchRecordDao {
     public Observable<long[]> getRecordIds(int limit) {
         // Only id is selected, with the same filter and order as getRecords.
         final String _sql = "SELECT id FROM records WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        return RxRoom.e(database, false, new String[]{"records"}, new Callable<long[]>() {
+        return RxRoom.createObservable(database, false, new String[]{"records"}, new Callable<long[]>() {
             @Override
             public long[] call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // There is one slot per row, filled in cursor order, so index 0 holds the most
                     // recently updated id. Three eligible rows give an array of length 3.
@@ -329,7 +329,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

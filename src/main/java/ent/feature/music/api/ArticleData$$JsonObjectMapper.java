@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public final class ArticleData$$JsonObjectMapper extends JsonMapper<ArticleData>
     /**
      * One shared converter handles both date fields when parsing and serialising.
      */
-    protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+    protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
 
     @Override
     public ArticleData parse(final JsonParser jsonParser) throws IOException {

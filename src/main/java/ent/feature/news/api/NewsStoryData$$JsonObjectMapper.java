@@ -1,6 +1,6 @@
 package ent.feature.news.api;
 
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
@@ -12,7 +12,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 public final class NewsStoryData$$JsonObjectMapper extends JsonMapper<NewsStoryData> {
-    protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+    protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
     /**
      * Resolved once at class load and reused for every story.
      */

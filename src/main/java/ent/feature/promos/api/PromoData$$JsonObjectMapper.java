@@ -1,6 +1,6 @@
 package ent.feature.promos.api;
 
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class PromoData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<PromoData> {
   protected static final PromoData.DurationConverter ENT_FEATURE_PROMOS_API_PROMODATA_DURATIONCONVERTER = new PromoData.DurationConverter();
   protected static final PromoData.TypeConverter ENT_FEATURE_PROMOS_API_PROMODATA_TYPECONVERTER = new PromoData.TypeConverter();
-  protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+  protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
 
   @Override
   public ent.feature.promos.api.PromoData parse(JsonParser jsonParser) throws IOException {

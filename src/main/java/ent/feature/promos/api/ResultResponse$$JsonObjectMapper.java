@@ -1,6 +1,6 @@
 package ent.feature.promos.api;
 
-import ent.core.api.EntDateTimeConverter;
+import ent.core.api.DateTimeConverter;
 
 import java.io.IOException;
 
@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class ResultResponse$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ResultResponse> {
-  protected static final EntDateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new EntDateTimeConverter();
+  protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
 
   @Override
   public ent.feature.promos.api.ResultResponse parse(JsonParser jsonParser) throws IOException {

@@ -43,14 +43,14 @@ public final class WatchlistDao_Impl implements WatchlistDao {
         // Each use takes this statement with b() and must hand it back with h() in finally.
         deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM watchlist WHERE id = ?";
                 return _query;
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM watchlist";
                 return _query;
             }
@@ -58,12 +58,12 @@ public final class WatchlistDao_Impl implements WatchlistDao {
         // Inserts new rows and updates rows whose id already exists.
         insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<WatchList>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT INTO `watchlist` (`id`,`path`,`last_updated`) VALUES (?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, WatchList entity) {
+            public void bind(SupportSQLiteStatement statement, WatchList entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getPath() == null) {
                     statement.bindNull(2);
@@ -74,12 +74,12 @@ public final class WatchlistDao_Impl implements WatchlistDao {
             }
         }, new EntityDeletionOrUpdateAdapter<WatchList>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE `watchlist` SET `id` = ?,`path` = ?,`last_updated` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, WatchList entity) {
+            public void bind(SupportSQLiteStatement statement, WatchList entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getPath() == null) {
                     statement.bindNull(2);
@@ -98,26 +98,26 @@ public final class WatchlistDao_Impl implements WatchlistDao {
 
     @Override
     public io.reactivex.rxjava3.core.Completable deleteById(long id) {
-        return io.reactivex.rxjava3.core.Completable.h(new Callable<Void>() {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The id is bound before e(). h(_stmt) sits in the outer finally, so the statement
                 // is handed back even when e(), the delete or i() throws.
-                final SupportSQLiteStatement _stmt = deleteByIdStatement.b();
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
                         // Deleting an id that is not present changes no rows and is not an error.
                         _stmt.executeUpdateDelete();
-                        database.E();
+                        database.setTransactionSuccessful();
                         return null;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteByIdStatement.h(_stmt);
+                    deleteByIdStatement.release(_stmt);
                 }
             }
         });
@@ -128,17 +128,17 @@ public final class WatchlistDao_Impl implements WatchlistDao {
         // Same filter as the records query: rows with last_updated of 0 or less are excluded,
         // newest first, at most limit rows.
         final String _sql = "SELECT * FROM watchlist WHERE last_updated > 0 ORDER BY last_updated DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        return RxRoom.e(database, false, new String[]{"watchlist"}, new Callable<List<WatchList>>() {
+        return RxRoom.createObservable(database, false, new String[]{"watchlist"}, new Callable<List<WatchList>>() {
             @Override
             public List<WatchList> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
                     final List<WatchList> _result = new ArrayList<WatchList>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final WatchList _item;
@@ -163,7 +163,7 @@ public final class WatchlistDao_Impl implements WatchlistDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
@@ -172,17 +172,17 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     public Maybe<WatchList> findById(long id) {
         // id is the primary key, so at most one row matches; no match gives null.
         final String _sql = "SELECT * FROM watchlist WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return Maybe.g(new Callable<WatchList>() {
+        return Maybe.fromCallable(new Callable<WatchList>() {
             @Override
             public WatchList call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfLastUpdated = CursorUtil.e(_cursor, "last_updated");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
                     final WatchList _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -207,25 +207,25 @@ public final class WatchlistDao_Impl implements WatchlistDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
 
     @Override
     public io.reactivex.rxjava3.core.Completable insertAll(Collection<WatchList> records) {
-        return io.reactivex.rxjava3.core.Completable.h(new Callable<Void>() {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Same bracket as insertRecords: E() runs only after every row is written, and i()
                 // always runs in finally.
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.b(records);
-                    database.E();
+                    insertionAdapter.upsert(records);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         });
@@ -235,18 +235,18 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     public void deleteAll() {
         // This runs synchronously, unlike the other methods, which wrap a Callable. d() is called
         // before the statement is taken.
-        database.d();
-        final SupportSQLiteStatement _stmt = deleteAllStatement.b();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         try {
-            database.e();
+            database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                database.E();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
-            deleteAllStatement.h(_stmt);
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -254,13 +254,13 @@ public final class WatchlistDao_Impl implements WatchlistDao {
     public Observable<Boolean> existsById(long id) {
         // EXISTS yields one row holding 0 or 1, which maps to false or true.
         final String _sql = "SELECT EXISTS(SELECT * FROM watchlist WHERE id = ?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return RxRoom.e(database, false, new String[]{"watchlist"}, new Callable<Boolean>() {
+        return RxRoom.createObservable(database, false, new String[]{"watchlist"}, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {
@@ -287,7 +287,7 @@ public final class WatchlistDao_Impl implements WatchlistDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

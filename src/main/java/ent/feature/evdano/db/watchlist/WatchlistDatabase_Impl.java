@@ -25,10 +25,10 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
     public volatile WatchlistDao _watchlistDao;
 
     @Override
-    public SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Column types and nullability here must match the expectations built in g(); any
                 // difference makes that check fail.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `watchlist` (`id` INTEGER NOT NULL, `path` TEXT, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -39,52 +39,52 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // The table is dropped, losing every watchlist row, before the callbacks are
                 // notified.
                 _db.execSQL("DROP TABLE IF EXISTS `watchlist`");
-                List<RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.h;
+                List<? extends RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
-                        callback.b(_db);
+                        callback.onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase _db) {
-                List<RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.h;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                List<? extends RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
-                        callback.a(_db);
+                        callback.onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // Field a is set before x and the callbacks run, so both see this _db in it.
-                WatchlistDatabase_Impl.this.a = _db;
-                WatchlistDatabase_Impl.this.x(_db);
-                List<RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.h;
+                WatchlistDatabase_Impl.this.mDatabase = _db;
+                WatchlistDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<? extends RoomDatabase.Callback> callbacks = WatchlistDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
-                        callback.c(_db);
+                        callback.onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
-                androidx.room.util.DBUtil.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected schema: id is INTEGER, not null, primary key position 1; path is
                 // nullable TEXT; last_updated is INTEGER, not null. There are no foreign keys or
                 // indices.
@@ -95,7 +95,7 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
                 final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysWatchlist = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
                 final HashSet<androidx.room.util.TableInfo.Index> _indicesWatchlist = new HashSet<androidx.room.util.TableInfo.Index>(0);
                 final androidx.room.util.TableInfo _infoWatchlist = new androidx.room.util.TableInfo("watchlist", _columnsWatchlist, _foreignKeysWatchlist, _indicesWatchlist);
-                final androidx.room.util.TableInfo _existingWatchlist = androidx.room.util.TableInfo.a(_db, "watchlist");
+                final androidx.room.util.TableInfo _existingWatchlist = androidx.room.util.TableInfo.read(_db, "watchlist");
                 // Any difference from the table found on disk returns false, with both
                 // descriptions in the message.
                 if (! _infoWatchlist.equals(_existingWatchlist)) {
@@ -106,16 +106,29 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "50d50bd91f54ddcdb9ba3f2a45cb40e1", "d87b94fd001027f025d867f9505c3f39");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a)
-                .d(config.b)
-                .c(_openCallback)
-                .b();
-        final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public androidx.room.InvalidationTracker g() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `watchlist`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
+    public androidx.room.InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views; only "watchlist" is listed.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -123,21 +136,21 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> q() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(WatchlistDao.class, WatchlistDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // The set and list are empty, so there are no automatic migration specs or migrations.
         final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public List<androidx.room.migration.Migration> j(
+    public List<androidx.room.migration.Migration> getAutoMigrations(
             Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList<androidx.room.migration.Migration>();
     }

@@ -20,7 +20,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import androidx.room.Room;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -91,15 +91,15 @@ public class WatchlistManager {
     }
 
     /**
-     * Subscription runs on Schedulers.d(), and downstream callbacks arrive on the main thread, so
+     * Subscription runs on Schedulers.io(), and downstream callbacks arrive on the main thread, so
      * subscribers may touch views.
      */
     public static Completable applySchedulers(@NonNull Completable completable) {
-        return completable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+        return completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Single<T> applySingleSchedulers(@NonNull Single<T> single) {
-        return single.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+        return single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -164,7 +164,7 @@ public class WatchlistManager {
         // Overwrites any existing file for the record. The stream is closed even if serialization
         // throws.
         try (FileOutputStream stream = new FileOutputStream(getShowFile(recordId))) {
-            LoganSquare.writeValue(show, stream);
+            LoganSquare.serialize(show, stream);
         }
     }
 
@@ -172,7 +172,7 @@ public class WatchlistManager {
     public final ShowData readShowFile(long recordId) throws Exception {
         // Throws FileNotFoundException if no file was ever written for this record.
         try (FileInputStream stream = new FileInputStream(getShowFile(recordId))) {
-            return LoganSquare.readValue(stream, ShowData.class);
+            return LoganSquare.parse(stream, ShowData.class);
         }
     }
 
