@@ -22,7 +22,7 @@ import com.squareup.picasso.Transformation;
  * List adapter for cast entries; every row is bound through CastViewHolder, and rows are diffed
  * with the callback below.
  */
-public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
+public class CastAdapter extends s_2<CastData, RecyclerView.ViewHolder> {
 
     /**
      * Both checks use full equality, so a change to any field counts as a different item rather
@@ -31,12 +31,12 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
     public static final j_2.f_2<CastData> diffCallback = new j_2.f_2<CastData>() {
         @Override
         @SuppressLint("DiffUtilEquals")
-        public boolean a(CastData oldItem, CastData newItem) {
+        public boolean areContentsTheSame(CastData oldItem, CastData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(CastData oldItem, CastData newItem) {
+        public boolean areItemsTheSame(CastData oldItem, CastData newItem) {
             return oldItem.equals(newItem);
         }
     };
@@ -44,10 +44,10 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
 
     public CastAdapter() {
         super(diffCallback);
-        I(true);
+        setHasStableIds(true);
     }
 
-    public static class CastViewHolder extends RecyclerView.f0_2 {
+    public static class CastViewHolder extends RecyclerView.ViewHolder {
 
         public final Transformation cornerTransform;
         public final CastItemBinding binding;
@@ -63,12 +63,12 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
         public void bind(CastData castData) {
             binding.title.setText(castData.getArtistName());
             if (gw.r_2.s(castData.getImageUrl())) {
-                Picasso.g().k(castData.getImageUrl())
-                        .n(DrawableRes.throbber).g()
-                        .a()
-                        .q(cornerTransform)
-                        .e(DrawableRes.ic_error_48)
-                        .j(binding.poster);
+                Picasso.get().load(castData.getImageUrl())
+                        .placeholder(DrawableRes.throbber).fit()
+                        .centerCrop()
+                        .transform(cornerTransform)
+                        .error(DrawableRes.ic_error_48)
+                        .into(binding.poster);
             } else {
                 binding.poster.setImageResource(DrawableRes.ic_error_48);
             }
@@ -76,14 +76,14 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
     }
 
     @Override
-    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CastItemBinding binding = CastItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CastViewHolder(binding);
     }
 
     @Override
-    public void z(RecyclerView.f0_2 holder, int position) {
-        CastData castData = M(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CastData castData = getItem(position);
         // This cast holds only because B() always creates a CastViewHolder.
         CastViewHolder evh = (CastViewHolder) holder;
         evh.bind(castData);

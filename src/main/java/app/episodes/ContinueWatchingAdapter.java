@@ -36,12 +36,12 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
      */
     public static final androidx.recyclerview.widget.j_2.f_2<Pair<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.j_2.f_2<Pair<WatchRecord, ShowData>>() {
         @Override
-        public boolean a(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
+        public boolean areContentsTheSame(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
+        public boolean areItemsTheSame(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
             return oldItem.i().getId() == newItem.i().getId();
         }
     };
@@ -58,15 +58,15 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
     }
 
     @Override
-    public void z(ContinueWatchingViewHolder holder, int position) {
-        Pair<WatchRecord, ShowData> item = O(position);
+    public void onBindViewHolder(ContinueWatchingViewHolder holder, int position) {
+        Pair<WatchRecord, ShowData> item = getItem(position);
         // The activated state passed here is what onClick reads later to decide whether a tap
         // navigates.
         holder.bind(item, selectionTracker.isSelected(item.i()));
     }
 
     @Override
-    public ContinueWatchingViewHolder B(ViewGroup parent, int viewType) {
+    public ContinueWatchingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ContinueWatchingItemBinding continueWatchingItemBinding = ContinueWatchingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ContinueWatchingViewHolder(continueWatchingItemBinding, onItemClick);
     }
@@ -127,11 +127,11 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
             binding.date.setText(res.getString(StringIds.format_date_watched,
                     DATE_FORMAT.format(date)));
             if (gw.r_2.s(item.k().getThumbnailUrl())) {
-                Picasso.g().k(item.k().getThumbnailUrl())
-                        .n(DrawableRes.throbber).g()
-                        .a()
-                        .e(DrawableRes.ic_error_48)
-                        .j(binding.thumbnail);
+                Picasso.get().load(item.k().getThumbnailUrl())
+                        .placeholder(DrawableRes.throbber).fit()
+                        .centerCrop()
+                        .error(DrawableRes.ic_error_48)
+                        .into(binding.thumbnail);
             } else {
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }

@@ -31,12 +31,12 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
      */
     public static final DiffUtil.ItemCallback<EpisodeData> diffCallback = new DiffUtil.ItemCallback<EpisodeData>() {
         @Override
-        public boolean a(EpisodeData oldItem, EpisodeData newItem) {
+        public boolean areContentsTheSame(EpisodeData oldItem, EpisodeData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(EpisodeData oldItem, EpisodeData newItem) {
+        public boolean areItemsTheSame(EpisodeData oldItem, EpisodeData newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -130,7 +130,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             } else {
                 this.binding.title.setTypeface(Typeface.DEFAULT_BOLD);
             }
-            Picasso.get().load(episode2.getImageUrl()).n(DrawableRes.throbber).g().a().e(DrawableRes.inside_placeholder).into(this.binding.thumbnail);
+            Picasso.get().load(episode2.getImageUrl()).placeholder(DrawableRes.throbber).fit().centerCrop().error(DrawableRes.inside_placeholder).into(this.binding.thumbnail);
             // The id keeps each row's transition name unique.
             this.binding.thumbnail.setTransitionName("Episode Thumbnail " + episode2.getId());
         }

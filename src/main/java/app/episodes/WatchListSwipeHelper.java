@@ -44,13 +44,13 @@ public class WatchListSwipeHelper extends n_2 {
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, RecyclerView.f0_2 target) {
+        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Returning false refuses every move, so rows cannot be reordered.
             return false;
         }
 
         @Override
-        public void B(RecyclerView.f0_2 viewHolder, int direction) {
+        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
             // The swiped row must belong to a ContinueWatchingAdapter. Its item is looked up by
             // the binding position at swipe time.
             ContinueWatchingAdapter adapter = (ContinueWatchingAdapter) viewHolder.getBindingAdapter();
@@ -59,7 +59,7 @@ public class WatchListSwipeHelper extends n_2 {
         }
 
         @Override
-        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             // Saving and restoring keeps the clip from affecting later drawing on this canvas.
             canvas.save();

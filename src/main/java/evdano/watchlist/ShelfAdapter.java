@@ -60,12 +60,12 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
      */
     private static final DiffUtil.ItemCallback<ShelfData> diffCallback = new DiffUtil.ItemCallback<ShelfData>() {
         @Override
-        public boolean a(ShelfData oldItem, ShelfData newItem) {
+        public boolean areContentsTheSame(ShelfData oldItem, ShelfData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(ShelfData oldItem, ShelfData newItem) {
+        public boolean areItemsTheSame(ShelfData oldItem, ShelfData newItem) {
             return oldItem.getDetails().getShelfIdValue() == newItem.getDetails().getShelfIdValue();
         }
     };

@@ -46,12 +46,12 @@ public class ShowAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> 
      */
     private static final DiffUtil.ItemCallback<ShowData> diffCallback = new DiffUtil.ItemCallback<ShowData>() {
         @Override
-        public boolean a(ShowData oldShow, ShowData newShow) {
+        public boolean areContentsTheSame(ShowData oldShow, ShowData newShow) {
             return oldShow.equals(newShow);
         }
 
         @Override
-        public boolean b(ShowData oldShow, ShowData newShow) {
+        public boolean areItemsTheSame(ShowData oldShow, ShowData newShow) {
             return oldShow.getId() == newShow.getId();
         }
     };

@@ -21,19 +21,19 @@ import listeners.ShowClickListener;
 import app.resources5.DrawableRes;
 
 // Lists shows as clickable cards
-public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
+public class ShowCardAdapter extends s_2<ShowData, RecyclerView.ViewHolder> {
     /**
      * Method b matches rows by id only and a compares whole objects, so a show's id must stay
      * fixed across list updates.
      */
     public static final j_2.f_2<ShowData> ITEM_CALLBACK = new j_2.f_2<ShowData>() {
         @Override
-        public boolean a(ShowData oldItem, ShowData newItem) {
+        public boolean areContentsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(ShowData oldItem, ShowData newItem) {
+        public boolean areItemsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -43,30 +43,30 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
     public ShowCardAdapter(ShowClickListener<ShowData> clickListener) {
         super(ITEM_CALLBACK);
         this.clickListener = clickListener;
-        I(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LiveStreamItemBinding binding = LiveStreamItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ShowCardViewHolder(binding, clickListener);
     }
 
     @Override
-    public long j(int position) {
+    public long getItemId(int position) {
         // Each row reports its show's id, so two shows sharing an id would be treated as the same
         // row.
-        return M(position).getId();
+        return getItem(position).getId();
     }
 
     @Override
-    public void z(RecyclerView.f0_2 holder, int position) {
-        ((ShowCardViewHolder)holder).bind(M(position));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ShowCardViewHolder)holder).bind(getItem(position));
     }
 
     //Show card item
-    public static class ShowCardViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+    public static class ShowCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final LiveStreamItemBinding binding;
         public final ShowClickListener<ShowData> clickListener;
         public ShowData show;
@@ -90,12 +90,12 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
             if (r_2.s(show.getThumbnailUrl())) {
                 // Passes ic_error_48 to the later chained call, where ShowListAdapter passes the
                 // throbber.
-                Picasso.g().k(show.getThumbnailUrl())
-                        .n(DrawableRes.throbber)
-                        .g()
-                        .a()
-                        .e(DrawableRes.ic_error_48)
-                        .j(binding.thumbnail);
+                Picasso.get().load(show.getThumbnailUrl())
+                        .placeholder(DrawableRes.throbber)
+                        .fit()
+                        .centerCrop()
+                        .error(DrawableRes.ic_error_48)
+                        .into(binding.thumbnail);
             } else {
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }

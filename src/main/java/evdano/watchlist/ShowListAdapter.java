@@ -21,19 +21,19 @@ import listeners.ShowClickListener;
 import app.resources5.DrawableRes;
 
 // Lists shows as clickable thumbnails
-public class ShowListAdapter extends s_2<ShowData, RecyclerView.f0_2> {
+public class ShowListAdapter extends s_2<ShowData, RecyclerView.ViewHolder> {
     /**
      * Method b matches rows by id only and a compares whole objects, so a show's id must stay
      * fixed across list updates.
      */
     public static final j_2.f_2<ShowData> ITEM_CALLBACK = new j_2.f_2<ShowData>() {
         @Override
-        public boolean a(ShowData oldItem, ShowData newItem) {
+        public boolean areContentsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(ShowData oldItem, ShowData newItem) {
+        public boolean areItemsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -43,30 +43,30 @@ public class ShowListAdapter extends s_2<ShowData, RecyclerView.f0_2> {
     public ShowListAdapter(ShowClickListener<ShowData> clickListener) {
         super(ITEM_CALLBACK);
         this.clickListener = clickListener;
-        I(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public RecyclerView.f0_2 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         EvdaNoCarouselItemBinding binding = EvdaNoCarouselItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ShowViewHolder(binding, clickListener);
     }
 
     @Override
-    public long j(int position) {
+    public long getItemId(int position) {
         // Each row reports its show's id, so two shows sharing an id would be treated as the same
         // row.
-        return M(position).getId();
+        return getItem(position).getId();
     }
 
     @Override
-    public void z(RecyclerView.f0_2 holder, int position) {
-        ((ShowViewHolder)holder).bind(M(position));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ShowViewHolder)holder).bind(getItem(position));
     }
 
     //Show thumbnail item
-    public static class ShowViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+    public static class ShowViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final EvdaNoCarouselItemBinding binding;
         public final ShowClickListener<ShowData> clickListener;
         public ShowData show;
@@ -90,10 +90,10 @@ public class ShowListAdapter extends s_2<ShowData, RecyclerView.f0_2> {
             if (r_2.s(show.getImageUrl())) {
                 // The throbber drawable goes to both chained calls, whereas ShowCardAdapter passes
                 // ic_error_48 to the second.
-                Picasso.g().k(show.getImageUrl())
-                        .n(DrawableRes.throbber)
-                        .e(DrawableRes.throbber)
-                        .j(binding.thumbnail);
+                Picasso.get().load(show.getImageUrl())
+                        .placeholder(DrawableRes.throbber)
+                        .error(DrawableRes.throbber)
+                        .into(binding.thumbnail);
             } else {
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }

@@ -166,8 +166,8 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         Picasso picasso = Picasso.get();
 
         picasso.load(show.getThumbnailUrl())
-                .e(DrawableRes.inside_placeholder)
-                .n(DrawableRes.inside_placeholder)
+                .error(DrawableRes.inside_placeholder)
+                .placeholder(DrawableRes.inside_placeholder)
                 .into(headerBinding.thumbnail);
 
         if (StringUtils.hasText(show.getSynopsisText())) {

@@ -222,9 +222,9 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         }
         Picasso.get()
                 .load(episode.getImageUrl())
-                .g()
-                .a()
-                .e(DrawableRes.ic_error_48)
+                .fit()
+                .centerCrop()
+                .error(DrawableRes.ic_error_48)
                 .into(binding.thumbnail, new Callback() {
                     @Override
                     public void onSuccess() {

@@ -56,9 +56,9 @@ public class KapusoStreamPlayerActivity
     if (StringUtils.isNotEmpty(thumbnail)) {
       Picasso.get()
           .load(thumbnail)
-          .g()
-          .b()
-          .e(R.drawable.ic_error_48)
+          .fit()
+          .centerInside()
+          .error(R.drawable.ic_error_48)
           .into(binding.thumbnail, new PicassoCallback() {
             @Override public void onSuccess() {
               startPostponedEnterTransition();

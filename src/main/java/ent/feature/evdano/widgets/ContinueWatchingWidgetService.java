@@ -276,7 +276,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
                 Bitmap bitmap = Picasso.get()
                         .load(show.getImageUrl())
                         .resize(width, 0)
-                        .m()
+                        .onlyScaleDown()
                         .get();
                 views.setImageViewBitmap(ViewIds.thumbnail, bitmap);
             }
@@ -315,7 +315,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
                 Bitmap bitmap = Picasso.get()
                         .load(show.getThumbnailUrl())
                         .resize(width, 0)
-                        .m()
+                        .onlyScaleDown()
                         .get();
                 views.setImageViewBitmap(ViewIds.thumbnail, bitmap);
             }
@@ -367,7 +367,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
                 Bitmap bitmap = Picasso.get()
                         .load(imageUrl)
                         .resize(width, height)
-                        .a()
+                        .centerCrop()
                         .transform(cornerTransform)
                         .get();
                 views.setImageViewBitmap(ViewIds.thumbnail, bitmap);

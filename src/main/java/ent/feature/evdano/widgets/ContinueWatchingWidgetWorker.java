@@ -290,7 +290,7 @@ public class ContinueWatchingWidgetWorker extends Worker
       Bitmap show = Picasso.get()
         .load( pair.getFirst().getThumbnailUrl() )
         .resize( thumbnailWidth, (int)((width / 4.f) * 3.f) )
-        .a()
+        .centerCrop()
         .transform( contexts )
         .transform( corners )
         .get();
@@ -299,7 +299,7 @@ public class ContinueWatchingWidgetWorker extends Worker
       Bitmap banner = Picasso.get()
         .load( pair.getFirst().getThumbnailUrl() )
         .resize( width, (int)((width / 4.f) * 3.f) )
-        .a()
+        .centerCrop()
         .get();
       views.setImageViewBitmap( ViewIds.show_thumbnail_centered, banner );
     }
@@ -308,7 +308,7 @@ public class ContinueWatchingWidgetWorker extends Worker
       Bitmap show = Picasso.get()
         .load( pair.getFirst().getThumbnailUrl() )
         .resize( thumbnailWidth, (int)((width / 4.f) * 3.f) )
-        .a()
+        .centerCrop()
         .transform( corners )
         .get();
       views.setImageViewBitmap( ViewIds.show_thumbnail, show );

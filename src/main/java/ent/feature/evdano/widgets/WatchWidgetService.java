@@ -178,7 +178,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
         Bitmap bitmap = Picasso.get()
           .load( show.getImageUrl() )
           .resize( width << 1, 0 )
-          .m()
+          .onlyScaleDown()
           .get();
         views.setImageViewBitmap( ViewIds.thumbnail, bitmap );
       }

@@ -200,13 +200,13 @@ public class WatchWidgetWorker extends Worker {
       jp.wasabeef.picasso.transformations.RoundedCornersTransformation corner = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.TOP);
       jp.wasabeef.picasso.transformations.BlurTransformation offset = new jp.wasabeef.picasso.transformations.BlurTransformation(context);
       if (fullWidth < (cornerRadius << 1) + fullHeight) {
-         Bitmap thumbnail = Picasso.g().k(content.getThumbnailUrl()).o(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).a().transform(corner).h();
+         Bitmap thumbnail = Picasso.get().load(content.getThumbnailUrl()).resize(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).centerCrop().transform(corner).get();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail, thumbnail);
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail_centered, null);
       } else {
-         Bitmap bitmap = Picasso.g().k(content.getThumbnailUrl()).o(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).a().transform(offset).transform(corner).h();
+         Bitmap bitmap = Picasso.get().load(content.getThumbnailUrl()).resize(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).centerCrop().transform(offset).transform(corner).get();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail, bitmap);
-         Bitmap centeredBitmap = Picasso.g().k(content.getThumbnailUrl()).o(fullHeight, (int) (fullHeight / 4.0F * 3.0F)).a().h();
+         Bitmap centeredBitmap = Picasso.get().load(content.getThumbnailUrl()).resize(fullHeight, (int) (fullHeight / 4.0F * 3.0F)).centerCrop().get();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail_centered, centeredBitmap);
       }
 
