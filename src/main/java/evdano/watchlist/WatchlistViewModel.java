@@ -59,13 +59,13 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                               ContinueWatchingManager localDao,
                               UserAccounts sessions,
                               WatchlistManager repo) {
-        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.application = application;
         this.api = api;
         this.localDao = localDao;
         this.watchlistRepository = repo;
         this.disposables = new CompositeDisposable();
-        this.loggedInSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
+        this.loggedInSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
         // The session is null until the stream first emits, so every method calling
         // session.getPid() needs that emission first. distinctUntilChanged skips repeated equal
         // users.
@@ -95,27 +95,27 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     // Loads full details for a show
     public Flowable<ShowData> fetchShowDetails(ShowData record) {
         return api.getShowDetails(record.getUrlPrefix(), record.getId())
-                .x(ShowWrapper::getShow)
-                .A()
-                .o();
+                .map(ShowWrapper::getShow)
+                .onErrorComplete()
+                .toFlowable();
     }
 
     // Extracts show details with the url prefix and id
     public Flowable<ShowData> loadShowDetails(ShowData record) {
         return api.getShowDetails(record.getUrlPrefix(), record.getId())
-                .x(ShowWrapper::getShow)
-                .A()
-                .o();
+                .map(ShowWrapper::getShow)
+                .onErrorComplete()
+                .toFlowable();
     }
 
     // Loads details for every show of the shelf
     public Single<ShelfData> loadShelfShows(final ShelfData shelf) {
-        return Flowable.p(shelf.getShows())
-                .x()
-                .a(this::fetchShowDetails)
-                .i()
-                .G()
-                .x(shows -> replaceShows(shelf, shows));
+        return Flowable.fromIterable(shelf.getShows())
+                .parallel()
+                .flatMap(this::fetchShowDetails)
+                .sequential()
+                .toList()
+                .map(shows -> replaceShows(shelf, shows));
     }
 
     // Runs the watchlist manager's close call, logging failures
@@ -129,11 +129,11 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
 
     // Publishes the loaded shelves
     public final void onShelvesLoaded(ArrayList shelves) throws Throwable {
-        load(Single.w(shelves));
+        load(Single.just(shelves));
     }
 
     public final void onShelvesError(Throwable err) throws Throwable {
-        load(Single.n(err));
+        load(Single.error(err));
     }
 
     // Saves the show and then deletes its stored record
@@ -141,7 +141,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         localShow.touchLastUpdated();
         // The timestamp is touched before saving so the saved entry carries the new value.
         return watchlistRepository.saveShow(localShow, show)
-                .c(watchlistRepository.deleteRecord(localShow));
+                .andThen(watchlistRepository.deleteRecord(localShow));
     }
 
     // Retrieves shows and metadata from shelves
@@ -156,29 +156,29 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
 
         for (ShelfDetailsData shelfMetadata : existingShelves) {
             itemShelf = shelfMetadata;
-            subject = io.reactivex.rxjava3.subjects.UnicastSubject.c(1);
+            subject = io.reactivex.rxjava3.subjects.UnicastSubject.create(1);
             // Seeding with null shows lets combineLatest emit before the network answers. The
             // filter below keeps null-show shelves as placeholders.
             subject.onNext(new ShelfData(itemShelf, null));
             subjects.add(subject);
             api.getShelf(itemShelf.getShelfIdText())
-                    .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                    .p(this::loadShelfShows)
-                    .A()
-                    .p()
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .flatMap(this::loadShelfShows)
+                    .onErrorComplete()
+                    .toObservable()
                     .subscribe(subject);
         }
 
         //Insert the Kapuso Stream shelf at the top of the page
-        subject = io.reactivex.rxjava3.subjects.UnicastSubject.c(1);
+        subject = io.reactivex.rxjava3.subjects.UnicastSubject.create(1);
         subject.onNext(new ShelfData(shelfData.getShelf().getDetails(), null));
         // Index 0 puts the Kapuso Stream shelf ahead of every fetched shelf in the combined
         // output.
         subjects.add(0, subject);
-        Single.w(shelfData.getShelf())
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .p(this::loadShelfShows)
-                .N()
+        Single.just(shelfData.getShelf())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(this::loadShelfShows)
+                .toObservable()
                 .subscribe(subject);
 
         //Aggregate shelf data subjects into grid data items and remove empty shelves
@@ -211,11 +211,11 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         // combineLatest emits nothing until all five sources have emitted at least once.
         refreshSubscription = Observable.combineLatest(
                 api.getKapusoStream()
-                        .s((wrapper) -> Observable.just(wrapper.toShelfData())),
+                        .flatMapObservable((wrapper) -> Observable.just(wrapper.toShelfData())),
                 api.getServerTime()
-                        .s(Observable::just),
+                        .flatMapObservable(Observable::just),
                 api.getShelves()
-                        .s(this::buildShelves),
+                        .flatMapObservable(this::buildShelves),
                 localDao.getRecordsPage(20).flatMap(this::continueWatchingShelf),
                 watchlistRepository.observeShows(20).flatMap(this::watchlistShelf),
 
@@ -265,7 +265,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                     return shelfData;
                 }
         )
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(this::onShelvesLoaded, this::onShelvesError);
 
         // Refresh widgets
@@ -274,7 +274,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         ComponentName provider = new ComponentName(application, WatchWidgetProvider.class);
         int[] ids = widgetManager.getAppWidgetIds(provider);
 
-        if (gw.f_2.F(ids)) {
+        if (org.apache.commons.lang3.ArrayUtils.isNotEmpty(ids)) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.setComponent(provider);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
@@ -284,12 +284,12 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
 
     // Gets shows to the ContinueWatching Shelf
     public Flowable<ShowData> fetchContinueWatchingShow(WatchRecord record) {
-        return loadShowDetails(localDao.loadRecordPair(record).x(kotlin.Pair::i).L().b());
+        return loadShowDetails(localDao.loadRecordPair(record).map(kotlin.Pair::getFirst).toFlowable().blockingFirst());
     }
 
     // Loads the details of a stored watchlist entry
     public Flowable<ShowData> fetchWatchlistShow(WatchList entry) {
-        return loadShowDetails(watchlistRepository.loadShow(entry).L().b());
+        return loadShowDetails(watchlistRepository.loadShow(entry).toFlowable().blockingFirst());
     }
 
     // Create shelf Data Items from Continue Watching Shelf
@@ -299,13 +299,13 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         // replaceShows fills.
         final ShelfData shelfData = new ShelfData(itemShelf, new ArrayList<ShowData>(update.size()), update);
 
-        return Flowable.p(update)
-                .x()
-                .a(this::fetchContinueWatchingShow)
-                .i()
-                .G()
-                .x((itemShows) -> replaceShows(shelfData, itemShows))
-                .N();
+        return Flowable.fromIterable(update)
+                .parallel()
+                .flatMap(this::fetchContinueWatchingShow)
+                .sequential()
+                .toList()
+                .map((itemShows) -> replaceShows(shelfData, itemShows))
+                .toObservable();
     }
 
     // Create shelf Data Items from Watchlist Shelf
@@ -313,13 +313,13 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         final ShelfDetailsData itemShelf = new ShelfDetailsData(262136, "My Watchlist");
         final ShelfData shelfData = new ShelfWatchlistData(itemShelf, new ArrayList<ShowData>(update.size()), update);
 
-        return Flowable.p(update)
-                .x()
-                .a(this::fetchWatchlistShow)
-                .i()
-                .G()
-                .x((itemShows) -> replaceShows(shelfData, itemShows))
-                .N();
+        return Flowable.fromIterable(update)
+                .parallel()
+                .flatMap(this::fetchWatchlistShow)
+                .sequential()
+                .toList()
+                .map((itemShows) -> replaceShows(shelfData, itemShows))
+                .toObservable();
     }
 
     // Adds shows to watchlist; false when the server reports a recaptcha error
@@ -336,8 +336,8 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                         "production",
                         "sso",
                         "generate_token")
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .e();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .blockingGet();
 
         if (response.getError() != null) {
             // Case-insensitive match; only recaptcha errors return false, and every other error
@@ -353,16 +353,16 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     // Stores the show locally and pushes it
     public void persistShow(final ShowData show) {
         final io.reactivex.rxjava3.disposables.Disposable subscription = watchlistRepository.addShow(show)
-                .q((localShow) -> pushWatchlistItem(show, localShow))
-                .l();
+                .flatMapCompletable((localShow) -> pushWatchlistItem(show, localShow))
+                .subscribe();
         // Tracked so e() cancels saves still pending.
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     // Releases subscriptions when the view model is cleared
     @Override
-    public void e() {
-        super.e();
+    public void onCleared() {
+        super.onCleared();
         // Non-null here because the constructor always calls refreshShelves.
         refreshSubscription.dispose();
         disposables.dispose();
@@ -381,15 +381,15 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         try {
             WatchListStorageData remote =
                     api.getWatchlist(session.getPid(), "get")
-                            .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                            .e();
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .blockingGet();
 
             // observeShows(20) caps the local side, so shows beyond twenty are never compared.
             ShelfData local =
                     watchlistRepository
                             .observeShows(20)
                             .flatMap(this::watchlistShelf)
-                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .blockingFirst();
 
             if (remote != null) {
@@ -469,8 +469,8 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
                         "production",
                         "sso",
                         "generate_token")
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .e();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .blockingGet();
 
         if (response.getError() != null) {
             boolean captchaErro = response.getError().getMessage().toLowerCase().contains("recaptcha");
@@ -484,6 +484,6 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     // Deletes shows from local
     public void deleteShowLocally(ShowData show) {
         // Tracked so e() cancels a pending delete.
-        disposables.a(watchlistRepository.deleteShow(show).l());
+        disposables.add(watchlistRepository.deleteShow(show).subscribe());
     }
 }
