@@ -1,6 +1,6 @@
 package app.episodes;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.ui.result.ResultViewModel;
 
@@ -30,11 +30,11 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
     public final CompositeDisposable disposables;
 
     public EpisodeDetailViewModel(EvdaNoApi api, GeolocationApi geolocationApi,
-                                  ContinueWatchingManager episodeDao, i0_2 savedStateHandle) {
+                                  ContinueWatchingManager episodeDao, SavedStateHandle savedStateHandle) {
         // The episode must be present in the saved state, because the next lines read it without a
         // null check. The show may be missing; loadEpisode and saveShow check for that.
-        this.episode = (EpisodeData) savedStateHandle.f("ent.extra.CONTENT");
-        this.show = (ShowData) savedStateHandle.f("ent.extra.SHOW");
+        this.episode = (EpisodeData) savedStateHandle.get("ent.extra.CONTENT");
+        this.show = (ShowData) savedStateHandle.get("ent.extra.SHOW");
         this.episodeDao = episodeDao;
         disposables = new CompositeDisposable();
 
@@ -43,40 +43,40 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
         // type. Otherwise the status comes straight from the episode.
         if (episode.getGeoGroupId() != 0 && episode.getType() != 0) {
             // resolve the status from the user's location and the episode's geo group
-            mediaStatus = Single.U(geolocationApi.geoLocate().K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
-                    geolocationApi.getGroup(episode.getGeoGroupId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
+            mediaStatus = Single.zip(geolocationApi.geoLocate().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                    geolocationApi.getGroup(episode.getGeoGroupId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                     this::applyGeolocation);
         } else {
-            mediaStatus = Single.w(computeStatus(episode));
+            mediaStatus = Single.just(computeStatus(episode));
         }
 
         Single<String> keywords = api.getEpisodeKeywords(episode.getShareUrl(), episode.getId())
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .x(KeywordsData::getKeywords)
-                .F("");
-        Single<kotlin.Triple<Byte, Integer, String>> playbackData = Single.T(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(KeywordsData::getKeywords)
+                .onErrorReturnItem("");
+        Single<kotlin.Triple<Byte, Integer, String>> playbackData = Single.zip(
                 mediaStatus,
                 episodeDao.getEpisodePosition(episode),
                 keywords,
-                kotlin.Triple::r
+                kotlin.Triple::new
         );
         load(playbackData);
     }
 
     /**
-     * The status is 2 only when the type is not 1 and gw.r_2.q(dailymotionId) is false; every
+     * The status is 2 only when the type is not 1 and org.apache.commons.lang3.StringUtils.isEmpty(dailymotionId) is false; every
      * other case gives 1.
      */
     public static byte computeStatus(EpisodeData episode) {
         byte type = episode.getType();
         String dailymotionId = episode.getDailymotionId();
         episode.getYoutubeId();
-        return type != 1 && !gw.r_2.q(dailymotionId) ? (byte) 2 : (byte) 1;
+        return type != 1 && !org.apache.commons.lang3.StringUtils.isEmpty(dailymotionId) ? (byte) 2 : (byte) 1;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onCleared() {
+        super.onCleared();
         disposables.dispose();
     }
 
@@ -96,7 +96,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
         String myCountryCode = myGeoLocation.getCountry();
 
         // swap the episode type when the user's country is in the episode's group
-        if (gw.f_2.j(countriesInGroup.getCountries(), myCountryCode)) {
+        if (org.apache.commons.lang3.ArrayUtils.contains(countriesInGroup.getCountries(), myCountryCode)) {
             if (episode.getType() == 1) {
                 episode.setTypeOverride((byte) 2);
             } else {
@@ -114,7 +114,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
 
     public final io.reactivex.rxjava3.core.CompletableSource saveEpisodeWithShow(WatchRecord record) throws Throwable {
         record.setLastEpisodeWatched(episode.getId(), episode.getTitle().toString());
-        return episodeDao.saveRecordWithData(record, show, episode).c(episodeDao.saveRecord(record));
+        return episodeDao.saveRecordWithData(record, show, episode).andThen(episodeDao.saveRecord(record));
     }
 
     /**
@@ -122,12 +122,12 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
      * when a show is present.
      */
     public void loadEpisode() {
-        disposables.a(episodeDao.deleteEpisodePosition(episode).l());
+        disposables.add(episodeDao.deleteEpisodePosition(episode).subscribe());
         if (show == null) return;
         io.reactivex.rxjava3.disposables.Disposable saveEpisodeSub = episodeDao.insertRecord(show)
-                .q(this::saveEpisode)
-                .l();
-        disposables.a(saveEpisodeSub);
+                .flatMapCompletable(this::saveEpisode)
+                .subscribe();
+        disposables.add(saveEpisodeSub);
     }
 
     public void onPositionChanged(int position) {
@@ -136,7 +136,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
 
     public void updateProgress(int positionInSeconds) {
         // Each save is added to disposables, so all pending writes are disposed together in e().
-        disposables.a(episodeDao.savePosition(episode, positionInSeconds).l());
+        disposables.add(episodeDao.savePosition(episode, positionInSeconds).subscribe());
 
     }
 
@@ -144,8 +144,8 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
         // Save episode WatchRecord and original episode show
         if (show == null) return;
         io.reactivex.rxjava3.disposables.Disposable saveEpisodeSub = episodeDao.insertRecord(show)
-                .q(this::saveEpisodeWithShow)
-                .l();
-        disposables.a(saveEpisodeSub);
+                .flatMapCompletable(this::saveEpisodeWithShow)
+                .subscribe();
+        disposables.add(saveEpisodeSub);
     }
 }

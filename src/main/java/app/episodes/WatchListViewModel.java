@@ -1,6 +1,6 @@
 package app.episodes;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.account2.User;
 import app.account2.UserAccounts;
@@ -36,13 +36,13 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
     public final io.reactivex.rxjava3.subjects.Subject<Boolean> watchListSubject;
     public User user;
 
-    public WatchListViewModel(EvdaNoApi api, i0_2 savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
-        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+    public WatchListViewModel(EvdaNoApi api, SavedStateHandle savedStateHandle, WatchlistManager watchListDao, UserAccounts sessionManager) {
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.api = api;
-        this.show  = (ShowData) savedStateHandle.f("ent.extra.CONTENT");
+        this.show  = (ShowData) savedStateHandle.get("ent.extra.CONTENT");
         this.watchListDao = watchListDao;
         disposables = new CompositeDisposable();
-        watchListSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
+        watchListSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 
         // distinctUntilChanged skips repeated equal users, so onUserChanged runs only when the
         // user actually changes.
@@ -67,11 +67,11 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         // The local entry is removed before the API call and is not restored if the call fails.
         clearWatchListEntry(show);
         // user is null until the first user emission, so this requires onUserChanged to have run.
-        timber.log.Timber.a("USER PID : %s", user.getPid());
+        timber.log.Timber.d("USER PID : %s", user.getPid());
         WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
                 "delete", recaptchaToken, "production", "sso",
                 "generate_token")
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d()).e();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).e();
         if (result.getError() == null) {
             return true;
         }
@@ -81,7 +81,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
     }
 
     public void clearWatchListEntry(ShowData show) {
-        disposables.a(watchListDao.deleteShow(show).l());
+        disposables.add(watchListDao.deleteShow(show).subscribe());
     }
 
     public ShowData getShow() {
@@ -96,7 +96,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
 
     public final io.reactivex.rxjava3.core.CompletableSource saveWatchList(ShowData show, WatchList watchList) throws Throwable {
         watchList.touchLastUpdated();
-        return watchListDao.saveShow(watchList, show).c(watchListDao.deleteRecord(watchList));
+        return watchListDao.saveShow(watchList, show).andThen(watchListDao.deleteRecord(watchList));
     }
 
     public void loadEpisodes() {
@@ -109,11 +109,11 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
             episodesDynamic = api.getEpisodesDynamic(show.getId());
         }
         load(api.getEpisodes(show.getUrlPrefix(), show.getId())
-                .x(ArrayResponse::getData)
-                .x(WatchListViewModel::requireNonEmpty)
-                .D(episodesDynamic
-                        .x(ArrayResponse::getData))
-                .x(this::prepareEpisodes)
+                .map(ArrayResponse::getData)
+                .map(WatchListViewModel::requireNonEmpty)
+                .onErrorResumeWith(episodesDynamic
+                        .map(ArrayResponse::getData))
+                .map(this::prepareEpisodes)
         );
     }
 
@@ -139,7 +139,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
                         "add", recaptchaToken, "production", "sso",
                         "generate_token")
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d()).e();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).e();
         if (result.getError() == null) {
             return true;
         }
@@ -148,9 +148,9 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
 
     public void subscribeToWatchList(ShowData show) {
         io.reactivex.rxjava3.disposables.Disposable subscribeSub = watchListDao.addShow(show)
-                .q(data -> saveWatchList(show, data))
-                .l();
-        disposables.a(subscribeSub);
+                .flatMapCompletable(data -> saveWatchList(show, data))
+                .subscribe();
+        disposables.add(subscribeSub);
     }
 
 }
