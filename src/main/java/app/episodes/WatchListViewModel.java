@@ -71,7 +71,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
                 "delete", recaptchaToken, "production", "sso",
                 "generate_token")
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).e();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet();
         if (result.getError() == null) {
             return true;
         }
@@ -139,7 +139,7 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         WatchListResponseData result = api.postWatchListAction(user.getPid(), show.getId(),
                         "add", recaptchaToken, "production", "sso",
                         "generate_token")
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).e();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet();
         if (result.getError() == null) {
             return true;
         }
