@@ -28,7 +28,7 @@ public class ContentSelectionHolder {
    }
 
    public Pair<ShowData, EpisodeData> loadShowWithEpisodes(long showId) {
-      return this.database.loadRecordPair(showId).e();
+      return this.database.loadRecordPair(showId).blockingGet();
    }
 
    public RecordIds getSelection() {
@@ -54,7 +54,7 @@ public class ContentSelectionHolder {
       if (wasEmpty) {
          // Results are delivered on the observeOn scheduler, and listeners are called on that
          // thread.
-         this.subscription = this.database.getRecordIds(40).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d()).observeOn(Schedulers.d()).subscribe(this::setSelection);
+         this.subscription = this.database.getRecordIds(40).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getMainScheduler()).subscribe(this::setSelection);
       }
 
    }

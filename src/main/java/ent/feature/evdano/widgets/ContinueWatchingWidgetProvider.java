@@ -35,7 +35,7 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions)
     {
-        Timber.log("onAppWidgetOptionsChanged(%d)", appWidgetId);
+        Timber.d("onAppWidgetOptionsChanged(%d)", appWidgetId);
         // Only the widget whose options changed is re-enqueued, not every instance.
         getUpdater(context).enqueueUpdate(appWidgetId);
     }
@@ -43,14 +43,14 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onDeleted(Context context, int[] appWidgetIds)
     {
-        Timber.log("onDeleted(%s)", Arrays.toString(appWidgetIds));
+        Timber.d("onDeleted(%s)", Arrays.toString(appWidgetIds));
         getUpdater(context).cancelWork(appWidgetIds);
     }
 
     @Override
     public void onDisabled(Context context)
     {
-        Timber.log("onDisabled()");
+        Timber.d("onDisabled()");
 
         getUpdater(context).disable();
 
@@ -61,7 +61,7 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onEnabled(Context context)
     {
-        Timber.log("onEnabled()");
+        Timber.d("onEnabled()");
 
         // A no-op work request, delayed by a year, stays enqueued until onDisabled().
         OneTimeWorkRequest doNothingWork = new OneTimeWorkRequest.Builder(NoOpWorker.class)
@@ -79,7 +79,7 @@ public class ContinueWatchingWidgetProvider extends AppWidgetProvider
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
     {
-        Timber.log("onUpdate(%s)", Arrays.toString(appWidgetIds));
+        Timber.d("onUpdate(%s)", Arrays.toString(appWidgetIds));
         getUpdater(context).updateWidgets(appWidgetIds);
     }
 

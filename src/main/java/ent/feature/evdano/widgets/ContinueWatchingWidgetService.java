@@ -62,7 +62,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
             this.provider = DependencyGraph.get(context, WidgetProviderSource.class).getProvider();
             // The identity hash in hex tells apart factory instances that share one log.
             logTag = Integer.toHexString(System.identityHashCode(this));
-            Timber.log("%s %s constructed", logTag, getClass().getSimpleName());
+            Timber.d("%s %s constructed", logTag, getClass().getSimpleName());
         }
 
         /**
@@ -82,7 +82,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         @Override
         public int getCount()
         {
-            Timber.log("%s getCount()", logTag);
+            Timber.d("%s getCount()", logTag);
             // The user setting caps the list, e.g. 12 records with a limit of 5 gives 5. records
             // is null until onDataSetChanged() has run.
             int limit = SettingsFragment.getWidgetItemLimit(context);
@@ -92,7 +92,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         @Override
         public long getItemId(int position)
         {
-            Timber.debug("%s getItemId(%d)", logTag, position);
+            Timber.d("%s getItemId(%d)", logTag, position);
             // Ids come from the records, which hasStableIds() relies on.
             return records.getId(position);
         }
@@ -100,7 +100,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         @Override
         public RemoteViews getViewAt(int position)
         {
-            Timber.debug("%s getViewAt(%d)", logTag, position);
+            Timber.d("%s getViewAt(%d)", logTag, position);
             // Runs on a binder thread, so blocking loads here are allowed.
             Pair<ShowData, EpisodeData> data = provider.loadShowWithEpisodes(records.getId(position));
             ShowData show = data.first();
@@ -144,13 +144,13 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         @Override
         public void onCreate()
         {
-            Timber.log("%s onCreate()", logTag);
+            Timber.d("%s onCreate()", logTag);
         }
 
         @Override
         public void onDataSetChanged()
         {
-            Timber.log("%s onDataSetChanged()", logTag);
+            Timber.d("%s onDataSetChanged()", logTag);
             // Re-read on every data change; getCount(), getItemId() and getViewAt() all read this
             // snapshot.
             records = provider.getSelection();
@@ -159,7 +159,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         @Override
         public void onDestroy()
         {
-            Timber.log("%s onDestroy()", logTag);
+            Timber.d("%s onDestroy()", logTag);
         }
     }
 

@@ -70,7 +70,7 @@ public class ContinueWatchingWidgetUpdater
      */
     public void cancelWork(int... ids)
     {
-        Timber.log("Canceling work for widgets %s...", Arrays.toString(ids));
+        Timber.d("Canceling work for widgets %s...", Arrays.toString(ids));
 
         WorkManager workManager = WorkManager.getInstance(context);
         for (int id : ids)
@@ -93,7 +93,7 @@ public class ContinueWatchingWidgetUpdater
             // fresh selection.
             this.registration = null;
             recordIds = null;
-            Timber.log("Disabled");
+            Timber.d("Disabled");
         }
     }
 
@@ -105,13 +105,13 @@ public class ContinueWatchingWidgetUpdater
         if (registration == null)
         {
             provider.addListener(registration = this::onRecordIdsReceived);
-            Timber.log("Enabled");
+            Timber.d("Enabled");
         }
     }
 
     public void onRecordIdsReceived(RecordIds records)
     {
-        Timber.log("Received new record IDs");
+        Timber.d("Received new record IDs");
 
         recordIds = records;
 
@@ -131,7 +131,7 @@ public class ContinueWatchingWidgetUpdater
         // onRecordIdsReceived() covers all widgets.
         if (recordIds == null)
         {
-            Timber.log("Not updating %d. No record IDs received yet.", appWidgetId);
+            Timber.d("Not updating %d. No record IDs received yet.", appWidgetId);
         }
         else
         {
@@ -166,7 +166,7 @@ public class ContinueWatchingWidgetUpdater
      */
     public void updateWidgets(int... ids)
     {
-        Timber.log("Updating widgets %s...", Arrays.toString(ids));
+        Timber.d("Updating widgets %s...", Arrays.toString(ids));
 
         for (int id : ids)
         {

@@ -213,8 +213,8 @@ public class ContinueWatchingWidgetWorker extends Worker
     catch( IOException|RuntimeException ex )
     {
       // Thumbnail loading and runtime failures are logged, not rethrown.
-      Timber.error( ex, "Unable to update widget" );
-      return Result.b();
+      Timber.e( ex, "Unable to update widget" );
+      return Result.failure();
     }
   }
 
@@ -227,7 +227,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     float width = size.getWidth();
     float height = size.getHeight();
     float ratio = width / height;
-    Timber.debug( "Width: %f, Height: %f, Ratio: %f", width, height, ratio );
+    Timber.d( "Width: %f, Height: %f, Ratio: %f", width, height, ratio );
 
     // Narrow portrait or short landscape sizes get the small layout.
     if( width < 180.f && (Math.abs( ratio - 0.5714286f ) <= 0.125f || height < 250.f) ||
@@ -335,7 +335,7 @@ public class ContinueWatchingWidgetWorker extends Worker
     home.addCategory( Intent.CATEGORY_LAUNCHER );
     home.setPackage( context.getPackageName() );
     home.putExtra( "ent.extra.DEEP_LINK_ID", ViewIds.dl_full_eps );
-    stack.a( home );
+    stack.addNextIntent( home );
 
     Intent intent = new Intent( context, EpisodeListActivity.class );
     // Null is passed for list templates. Each list item's fill-in intent then supplies the content
@@ -355,7 +355,7 @@ public class ContinueWatchingWidgetWorker extends Worker
       intent.putExtra( "ent.extra.WIDGET_EVENT_NAME", "continue_watching_widget" );
       intent.putExtra( "ent.extra.WIDGET_EVENT_PARAMS", params );
     }
-    stack.a( intent );
+    stack.addNextIntent( intent );
 
     // An uptime-based request code keeps each PendingIntent distinct, so a later one does not
     // overwrite an earlier one's extras. FLAG_MUTABLE lets fill-in intents add extras to the

@@ -146,7 +146,7 @@ public class WatchWidgetConfigurationActivity
   @Override
   public void showError( @NonNull Result2<?> result )
   {
-    Timber.error( result.getError(), "Unable to load shelf details" );
+    Timber.e( result.getError(), "Unable to load shelf details" );
     statusAdapter.setMessage( result.getErrorMessage( getResources() ) );
     // Clears the list so old shelves do not stay under the error message.
     shelfAdapter.submitList( null );

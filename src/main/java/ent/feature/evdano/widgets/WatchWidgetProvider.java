@@ -31,7 +31,7 @@ public class WatchWidgetProvider extends BaseWatchWidgetProvider
   public void onAppWidgetOptionsChanged( @NonNull Context context, @NonNull AppWidgetManager appWidgetManager,
                                          int appWidgetId, @NonNull Bundle newOptions )
   {
-    Timber.debug( "onAppWidgetOptionsChanged(%d)", appWidgetId );
+    Timber.d( "onAppWidgetOptionsChanged(%d)", appWidgetId );
 
     WorkManager workManager = WorkManager.getInstance( context );
 
@@ -58,7 +58,7 @@ public class WatchWidgetProvider extends BaseWatchWidgetProvider
   @Override
   public void onDeleted( @NonNull Context context, @NonNull int[] appWidgetIds )
   {
-    Timber.debug( "onDeleted(%s)", Arrays.toString( appWidgetIds ) );
+    Timber.d( "onDeleted(%s)", Arrays.toString( appWidgetIds ) );
 
     WorkManager workManager = WorkManager.getInstance( context );
 
@@ -74,7 +74,7 @@ public class WatchWidgetProvider extends BaseWatchWidgetProvider
   @Override
   public void onUpdate( @NonNull Context context, @NonNull AppWidgetManager appWidgetManager, @NonNull int[] appWidgetIds )
   {
-    Timber.debug( "onUpdate(%s)", Arrays.toString( appWidgetIds ) );
+    Timber.d( "onUpdate(%s)", Arrays.toString( appWidgetIds ) );
 
     WorkManager workManager = WorkManager.getInstance( context );
 

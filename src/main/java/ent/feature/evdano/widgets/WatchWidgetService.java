@@ -86,33 +86,33 @@ public class WatchWidgetService extends BaseWatchWidgetService
     {
       // Shows that already have thumbnails skip the details request.
       if( show.hasThumbnails() )
-        return Flowable.q( show );
+        return Flowable.just( show );
       else
         return api.getShowDetails( show.getUrlPrefix(), show.getId() )
-                  .x( ShowWrapper::getShow )
-                  .A()
-                  .o();
+                  .map( ShowWrapper::getShow )
+                  .onErrorComplete()
+                  .toFlowable();
     }
 
     public Single<List<ShowData>> loadShows( @NonNull ShelfData shelfData )
     {
-      return Flowable.p( shelfData.getShows() )
-                .x()
-                .a( this::resolveShow )
-                .i()
-                .G();
+      return Flowable.fromIterable( shelfData.getShows() )
+                .parallel()
+                .flatMap( this::resolveShow )
+                .sequential()
+                .toList();
     }
 
     @Override
     public void onCreate()
     {
-      Timber.debug( "%s onCreate()", instanceId );
+      Timber.d( "%s onCreate()", instanceId );
     }
 
     @Override
     public void onDataSetChanged()
     {
-      Timber.debug( "%s onDataSetChanged()", instanceId );
+      Timber.d( "%s onDataSetChanged()", instanceId );
 
       try
       {
@@ -121,30 +121,30 @@ public class WatchWidgetService extends BaseWatchWidgetService
         // is read from the shelf list instead of being fetched by code.
         if( ShelfDetailsData.MAX_SHORT_STRING.equals( code ) )
           single = api.getShelves()
-                      .x( ShelfListData::getShelf )
-                      .p( this::loadShows );
+                      .map( ShelfListData::getShelf )
+                      .flatMap( this::loadShows );
         else
-          single = api.getShelf( code ).p( this::loadShows );
+          single = api.getShelf( code ).flatMap( this::loadShows );
 
         // On a RuntimeException, the previous list stays in place; it starts out empty.
-        shows = single.e();
+        shows = single.blockingGet();
       }
       catch( RuntimeException ex )
       {
-        Timber.error( ex, "Unable to load shows" );
+        Timber.e( ex, "Unable to load shows" );
       }
     }
 
     @Override
     public void onDestroy()
     {
-      Timber.debug( "%s onDestroy()", instanceId );
+      Timber.d( "%s onDestroy()", instanceId );
     }
 
     @Override
     public int getCount()
     {
-      Timber.debug( "%s getCount()", instanceId );
+      Timber.d( "%s getCount()", instanceId );
 
       int limit = SettingsFragment.getWidgetItemLimit( context );
 

@@ -88,7 +88,7 @@ public class WatchWidgetWorker extends Worker {
       ShowData show = shelf.getShows().get(0);
       // Shows already carrying thumbnails are used as is; others are fetched again with their
       // details.
-      return show.hasThumbnails() ? Single.w(show) : this.api.getShowDetails(show.getUrlPrefix(), show.getId()).x(ShowWrapper::getShow);
+      return show.hasThumbnails() ? Single.just(show) : this.api.getShowDetails(show.getUrlPrefix(), show.getId()).map(ShowWrapper::getShow);
    }
 
    private RemoteViews buildRemoteViews(int appWidgetId, SizeF size) throws IOException {
@@ -110,9 +110,9 @@ public class WatchWidgetWorker extends Worker {
       if (large) {
          ShowData content;
          if (ShelfDetailsData.MAX_SHORT_STRING.equals(shelfCode)) {
-            content = this.api.getShelves().x(ShelfListData::getShelf).p(this::loadFirstShow).e();
+            content = this.api.getShelves().map(ShelfListData::getShelf).flatMap(this::loadFirstShow).blockingGet();
          } else {
-            content = this.api.getShelf(shelfCode).p(this::loadFirstShow).e();
+            content = this.api.getShelf(shelfCode).flatMap(this::loadFirstShow).blockingGet();
          }
 
          this.bindShowArtwork(view, size, content);
@@ -150,7 +150,7 @@ public class WatchWidgetWorker extends Worker {
          // Every size is built before updateAppWidget, so a failure on any size leaves the
          // widget's previous views unchanged.
          if (Build.VERSION.SDK_INT >= 31) {
-            r1.a_2<SizeF, RemoteViews> responsiveViews = new r1.a_2<>(widgetSizes.size());
+            androidx.collection.ArrayMap<SizeF, RemoteViews> responsiveViews = new androidx.collection.ArrayMap<>(widgetSizes.size());
             Iterator<SizeF> widgetSizeIterator = widgetSizes.iterator();
 
             while(widgetSizeIterator.hasNext()) {
@@ -178,10 +178,10 @@ public class WatchWidgetWorker extends Worker {
          manager.updateAppWidget(appWidgetId, (RemoteViews)views);
          // Makes the list adapter reload its rows.
          manager.notifyAppWidgetViewDataChanged(appWidgetId, android.R.id.list);
-         return Result.c();
+         return Result.success();
       } catch (IOException | RuntimeException ex) {
-         Timber.error(ex, "Unable to update widget");
-         return Result.b();
+         Timber.e(ex, "Unable to update widget");
+         return Result.failure();
       }
    }
 
