@@ -144,7 +144,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
 
     @Override
     public void F(@NonNull RecyclerView.ViewHolder holder) {
-        super.F(holder);
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).unbindAd();
         }
@@ -400,7 +400,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
             binding.watchlistText.setOnClickListener(this);
 
             // Scales items vertically by their distance from the center while scrolling
-            binding.viewPager.n(new RecyclerView.OnScrollListener() {
+            binding.viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -523,7 +523,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
          */
         public void updateSelection(boolean scrollToBegin) {
             if (scrollToBegin && binding.viewPager.getAdapter().getItemCount() > 1) {
-                binding.viewPager.v1(0);
+                binding.viewPager.scrollToPosition(0);
             }
             if (binding.viewPager.getAdapter().getItemCount() > 1) {
                 actionListener.onShowAction(shelf.getShows().get(binding.viewPager.getSelectedPosition()), binding, "check");
@@ -554,10 +554,10 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
 
             binding.pager.setAdapter(bannerAdapter);
 
-            binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+            binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int position) {
-                    super.a(position);
+                public void onPageScrollStateChanged(int position) {
+                    super.onPageScrollStateChanged(position);
                 }
             });
         }

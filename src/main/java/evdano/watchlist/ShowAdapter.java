@@ -151,14 +151,14 @@ public class ShowAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> 
 
             // Without an image URL, the throbber drawable stands in for the poster.
             if (StringUtils.isNotEmpty(show.getImageUrl())) {
-                Picasso.g()
-                        .k(show.getImageUrl())
-                        .n(DrawableRes.throbber)
-                        .g()
-                        .a()
-                        .q(imageTransformation)
-                        .e(DrawableRes.throbber)
-                        .j(binding.poster);
+                Picasso.get()
+                        .load(show.getImageUrl())
+                        .placeholder(DrawableRes.throbber)
+                        .fit()
+                        .centerCrop()
+                        .transform(imageTransformation)
+                        .error(DrawableRes.throbber)
+                        .into(binding.poster);
             } else {
                 binding.poster.setImageResource(DrawableRes.throbber);
             }

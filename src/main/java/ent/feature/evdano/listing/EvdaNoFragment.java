@@ -87,9 +87,9 @@ public class EvdaNoFragment
     concatAdapter = new ConcatAdapter();
     recaptchaHelper = new RecaptchaHelper(requireActivity());
     errorAdapter = new StatusAdapter();
-    concatAdapter.M(errorAdapter);
+    concatAdapter.addAdapter(errorAdapter);
     shelfPresenter = new ShelfAdapter(this, this, this);
-    concatAdapter.M(shelfPresenter);
+    concatAdapter.addAdapter(shelfPresenter);
 
   }
 
@@ -147,9 +147,9 @@ public class EvdaNoFragment
         new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
     shelfDivider.setDrawable(
         AppCompatResources.getDrawable(context, R.drawable.divider_shelves));
-    scroller.j(shelfDivider);
-    scroller.j(new EvdaNoFragment.EraserDividerDecoration(context));
-    scroller.j(new EvdaNoFragment.CarouselDividerDecoration(context));
+    scroller.addItemDecoration(shelfDivider);
+    scroller.addItemDecoration(new EvdaNoFragment.EraserDividerDecoration(context));
+    scroller.addItemDecoration(new EvdaNoFragment.CarouselDividerDecoration(context));
     scroller.setAdapter(concatAdapter);
     scroller.setHasFixedSize(true);
   }
@@ -172,7 +172,7 @@ public class EvdaNoFragment
     } else {
       Intent showIntent = new Intent(requireContext(), EpisodeListActivity.class);
       showIntent.putExtra("ent.extra.CONTENT", content);
-      startActivity(showIntent, IntentUtils.makeSceneTransition(view).c());
+      startActivity(showIntent, IntentUtils.createScaleUpOptions(view).toBundle());
     }
   }
 
@@ -227,7 +227,7 @@ public class EvdaNoFragment
   @Override public void onContinueWatchingClick(ShowData showData, View view) {
     startActivity(
         new Intent(requireContext(), ContinueWatchingActivity.class),
-        IntentUtils.makeSceneTransition(view).c());
+        IntentUtils.createScaleUpOptions(view).toBundle());
   }
 
   /**
@@ -281,7 +281,7 @@ public class EvdaNoFragment
   }
 
   @Override public void refresh() {
-    binding.scroller.E1(0);
+    binding.scroller.smoothScrollToPosition(0);
   }
 
   /**
@@ -298,14 +298,14 @@ public class EvdaNoFragment
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent,
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent,
         @NonNull RecyclerView.State state) {
       // There is nothing to draw without a layout manager or any child.
       if (parent.getLayoutManager() == null || parent.getChildCount() < 1) {
         return;
       }
       View firstChild = parent.getChildAt(0);
-      if (parent.l0(firstChild) != 0) {
+      if (parent.getChildAdapterPosition(firstChild) != 0) {
         return;
       }
       int left = 0;
@@ -326,7 +326,7 @@ public class EvdaNoFragment
         right = parent.getWidth();
       }
 
-      parent.o0(firstChild, bounds);
+      parent.getDecoratedBoundsWithMargins(firstChild, bounds);
       // Example: bounds.bottom 400 and translationY 12.4 give bottom 412. With an intrinsic height
       // of 2, top is 410.
       int bottom = bounds.bottom + Math.round(firstChild.getTranslationY());
@@ -354,7 +354,7 @@ public class EvdaNoFragment
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent,
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent,
         @NonNull RecyclerView.State state) {
       if (parent.getLayoutManager() == null || parent.getChildCount() < 2) {
         return;
@@ -365,7 +365,7 @@ public class EvdaNoFragment
       if (!(secondChild instanceof ConstraintLayout)) {
         secondChild = parent.getChildAt(1);
       }
-      if (parent.l0(secondChild) != 1 || !(secondChild instanceof ConstraintLayout)) {
+      if (parent.getChildAdapterPosition(secondChild) != 1 || !(secondChild instanceof ConstraintLayout)) {
         return;
       }
       int left = 0;
@@ -384,7 +384,7 @@ public class EvdaNoFragment
         right = parent.getWidth();
       }
 
-      parent.o0(secondChild, bounds);
+      parent.getDecoratedBoundsWithMargins(secondChild, bounds);
       int bottom = bounds.bottom + Math.round(secondChild.getTranslationY());
       int top = bottom - dividerDrawable.getIntrinsicHeight();
 
