@@ -86,7 +86,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     public static DailymotionShortsIFrameFragment newInstance(String videoID, String adsParam,
             boolean autoplay, int startTime, String details, String url, String title,
             boolean displayAds, boolean last) {
-        Timber.log("Dailymotion ID: %s", videoID);
+        Timber.d("Dailymotion ID: %s", videoID);
         Bundle bun = new Bundle(9);
         bun.putString("ent.arg.VIDEO_ID", videoID);
         bun.putString("ent.arg.ADS_PARAM", adsParam);

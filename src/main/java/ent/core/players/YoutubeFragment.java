@@ -63,7 +63,7 @@ public class YoutubeFragment extends VideoFragment
      */
     public static YoutubeFragment newInstance(final String ytId, final boolean autoplay, final int position)
     {
-        Timber.debug("Youtube ID: %s", ytId);
+        Timber.d("Youtube ID: %s", ytId);
         final Bundle b = new Bundle(3);
         final YoutubeFragment f = new YoutubeFragment();
 

@@ -143,7 +143,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment
             boolean displayAds,
             boolean isLast)
     {
-        Timber.debug("Youtube ID: %s", videoId);
+        Timber.d("Youtube ID: %s", videoId);
         // Capacity 8 matches the eight arguments stored below, whose keys the other methods read
         // back.
         Bundle args = new Bundle(8);

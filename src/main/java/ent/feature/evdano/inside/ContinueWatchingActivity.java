@@ -160,7 +160,7 @@ public class ContinueWatchingActivity extends InjectableContinueWatchingActivity
         adapter.setSelectionTracker(selectionTracker);
 
         disposables.add(viewModel.getPagedEpisodes()
-                .subscribe((items) -> bindItems(adapter, items), Timber::logError));
+                .subscribe((items) -> bindItems(adapter, items), Timber::e));
 
         // Restores only after the tracker, its observer and the adapter are all wired up.
         selectionTracker.onRestoreInstanceState(icicle);
@@ -184,7 +184,7 @@ public class ContinueWatchingActivity extends InjectableContinueWatchingActivity
 
     public void restoreItems(@NonNull Collection<WatchRecord> hiddenItems) {
         disposables.add(viewModel.saveEpisodes(hiddenItems)
-                .subscribe(this::showUndoSuccess, Timber::logError));
+                .subscribe(this::showUndoSuccess, Timber::e));
     }
 
     public final void showUndoSuccess() throws Throwable {
@@ -230,7 +230,7 @@ public class ContinueWatchingActivity extends InjectableContinueWatchingActivity
 
     public void hideItems(@NonNull Collection<WatchRecord> items) {
         disposables.add(viewModel.deleteEpisodes(items)
-                .subscribe(() -> showHideUndoSnackbar(items), Timber::logError));
+                .subscribe(() -> showHideUndoSnackbar(items), Timber::e));
     }
 
     public final void showHideUndoSnackbar(@NonNull Collection<WatchRecord> items) throws Throwable {

@@ -140,14 +140,14 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         public final int findFirstVisiblePosition(RecyclerView recyclerView) {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
-                return ((LinearLayoutManager) lm).m2();
+                return ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager) {
                 // The positions array is allocated once and reused on every scroll event. The loop
                 // returns the last entry that holds a position. NO_POSITION, or a position of 0,
                 // is ignored by onScrolled.
                 if (positions == null)
-                    positions = new int[((StaggeredGridLayoutManager) lm).G2()];
-                ((StaggeredGridLayoutManager) lm).u2(positions);
+                    positions = new int[((StaggeredGridLayoutManager) lm).getSpanCount()];
+                ((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(positions);
                 for (int i = positions.length - 1; i >= 0; i--) {
                     if (positions[i] != RecyclerView.NO_POSITION)
                         return positions[i];
@@ -191,8 +191,8 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null && toolbar != null) {
-            actionBar.t(true);
-            actionBar.w("");
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle("");
         }
     }
 
@@ -371,7 +371,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     }
 
     public final void onResumeError(Throwable e) throws Throwable {
-        Timber.error(e, "Unable to retrieve record");
+        Timber.e(e, "Unable to retrieve record");
         itemBinding.continueWatchingButton.setVisibility(View.GONE);
     }
 
@@ -384,7 +384,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     }
 
     @Override
-    public void onEpisodeThumbClick(EpisodeData episodeData, View view) {
+    public void onItemClick(EpisodeData episodeData, View view) {
         // The view is disabled so a second tap cannot start another transition. The observer below
         // enables it again when this activity stops.
         view.setEnabled(false);
@@ -404,7 +404,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
                         .toBundle());
 
         // Re-enable the view once this activity has been stopped
-        getLifecycle().a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onCreate(owner);
@@ -432,7 +432,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
 
             @Override
             public void onStop(LifecycleOwner owner) {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
 
                 view.setEnabled(true);
             }
@@ -534,9 +534,9 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         super.onOptionsItemSelected(item);
         if (item.getItemId() == ViewIds.action_share) {
             new ShareCompat.IntentBuilder(this)
-                    .e("text/plain")
-                    .d(show.getUrl())
-                    .f();
+                    .setType("text/plain")
+                    .setText(show.getUrl())
+                    .startChooser();
         }
         // Every item is reported as handled, whatever the superclass returned.
         return true;
@@ -558,7 +558,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
 
     @Override
     public void showError(Result2<?> r) {
-        Timber.error(r.getError(), "Unable to load episodes");
+        Timber.e(r.getError(), "Unable to load episodes");
         statusAdapter.setMessage(r.getErrorMessage(getResources()));
         // Clearing the episodes leaves the status message as the only content below the header.
         episodeAdapter.setEpisodes(null);
@@ -773,7 +773,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     public final void requestWatchlistUpdate() {
         recaptchaHelper.loadRecaptcha(
                 this.binding.recaptchaWebview, this::updateWatchlist,
-                x -> Timber.error(x, "Unable to update watchlist"));
+                x -> Timber.e(x, "Unable to update watchlist"));
     }
 
     public void scrollToPosition(int pos) {
@@ -781,9 +781,9 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
 
         // Offset 0 places the item at the top. Other layout managers are left unscrolled.
         if (lm instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) lm).N2(pos, 0);
+            ((LinearLayoutManager) lm).scrollToPositionWithOffset(pos, 0);
         } else if (lm instanceof StaggeredGridLayoutManager) {
-            ((StaggeredGridLayoutManager) lm).X2(pos, 0);
+            ((StaggeredGridLayoutManager) lm).scrollToPositionWithOffset(pos, 0);
         }
     }
 
@@ -835,15 +835,15 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         statusAdapter = new StatusAdapter();
         // The order of adapters fixes the header at position 0, which the page arithmetic depends
         // on.
-        androidx.recyclerview.widget.g_2 adapters = new androidx.recyclerview.widget.g_2();
-        adapters.M(new HeaderAdapter(itemBinding.getRoot()));
-        adapters.M(statusAdapter);
-        adapters.M(episodeAdapter);
+        androidx.recyclerview.widget.ConcatAdapter adapters = new androidx.recyclerview.widget.ConcatAdapter();
+        adapters.addAdapter(new HeaderAdapter(itemBinding.getRoot()));
+        adapters.addAdapter(statusAdapter);
+        adapters.addAdapter(episodeAdapter);
 
         recyclerView.setAdapter(adapters);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
-        recyclerView.n(pageScrollListener);
+        recyclerView.addOnScrollListener(pageScrollListener);
 
         itemBinding.watchlistText.setOnClickListener(this::onWatchlistClick);
 

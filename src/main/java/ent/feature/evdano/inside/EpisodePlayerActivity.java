@@ -276,7 +276,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
 
     @Override
     public void showError(Result2<?> result) {
-        Timber.error(result.getError(), "Unable to load player");
+        Timber.e(result.getError(), "Unable to load player");
         ErrorDialogFragment
                 .createWithMessage(result.getErrorMessage(getResources()))
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
@@ -295,7 +295,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onSeekTo(int position) {
         //onVideoStarted
-        Timber.debug("onVideoStarted(%d)", position);
+        Timber.d("onVideoStarted(%d)", position);
         getViewModel().onPlaybackStarted();
         ArrayMap<String, String> map = new ArrayMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
@@ -313,14 +313,14 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onProgress(int position) {
         //onVideoResumed
-        Timber.debug("onVideoResumed(%d)", position);
+        Timber.d("onVideoResumed(%d)", position);
         getViewModel().onPlaybackResumed(position);
         videoPlaying = true;
     }
     @Override
     public void onVolumeChanged(int position) {
         //onVideoPaused
-        Timber.debug("onVideoPaused(%d)", position);
+        Timber.d("onVideoPaused(%d)", position);
         // A pause within 10 units of the reference counts as finished. With a reference of 600,
         // position 595 finishes (605 > 600) and position 590 only pauses (600 is not > 600). A
         // reference of 0 always pauses.
@@ -335,7 +335,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onCompleted() {
         //onVideoEnded
-        Timber.debug("onVideoEnded()");
+        Timber.d("onVideoEnded()");
         getViewModel().onPlaybackFinished();
         videoPlaying = false;
 

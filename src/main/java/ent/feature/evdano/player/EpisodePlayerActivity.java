@@ -346,7 +346,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoStarted2(int position)
 	{
-		Timber.debug("onVideoStarted(%d)", position);
+		Timber.d("onVideoStarted(%d)", position);
 		EpisodePresenter presenter = (EpisodePresenter) this.presenter;
 		ShowData presenterShow = presenter.show;
 		if (presenterShow != null)
@@ -375,7 +375,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoResumed2(int position)
 	{
-		Timber.debug("onVideoResumed(%d)", position);
+		Timber.d("onVideoResumed(%d)", position);
 		((EpisodePresenter) presenter).getClass();
 		isVideoPlaying = true;
 	}
@@ -383,7 +383,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoPaused2(int position)
 	{
-		Timber.debug("onVideoPaused(%d)", position);
+		Timber.d("onVideoPaused(%d)", position);
 		// With a start position of 100, any pause past 90 marks the episode finished. A start at 0
 		// always stores the pause position as progress.
 		if (lastPlaybackPosition > 0 && position + 10 > lastPlaybackPosition)
@@ -410,7 +410,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onVideoEnded2()
 	{
-		Timber.debug("onVideoEnded()");
+		Timber.d("onVideoEnded()");
 		((EpisodePresenter) presenter).markFinished();
 		isVideoPlaying = false;
 	}
@@ -428,7 +428,7 @@ public class EpisodePlayerActivity extends BaseActivity
 	@Override
 	public final void onPlayerError(PlayerError error)
 	{
-		Timber.error(error.cause, "Unable to load player");
+		Timber.e(error.cause, "Unable to load player");
 		ResultDialog.newInstance(null, error.getMessage(getResources()), DEFAULT_VALUE).show(getSupportFragmentManager(), "ent_ResultDialog");
 	}
 
