@@ -77,7 +77,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onPlayerSetupFailed(PlayerError error) {
-            Timber.b(error.toString());
+            Timber.e(error.toString());
             // The dialog is shown from onResume rather than here, because committing a dialog
             // fragment after state is saved throws.
             getLifecycle().a(new DefaultLifecycleObserver() {
@@ -147,7 +147,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onPlayerCriticalPathReady(@NonNull PlayerView player) {
-            Timber.a("onPlayerCriticalPathReady()");
+            Timber.d("onPlayerCriticalPathReady()");
             if (!isLifecycleReady()) {
                 return;
             }
@@ -220,7 +220,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoDurationChange(@NonNull PlayerView playerView, long duration) {
-            Timber.a("onVideoDurationChange(%d)", duration);
+            Timber.d("onVideoDurationChange(%d)", duration);
             // Only the first duration is reported. A callback dropped by the lifecycle check
             // leaves lastDuration at 0, so a later one still reports.
             if (lastDuration == 0) {
@@ -244,7 +244,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoEnd(@NonNull PlayerView playerView) {
-            Timber.a("onVideoEnd");
+            Timber.d("onVideoEnd");
             if (!isLifecycleReady()) {
                 return;
             }
@@ -253,7 +253,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoPause(@NonNull PlayerView view) {
-            Timber.a("onVideoPause");
+            Timber.d("onVideoPause");
             if (!isLifecycleReady()) {
                 return;
             }
@@ -264,7 +264,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoStart(@NonNull PlayerView playerView) {
-            Timber.a("onVideoStart");
+            Timber.d("onVideoStart");
             // Repeats the start report only once a duration has been seen.
             if (lastDuration > 0) {
                 if (!isLifecycleReady()) {
@@ -276,7 +276,7 @@ public class DailymotionFragment extends VideoFragment {
 
         @Override
         public void onVideoPlaying(@NonNull PlayerView playerView) {
-            Timber.a("onVideoPlaying");
+            Timber.d("onVideoPlaying");
             // Reports resume only after a nonzero time update has arrived.
             if (playbackPosition > 0) {
                 if (!isLifecycleReady()) {
@@ -325,7 +325,7 @@ public class DailymotionFragment extends VideoFragment {
 
     @NonNull
     public static DailymotionFragment newInstance(String videoId, String adsParameter, boolean autoplay, int startTime) {
-        Timber.a("Dailymotion ID: %s", videoId);
+        Timber.d("Dailymotion ID: %s", videoId);
         final DailymotionFragment fragment = new DailymotionFragment();
         // Capacity 4 fits the four arguments below.
         final Bundle a = new Bundle(4);

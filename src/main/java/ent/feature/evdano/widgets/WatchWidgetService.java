@@ -163,7 +163,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
     @Override
     public @NonNull RemoteViews getViewAt( int position )
     {
-      Timber.verbose( "%s getViewAt(%d)", instanceId, position );
+      Timber.v( "%s getViewAt(%d)", instanceId, position );
 
       // Same offset as getCount, so position 0 maps to the second show when skipping.
       ShowData show = shows.get( position + (skipFirst ? 1 : 0) );
@@ -212,7 +212,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
     @Override
     public long getItemId( int position )
     {
-      Timber.verbose( "%s getItemId(%d)", instanceId, position );
+      Timber.v( "%s getItemId(%d)", instanceId, position );
       // Ids are show ids with the same skip offset. Stable ids rely on each show appearing once
       // per shelf.
       return shows.get( position + (skipFirst ? 1 : 0) ).getId();
