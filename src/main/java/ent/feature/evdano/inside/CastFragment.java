@@ -38,7 +38,7 @@ public class CastFragment extends BottomSheetDialogFragment {
 
         Bundle bundle = new Bundle();
         // Copied into an ArrayList because Bundle stores parcelable lists only as ArrayList.
-        bundle.putParcelableArrayList("CAST", new ArrayList<>(Arrays.a(cast)));
+        bundle.putParcelableArrayList("CAST", new ArrayList<>(Arrays.asList(cast)));
         bundle.putString("TITLE", title);
 
         fragment.setArguments(bundle);

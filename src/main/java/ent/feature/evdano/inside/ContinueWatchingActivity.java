@@ -253,7 +253,7 @@ public class ContinueWatchingActivity extends InjectableContinueWatchingActivity
     @NonNull
     public final Unit renderState(@NonNull CombinedLoadStates loadState) {
 
-        LoadState result = loadState.d();
+        LoadState result = loadState.getRefresh();
 
         // INVISIBLE rather than GONE keeps the spinner's layout space.
         if (result instanceof LoadState.Loading) {

@@ -40,7 +40,7 @@ public class KapusoStreamPlayerActivity
   public String youtubeId;
 
   private void onCloseClicked(View v) {
-    R().k();
+    getOnBackPressedDispatcher().onBackPressed();
   }
 
   private void loadThumbnail() {
@@ -108,7 +108,7 @@ public class KapusoStreamPlayerActivity
         }
       };
 
-  @Override public boolean Z1() {
+  @Override public boolean onSupportNavigateUp() {
     finish();
     return true;
   }
@@ -119,13 +119,13 @@ public class KapusoStreamPlayerActivity
     // from the transition callback instead of directly.
     if (!ContextUtils.isLandscape(this) && binding != null) {
       k7.k_2 transition = new k7.c_2();
-      transition.d(new v_2() {
+      transition.addListener(new v_2() {
         @Override
-        public void m(k7.k_2 transition) {
+        public void onTransitionEnd(k7.k_2 transition) {
           KapusoStreamPlayerActivity.super.finishAfterTransition();
         }
       });
-      w_2.b(binding.getRoot(), transition);
+      w_2.beginDelayedTransition(binding.getRoot(), transition);
       binding.thumbnail.setVisibility(View.VISIBLE);
       binding.videoFragmentContainer.setVisibility(View.INVISIBLE);
     } else {
@@ -152,12 +152,12 @@ public class KapusoStreamPlayerActivity
     // Waits until the shared element transition has settled before revealing the player
     if (transitionDone) {
       k7.k_2 transition = new k7.c_2();
-      transition.d(new v_2() {
-        @Override public void m(k7.k_2 transition) {
+      transition.addListener(new v_2() {
+        @Override public void onTransitionEnd(k7.k_2 transition) {
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
       });
-      w_2.b(binding.getRoot(), transition);
+      w_2.beginDelayedTransition(binding.getRoot(), transition);
       binding.thumbnail.setVisibility(View.INVISIBLE);
     } else {
       binding.thumbnail.postOnAnimationDelayed(this::onStarted, 20L);
@@ -212,9 +212,9 @@ public class KapusoStreamPlayerActivity
         videoFragment = YoutubeFragment.newInstance(youtubeId,
             true, 0);
       }
-      t1().r()
-          .b(R.id.video_fragment_container, videoFragment)
-          .i();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.video_fragment_container, videoFragment)
+          .commit();
     }
   }
 
@@ -228,7 +228,7 @@ public class KapusoStreamPlayerActivity
 
   @Override
   public void onEnterFullscreen() {
-    R1().k();
+    getSupportActionBar().hide();
     // Hide close button
     binding.closeButton.setVisibility(View.INVISIBLE);
     // Immersive sticky hides the system bars while fullscreen. onExitFullscreen restores them.
@@ -251,7 +251,7 @@ public class KapusoStreamPlayerActivity
   @Override
   public void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    R1().t(false);
-    R1().k();
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().hide();
   }
 }
