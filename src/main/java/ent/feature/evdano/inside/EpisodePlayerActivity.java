@@ -157,7 +157,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
 
     @Override
     public void onEnterFullscreen() {
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         binding.closeButton.setVisibility(View.INVISIBLE);
         // Sticky immersive mode. onExitFullscreen clears every flag at once by passing 0.
         binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -270,8 +270,8 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getSupportActionBar().t(false);
-        getSupportActionBar().k();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().hide();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public void onContentLoaded(Triple<Byte, Integer, String> playerRequest) {
         // Keywords must be set first, because addScreenParams and trackEvent do nothing while they
         // are null.
-        keywords = playerRequest.getKeywords();
+        keywords = playerRequest.getThird();
         ArrayMap<String, String> params = new ArrayMap<>(10);
         addScreenParams(params);
         trackEvent("screen_view", params);
@@ -375,7 +375,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         if (getSupportFragmentManager().findFragmentById(ViewIds.video_fragment_container) == null) {
             VideoFragment fragment;
             // Platform value 2 picks the Dailymotion player. Every other value uses YouTube.
-            if (playerRequest.getPlatform().byteValue() == 2) {
+            if (playerRequest.getFirst().byteValue() == 2) {
                 String showId;
                 if (show == null) {
                     // Without a show, Dailymotion receives an empty key instead of null.
@@ -386,18 +386,18 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
                 fragment = DailymotionFragment.newInstance(episode.getDailymotionId(),
                         showId,
                         true,
-                        playerRequest.getStartPosition()
+                        playerRequest.getSecond()
                 );
             } else {
                 fragment = YoutubeFragment.newInstance(episode.getYoutubeId(),
                         true,
-                        playerRequest.getStartPosition()
+                        playerRequest.getSecond()
                 );
             }
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(ViewIds.video_fragment_container, fragment)
-                    .i();
+                    .replace(ViewIds.video_fragment_container, fragment)
+                    .commit();
         }
     }
 
