@@ -62,7 +62,7 @@ public class CastAdapter extends s_2<CastData, RecyclerView.ViewHolder> {
 
         public void bind(CastData castData) {
             binding.title.setText(castData.getArtistName());
-            if (gw.r_2.s(castData.getImageUrl())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(castData.getImageUrl())) {
                 Picasso.get().load(castData.getImageUrl())
                         .placeholder(DrawableRes.throbber).fit()
                         .centerCrop()

@@ -42,7 +42,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
 
         @Override
         public boolean areItemsTheSame(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
-            return oldItem.i().getId() == newItem.i().getId();
+            return oldItem.getFirst().getId() == newItem.getFirst().getId();
         }
     };
 
@@ -62,7 +62,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
         Pair<WatchRecord, ShowData> item = getItem(position);
         // The activated state passed here is what onClick reads later to decide whether a tap
         // navigates.
-        holder.bind(item, selectionTracker.isSelected(item.i()));
+        holder.bind(item, selectionTracker.isSelected(item.getFirst()));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
 
             @Override
             public WatchRecord getSelectionKey() {
-                return item.i();
+                return item.getFirst();
             }
         };
 
@@ -121,13 +121,13 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
 
         public void bind(Pair<WatchRecord, ShowData> item, boolean isSelected) {
             this.item = item;
-            binding.title.setText(item.k().getTitle());
-            date.setTime(item.i().getLastUpdated());
+            binding.title.setText(item.getSecond().getTitle());
+            date.setTime(item.getFirst().getLastUpdated());
             Resources res = itemView.getResources();
             binding.date.setText(res.getString(StringIds.format_date_watched,
                     DATE_FORMAT.format(date)));
-            if (gw.r_2.s(item.k().getThumbnailUrl())) {
-                Picasso.get().load(item.k().getThumbnailUrl())
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.getSecond().getThumbnailUrl())) {
+                Picasso.get().load(item.getSecond().getThumbnailUrl())
                         .placeholder(DrawableRes.throbber).fit()
                         .centerCrop()
                         .error(DrawableRes.ic_error_48)
@@ -142,7 +142,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
         public void onClick(View v) {
             // Taps on a selected row do not open the show.
             if (!v.isActivated()) {
-                listener.onItemClick(item.k(), v);
+                listener.onItemClick(item.getSecond(), v);
             }
         }
     }

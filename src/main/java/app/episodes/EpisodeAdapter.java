@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.binding3.EpisodeItemBinding;
 import app.resources5.DrawableRes;
 import app.resources5.FontRes;
@@ -68,7 +68,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
         int i = this.selectedPosition;
         if (i != -1) {
             this.selectedPosition = -1;
-            p(i);
+            notifyItemChanged(i);
         }
     }
 
@@ -84,9 +84,9 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             }
             this.selectedPosition = position;
             if (i != -1) {
-                p(i);
+                notifyItemChanged(i);
             }
-            p(this.selectedPosition);
+            notifyItemChanged(this.selectedPosition);
         }
     }
 
@@ -122,7 +122,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             // The listener is replaced on each bind so it holds this row's episode and show. The
             // view's context must be a BaseActivity, or the cast throws ClassCastException.
             this.binding.description.setOnClickListener(view -> LearnMoreFragment.newInstance(episode2, show)
-                    .show(((BaseActivity) view.getContext()).getFragmentHost().getFragmentManager(), "Learn More"));
+                    .show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "Learn More"));
             // Resources.getFont exists only from API 26, so older devices use the default bold
             // face.
             if (Build.VERSION.SDK_INT >= 26) {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.n_2;
 
-import app.resources5.ColorRes;
+import app.resources7.ColorRes;
 import app.resources5.DrawableRes;
 
 import ent.feature.evdano.api.ShowData;
@@ -44,23 +44,23 @@ public class WatchListSwipeHelper extends n_2 {
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Returning false refuses every move, so rows cannot be reordered.
             return false;
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // The swiped row must belong to a ContinueWatchingAdapter. Its item is looked up by
             // the binding position at swipe time.
             ContinueWatchingAdapter adapter = (ContinueWatchingAdapter) viewHolder.getBindingAdapter();
-            kotlin.Pair<WatchRecord, ShowData> item = adapter.R().get(viewHolder.getBindingAdapterPosition());
-            actionHandler.onWatchRecordClick(item.i(), viewHolder.itemView);
+            kotlin.Pair<WatchRecord, ShowData> item = adapter.snapshot().get(viewHolder.getBindingAdapterPosition());
+            actionHandler.onWatchRecordClick(item.getFirst(), viewHolder.itemView);
         }
 
         @Override
-        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             // Saving and restoring keeps the clip from affecting later drawing on this canvas.
             canvas.save();
             View view = viewHolder.itemView;

@@ -135,7 +135,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
      * Ad holders load their ad here and release it in F; other holder types are ignored.
      */
     @Override
-    public void E(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bindAd();
         }
@@ -143,7 +143,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
     }
 
     @Override
-    public void F(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).unbindAd();
@@ -157,7 +157,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
      * adapter must be reattached before anything uses it.
      */
     @Override
-    public void G(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof ShelfRowViewHolder) {
             ShelfRowViewHolder bHolder = (ShelfRowViewHolder) holder;
             // This can be NO_POSITION (-1) if the item is already gone, in which case the state is
@@ -395,7 +395,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
 
             snapHelper = new SmoothScrollerFactory(binding.getRoot().getContext());
 
-            snapHelper.attachTo(binding.viewPager);
+            snapHelper.attachToRecyclerView(binding.viewPager);
 
             binding.watchlistText.setOnClickListener(this);
 
