@@ -121,7 +121,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             this.binding.title.setText(episode2.getTitle());
             // The listener is replaced on each bind so it holds this row's episode and show. The
             // view's context must be a BaseActivity, or the cast throws ClassCastException.
-            this.binding.description.setOnClickListener(view -> LearnMoreFragment.newInstance(episode2, show)
+            this.binding.readSummaryLayout.setOnClickListener(view -> LearnMoreFragment.newInstance(episode2, show)
                     .show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "Learn More"));
             // Resources.getFont exists only from API 26, so older devices use the default bold
             // face.
