@@ -8,18 +8,18 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.evdano.inside.EpisodeListActivity;
 
-import app.di.managers.h_2;
+import app.di.managers.ViewModelCreationHandle;
 
 /**
  * Injects the EpisodeListActivity fields at most once, and releases the component manager in
  * onDestroy.
  */
-public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements pp.b_2 {
+public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements app.support.Provider {
 
-    public volatile mp.a_2 componentContextHolder;
+    public volatile app.di.managers.ActivityComponentManager componentContextHolder;
     public final Object componentLock = new Object();
 
-    public h_2 componentManager;
+    public ViewModelCreationHandle componentManager;
 
     public boolean injected = false;
 
@@ -32,32 +32,32 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
      * from onCreate.
      */
     private void setupInjection() {
-        J0(new i.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectComponent() {
-        if (getApplication() instanceof pp.b_2) {
-            componentManager = getComponentContext().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof app.support.Provider) {
+            componentManager = getComponentContext().getViewModelHandle();
+            if (componentManager.isEmpty()) {
+                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public androidx.lifecycle.u0_2.b_2 getDefaultViewModelProviderFactory() {
-        return lp.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on a volatile field ensures only one component context is created.
      */
-    public final mp.a_2 getComponentContext() {
+    public final app.di.managers.ActivityComponentManager getComponentContext() {
         if (componentContextHolder == null) {
             synchronized (componentLock) {
                 if (componentContextHolder == null) {
@@ -69,13 +69,13 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     }
 
     @Override
-    public final Object V() { //Accesses the activity component through the component context
-        return getComponentContext().V();
+    public final Object get2() { //Accesses the activity component through the component context
+        return getComponentContext().get2();
     }
 
 
-    public mp.a_2 createComponentContext() {
-        return new mp.a_2(this);
+    public app.di.managers.ActivityComponentManager createComponentContext() {
+        return new app.di.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -84,8 +84,8 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
             injected = true;
             // This cast holds only if the component returned by V() implements
             // EpisodeListEntryPoint.
-            EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) V();
-            entryPoint.inject((EpisodeListActivity) pp.d_2.a(this));
+            EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) get2();
+            entryPoint.inject((EpisodeListActivity) app.support.Casts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
         super.onDestroy();
         // componentManager stays null when the application is not a pp.b_2, so it must be checked.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clearCreationExtras();
         }
     }
 

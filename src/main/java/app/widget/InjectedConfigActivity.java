@@ -16,7 +16,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.evdano.widgets.WatchWidgetConfigurationActivity;
 
-import lifecycle.ViewModelFactories;
+import app.di.lifecycle.ViewModelFactories;
 
 /*
  * Base of the watch widget configuration activity: holds its component manager and
@@ -68,8 +68,8 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
      */
 
     @Override
-    final public Object get() {
-        return getComponentManager().get();
+    final public Object get2() {
+        return getComponentManager().get2();
     }
 
 
@@ -121,7 +121,7 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /*

@@ -11,14 +11,14 @@ import androidx.lifecycle.u0_2;
 import ent.core.arch.ApiFragment;
 import ent.feature.evdano.listing.EvdaNoFragment;
 
-import app.di.managers.g_2;
+import app.di.managers.FragmentComponentManager;
 
 import app.ui.result.ResultViewModel;
 
-public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements pp.b_2 {
+public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements app.support.Provider {
     public ContextWrapper hiltContext;
     public boolean contextInitialized;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -30,14 +30,14 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     private void initContext() {
         // The wrapper is created once and reused on later calls, even if the base context changes.
         if (hiltContext == null) {
-            hiltContext = g_2.b(super.getContext(), this);
-            contextInitialized = ip.a_2.a(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = app.di.context.ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     // Returns the wrapped context used for injection
@@ -55,8 +55,8 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
 
     // Retrieves hilt components
     @Override
-    public u0_2.b_2 getDefaultViewModelProviderFactory() {
-        return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return app.di.lifecycle.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Start android execution with hilt injection
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return superLayoutInflater.cloneInContext(
-                g_2.c(superLayoutInflater, this)
+                FragmentComponentManager.createInflaterWrapper(superLayoutInflater, this)
         );
     }
 
@@ -83,9 +83,9 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
 
         // The condition holds on first attach, or when the activity matches the one behind the
         // already wrapped context.
-        pp.c_2.d(
+        app.support.Preconditions.checkState(
                 hiltContext == null ||
-                        g_2.d(hiltContext) == activity,
+                        FragmentComponentManager.unwrapContext(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContext();
@@ -93,7 +93,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     }
 
     // Retrieves manager component for hilt injection
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking; the volatile field makes a manager created on one thread fully
         // visible to others.
         if (componentManager == null) {
@@ -107,8 +107,8 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     }
 
     // Creates manager component for hilt injection
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects this fragment once through the generated component
@@ -116,7 +116,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
         if (!injectionDone) {
             // Set before injecting, so the two onAttach overloads together inject only once.
             injectionDone = true;
-            ((EvdaNoFragmentListener) V()).onFragmentReady((EvdaNoFragment) pp.d_2.a(this));
+            ((EvdaNoFragmentListener) get2()).onFragmentReady((EvdaNoFragment) app.support.Casts.unsafeCast(this));
         }
     }
 
