@@ -110,7 +110,7 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
         injected = true;
         // The component must be a WatchWidgetConfigInjector and this object a
         // WatchWidgetConfigurationActivity, or the casts throw.
-        WatchWidgetConfigInjector injector = (WatchWidgetConfigInjector)get();
+        WatchWidgetConfigInjector injector = (WatchWidgetConfigInjector)get2();
         injector.injectInto((WatchWidgetConfigurationActivity) Casts.unsafeCast(this));
     }
 
