@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding3.CastItemBinding;
 import app.resources5.DimenRes;
@@ -22,13 +22,13 @@ import com.squareup.picasso.Transformation;
  * List adapter for cast entries; every row is bound through CastViewHolder, and rows are diffed
  * with the callback below.
  */
-public class CastAdapter extends s_2<CastData, RecyclerView.ViewHolder> {
+public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> {
 
     /**
      * Both checks use full equality, so a change to any field counts as a different item rather
      * than an update of the same one.
      */
-    public static final j_2.f_2<CastData> diffCallback = new j_2.f_2<CastData>() {
+    public static final DiffUtil.ItemCallback<CastData> diffCallback = new DiffUtil.ItemCallback<CastData>() {
         @Override
         @SuppressLint("DiffUtilEquals")
         public boolean areContentsTheSame(CastData oldItem, CastData newItem) {

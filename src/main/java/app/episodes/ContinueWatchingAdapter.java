@@ -34,7 +34,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
      * One check compares the record ids, the other the whole item, so a record keeps its identity
      * when its show data changes.
      */
-    public static final androidx.recyclerview.widget.j_2.f_2<Pair<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.j_2.f_2<Pair<WatchRecord, ShowData>>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Pair<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Pair<WatchRecord, ShowData>>() {
         @Override
         public boolean areContentsTheSame(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
             return oldItem.equals(newItem);

@@ -98,7 +98,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // componentManager stays null when the application is not a pp.b_2, so it must be checked.
+        // componentManager stays null when the application is not a app.support.Provider, so it must be checked.
         if (componentManager != null) {
             componentManager.clearCreationExtras();
         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.resources7.ColorRes;
 import app.resources5.DrawableRes;
@@ -23,13 +23,13 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Swipe helper for watch records that draws a coloured strip with a delete icon under the swiped
  * row.
  */
-public class WatchListSwipeHelper extends n_2 {
+public class WatchListSwipeHelper extends ItemTouchHelper {
 
     public WatchListSwipeHelper(Context context, WatchRecordClickListener<WatchRecord> actionHandler) {
         super(new SwipeCallback(context, actionHandler));
     }
 
-    public static class SwipeCallback extends n_2.h_2 {
+    public static class SwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback {
 
         public final WatchRecordClickListener<WatchRecord> actionHandler;
         public final Drawable deleteIcon;

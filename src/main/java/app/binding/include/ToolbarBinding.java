@@ -7,7 +7,7 @@ import app.resources.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarBinding {
   public final AppBarLayout rootView;

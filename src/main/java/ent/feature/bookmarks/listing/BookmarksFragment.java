@@ -11,9 +11,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
-import androidx.recyclerview.widget.g_2;
-import androidx.recyclerview.widget.n_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -81,14 +81,14 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public BookmarksViewModel viewModel;
     public BookmarksAdapter selectionController;
     public TabbedListBinding binding;
-    public g_2 adapter;
+    public ConcatAdapter adapter;
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     public SelectionTracker<Bookmark> selectionTracker;
     public int selectedTab;
     public b_2 actionMode;
     public Disposable subscription;
     public EmptyStateAdapter emptyView;
-    public n_2 menuHelper;
+    public ItemTouchHelper menuHelper;
     /**
      * Shows the selected count while anything is selected; actionMode is created only once and
      * reused until t sets it back to null.
@@ -319,8 +319,8 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = new u0_2(this).a(BookmarksViewModel.class);
-        adapter = new g_2();
+        viewModel = new ViewModelProvider(this).a(BookmarksViewModel.class);
+        adapter = new ConcatAdapter();
         emptyView = new EmptyStateAdapter();
         adapter.M(emptyView);
         selectionController = new BookmarksAdapter(this);

@@ -48,7 +48,7 @@ import java.util.Map;
  * lastPages, adapters and searchLoaders are all indexed by tab position, so they must match the
  * tab count and keep the same order.
  */
-public class EvdaNoSearch extends androidx.appcompat.app.c_2 {
+public class EvdaNoSearch extends androidx.appcompat.app.AppCompatActivity {
 
     private static final String LOADER_TAG = "ent_EvdaNoSA";
 
@@ -135,13 +135,13 @@ public class EvdaNoSearch extends androidx.appcompat.app.c_2 {
 		// when the layout is inflated.
 		adapters[1] = new EpisodeResultsAdapter(createSpacer(recycler, dimen), R.layout.item_evdano_search_episode);
 
-		recycler.setAdapter((RecyclerView.g_2) adapters[0]);
+		recycler.setAdapter((RecyclerView.Adapter) adapters[0]);
 		recycler.h(new SpacingDecoration(dimen));
 		recycler.k(new RecyclerView.t() {
 			@Override
 			public void b(RecyclerView recycler, int dx, int dy) {
 
-				RecyclerView.g_2 adapter = recycler.getAdapter();
+				RecyclerView.Adapter adapter = recycler.getAdapter();
 				GridLayoutManager layout = (GridLayoutManager) recycler.getLayoutManager();
 
 				if (!loading && adapter != null && layout != null) {
@@ -285,7 +285,7 @@ public class EvdaNoSearch extends androidx.appcompat.app.c_2 {
 		// The transition starts at the anchor's centre: a 300x200 anchor gives (150, 100).
 		int centerX = anchor.getWidth() >> 1;
 		int centerY = anchor.getHeight() >> 1;
-		androidx.core.app.b_2 transitionCompat = androidx.core.app.b_2.a(anchor, centerX, centerY, 0, 0);
+		androidx.core.app.ActivityOptionsCompat transitionCompat = androidx.core.app.ActivityOptionsCompat.a(anchor, centerX, centerY, 0, 0);
 
 		startActivity(intent, transitionCompat.b());
 	}
@@ -391,7 +391,7 @@ public class EvdaNoSearch extends androidx.appcompat.app.c_2 {
 		public void b(TabLayout.g_2 tab) {
 
 			((GridLayoutManager) recycler.getLayoutManager()).f3(2 - tab.g());
-			recycler.setAdapter((RecyclerView.g_2) adapters[tab.g()]);
+			recycler.setAdapter((RecyclerView.Adapter) adapters[tab.g()]);
 
 			// If this tab already holds results for the current text, they are kept and only
 			// pending requests are cancelled. Otherwise the tab is searched again.
