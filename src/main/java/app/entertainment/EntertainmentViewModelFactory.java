@@ -4,11 +4,11 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
 import ent.feature.entertainment.api.EntertainmentApi;
 
-public final class EntertainmentViewModelFactory implements AccountProvider {
+public final class EntertainmentViewModelFactory implements ProvisionFactory {
 
   /**
    * Builds a new view model from its three dependencies. Nothing is cached here.

@@ -2,9 +2,9 @@ package app.widget;
 
 import android.content.Context;
 
-import di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class WatchWidgetPrefsFactory implements AccountProvider {
+public final class WatchWidgetPrefsFactory implements ProvisionFactory {
 
     public static WatchWidgetPrefs create(Context context) {
         // Each call opens a new WatchWidgetPrefs over the same preferences file.

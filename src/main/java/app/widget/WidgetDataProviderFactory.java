@@ -1,11 +1,11 @@
 package app.widget;
 
-import di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
 import ent.feature.evdano.db.ContinueWatchingManager;
 import ent.feature.evdano.widgets.ContentSelectionHolder;
 
-public final class WidgetDataProviderFactory implements AccountProvider {
+public final class WidgetDataProviderFactory implements ProvisionFactory {
 
     /**
      * Wraps the given manager in a new ContentSelectionHolder on every call.

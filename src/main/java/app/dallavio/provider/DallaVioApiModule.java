@@ -2,12 +2,12 @@ package app.dallavio.provider;
 
 import ent.feature.dallavio.api.DallaVioApi;
 
-import di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 import di.ApiDecorator;
 
 import retrofit2.Retrofit;
 
-public final class DallaVioApiModule implements AccountProvider {
+public final class DallaVioApiModule implements ProvisionFactory {
     
     public static DallaVioApi provideApi(Retrofit retrofit) {
         // Callers get the decorated API, never the bare Retrofit proxy.

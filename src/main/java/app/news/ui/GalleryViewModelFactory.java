@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ent.feature.news.api.NewsApi;
 
-import di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class GalleryViewModelFactory implements AccountProvider {
+public final class GalleryViewModelFactory implements ProvisionFactory {
 
     /**
      * Each call builds a new view model with the given handle.

@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ent.feature.news.api.NewsApi;
 
-import di.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class StoryViewModelFactory implements AccountProvider {
+public final class StoryViewModelFactory implements ProvisionFactory {
     
     /**
      * Each call returns a new StoryViewModel, which fetches or restores its story in the

@@ -36,7 +36,7 @@ import androidx.collection.ArrayMap;
 import timber.log.Timber;
 
 import resources.Drawables;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 import app.player.FullscreenListener;
 

@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import res.LayoutIds;
+import app.resources.LayoutIds;
 import app.res.StringIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 
 import share.ShareIntent;
 

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Keep;
 
-import res.ViewIds;
+import app.resources.ViewIds;
 
 import java.io.BufferedReader;
 import java.io.IOError;

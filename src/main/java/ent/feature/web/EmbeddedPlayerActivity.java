@@ -22,7 +22,7 @@ import app.article.ArticleUtils;
 import app.article.PermissionChromeClient;
 import app.binding2.EmbeddedPlayerBinding;
 import app.colors.DrawableIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 import app.ui.result.AnalyticsActivity;
 
 import com.squareup.picasso.Picasso;

@@ -10,7 +10,7 @@ import app.analytics.ContextUtils;
 import app.article.ArticleUtils;
 import app.binding2.NativePlayerBinding;
 import app.colors.DrawableIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 import app.player.FullscreenListener;
 import app.player.PlayerEventListener;
 import app.ui.result.AnalyticsActivity;

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.article.ArticleUtils;
 import app.binding2.RefreshListBinding;
-import res.LayoutIds;
+import app.resources.LayoutIds;
 import app.colors.StringResourceIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 import app.gallery.adapter.AdInsertingAdapter;
 import adapters.StateAdapter;
 import app.lifecycle.Refreshable;

@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.DrawableIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 
 import timber.log.Timber;
 import collection.SmallMap;
