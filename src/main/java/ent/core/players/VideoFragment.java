@@ -46,12 +46,12 @@ public abstract class VideoFragment extends BaseFragment {
     @SuppressWarnings("FieldCanBeLocal")
     public final MediaSessionCompat.Callback mediaCallback = new MediaSessionCompat.Callback() {
         @Override
-        public void h() {
+        public void onPause() {
             pause();
         }
 
         @Override
-        public void i() {
+        public void onPlay() {
             play();
         }
     };
@@ -78,8 +78,8 @@ public abstract class VideoFragment extends BaseFragment {
         // be a ConstraintLayout.
         final @LayoutRes int id = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? R.layout.video_player_landscape : R.layout.video_player;
         final ConstraintSet params = new ConstraintSet();
-        params.u(requireContext(), id);
-        params.i((ConstraintLayout) requireView());
+        params.clone(requireContext(), id);
+        params.applyTo((ConstraintLayout) requireView());
         // In portrait, the console views follow consoleEnabled again after the constraint set is
         // applied.
         if (id == R.layout.video_player) {
@@ -94,14 +94,14 @@ public abstract class VideoFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only the play/pause action is advertised.
-        this.stateBuilder = new PlaybackStateCompat.Builder().b(
+        this.stateBuilder = new PlaybackStateCompat.Builder().setActions(
                 PlaybackStateCompat.ACTION_PLAY_PAUSE
         );
         this.mediaSession = new MediaSessionCompat(requireContext(), "ent_VideoF");
-        mediaSession.e(false);
+        mediaSession.setActive(false);
         mediaSession.setCallback(mediaCallback);
-        mediaSession.h(null);
-        mediaSession.setPlaybackState(stateBuilder.a());
+        mediaSession.setMediaButtonReceiver(null);
+        mediaSession.setPlaybackState(stateBuilder.build());
         final MediaControllerCompat mediaController = new MediaControllerCompat(requireContext(), mediaSession);
         // Binds this session's controller to the activity until onDestroy clears it.
         MediaControllerCompat.setMediaController(requireActivity(), mediaController);
@@ -115,7 +115,7 @@ public abstract class VideoFragment extends BaseFragment {
         super.onDestroy();
         // requireActivity still works here, since the fragment is detached only after onDestroy.
         MediaControllerCompat.setMediaController(requireActivity(), null);
-        mediaSession.d();
+        mediaSession.release();
         mediaSession = null;
         stateBuilder = null;
     }
@@ -171,14 +171,14 @@ public abstract class VideoFragment extends BaseFragment {
         final String copied = copy.toString().trim();
         // No entries, or only whitespace, means nothing is copied.
         if (copied.isEmpty()) {
-            Snackbar.make(requireView(), R.string.msg_not_copied, Snackbar.LENGTH_SHORT).X();
+            Snackbar.make(requireView(), R.string.msg_not_copied, Snackbar.LENGTH_SHORT).show();
         } else {
-            final ClipboardManager clipboard = androidx.core.content.ContextCompat.i(requireContext(), ClipboardManager.class);
+            final ClipboardManager clipboard = androidx.core.content.ContextCompat.getSystemService(requireContext(), ClipboardManager.class);
             final ClipData clip = ClipData.newPlainText(null, copied);
             clipboard.setPrimaryClip(clip);
             // FROM TIRAMISU, SYSTEM NOTIFICATION AUTOMATICALLY APPEARS IN PLACE OF SnackBar
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                Snackbar.make(requireView(), R.string.msg_copied, Snackbar.LENGTH_SHORT).X();
+                Snackbar.make(requireView(), R.string.msg_copied, Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -197,7 +197,7 @@ public abstract class VideoFragment extends BaseFragment {
         if (videoListener != null) {
             videoListener.onStarted();
         }
-        mediaSession.e(true);
+        mediaSession.setActive(true);
     }
 
     public void onVideoEnded() {
@@ -206,7 +206,7 @@ public abstract class VideoFragment extends BaseFragment {
         }
         // Ending is published as paused, with unknown position and speed 0.
         stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 0);
-        mediaSession.setPlaybackState(stateBuilder.a());
+        mediaSession.setPlaybackState(stateBuilder.build());
     }
 
     public void pausePlayback(int currentPosition) {
@@ -214,7 +214,7 @@ public abstract class VideoFragment extends BaseFragment {
             videoListener.onVolumeChanged(currentPosition);
         }
         stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, currentPosition, 1.0F);
-        mediaSession.setPlaybackState(stateBuilder.a());
+        mediaSession.setPlaybackState(stateBuilder.build());
     }
 
     public void resumePlayback(int currentPosition) {
@@ -222,7 +222,7 @@ public abstract class VideoFragment extends BaseFragment {
             videoListener.onProgress(currentPosition);
         }
         stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, currentPosition, 1.0F);
-        mediaSession.setPlaybackState(stateBuilder.a());
+        mediaSession.setPlaybackState(stateBuilder.build());
     }
 
     public void startPlaybackAt(int position) {
@@ -232,6 +232,6 @@ public abstract class VideoFragment extends BaseFragment {
         // The position reaches only the listener; the session gets PLAYING with an unknown
         // position.
         stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0F);
-        mediaSession.setPlaybackState(stateBuilder.a());
+        mediaSession.setPlaybackState(stateBuilder.build());
     }
 }
