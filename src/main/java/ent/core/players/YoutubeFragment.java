@@ -46,11 +46,11 @@ public class YoutubeFragment extends VideoFragment
      * so adTagUrl keeps the token present at that time.
      */
     static
-    {AdsConfig.instance().initialize();
+    {AdsConfig.getInstance().refresh();
         adTagUrl = "https://pubads.g.doubleclick.net/gampad/live/ads"
             + "?iu=/NETWORK_CODE/AD_UNIT_CODE"
             + "&tfcd=0&npa=1&sz=480x360%7C480x361"
-            + "&cust_params=uid2=" + AdsConfig.instance().uid2Token()
+            + "&cust_params=uid2=" + AdsConfig.getInstance().getUid()
             + "&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s";
     }
 
@@ -132,7 +132,7 @@ public class YoutubeFragment extends VideoFragment
 
                         // When UID2 is disabled, the placeholder text stays in the page unchanged.
                         if (next.contains("_uid2AdvertisingToken_") && AdsConfig.instance().isUid2Enabled())
-                            next = next.replace("_uid2AdvertisingToken_", AdsConfig.instance().uid2Token());
+                            next = next.replace("_uid2AdvertisingToken_", AdsConfig.getInstance().getUid());
 
                         sb.append(next).append('\n');
                     }
