@@ -131,7 +131,7 @@ public class YoutubeFragment extends VideoFragment
                             next = next.replace("_imaVersion_", isConsoleEnabled() ? "ima3_debug" : "ima3");
 
                         // When UID2 is disabled, the placeholder text stays in the page unchanged.
-                        if (next.contains("_uid2AdvertisingToken_") && AdsConfig.instance().isUid2Enabled())
+                        if (next.contains("_uid2AdvertisingToken_") && AdsConfig.getInstance().isUid2Enabled())
                             next = next.replace("_uid2AdvertisingToken_", AdsConfig.getInstance().getUid());
 
                         sb.append(next).append('\n');
