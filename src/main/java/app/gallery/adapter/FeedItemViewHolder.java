@@ -16,7 +16,7 @@ import ent.feature.bookmarks.db.BookmarkRepository;
 import ent.feature.dallavio.api.AbstractDallaVioItem;
 
 import app.util.StringUtils;
-import app.graph.DependencyGraph;
+import app.di.retained.DependencyGraph;
 
 import app.colors.DrawableIds;
 import app.colors.FontResources;

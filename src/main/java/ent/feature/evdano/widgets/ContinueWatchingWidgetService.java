@@ -27,7 +27,7 @@ import ent.core.settings.SettingsFragment;
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShowData;
 import com.google.android.material.color.MaterialColors;
-import gp.DependencyGraph;
+import app.di.retained.DependencyGraph;
 import kotlin.Pair;
 import app.records.RecordIds;
 import com.squareup.picasso.Transformation;

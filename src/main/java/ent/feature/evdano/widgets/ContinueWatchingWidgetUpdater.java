@@ -14,7 +14,7 @@ import androidx.work.WorkManager;
 import com.squareup.picasso.PicassoInitializer;
 
 import timber.log.Timber;
-import gp.DependencyGraph;
+import app.di.retained.DependencyGraph;
 import org.apache.commons.lang3.ArrayUtils;
 import app.records.RecordIds;
 
