@@ -33,7 +33,7 @@ public abstract class BaseWatchWidgetProvider extends AppWidgetProvider {
             }
 
             WatchWidgetProviderInjector injector =
-                    (WatchWidgetProviderInjector) ReceiverEntryPointAccessor.get(context);
+                    (WatchWidgetProviderInjector) ReceiverEntryPointAccessor.getComponentFromContext(context);
 
             injector.injectProvider((WatchWidgetProvider) Casts.unsafeCast(this));
             // Set only after success, so a failed injection is retried on the next broadcast.

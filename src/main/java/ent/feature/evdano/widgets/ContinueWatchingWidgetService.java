@@ -103,8 +103,8 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
             Timber.d("%s getViewAt(%d)", logTag, position);
             // Runs on a binder thread, so blocking loads here are allowed.
             Pair<ShowData, EpisodeData> data = provider.loadShowWithEpisodes(records.getId(position));
-            ShowData show = data.first();
-            EpisodeData episode = data.second();
+            ShowData show = data.getFirst();
+            EpisodeData episode = data.getSecond();
 
             RemoteViews views = buildViews(show, episode);
 
