@@ -15,8 +15,8 @@ public abstract class BaseWatchWidgetService extends RemoteViewsService implemen
     public boolean injected = false;
 
     @Override
-    final public Object get() {
-        return getComponentManager().get();
+    final public Object get2() {
+        return getComponentManager().get2();
     }
 
     public final ServiceComponentManager getComponentManager() {
@@ -44,7 +44,7 @@ public abstract class BaseWatchWidgetService extends RemoteViewsService implemen
         // Set before injecting, so a failed injection is not retried. No lock guards this flag;
         // onCreate runs on the main thread.
         injected = true;
-        WatchWidgetServiceInjector injector = (WatchWidgetServiceInjector)get();
+        WatchWidgetServiceInjector injector = (WatchWidgetServiceInjector)get2();
         injector.injectService((WatchWidgetService) Casts.unsafeCast(this));
     }
 
