@@ -34,6 +34,24 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
     public ep.a_2<GoogleLoginHelper> secondHelperProvider;
     public GoogleLoginHelper secondHelper;
 
+    /** The view model's successful result (ResultFragment.showData). */
+    public abstract void onSubmitSuccess(D result);
+
+    @Override
+    public void showData(D data) {
+        onSubmitSuccess(data);
+    }
+
+    /** Subscribes to the view models on each resume; subclasses add their own view models. */
+    public void observeViewModel() {
+        super.onPostResume();
+    }
+
+    @Override
+    public void onPostResume() {
+        observeViewModel();
+    }
+
     public void onFirstButtonClick(View button) {
         hideKeyboard();
 
@@ -108,7 +126,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         Bundle request = intent.getBundleExtra("com.facebook.LoginFragment:Request");
         if (request != null) {
             Parcelable parcel = request.getParcelable("request");
-            Timber.debug(hw.c_2.q(parcel));
+            Timber.d(String.valueOf(parcel));
         }
     }
 
@@ -119,7 +137,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         String title = Character.toTitleCase(
                 displayName.charAt(0)) + displayName.substring(1);
 
-        Timber.error(error, "Unable to continue with %s", title);
+        Timber.e(error, "Unable to continue with %s", title);
 
         // When the error has no message, shows a generic message that names the provider.
         String message = StringUtils.isNullOrEmpty(error.getMessage())
