@@ -31,12 +31,12 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
     public static final DiffUtil.ItemCallback<CastData> diffCallback = new DiffUtil.ItemCallback<CastData>() {
         @Override
         @SuppressLint("DiffUtilEquals")
-        public boolean a(CastData oldItem, CastData newItem) {
+        public boolean areContentsTheSame(CastData oldItem, CastData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(CastData oldItem, CastData newItem) {
+        public boolean areItemsTheSame(CastData oldItem, CastData newItem) {
             return oldItem.equals(newItem);
         }
     };
@@ -44,7 +44,7 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
 
     public CastAdapter() {
         super(diffCallback);
-        I(true);
+        setHasStableIds(true);
     }
 
     public static class CastViewHolder extends RecyclerView.ViewHolder {
@@ -62,13 +62,13 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
 
         public void bind(CastData castData) {
             binding.title.setText(castData.getArtistName());
-            if (gw.r_2.s(castData.getImageUrl())) {
-                Picasso.g().k(castData.getImageUrl())
-                        .n(DrawableRes.throbber).g()
-                        .a()
-                        .q(cornerTransform)
-                        .e(DrawableRes.ic_error_48)
-                        .j(binding.poster);
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(castData.getImageUrl())) {
+                Picasso.get().load(castData.getImageUrl())
+                        .placeholder(DrawableRes.throbber).fit()
+                        .centerCrop()
+                        .transform(cornerTransform)
+                        .error(DrawableRes.ic_error_48)
+                        .into(binding.poster);
             } else {
                 binding.poster.setImageResource(DrawableRes.ic_error_48);
             }
@@ -76,14 +76,14 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CastItemBinding binding = CastItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CastViewHolder(binding);
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
-        CastData castData = M(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CastData castData = getItem(position);
         // This cast holds only because B() always creates a CastViewHolder.
         CastViewHolder evh = (CastViewHolder) holder;
         evh.bind(castData);

@@ -14,7 +14,7 @@ import app.binding3.EvdaNoCarouselItemBinding;
 
 import ent.feature.evdano.api.ShowData;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import listeners.ShowClickListener;
 
@@ -28,12 +28,12 @@ public class ShowListAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
      */
     public static final DiffUtil.ItemCallback<ShowData> ITEM_CALLBACK = new DiffUtil.ItemCallback<ShowData>() {
         @Override
-        public boolean a(ShowData oldItem, ShowData newItem) {
+        public boolean areContentsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(ShowData oldItem, ShowData newItem) {
+        public boolean areItemsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -43,26 +43,26 @@ public class ShowListAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
     public ShowListAdapter(ShowClickListener<ShowData> clickListener) {
         super(ITEM_CALLBACK);
         this.clickListener = clickListener;
-        I(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         EvdaNoCarouselItemBinding binding = EvdaNoCarouselItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ShowViewHolder(binding, clickListener);
     }
 
     @Override
-    public long j(int position) {
+    public long getItemId(int position) {
         // Each row reports its show's id, so two shows sharing an id would be treated as the same
         // row.
-        return M(position).getId();
+        return getItem(position).getId();
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
-        ((ShowViewHolder)holder).bind(M(position));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ShowViewHolder)holder).bind(getItem(position));
     }
 
     //Show thumbnail item
@@ -87,13 +87,13 @@ public class ShowListAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
 
             // When the check on the image URL fails, a static error icon is shown and no load is
             // started.
-            if (r_2.s(show.getImageUrl())) {
+            if (StringUtils.isNotEmpty(show.getImageUrl())) {
                 // The throbber drawable goes to both chained calls, whereas ShowCardAdapter passes
                 // ic_error_48 to the second.
-                Picasso.g().k(show.getImageUrl())
-                        .n(DrawableRes.throbber)
-                        .e(DrawableRes.throbber)
-                        .j(binding.thumbnail);
+                Picasso.get().load(show.getImageUrl())
+                        .placeholder(DrawableRes.throbber)
+                        .error(DrawableRes.throbber)
+                        .into(binding.thumbnail);
             } else {
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }
