@@ -54,19 +54,19 @@ public final class ActionPanelBinding {
     int id;
     missingId: {
       id = ViewIds.action_button;
-      Button actionButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.body;
-      JustifiedTextView body = (JustifiedTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      JustifiedTextView body = (JustifiedTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = ViewIds.restricted_layout;
-      View restrictedLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View restrictedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (restrictedLayout == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ActionPanelBinding {
       AdContainerBinding restrictedLayoutBinding = AdContainerBinding.bind(restrictedLayout);
 
       id = ViewIds.section;
-      TextView section = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView section = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ActionPanelBinding {
       id = android.R.id.title;
       // The title view must be a JustifiedTextView. A plain TextView under android.R.id.title
       // throws ClassCastException.
-      JustifiedTextView titleText = (JustifiedTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      JustifiedTextView titleText = (JustifiedTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class AdViewBinding {
     int id;
     missingId: {
       id = ViewIds.ad_view;
-      AdManagerAdView adView = (AdManagerAdView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AdManagerAdView adView = (AdManagerAdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

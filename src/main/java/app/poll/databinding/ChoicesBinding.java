@@ -41,19 +41,19 @@ public final class ChoicesBinding {
       // Checked in the order choices, next_button, prev_button. The first one not found is
       // reported.
       id = ViewIds.choices;
-      ListView choicesList = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ListView choicesList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (choicesList == null) {
         break missingId;
       }
 
       id = ViewIds.next_button;
-      Button nextButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewIds.prev_button;
-      Button prevButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button prevButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }

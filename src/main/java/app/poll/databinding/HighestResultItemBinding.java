@@ -57,13 +57,13 @@ public final class HighestResultItemBinding {
     missingId: {
       // The first of these two ids that is not found is reported.
       id = ViewIds.highest_vote_item;
-      LinearLayout highestVoteItem = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout highestVoteItem = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highestVoteItem == null) {
         break missingId;
       }
 
       id = ViewIds.highest_vote_text;
-      JustifiedTextView highestVoteText = (JustifiedTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      JustifiedTextView highestVoteText = (JustifiedTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highestVoteText == null) {
         break missingId;
       }

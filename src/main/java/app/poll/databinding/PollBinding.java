@@ -80,19 +80,19 @@ public final class PollBinding {
     int id;
     missingId: {
       id = ViewIds.poll_fragment_container;
-      FragmentContainerView pollFragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FragmentContainerView pollFragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pollFragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.restricted_image;
-      ConstraintLayout restrictedImage = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout restrictedImage = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
       id = ViewIds.throbber;
-      View throbber = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View throbber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (throbber == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class PollBinding {
       ImageBinding throbberBinding = ImageBinding.bind(throbber);
 
       id = ViewIds.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageFilterView thumbnail = (ImageFilterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

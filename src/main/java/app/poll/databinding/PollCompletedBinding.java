@@ -78,7 +78,7 @@ public final class PollCompletedBinding {
     int id;
     missingId: {
       id = ViewIds.ad_container;
-      View adContainer = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View adContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class PollCompletedBinding {
       // message and title use framework ids, so a missing one is reported as, for example,
       // "android:id/message".
       id = android.R.id.message;
-      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ViewIds.scroller;
-      NestedScrollView scroller = (NestedScrollView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      NestedScrollView scroller = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.view_results_button;
-      Button viewResultsButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button viewResultsButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewResultsButton == null) {
         break missingId;
       }

@@ -70,25 +70,25 @@ public final class PollItemBinding {
     missingId: {
       // Lookups run in field order. The first null stops binding, and its id is the one reported.
       id = ViewIds.restricted_image;
-      ConstraintLayout restrictedImage = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout restrictedImage = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
       id = ViewIds.restricted_text;
-      TextView restrictedText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView restrictedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (restrictedText == null) {
         break missingId;
       }
 
       id = ViewIds.section;
-      TextView section = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView section = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = ViewIds.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageFilterView thumbnail = (ImageFilterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class PollItemBinding {
       // title uses the framework id android.R.id.title, so its absence is reported as
       // "android:id/title".
       id = android.R.id.title;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class PollsActivityBinding {
     missingId: {
       id = ViewIds.container;
       // container is the only required child. No other views in this layout are checked.
-      FragmentContainerView container = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FragmentContainerView container = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ResultItemBinding {
       // Checked in the order percentage_bar, percentage_text, text1. The first one missing is
       // reported.
       id = ViewIds.percentage_bar;
-      LinearProgressIndicator percentageBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearProgressIndicator percentageBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentageBar == null) {
         break missingId;
       }
 
       id = ViewIds.percentage_text;
-      TextView percentageText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView percentageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentageText == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ResultItemBinding {
       // The label uses the framework id android.R.id.text1, so its absence is reported as
       // "android:id/text1".
       id = android.R.id.text1;
-      TextView label = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -93,37 +93,37 @@ public final class ResultsBinding {
       // Seven lookups run in field order, and the first null stops binding. For example, if both
       // result_list and title are absent, only result_list is reported.
       id = ViewIds.highest_vote_item;
-      LinearLayout highestVoteItem = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout highestVoteItem = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highestVoteItem == null) {
         break missingId;
       }
 
       id = ViewIds.highest_vote_text;
-      JustifiedTextView highestVoteText = (JustifiedTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      JustifiedTextView highestVoteText = (JustifiedTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highestVoteText == null) {
         break missingId;
       }
 
       id = ViewIds.next_button;
-      Button nextButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewIds.prev_button;
-      Button prevButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button prevButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
 
       id = ViewIds.result_list;
-      RecyclerView resultList = (RecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RecyclerView resultList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = ViewIds.throbber;
-      View throbber = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View throbber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (throbber == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class ResultsBinding {
 
       id = android.R.id.title;
       // The title must be a JustifiedTextView under the framework id android.R.id.title.
-      JustifiedTextView titleText = (JustifiedTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      JustifiedTextView titleText = (JustifiedTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -45,7 +45,7 @@ public final class SwipeRecyclerBinding {
       id = ViewIds.scroller;
       // Here scroller must be a RecyclerView, while PollCompletedBinding casts the same id to
       // NestedScrollView. Each cast holds only within its own layout.
-      RecyclerView scroller = (RecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RecyclerView scroller = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
