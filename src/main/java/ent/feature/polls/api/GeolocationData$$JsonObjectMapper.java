@@ -17,19 +17,19 @@ public final class GeolocationData$$JsonObjectMapper extends JsonMapper<Geolocat
 	@Override
 	public GeolocationData parse(JsonParser jsonParser) throws IOException {
 		GeolocationData instance = new GeolocationData();
-		if (jsonParser.M() == null) {
-			jsonParser.D0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not a START_OBJECT gives null rather than an empty instance.
-		if (jsonParser.M() != JsonToken.START_OBJECT) {
-			jsonParser.F0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.D0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.H();
-			jsonParser.D0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.F0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -37,7 +37,7 @@ public final class GeolocationData$$JsonObjectMapper extends JsonMapper<Geolocat
 	@Override
 	public void parseField(GeolocationData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("country".equals(fieldName)) {
-			instance.country = jsonParser.y0(null);
+			instance.country = jsonParser.getValueAsString(null);
 		}
 	}
 
@@ -46,14 +46,14 @@ public final class GeolocationData$$JsonObjectMapper extends JsonMapper<Geolocat
 		// When writeStartAndEnd is false, only the fields are written, inside an object the caller
 		// has already opened.
 		if (writeStartAndEnd) {
-			jsonGenerator.S();
+			jsonGenerator.writeStartObject();
 		}
 		// A null country is left out of the output rather than written as JSON null.
 		if (object.getCountry() != null) {
-			jsonGenerator.X("country", object.getCountry());
+			jsonGenerator.writeStringField("country", object.getCountry());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.k();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -16,18 +16,18 @@ public final class PhotoData$$JsonObjectMapper extends JsonMapper<PhotoData> {
 	@Override
 	public PhotoData parse(JsonParser jsonParser) throws IOException {
 		PhotoData instance = new PhotoData();
-		if (jsonParser.M() == null) {
-			jsonParser.D0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.M() != JsonToken.START_OBJECT) {
-			jsonParser.F0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.D0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.H();
-			jsonParser.D0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.F0();
+			jsonParser.skipChildren();
 		}
 		// This runs after the loop, so the URL sees url and orientation in whatever order they
 		// arrived.
@@ -38,34 +38,34 @@ public final class PhotoData$$JsonObjectMapper extends JsonMapper<PhotoData> {
 	@Override
 	public void parseField(PhotoData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("url".equals(fieldName)) {
-			instance.url = jsonParser.y0(null);
+			instance.url = jsonParser.getValueAsString(null);
 		} else if ("orientation".equals(fieldName)) {
 			// The narrowing cast keeps only the low 8 bits. For example, 257 becomes 1.
-			instance.orientation = (byte) jsonParser.d0();
+			instance.orientation = (byte) jsonParser.getValueAsInt();
 		} else if ("percentage".equals(fieldName)) {
-			instance.percentage = (byte) jsonParser.d0();
+			instance.percentage = (byte) jsonParser.getValueAsInt();
 		} else if ("position".equals(fieldName)) {
-			instance.position = jsonParser.y0(null);
+			instance.position = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(PhotoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.S();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.url != null) {
-			jsonGenerator.X("url", object.url);
+			jsonGenerator.writeStringField("url", object.url);
 		}
 		// orientation and percentage are always written, and default to 0 when the input had no
 		// such field.
-		jsonGenerator.Q("orientation", (short) object.orientation);
-		jsonGenerator.Q("percentage", (short) object.percentage);
+		jsonGenerator.writeNumberField("orientation", (short) object.orientation);
+		jsonGenerator.writeNumberField("percentage", (short) object.percentage);
 		if (object.position != null) {
-			jsonGenerator.X("position", object.position);
+			jsonGenerator.writeStringField("position", object.position);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.k();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -176,13 +176,13 @@ public class PollDetailsData {
     public static class TimestampConverter extends LongBasedTypeConverter<Date> {
 
         @Override
-        public Date d(long data) {
+        public Date getFromLong(long data) {
             // For example, 1700000000 becomes 1700000000000 ms.
             return new Date(data * 1000);
         }
 
         @Override
-        public long c(Date object) {
+        public long convertToLong(Date object) {
             // Integer division drops the sub-second part. For example, 1999 ms becomes 1.
             return object.getTime() / 1000;
         }

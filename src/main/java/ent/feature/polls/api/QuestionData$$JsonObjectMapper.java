@@ -17,23 +17,23 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class QuestionData$$JsonObjectMapper extends JsonMapper<QuestionData> {
 
-	private static final JsonMapper<ChoiceData> ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER = LoganSquare.e(ChoiceData.class);
+	private static final JsonMapper<ChoiceData> ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(ChoiceData.class);
 
 	@Override
 	public QuestionData parse(JsonParser jsonParser) throws IOException {
 		QuestionData instance = new QuestionData();
-		if (jsonParser.M() == null) {
-			jsonParser.D0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.M() != JsonToken.START_OBJECT) {
-			jsonParser.F0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.D0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.H();
-			jsonParser.D0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.F0();
+			jsonParser.skipChildren();
 		}
 		// tally runs after the loop so that the totals come from the final options array, wherever
 		// options appears among the keys.
@@ -44,13 +44,13 @@ public final class QuestionData$$JsonObjectMapper extends JsonMapper<QuestionDat
 	@Override
 	public void parseField(QuestionData instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("question_id".equals(fieldName)) {
-			instance.questionId = jsonParser.d0();
+			instance.questionId = jsonParser.getValueAsInt();
 		} else if ("options".equals(fieldName)) {
 			// A non-array value such as JSON null sets options to null rather than to an empty
 			// array.
-			if (jsonParser.M() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				List<ChoiceData> list = new ArrayList<ChoiceData>();
-				while (jsonParser.D0() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					// Elements that are not objects become null entries in options.
 					ChoiceData _item = ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER.parse(jsonParser);
 					list.add(_item);
@@ -60,33 +60,33 @@ public final class QuestionData$$JsonObjectMapper extends JsonMapper<QuestionDat
 				instance.options = null;
 			}
 		} else if ("question".equals(fieldName)) {
-			instance.question = jsonParser.y0(null);
+			instance.question = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(QuestionData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.S();
+			jsonGenerator.writeStartObject();
 		}
-		jsonGenerator.N("question_id", object.getQuestionId());
+		jsonGenerator.writeNumberField("question_id", object.getQuestionId());
 		ChoiceData[] lists = object.getOptions();
 		if (lists != null) {
-			jsonGenerator.m("options");
-			jsonGenerator.R();
+			jsonGenerator.writeFieldName("options");
+			jsonGenerator.writeStartArray();
 			for (ChoiceData _item : lists) {
 				// Null entries are skipped, so the written array can be shorter than options.
 				if (_item != null) {
 					ENT_FEATURE_POLLS_API_CHOICEDATA__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.j();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.getQuestion() != null) {
-			jsonGenerator.X("question", object.getQuestion());
+			jsonGenerator.writeStringField("question", object.getQuestion());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.k();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

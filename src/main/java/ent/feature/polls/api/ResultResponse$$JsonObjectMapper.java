@@ -17,18 +17,18 @@ public final class ResultResponse$$JsonObjectMapper extends JsonMapper<ResultRes
 	@Override
 	public ResultResponse parse(JsonParser jsonParser) throws IOException {
 		ResultResponse instance = new ResultResponse();
-		if (jsonParser.M() == null) {
-			jsonParser.D0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.M() != JsonToken.START_OBJECT) {
-			jsonParser.F0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.D0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.H();
-			jsonParser.D0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.F0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -37,25 +37,25 @@ public final class ResultResponse$$JsonObjectMapper extends JsonMapper<ResultRes
 	public void parseField(ResultResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Unknown field names are ignored. A missing success field leaves the default false.
 		if ("error".equals(fieldName)) {
-			instance.error = jsonParser.y0(null);
+			instance.error = jsonParser.getValueAsString(null);
 		} else if ("success".equals(fieldName)) {
-			instance.success = jsonParser.X();
+			instance.success = jsonParser.getValueAsBoolean();
 		}
 	}
 
 	@Override
 	public void serialize(ResultResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.S();
+			jsonGenerator.writeStartObject();
 		}
 		// error is written only when it is set. success is always written, and comes out as false
 		// when it was never received.
 		if (object.getError() != null) {
-			jsonGenerator.X("error", object.getError());
+			jsonGenerator.writeStringField("error", object.getError());
 		}
-		jsonGenerator.i("success", object.isSuccess());
+		jsonGenerator.writeBooleanField("success", object.isSuccess());
 		if (writeStartAndEnd) {
-			jsonGenerator.k();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }
