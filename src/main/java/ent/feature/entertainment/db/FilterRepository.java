@@ -27,8 +27,8 @@ public class FilterRepository {
    */
   public FilterRepository(final Context context) {
     dao = ((FilterDatabase) Room
-        .a(context, FilterDatabase.class, "ent-entertainment-FilterManager")
-        .f(new RequerySQLiteOpenHelperFactory()).d()).getFilterDao();
+        .databaseBuilder(context, FilterDatabase.class, "ent-entertainment-FilterManager")
+        .openHelperFactory(new RequerySQLiteOpenHelperFactory()).build()).getFilterDao();
   }
 
   /**
@@ -36,14 +36,14 @@ public class FilterRepository {
    */
   public static Completable applyCompletableSchedulers(final Completable original) {
     return original
-        .p(io.reactivex.rxjava3.schedulers.Schedulers.d())
-        .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public static <T> Single<T> applySingleSchedulers(final Single<T> original) {
     return original
-        .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-        .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public Completable delete(final Collection<Filter> filters) {
@@ -67,7 +67,7 @@ public class FilterRepository {
   public Single<Boolean> observeUnused(final ContentItem contentItem, final ContentFeed contentFeed) {
     // A null item reports false without querying.
     if (contentItem == null) {
-      return Single.w(false);
+      return Single.just(false);
     }
     return applySingleSchedulers(dao.isUnused(contentItem.getId(), contentFeed));
   }
