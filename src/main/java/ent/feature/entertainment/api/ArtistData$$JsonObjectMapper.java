@@ -7,20 +7,20 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class ArtistData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<ArtistData> {
   public ArtistData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     ArtistData instance = new ArtistData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of an ArtistData, so callers must handle
     // a null result.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,31 +30,31 @@ public final class ArtistData$$JsonObjectMapper extends com.bluelinelabs.logansq
    */
   public void parseField(ArtistData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.d0();
+      instance.id = jsonParser.getValueAsInt();
     }
     else if ("artist".equals(fieldName)) {
-      instance.name = jsonParser.y0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
     else if ("image".equals(fieldName)) {
-      instance.imageUrl = jsonParser.y0(null);
+      instance.imageUrl = jsonParser.getValueAsString(null);
     }
   }
 
   public void serialize(ArtistData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     // id is always written, even when it is 0. Null name and imageUrl are omitted, so they parse
     // back as null.
-    jsonGenerator.N("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
     if (object.getName() != null) {
-      jsonGenerator.X("artist", object.getName());
+      jsonGenerator.writeStringField("artist", object.getName());
     }
     if (object.getImageUrl() != null) {
-      jsonGenerator.X("image", object.getImageUrl());
+      jsonGenerator.writeStringField("image", object.getImageUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

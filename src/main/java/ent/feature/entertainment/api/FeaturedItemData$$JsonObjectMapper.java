@@ -19,18 +19,18 @@ public final class FeaturedItemData$$JsonObjectMapper extends com.bluelinelabs.l
 
   public FeaturedItemData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     FeaturedItemData instance = new FeaturedItemData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,29 +39,29 @@ public final class FeaturedItemData$$JsonObjectMapper extends com.bluelinelabs.l
     // Byte fields keep only the low 8 bits of the parsed int. For example, 200 is stored as -56
     // and is written back as -56.
     if ("classification".equals(fieldName) || "content_classification".equals(fieldName)) {
-      instance.classification = (byte) jsonParser.d0();
+      instance.classification = (byte) jsonParser.getValueAsInt();
     }
     else if ("content_id".equals(fieldName)) {
       // Both content_id and id are parsed as long. toLifeItem later overwrites id with contentId.
-      instance.contentId = jsonParser.t0();
+      instance.contentId = jsonParser.getValueAsLong();
     }
     else if ("publish_timestamp".equals(fieldName) || "publish_date".equals(fieldName)) {
       instance.publishDate = ENT_CORE_API_ENTDATETIMECONVERTER.parse(jsonParser);
     }
     else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.y0(null);
+      instance.image = jsonParser.getValueAsString(null);
     }
     else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.t0();
+      instance.id = jsonParser.getValueAsLong();
     }
     else if ("is_mobile".equals(fieldName)) {
-      instance.isMobile = (byte) jsonParser.d0();
+      instance.isMobile = (byte) jsonParser.getValueAsInt();
     }
     else if ("image_orientation".equals(fieldName)) {
-      instance.imageOrientation = (byte) jsonParser.d0();
+      instance.imageOrientation = (byte) jsonParser.getValueAsInt();
     }
     else if ("percentage".equals(fieldName)) {
-      instance.percentage = (byte) jsonParser.d0();
+      instance.percentage = (byte) jsonParser.getValueAsInt();
     }
     else if ("photo".equals(fieldName)) {
       // Nested photo object. toLifeItem discards it and builds a new one from image,
@@ -69,51 +69,51 @@ public final class FeaturedItemData$$JsonObjectMapper extends com.bluelinelabs.l
       instance.photo = ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("background_position".equals(fieldName)) {
-      instance.backgroundPosition = jsonParser.y0(null);
+      instance.backgroundPosition = jsonParser.getValueAsString(null);
     }
     else if ("status".equals(fieldName)) {
-      instance.status = (byte) jsonParser.d0();
+      instance.status = (byte) jsonParser.getValueAsInt();
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.y0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
     else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.y0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   public void serialize(FeaturedItemData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.Q("classification", (short) object.classification);
-    jsonGenerator.P("content_id", object.contentId);
+    jsonGenerator.writeNumberField("classification", (short) object.classification);
+    jsonGenerator.writeNumberField("content_id", object.contentId);
     // publishDate is passed to the converter even when it is null.
     ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.publishDate, "publish_timestamp", true, jsonGenerator);
     if (object.image != null) {
-      jsonGenerator.X("image", object.image);
+      jsonGenerator.writeStringField("image", object.image);
     }
-    jsonGenerator.P("id", object.id);
-    jsonGenerator.Q("is_mobile", (short) object.isMobile);
-    jsonGenerator.Q("image_orientation", (short) object.imageOrientation);
-    jsonGenerator.Q("percentage", (short) object.percentage);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeNumberField("is_mobile", (short) object.isMobile);
+    jsonGenerator.writeNumberField("image_orientation", (short) object.imageOrientation);
+    jsonGenerator.writeNumberField("percentage", (short) object.percentage);
     if (object.photo != null) {
       // The key is written before the nested object, so the photo becomes the value of "photo".
-      jsonGenerator.m("photo");
+      jsonGenerator.writeFieldName("photo");
       ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER.serialize(object.photo, jsonGenerator, true);
     }
     if (object.backgroundPosition != null) {
-      jsonGenerator.X("background_position", object.backgroundPosition);
+      jsonGenerator.writeStringField("background_position", object.backgroundPosition);
     }
-    jsonGenerator.Q("status", (short) object.status);
+    jsonGenerator.writeNumberField("status", (short) object.status);
     if (object.title != null) {
-      jsonGenerator.X("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.url != null) {
-      jsonGenerator.X("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

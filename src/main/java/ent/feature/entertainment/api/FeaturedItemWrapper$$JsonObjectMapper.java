@@ -11,18 +11,18 @@ public final class FeaturedItemWrapper$$JsonObjectMapper extends com.bluelinelab
 
   public FeaturedItemWrapper parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     FeaturedItemWrapper instance = new FeaturedItemWrapper();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,9 +31,9 @@ public final class FeaturedItemWrapper$$JsonObjectMapper extends com.bluelinelab
     if ("featured_exclusives".equals(fieldName)) {
       // Any non-array value, including JSON null, leaves featuredExclusives null. An empty array
       // gives an empty, non-null array.
-      if (jsonParser.M() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<FeaturedItemData> collection1 = new java.util.ArrayList<FeaturedItemData>();
-        while (jsonParser.D0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects parse to null and are still added, so the array can hold
           // null entries.
           FeaturedItemData item1 = ENT_FEATURE_ENTERTAINMENT_API_FEATUREDITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -49,22 +49,22 @@ public final class FeaturedItemWrapper$$JsonObjectMapper extends com.bluelinelab
 
   public void serialize(FeaturedItemWrapper object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     FeaturedItemData[] featuredItems = object.featuredExclusives;
     if (featuredItems != null) {
-      jsonGenerator.m("featured_exclusives");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("featured_exclusives");
+      jsonGenerator.writeStartArray();
       for (FeaturedItemData item1 : featuredItems) {
         // Null entries are skipped, so a round trip drops them and shifts later items down.
         if (item1 != null) {
           ENT_FEATURE_ENTERTAINMENT_API_FEATUREDITEMDATA__JSONOBJECTMAPPER.serialize(item1, jsonGenerator, true);
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -41,14 +41,14 @@ public final class FilterDaoImpl implements FilterDao {
     this.__db = __db;
     this.__insertionAdapterOfFilter = new EntityInsertionAdapter<Filter>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL so SQLite assigns the next AUTOINCREMENT id. For
         // example, a new Filter with id 0 gets a fresh id, while id 5 is written as 5.
         return "INSERT OR ABORT INTO `filters` (`id`,`tag_id`,`tag_name`,`type`,`last_used`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement, final Filter entity) {
+      public void bind(final SupportSQLiteStatement statement, final Filter entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.tagId);
         // A null tagName is bound as NULL, and the NOT NULL column rejects it with a constraint
@@ -66,26 +66,26 @@ public final class FilterDaoImpl implements FilterDao {
     };
     this.__deletionAdapterOfFilter = new EntityDeletionOrUpdateAdapter<Filter>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches by id only, so a Filter still holding id 0 deletes nothing.
         return "DELETE FROM `filters` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement, final Filter entity) {
+      public void bind(final SupportSQLiteStatement statement, final Filter entity) {
         statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfFilter = new EntityDeletionOrUpdateAdapter<Filter>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Also rewrites tag_id and type. Moving them to a pair that another row already holds
         // aborts on the unique index.
         return "UPDATE OR ABORT `filters` SET `id` = ?,`tag_id` = ?,`tag_name` = ?,`type` = ?,`last_used` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement, final Filter entity) {
+      public void bind(final SupportSQLiteStatement statement, final Filter entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.tagId);
         if (entity.tagName == null) {
@@ -102,18 +102,18 @@ public final class FilterDaoImpl implements FilterDao {
 
   @Override
   public Completable insert(final Collection<Filter> filters) {
-    return Completable.h(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // i() sits in finally, so it follows e() even when the adapter throws. E() is reached only
         // after every filter was written.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfFilter.j(filters);
-          __db.E();
+          __insertionAdapterOfFilter.insert(filters);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -121,17 +121,17 @@ public final class FilterDaoImpl implements FilterDao {
 
   @Override
   public Completable delete(final Collection<Filter> filters) {
-    return Completable.h(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Same bracketing as insert: E() only on success, i() always.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfFilter.k(filters);
-          __db.E();
+          __deletionAdapterOfFilter.handleMultiple(filters);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -139,17 +139,17 @@ public final class FilterDaoImpl implements FilterDao {
 
   @Override
   public Completable update(final Filter filter) {
-    return Completable.h(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Same bracketing as insert: E() only on success, i() always.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfFilter.j(filter);
-          __db.E();
+          __updateAdapterOfFilter.handle(filter);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -159,15 +159,15 @@ public final class FilterDaoImpl implements FilterDao {
   public PagingSource<Integer, Filter> getFilters() {
     // The most recently used filters come first, and update moves a row to the top.
     final String _sql = "SELECT * FROM filters ORDER BY last_used DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new androidx.room.paging.LimitOffsetPagingSource<Filter>(_statement, __db, "filters") {
       @Override
-      public List<Filter> n(final Cursor cursor) {
-        final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfTagId = androidx.room.util.CursorUtil.e(cursor, "tag_id");
-        final int _cursorIndexOfTagName = androidx.room.util.CursorUtil.e(cursor, "tag_name");
-        final int _cursorIndexOfType = androidx.room.util.CursorUtil.e(cursor, "type");
-        final int _cursorIndexOfLastUsed = androidx.room.util.CursorUtil.e(cursor, "last_used");
+      public List<Filter> convertRows(final Cursor cursor) {
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfTagId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tag_id");
+        final int _cursorIndexOfTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tag_name");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfLastUsed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_used");
         final List<Filter> _result = new ArrayList<Filter>(cursor.getCount());
         while (cursor.moveToNext()) {
           final long _tmpId;
@@ -199,15 +199,15 @@ public final class FilterDaoImpl implements FilterDao {
     // NOT EXISTS yields 1 when no row matches. For example, tag 7 with no row of that type gives
     // 1, which maps to true.
     final String _sql = "SELECT NOT EXISTS (SELECT * FROM filters WHERE tag_id = ? AND type = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tagId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, FilterTypeConverters.encodeType(type));
-    return androidx.room.rxjava3.RxRoom.g(new Callable<Boolean>() {
+    return androidx.room.rxjava3.RxRoom.createSingle(new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -227,7 +227,7 @@ public final class FilterDaoImpl implements FilterDao {
           }
           // A missing or NULL value throws EmptyResultSetException instead of emitting null.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -238,7 +238,7 @@ public final class FilterDaoImpl implements FilterDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

@@ -18,10 +18,10 @@ public final class FilterDatabase_Impl extends FilterDatabase {
   public volatile FilterDao _filterDao;
 
   @Override
-  public SupportSQLiteOpenHelper h(final androidx.room.DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final androidx.room.DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final SupportSQLiteDatabase _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // The columns and index created here must match the expected schema built in g, or
         // validation fails when the database opens.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `filters` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tag_id` INTEGER NOT NULL, `tag_name` TEXT NOT NULL, `type` INTEGER NOT NULL, `last_used` INTEGER NOT NULL)");
@@ -33,51 +33,51 @@ public final class FilterDatabase_Impl extends FilterDatabase {
       }
 
       @Override
-      public void b(final SupportSQLiteDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Drops the only table before handing the handle to any registered callbacks.
         _db.execSQL("DROP TABLE IF EXISTS `filters`");
-        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (final RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(_db);
+            _callback.onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final SupportSQLiteDatabase _db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.h;
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (final RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(_db);
+            _callback.onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final SupportSQLiteDatabase _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The handle is stored in a, and x runs, before any callback receives it.
-        FilterDatabase_Impl.this.a = _db;
-        FilterDatabase_Impl.this.x(_db);
-        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.h;
+        FilterDatabase_Impl.this.mDatabase = _db;
+        FilterDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = FilterDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (final RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(_db);
+            _callback.onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final SupportSQLiteDatabase _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final SupportSQLiteDatabase _db) {
-        androidx.room.util.DBUtil.a(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsFilters = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
         _columnsFilters.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsFilters.put("tag_id", new androidx.room.util.TableInfo.Column("tag_id", "INTEGER", true, 0, null, 1));
@@ -88,7 +88,7 @@ public final class FilterDatabase_Impl extends FilterDatabase {
         final HashSet<androidx.room.util.TableInfo.Index> _indicesFilters = new HashSet<androidx.room.util.TableInfo.Index>(1);
         _indicesFilters.add(new androidx.room.util.TableInfo.Index("index_filters_tag_id_type", true, Arrays.asList("tag_id", "type"), Arrays.asList("ASC", "ASC")));
         final androidx.room.util.TableInfo _infoFilters = new androidx.room.util.TableInfo("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
-        final androidx.room.util.TableInfo _existingFilters = androidx.room.util.TableInfo.a(_db, "filters");
+        final androidx.room.util.TableInfo _existingFilters = androidx.room.util.TableInfo.read(_db, "filters");
         // Any difference from the expected shape, such as an extra column or a changed index,
         // reports both the expected and the found schema instead of passing.
         if (!_infoFilters.equals(_existingFilters)) {
@@ -99,13 +99,25 @@ public final class FilterDatabase_Impl extends FilterDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8e62ae50f574acad69ce84838bf14ed1", "0c350dec9956d3582e8934a13bf78e20");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).d(config.b).c(_openCallback).b();
-    final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public androidx.room.InvalidationTracker g() {
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `filters`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  public androidx.room.InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because filters has no shadow tables and no views; it is the only table
     // named.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -114,7 +126,7 @@ public final class FilterDatabase_Impl extends FilterDatabase {
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // FilterDaoImpl lists no converters, so this maps it to an empty list.
     _typeConvertersMap.put(FilterDao.class, FilterDaoImpl.getRequiredConverters());
@@ -122,14 +134,14 @@ public final class FilterDatabase_Impl extends FilterDatabase {
   }
 
   @Override
-  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared, and j below returns no auto-migrations.
     final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<androidx.room.migration.Migration> j(
+  public List<androidx.room.migration.Migration> getAutoMigrations(
       final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
     final List<androidx.room.migration.Migration> _autoMigrations = new ArrayList<androidx.room.migration.Migration>();
     return _autoMigrations;

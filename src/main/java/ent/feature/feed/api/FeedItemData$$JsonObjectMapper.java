@@ -21,19 +21,19 @@ public final class FeedItemData$$JsonObjectMapper extends JsonMapper<FeedItemDat
   @Override
   public FeedItemData parse(JsonParser jsonParser) throws IOException {
     FeedItemData instance = new FeedItemData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any JSON value other than an object yields null, and prepare() is not run.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     // Runs only after every key is read, because it needs classification, site id, content id,
     // title, image and url together.
@@ -46,10 +46,10 @@ public final class FeedItemData$$JsonObjectMapper extends JsonMapper<FeedItemDat
     if ("content_classification".equals(fieldName)) {
       // The byte cast keeps the low 8 bits, so 255 arrives as -1, the same value prepare() uses to
       // mark unsupported items.
-      instance.contentClassification = (byte) jsonParser.d0();
+      instance.contentClassification = (byte) jsonParser.getValueAsInt();
     }
     else if ("content_id".equals(fieldName)) {
-      instance.contentId = jsonParser.t0();
+      instance.contentId = jsonParser.getValueAsLong();
     }
     else if ("post_date".equals(fieldName)) {
       instance.postDate = ENT_CORE_API_ENTDATETIMECONVERTER.parse(jsonParser);
@@ -61,11 +61,11 @@ public final class FeedItemData$$JsonObjectMapper extends JsonMapper<FeedItemDat
       instance.url = jsonParser.getValueAsString(null);
     }
     else if ("section_id".equals(fieldName)) {
-      instance.sectionId = (byte) jsonParser.d0();
+      instance.sectionId = (byte) jsonParser.getValueAsInt();
     }
     else if ("site_id".equals(fieldName)) {
       // Also cut to 8 bits; only 1, 5 and 12 map to a site in prepare().
-      instance.siteId = (byte) jsonParser.d0();
+      instance.siteId = (byte) jsonParser.getValueAsInt();
     }
     else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
@@ -75,7 +75,7 @@ public final class FeedItemData$$JsonObjectMapper extends JsonMapper<FeedItemDat
   @Override
   public void serialize(FeedItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     // The short cast keeps the sign, so a -1 set by prepare() is written as -1, not 255.
     jsonGenerator.writeNumberField("content_classification", (short) object.contentClassification);
@@ -94,7 +94,7 @@ public final class FeedItemData$$JsonObjectMapper extends JsonMapper<FeedItemDat
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

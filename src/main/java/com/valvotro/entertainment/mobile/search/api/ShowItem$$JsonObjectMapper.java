@@ -11,19 +11,19 @@ public final class ShowItem$$JsonObjectMapper extends com.bluelinelabs.logansqua
     @Override
     public ShowItem parse(JsonParser jsonParser) throws IOException {
         ShowItem instance = new ShowItem();
-        if (jsonParser.M() == null) {
-            jsonParser.D0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.M() != JsonToken.START_OBJECT) {
-            jsonParser.F0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             // Input that is not a JSON object yields null instead of an instance.
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,13 +33,13 @@ public final class ShowItem$$JsonObjectMapper extends com.bluelinelabs.logansqua
             throws IOException {
         // Unknown field names leave the instance unchanged.
         if ("id".equals(fieldName)) {
-            instance.id = jsonParser.d0();
+            instance.id = jsonParser.getValueAsInt();
         } else if ("origin".equals(fieldName)) {
-            instance.origin = jsonParser.y0(null);
+            instance.origin = jsonParser.getValueAsString(null);
         } else if ("status".equals(fieldName)) {
             // The status is narrowed to a byte, so values outside -128..127 wrap; for example, 200
             // becomes -56.
-            instance.status = (byte) jsonParser.d0();
+            instance.status = (byte) jsonParser.getValueAsInt();
         }
     }
 
@@ -47,17 +47,17 @@ public final class ShowItem$$JsonObjectMapper extends com.bluelinelabs.logansqua
     public void serialize(ShowItem object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            generator.S();
+            generator.writeStartObject();
         }
-        generator.N("id", object.getId());
+        generator.writeNumberField("id", object.getId());
         String lvalue = object.origin;
         // A null origin is left out of the output instead of being written as null.
         if (lvalue != null) {
-            generator.X("origin", lvalue);
+            generator.writeStringField("origin", lvalue);
         }
-        generator.Q("status", (short) object.status);
+        generator.writeNumberField("status", (short) object.status);
         if (writeStartAndEnd) {
-            generator.k();
+            generator.writeEndObject();
         }
     }
 }

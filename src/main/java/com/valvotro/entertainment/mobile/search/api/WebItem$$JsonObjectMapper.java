@@ -20,18 +20,18 @@ public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquar
     @Override
     public WebItem parse(JsonParser jsonParser) throws IOException {
         WebItem instance = new WebItem();
-        if (jsonParser.M() == null) {
-            jsonParser.D0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.M() != JsonToken.START_OBJECT) {
-            jsonParser.F0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.D0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.H();
-            jsonParser.D0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F0();
+            jsonParser.skipChildren();
         }
         // Derivation runs after every field is read, since the JSON may list content, url or
         // thumbnail in any order.
@@ -44,33 +44,33 @@ public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquar
             throws IOException {
         if ("classification".equals(fieldName)) {
             // The byte cast wraps; for example, 255 becomes -1, the same as the unset default.
-            instance.classification = (byte) jsonParser.d0();
+            instance.classification = (byte) jsonParser.getValueAsInt();
         } else if ("published_date".equals(fieldName)) {
             instance.publishedDate = ENT_CORE_API_ENTDATECONVERTER.b(jsonParser);
         } else if ("publish_timestamp".equals(fieldName)) {
             instance.publishTimestamp = ENT_CORE_API_ENTDATETIMECONVERTER.b(jsonParser);
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.t0();
+            instance.id = jsonParser.getValueAsLong();
         } else if ("mobile".equals(fieldName) || "is_mobile".equals(fieldName)) {
-            instance.mobile = (byte) jsonParser.d0();
+            instance.mobile = (byte) jsonParser.getValueAsInt();
         } else if ("orientation".equals(fieldName)) {
-            instance.orientation = (byte) jsonParser.d0();
+            instance.orientation = (byte) jsonParser.getValueAsInt();
         } else if ("url".equals(fieldName) || "permanent_url".equals(fieldName)) {
-            instance.url = jsonParser.y0(null);
+            instance.url = jsonParser.getValueAsString(null);
         } else if ("percentage".equals(fieldName)) {
-            instance.percentage = (byte) jsonParser.d0();
+            instance.percentage = (byte) jsonParser.getValueAsInt();
         } else if ("position".equals(fieldName)) {
-            instance.position = jsonParser.y0(null);
+            instance.position = jsonParser.getValueAsString(null);
         } else if ("content".equals(fieldName)) {
-            instance.content = jsonParser.y0(null);
+            instance.content = jsonParser.getValueAsString(null);
         } else if ("status".equals(fieldName)) {
-            instance.status = (byte) jsonParser.d0();
+            instance.status = (byte) jsonParser.getValueAsInt();
         } else if ("thumbnail".equals(fieldName) || "photo".equals(fieldName)) {
-            instance.thumbnail = jsonParser.y0(null);
+            instance.thumbnail = jsonParser.getValueAsString(null);
         } else if ("time".equals(fieldName)) {
             instance.time = COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.b(jsonParser);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.y0(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
@@ -78,41 +78,41 @@ public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquar
     public void serialize(WebItem object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            generator.S();
+            generator.writeStartObject();
         }
         // The values written are the ones after initialize: the thumbnail may already carry the
         // host prefix, and publishedDate and time may be null.
-        generator.Q("classification", (short) object.getClassification());
+        generator.writeNumberField("classification", (short) object.getClassification());
         ENT_CORE_API_ENTDATECONVERTER.a(object.publishedDate, "published_date", true, generator);
         ENT_CORE_API_ENTDATETIMECONVERTER.a(object.getPublishTimestamp(), "publish_timestamp", true, generator);
-        generator.P("id", object.getId());
-        generator.Q("mobile", (short) object.mobile);
-        generator.Q("orientation", (short) object.orientation);
+        generator.writeNumberField("id", object.getId());
+        generator.writeNumberField("mobile", (short) object.mobile);
+        generator.writeNumberField("orientation", (short) object.orientation);
         String lvalue = object.url;
         if (lvalue != null) {
             // Aliased fields are written only under their first name: url, thumbnail and mobile.
-            generator.X("url", lvalue);
+            generator.writeStringField("url", lvalue);
         }
-        generator.Q("percentage", (short) object.percentage);
+        generator.writeNumberField("percentage", (short) object.percentage);
         String lvalue1 = object.position;
         if (lvalue1 != null) {
-            generator.X("position", lvalue1);
+            generator.writeStringField("position", lvalue1);
         }
         String lvalue2 = object.content;
         if (lvalue2 != null) {
-            generator.X("content", lvalue2);
+            generator.writeStringField("content", lvalue2);
         }
-        generator.Q("status", (short) object.status);
+        generator.writeNumberField("status", (short) object.status);
         if (object.getThumbnail() != null) {
-            generator.X("thumbnail", object.getThumbnail());
+            generator.writeStringField("thumbnail", object.getThumbnail());
         }
         COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.a(object.time, "time", true, generator);
         String lvalue3 = object.title;
         if (lvalue3 != null) {
-            generator.X("title", lvalue3);
+            generator.writeStringField("title", lvalue3);
         }
         if (writeStartAndEnd) {
-            generator.k();
+            generator.writeEndObject();
         }
     }
 }
