@@ -237,10 +237,10 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         // Index 1 is VM. This throws ClassCastException if the direct superclass is not
         // parameterized, for example in a subclass of a concrete subclass.
         final Class<?> resource = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
-        return (VM) new ViewModelProvider(ResultFragment.this).a(resource);
+        return (VM) new ViewModelProvider(ResultFragment.this).get(resource);
     }
 
     public void listenForResult(String requestKey, FragmentResultListener listener) {
-        t1().y1(requestKey, ResultFragment.this, (s, result) -> deliverResult(listener, s, result));
+        getSupportFragmentManager().setFragmentResultListener(requestKey, ResultFragment.this, (s, result) -> deliverResult(listener, s, result));
     }
 }
