@@ -237,7 +237,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         // Index 1 is VM. This throws ClassCastException if the direct superclass is not
         // parameterized, for example in a subclass of a concrete subclass.
         final Class<?> resource = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
-        return (VM) new ViewModelProvider(ResultFragment.this).get(resource);
+        return (VM) new ViewModelProvider(ResultFragment.this).get((Class<VM>) resource);
     }
 
     public void listenForResult(String requestKey, FragmentResultListener listener) {
