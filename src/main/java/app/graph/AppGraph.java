@@ -1,9 +1,12 @@
 package app.graph;
 
 import android.app.Application;
+import android.app.Service;
 
 import app.di.builders.RetainedComponentBuilder;
+import app.di.builders.ServiceComponentBuilder;
 import app.di.managers.ActivityRetainedComponentManager;
+import app.di.managers.ServiceComponentManager;
 import app.resources.AppControllerAware;
 import app.resources.AppControllerBinder;
 import app.support.SupportInjector;
@@ -21,7 +24,8 @@ import work.WorkConfig;
  * implements. It makes the app-wide objects once and hands them to what it injects.
  */
 public final class AppGraph implements AppControllerAware, SupportInjector,
-    ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint {
+    ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     public final Application application;
 
@@ -48,5 +52,23 @@ public final class AppGraph implements AppControllerAware, SupportInjector,
     @Override
     public RetainedComponentBuilder builder() {
         return new RetainedGraph.Builder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceBuilder() {
+        return new ServiceComponentBuilder() {
+            private Service service;
+
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                this.service = service;
+                return this;
+            }
+
+            @Override
+            public Object build() {
+                return new ServiceGraph(AppGraph.this, service);
+            }
+        };
     }
 }

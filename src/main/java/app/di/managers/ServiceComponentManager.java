@@ -40,12 +40,12 @@ public final class ServiceComponentManager implements Provider<Object> {
 
         return EntryPointLookup
                 .get(application, ServiceComponentBuilderEntryPoint.class)
-                .builder()
+                .serviceBuilder()
                 .service(service)
                 .build();
     }
 
     public interface ServiceComponentBuilderEntryPoint {
-        ServiceComponentBuilder builder();
+        ServiceComponentBuilder serviceBuilder();
     }
 }

@@ -1,0 +1,20 @@
+package app.graph;
+
+import android.app.Service;
+
+import app.support.SupportInjector;
+
+/**
+ * The service component, written by hand: one per service instance, built by AppGraph. The
+ * services' injector interfaces are implemented here as their parts come into the build.
+ */
+public class ServiceGraph implements SupportInjector {
+
+    public final AppGraph app;
+    public final Service service;
+
+    public ServiceGraph(AppGraph app, Service service) {
+        this.app = app;
+        this.service = service;
+    }
+}
