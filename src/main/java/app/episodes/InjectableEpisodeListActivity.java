@@ -32,9 +32,9 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
      * from onCreate.
      */
     private void setupInjection() {
-        J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -42,16 +42,16 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
 
     private void injectComponent() {
         if (getApplication() instanceof app.support.Provider) {
-            componentManager = getComponentContext().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            componentManager = getComponentContext().getViewModelHandle();
+            if (componentManager.isEmpty()) {
+                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -69,8 +69,8 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     }
 
     @Override
-    public final Object V() { //Accesses the activity component through the component context
-        return getComponentContext().V();
+    public final Object get2() { //Accesses the activity component through the component context
+        return getComponentContext().get2();
     }
 
 
@@ -84,8 +84,8 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
             injected = true;
             // This cast holds only if the component returned by V() implements
             // EpisodeListEntryPoint.
-            EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) V();
-            entryPoint.inject((EpisodeListActivity) app.support.Casts.a(this));
+            EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) get2();
+            entryPoint.inject((EpisodeListActivity) app.support.Casts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
         super.onDestroy();
         // componentManager stays null when the application is not a app.support.Provider, so it must be checked.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clearCreationExtras();
         }
     }
 

@@ -46,12 +46,12 @@ public class ShowAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> 
      */
     private static final DiffUtil.ItemCallback<ShowData> diffCallback = new DiffUtil.ItemCallback<ShowData>() {
         @Override
-        public boolean a(ShowData oldShow, ShowData newShow) {
+        public boolean areContentsTheSame(ShowData oldShow, ShowData newShow) {
             return oldShow.equals(newShow);
         }
 
         @Override
-        public boolean b(ShowData oldShow, ShowData newShow) {
+        public boolean areItemsTheSame(ShowData oldShow, ShowData newShow) {
             return oldShow.getId() == newShow.getId();
         }
     };
@@ -151,14 +151,14 @@ public class ShowAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> 
 
             // Without an image URL, the throbber drawable stands in for the poster.
             if (StringUtils.isNotEmpty(show.getImageUrl())) {
-                Picasso.g()
-                        .k(show.getImageUrl())
-                        .n(DrawableRes.throbber)
-                        .g()
-                        .a()
-                        .q(imageTransformation)
-                        .e(DrawableRes.throbber)
-                        .j(binding.poster);
+                Picasso.get()
+                        .load(show.getImageUrl())
+                        .placeholder(DrawableRes.throbber)
+                        .fit()
+                        .centerCrop()
+                        .transform(imageTransformation)
+                        .error(DrawableRes.throbber)
+                        .into(binding.poster);
             } else {
                 binding.poster.setImageResource(DrawableRes.throbber);
             }

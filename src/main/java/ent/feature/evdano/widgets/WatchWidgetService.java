@@ -26,7 +26,7 @@ import ent.feature.evdano.api.ShelfListData;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.api.ShowWrapper;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -86,33 +86,33 @@ public class WatchWidgetService extends BaseWatchWidgetService
     {
       // Shows that already have thumbnails skip the details request.
       if( show.hasThumbnails() )
-        return Flowable.q( show );
+        return Flowable.just( show );
       else
         return api.getShowDetails( show.getUrlPrefix(), show.getId() )
-                  .x( ShowWrapper::getShow )
-                  .A()
-                  .o();
+                  .map( ShowWrapper::getShow )
+                  .onErrorComplete()
+                  .toFlowable();
     }
 
     public Single<List<ShowData>> loadShows( @NonNull ShelfData shelfData )
     {
-      return Flowable.p( shelfData.getShows() )
-                .x()
-                .a( this::resolveShow )
-                .i()
-                .G();
+      return Flowable.fromIterable( shelfData.getShows() )
+                .parallel()
+                .flatMap( this::resolveShow )
+                .sequential()
+                .toList();
     }
 
     @Override
     public void onCreate()
     {
-      Timber.debug( "%s onCreate()", instanceId );
+      Timber.d( "%s onCreate()", instanceId );
     }
 
     @Override
     public void onDataSetChanged()
     {
-      Timber.debug( "%s onDataSetChanged()", instanceId );
+      Timber.d( "%s onDataSetChanged()", instanceId );
 
       try
       {
@@ -121,30 +121,30 @@ public class WatchWidgetService extends BaseWatchWidgetService
         // is read from the shelf list instead of being fetched by code.
         if( ShelfDetailsData.MAX_SHORT_STRING.equals( code ) )
           single = api.getShelves()
-                      .x( ShelfListData::getShelf )
-                      .p( this::loadShows );
+                      .map( ShelfListData::getShelf )
+                      .flatMap( this::loadShows );
         else
-          single = api.getShelf( code ).p( this::loadShows );
+          single = api.getShelf( code ).flatMap( this::loadShows );
 
         // On a RuntimeException, the previous list stays in place; it starts out empty.
-        shows = single.e();
+        shows = single.blockingGet();
       }
       catch( RuntimeException ex )
       {
-        Timber.error( ex, "Unable to load shows" );
+        Timber.e( ex, "Unable to load shows" );
       }
     }
 
     @Override
     public void onDestroy()
     {
-      Timber.debug( "%s onDestroy()", instanceId );
+      Timber.d( "%s onDestroy()", instanceId );
     }
 
     @Override
     public int getCount()
     {
-      Timber.debug( "%s getCount()", instanceId );
+      Timber.d( "%s getCount()", instanceId );
 
       int limit = SettingsFragment.getWidgetItemLimit( context );
 
@@ -163,7 +163,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
     @Override
     public @NonNull RemoteViews getViewAt( int position )
     {
-      Timber.verbose( "%s getViewAt(%d)", instanceId, position );
+      Timber.v( "%s getViewAt(%d)", instanceId, position );
 
       // Same offset as getCount, so position 0 maps to the second show when skipping.
       ShowData show = shows.get( position + (skipFirst ? 1 : 0) );
@@ -178,7 +178,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
         Bitmap bitmap = Picasso.get()
           .load( show.getImageUrl() )
           .resize( width << 1, 0 )
-          .m()
+          .onlyScaleDown()
           .get();
         views.setImageViewBitmap( ViewIds.thumbnail, bitmap );
       }
@@ -212,7 +212,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
     @Override
     public long getItemId( int position )
     {
-      Timber.verbose( "%s getItemId(%d)", instanceId, position );
+      Timber.v( "%s getItemId(%d)", instanceId, position );
       // Ids are show ids with the same skip offset. Stable ids rely on each show appearing once
       // per shelf.
       return shows.get( position + (skipFirst ? 1 : 0) ).getId();
