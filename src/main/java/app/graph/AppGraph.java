@@ -7,6 +7,8 @@ import app.di.builders.RetainedComponentBuilder;
 import app.di.builders.ServiceComponentBuilder;
 import app.di.managers.ActivityRetainedComponentManager;
 import app.di.managers.ServiceComponentManager;
+import app.network3.OkHttpClientProvider;
+import app.network3.RetrofitProvider;
 import app.resources.AppControllerAware;
 import app.resources.AppControllerBinder;
 import app.support.SupportInjector;
@@ -15,6 +17,10 @@ import com.valvotro.entertainment.mobile.AppController;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 import work.WorkConfig;
 
@@ -30,6 +36,8 @@ public final class AppGraph implements AppControllerAware, SupportInjector,
     public final Application application;
 
     private WorkConfig workConfig;
+    private OkHttpClient httpClient;
+    private Retrofit retrofit;
 
     public AppGraph(Application application) {
         this.application = application;
@@ -42,6 +50,27 @@ public final class AppGraph implements AppControllerAware, SupportInjector,
             workConfig = new WorkConfig(creators);
         }
         return workConfig;
+    }
+
+    /** The app's one HTTP client (with its disk cache). */
+    public synchronized OkHttpClient httpClient() {
+        if (httpClient == null) {
+            httpClient = OkHttpClientProvider.provideHttpClient(application);
+        }
+        return httpClient;
+    }
+
+    /** The app's Retrofit, on the shared client. */
+    public synchronized Retrofit retrofit() {
+        if (retrofit == null) {
+            retrofit = RetrofitProvider.provideRetrofit(application, httpClient());
+        }
+        return retrofit;
+    }
+
+    /** A Retrofit service of one of the app's API interfaces. */
+    public <T> T api(Class<T> service) {
+        return retrofit().create(service);
     }
 
     @Override
