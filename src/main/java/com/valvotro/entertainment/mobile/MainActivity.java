@@ -421,10 +421,10 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     }
 
     @Override
-    public void N(@NonNull androidx.appcompat.view.ActionMode loadState)
+    public void onSupportActionModeFinished(@NonNull androidx.appcompat.view.ActionMode loadState)
     {
-        // Counterpart of f0, which disables every item and halves the alpha.
-        super.N(loadState);
+        // Counterpart of onSupportActionModeStarted, which disables every item and halves the alpha.
+        super.onSupportActionModeFinished(loadState);
 
         final Menu menu = binding.navBar.getMenu();
         final int size = menu.size();
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         // The dialog is kept in forcedUpdateDialog so onPause can dismiss it.
         if (comparison > 0) {
-            forcedUpdateDialog = new gh.b_2(this)
+            forcedUpdateDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                 .setTitle(StringResources.title_forced_update)
                 .setMessage(getString(StringResources.msg_forced_update, version))
                 .setPositiveButton(StringResources.action_update, this::openPlayStoreListing)
@@ -742,9 +742,9 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     }
 
     @Override
-    public void f0(@NonNull androidx.appcompat.view.ActionMode loadState)
+    public void onSupportActionModeStarted(@NonNull androidx.appcompat.view.ActionMode loadState)
     {
-        super.f0(loadState);
+        super.onSupportActionModeStarted(loadState);
 
         final Menu menu = binding.navBar.getMenu();
         final int size = menu.size();
@@ -1379,7 +1379,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             try {
                 uid2.setIdentity(user.getEmail());
             } catch (Exception e) {
-                timber.log.Timber.e("UID2Manager").a(e.toString());
+                timber.log.Timber.tag("UID2Manager").d(e.toString());
             }
         }
 
@@ -1430,7 +1430,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     @Override
     public void onLoadFailed(@NonNull Result2<?> error)
     {
-        timber.log.Timber.d(error.getError(), "Unable to load configuration");
+        timber.log.Timber.e(error.getError(), "Unable to load configuration");
     }
 
     /**
