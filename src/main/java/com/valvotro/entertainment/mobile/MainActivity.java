@@ -90,7 +90,7 @@ import app.lifecycle.Refreshable;
 import kotlin.Triple;
 import evdano.watchlist.SyncStateListener;
 import identity.Uid2Helper;
-import images.ImageTransformation;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import org.apache.commons.lang3.StringUtils;
 
 import java.time.LocalDate;
@@ -1006,7 +1006,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             // The header shows fg_add_photo when the photo fails to load.
             Picasso.get()
                 .load(user.getPhotoUrl())
-                .transform(new ImageTransformation())
+                .transform(new CropCircleTransformation())
                 .error(DrawableIds.fg_add_photo)
                 .into(headerBinding.photoButton);
 
@@ -1488,7 +1488,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         Picasso.get()
             .load(data.getImageUrl())
-            .transform(new ImageTransformation())
+            .transform(new CropCircleTransformation())
             .into(binding.featuredButton);
 
 
