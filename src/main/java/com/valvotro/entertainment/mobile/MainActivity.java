@@ -1681,7 +1681,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
                         binding.popupImage.setOnClickListener(view -> onPopUpImageClicked(timestamp, currentDate, deepLink,view));
                     imageUrl.toLowerCase();
 
-                    com.bumptech.glide.Glide.with(this).load(imageUrl).into(binding.popupImage);
+                    Picasso.get().load(imageUrl).into(binding.popupImage);
 
                     binding.popupCheckbox.setChecked(showToday);
                     binding.popupCheckbox.setOnClickListener(this::onDontRemindClicked);
