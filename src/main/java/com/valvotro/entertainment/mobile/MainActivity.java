@@ -94,7 +94,7 @@ import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import org.apache.commons.lang3.StringUtils;
 
 import java.time.LocalDate;
-import j$.util.DesugarCollections;
+import java.util.Collections;
 import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
@@ -1610,7 +1610,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
                 // Data.Builder.build() throws IllegalStateException when the serialized map
                 // exceeds Data.MAX_DATA_BYTES (10 KB), so oversized link values fail here.
-                Data.Builder dataBuilder = new Data.Builder().putAll(DesugarCollections.unmodifiableMap(map));
+                Data.Builder dataBuilder = new Data.Builder().putAll(Collections.unmodifiableMap(map));
 
                 // The parsed values reach NotificationWorker as its input data; the constraint is
                 // built with CONNECTED.

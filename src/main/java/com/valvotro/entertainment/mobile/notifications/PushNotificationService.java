@@ -10,7 +10,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class PushNotificationService extends FirebaseMessagingService {
 
 		// Data limits its serialized size to 10 KB. A larger payload makes build() throw.
 		final var builder = new Data.Builder()
-				.putAll(DesugarCollections.unmodifiableMap(data)).build();
+				.putAll(Collections.unmodifiableMap(data)).build();
 
 		final var oneTimeWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class)
 				.setConstraints(constraints)
