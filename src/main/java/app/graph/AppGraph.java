@@ -1,9 +1,14 @@
 package app.graph;
 
 import android.app.Application;
+import android.app.Service;
 
 import app.di.builders.RetainedComponentBuilder;
+import app.di.builders.ServiceComponentBuilder;
 import app.di.managers.ActivityRetainedComponentManager;
+import app.di.managers.ServiceComponentManager;
+import app.network3.OkHttpClientProvider;
+import app.network3.RetrofitProvider;
 import app.resources.AppControllerAware;
 import app.resources.AppControllerBinder;
 import app.support.SupportInjector;
@@ -13,6 +18,10 @@ import com.valvotro.entertainment.mobile.AppController;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
 import work.WorkConfig;
 
 /**
@@ -21,11 +30,14 @@ import work.WorkConfig;
  * implements. It makes the app-wide objects once and hands them to what it injects.
  */
 public final class AppGraph implements AppControllerAware, SupportInjector,
-    ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint {
+    ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     public final Application application;
 
     private WorkConfig workConfig;
+    private OkHttpClient httpClient;
+    private Retrofit retrofit;
 
     public AppGraph(Application application) {
         this.application = application;
@@ -40,6 +52,27 @@ public final class AppGraph implements AppControllerAware, SupportInjector,
         return workConfig;
     }
 
+    /** The app's one HTTP client (with its disk cache). */
+    public synchronized OkHttpClient httpClient() {
+        if (httpClient == null) {
+            httpClient = OkHttpClientProvider.provideHttpClient(application);
+        }
+        return httpClient;
+    }
+
+    /** The app's Retrofit, on the shared client. */
+    public synchronized Retrofit retrofit() {
+        if (retrofit == null) {
+            retrofit = RetrofitProvider.provideRetrofit(application, httpClient());
+        }
+        return retrofit;
+    }
+
+    /** A Retrofit service of one of the app's API interfaces. */
+    public <T> T api(Class<T> service) {
+        return retrofit().create(service);
+    }
+
     @Override
     public void attachController(AppController controller) {
         AppControllerBinder.setCallback(controller, workConfig());
@@ -48,5 +81,23 @@ public final class AppGraph implements AppControllerAware, SupportInjector,
     @Override
     public RetainedComponentBuilder builder() {
         return new RetainedGraph.Builder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceBuilder() {
+        return new ServiceComponentBuilder() {
+            private Service service;
+
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                this.service = service;
+                return this;
+            }
+
+            @Override
+            public Object build() {
+                return new ServiceGraph(AppGraph.this, service);
+            }
+        };
     }
 }
