@@ -5,8 +5,12 @@ package androidx.paging.rxjava3;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingData;
+import androidx.paging.PagingDataTransforms;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.reactive.ReactiveFlowKt;
@@ -31,5 +35,16 @@ public final class PagingRx {
     public static <T> Observable<PagingData<T>> cachedIn(Observable<PagingData<T>> observable, CoroutineScope scope) {
         return RxConvertKt.asObservable(
                 CachedPagingDataKt.cachedIn(RxConvertKt.asFlow(observable), scope), EmptyCoroutineContext.INSTANCE);
+    }
+
+    public static <T, R> PagingData<R> mapAsync(PagingData<T> pagingData, Function<T, Single<R>> transform) {
+        return PagingDataTransforms.map(pagingData, command -> Schedulers.io().scheduleDirect(command),
+                item -> {
+                    try {
+                        return transform.apply(item).blockingGet();
+                    } catch (Throwable e) {
+                        throw new RuntimeException(e);
+                    }
+                });
     }
 }

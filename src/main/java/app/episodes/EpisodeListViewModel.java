@@ -36,7 +36,7 @@ public class EpisodeListViewModel extends ViewModel {
         // A fresh paging source is created on each invocation. Show data is attached to every page
         // before cachedIn, so cached pages are already paired. The work runs on the computation
         // scheduler and results arrive on the main thread.
-        this.pagedEpisodes = PagingRx.cachedIn(PagingRx.toObservable(new Pager<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.createPagingSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computationSupplier()).observeOn(app.schedulers.Schedulers.getMainScheduler());
+        this.pagedEpisodes = PagingRx.cachedIn(PagingRx.getObservable(new Pager<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.getPositionsSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computation()).observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 
     public Completable saveEpisodes(Collection<WatchRecord> items) {
@@ -57,6 +57,6 @@ public class EpisodeListViewModel extends ViewModel {
      * is subscribed on the computation scheduler.
      */
     public Single<Pair<WatchRecord, ShowData>> loadEpisodeDetails(WatchRecord watchRecord) {
-        return this.repository.loadRecordPair(watchRecord).subscribeOn(Schedulers.computationSupplier()).map(pair -> Pair.create(watchRecord, pair.getSecond()));
+        return this.repository.loadRecordPair(watchRecord).subscribeOn(Schedulers.computation()).map(pair -> new Pair<>(watchRecord, pair.getFirst()));
     }
 }

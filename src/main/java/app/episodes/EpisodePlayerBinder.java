@@ -9,6 +9,6 @@ public final class EpisodePlayerBinder {
      * Writes playbackConfig directly, so that field must stay accessible from this package.
      */
     public static void bind(EpisodePlayerActivity target, UserAccounts instance) {
-        target.playbackConfig = instance;
+        target.userAccounts = instance;
     }
 }

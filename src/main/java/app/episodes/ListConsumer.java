@@ -1,20 +1,20 @@
 package app.episodes;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 /**
  * Raw-typed consumer that appends every accepted item to the given list.
  */
-public final class ListConsumer implements Consumer {
-    public final ArrayList items;
+public final class ListConsumer<T> implements Consumer<T> {
+    public final List<T> items;
 
-    public ListConsumer(ArrayList items) {
+    public ListConsumer(List<T> items) {
         this.items = items;
     }
 
     @Override
-    public final void accept(Object item) {
+    public final void accept(T item) {
         this.items.add(item);
     }
 }

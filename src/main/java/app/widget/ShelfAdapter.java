@@ -50,7 +50,7 @@ public class ShelfAdapter extends ListAdapter<ShelfDetailsData, RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            this.listener.onShowClicked(this.item, this.itemView);
+            this.listener.onItemClick(this.item, this.itemView);
         }
     }
 

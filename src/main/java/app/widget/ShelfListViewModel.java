@@ -17,7 +17,7 @@ public class ShelfListViewModel extends ResultViewModel<List<ShelfDetailsData>> 
     public final EvdaNoApi api;
 
     public ShelfListViewModel(EvdaNoApi api) {
-        super(Schedulers.io());
+        super();
         this.api = api;
 
         // Loading starts as soon as the model is built, with Schedulers.io() passed to the

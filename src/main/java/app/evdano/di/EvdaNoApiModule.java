@@ -11,6 +11,6 @@ public final class EvdaNoApiModule implements ProvisionFactory {
     public static EvdaNoApi provideApi(Retrofit retrofit) {
         // Creation stays in EvdaNoApiFactory; this provider only passes the result through
         // ProvisionChecks.c.
-        return ProvisionChecks.c(EvdaNoApiFactory.createApi(retrofit));
+        return ProvisionChecks.checkProvided(EvdaNoApiFactory.createApi(retrofit));
     }
 }

@@ -178,7 +178,7 @@ public class ContinueWatchingActivity extends InjectableContinueWatchingActivity
         hideItems(Collections.singleton(record));
     }
 
-    public final void bindItems(@NonNull ContinueWatchingAdapter adapter, @NonNull PagingData<WatchRecord> items) throws Throwable {
+    public final void bindItems(@NonNull ContinueWatchingAdapter adapter, @NonNull PagingData<kotlin.Pair<WatchRecord, ShowData>> items) throws Throwable {
         adapter.submitData(getLifecycle(), items);
     }
 

@@ -170,7 +170,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
                 .placeholder(DrawableRes.inside_placeholder)
                 .into(headerBinding.thumbnail);
 
-        if (StringUtils.hasText(show.getSynopsisText())) {
+        if (StringUtils.isNotBlank(show.getSynopsisText())) {
             headerBinding.text1.setText(show.getSynopsisText());
         } else {
             headerBinding.text1.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     }
 
     @Override
-    public void onDataLoaded(List<EpisodeData> episodeData) {
+    public void showData(List<EpisodeData> episodeData) {
         // Two copies are kept so the order can be flipped without reversing the list in place. The
         // title arrays follow the lists index for index, and a null title leaves a null entry.
         ascendingEpisodes = new ArrayList<>(episodeData);
@@ -238,7 +238,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         subscribeResume();
 
         statusAdapter.setMessage(null);
-        episodeAdapter.setEpisodes(reversed ? descendingEpisodes : ascendingEpisodes);
+        episodeAdapter.submitList(reversed ? descendingEpisodes : ascendingEpisodes);
 
         rebuildPager();
     }
@@ -447,7 +447,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         show = getViewModel().getShow();
         recaptchaHelper = new RecaptchaHelper(this);
 
-        binding = EpisodeListBinding.inflateDetached(getLayoutInflater());
+        binding = EpisodeListBinding.inflate(getLayoutInflater());
 
         setContentView(binding.getRoot());
 
@@ -561,7 +561,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         Timber.e(r.getError(), "Unable to load episodes");
         statusAdapter.setMessage(r.getErrorMessage(getResources()));
         // Clearing the episodes leaves the status message as the only content below the header.
-        episodeAdapter.setEpisodes(null);
+        episodeAdapter.submitList(null);
     }
 
     public void setReversed(boolean isReversed) {
@@ -573,7 +573,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
         // The layout manager's state is saved before the list swaps order and restored in the
         // update callback, so the scroll position is kept.
         Parcelable p = lm.onSaveInstanceState();
-        episodeAdapter.updateEpisodes(reversed ? descendingEpisodes : ascendingEpisodes, () -> lm.onRestoreInstanceState(p));
+        episodeAdapter.submitList(reversed ? descendingEpisodes : ascendingEpisodes, () -> lm.onRestoreInstanceState(p));
         rebuildPager();
     }
 
@@ -751,7 +751,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
             for (String episodeTitle : episodeTitles) {
                 if (String.valueOf(parseEpisodeNumber(episodeTitle)).equalsIgnoreCase(searchText)) {
                     dummy = episodePosition;
-                    episodeAdapter.selectPosition(episodePosition-1);
+                    episodeAdapter.setSelectedPosition(episodePosition-1);
                     break;
                 }
                 episodePosition++;
@@ -761,7 +761,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
             for (String episodeTitle : episodeTitles) {
                 if (String.valueOf(parseEpisodeNumber(episodeTitle)).equalsIgnoreCase(searchText)) {
                     dummy = episodePosition;
-                    episodeAdapter.selectPosition(episodePosition-1);
+                    episodeAdapter.setSelectedPosition(episodePosition-1);
                     break;
                 }
                 episodePosition++;

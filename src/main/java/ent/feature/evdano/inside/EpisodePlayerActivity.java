@@ -132,7 +132,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
      * Waits until the enter transition has settled, then hides the poster and unlocks rotation.
      */
     @Override
-    public void onPlayerReady() {
+    public void onStarted() {
         if (binding == null) {
             return;
         }
@@ -152,7 +152,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         }
         // Polls again 20 ms later on the thumbnail's animation queue. The loop ends once
         // transitionDone is set or onDestroy clears the binding.
-        binding.thumbnail.postOnAnimationDelayed(this::onPlayerReady, 20);
+        binding.thumbnail.postOnAnimationDelayed(this::onStarted, 20);
     }
 
     @Override
@@ -173,7 +173,6 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         onBackPressed();
     }
 
-    @Override
     public boolean interceptBack(){
         // While a video is playing, back only pauses it. After the pause callback clears
         // videoPlaying, the next back reaches the superclass.
@@ -182,7 +181,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
             playerFragment.pause();
             return false;
         }
-        return super.interceptBack();
+        return true;
     }
 
     @Override
@@ -191,7 +190,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         // Show and episode must be read before loadPosterImage, which dereferences episode.
         show = getViewModel().getShow();
         episode = getViewModel().getEpisode();
-        binding = EpisodePlayerBinding.inflateDetached(getLayoutInflater());
+        binding = EpisodePlayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.closeButton.setOnClickListener(this::onBackClicked);
         if (show != null) {
@@ -296,13 +295,13 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public void onSeekTo(int position) {
         //onVideoStarted
         Timber.d("onVideoStarted(%d)", position);
-        getViewModel().onPlaybackStarted();
+        getViewModel().saveShow();
         ArrayMap<String, String> map = new ArrayMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
-        map.put("content_title",  AnalyticsActivity.sanitizeTitle(episode.getTitle()));
+        map.put("content_title",  sanitizeTitle(episode.getTitle()));
         map.put("portal_section", "Full Episodes");
         if(show!= null) {
-            map.put("show_name", AnalyticsActivity.sanitizeTitle(show.getTitle()));
+            map.put("show_name", sanitizeTitle(show.getTitle()));
         }
         // This event is dropped unless onContentLoaded has already set keywords.
         trackEvent("played_a_video", map);
@@ -314,7 +313,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public void onProgress(int position) {
         //onVideoResumed
         Timber.d("onVideoResumed(%d)", position);
-        getViewModel().onPlaybackResumed(position);
+        getViewModel().onPositionChanged(position);
         videoPlaying = true;
     }
     @Override
@@ -325,9 +324,9 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         // position 595 finishes (605 > 600) and position 590 only pauses (600 is not > 600). A
         // reference of 0 always pauses.
         if (videoDuration > 0 && position + 10 > videoDuration) {
-            getViewModel().onPlaybackFinished();
+            getViewModel().loadEpisode();
         } else {
-            getViewModel().onPlaybackPaused(position);
+            getViewModel().updateProgress(position);
         }
         videoPlaying = false;
     }
@@ -336,7 +335,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public void onCompleted() {
         //onVideoEnded
         Timber.d("onVideoEnded()");
-        getViewModel().onPlaybackFinished();
+        getViewModel().loadEpisode();
         videoPlaying = false;
 
     }
@@ -358,12 +357,12 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public ChartbeatTracker createChartbeatHelper() {
         ChartbeatTracker helper = super.createChartbeatHelper();
         // Requires episode to be loaded, since its category becomes the section.
-        helper.setSection(episode.getCategoryName());
+        helper.setSections(episode.getCategoryName());
         return helper;
     }
 
     @Override
-    public void onContentLoaded(Triple<Byte, Integer, String> playerRequest) {
+    public void showData(Triple<Byte, Integer, String> playerRequest) {
         // Keywords must be set first, because addScreenParams and trackEvent do nothing while they
         // are null.
         keywords = playerRequest.getThird();
@@ -413,7 +412,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
             params.put("keywords", keywords);
             if (show != null) {
                 params.put("audience_interest", show.getCategory());
-                params.put("show_name", AnalyticsActivity.sanitizeTitle(show.getTitle()));
+                params.put("show_name", sanitizeTitle(show.getTitle()));
             }
         }
     }

@@ -113,7 +113,7 @@ public class EvdaNoFragment
   @Override public void onResume() {
     super.onResume();
     if (shelfPresenter != null) {
-      shelfPresenter.pauseAutoScroll();
+      shelfPresenter.startAutoScroll();
     }
     // Reloads whenever the sign-in flag is set, including after an earlier instance was destroyed.
     if (SettingsFragment.isFromSignIn(this.requireContext())) {
@@ -155,7 +155,7 @@ public class EvdaNoFragment
   }
 
 
-  @Override public void onClick(ShowData content, View view) {
+  @Override public void onItemClick(ShowData content, View view) {
     // An id of 0 opens the stream player; any other id opens the episode list. The extra keys must
     // match those KapusoStreamPlayerActivity reads. SOURCE is read back with getByteExtra, so any
     // non-byte value reads as 0.
@@ -177,7 +177,7 @@ public class EvdaNoFragment
   }
 
   @Override
-  public void onWatchlist(ShowData showData, EvdaNoCarouselBinding carouselBinding,
+  public void onShowAction(ShowData showData, EvdaNoCarouselBinding carouselBinding,
       String action) {
     // "update" toggles membership and "check" only syncs the icon and text to local state. Any
     // other action is ignored.
@@ -224,7 +224,7 @@ public class EvdaNoFragment
     }
   }
 
-  @Override public void onContinueWatchingClick(ShowData showData, View view) {
+  @Override public void onItemLongClick(ShowData showData, View view) {
     startActivity(
         new Intent(requireContext(), ContinueWatchingActivity.class),
         IntentUtils.createScaleUpOptions(view).toBundle());
@@ -243,7 +243,7 @@ public class EvdaNoFragment
   public final void scrollToShelf() {
     // Index 1 is the same shelf that onSuccess inspects.
     int topItemIndex = 1;
-    shelfPresenter.scrollToPosition(topItemIndex);
+    binding.scroller.scrollToPosition(topItemIndex);
   }
 
   /**
@@ -402,7 +402,7 @@ public class EvdaNoFragment
     shelfPresenter.submitList(null);
   }
 
-  @Override public void onSuccess(List<ShelfData> shelfData) {
+  @Override public void onData(List<ShelfData> shelfData) {
     // A null error clears any earlier message.
     errorAdapter.setMessage(null);
     shelfPresenter.submitList(shelfData);
@@ -412,7 +412,7 @@ public class EvdaNoFragment
     // get(1) needs at least two shelves, or it throws IndexOutOfBoundsException. When that shelf's
     // type is 0xFFFE, the list scrolls to it once after 100 ms. retryScheduled blocks repeats
     // until onStop.
-    if (shelfData.get(topItemIndex).getDetails().getType() == 0xFFFE && !retryScheduled) {
+    if (shelfData.get(topItemIndex).getDetails().getShelfIdValue() == 0xFFFE && !retryScheduled) {
       retryScheduled = true;
       Handler handler = new Handler(Looper.getMainLooper());
 

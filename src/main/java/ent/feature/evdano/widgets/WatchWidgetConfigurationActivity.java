@@ -44,7 +44,7 @@ public class WatchWidgetConfigurationActivity
   public StatusAdapter statusAdapter;
 
   @Override
-  public void onDataLoaded( @NonNull List<ShelfDetailsData> data )
+  public void showData( @NonNull List<ShelfDetailsData> data )
   {
     statusAdapter.setMessage( null );
     shelfAdapter.submitList( data );
