@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.ui.result.Result2;
@@ -34,10 +34,10 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
   }
 
   private void setupInjection() {
-    J0(
-        new OnContextReady() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
           @Override
-          public void onContextReady(Context context) {
+          public void onContextAvailable(Context context) {
             injectActivity();
           }
         });
@@ -53,13 +53,13 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().getComponent();
+  public final Object get2() {
+    return getComponentManager().get2();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -80,7 +80,7 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
   public void injectActivity() {
     if (!injected) {
       injected = true;
-      ((PollActivityEntryPoint) getComponent()).injectActivity((PollActivity) Casts.unsafeCast(this));
+      ((PollActivityEntryPoint) get2()).injectActivity((PollActivity) Casts.unsafeCast(this));
     }
   }
 

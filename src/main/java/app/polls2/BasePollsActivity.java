@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.ui.result.AnalyticsActivity;
@@ -31,10 +31,10 @@ public abstract class BasePollsActivity extends AnalyticsActivity implements Pro
 
   /** Injects the activity once a context is available. */
   private void setupInjection() {
-    J0(
-        new OnContextReady() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
           @Override
-          public void onContextReady(Context context) {
+          public void onContextAvailable(Context context) {
             injectActivity();
           }
         });
@@ -53,13 +53,13 @@ public abstract class BasePollsActivity extends AnalyticsActivity implements Pro
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().getComponent();
+  public final Object get2() {
+    return getComponentManager().get2();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Lazily creates the component manager with double-checked locking. */
@@ -84,7 +84,7 @@ public abstract class BasePollsActivity extends AnalyticsActivity implements Pro
     // The flag makes injection happen at most once per instance, however often the callback fires.
     if (!injected) {
       injected = true;
-      ((PollsActivityEntryPoint) getComponent()).injectActivity(Casts.unsafeCast(this));
+      ((PollsActivityEntryPoint) get2()).injectActivity(Casts.unsafeCast(this));
     }
   }
 

@@ -34,20 +34,20 @@ public abstract class BasePollsFragment<D, VM extends ResultViewModel<D>> extend
     // matches the one it wraps.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextUtils.isReady(super.getContext());
+      contextReady = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      ((PollsFragmentEntryPoint) getComponent()).injectFragment(Casts.unsafeCast(this));
+      ((PollsFragmentEntryPoint) get2()).injectFragment(Casts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().getComponent();
+  public final Object get2() {
+    return getComponentManager().get2();
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class BasePollsFragment<D, VM extends ResultViewModel<D>> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.promos.mechanics.MechanicsActivity;
 
@@ -37,7 +37,7 @@ public abstract class AbstractMechanicsActivity<D, VM extends ResultViewModel<D>
     }
 
     private void registerLoadListener() {
-        addOnContextAvailableListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextReady(Context context) {
                 injectActivity();

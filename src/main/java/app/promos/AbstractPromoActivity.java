@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.promos.mechanics.LoaderActivity;
 
@@ -37,7 +37,7 @@ public abstract class AbstractPromoActivity<D, VM extends ResultViewModel<D>> ex
     }
 
     private void registerLoadListener() {
-        addOnContextAvailableListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextReady(Context context) {
                 injectActivity();

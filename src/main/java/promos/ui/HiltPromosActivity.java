@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.promos.listing.PromosActivity;
 
@@ -47,7 +47,7 @@ public abstract class HiltPromosActivity extends AnalyticsActivity implements Pr
    * Injects the activity once its context becomes available.
    */
   private void addInjectionListener() {
-    addOnContextReadyListener(new OnContextReady() {
+    addOnContextReadyListener(new OnContextAvailableListener() {
       @Override
       public void onContextReady(Context context) {
         inject();

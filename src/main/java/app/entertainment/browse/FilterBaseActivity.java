@@ -15,7 +15,7 @@ import app.support.Provider;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 
-import contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.entertainment.filter.FilterActivity;
 
@@ -47,7 +47,7 @@ public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
     }
 
     private void setupInjection() {
-        addOnContextReadyListener(new OnContextReady() {
+        addOnContextReadyListener(new OnContextAvailableListener() {
             @Override
             public void onContextReady(Context context) {
                 onInjected();

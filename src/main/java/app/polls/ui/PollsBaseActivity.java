@@ -23,9 +23,9 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
   }
 
   private void registerInjector() {
-    J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -37,11 +37,11 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
     if (!(getApplication() instanceof app.support.Provider)) {
       return;
     }
-    componentHolder = getComponentManager().b();
-    if (!componentHolder.b()) {
+    componentHolder = getComponentManager().getViewModelHandle();
+    if (!componentHolder.isEmpty()) {
       return;
     }
-    componentHolder.c(getDefaultViewModelCreationExtras());
+    componentHolder.setCreationExtras(getDefaultViewModelCreationExtras());
   }
 
   /**
@@ -69,17 +69,17 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
       return;
     }
     injected = true;
-    ((ResultsActivityCallback) V()).onResultsActivityReady((ResultsActivity) app.support.Casts.a(this));
+    ((ResultsActivityCallback) get2()).onResultsActivityReady((ResultsActivity) app.support.Casts.unsafeCast(this));
   }
 
   @Override
-  public final Object V() {
-    return getComponentManager().V();
+  public final Object get2() {
+    return getComponentManager().get2();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
     super.onDestroy();
     // componentHolder stays null when setupInjection returned before assigning it.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clearCreationExtras();
     }
   }
 }

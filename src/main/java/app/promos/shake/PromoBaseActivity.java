@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.support.Casts;
 import app.support.Provider;
 
-import contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.promos.impl.AnswerToWinActivity;
 
@@ -55,7 +55,7 @@ public abstract class PromoBaseActivity<VM extends PromoViewModel> extends Promo
 
     private void registerInjectionListener() {
         // Injects the activity as soon as a context is available
-        addOnContextAvailableListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextReady(@NonNull Context context) {
                 injectActivity();

@@ -23,7 +23,7 @@ import timber.log.Timber;
 
 import dialog.AlertDialogBuilder;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Profile page loaded by URL straight into a web view. There is no model data, hence Void.

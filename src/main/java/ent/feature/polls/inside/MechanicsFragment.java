@@ -35,7 +35,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.Date;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import android.text.method.LinkMovementMethod;
 

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import ent.core.settings.SettingsFragment;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import images.PicassoCallback;
 

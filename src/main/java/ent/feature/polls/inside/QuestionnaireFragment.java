@@ -27,7 +27,7 @@ import util.StringUtils;
 
 import java.util.Arrays;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import pollui.AnswerAdapter;
 import pollui.PollViewModel;
