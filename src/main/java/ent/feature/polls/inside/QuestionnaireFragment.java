@@ -234,7 +234,7 @@ public class QuestionnaireFragment extends BaseFragment {
 
         // A "submission limit reached" error also leads to the completed screen. COMPLETED carries
         // isSuccess() so that screen can tell the two cases apart.
-        if (response.isSuccess() || StringUtils.matches(msg, "submission limit reached")) {
+        if (response.isSuccess() || StringUtils.equalsIgnoreCase(msg, "submission limit reached")) {
             Intent intent = new Intent(requireContext(), PollCompletedActivity.class);
             intent.putExtra("content_id", details.getPollId());
             intent.putExtra("content_title", details.getTitleSpanned());

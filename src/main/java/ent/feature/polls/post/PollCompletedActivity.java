@@ -18,7 +18,8 @@ import app.ui.result.AnalyticsActivity;
 import app.poll.databinding.PollCompletedBinding;
 import com.valvotro.entertainment.mobile.R;
 import app.analytics.ChartbeatTracker;
-import util.Transition2;
+import androidx.core.app.ActivityOptionsCompat;
+import app.analytics.IntentUtils;
 
 /**
  * The completed poll screen.
@@ -148,8 +149,8 @@ public class PollCompletedActivity extends AnalyticsActivity {
                 getIntent().getCharSequenceExtra("ent.extra.DISPLAY_HIGHEST_VOTE")
         );
         // The results screen scales up from the tapped button.
-        Transition2 transition = Transition2.createScaleUp(v);
-        startActivity(intent, transition.build());
+        ActivityOptionsCompat transition = IntentUtils.createScaleUpOptions(v);
+        startActivity(intent, transition.toBundle());
         // Clear this activity.
         finish();
     }
