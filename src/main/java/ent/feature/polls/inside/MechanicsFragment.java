@@ -231,22 +231,22 @@ public class MechanicsFragment extends BaseFragment {
             // Session expiry wins over the tag. That dialog's result reaches
             // onSessionExpiredResult.
             if (result.isSessionExpired()) {
-                SessionExpiredDialogFragment.newInstance(tag).show(getChildFragmentManager(), "ent_ErrorDialog");
+                SessionExpiredDialogFragment.createWithTag(tag).show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }
             CharSequence message = result.getErrorMessage(getResources());
             // Tag 12 comes from onProfileError. Its dialog cannot be cancelled, and dismissing it
             // does not finish the activity.
             if (tag == 12) {
-                Timber.error(err, "Unable to check status");
+                Timber.e(err, "Unable to check status");
                 ErrorDialogFragment.createNonCancelableWithTag(message, 12)
                         .show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }
             // Any other tag shows the not-found dialog with tag 1, so dismissing it finishes the
             // activity.
-            Timber.error(err, "Unable to load poll details");
-            ErrorDialogFragment.createWithTitle(getText(StringResources.content_not_found_title),
+            Timber.e(err, "Unable to load poll details");
+            ErrorDialogFragment.createWithTitleAndMessage(getText(StringResources.content_not_found_title),
                     getString(StringResources.content_not_found_message), 1)
                     .show(getChildFragmentManager(), "ent_ErrorDialog");
         }

@@ -202,14 +202,14 @@ public class QuestionnaireFragment extends BaseFragment {
             // Tag 5 marks a submit failure. Dismissing it does not finish the activity, so the
             // answers remain for another try.
             if (tag == 5) {
-                Timber.error(err, "Unable to submit poll");
+                Timber.e(err, "Unable to submit poll");
                 ErrorDialogFragment.createNonCancelableWithTag(message, 5)
                         .show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }
-            Timber.error(err, "Unable to load poll details");
+            Timber.e(err, "Unable to load poll details");
             // Tag 1 makes onErrorDialogResult finish the activity when the dialog is dismissed.
-            ErrorDialogFragment.createWithTag(message, 1).show(getChildFragmentManager(), "ent_ErrorDialog");
+            ErrorDialogFragment.createWithMessageAndTag(message, 1).show(getChildFragmentManager(), "ent_ErrorDialog");
         }
     }
 
