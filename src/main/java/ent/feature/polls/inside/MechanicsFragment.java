@@ -227,7 +227,7 @@ public class MechanicsFragment extends BaseFragment {
         // Only one error dialog at a time. An error that arrives while one is showing is dropped,
         // log line included.
         if (getChildFragmentManager().findFragmentByTag("ent_ErrorDialog") == null) {
-            Result2 result = Result2.error(err);
+            Result2 result = Result2.failure(err);
             // Session expiry wins over the tag. That dialog's result reaches
             // onSessionExpiredResult.
             if (result.isSessionExpired()) {

@@ -198,7 +198,7 @@ public class QuestionnaireFragment extends BaseFragment {
 
     public void showError(Throwable err, int tag) {
         if (getChildFragmentManager().findFragmentByTag("ent_ErrorDialog") == null) {
-            CharSequence message = Result2.error(err).getErrorMessage(getResources());
+            CharSequence message = Result2.failure(err).getErrorMessage(getResources());
             // Tag 5 marks a submit failure. Dismissing it does not finish the activity, so the
             // answers remain for another try.
             if (tag == 5) {
