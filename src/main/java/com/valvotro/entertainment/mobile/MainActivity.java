@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
             final Intent intent = new Intent(this, PairingActivity.class);
 
-            intent.putExtra("session_token",user.getSessionToken());
+            intent.putExtra("session_token",user.getSessionId());
 
             startActivity(intent);
         } else if(item.getItemId() == ViewIds.dl_settings)
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         } else if (item.getItemId() == ViewIds.dl_my_feed) {
             // my feed
-            if (user == null || !user.hasFeedSetup()) {
+            if (user == null || !user.hasFeedTopics()) {
                 launchSignIn();
 
                 return true;
@@ -915,7 +915,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         if (result.getResultCode() == RESULT_OK) {
             // Users with a feed setup go straight to My Feed; others go through SetupActivity
             // first, whose result opens My Feed.
-            if (user.hasFeedSetup()) {
+            if (user.hasFeedTopics()) {
                 onSetupResult(result);
 
             } else {
@@ -930,7 +930,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
      */
     public void onUserChanged(@NonNull User user)
     {
-        if (user.isGuest()) {
+        if (user.isDefault()) {
             this.user = null;
 
             headerBinding.guestGroup.setVisibility(View.VISIBLE);
@@ -999,7 +999,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         } else {
             this.user = user;
 
-            headerBinding.greeting.setText(getString(StringResources.format_greeting, user.getName()));
+            headerBinding.greeting.setText(getString(StringResources.format_greeting, user.getDisplayName()));
             headerBinding.greeting.requestFocus();
             headerBinding.photoButton.setImageDrawable(null);
 
@@ -1194,7 +1194,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         } else if (view.getId() == ViewIds.my_feed_button) {
             // my feed
-            if (user == null || !user.hasFeedSetup()) {
+            if (user == null || !user.hasFeedTopics()) {
                 launchSignIn();
 
                 return;
@@ -1377,7 +1377,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             Uid2Helper uid2 = new Uid2Helper();
             // A failure to set the identity is logged and does not stop onResume.
             try {
-                uid2.setIdentity(user.getEmail());
+                uid2.setIdentity(user.getAccountName());
             } catch (Exception e) {
                 timber.log.Timber.tag("UID2Manager").d(e.toString());
             }
@@ -1638,7 +1638,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         headerBinding.signOutButton.setOnClickListener(activity::showSignOutDialog);
 
         // The subscription is disposed in onDestroy.
-        subscription = sessionManager.observeUser()
+        subscription = sessionManager.getUserStream()
             .subscribe(this::onUserChanged);
 
         binding.getRoot().addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
