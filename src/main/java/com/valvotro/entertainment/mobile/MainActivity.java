@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             }
 
             if (newFragment instanceof KapusoShortsFragment) {
-                SettingsFragment.setShortsPlayerActive(this, true);
+                SettingsFragment.setFromShortsPlayer(this, true);
             }
 
             transaction.attach(newFragment)
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
             // Unless listing state is kept, entertainment and lifestyle listings are reset the
             // next time they start.
-            if (!SettingsFragment.isListingStateKept(this)) {
+            if (!SettingsFragment.isKeepFilter(this)) {
                 scheduleFragmentRefresh(newFragment);
             }
 
@@ -792,8 +792,8 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         binding.popupLayout.setVisibility(View.GONE);
 
         SettingsFragment.setPopUpTimestamp(this, timestamp);
-        SettingsFragment.setPopUpClosedDay(this, currentDate.toEpochDay());
-        SettingsFragment.setPopUpDontRemind(this, binding.popupCheckbox.isChecked());
+        SettingsFragment.setPopUpDate(this, currentDate.toEpochDay());
+        SettingsFragment.setPopUpRemindState(this, binding.popupCheckbox.isChecked());
     }
 
     @Override
@@ -811,8 +811,8 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         binding.popupLayout.setVisibility(View.GONE);
 
         SettingsFragment.setPopUpTimestamp(this, timestamp);
-        SettingsFragment.setPopUpClosedDay(this, currentDate.toEpochDay());
-        SettingsFragment.setPopUpDontRemind(this, binding.popupCheckbox.isChecked());
+        SettingsFragment.setPopUpDate(this, currentDate.toEpochDay());
+        SettingsFragment.setPopUpRemindState(this, binding.popupCheckbox.isChecked());
         // Rebuilds the "://open?" query that handleDeepLink parses. Null or empty parts are
         // omitted, e.g. action and id only give "://open?a=<action>&i=<id>".
         String pathFeed = "://open?a=" + deepLink.getAction();
@@ -1081,7 +1081,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         // These flags are reset every time the main screen is created.
         SettingsFragment.setLaunchFlag(this, false);
-        SettingsFragment.setShortsPlayerActive(this, false);
+        SettingsFragment.setFromShortsPlayer(this, false);
         SettingsFragment.setLaunchCounter(this, 0);
 
         // The static handler keeps a reference to this activity and is replaced on each creation.
@@ -1106,7 +1106,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         binding.navBar.setOnItemSelectedListener(this);
 
         final ViewSnackbarFactory snackbarFactory = new ViewSnackbarFactory(binding.getRoot().getChildAt(0));
-        snackbarFactory.setActionText(StringResources.action_allow_notifications);
+        snackbarFactory.setDefaultActionTextRes(StringResources.action_allow_notifications);
 
         permissionHelper.setRationaleDisplayFactory(snackbarFactory);
     }
@@ -1260,7 +1260,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             forcedUpdateDialog.dismiss();
             forcedUpdateDialog = null;
         }
-        SettingsFragment.setShortsPlayerActive(this, false);
+        SettingsFragment.setFromShortsPlayer(this, false);
     }
 
     @Override
@@ -1362,7 +1362,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         // and credentials are stored.
         binding.navigation.getMenu().findItem(ViewIds.dl_settings).setVisible(true);
         boolean hasCredentials = SettingsFragment.hasStoredCredentials(this);
-        if (!SettingsFragment.isBiometricAvailable(this) || SettingsFragment.isBiometricLoginEnabled(this) || !hasCredentials)
+        if (!SettingsFragment.isBiometricsAvailable(this) || SettingsFragment.isBiometricLoginEnabled(this) || !hasCredentials)
             binding.navigation.getMenu().findItem(ViewIds.dl_settings).setVisible(false);
 
         // Without a signed-in user, the screen goes to sign-in and skips the remaining setup.
@@ -1663,17 +1663,17 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             long timestamp = popUpData.getTimestamp();
             long catalog = SettingsFragment.getPopUpTimestamp(this);
             final PopUpDeeplinkData deepLink = popUpData.getDeepLink();
-            boolean showToday = SettingsFragment.isPopUpDontRemind(this);
+            boolean showToday = SettingsFragment.isPopUpRemindState(this);
             // new PopUp
             if (timestamp > catalog) {
-                SettingsFragment.setPopUpDontRemind(this, false);
-                SettingsFragment.setPopUpClosedDay(this, 0);
+                SettingsFragment.setPopUpRemindState(this, false);
+                SettingsFragment.setPopUpDate(this, 0);
                 showToday = false;
             }
             if (!showToday) {
                 // A closed day of 0 is epoch day 0, which is never today, so a cleared pop-up
                 // shows. A pop-up closed today stays hidden until tomorrow.
-                final LocalDate formatDate = LocalDate.ofEpochDay(SettingsFragment.getPopUpClosedDay(this));
+                final LocalDate formatDate = LocalDate.ofEpochDay(SettingsFragment.getPopUpDate(this));
                 final LocalDate currentDate = LocalDate.now();
                 if (!formatDate.isEqual(currentDate)) {
                     // The image opens a link only when the pop-up carries an action.
