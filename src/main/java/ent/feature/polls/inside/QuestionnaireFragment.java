@@ -27,7 +27,7 @@ import util.StringUtils;
 
 import java.util.Arrays;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import pollui.AnswerAdapter;
 import pollui.PollViewModel;
@@ -198,18 +198,18 @@ public class QuestionnaireFragment extends BaseFragment {
 
     public void showError(Throwable err, int tag) {
         if (getChildFragmentManager().findFragmentByTag("ent_ErrorDialog") == null) {
-            CharSequence message = Result2.error(err).getErrorMessage(getResources());
+            CharSequence message = Result2.failure(err).getErrorMessage(getResources());
             // Tag 5 marks a submit failure. Dismissing it does not finish the activity, so the
             // answers remain for another try.
             if (tag == 5) {
-                Timber.error(err, "Unable to submit poll");
+                Timber.e(err, "Unable to submit poll");
                 ErrorDialogFragment.createNonCancelableWithTag(message, 5)
                         .show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }
-            Timber.error(err, "Unable to load poll details");
+            Timber.e(err, "Unable to load poll details");
             // Tag 1 makes onErrorDialogResult finish the activity when the dialog is dismissed.
-            ErrorDialogFragment.createWithTag(message, 1).show(getChildFragmentManager(), "ent_ErrorDialog");
+            ErrorDialogFragment.createWithMessageAndTag(message, 1).show(getChildFragmentManager(), "ent_ErrorDialog");
         }
     }
 
@@ -234,7 +234,7 @@ public class QuestionnaireFragment extends BaseFragment {
 
         // A "submission limit reached" error also leads to the completed screen. COMPLETED carries
         // isSuccess() so that screen can tell the two cases apart.
-        if (response.isSuccess() || StringUtils.matches(msg, "submission limit reached")) {
+        if (response.isSuccess() || StringUtils.equalsIgnoreCase(msg, "submission limit reached")) {
             Intent intent = new Intent(requireContext(), PollCompletedActivity.class);
             intent.putExtra("content_id", details.getPollId());
             intent.putExtra("content_title", details.getTitleSpanned());
