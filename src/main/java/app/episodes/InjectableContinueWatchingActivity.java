@@ -29,9 +29,9 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
     }
 
     private void setupInjection() {
-        J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -39,16 +39,16 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
 
     private void injectComponent() {
         if (getApplication() instanceof app.support.Provider) {
-            componentManager = getComponentContext().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            componentManager = getComponentContext().getViewModelHandle();
+            if (componentManager.isEmpty()) {
+                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -66,8 +66,8 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
     }
 
     @Override
-    public final Object V() { //Accesses the activity component through the component context
-        return getComponentContext().V();
+    public final Object get2() { //Accesses the activity component through the component context
+        return getComponentContext().get2();
     }
 
 
@@ -81,8 +81,8 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
             injected = true;
             // This cast holds only if the component returned by V() implements
             // ContinueWatchingEntryPoint.
-            ContinueWatchingEntryPoint entryPoint = (ContinueWatchingEntryPoint) V();
-            entryPoint.inject((ContinueWatchingActivity) app.support.Casts.a(this));
+            ContinueWatchingEntryPoint entryPoint = (ContinueWatchingEntryPoint) get2();
+            entryPoint.inject((ContinueWatchingActivity) app.support.Casts.unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
         super.onDestroy();
         // componentManager stays null when the application is not a app.support.Provider, so it must be checked.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clearCreationExtras();
         }
     }
 

@@ -9,13 +9,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.resources5.ColorRes;
+import app.resources7.ColorRes;
 import app.resources5.DrawableRes;
 
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
 
-import listener.ItemSwipeListener;
+import listeners.WatchRecordClickListener;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -25,17 +25,17 @@ import androidx.appcompat.content.res.AppCompatResources;
  */
 public class WatchListSwipeHelper extends ItemTouchHelper {
 
-    public WatchListSwipeHelper(Context context, ItemSwipeListener<WatchRecord> actionHandler) {
+    public WatchListSwipeHelper(Context context, WatchRecordClickListener<WatchRecord> actionHandler) {
         super(new SwipeCallback(context, actionHandler));
     }
 
-    public static class SwipeCallback extends ItemTouchHelper.SimpleCallback {
+    public static class SwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback {
 
-        public final ItemSwipeListener<WatchRecord> actionHandler;
+        public final WatchRecordClickListener<WatchRecord> actionHandler;
         public final Drawable deleteIcon;
         public final int backgroundColor;
 
-        public SwipeCallback(Context context, ItemSwipeListener<WatchRecord> actionHandler) {
+        public SwipeCallback(Context context, WatchRecordClickListener<WatchRecord> actionHandler) {
             super(0, 16);
             Resources resources = context.getResources();
             backgroundColor = resources.getColor(ColorRes.red_orange);
@@ -44,23 +44,23 @@ public class WatchListSwipeHelper extends ItemTouchHelper {
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Returning false refuses every move, so rows cannot be reordered.
             return false;
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // The swiped row must belong to a ContinueWatchingAdapter. Its item is looked up by
             // the binding position at swipe time.
             ContinueWatchingAdapter adapter = (ContinueWatchingAdapter) viewHolder.getBindingAdapter();
-            kotlin.Pair<WatchRecord, ShowData> item = adapter.R().get(viewHolder.getBindingAdapterPosition());
-            actionHandler.onItemSwiped(item.i(), viewHolder.itemView);
+            kotlin.Pair<WatchRecord, ShowData> item = adapter.snapshot().get(viewHolder.getBindingAdapterPosition());
+            actionHandler.onWatchRecordClick(item.getFirst(), viewHolder.itemView);
         }
 
         @Override
-        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             // Saving and restoring keeps the clip from affecting later drawing on this canvas.
             canvas.save();
             View view = viewHolder.itemView;

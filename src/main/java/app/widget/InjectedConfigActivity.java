@@ -12,7 +12,7 @@ import app.support.Provider;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 
-import callbacks.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ent.feature.evdano.widgets.WatchWidgetConfigurationActivity;
 
@@ -36,9 +36,9 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
 
     private void setupInjection() {
         // Injection runs from the context-ready callback, not from the constructor itself.
-        addOnContextReadyListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -68,8 +68,8 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
      */
 
     @Override
-    final public Object get() {
-        return getComponentManager().get();
+    final public Object get2() {
+        return getComponentManager().get2();
     }
 
 
@@ -110,7 +110,7 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
         injected = true;
         // The component must be a WatchWidgetConfigInjector and this object a
         // WatchWidgetConfigurationActivity, or the casts throw.
-        WatchWidgetConfigInjector injector = (WatchWidgetConfigInjector)get();
+        WatchWidgetConfigInjector injector = (WatchWidgetConfigInjector)get2();
         injector.injectInto((WatchWidgetConfigurationActivity) Casts.unsafeCast(this));
     }
 
@@ -121,7 +121,7 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /*

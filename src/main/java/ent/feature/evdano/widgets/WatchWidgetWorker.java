@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.SizeF;
+
+import app.display.DisplayUtils;
 import android.widget.RemoteViews;
 
 import androidx.work.Worker;
@@ -86,7 +88,7 @@ public class WatchWidgetWorker extends Worker {
       ShowData show = shelf.getShows().get(0);
       // Shows already carrying thumbnails are used as is; others are fetched again with their
       // details.
-      return show.hasThumbnails() ? Single.w(show) : this.api.getShowDetails(show.getUrlPrefix(), show.getId()).x(ShowWrapper::getShow);
+      return show.hasThumbnails() ? Single.just(show) : this.api.getShowDetails(show.getUrlPrefix(), show.getId()).map(ShowWrapper::getShow);
    }
 
    private RemoteViews buildRemoteViews(int appWidgetId, SizeF size) throws IOException {
@@ -108,9 +110,9 @@ public class WatchWidgetWorker extends Worker {
       if (large) {
          ShowData content;
          if (ShelfDetailsData.MAX_SHORT_STRING.equals(shelfCode)) {
-            content = this.api.getShelves().x(ShelfListData::getShelf).p(this::loadFirstShow).e();
+            content = this.api.getShelves().map(ShelfListData::getShelf).flatMap(this::loadFirstShow).blockingGet();
          } else {
-            content = this.api.getShelf(shelfCode).p(this::loadFirstShow).e();
+            content = this.api.getShelf(shelfCode).flatMap(this::loadFirstShow).blockingGet();
          }
 
          this.bindShowArtwork(view, size, content);
@@ -148,7 +150,7 @@ public class WatchWidgetWorker extends Worker {
          // Every size is built before updateAppWidget, so a failure on any size leaves the
          // widget's previous views unchanged.
          if (Build.VERSION.SDK_INT >= 31) {
-            r1.a_2<SizeF, RemoteViews> responsiveViews = new r1.a_2<>(widgetSizes.size());
+            androidx.collection.ArrayMap<SizeF, RemoteViews> responsiveViews = new androidx.collection.ArrayMap<>(widgetSizes.size());
             Iterator<SizeF> widgetSizeIterator = widgetSizes.iterator();
 
             while(widgetSizeIterator.hasNext()) {
@@ -176,10 +178,10 @@ public class WatchWidgetWorker extends Worker {
          manager.updateAppWidget(appWidgetId, (RemoteViews)views);
          // Makes the list adapter reload its rows.
          manager.notifyAppWidgetViewDataChanged(appWidgetId, android.R.id.list);
-         return Result.c();
+         return Result.success();
       } catch (IOException | RuntimeException ex) {
-         Timber.error(ex, "Unable to update widget");
-         return Result.b();
+         Timber.e(ex, "Unable to update widget");
+         return Result.failure();
       }
    }
 
@@ -192,19 +194,19 @@ public class WatchWidgetWorker extends Worker {
    private void bindShowArtwork(RemoteViews view, SizeF size, ShowData content) throws IOException {
       Context context = this.getApplicationContext();
       DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-      int fullWidth = (int) s2.k_2.a(size.getWidth(), metrics);
-      int fullHeight = (int) s2.k_2.a(250.0F, metrics);
+      int fullWidth = (int) DisplayUtils.toPixels(size.getWidth(), metrics);
+      int fullHeight = (int) DisplayUtils.toPixels(250.0F, metrics);
       int cornerRadius = context.getResources().getDimensionPixelSize(DimenRes.widget_background_radius);
       jp.wasabeef.picasso.transformations.RoundedCornersTransformation corner = new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(cornerRadius, 0, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.TOP);
       jp.wasabeef.picasso.transformations.BlurTransformation offset = new jp.wasabeef.picasso.transformations.BlurTransformation(context);
       if (fullWidth < (cornerRadius << 1) + fullHeight) {
-         Bitmap thumbnail = Picasso.g().k(content.getThumbnailUrl()).o(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).a().transform(corner).h();
+         Bitmap thumbnail = Picasso.get().load(content.getThumbnailUrl()).resize(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).centerCrop().transform(corner).get();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail, thumbnail);
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail_centered, null);
       } else {
-         Bitmap bitmap = Picasso.g().k(content.getThumbnailUrl()).o(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).a().transform(offset).transform(corner).h();
+         Bitmap bitmap = Picasso.get().load(content.getThumbnailUrl()).resize(fullWidth, (int) (fullHeight / 4.0F * 3.0F)).centerCrop().transform(offset).transform(corner).get();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail, bitmap);
-         Bitmap centeredBitmap = Picasso.g().k(content.getThumbnailUrl()).o(fullHeight, (int) (fullHeight / 4.0F * 3.0F)).a().h();
+         Bitmap centeredBitmap = Picasso.get().load(content.getThumbnailUrl()).resize(fullHeight, (int) (fullHeight / 4.0F * 3.0F)).centerCrop().get();
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail_centered, centeredBitmap);
       }
 
