@@ -51,7 +51,7 @@ import app.resources.BaseActivity;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.MainViewModel;
-import app.resources.MenuIds;
+import app.resources.ViewIds2;
 import app.resources.StringResources;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
@@ -90,11 +90,11 @@ import app.lifecycle.Refreshable;
 import kotlin.Triple;
 import evdano.watchlist.SyncStateListener;
 import identity.Uid2Helper;
-import images.ImageTransformation;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import org.apache.commons.lang3.StringUtils;
 
 import java.time.LocalDate;
-import j$.util.DesugarCollections;
+import java.util.Collections;
 import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
@@ -421,10 +421,10 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     }
 
     @Override
-    public void N(@NonNull androidx.appcompat.view.ActionMode loadState)
+    public void onSupportActionModeFinished(@NonNull androidx.appcompat.view.ActionMode loadState)
     {
-        // Counterpart of f0, which disables every item and halves the alpha.
-        super.N(loadState);
+        // Counterpart of onSupportActionModeStarted, which disables every item and halves the alpha.
+        super.onSupportActionModeFinished(loadState);
 
         final Menu menu = binding.navBar.getMenu();
         final int size = menu.size();
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         // The dialog is kept in forcedUpdateDialog so onPause can dismiss it.
         if (comparison > 0) {
-            forcedUpdateDialog = new gh.b_2(this)
+            forcedUpdateDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                 .setTitle(StringResources.title_forced_update)
                 .setMessage(getString(StringResources.msg_forced_update, version))
                 .setPositiveButton(StringResources.action_update, this::openPlayStoreListing)
@@ -742,9 +742,9 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     }
 
     @Override
-    public void f0(@NonNull androidx.appcompat.view.ActionMode loadState)
+    public void onSupportActionModeStarted(@NonNull androidx.appcompat.view.ActionMode loadState)
     {
-        super.f0(loadState);
+        super.onSupportActionModeStarted(loadState);
 
         final Menu menu = binding.navBar.getMenu();
         final int size = menu.size();
@@ -1006,7 +1006,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             // The header shows fg_add_photo when the photo fails to load.
             Picasso.get()
                 .load(user.getPhotoUrl())
-                .transform(new ImageTransformation())
+                .transform(new CropCircleTransformation())
                 .error(DrawableIds.fg_add_photo)
                 .into(headerBinding.photoButton);
 
@@ -1116,7 +1116,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     {
         super.onCreateOptionsMenu(menu);
 
-        getMenuInflater().inflate(MenuIds.main, menu);
+        getMenuInflater().inflate(ViewIds2.main, menu);
 
         return true;
     }
@@ -1379,7 +1379,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             try {
                 uid2.setIdentity(user.getEmail());
             } catch (Exception e) {
-                timber.log.Timber.e("UID2Manager").a(e.toString());
+                timber.log.Timber.tag("UID2Manager").d(e.toString());
             }
         }
 
@@ -1430,7 +1430,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     @Override
     public void onLoadFailed(@NonNull Result2<?> error)
     {
-        timber.log.Timber.d(error.getError(), "Unable to load configuration");
+        timber.log.Timber.e(error.getError(), "Unable to load configuration");
     }
 
     /**
@@ -1488,7 +1488,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         Picasso.get()
             .load(data.getImageUrl())
-            .transform(new ImageTransformation())
+            .transform(new CropCircleTransformation())
             .into(binding.featuredButton);
 
 
@@ -1610,7 +1610,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
                 // Data.Builder.build() throws IllegalStateException when the serialized map
                 // exceeds Data.MAX_DATA_BYTES (10 KB), so oversized link values fail here.
-                Data.Builder dataBuilder = new Data.Builder().putAll(DesugarCollections.unmodifiableMap(map));
+                Data.Builder dataBuilder = new Data.Builder().putAll(Collections.unmodifiableMap(map));
 
                 // The parsed values reach NotificationWorker as its input data; the constraint is
                 // built with CONNECTED.
@@ -1681,7 +1681,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
                         binding.popupImage.setOnClickListener(view -> onPopUpImageClicked(timestamp, currentDate, deepLink,view));
                     imageUrl.toLowerCase();
 
-                    com.bumptech.glide.Glide.with(this).load(imageUrl).into(binding.popupImage);
+                    Picasso.get().load(imageUrl).into(binding.popupImage);
 
                     binding.popupCheckbox.setChecked(showToday);
                     binding.popupCheckbox.setOnClickListener(this::onDontRemindClicked);
