@@ -20,15 +20,13 @@ import app.colors.StringResourceIds;
 import app.ui.result.Result2;
 import app.ui.result.ResultViewModel;
 
-public class FilterActivity extends AnalyticsActivity<Void, FilterActivity.EmptyArgs>
+public class FilterActivity extends AnalyticsActivity
 {
 	public LifestyleFilterBinding binding;
 	
-	@Override
 	public void applyArguments(final Void arg)
 	{}
 	
-	@Override
 	public void onResult(Result2<?> result)
 	{}
 	
@@ -49,7 +47,7 @@ public class FilterActivity extends AnalyticsActivity<Void, FilterActivity.Empty
 
 			// The keys must match the ones submitSelection writes. A missing extra gives a null
 			// element in the pair.
-			return Pair.of((Section) intent.getSerializableExtra("ent.result.SECTION"), (ContentType) intent.getSerializableExtra("ent.result.TYPE"));
+			return new Pair<>((Section) intent.getSerializableExtra("ent.result.SECTION"), (ContentType) intent.getSerializableExtra("ent.result.TYPE"));
 		}
 	}
 	
