@@ -78,7 +78,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
                 .build()
                 .create(SessionApi.class);
 
-        service.getProfile(helper.getCurrentUser().getToken()).enqueue(new Callback<Object>() {
+        service.getProfile(helper.getCurrentUser().getSessionId()).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
