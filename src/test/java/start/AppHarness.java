@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,13 +42,13 @@ public final class AppHarness implements AutoCloseable {
 
     /**
      * Starts (once per JVM) the stand-in server and points the JVM's proxy and trust settings at
-     * it; {@code content} replaces the folder it serves from.
+     * it; a non-null {@code content} replaces the folder it serves from.
      */
     public static synchronized StandInServer server(File content) throws Exception {
         if (server == null) {
             server = StandInServer.start(content, 0);
             server.useAsProxy();
-        } else {
+        } else if (content != null) {
             server.serve(content);
         }
         return server;
@@ -233,8 +233,8 @@ public final class AppHarness implements AutoCloseable {
             line = "button " + id + (view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : "");
         }
         if (line != null) {
-            if (view instanceof Checkable) {
-                line += ((Checkable) view).isChecked() ? " [x]" : " [ ]";
+            if (view instanceof CompoundButton) {
+                line += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
             }
             out.append(row).append(line).append('\n');
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.binding3.EpisodeItemBinding;
 import app.resources5.DrawableRes;
 import app.resources5.FontRes;
@@ -31,12 +31,12 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
      */
     public static final DiffUtil.ItemCallback<EpisodeData> diffCallback = new DiffUtil.ItemCallback<EpisodeData>() {
         @Override
-        public boolean a(EpisodeData oldItem, EpisodeData newItem) {
+        public boolean areContentsTheSame(EpisodeData oldItem, EpisodeData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(EpisodeData oldItem, EpisodeData newItem) {
+        public boolean areItemsTheSame(EpisodeData oldItem, EpisodeData newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -68,7 +68,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
         int i = this.selectedPosition;
         if (i != -1) {
             this.selectedPosition = -1;
-            p(i);
+            notifyItemChanged(i);
         }
     }
 
@@ -84,9 +84,9 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             }
             this.selectedPosition = position;
             if (i != -1) {
-                p(i);
+                notifyItemChanged(i);
             }
-            p(this.selectedPosition);
+            notifyItemChanged(this.selectedPosition);
         }
     }
 
@@ -121,8 +121,8 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             this.binding.title.setText(episode2.getTitle());
             // The listener is replaced on each bind so it holds this row's episode and show. The
             // view's context must be a BaseActivity, or the cast throws ClassCastException.
-            this.binding.description.setOnClickListener(view -> LearnMoreFragment.newInstance(episode2, show)
-                    .show(((BaseActivity) view.getContext()).getFragmentHost().getFragmentManager(), "Learn More"));
+            this.binding.readSummaryLayout.setOnClickListener(view -> LearnMoreFragment.newInstance(episode2, show)
+                    .show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "Learn More"));
             // Resources.getFont exists only from API 26, so older devices use the default bold
             // face.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -130,7 +130,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             } else {
                 this.binding.title.setTypeface(Typeface.DEFAULT_BOLD);
             }
-            Picasso.get().load(episode2.getImageUrl()).n(DrawableRes.throbber).g().a().e(DrawableRes.inside_placeholder).into(this.binding.thumbnail);
+            Picasso.get().load(episode2.getImageUrl()).placeholder(DrawableRes.throbber).fit().centerCrop().error(DrawableRes.inside_placeholder).into(this.binding.thumbnail);
             // The id keeps each row's transition name unique.
             this.binding.thumbnail.setTransitionName("Episode Thumbnail " + episode2.getId());
         }

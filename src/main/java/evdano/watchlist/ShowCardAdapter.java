@@ -14,7 +14,7 @@ import app.binding3.LiveStreamItemBinding;
 
 import ent.feature.evdano.api.ShowData;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import listeners.ShowClickListener;
 
@@ -28,12 +28,12 @@ public class ShowCardAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
      */
     public static final DiffUtil.ItemCallback<ShowData> ITEM_CALLBACK = new DiffUtil.ItemCallback<ShowData>() {
         @Override
-        public boolean a(ShowData oldItem, ShowData newItem) {
+        public boolean areContentsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(ShowData oldItem, ShowData newItem) {
+        public boolean areItemsTheSame(ShowData oldItem, ShowData newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -43,26 +43,26 @@ public class ShowCardAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
     public ShowCardAdapter(ShowClickListener<ShowData> clickListener) {
         super(ITEM_CALLBACK);
         this.clickListener = clickListener;
-        I(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LiveStreamItemBinding binding = LiveStreamItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ShowCardViewHolder(binding, clickListener);
     }
 
     @Override
-    public long j(int position) {
+    public long getItemId(int position) {
         // Each row reports its show's id, so two shows sharing an id would be treated as the same
         // row.
-        return M(position).getId();
+        return getItem(position).getId();
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
-        ((ShowCardViewHolder)holder).bind(M(position));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ShowCardViewHolder)holder).bind(getItem(position));
     }
 
     //Show card item
@@ -87,15 +87,15 @@ public class ShowCardAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
 
             // Uses the thumbnail URL, not the image URL used by ShowListAdapter. A failed check
             // shows the error icon without loading.
-            if (r_2.s(show.getThumbnailUrl())) {
+            if (StringUtils.isNotEmpty(show.getThumbnailUrl())) {
                 // Passes ic_error_48 to the later chained call, where ShowListAdapter passes the
                 // throbber.
-                Picasso.g().k(show.getThumbnailUrl())
-                        .n(DrawableRes.throbber)
-                        .g()
-                        .a()
-                        .e(DrawableRes.ic_error_48)
-                        .j(binding.thumbnail);
+                Picasso.get().load(show.getThumbnailUrl())
+                        .placeholder(DrawableRes.throbber)
+                        .fit()
+                        .centerCrop()
+                        .error(DrawableRes.ic_error_48)
+                        .into(binding.thumbnail);
             } else {
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }

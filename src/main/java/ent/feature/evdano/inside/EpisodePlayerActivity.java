@@ -157,7 +157,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
 
     @Override
     public void onEnterFullscreen() {
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         binding.closeButton.setVisibility(View.INVISIBLE);
         // Sticky immersive mode. onExitFullscreen clears every flag at once by passing 0.
         binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -222,9 +222,9 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         }
         Picasso.get()
                 .load(episode.getImageUrl())
-                .g()
-                .a()
-                .e(DrawableRes.ic_error_48)
+                .fit()
+                .centerCrop()
+                .error(DrawableRes.ic_error_48)
                 .into(binding.thumbnail, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -270,13 +270,13 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getSupportActionBar().t(false);
-        getSupportActionBar().k();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().hide();
     }
 
     @Override
     public void showError(Result2<?> result) {
-        Timber.error(result.getError(), "Unable to load player");
+        Timber.e(result.getError(), "Unable to load player");
         ErrorDialogFragment
                 .createWithMessage(result.getErrorMessage(getResources()))
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
@@ -295,7 +295,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onSeekTo(int position) {
         //onVideoStarted
-        Timber.debug("onVideoStarted(%d)", position);
+        Timber.d("onVideoStarted(%d)", position);
         getViewModel().onPlaybackStarted();
         ArrayMap<String, String> map = new ArrayMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
@@ -313,14 +313,14 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onProgress(int position) {
         //onVideoResumed
-        Timber.debug("onVideoResumed(%d)", position);
+        Timber.d("onVideoResumed(%d)", position);
         getViewModel().onPlaybackResumed(position);
         videoPlaying = true;
     }
     @Override
     public void onVolumeChanged(int position) {
         //onVideoPaused
-        Timber.debug("onVideoPaused(%d)", position);
+        Timber.d("onVideoPaused(%d)", position);
         // A pause within 10 units of the reference counts as finished. With a reference of 600,
         // position 595 finishes (605 > 600) and position 590 only pauses (600 is not > 600). A
         // reference of 0 always pauses.
@@ -335,7 +335,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onCompleted() {
         //onVideoEnded
-        Timber.debug("onVideoEnded()");
+        Timber.d("onVideoEnded()");
         getViewModel().onPlaybackFinished();
         videoPlaying = false;
 
@@ -366,7 +366,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public void onContentLoaded(Triple<Byte, Integer, String> playerRequest) {
         // Keywords must be set first, because addScreenParams and trackEvent do nothing while they
         // are null.
-        keywords = playerRequest.getKeywords();
+        keywords = playerRequest.getThird();
         ArrayMap<String, String> params = new ArrayMap<>(10);
         addScreenParams(params);
         trackEvent("screen_view", params);
@@ -375,7 +375,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         if (getSupportFragmentManager().findFragmentById(ViewIds.video_fragment_container) == null) {
             VideoFragment fragment;
             // Platform value 2 picks the Dailymotion player. Every other value uses YouTube.
-            if (playerRequest.getPlatform().byteValue() == 2) {
+            if (playerRequest.getFirst().byteValue() == 2) {
                 String showId;
                 if (show == null) {
                     // Without a show, Dailymotion receives an empty key instead of null.
@@ -386,18 +386,18 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
                 fragment = DailymotionFragment.newInstance(episode.getDailymotionId(),
                         showId,
                         true,
-                        playerRequest.getStartPosition()
+                        playerRequest.getSecond()
                 );
             } else {
                 fragment = YoutubeFragment.newInstance(episode.getYoutubeId(),
                         true,
-                        playerRequest.getStartPosition()
+                        playerRequest.getSecond()
                 );
             }
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(ViewIds.video_fragment_container, fragment)
-                    .i();
+                    .replace(ViewIds.video_fragment_container, fragment)
+                    .commit();
         }
     }
 
