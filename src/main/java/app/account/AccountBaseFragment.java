@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 import app.analytics.KeyboardUtils;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base for account forms with two third-party login buttons. Each helper is taken from its
@@ -140,13 +140,13 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         Timber.e(error, "Unable to continue with %s", title);
 
         // When the error has no message, shows a generic message that names the provider.
-        String message = StringUtils.isNullOrEmpty(error.getMessage())
+        String message = StringUtils.isEmpty(error.getMessage())
                 ? getString(StringResourceIds.msg_login_error_default, title)
                 : error.getMessage();
 
         ErrorDialogFragment.createCancelableWithTitle(
                 getString(StringResourceIds.title_login_error, title),
                 message)
-            .show(t1(), null);
+            .show(getSupportFragmentManager(), null);
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import result.Result;
+import app.ui.result.Result2;
 import app.ui.result.ResultViewModel;
 
 import app.account2.User;
@@ -44,7 +44,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
    public final AccountApi accountApi;
    public final Application application;
    public final CountryListApi countryListApi;
-   public final Subject<Result<Object>> stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
+   public final Subject<Result2<Object>> stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
    public Disposable subscription;
 
    public AccountViewModel(AccountApi accountApi, CountryListApi countryListApi, SavedStateHandle savedStateHandle, Application application) {
@@ -59,7 +59,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
       } else if (savedStateHandle.contains("ent.state.vm.COUNTRIES") && savedStateHandle.contains("ent.state.vm.PROFILE")) {
          // Saved state is republished only when both countries and profile were saved. If one is
          // missing, nothing is emitted.
-         this.stateSubject.onNext(Result.success(Pair.of((Collection) savedStateHandle.get("ent.state.vm.COUNTRIES"), (ProfileData) savedStateHandle.get("ent.state.vm.PROFILE")), 2577));
+         this.stateSubject.onNext(Result2.success(new Pair<>((Collection) savedStateHandle.get("ent.state.vm.COUNTRIES"), (ProfileData) savedStateHandle.get("ent.state.vm.PROFILE")), 2577));
       }
 
    }
@@ -72,26 +72,26 @@ public class AccountViewModel extends ResultViewModel<Object> {
       this.savedStateHandle.set("ent.state.vm.COUNTRIES", countries);
       this.savedStateHandle.set("ent.state.vm.PROFILE", profile);
       this.savedStateHandle.remove("ent.state.vm.SESSION_ID");
-      return Pair.of(countries, profile);
+      return new Pair<>(countries, profile);
    }
 
    public final void loadProfile(String url, String sessionId) {
       Single<? extends List> countries;
       // Saved countries are reused, so only the profile is fetched again.
       if (this.savedStateHandle.contains("ent.state.vm.COUNTRIES")) {
-         countries = Single.w((List) this.savedStateHandle.get("ent.state.vm.COUNTRIES"));
+         countries = Single.just((List) this.savedStateHandle.get("ent.state.vm.COUNTRIES"));
       } else {
-         countries = this.countryListApi.getCountries().K(io.reactivex.rxjava3.schedulers.Schedulers.d());
+         countries = this.countryListApi.getCountries().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
       }
 
-      Single.U(countries, this.accountApi.getProfile(url, sessionId).K(io.reactivex.rxjava3.schedulers.Schedulers.d()), (list, data) -> {
+      Single.zip(countries, this.accountApi.getProfile(url, sessionId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), (list, data) -> {
          return this.combineAndStore(list, data);
-      }).a(new ResultViewModel.ResultObserver<>(this.stateSubject, 2577));
+      }).subscribe(new ResultViewModel.ResultObserver<>(this.stateSubject, 2577));
    }
 
    @Override
-   public void clear() {
-      super.clear();
+   public void dispose2() {
+      super.dispose2();
       // Set to null after disposal, so a second clear() does nothing.
       if (this.subscription != null) {
          this.subscription.dispose();
@@ -101,14 +101,14 @@ public class AccountViewModel extends ResultViewModel<Object> {
    }
 
    public void linkAccount(String url, User user, String provider, String providerId, String accessToken, String email, String name, String captchaToken) {
-      this.loadPage(this.accountApi.linkAccount(url, "link", user.getSessionId(), provider, providerId, accessToken, email, name, captchaToken).f(Object.class), 26);
+      this.loadPage(this.accountApi.linkAccount(url, "link", user.getSessionId(), provider, providerId, accessToken, email, name, captchaToken).cast(Object.class), 26);
    }
 
    @Override
-   public void observe(Consumer<Result<Object>> observer) {
+   public void observe(Consumer<Result2<Object>> observer) {
       super.observe(observer);
       // Kept so that clear() can dispose it.
-      this.subscription = this.stateSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d()).subscribe(observer);
+      this.subscription = this.stateSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
    }
 
    public void startSession(String url, User user) {
@@ -118,16 +118,16 @@ public class AccountViewModel extends ResultViewModel<Object> {
    }
 
    public void unlinkAccount(String url, User user, String provider) {
-      this.loadPage(this.accountApi.unlinkAccount(url, "unlink", user.getSessionId(), provider).f(Object.class), 170);
+      this.loadPage(this.accountApi.unlinkAccount(url, "unlink", user.getSessionId(), provider).cast(Object.class), 170);
    }
 
    public void updateProfile(String url, User user, ProfileData profile, String captchaToken) {
-      this.loadPage(this.accountApi.updateProfile(url, user.getSessionId(), profile.getFirstName(), profile.getLastName(), profile.getPhoto(), profile.getNickname(), profile.getBirthday(), profile.getGender(), profile.getCountry(), profile.getRegion(), profile.getCity(), profile.getAddress(), profile.getPostalCode(), profile.getMobileNumber(), captchaToken).f(Object.class), 171);
+      this.loadPage(this.accountApi.updateProfile(url, user.getSessionId(), profile.getFirstName(), profile.getLastName(), profile.getPhoto(), profile.getNickname(), profile.getBirthday(), profile.getGender(), profile.getCountry(), profile.getRegion(), profile.getCity(), profile.getAddress(), profile.getPostalCode(), profile.getMobileNumber(), captchaToken).cast(Object.class), 171);
    }
 
    public void uploadAvatar(User user, Uri uri, String captchaToken) {
       // A capacity of 4 matches the four text fields put below.
-      r1.a_2<String, RequestBody> params = new r1.a_2<>(4);
+      androidx.collection.ArrayMap<String, RequestBody> params = new androidx.collection.ArrayMap<>(4);
       MediaType textType = MediaType.get("text/plain");
       RequestBody sessionBody = RequestBody.create(user.getSessionId(), textType);
       // "false" and "null" are sent as literal text, not as absent values.
@@ -143,6 +143,6 @@ public class AccountViewModel extends ResultViewModel<Object> {
       // extension is the part after the last '.'
       String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf(46) + 1));
       MultipartBody.Part filePart = MultipartBody.Part.createFormData("avatar_file", fileName, RequestBody.create(file, MediaType.get(mimeType)));
-      this.loadPage(this.accountApi.uploadPhoto(params, filePart).f(Object.class), 175);
+      this.loadPage(this.accountApi.uploadPhoto(params, filePart).cast(Object.class), 175);
    }
 }

@@ -37,13 +37,13 @@ public abstract class ItemBinding extends AppCompatDialogFragment implements Pro
 		// Built once; later attaches reuse this wrapper.
 		if (this.componentContext == null) {
 			this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			this.contextFixNeeded = ContextUtils.needsContextFix(super.getContext());
+			this.contextFixNeeded = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+	public final Object get2() {
+		return getComponentManager().get2();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public abstract class ItemBinding extends AppCompatDialogFragment implements Pro
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
@@ -113,7 +113,7 @@ public abstract class ItemBinding extends AppCompatDialogFragment implements Pro
 			// The flag is set before injecting, so an inject that throws is not retried on a later
 			// attach.
 			this.injected = true;
-			((ResendVerificationDialogInjector) generatedComponent()).inject((ResendVerificationDialog) Casts.unsafeCast(this));
+			((ResendVerificationDialogInjector) get2()).inject((ResendVerificationDialog) Casts.unsafeCast(this));
 		}
 	}
 }

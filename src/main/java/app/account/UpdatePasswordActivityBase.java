@@ -33,18 +33,18 @@ public abstract class UpdatePasswordActivityBase<D, VM extends ResultViewModel<D
    private void initComponentHolder() {
       // The holder is created only when the Application implements app.support.Provider, so it can stay null.
       if (this.getApplication() instanceof app.support.Provider) {
-         this.componentHolder = this.getComponentManager().b();
-         if (this.componentHolder.b()) {
-            this.componentHolder.c(this.getDefaultViewModelCreationExtras());
+         this.componentHolder = this.getComponentManager().getViewModelHandle();
+         if (this.componentHolder.isEmpty()) {
+            this.componentHolder.setCreationExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
    private void registerInjectionCallback() {
-      this.J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             UpdatePasswordActivityBase.this.inject();
          }
       });
@@ -72,18 +72,18 @@ public abstract class UpdatePasswordActivityBase<D, VM extends ResultViewModel<D
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((UpdatePasswordInjector) this.V()).inject((UpdatePasswordActivity) app.support.Casts.a(this));
+         ((UpdatePasswordInjector) this.get2()).inject((UpdatePasswordActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object V() {
-      return this.getComponentManager().V();
+   public final Object get2() {
+      return this.getComponentManager().get2();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+      return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -97,7 +97,7 @@ public abstract class UpdatePasswordActivityBase<D, VM extends ResultViewModel<D
       super.onDestroy();
       // Null when onCreate did not create a holder, so there is nothing to release.
       if (this.componentHolder != null) {
-         this.componentHolder.a();
+         this.componentHolder.clearCreationExtras();
       }
 
    }

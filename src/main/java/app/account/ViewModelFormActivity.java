@@ -33,18 +33,18 @@ public abstract class ViewModelFormActivity<D, VM extends ResultViewModel<D>> ex
    private void initComponentHolder() {
       // The holder is created only when the Application implements app.support.Provider, so it can stay null.
       if (this.getApplication() instanceof app.support.Provider) {
-         this.componentHolder = this.componentManager().b();
-         if (this.componentHolder.b()) {
-            this.componentHolder.c(this.getDefaultViewModelCreationExtras());
+         this.componentHolder = this.componentManager().getViewModelHandle();
+         if (this.componentHolder.isEmpty()) {
+            this.componentHolder.setCreationExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
    private void setupInjection() {
-      this.J0(new i.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             ViewModelFormActivity.this.inject();
          }
       });
@@ -72,18 +72,18 @@ public abstract class ViewModelFormActivity<D, VM extends ResultViewModel<D>> ex
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((ForgotPasswordInjectable) this.V()).injectInto((ForgotPasswordActivity) app.support.Casts.a(this));
+         ((ForgotPasswordInjectable) this.get2()).injectInto((ForgotPasswordActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object V() {
-      return this.componentManager().V();
+   public final Object get2() {
+      return this.componentManager().get2();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+      return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -97,7 +97,7 @@ public abstract class ViewModelFormActivity<D, VM extends ResultViewModel<D>> ex
       super.onDestroy();
       // Null when onCreate did not create a holder.
       if (this.componentHolder != null) {
-         this.componentHolder.a();
+         this.componentHolder.clearCreationExtras();
       }
 
    }

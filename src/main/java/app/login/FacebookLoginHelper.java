@@ -24,7 +24,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginResult;
 import timber.log.Timber;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

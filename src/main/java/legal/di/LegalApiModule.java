@@ -16,6 +16,6 @@ public final class LegalApiModule implements ProvisionFactory {
      * Static provider that delegates creation to LegalApiFactory with the given Retrofit.
      */
     public static LegalApi provideLegalApi(Retrofit retrofit) {
-        return ProvisionChecks.c(LegalApiFactory.createLegalApi(retrofit));
+        return ProvisionChecks.checkProvided(LegalApiFactory.createLegalApi(retrofit));
     }
 }

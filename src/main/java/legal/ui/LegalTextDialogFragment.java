@@ -13,9 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.include.ThrobberItemBinding;
 import app.account2.StringResources;
-import app.resources.StyleResources;
+import com.valvotro.entertainment.mobile.R;
 import app.ui.result.Result2;
-import dialogs.AlertDialogBuilder;
 import ent.core.legal.api.LegalApi;
 import android.text.method.LinkMovementMethod;
 import timber.log.Timber;
@@ -65,7 +64,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 	public AlertDialog onCreateDialog(Bundle savedInstanceState) {
 		String type = requireArguments().getString("ent.arg.TYPE");
 		// Any type other than "privacypolicy", null included, gets the terms title.
-		AlertDialog dialog = new AlertDialogBuilder(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
+		AlertDialog dialog = new AlertDialog.Builder(requireContext(), R.style.AppTheme_Dialog_FixedSized)
 				.setTitle("privacypolicy".equals(type) ? StringResources.title_pp : StringResources.title_terms)
 				.setPositiveButton(StringResources.action_got_it, null)
 				.create();

@@ -78,7 +78,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
                 .build()
                 .create(SessionApi.class);
 
-        service.getProfile(helper.getCurrentUser().getToken()).enqueue(new Callback<Object>() {
+        service.getProfile(helper.getCurrentUser().getSessionId()).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -237,10 +237,10 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         // Index 1 is VM. This throws ClassCastException if the direct superclass is not
         // parameterized, for example in a subclass of a concrete subclass.
         final Class<?> resource = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
-        return (VM) new ViewModelProvider(ResultFragment.this).a(resource);
+        return new ViewModelProvider(ResultFragment.this).get((Class<VM>) resource);
     }
 
     public void listenForResult(String requestKey, FragmentResultListener listener) {
-        t1().y1(requestKey, ResultFragment.this, (s, result) -> deliverResult(listener, s, result));
+        getSupportFragmentManager().setFragmentResultListener(requestKey, ResultFragment.this, (s, result) -> deliverResult(listener, s, result));
     }
 }

@@ -226,7 +226,7 @@ public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
         }
         // Reached only when no resolution was started, including when starting it failed.
         Timber.d(e);
-        ErrorDialogFragment.create(result.getMessage(getResources()), result.isCancelable())
+        ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()))
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 }

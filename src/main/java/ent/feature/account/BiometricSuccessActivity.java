@@ -22,7 +22,7 @@ public class BiometricSuccessActivity extends BaseAccountActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = BiometricSuccessBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // Needs a signed-in current user; that user's account name is stored as the biometrics
         // account.

@@ -116,7 +116,7 @@ public class DeleteAccountActivity extends RequestFormActivity<MessageResponse, 
 
         // With no reason chosen (-1), only the dialog is shown, even when fields are also invalid.
         if (reasonId == -1) {
-            ErrorDialogFragment.createWithMessage(getText(StringResourceIds.error_no_reason)).show(t1(), null);
+            ErrorDialogFragment.createWithMessage(getText(StringResourceIds.error_no_reason)).show(getSupportFragmentManager(), null);
         } else if (toFocus != null) {
             KeyboardUtils.showKeyboardOnFocus(toFocus);
         } else {

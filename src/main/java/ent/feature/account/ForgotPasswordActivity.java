@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends ViewModelFormActivity<MessageRespons
         try {
             SuccessDialogFragment dialog = SuccessDialogFragment
                 .createWithMessage(data.getMessage());
-            dialog.show(t1(), "ent_ResultDialog");
+            dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
         } catch (Exception e) {
         }
     }

@@ -60,10 +60,10 @@ import app.login.UserProfile;
 import app.ui.result.Result2;
 
 import timber.log.Timber;
-import alert.AlertDialogBuilder;
-import strings.StringUtils;
+import androidx.appcompat.app.AlertDialog;
+import org.apache.commons.lang3.StringUtils;
 import kotlin.Pair;
-import image.PicassoCallback;
+import com.squareup.picasso.Callback;
 import transform.PhotoTransformation;
 import widget.ListValidator;
 
@@ -325,7 +325,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	{
 		int itemId = item.getItemId();
 		if (itemId == ViewIds.action_logout) {
-			AlertDialogBuilder builder = new AlertDialogBuilder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(StringResourceIds.msg_sign_out);
 			builder.setPositiveButton(StringResourceIds.action_yes, this::onLogoutConfirmed);
 			builder.setNegativeButton(StringResourceIds.action_no, null);
@@ -679,7 +679,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 				.load(incomingIntent.getStringExtra("ent.extra.PHOTO_URL"))
 				.transform(new PhotoTransformation())
 				.e(DrawableRes.fg_add_photo)
-				.into(binding.photoImage, new PicassoCallback() {
+				.into(binding.photoImage, new Callback() {
 					@Override
 					public void onSuccess()
 					{

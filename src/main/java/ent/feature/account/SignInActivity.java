@@ -30,7 +30,7 @@ import app.account.StringResourceIds;
 import app.account2.User;
 import app.account2.UserAccounts;
 
-import app.alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.IntentUtils;
@@ -62,6 +62,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
     private boolean autoFocusPending = true; // Track if auto focus is pending
     private boolean canGoBack; // Track if back navigation is allowed
+    private boolean finishRequested; // Set once finish() has been asked for
 
     private AnalyticsTracker loginTracker;
     private AccountAuthenticatorResponse authenticatorResponse;
@@ -200,7 +201,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
      * @param savedInstanceState If the activity is being re-initialized, this contains the data it most recently supplied.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Set up the view binding
@@ -255,7 +256,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Clear references
@@ -267,14 +268,14 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // View model data is cleared on every pause, not only when the activity finishes.
         viewModel2.clear(); // Clear the view model data
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after onCreate has set canGoBack, so the Up arrow appears only when back is
         // allowed.
@@ -282,7 +283,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Refresh biometric settings if SDK version is suitable
@@ -298,7 +299,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         // Finish the activity if the user is logged out
@@ -339,7 +340,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
             if (code == 401) {
                 // This dialog cannot be dismissed by tapping outside it. Other HTTP codes and
                 // non-HTTP errors fall through to super.
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setMessage(StringResourceIds.msg_io_invalid)
                         .setPositiveButton("OK", null)
@@ -442,7 +443,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     public void submit(View view) {
         // Validate fields and show/focus on the first field with an error. Otherwise, submit
         //
-        TextInputEditText field = null;
+        EditText field = null;
 
         // Both fields are validated so each shows its own error. Email is checked last so it wins
         // focus when both are invalid.

@@ -79,7 +79,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Bind UI elements using ViewBinding
@@ -110,7 +110,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();  // Call superclass
 
         // Clear references
@@ -120,7 +120,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();  // Call superclass
 
         // Clear any ongoing data or processes in the ViewModel when the activity is paused
@@ -128,7 +128,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();  // Call superclass
 
         // Finish the activity if the user is logged out

@@ -12,18 +12,18 @@ public final class ProfileData$AppOnlyFields$$JsonObjectMapper extends JsonMappe
   @Override
   public ProfileData.AppOnlyFields parse(JsonParser jsonParser) throws IOException {
     ProfileData.AppOnlyFields instance = new ProfileData.AppOnlyFields();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     // Runs after every field has been read, so feedBytes matches feed. If there is no feed key, it
     // runs with feed as null.
@@ -34,21 +34,21 @@ public final class ProfileData$AppOnlyFields$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(ProfileData.AppOnlyFields instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("feed".equals(fieldName)) {
-      instance.feed = jsonParser.y0(null);
+      instance.feed = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ProfileData.AppOnlyFields object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     // feedBytes is never written, so readers rebuild it from feed.
     if (object.feed != null) {
-      jsonGenerator.X("feed", object.feed);
+      jsonGenerator.writeStringField("feed", object.feed);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }
