@@ -14,6 +14,6 @@ public final class PollsApiProvider implements ProvisionFactory
      */
     public static PollsApi providePollsApi(Retrofit retrofit)
     {
-        return ProvisionChecks.decorate(PollsApiFactory.createPollsApi(retrofit));
+        return ProvisionChecks.checkProvided(PollsApiFactory.createPollsApi(retrofit));
     }
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import app.ui.result.ResultViewModel;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class PollsViewModel extends ResultViewModel<List<PollItemData>> {
   public final PollsApi api;
@@ -18,7 +19,7 @@ public class PollsViewModel extends ResultViewModel<List<PollItemData>> {
   public final Application application;
 
   public PollsViewModel(PollsApi api, Application application) {
-    super(Schedulers.defaultScheduler());
+    super(BehaviorSubject.create());
     this.api = api;
     this.application = application;
 
@@ -40,10 +41,10 @@ public class PollsViewModel extends ResultViewModel<List<PollItemData>> {
         }),
 
         api.geoLocate()
-            .subscribeOn(Schedulers.computationSupplier()),
+            .subscribeOn(Schedulers.computation()),
 
         api.getRestrictedItems()
-            .subscribeOn(Schedulers.computationSupplier()),
+            .subscribeOn(Schedulers.computation()),
 
         this::applyRestrictions));
   }

@@ -17,7 +17,7 @@ import java.util.List;
 public class PollResultsViewModel extends ResultViewModel<List<QuestionData>> {
 
   public PollResultsViewModel(SavedStateHandle savedStateModel, PollsApi api) {
-    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
 
     // content_id must hold an Integer. A missing entry fails when it is unboxed.
     long id = Long.valueOf((Integer) savedStateModel.get("content_id"));
