@@ -59,8 +59,8 @@ public class PollCompletedActivity extends AnalyticsActivity {
             binding.viewResultsButton.setVisibility(View.GONE);
         }
         // Set ad.
-        AdsConfig.getInstance().initialize();
-        String uid2 = AdsConfig.getInstance().getUid2();
+        AdsConfig.getInstance().refresh();
+        String uid2 = AdsConfig.getInstance().getUid();
         binding.adContainer.adView.loadAd(
                 ((AdRequests.Builder) new AdRequests.Builder().addTargeting("uid2", uid2)).build());
     }
