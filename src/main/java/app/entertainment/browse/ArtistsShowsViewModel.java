@@ -6,8 +6,6 @@ import ent.feature.entertainment.api.ArtistData;
 import ent.feature.entertainment.api.EntertainmentApi;
 import ent.feature.entertainment.api.ShowData;
 
-import j$.util.Collection$_EL;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,27 +27,27 @@ public class ArtistsShowsViewModel extends ResultViewModel<Pair<List<ArtistData>
     public final EntertainmentApi entertainmentApi;
 
     public ArtistsShowsViewModel(EntertainmentApi entertainmentApi, SavedStateHandle savedState) {
-        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.entertainmentApi = entertainmentApi;
         // Both lists must be saved. If only one key is present, this branch is skipped.
         if (savedState.contains("ent.state.vm.ARTISTS") && savedState.contains("ent.state.vm.SHOWS")) {
-            load(Single.w(Pair.m((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
+            load(Single.just(new Pair<>((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
         }
         else if (!savedState.contains("ent.state.vm.QUEUED")) {
             load(
-                Single.U(
+                Single.zip(
                     entertainmentApi.getArtists(1)
-                        .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .p(this::loadArtistPages),
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .flatMap(this::loadArtistPages),
                     entertainmentApi.getNumShowPages()
-                        .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .p(this::loadShowPages),
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .flatMap(this::loadShowPages),
                     (artistsData, showPages) -> {
                         // These keys are the ones checked at the start of the constructor, so the
                         // next construction takes the saved branch.
                         savedState.set("ent.state.vm.ARTISTS", artistsData);
                         savedState.set("ent.state.vm.SHOWS", showPages);
-                        return Pair.m(artistsData, showPages);
+                        return new Pair<>(artistsData, showPages);
                     }
                 )
             );
@@ -71,7 +69,7 @@ public class ArtistsShowsViewModel extends ResultViewModel<Pair<List<ArtistData>
      * Removes matching shows before sorting, in place. The list must be mutable.
      */
     public static List<ShowData> sortAndFilterShows(List<ShowData> shows) {
-        Collection$_EL.removeIf(shows, new ShowPredicate());
+        shows.removeIf(new ShowPredicate());
         Collections.sort(shows);
         return shows;
     }
@@ -83,17 +81,17 @@ public class ArtistsShowsViewModel extends ResultViewModel<Pair<List<ArtistData>
     public Single<List<ArtistData>> loadArtistPages(ArrayResponse<ArtistData> firstPage) {
         int pages = firstPage.getTotalPages();
         if (pages <= 1) {
-            return Single.w(sortArtists(firstPage.getData()));
+            return Single.just(sortArtists(firstPage.getData()));
         }
 
         List<Single<List<ArtistData>>> calls = new ArrayList<>(pages - 1);
         for (int i = 2; i <= pages; i++) {
             calls.add(entertainmentApi.getArtists(i)
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .x(ArrayResponse::getData)
-                .F(Collections.emptyList()));
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(ArrayResponse::getData)
+                .onErrorReturnItem(Collections.emptyList()));
         }
-        return Single.Q(calls, (os) -> {
+        return Single.zip(calls, (os) -> {
             // Starts with the first page's data, because it is not among the extra requests. Order
             // does not matter, since the result is sorted.
             List<ArtistData> combined = new ArrayList<>(firstPage.getData());
@@ -113,11 +111,11 @@ public class ArtistsShowsViewModel extends ResultViewModel<Pair<List<ArtistData>
         List<Single<List<ShowData>>> calls = new ArrayList<>(pages);
         for (int i = pages; i >= 1; i--) {
             calls.add(entertainmentApi.getShows(i)
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .x(ArrayResponse::getData)
-                .F(Collections.emptyList()));
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(ArrayResponse::getData)
+                .onErrorReturnItem(Collections.emptyList()));
         }
-        return Single.Q(calls, (os) -> {
+        return Single.zip(calls, (os) -> {
             // Starts empty, because no show page was fetched beforehand. The final sort makes page
             // order irrelevant.
             List<ShowData> combined = new ArrayList<>();

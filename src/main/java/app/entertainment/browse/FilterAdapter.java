@@ -17,7 +17,7 @@ import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.selection.SelectionTracker;
 
-import viewholder.SelectableViewHolder;
+import adapter.SelectableViewHolder;
 
 import ent.feature.entertainment.db.Filter;
 
@@ -30,12 +30,12 @@ public class FilterAdapter extends PagingDataAdapter<Filter, FilterAdapter.Filte
      */
     public static final DiffUtil.ItemCallback<Filter> ITEM_CALLBACK = new DiffUtil.ItemCallback<Filter>() {
         @Override
-        public boolean a(Filter oldItem, Filter newItem) {
+        public boolean areContentsTheSame(Filter oldItem, Filter newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Filter oldItem, Filter newItem) {
+        public boolean areItemsTheSame(Filter oldItem, Filter newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -67,7 +67,7 @@ public class FilterAdapter extends PagingDataAdapter<Filter, FilterAdapter.Filte
         holder.bind(tag, selection.isSelected(tag));
 
         FlexboxLayoutManager.LayoutParams params = (FlexboxLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-        params.e(1.0F);
+        params.setFlexGrow(1.0F);
         holder.itemView.setLayoutParams(params);
     }
 

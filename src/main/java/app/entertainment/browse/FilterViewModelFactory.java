@@ -2,9 +2,9 @@ package app.entertainment.browse;
 
 import ent.feature.entertainment.db.FilterRepository;
 
-import provider.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class FilterViewModelFactory implements AccountProvider {
+public final class FilterViewModelFactory implements ProvisionFactory {
 
     /**
      * Every call builds a new view model; nothing is cached.

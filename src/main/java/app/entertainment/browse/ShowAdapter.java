@@ -8,11 +8,11 @@ import android.widget.ArrayAdapter;
 
 import app.binding2.TagItemBinding;
 import app.colors.DrawableIds;
-import app.colors.DimenResources;
+import com.valvotro.entertainment.mobile.R;
 
 import com.squareup.picasso.Picasso;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import ent.feature.entertainment.api.ContentItem;
 
@@ -67,8 +67,8 @@ public class ShowAdapter extends ArrayAdapter<ContentItem> {
             binding.thumbnail.setImageResource(DrawableIds.throbber);
 
             Picasso.get().load(content.getImageUrl())
-                    .l().p(DimenResources.tag_thumb_size, DimenResources.tag_thumb_size)
-                    .a().e(DrawableIds.ic_error_48).into(binding.thumbnail);
+                    .noFade().resizeDimen(R.dimen.tag_thumb_size, R.dimen.tag_thumb_size)
+                    .centerCrop().error(DrawableIds.ic_error_48).into(binding.thumbnail);
         }
 
         return convertView;

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ent.feature.entertainment.db.Filter;
 import ent.feature.entertainment.db.FilterRepository;
@@ -34,17 +34,17 @@ public class ShowFilterViewModel extends ViewModel {
         this.repository = repository;
 
         Function0 dataSource = this.repository::getFilters;
-        Pager<Filter> pagingDataSource =
+        Pager<Integer, Filter> pagingDataSource =
             new Pager<>(new PagingConfig(500, 1000, false, 1000), dataSource);
 
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         Observable<PagingData<Filter>> observable =
-            PagingRx.toObservable(pagingDataSource);
+            PagingRx.getObservable(pagingDataSource);
 
         // Built once in the constructor and tied to the view model scope. Work is subscribed on
         // the computation scheduler and delivered on the main thread.
-        pagedShows = PagingRx.withScope(observable, coroutineScope)
-            .subscribeOn(Schedulers.computationSupplier())
+        pagedShows = PagingRx.cachedIn(observable, coroutineScope)
+            .subscribeOn(Schedulers.computation())
             .observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 

@@ -2,15 +2,15 @@ package app.feed.provider;
 
 import ent.feature.feed.api.FeedApi;
 
-import core.ApiDecorator;
-import core.AccountProvider;
+import app.di.factory.ProvisionChecks;
+import app.di.factory.ProvisionFactory;
 
 import retrofit2.Retrofit;
 
-public final class FeedApiModule implements AccountProvider {
+public final class FeedApiModule implements ProvisionFactory {
 
     public static FeedApi provideFeedApi(Retrofit retrofit) {
         // The proxy goes through ApiDecorator first; callers get whatever decorate returns.
-        return ApiDecorator.decorate( FeedApiFactory.createFeedApi(retrofit));
+        return ProvisionChecks.checkProvided( FeedApiFactory.createFeedApi(retrofit));
     }
 }

@@ -2,18 +2,18 @@ package app.lifestyle.di;
 
 import ent.feature.lifestyle.api.LifestyleApi;
 
-import app.inject.AccountProvider;
-import app.inject.ApiDecorator;
+import app.di.factory.ProvisionFactory;
+import app.di.factory.ProvisionChecks;
 
 import retrofit2.Retrofit;
 
-public final class LifestyleApiModule implements AccountProvider {
+public final class LifestyleApiModule implements ProvisionFactory {
 
   /**
    * Static, so it is called without a module instance; the result passes through
    * ApiDecorator.checkNotNull.
    */
   public static LifestyleApi provideLifestyleApi(Retrofit retrofit) {
-    return ApiDecorator.checkNotNull(LifestyleApiFactory.createLifestyleApi(retrofit));
+    return ProvisionChecks.checkProvided(LifestyleApiFactory.createLifestyleApi(retrofit));
   }
 }

@@ -222,7 +222,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
         // filter.
         disposables
                 .add(
-                        viewModel.touchFilter(filter)
+                        viewModel.updateShow(filter)
                                 .onErrorComplete(e -> {
                                     Timber.error(e, "Unable to touch filter");
                                     return true;
@@ -324,7 +324,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
      */
     public void deleteFilters(Collection<Filter> filters) {
         disposables.add(
-                viewModel.saveShows(filters)
+                viewModel.deleteShows(filters)
                         .subscribe(
                                 () -> showDeletedSnackbar(filters),
                                 Timber::error
@@ -357,7 +357,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
 
     public void restoreFilters(Collection<Filter> filters) {
         disposables.add(
-                viewModel.deleteShows(filters)
+                viewModel.saveShows(filters)
                         .subscribe(
                                 this::showUndoSuccess,
                                 Timber::error

@@ -1,5 +1,6 @@
 package ent.feature.entertainment.db;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -56,5 +57,23 @@ public class FilterRepositoryTest {
     @Test public void noTagIsNeverSavable() {
         FilterRepository repository = new FilterRepository(RuntimeEnvironment.getApplication());
         assertFalse(repository.observeUnused(null, ContentFeed.DEFAULT).blockingGet());
+    }
+
+    @Test public void usingAFilterMovesItToTheTopOfTheSavedList() {
+        FilterRepository repository = new FilterRepository(RuntimeEnvironment.getApplication());
+        repository.insert(java.util.Arrays.asList(
+                new Filter(0, 1, "First", ContentFeed.ARTIST_ALL, 100),
+                new Filter(0, 2, "Second", ContentFeed.SHOW_ALL, 200))).blockingAwait();
+
+        repository.update(new Filter(1, 1, "First", ContentFeed.ARTIST_ALL, 100)).blockingAwait();
+
+        androidx.room.paging.LimitOffsetPagingSource<Filter> source =
+                (androidx.room.paging.LimitOffsetPagingSource<Filter>) repository.getFilters();
+        androidx.paging.PagingSource.LoadResult.Page<Integer, Filter> page = io.reactivex.rxjava3.core.Single
+                .fromCallable(() -> (androidx.paging.PagingSource.LoadResult.Page<Integer, Filter>)
+                        source.loadPage(new androidx.paging.PagingSource.LoadParams.Refresh<>(null, 10, false)))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(2, page.getData().size());
+        assertEquals(1, page.getData().get(0).tagId);
     }
 }
