@@ -21,7 +21,7 @@ import databinding.UpdatesBinding;
 
 import app.lifecycle.Refreshable;
 
-import pager.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import ent.core.arch.BaseFragment;
 import ent.feature.entertainment.listing.EntertainmentFragment;
