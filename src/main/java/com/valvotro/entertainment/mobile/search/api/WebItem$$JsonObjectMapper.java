@@ -46,9 +46,9 @@ public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquar
             // The byte cast wraps; for example, 255 becomes -1, the same as the unset default.
             instance.classification = (byte) jsonParser.getValueAsInt();
         } else if ("published_date".equals(fieldName)) {
-            instance.publishedDate = ENT_CORE_API_ENTDATECONVERTER.b(jsonParser);
+            instance.publishedDate = ENT_CORE_API_ENTDATECONVERTER.parse(jsonParser);
         } else if ("publish_timestamp".equals(fieldName)) {
-            instance.publishTimestamp = ENT_CORE_API_ENTDATETIMECONVERTER.b(jsonParser);
+            instance.publishTimestamp = ENT_CORE_API_ENTDATETIMECONVERTER.parse(jsonParser);
         } else if ("id".equals(fieldName)) {
             instance.id = jsonParser.getValueAsLong();
         } else if ("mobile".equals(fieldName) || "is_mobile".equals(fieldName)) {
@@ -68,7 +68,7 @@ public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquar
         } else if ("thumbnail".equals(fieldName) || "photo".equals(fieldName)) {
             instance.thumbnail = jsonParser.getValueAsString(null);
         } else if ("time".equals(fieldName)) {
-            instance.time = COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.b(jsonParser);
+            instance.time = COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.parse(jsonParser);
         } else if ("title".equals(fieldName)) {
             instance.title = jsonParser.getValueAsString(null);
         }
@@ -83,8 +83,8 @@ public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquar
         // The values written are the ones after initialize: the thumbnail may already carry the
         // host prefix, and publishedDate and time may be null.
         generator.writeNumberField("classification", (short) object.getClassification());
-        ENT_CORE_API_ENTDATECONVERTER.a(object.publishedDate, "published_date", true, generator);
-        ENT_CORE_API_ENTDATETIMECONVERTER.a(object.getPublishTimestamp(), "publish_timestamp", true, generator);
+        ENT_CORE_API_ENTDATECONVERTER.serialize(object.publishedDate, "published_date", true, generator);
+        ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.getPublishTimestamp(), "publish_timestamp", true, generator);
         generator.writeNumberField("id", object.getId());
         generator.writeNumberField("mobile", (short) object.mobile);
         generator.writeNumberField("orientation", (short) object.orientation);
@@ -106,7 +106,7 @@ public final class WebItem$$JsonObjectMapper extends com.bluelinelabs.logansquar
         if (object.getThumbnail() != null) {
             generator.writeStringField("thumbnail", object.getThumbnail());
         }
-        COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.a(object.time, "time", true, generator);
+        COM_VALVOTRO_ENTERTAINMENT_MOBILE_SEARCH_API_WEBITEM_TIMECONVERTER.serialize(object.time, "time", true, generator);
         String lvalue3 = object.title;
         if (lvalue3 != null) {
             generator.writeStringField("title", lvalue3);

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Represents an article, video, or photo as found in the result of a {@link SearchApi}
@@ -194,7 +194,7 @@ public class WebItem {
 
 	public static class TimeConverter extends com.bluelinelabs.logansquare.typeconverters.DateTypeConverter {
 		@Override
-		public DateFormat c()
+		public DateFormat getDateFormat()
 		{
 			// A new format per call, because SimpleDateFormat is not thread-safe.
 			DateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
