@@ -61,8 +61,32 @@ public final class AppHarness implements AutoCloseable {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * Starts the manifest's content providers (androidx.startup's initializers among them), as the
+     * platform does when the app's process starts; Robolectric makes them only when first used.
+     */
+    public static void startProviders() {
+        try {
+            final android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (android.content.pm.ProviderInfo provider : info.providers) {
+                    final android.content.ContentProviderClient client = RuntimeEnvironment.getApplication()
+                        .getContentResolver().acquireContentProviderClient(provider.authority);
+                    if (client != null) {
+                        client.close();
+                    }
+                }
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the launcher activity of the manifest, as the home screen does. */
     public Activity launch() {
+        startProviders();
         final Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
