@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
  * The README's start command: the app under Robolectric from the manifest's launcher, its REST
  * hosts answered by the stand-in server from {@code -Dcontent=FOLDER} (default: a fresh copy of
  * src/test/resources/start-content in target/start-content), then {@code -Dcommands="click:ID;type:ID=TEXT;back;wait:MS;print"}
- * (ID: a view's id name, or its text), the screen printed at the start and after each command.
+ * (ID: a view's id name, or its text), the screen printed at the start and after each command;
+ * {@code -Dlog=true} also prints the app's log.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,11 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        if (Boolean.getBoolean("log")) {
+            // -Dlog=true: the app's log (and Timber's) on the console
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+            timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+        }
         System.out.println("stand-in server content: " + AppHarness.server(null).content()
             + "\ncommands: " + System.getProperty("commands", ""));
         try (AppHarness app = new AppHarness()) {
