@@ -247,14 +247,15 @@ public final class AppHarness implements AutoCloseable {
         if (!view.isShown()) {
             return;
         }
-        final String id = view.getId() == View.NO_ID ? null : idName(view);
+        final String id = view.getId() == View.NO_ID || view.getId() == 0 ? null : idName(view);
         String line = null;
         if (view instanceof EditText) {
             line = "field " + id + " \"" + ((EditText) view).getText() + "\"";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = (view.isClickable() ? "button " + id + " " : "") + "\"" + ((TextView) view).getText() + "\"";
         } else if (view.isClickable() && id != null) {
-            line = "button " + id + (view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : "");
+            line = "button " + id + (view.getContentDescription() != null && view.getContentDescription().length() > 0
+                ? " (" + view.getContentDescription() + ")" : "");
         }
         if (line != null) {
             if (view instanceof CompoundButton) {
@@ -272,7 +273,7 @@ public final class AppHarness implements AutoCloseable {
                 final View child = group.getChildAt(i);
                 if (list) {
                     out.append(row).append("  row ").append(i)
-                        .append(child.getId() == View.NO_ID ? "" : " " + idName(child)).append('\n');
+                        .append(child.getId() == View.NO_ID || child.getId() == 0 ? "" : " " + idName(child)).append('\n');
                 }
                 dump(child, out, list ? row + "    " : row);
             }
