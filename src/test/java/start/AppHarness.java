@@ -61,8 +61,32 @@ public final class AppHarness implements AutoCloseable {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * Starts the manifest's content providers (androidx.startup's initializers among them), as the
+     * platform does when the app's process starts; Robolectric makes them only when first used.
+     */
+    public static void startProviders() {
+        try {
+            final android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (android.content.pm.ProviderInfo provider : info.providers) {
+                    final android.content.ContentProviderClient client = RuntimeEnvironment.getApplication()
+                        .getContentResolver().acquireContentProviderClient(provider.authority);
+                    if (client != null) {
+                        client.close();
+                    }
+                }
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the launcher activity of the manifest, as the home screen does. */
     public Activity launch() {
+        startProviders();
         final Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -223,14 +247,15 @@ public final class AppHarness implements AutoCloseable {
         if (!view.isShown()) {
             return;
         }
-        final String id = view.getId() == View.NO_ID ? null : idName(view);
+        final String id = view.getId() == View.NO_ID || view.getId() == 0 ? null : idName(view);
         String line = null;
         if (view instanceof EditText) {
             line = "field " + id + " \"" + ((EditText) view).getText() + "\"";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = (view.isClickable() ? "button " + id + " " : "") + "\"" + ((TextView) view).getText() + "\"";
         } else if (view.isClickable() && id != null) {
-            line = "button " + id + (view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : "");
+            line = "button " + id + (view.getContentDescription() != null && view.getContentDescription().length() > 0
+                ? " (" + view.getContentDescription() + ")" : "");
         }
         if (line != null) {
             if (view instanceof CompoundButton) {
@@ -248,7 +273,7 @@ public final class AppHarness implements AutoCloseable {
                 final View child = group.getChildAt(i);
                 if (list) {
                     out.append(row).append("  row ").append(i)
-                        .append(child.getId() == View.NO_ID ? "" : " " + idName(child)).append('\n');
+                        .append(child.getId() == View.NO_ID || child.getId() == 0 ? "" : " " + idName(child)).append('\n');
                 }
                 dump(child, out, list ? row + "    " : row);
             }
