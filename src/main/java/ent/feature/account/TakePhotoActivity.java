@@ -126,8 +126,8 @@ public class TakePhotoActivity extends AnalyticsActivity {
      */
     private void requestPermissions() {
         final ViewSnackbarFactory snackbarFactory = new ViewSnackbarFactory(binding.container);
-        snackbarFactory.setActionText(StringResourceIds.action_grant);
-        permissions.setSnackbarFactory(snackbarFactory);
+        snackbarFactory.setDefaultActionTextRes(StringResourceIds.action_grant);
+        permissions.setRationaleDisplayFactory(snackbarFactory);
 
         LifecycleCameraController config = new LifecycleCameraController(this);
         config.getInitializationFuture().addListener(() -> this.configureCamera(config), ContextCompat.getMainExecutor(this));
@@ -168,7 +168,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
             postponeEnterTransition();
         }
 
-        Picasso.get().load(getIntent().getData()).transform(new PhotoTransformation()).e(DrawableRes.fg_add_photo).into(binding.photo, new Callback() {
+        Picasso.get().load(getIntent().getData()).transform(new PhotoTransformation()).error(DrawableRes.fg_add_photo).into(binding.photo, new Callback() {
             @Override
             public void onSuccess() {
                 startPostponedEnterTransition();
@@ -484,7 +484,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
             loadInitialImage();
         } else {
             binding.photo.setAlpha(0.f);
-            Picasso.get().load(getIntent().getData()).transform(new PhotoTransformation()).e(DrawableRes.fg_add_photo).into(binding.photo);
+            Picasso.get().load(getIntent().getData()).transform(new PhotoTransformation()).error(DrawableRes.fg_add_photo).into(binding.photo);
         }
     }
 
@@ -494,7 +494,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // Pending loads are cancelled before binding is dropped, since their callbacks use it.
         Picasso.get().cancelRequest(binding.galleryPreview);
         Picasso.get().cancelRequest(binding.photo);
-        permissions.setSnackbarFactory(null);
+        permissions.setRationaleDisplayFactory(null);
         binding = null;
     }
 
@@ -528,7 +528,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // The file name is fixed before the background work starts. Capture, scaling and saving
         // run on a background scheduler, and pngObserver gets the result on the main thread.
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("png"));
-        Single.of(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.background()).observeOn(app.schedulers.Schedulers.main()).subscribe(pngObserver);
+        Single.just(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(pngObserver);
     }
 
     public final void setupViewFinder() {
@@ -556,7 +556,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         binding.saveButton.setEnabled(false);
 
         if (cameraPermissionEnabled) {
-            permissions.request(Manifest.permission.CAMERA).rationale(StringResourceIds.rationale_account_photo).onGranted(this::startPreview).check();
+            permissions.createRequest(Manifest.permission.CAMERA).setRationaleMessage(StringResourceIds.rationale_account_photo).setApprovedCallback(this::startPreview).start();
         }
     }
 
@@ -627,7 +627,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         stopPreview();
 
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("jpg"));
-        Single.of(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.background()).observeOn(app.schedulers.Schedulers.main()).subscribe(jpegObserver);
+        Single.just(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(jpegObserver);
     }
 
     public void onCapturedPhotoSaved(final File photo) {

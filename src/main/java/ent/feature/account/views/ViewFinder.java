@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleable;
+import com.valvotro.entertainment.mobile.R;
 
 import androidx.core.view.ViewCompat;
 
@@ -45,11 +45,11 @@ public class ViewFinder extends View {
 		super(c, a, defStyleAttr, defStyleRes); 
 		
 		// extract styled attributes
-		TypedArray attributes = c.obtainStyledAttributes(a, Styleable.ViewFinder, defStyleAttr, defStyleRes);
-		ViewCompat.saveAttributeDataForStyleable(this, c, Styleable.ViewFinder, a, attributes, defStyleAttr, defStyleRes);
+		TypedArray attributes = c.obtainStyledAttributes(a, R.styleable.ViewFinder, defStyleAttr, defStyleRes);
+		ViewCompat.saveAttributeDataForStyleable(this, c, R.styleable.ViewFinder, a, attributes, defStyleAttr, defStyleRes);
 		
-		backgroundColor = attributes.getColor(Styleable.ViewFinder_backgroundColor, 0x80808080);
-		radiusRatio = attributes.getFloat(Styleable.ViewFinder_radiusRatio, 2.5f);
+		backgroundColor = attributes.getColor(R.styleable.ViewFinder_backgroundColor, 0x80808080);
+		radiusRatio = attributes.getFloat(R.styleable.ViewFinder_radiusRatio, 2.5f);
 		
 		// Every attribute is read before recycling; the typed array must not be used after this
 		// call.
