@@ -16,7 +16,6 @@ import ent.core.legal.api.LegalApi;
 import ent.feature.account.BiometricSuccessActivity;
 import ent.feature.account.DeleteAccountActivity;
 import ent.feature.account.ForgotPasswordActivity;
-import ent.feature.account.KapusoAccountActivity;
 import ent.feature.account.SignInActivity;
 import ent.feature.account.SignUpActivity;
 import ent.feature.account.UpdatePasswordActivity;
@@ -115,12 +114,6 @@ public final class AccountBindings {
         injectForm(activity);
         injectLoginButtons(activity, activity);
         activity.session = userAccounts();
-    }
-
-    public void inject(KapusoAccountActivity activity) {
-        injectForm(activity);
-        injectLoginButtons(activity, activity);
-        activity.profileStore = userAccounts();
     }
 
     public void inject(ForgotPasswordActivity activity) {
