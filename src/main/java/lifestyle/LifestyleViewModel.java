@@ -13,7 +13,7 @@ import ent.feature.lifestyle.api.FeaturedItemData;
 import ent.feature.lifestyle.api.LifestyleApi;
 import ent.feature.lifestyle.api.Section;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import j6.k0_2;
 import j6.l0_2;

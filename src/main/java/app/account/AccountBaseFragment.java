@@ -19,7 +19,7 @@ import app.logging.Logger2;
 
 import app.analytics.KeyboardUtils;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base for account forms with two third-party login buttons. Each helper is taken from its

@@ -12,7 +12,7 @@ import app.ui.result.ResultViewModel;
 
 import app.analytics.IntentUtils;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import ws.x_2;
 

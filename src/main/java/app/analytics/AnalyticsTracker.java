@@ -9,7 +9,7 @@ import collection.IndexedMap;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import text.TextUtil;
 

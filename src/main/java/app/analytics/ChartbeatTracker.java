@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.chartbeat.androidsdk.Tracker;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Records a Chartbeat view on resume, but holds it back while awaited authors or sections are

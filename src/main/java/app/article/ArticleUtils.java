@@ -21,7 +21,7 @@ import model.ShareItem;
 
 import theme.ThemeColors;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package app.article;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 
-import util.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 public class PermissionChromeClient extends WebChromeClient {
     /**

@@ -22,12 +22,12 @@ import ent.feature.web.api.GalleryPhotoData;
 
 import j0.f0_2;
 
-import k7.b_2;
-import k7.c_2;
-import k7.k_2;
-import k7.v_2;
-import k7.w_2;
-import k7.z_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import app.article.ArticleUtils;
 import app.article.ColorCropTransformation;
@@ -36,7 +36,7 @@ import app.content.Article;
 import app.gallery.adapter.GalleryAdapter;
 import app.ui.result.ResultViewModel;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import t2.a1_2;
 import t2.b2_2;
@@ -59,16 +59,16 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
      * The first callback makes the overlay container visible. The second stops scroll tracking and
      * animates the corner radius from the item radius down to 0.
      */
-    public final k_2 overlayTransition = new b_2()
-            .d(new v_2() {
+    public final Transition overlayTransition = new ChangeBounds()
+            .d(new TransitionListenerAdapter() {
                 @Override
-                public void m(@NonNull k_2 transition) {
-                    w_2.a(binding.getRoot());
+                public void m(@NonNull Transition transition) {
+                    TransitionManager.a(binding.getRoot());
                     binding.fullGalleryContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b(@NonNull k_2 transition) {
+                public void b(@NonNull Transition transition) {
                     // Without this, onScrollChanged would shrink transitionThumbnail back to the
                     // dummy thumbnail while the overlay is open.
                     binding.getRoot().getViewTreeObserver()
@@ -80,13 +80,13 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                 }
             });
 
-    public final k_2 hideTransition = new z_2()
+    public final Transition hideTransition = new TransitionSet()
             .I0(1)
-            .z0(new c_2(2))
-            .z0(new b_2()
-                    .d(new v_2() {
+            .z0(new Fade(2))
+            .z0(new ChangeBounds()
+                    .d(new TransitionListenerAdapter() {
                         @Override
-                        public void m(@NonNull k_2 transition) {
+                        public void m(@NonNull Transition transition) {
                             // Resumes scroll tracking, undoing the removal in overlayTransition,
                             // so the thumbnail follows the dummy again.
                             binding.getRoot().getViewTreeObserver()
@@ -95,7 +95,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                         }
 
                         @Override
-                        public void b(@NonNull k_2 transition) {
+                        public void b(@NonNull Transition transition) {
                             // The corner radius grows back from 0 to the item radius, mirroring
                             // overlayTransition.
                             float radius = getResources().getDimension(R.dimen.item_thumb_corner_radius);
@@ -222,7 +222,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
      * Hides the container, then snaps transitionThumbnail back to the dummy thumbnail's bounds.
      */
     public final void hideGallery() {
-        w_2.b(binding.getRoot(), hideTransition);
+        TransitionManager.b(binding.getRoot(), hideTransition);
         binding.fullGalleryContainer.setVisibility(View.INVISIBLE);
         onScrollChanged();
     }
@@ -230,7 +230,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
     public void showGallery(View button) {
         // Opens on the same page as the mini gallery, without animating the jump.
         binding.fullGallery.setCurrentItem(binding.miniGallery.getCurrentItem(), false);
-        w_2.b(binding.getRoot(), overlayTransition);
+        TransitionManager.b(binding.getRoot(), overlayTransition);
 
         MarginLayoutParams params = (MarginLayoutParams) binding.transitionThumbnail.getLayoutParams();
         params.width = MarginLayoutParams.MATCH_PARENT;
@@ -249,7 +249,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
         // Without a photo there is no zoomed image to reset, so the overlay closes at once.
         if (thumbAdapter.getPhoto(position) == null) {
             onScrollChanged();
-            w_2.b(binding.getRoot(), hideTransition);
+            TransitionManager.b(binding.getRoot(), hideTransition);
             binding.fullGalleryContainer.setVisibility(View.INVISIBLE);
             return;
         }

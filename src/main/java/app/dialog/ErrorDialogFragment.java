@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.account2.StringResources;
 
@@ -102,8 +102,8 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         CharSequence title = requireArguments().getCharSequence(KEY_ARG_TITLE);
-        // When r_2.q(title) holds, the generic error title replaces the argument.
-        CharSequence dialogTitle = r_2.q(title) ? getText(StringResources.title_error) : title;
+        // When StringUtils.q(title) holds, the generic error title replaces the argument.
+        CharSequence dialogTitle = StringUtils.q(title) ? getText(StringResources.title_error) : title;
         return new gh.b_2(requireContext())
                 .setTitle(dialogTitle)
                 .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))

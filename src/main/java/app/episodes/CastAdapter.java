@@ -62,7 +62,7 @@ public class CastAdapter extends s_2<CastData, RecyclerView.f0_2> {
 
         public void bind(CastData castData) {
             binding.title.setText(castData.getArtistName());
-            if (gw.r_2.s(castData.getImageUrl())) {
+            if (org.apache.commons.lang3.StringUtils.s(castData.getImageUrl())) {
                 n_2.g().k(castData.getImageUrl())
                         .n(DrawableRes.throbber).g()
                         .a()

@@ -126,7 +126,7 @@ public class ContinueWatchingAdapter extends j6.n0_2<c_2<WatchRecord, ShowData>,
             Resources res = itemView.getResources();
             binding.date.setText(res.getString(StringIds.format_date_watched,
                     DATE_FORMAT.format(date)));
-            if (gw.r_2.s(item.k().getThumbnailUrl())) {
+            if (org.apache.commons.lang3.StringUtils.s(item.k().getThumbnailUrl())) {
                 n_2.g().k(item.k().getThumbnailUrl())
                         .n(DrawableRes.throbber).g()
                         .a()

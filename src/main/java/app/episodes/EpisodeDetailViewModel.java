@@ -64,14 +64,14 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
     }
 
     /**
-     * The status is 2 only when the type is not 1 and gw.r_2.q(dailymotionId) is false; every
+     * The status is 2 only when the type is not 1 and org.apache.commons.lang3.StringUtils.q(dailymotionId) is false; every
      * other case gives 1.
      */
     public static byte computeStatus(EpisodeData episode) {
         byte type = episode.getType();
         String dailymotionId = episode.getDailymotionId();
         episode.getYoutubeId();
-        return type != 1 && !gw.r_2.q(dailymotionId) ? (byte) 2 : (byte) 1;
+        return type != 1 && !org.apache.commons.lang3.StringUtils.q(dailymotionId) ? (byte) 2 : (byte) 1;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<nw.d_2<Byte, Integer
         String myCountryCode = myGeoLocation.getCountry();
 
         // swap the episode type when the user's country is in the episode's group
-        if (gw.f_2.j(countriesInGroup.getCountries(), myCountryCode)) {
+        if (org.apache.commons.lang3.ArrayUtils.j(countriesInGroup.getCountries(), myCountryCode)) {
             if (episode.getType() == 1) {
                 episode.setTypeOverride((byte) 2);
             } else {

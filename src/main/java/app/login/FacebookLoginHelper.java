@@ -24,7 +24,7 @@ import app.facebook.FacebookResultCallback;
 import app.facebook.login.FacebookAudience;
 import app.facebook.login.FacebookLoginResult;
 import app.logging.Logger2;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

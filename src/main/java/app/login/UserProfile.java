@@ -3,7 +3,7 @@ package app.login;
 import app.analytics.ErrorReporter;
 import app.analytics.PrettyJsonFormat;
 import app.format.ToStringHelper;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Immutable login profile. Create it through Builder, which rejects an empty id or email. The

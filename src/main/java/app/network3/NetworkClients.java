@@ -16,7 +16,7 @@ import app.json.JsonConverterFactory;
 
 import collection.ParamMap;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.security.AccessControlException;

@@ -1,6 +1,6 @@
 package app.schedulers2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 

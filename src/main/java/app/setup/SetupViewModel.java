@@ -6,8 +6,8 @@ import ent.feature.feed.api.FeedApi;
 import app.account2.User;
 import app.ui.result.ResultViewModel;
 
-import util.ArrayUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -14,7 +14,7 @@ import app.binding3.KapusoStreamItemBinding;
 
 import ent.feature.evdano.api.ShowData;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import listener.ShowClickListener;
 
@@ -87,7 +87,7 @@ public class ShowCardAdapter extends s_2<ShowData, RecyclerView.f0_2> {
 
             // Uses the thumbnail URL, not the image URL used by ShowListAdapter. A failed check
             // shows the error icon without loading.
-            if (r_2.s(show.getThumbnailUrl())) {
+            if (StringUtils.s(show.getThumbnailUrl())) {
                 // Passes ic_error_48 to the later chained call, where ShowListAdapter passes the
                 // throbber.
                 n_2.g().k(show.getThumbnailUrl())

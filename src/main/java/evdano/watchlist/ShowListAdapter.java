@@ -14,7 +14,7 @@ import app.binding3.EvdaNoCarouselItemBinding;
 
 import ent.feature.evdano.api.ShowData;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import listener.ShowClickListener;
 
@@ -87,7 +87,7 @@ public class ShowListAdapter extends s_2<ShowData, RecyclerView.f0_2> {
 
             // When the check on the image URL fails, a static error icon is shown and no load is
             // started.
-            if (r_2.s(show.getImageUrl())) {
+            if (StringUtils.s(show.getImageUrl())) {
                 // The throbber drawable goes to both chained calls, whereas ShowCardAdapter passes
                 // ic_error_48 to the second.
                 n_2.g().k(show.getImageUrl())

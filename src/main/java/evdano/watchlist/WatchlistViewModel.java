@@ -274,7 +274,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         ComponentName provider = new ComponentName(application, WatchWidgetProvider.class);
         int[] ids = widgetManager.getAppWidgetIds(provider);
 
-        if (gw.f_2.F(ids)) {
+        if (org.apache.commons.lang3.ArrayUtils.F(ids)) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.setComponent(provider);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);

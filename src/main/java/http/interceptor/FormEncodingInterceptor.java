@@ -2,7 +2,7 @@ package http.interceptor;
 
 import io.Buffer;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOError;
 import java.io.IOException;

@@ -25,7 +25,7 @@ import app.paging.rx.PagingHelper;
 import app.rx.Maybe;
 import app.selection.ItemDetailsLookup;
 import app.selection.SelectionTracker;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.widget.SelectableViewHolder;
 
 import com.squareup.picasso.n_2;

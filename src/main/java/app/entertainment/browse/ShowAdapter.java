@@ -12,7 +12,7 @@ import app.colors.DimenResources;
 
 import com.squareup.picasso.Picasso;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import ent.feature.entertainment.api.ContentItem;
 

@@ -9,7 +9,7 @@ import app.account2.User;
 import app.games2.GameProgressStore;
 import app.ui.result.ResultViewModel;
 
-import dates.DateMatcher;
+import org.apache.commons.lang3.time.DateUtils;
 
 import ent.core.api.ServerTime;
 import ent.feature.games.api.GameData;
@@ -96,7 +96,7 @@ public class GamesListViewModel extends ResultViewModel<Pair2<List<? extends Gam
     public Pair2<List<? extends GameData>, Date> markEligibleGames(List<? extends GameData> games, @NonNull User user, UserData data, Date date) {
         boolean gamesReleased = games.isEmpty();
         for (GameData game : games) {
-            if (DateMatcher.matches(game.getSchedule(), date)) {
+            if (DateUtils.matches(game.getSchedule(), date)) {
                 gamesReleased = true;
                 break;
             }

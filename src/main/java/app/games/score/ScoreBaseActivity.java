@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.di.factories.ViewModelFactories;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
@@ -37,7 +37,7 @@ public abstract class ScoreBaseActivity<D, VM extends ResultViewModel<D>> extend
     }
 
     private void registerInjector() {
-        addOnContextAvailableListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextReady(Context context) {
                 inject();

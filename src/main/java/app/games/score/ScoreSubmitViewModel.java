@@ -14,7 +14,7 @@ import ent.feature.games.api.GamesApi;
 import ent.feature.games.api.ScoreResponse;
 import ent.feature.games.impl.GameType;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.Map;

@@ -23,7 +23,7 @@ import app.colors.DrawableIds;
 import app.colors.Layout2;
 import app.version.AdsConfig;
 
-import util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import ent.core.api.ArrayResponse;
 import ent.feature.polls.api.PollsApi;
 import ent.feature.polls.api.QuestionData;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class PollResultsViewModel extends ResultViewModel<List<QuestionData>> {
     if (postfix.length() >= 3) {
       postfix = TextUtils.getReverse(postfix, postfix.length() - 3, postfix.length()).toString();
     } else {
-      postfix = r_2.z(postfix, 3, '0');
+      postfix = StringUtils.z(postfix, 3, '0');
     }
     return postfix;
   }

@@ -14,7 +14,7 @@ import ent.feature.promos.api.PromosApi;
 import ent.feature.promos.api.scan.QrCodeData;
 import ent.feature.promos.api.scan.QrCodeListData;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class ScanToWinViewModel extends PromoViewModel {
                     String msg = er.getMessage();
                     // The server already has this code. It is recorded and saved locally as if it
                     // had succeeded, then surfaced as a fixed 409 error.
-                    if (r_2.h(msg,  "already submitted")) {
+                    if (StringUtils.h(msg,  "already submitted")) {
                         // the code counts as scanned and is reported as a conflict
                         recordEntry();
                         saveQrCode(code);

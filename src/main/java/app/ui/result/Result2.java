@@ -15,7 +15,7 @@ import ent.core.utils.RecaptchaHelper;
 
 import ew.g_2;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -129,7 +129,7 @@ public class Result2<T> {
                 // A missing body, object or code throws NullPointerException, which falls back to
                 // the exception's own message.
                 ErrorResponse res = JsonHelper.fromJson(readErrorBody(he.response()), ErrorResponse.class);
-                if (r_2.f(res.getCode(), "412_")) {
+                if (StringUtils.f(res.getCode(), "412_")) {
                     return resources.getText(StringResources.msg_t_session_expired);
                 } else {
                     return res.toString();
@@ -144,20 +144,20 @@ public class Result2<T> {
         final String message = error.getMessage();
         // Messages are matched in this order. A message that matches nothing is logged and shown
         // as it is.
-        if (r_2.q(message)) {
+        if (StringUtils.q(message)) {
             ErrorReporter.getInstance().logError(error);
             return resources.getText(StringResources.msg_io_socket);
-        } else if (r_2.h(message, "Connection abort")) {
+        } else if (StringUtils.h(message, "Connection abort")) {
             return resources.getText(StringResources.msg_io_econnaborted);
-        } else if (r_2.h(message, "Connection refused")) {
+        } else if (StringUtils.h(message, "Connection refused")) {
             return resources.getText(StringResources.msg_io_econnrefused);
-        } else if (r_2.h(message, "Connection reset")) {
+        } else if (StringUtils.h(message, "Connection reset")) {
             return resources.getText(StringResources.msg_io_econnreset);
-        } else if (r_2.h(message, "Connection timed out")) {
+        } else if (StringUtils.h(message, "Connection timed out")) {
             return resources.getText(StringResources.msg_io_etimedout);
-        } else if (r_2.h(message, "Network is unreachable")) {
+        } else if (StringUtils.h(message, "Network is unreachable")) {
             return resources.getText(StringResources.msg_io_enetunreach);
-        } else if (r_2.h(message, "No route to host")) {
+        } else if (StringUtils.h(message, "No route to host")) {
             return resources.getText(StringResources.msg_io_ehostunreach);
         }
         ErrorReporter.getInstance().logError(error);

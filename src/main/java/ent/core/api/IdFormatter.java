@@ -2,7 +2,7 @@ package ent.core.api;
 
 import android.text.TextUtils;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 public final class IdFormatter
 {
@@ -22,7 +22,7 @@ public final class IdFormatter
         }
         else
         {
-            return r_2.z(value, 3, '0');
+            return StringUtils.z(value, 3, '0');
         }
     }
 

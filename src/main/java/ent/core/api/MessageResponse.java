@@ -1,6 +1,6 @@
 package ent.core.api;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class MessageResponse
 {
@@ -20,8 +20,8 @@ public class MessageResponse
     @Override
     public String toString()
     {
-        // For example, code "E1" and message "Bad" give "E1: Bad". When r_2.q(code) holds, only
+        // For example, code "E1" and message "Bad" give "E1: Bad". When StringUtils.q(code) holds, only
         // the message is shown.
-        return r_2.q(code) ? message : code + ": " + message;
+        return StringUtils.q(code) ? message : code + ": " + message;
     }
 }

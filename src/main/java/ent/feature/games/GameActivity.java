@@ -42,8 +42,8 @@ import app.account2.User;
 import app.account2.UserAccounts;
 import app.analytics.ChartbeatTracker;
 import app.analytics.IntentUtils;
-import calendar.CalendarUtils;
-import colors.ThemeColors;
+import org.apache.commons.lang3.time.DateUtils;
+import com.google.android.material.color.MaterialColors;
 import app.binding.GameLayoutBinding;
 import dialogs.AlertDialogBuilder;
 import app.games.base.AnimResources;
@@ -59,7 +59,7 @@ import app.games.base.StringResources;
 import app.reporting.ResultCallback;
 import logging.Logger2;
 import app.ui.result.Result2;
-import transitions.ViewUtils;
+import androidx.transition.TransitionManager;
 import tuples.Pair;
 
 import ent.feature.games.api.GameData;
@@ -369,7 +369,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             for (GameData gameData: value.getFirst()) {
                 calendar.setTime(gameData.getDate());
 
-                if (CalendarUtils.isSameDay(calendar, today)) {
+                if (DateUtils.isSameDay(calendar, today)) {
                     binding.playButton.setEnabled(true);
 
                     Logger2.log("Checking default day...");
@@ -541,7 +541,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         } else {
             binding.dayIcon.setImageResource(DrawableIds.day_new);
             binding.dayStatus.setText(StringResources.day_new);
-            binding.dayText.setTextColor(ThemeColors.getColor(binding.dayText, AttrResources.colorPrimary));
+            binding.dayText.setTextColor(MaterialColors.getColor(binding.dayText, AttrResources.colorPrimary));
         }
         binding.dayText.setText(dateFormat.format(gameData.getDate()));
 
@@ -673,7 +673,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         params.width = placeholder.getWidth();
 
         // Must come before the visibility and layout changes so they are animated.
-        ViewUtils.beginDelayedTransition(binding.sceneRoot);
+        TransitionManager.beginDelayedTransition(binding.sceneRoot);
         binding.dailyGamesBar.setVisibility(View.INVISIBLE);
         binding.dayBar.setVisibility(View.VISIBLE);
         binding.dayIcon.setLayoutParams(params);
@@ -710,7 +710,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         params.topMargin = checkedButton.getTop();
         params.width = checkedButton.getWidth();
 
-        ViewUtils.beginDelayedTransition(binding.sceneRoot);
+        TransitionManager.beginDelayedTransition(binding.sceneRoot);
         binding.dailyGamesBar.setVisibility(View.VISIBLE);
         binding.dayBar.setVisibility(View.INVISIBLE);
         binding.dayIcon.setLayoutParams(params);

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.binding.LeaderboardActivityBinding;
-import gamebase.BaseActivity;
+import app.games.base.HiltBaseActivity;
 import app.games.base.ResourceIds;
 
 /**
  * Hosts a LeaderboardFragment in the container view.
  */
-public class LeaderboardActivity extends BaseActivity {
+public class LeaderboardActivity extends HiltBaseActivity {
 
     public LeaderboardActivityBinding binding;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TableLayout;
 
 import app.analytics.IntentUtils;
-import base.AttrIds;
+import gamebase.AttrResources;
 import app.games.base.HiltBaseFragment;
 import app.games.base.LayoutIds;
 import app.games.base.LeaderboardViewModel;
@@ -22,7 +22,7 @@ import app.binding.LeaderboardRowBinding;
 import app.lifecycle.Refreshable;
 import app.ui.result.Result2;
 import text.LinkMovement;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import ent.feature.games.api.LeaderboardData;
 import ent.feature.games.api.LeaderboardEntryData;
@@ -82,7 +82,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
                 // Relies on members being sorted by rank from 1: rank 3 highlights the third row
                 // (i == 2). A rank of zero, or one past the end of the list, highlights nothing.
                 if (i == position) {
-                    final int primaryColor = fh.a_2.d(row.getRoot(), AttrIds.colorPrimary);
+                    final int primaryColor = com.google.android.material.color.MaterialColors.d(row.getRoot(), AttrResources.colorPrimary);
                     row.rank.setTextColor(primaryColor);
                     row.rank.setTypeface(Typeface.DEFAULT_BOLD);
                     row.username.setTextColor(primaryColor);

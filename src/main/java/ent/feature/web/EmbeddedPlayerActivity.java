@@ -27,7 +27,7 @@ import app.ui.result.AnalyticsActivity;
 
 import com.squareup.picasso.Picasso;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import transition.ViewAction;
 import transition.ViewActionListener;
@@ -85,7 +85,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
 
     /**
      * The enter transition waits for the thumbnail. Success and error both resume it, so a failed
-     * image load never leaves the transition stuck. Without a URL passing r_2.s, the fallback logo
+     * image load never leaves the transition stuck. Without a URL passing StringUtils.s, the fallback logo
      * is set and the transition resumes at once.
      */
     private void loadThumbnail() {
@@ -93,7 +93,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
 
         String thumbnailUrl = getIntent().getStringExtra("ent.extra.THUMBNAIL");
 
-        if (r_2.s(thumbnailUrl)) {
+        if (StringUtils.s(thumbnailUrl)) {
             Picasso.get()
                     .load(thumbnailUrl)
                     .g()

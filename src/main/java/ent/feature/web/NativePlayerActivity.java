@@ -21,7 +21,7 @@ import ent.core.players.DailymotionFragment;
 import ent.core.players.VideoFragment;
 import ent.core.players.YoutubeFragment;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import transition.ViewAction;
 import transition.ViewActionListener;
@@ -105,7 +105,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
 
         String thumbnailUrl = getIntent().getStringExtra("ent.extra.THUMBNAIL");
 
-        if (r_2.s(thumbnailUrl)) {
+        if (StringUtils.s(thumbnailUrl)) {
             Picasso.get()
                     .load(thumbnailUrl)
                     .g()

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Method;
 

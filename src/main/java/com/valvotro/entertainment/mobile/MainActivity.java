@@ -96,7 +96,7 @@ import text.StringUtils;
 
 import j$.time.LocalDate;
 import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -1,6 +1,6 @@
 package ent.core.players.api;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * countries is kept raw as received, and getCountries works it out again on every call.
@@ -10,6 +10,6 @@ public class GeolocationGroupData {
     public String countries;
 
     public String[] getCountries() {
-        return r_2.I(countries, ',');
+        return StringUtils.I(countries, ',');
     }
 }

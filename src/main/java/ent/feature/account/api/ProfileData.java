@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import f9.h_2;
 
-import gw.f_2;
-import gw.r_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -106,7 +106,7 @@ public class ProfileData implements Parcelable {
   }
 
   public boolean hasRequiredFields() {
-    return r_2.p(firstName, lastName, birthday, country, region, city, address, email, mobileNumber);
+    return StringUtils.p(firstName, lastName, birthday, country, region, city, address, email, mobileNumber);
   }
 
   public void setBirthday(String birthday) {
@@ -135,7 +135,7 @@ public class ProfileData implements Parcelable {
 
   public String getBirthday() {
     // falls back to a default date when no birthday is set
-    return r_2.s(birthday) ? birthday : "01/01/2000";
+    return StringUtils.s(birthday) ? birthday : "01/01/2000";
   }
 
   public String getCity() {
@@ -175,7 +175,7 @@ public class ProfileData implements Parcelable {
   }
 
   public byte[] getAppOnlyBytes() {
-    return appOnlyFields != null ? appOnlyFields.feedBytes : f_2.c;
+    return appOnlyFields != null ? appOnlyFields.feedBytes : ArrayUtils.c;
   }
 
   public void setPhoto(String photo) {
@@ -216,7 +216,7 @@ public class ProfileData implements Parcelable {
 
   public String getPhotoUrl() {
     // relative photo paths are resolved against the account image host
-    return r_2.M(photo, "http://", "https://")
+    return StringUtils.M(photo, "http://", "https://")
         ? photo
         : "https://profile.example/accounts/images/" + photo;
   }
@@ -250,7 +250,7 @@ public class ProfileData implements Parcelable {
   }
 
   public boolean hasAppOnlyData() {
-    return appOnlyFields != null && f_2.E(appOnlyFields.feedBytes);
+    return appOnlyFields != null && ArrayUtils.E(appOnlyFields.feedBytes);
   }
 
   public static class AppOnlyFields implements Parcelable {
@@ -269,8 +269,8 @@ public class ProfileData implements Parcelable {
 
     // turns the comma separated feed list into a sorted byte array
     public void parseFeed() {
-      if (r_2.q(feed)) {
-        feedBytes = f_2.c;
+      if (StringUtils.q(feed)) {
+        feedBytes = ArrayUtils.c;
       }
       else {
         // Each entry must be a plain decimal in -128..127 with no spaces, or Byte.parseByte throws

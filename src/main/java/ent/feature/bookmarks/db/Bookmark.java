@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 

@@ -65,7 +65,7 @@ import app.bookmarks.ui.BookmarksAdapter;
 import app.bookmarks.ui.BookmarksViewModel;
 import ui.MenuHelper;
 
-import util.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 import xs.d_2;
 

@@ -12,7 +12,7 @@ import items.ListItem;
 
 import app.colors.StringResourceIds;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One entertainment article as a list item. Both the JSON mapper and the Parcel constructor end by

@@ -7,7 +7,7 @@ import app.article.ArticleUtils;
 
 import logging.Logger2;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Cover media of an article. The parcel carries only image, imageOrientation, percentage,

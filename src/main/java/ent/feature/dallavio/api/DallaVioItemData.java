@@ -2,7 +2,7 @@ package ent.feature.dallavio.api;
 
 import android.text.Html;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Date;
 

@@ -26,7 +26,7 @@ import ent.feature.web.NativePlayerActivity;
 
 import dialog.AlertDialogBuilder;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import res.R;
 

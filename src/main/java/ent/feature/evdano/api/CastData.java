@@ -3,7 +3,7 @@ package ent.feature.evdano.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Parcel order is thumbnail, then artistName, on both sides. imageUrl is transient and not

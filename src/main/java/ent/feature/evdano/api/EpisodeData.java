@@ -9,9 +9,9 @@ import app.analytics.TextUtils2;
 import ent.core.api.ContentItem;
 import ent.core.api.IdFormatter;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 import java.util.Locale;

@@ -1,6 +1,6 @@
 package ent.feature.evdano.api;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ShelfDetailsData {
   /**

@@ -2,7 +2,7 @@ package ent.feature.evdano.api;
 
 import ent.feature.evdano.db.watchlist.WatchList;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

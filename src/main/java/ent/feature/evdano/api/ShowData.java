@@ -9,10 +9,10 @@ import ent.core.api.ContentItem;
 
 import app.analytics.TextUtils2;
 
-import util.ArrayUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 

@@ -3,7 +3,7 @@ package ent.feature.evdano.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * An image reference holding only a file name. Equality and the parcel form both depend on

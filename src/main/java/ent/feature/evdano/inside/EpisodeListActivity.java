@@ -79,7 +79,7 @@ import app.resources5.ViewIds;
 
 import app.ui.result.Result2;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * An Activity representing a single ShowData detail screen.

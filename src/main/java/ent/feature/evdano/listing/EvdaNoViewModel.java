@@ -9,7 +9,7 @@ import fl.z_2;
 import il.j_2;
 import il.r_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import app.ui.result.AnalyticsActivity;
 
 import text.StringUtils;
 
-import k7.v_2;
-import k7.w_2;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 import images.PicassoCallback;
 
@@ -118,14 +118,14 @@ public class KapusoStreamPlayerActivity
     // In portrait, the thumbnail is shown again and the player hidden first. The base finish runs
     // from the transition callback instead of directly.
     if (!ContextUtils.isLandscape(this) && binding != null) {
-      k7.k_2 transition = new k7.c_2();
-      transition.d(new v_2() {
+      androidx.transition.Transition transition = new androidx.transition.Fade();
+      transition.d(new TransitionListenerAdapter() {
         @Override
-        public void m(k7.k_2 transition) {
+        public void m(androidx.transition.Transition transition) {
           KapusoStreamPlayerActivity.super.finishAfterTransition();
         }
       });
-      w_2.b(binding.getRoot(), transition);
+      TransitionManager.b(binding.getRoot(), transition);
       binding.thumbnail.setVisibility(View.VISIBLE);
       binding.videoFragmentContainer.setVisibility(View.INVISIBLE);
     } else {
@@ -151,13 +151,13 @@ public class KapusoStreamPlayerActivity
     }
     // Waits until the shared element transition has settled before revealing the player
     if (transitionDone) {
-      k7.k_2 transition = new k7.c_2();
-      transition.d(new v_2() {
-        @Override public void m(k7.k_2 transition) {
+      androidx.transition.Transition transition = new androidx.transition.Fade();
+      transition.d(new TransitionListenerAdapter() {
+        @Override public void m(androidx.transition.Transition transition) {
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
       });
-      w_2.b(binding.getRoot(), transition);
+      TransitionManager.b(binding.getRoot(), transition);
       binding.thumbnail.setVisibility(View.INVISIBLE);
     } else {
       binding.thumbnail.postOnAnimationDelayed(this::onStarted, 20L);

@@ -15,7 +15,7 @@ import geo.GeolocationRepository;
 
 import gl.j_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kl.p_2;
 import kl.t_2;

@@ -32,7 +32,7 @@ import nw.Pair2;
 import oi.RecordIds;
 import vo.ImageTransformation;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 

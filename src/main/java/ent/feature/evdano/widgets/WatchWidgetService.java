@@ -26,7 +26,7 @@ import ent.feature.evdano.api.ShelfListData;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.api.ShowWrapper;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -38,7 +38,7 @@ import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.api.ShowWrapper;
 import ent.feature.evdano.inside.EpisodeListActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import ent.feature.music.api.MusicSectionPaths;
 
 import java.util.Date;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One entry of the feed list. prepare() must run after all JSON fields are set, to fill the

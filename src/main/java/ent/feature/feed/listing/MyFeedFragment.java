@@ -44,7 +44,7 @@ import state.ErrorStateAdapter;
 
 import app.lifecycle.Refreshable;
 
-import util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import view.RecyclerViews;
 

@@ -24,7 +24,7 @@ import app.games.base.MenuResources;
 import app.games.base.SoundIds;
 import app.games.base.ViewIds;
 
-import app.reporting.GameStateListener;
+import app.reporting.ResultCallback;
 
 import ent.core.arch.BaseFragment;
 import ent.feature.games.api.GameData;
@@ -33,7 +33,7 @@ import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.Queue;
 
-import app.colors.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import collection.ParamMap;
 
@@ -71,7 +71,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 	 * Counts completions of bgm1 since the last restartMusic. It decides when to switch to bgm2.
 	 */
 	public int bgm1LoopCount;
-	public GameStateListener callback;
+	public ResultCallback callback;
 
 	/**
 	 * Creates a new game fragment with the given layout.
@@ -91,17 +91,17 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 
 		// A parent fragment wins over the activity. A host that is neither fails fast with
 		// ClassCastException.
-		if (getParentFragment() instanceof GameStateListener)
+		if (getParentFragment() instanceof ResultCallback)
 		{
-			callback = (GameStateListener) requireParentFragment();
+			callback = (ResultCallback) requireParentFragment();
 		}
-		else if (context instanceof GameStateListener)
+		else if (context instanceof ResultCallback)
 		{
-			callback = (GameStateListener) context;
+			callback = (ResultCallback) context;
 		}
 		else
 		{
-			throw new ClassCastException("Parent must implement GameStateListener");
+			throw new ClassCastException("Parent must implement ResultCallback");
 		}
 	}
 
@@ -138,7 +138,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		preferences = context.getSharedPreferences("ent-games-GameFragment", Context.MODE_PRIVATE);
 		// Must be set before createBgmPlayers, which uses it to generate the shared audio session
 		// id.
-		audioManager = ContextServices.requireSystemService(context, AudioManager.class);
+		audioManager = ContextCompat.requireSystemService(context, AudioManager.class);
 		// One set of attributes (game usage, music stream) serves the focus request, both players
 		// and the sound pool, so they all follow the same volume stream.
 		AudioAttributesCompat audioAttributes = new AudioAttributesCompat.Builder().setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC).setLegacyStreamType(AudioManager.STREAM_MUSIC).setUsage(AudioAttributesCompat.USAGE_GAME).build();
@@ -219,7 +219,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 	/**
 	 * @return The callback instance.
 	 */
-	public GameStateListener getCallback()
+	public ResultCallback getCallback()
 	{
 		return callback;
 	}

@@ -32,18 +32,18 @@ import ent.feature.games.views.Chronometer;
 
 import dialogs.AlertDialogBuilder;
 
-import util.ArrayUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import layout.ConstraintUtils;
+import androidx.transition.TransitionManager;
 
-import badge.Badge;
-import badge.BadgeAttacher;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 
 import images.PicassoCallback;
 
@@ -85,8 +85,8 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 	public int[] answerIds;
 	public AnswerAreaBinding binding;
 	public Dialog dialog;
-	public Badge removeBadge;
-	public Badge revealBadge;
+	public BadgeDrawable removeBadge;
+	public BadgeDrawable revealBadge;
 
 	/**
 	 * Creates the fragment with the Hula Who layout.
@@ -202,7 +202,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			answerIds[i] = -1;
 		}
 
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.reset(binding.getRoot());
 
 		int[] letterIds = binding.letters.getReferencedIds();
 		int[] choiceIds = binding.choiceArea.getReferencedIds();
@@ -237,7 +237,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		while (letters[idx] == 0 || StringUtils.contains(data.getAnswer(), letters[idx]));
 
 		letters[idx] = 0;
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.reset(binding.getRoot());
 
 		int[] letterIds = binding.letters.getReferencedIds();
 		View letter = binding.getRoot().getViewById(letterIds[idx]);
@@ -266,7 +266,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 	public final void onRevealConfirmed(@NonNull View button, @NonNull DialogInterface d, int which)
 	{
 		revealUsed = true;
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.reset(binding.getRoot());
 
 		binding.hintTile.setVisibility(View.VISIBLE);
 		revealBadge.setCount(0);
@@ -382,7 +382,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			params.e = params.i = binding.choiceArea.getReferencedIds()[letterIdx];
 
 			tile.setLayoutParams(params);
-			ConstraintUtils.reset(binding.getRoot());
+			TransitionManager.reset(binding.getRoot());
 			binding.checkmark.setVisibility(View.INVISIBLE);
 		}
 		else
@@ -406,7 +406,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 					// Only the last slot completes the answer
 					if (i != --n)
 					{
-						ConstraintUtils.reset(binding.getRoot());
+						TransitionManager.reset(binding.getRoot());
 
 						return;
 					}
@@ -458,7 +458,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		binding.chronometer.setBase(TIME_LIMIT);
 		binding.chronometer.setOnChronometerTickListener(this::onTick);
 
-		removeBadge = Badge.create(binding.removeButton.getContext(), XmlResources.badge);
+		removeBadge = BadgeDrawable.create(binding.removeButton.getContext(), XmlResources.badge);
 		binding.removeButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
 		{
 			@Override
@@ -468,11 +468,11 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 				// first has a size.
 				v.removeOnLayoutChangeListener(this);
 
-				BadgeAttacher.attach(removeBadge, v);
+				BadgeUtils.attach(removeBadge, v);
 			}
 		});
 
-		revealBadge = Badge.create(binding.revealButton.getContext(), XmlResources.badge);
+		revealBadge = BadgeDrawable.create(binding.revealButton.getContext(), XmlResources.badge);
 		binding.revealButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
 		{
 			@Override
@@ -480,7 +480,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			{
 				v.removeOnLayoutChangeListener(this);
 
-				BadgeAttacher.attach(revealBadge, v);
+				BadgeUtils.attach(revealBadge, v);
 			}
 		});
 	}
@@ -718,7 +718,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			answerTile.setText(Character.toString(data.getAnswer().charAt(i)));
 		}
 
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.reset(binding.getRoot());
 
 		binding.completeGroup.setVisibility(View.VISIBLE);
 		binding.buttonGroup.setVisibility(View.INVISIBLE);

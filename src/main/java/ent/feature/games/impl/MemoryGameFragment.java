@@ -19,11 +19,11 @@ import app.binding.GameBoardBinding;
 import ent.feature.games.api.MemoryGameData;
 import ent.feature.games.views.FlipView;
 
-import gw.f_2;
-import gw.o_2;
-import gw.r_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k7.c_2;
-import k7.v_2;
-import k7.w_2;
+import androidx.transition.Fade;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 import app.schedulers.b_2;
 
@@ -67,10 +67,10 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * This listener runs after each match transition ends, so the solved check sees the thumbnail
      * indices already added in checkMatch.
      */
-    public final k7.k_2 boardTransition = new c_2(2)
-            .d(new v_2() {
+    public final androidx.transition.Transition boardTransition = new Fade(2)
+            .d(new TransitionListenerAdapter() {
                 @Override
-                public void m(k7.k_2 transition) {
+                public void m(androidx.transition.Transition transition) {
                     if (isBoardSolved()) {
                         notifySolved();
                         onGameWon();
@@ -112,7 +112,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                     visibleThumbnails.add(i);
                 }
             }
-            binding.thumbnail.setVisibleTiles(f_2.R((Integer[]) visibleThumbnails.toArray(f_2.n)));
+            binding.thumbnail.setVisibleTiles(ArrayUtils.R((Integer[]) visibleThumbnails.toArray(ArrayUtils.n)));
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
         loadSubscription = x_2.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
@@ -139,14 +139,14 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         if (Objects.equals(tile1.getTag(), tile2.getTag())) {
             int tile1Index, tile2Index;
             int[] referencedIds = binding.tiles.getReferencedIds();
-            tile1Index = f_2.r(referencedIds, tile1.getId());
-            tile2Index = f_2.r(referencedIds, tile2.getId());
-            int[] newVisibleIds = f_2.d(binding.thumbnail.getVisibleTiles(), new int[]{tile1Index, tile2Index});
+            tile1Index = ArrayUtils.r(referencedIds, tile1.getId());
+            tile2Index = ArrayUtils.r(referencedIds, tile2.getId());
+            int[] newVisibleIds = ArrayUtils.d(binding.thumbnail.getVisibleTiles(), new int[]{tile1Index, tile2Index});
             binding.thumbnail.setVisibleTiles(newVisibleIds);
             notifyMatch();
             // The transition is started before the visibility changes so that hiding the pair is
             // animated. Its end listener then runs the solved check.
-            w_2.b(binding.getRoot(), boardTransition);
+            TransitionManager.b(binding.getRoot(), boardTransition);
             tile1.setVisibility(View.INVISIBLE);
             tile2.setVisibility(View.INVISIBLE);
         } else {
@@ -198,7 +198,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     public final x_2<Bitmap> loadBackImages(int[] tileIds) {
-        return x_2.w(r_2.l(new String[]{data.getCover(), backUri}))
+        return x_2.w(StringUtils.l(new String[]{data.getCover(), backUri}))
                 .K(a_2.d())
                 .x(uri -> Picasso.get().load(uri).get())
                 .z(b_2.d())
@@ -251,15 +251,15 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                 ? null
                 : savedInstanceState.getStringArray(STATE_ICONS);
         if (icons == null) {
-            String[] availableParts = o_2.c(data.getParts(), iconUris).clone();
-            f_2.M(availableParts, random);
+            String[] availableParts = ObjectUtils.c(data.getParts(), iconUris).clone();
+            ArrayUtils.M(availableParts, random);
             icons = new String[numTiles];
             for (int i = 0, j = 0; i < numTiles; i += 2, j++) {
                 String icon = availableParts[j];
                 icons[i] = icon;
                 icons[i + 1] = icon;
             }
-            f_2.M(icons, random);
+            ArrayUtils.M(icons, random);
         }
         return icons;
     }
@@ -377,7 +377,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     public void onGameWon() {
         pauseGame();
         binding.thumbnail.setTiled(false);
-        w_2.a(binding.getRoot());
+        TransitionManager.a(binding.getRoot());
         binding.completeGroup.setVisibility(View.VISIBLE);
     }
 

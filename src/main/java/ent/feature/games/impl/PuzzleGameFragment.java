@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.squareup.picasso.Picasso;
 
-import resources.DimensionIds;
+import app.games.base.DimensionResources;
 import app.games.base.LayoutIds;
 import app.games.base.SoundIds;
 
@@ -17,7 +17,7 @@ import app.binding.GameTimerBinding;
 
 import ent.feature.games.api.GameData;
 
-import gw.f_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -26,10 +26,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k7.b_2;
-import k7.c_2;
-import k7.v_2;
-import k7.w_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 import ws.o_2;
 import ws.x_2;
@@ -52,7 +52,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
      * This transition is shared by every swap, so each listener added in onTileClick removes
      * itself when it ends.
      */
-    public static final k7.k_2 NO_OP_LISTENER = new b_2();
+    public static final androidx.transition.Transition NO_OP_LISTENER = new ChangeBounds();
 
     public GameTimerBinding binding;
     public GameData data;
@@ -183,18 +183,18 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
             prevTileLayoutParams.i = topId;
             prevTileLayoutParams.e = topId;
 
-            k7.k_2 transition = NO_OP_LISTENER;
-            transition.d(new v_2() {
+            androidx.transition.Transition transition = NO_OP_LISTENER;
+            transition.d(new TransitionListenerAdapter() {
                 @Override
-                public void b(k7.k_2 transition) {
+                public void b(androidx.transition.Transition transition) {
                     // While moving, the two tiles are raised so they draw above the tiles they
                     // pass over.
-                    tile.setTranslationZ(getResources().getDimension(DimensionIds.space_small));
-                    previouslySelectedTile.setTranslationZ(getResources().getDimension(DimensionIds.space_small));
+                    tile.setTranslationZ(getResources().getDimension(DimensionResources.space_small));
+                    previouslySelectedTile.setTranslationZ(getResources().getDimension(DimensionResources.space_small));
                 }
 
                 @Override
-                public void m(k7.k_2 transition) {
+                public void m(androidx.transition.Transition transition) {
                     transition.h0(this);
                     tile.setTranslationZ(0);
                     previouslySelectedTile.setTranslationZ(0);
@@ -207,7 +207,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
 
             // The transition must start before the new params are applied, or the swap jumps
             // instead of animating.
-            w_2.b(binding.tileArea, transition);
+            TransitionManager.b(binding.tileArea, transition);
             tile.setLayoutParams(tileLayoutParams);
             previouslySelectedTile.setLayoutParams(prevTileLayoutParams);
 
@@ -246,7 +246,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         for (int id : tileAreaIds) {
             binding.tileArea.getViewById(id).setEnabled(false);
         }
-        w_2.a(binding.getRoot());
+        TransitionManager.a(binding.getRoot());
         binding.completeGroup.setVisibility(View.VISIBLE);
     }
 
@@ -272,23 +272,23 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
      * otherwise the second run would shuffle again and never stop.
      */
     public void shuffleTiles() {
-        k7.k_2 transition = new c_2()
-                .d(new v_2() {
+        androidx.transition.Transition transition = new Fade()
+                .d(new TransitionListenerAdapter() {
                     @Override
-                    public void m(k7.k_2 transition) {
+                    public void m(androidx.transition.Transition transition) {
                         transition.h0(this);
                         int[] tileIds = binding.tilePlaceholder7.getReferencedIds();
-                        f_2.L(tileIds, random);
+                        ArrayUtils.L(tileIds, random);
                         setTileAnchors(true, tileIds);
 
                         binding.tiles.postOnAnimation(() -> {
-                            w_2.b(binding.tileArea, transition);
+                            TransitionManager.b(binding.tileArea, transition);
                             binding.tiles.setVisibility(View.VISIBLE);
                             binding.chronometer.startTimer();
                         });
                     }
                 });
-        w_2.b(binding.tileArea, transition);
+        TransitionManager.b(binding.tileArea, transition);
         binding.tiles.setVisibility(View.INVISIBLE);
     }
 

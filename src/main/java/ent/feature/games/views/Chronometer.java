@@ -13,19 +13,19 @@ import androidx.annotation.Keep;
 
 import res.Styleable;
 
-import state.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-import widget.TextBase;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
-import compat.ViewStyles;
+import androidx.core.view.ViewCompat;
 
 /**
  * Text view showing a clock in whole seconds: the running time plus base, or base minus it when
  * counting down. Run time is the accumulated elapsed plus the interval since start.
  */
-public class Chronometer extends TextBase {
+public class Chronometer extends AppCompatTextView {
     public long base;
     public boolean countDown;
     public long elapsed;
@@ -62,7 +62,7 @@ public class Chronometer extends TextBase {
     public Chronometer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.Chronometer, defStyleAttr, 0);
-        ViewStyles.applyAttributes(this, context, Styleable.Chronometer, attrs, array, defStyleAttr, 0);
+        ViewCompat.applyAttributes(this, context, Styleable.Chronometer, attrs, array, defStyleAttr, 0);
         this.setCountDown(array.getBoolean(Styleable.Chronometer_countDown, false));
         this.setFreezesText(true);
         array.recycle();
@@ -248,7 +248,7 @@ public class Chronometer extends TextBase {
      * Kept from shrinking because the framework looks up CREATOR by reflection.
      */
     @Keep
-    public static class SavedState extends SavedStateBase {
+    public static class SavedState extends AbsSavedState {
         public static final Parcelable.Creator<Chronometer.SavedState> CREATOR = new Parcelable.ClassLoaderCreator<Chronometer.SavedState>() {
             public Chronometer.SavedState createFromParcel(Parcel parcel) {
                 return this.createFromParcel(parcel, Chronometer.class.getClassLoader());

@@ -12,7 +12,7 @@ import android.widget.ViewSwitcher;
 
 import res.Styleable;
 
-import compat.ViewStyles;
+import androidx.core.view.ViewCompat;
 
 /**
  * Two-sided card. Child 0 is the back and child 1 is the front, and a flip rotates them about the
@@ -24,7 +24,7 @@ public class FlipView extends ViewSwitcher {
     public FlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FlipView);
-        ViewStyles.applyAttributes(this, context, Styleable.FlipView, attrs, array, 0, 0);
+        ViewCompat.applyAttributes(this, context, Styleable.FlipView, attrs, array, 0, 0);
         // The default of 0 leaves both halves with zero length, so animated flips switch at once.
         this.setAnimationDuration(array.getInt(Styleable.FlipView_android_animationDuration, 0));
         array.recycle();

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import res.Styleable;
 
-import util.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.Arrays;
 
-import compat.ViewStyles;
+import androidx.core.view.ViewCompat;
 
 /**
  * Draws its bitmap itself through a shader stretched over the view, either whole or as a grid of
@@ -51,7 +51,7 @@ public class TiledImageView extends AppCompatImageView {
         this.tilePaint.setAntiAlias(true);
         this.tilePaint.setFilterBitmap(true);
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TiledImageView, defStyleAttr, 0);
-        ViewStyles.applyAttributes(this, context, Styleable.TiledImageView, attrs, array, defStyleAttr, 0);
+        ViewCompat.applyAttributes(this, context, Styleable.TiledImageView, attrs, array, defStyleAttr, 0);
         this.setHorizontalSpacing(array.getDimension(Styleable.TiledImageView_android_horizontalSpacing, 0.0F));
         this.setVerticalSpacing(array.getDimension(Styleable.TiledImageView_android_verticalSpacing, 0.0F));
         this.setNumColumns(array.getInt(Styleable.TiledImageView_numColumns, 1));

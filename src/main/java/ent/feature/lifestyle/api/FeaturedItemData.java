@@ -4,7 +4,7 @@ import android.text.Html;
 
 import ent.feature.dallavio.api.AbstractDallaVioItem;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Date;
 

@@ -61,7 +61,7 @@ import recycler.RecyclerHelper;
 
 import app.lifecycle.Refreshable;
 
-import util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Adapters, view model and subscriptions live from onCreate to onDestroy; the binding and the

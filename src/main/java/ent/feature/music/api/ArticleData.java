@@ -9,7 +9,7 @@ import app.R;
 import content.ContentItem;
 import content.ContentItems;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Date;
 import java.util.Locale;

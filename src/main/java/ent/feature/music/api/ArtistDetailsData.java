@@ -4,10 +4,10 @@ import android.text.Html;
 
 import app.analytics.TextUtils2;
 
-import util.ArrayUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 

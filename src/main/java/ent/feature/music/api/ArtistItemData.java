@@ -1,6 +1,6 @@
 package ent.feature.music.api;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One artist tile. imageUrl is derived by buildImageUrl and is not part of the JSON.

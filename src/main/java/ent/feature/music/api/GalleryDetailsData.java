@@ -6,7 +6,7 @@ import android.text.Html;
 
 import app.colors.StringResourceIds;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Date;
 

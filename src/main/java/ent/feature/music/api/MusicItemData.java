@@ -4,7 +4,7 @@ import android.text.Html;
 
 import typeconverters.DateTypeConverter;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import j$.util.DesugarTimeZone;
 

@@ -1,6 +1,6 @@
 package ent.feature.music.api;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.Locale;

@@ -21,7 +21,7 @@ import app.news.ui.StoryViewModel;
 import ent.feature.news.api.NewsStoryData;
 import ent.feature.web.EmbeddedPlayerActivity;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import common.Pair;
 

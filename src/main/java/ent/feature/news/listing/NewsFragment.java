@@ -25,7 +25,7 @@ import results.Result;
 
 import ent.feature.news.api.NewsItemData;
 
-import util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import java.util.List;
 

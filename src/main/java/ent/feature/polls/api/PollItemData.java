@@ -2,7 +2,7 @@ package ent.feature.polls.api;
 
 import android.text.Html;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class PollItemData {
     public int itemId;

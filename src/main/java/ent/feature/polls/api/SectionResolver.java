@@ -1,6 +1,6 @@
 package ent.feature.polls.api;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Resolves the section name from a given relative item URL
@@ -12,7 +12,7 @@ public final class SectionResolver {
      * null.
      */
     public static String resolve(String url) {
-        if (r_2.q(url)) {
+        if (StringUtils.q(url)) {
             return null;
         }
         if (url.startsWith("engage/")) {

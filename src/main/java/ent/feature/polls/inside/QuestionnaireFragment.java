@@ -23,7 +23,7 @@ import ent.feature.polls.api.QuestionData;
 import ent.feature.polls.api.ResultResponse;
 import ent.feature.polls.post.PollCompletedActivity;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 

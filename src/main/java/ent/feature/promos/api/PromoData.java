@@ -13,7 +13,7 @@ import ent.core.api.IdFormatter;
 import f9.f_2;
 import f9.h_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 import java.util.Locale;

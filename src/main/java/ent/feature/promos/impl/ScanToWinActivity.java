@@ -58,7 +58,7 @@ import scanning.BarcodeScanning;
 
 import app.snackbar.ViewSnackbarFactory;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Scans QR codes and submits the first one that is in the server's list and inside its time

@@ -47,7 +47,7 @@ import app.promos.util.ShakeDetector;
 
 import subscriptions.CompositeDisposable;
 
-import util.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Flow: server time, a wait until the show date, a 3-2-1 countdown, shaking for the promo's

@@ -16,7 +16,7 @@ import il.j_2;
 import il.k_2;
 import il.n_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Parcelable photo record. Only photoId and the raw strings go into the parcel. The transient

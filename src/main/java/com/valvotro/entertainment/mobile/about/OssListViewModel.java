@@ -148,17 +148,17 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
     }
     String owner, repo;
     if (githubUrl.startsWith("https://github.com/")) {
-      String[] tokens = gw.r_2.D(githubUrl, "https://github.com/").split("/");
+      String[] tokens = org.apache.commons.lang3.StringUtils.D(githubUrl, "https://github.com/").split("/");
       owner = tokens[0];
       repo = tokens[1];
     } else if (githubUrl.startsWith("http://github.com/")) {
-      String[] tokens = gw.r_2.D(githubUrl, "http://github.com/").split("/");
+      String[] tokens = org.apache.commons.lang3.StringUtils.D(githubUrl, "http://github.com/").split("/");
       owner = tokens[0];
       repo = tokens[1];
     } else {
-      String[] tokens = gw.r_2.D(githubUrl, "https://").split(".github.io/");
+      String[] tokens = org.apache.commons.lang3.StringUtils.D(githubUrl, "https://").split(".github.io/");
       owner = tokens[0];
-      repo = gw.r_2.C(tokens[1], "/");
+      repo = org.apache.commons.lang3.StringUtils.C(tokens[1], "/");
     }
     // Tries README.md, LICENSE and LICENSE.txt on both the master and main branches.
     ArrayList<ws.h_2<String>> optionals = new ArrayList<>(6);

@@ -43,7 +43,7 @@ import ent.feature.music.inside.story.MusicVideoStoryActivity;
 import ent.feature.polls.inside.PollActivity;
 import ent.feature.polls.listing.PollsActivity;
 
-import gw.r_2;
+import org.apache.commons.lang3.StringUtils;
 
 import notification.NotificationCategory;
 
@@ -118,12 +118,12 @@ public class NotificationWorker extends Worker
 		// Example: "12345" gives "543".
 		return s.length() >= 3
 				? TextUtils.getReverse(s, s.length() - 3, s.length()).toString()
-				: r_2.z(s, 3, '0');
+				: StringUtils.z(s, 3, '0');
 	}
 
 	public static boolean isValidWebUrl(final String url)
 	{
-		return r_2.M(url, "http://", "https://") && Patterns.WEB_URL.matcher(url).matches();
+		return StringUtils.M(url, "http://", "https://") && Patterns.WEB_URL.matcher(url).matches();
 	}
 
 	public final void putShortsExtra(final byte action, final Intent intent)
@@ -133,7 +133,7 @@ public class NotificationWorker extends Worker
 		if (action == 7)
 		{
 			final String id = getInputData().getString("id");
-			if (!r_2.q(id) && !"0".equals(id))
+			if (!StringUtils.q(id) && !"0".equals(id))
 				intent.putExtra("ent.extra.KAPUSO_SHORTS_INSIDE", kapusoShortsApi
 						.getKapusoShortsInside(toThreeChars(id), Integer.parseInt(id))
 						.x(x -> x)
@@ -148,7 +148,7 @@ public class NotificationWorker extends Worker
 		if (action == 9)
 		{
 			final String id = getInputData().getString("id");
-			if (!r_2.q(id) && !"0".equals(id))
+			if (!StringUtils.q(id) && !"0".equals(id))
 			{
 				final ShowData show = evdaNoApi
 					.getShowDetails("", Integer.parseInt(id))
@@ -252,12 +252,12 @@ public class NotificationWorker extends Worker
 		else
 		{
 			// Each check throws AssertionError before this intent is added to the stack.
-			if (r_2.q(contentTitle) || r_2.q(contentUrl))
+			if (StringUtils.q(contentTitle) || StringUtils.q(contentUrl))
 			{
 				throw new AssertionError("Incomplete Data");
 			}
 
-			if (r_2.s(contentImage) && !isValidWebUrl(contentImage))
+			if (StringUtils.s(contentImage) && !isValidWebUrl(contentImage))
 			{
 				throw new AssertionError("Invalid Thumbnail URL");
 			}
@@ -315,12 +315,12 @@ public class NotificationWorker extends Worker
 		}
 		else
 		{
-			if (r_2.q(contentTitle) || r_2.q(contentUrl))
+			if (StringUtils.q(contentTitle) || StringUtils.q(contentUrl))
 			{
 				throw new AssertionError("Incomplete Data");
 			}
 
-			if (r_2.s(contentImage) && !isValidWebUrl(contentImage))
+			if (StringUtils.s(contentImage) && !isValidWebUrl(contentImage))
 			{
 				throw new AssertionError("Invalid Thumbnail URL");
 			}
@@ -355,7 +355,7 @@ public class NotificationWorker extends Worker
 		stack.a(new Intent(getApplicationContext(), PollsActivity.class));
 
 		final String id = getInputData().getString("id");
-		if (r_2.q(id) || "0".equals(id))
+		if (StringUtils.q(id) || "0".equals(id))
 			return;
 
 		final String contentImage = getInputData().getString("image");
@@ -369,7 +369,7 @@ public class NotificationWorker extends Worker
 		else
 		{
 			// Here only Patterns.WEB_URL is applied, not isValidWebUrl.
-			if (r_2.q(contentImage) || !Patterns.WEB_URL.matcher(contentImage).matches())
+			if (StringUtils.q(contentImage) || !Patterns.WEB_URL.matcher(contentImage).matches())
 			{
 				throw new AssertionError("Invalid Thumbnail URL");
 			}
@@ -413,9 +413,9 @@ public class NotificationWorker extends Worker
 				Logger2.logException(e);
 
 				// Throwable is caught because the payload checks throw AssertionError, which is an
-				// Error. Those errors, parse errors and messages r_2.f matches against "HTTP" take
+				// Error. Those errors, parse errors and messages StringUtils.f matches against "HTTP" take
 				// Result.a(). Anything else takes Result.b().
-				if (e instanceof AssertionError ||  e instanceof NumberFormatException || r_2.f(e.getMessage(), "HTTP"))
+				if (e instanceof AssertionError ||  e instanceof NumberFormatException || StringUtils.f(e.getMessage(), "HTTP"))
 					return Result.a();
 				else
 					return Result.b();
@@ -442,7 +442,7 @@ public class NotificationWorker extends Worker
 			final String title = getInputData().getString("title");
 			// The title is parsed as HTML. When an image is set, the picture style below replaces
 			// this text style.
-			if (r_2.s(title))
+			if (StringUtils.s(title))
 			{
 				final Spanned text = Html.fromHtml(title);
 
@@ -451,7 +451,7 @@ public class NotificationWorker extends Worker
 			}
 
 			final String contentImage = getInputData().getString("image");
-			if (r_2.s(contentImage))
+			if (StringUtils.s(contentImage))
 			{
 				//noinspection UnnecessaryLocalVariable
 				final String thumbnail = contentImage;
@@ -480,7 +480,7 @@ public class NotificationWorker extends Worker
 		{
 			Logger2.logException(e);
 
-			if(e instanceof AssertionError ||  e instanceof NumberFormatException || r_2.f(e.getMessage(), "HTTP"))
+			if(e instanceof AssertionError ||  e instanceof NumberFormatException || StringUtils.f(e.getMessage(), "HTTP"))
 				return Result.a();
 			else
 				return Result.b();

@@ -46,7 +46,7 @@ import transformer.TextPageTransformer;
 @SuppressLint("ClickableViewAccessibility")
 public class OnboardingActivity extends AnalyticsActivity implements ViewPager.OnPageChangeListener, View.OnTouchListener {
 
-    public static final Transition PAGE_TRANSITION = new k7.c_2();
+    public static final Transition PAGE_TRANSITION = new androidx.transition.Fade();
 
     public OnboardingBinding binding;
     public List<Integer> layer1Tints;

@@ -21,7 +21,7 @@ import listener.ShowClickListener;
 import app.resources5.DimenRes;
 import app.resources5.DrawableRes;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class FeaturedShortsAdapter extends ListAdapter<KapusoShortsFeaturedData, RecyclerView.ViewHolder> {
 

@@ -20,7 +20,7 @@ import listener.ShowClickListener;
 
 import app.resources5.DrawableRes;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ShortsGridAdapter extends ListAdapter<KapusoShortsData, RecyclerView.ViewHolder> {
 

@@ -32,7 +32,7 @@ import ent.feature.music.api.PlaylistData;
 import session.SessionToken;
 
 import util.ClassNames;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.analytics.ChartbeatTracker;
 import app.analytics.IntentUtils;
@@ -53,7 +53,7 @@ import log.Logger2;
 
 import content.ContextServices;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

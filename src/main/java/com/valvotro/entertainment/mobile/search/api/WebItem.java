@@ -3,7 +3,7 @@ package com.valvotro.entertainment.mobile.search.api;
 import android.text.Html;
 
 import j$.util.DesugarTimeZone;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
