@@ -16,7 +16,7 @@ import ent.feature.evdano.api.ShowData;
 
 import org.apache.commons.lang3.StringUtils;
 
-import listener.ShowClickListener;
+import listeners.ShowClickListener;
 
 import app.resources5.DrawableRes;
 

@@ -35,13 +35,11 @@ import androidx.transition.Fade;
 import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 
-import app.schedulers.b_2;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
-import xs.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.schedulers2.a_2;
 
 /**
  * A pairs game on a square grid. Each tile's tag holds its icon URI, and two tiles match when
@@ -77,7 +75,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                     }
                 }
             });
-    public d_2 loadSubscription;
+    public Disposable loadSubscription;
     public final Random random = new Random();
 
     public MemoryGameFragment() {
@@ -115,9 +113,9 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
             binding.thumbnail.setVisibleTiles(ArrayUtils.R((Integer[]) visibleThumbnails.toArray(ArrayUtils.n)));
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
-        loadSubscription = x_2.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
-                .C(a_2.d())
-                .r(b_2.d())
+        loadSubscription = Single.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
+                .C(app.schedulers2.Schedulers.d())
+                .r(app.schedulers.Schedulers.d())
                 .z(
                         results -> { /* do nothing */ },
                         getGameListener()::onError,
@@ -197,11 +195,11 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
     }
 
-    public final x_2<Bitmap> loadBackImages(int[] tileIds) {
-        return x_2.w(StringUtils.l(new String[]{data.getCover(), backUri}))
-                .K(a_2.d())
+    public final Single<Bitmap> loadBackImages(int[] tileIds) {
+        return Single.w(StringUtils.l(new String[]{data.getCover(), backUri}))
+                .K(app.schedulers2.Schedulers.d())
                 .x(uri -> Picasso.get().load(uri).get())
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(bitmap -> setBackImages(tileIds, bitmap));
     }
 
@@ -222,22 +220,22 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
     }
 
-    public final x_2<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
-        return ws.f_2.o(icons)
-                .C(a_2.d())
+    public final Single<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
+        return io.reactivex.rxjava3.core.Flowable.o(icons)
+                .C(app.schedulers2.Schedulers.d())
                 .x()
                 .e(uri -> Picasso.get().load(uri).get())
                 .i()
                 .G()
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
     }
 
-    public final x_2<Bitmap> loadBackground() {
-        return x_2.w(data.getImageUrl())
-                .K(a_2.d())
+    public final Single<Bitmap> loadBackground() {
+        return Single.w(data.getImageUrl())
+                .K(app.schedulers2.Schedulers.d())
                 .x(uri -> Picasso.get().load(uri).get())
-                .z(b_2.d())
+                .z(app.schedulers.Schedulers.d())
                 .l(binding.thumbnail::setImageBitmap);
     }
 

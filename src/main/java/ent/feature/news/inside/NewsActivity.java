@@ -23,7 +23,7 @@ import ent.feature.web.EmbeddedPlayerActivity;
 
 import org.apache.commons.lang3.StringUtils;
 
-import common.Pair;
+import kotlin.Pair;
 
 import java.nio.charset.StandardCharsets;
 

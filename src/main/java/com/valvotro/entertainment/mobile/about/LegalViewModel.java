@@ -12,13 +12,13 @@ import ent.core.legal.api.LegalApi;
 import java.io.IOException;
 import java.io.InputStream;
 
-import nw.c_2;
+import kotlin.Pair;
 
 import app.ui.result.ResultViewModel;
 
-import ws.x_2;
+import io.reactivex.rxjava3.core.Single;
 
-public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
+public class LegalViewModel extends ResultViewModel<Pair<String, String>> {
   /*
    * Application context.
    */
@@ -29,7 +29,7 @@ public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
    */
 
   public LegalViewModel(Application application, LegalApi legalApi, SavedStateHandle savedState) {
-    super(zt.a_2.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
 
     this.application = application;
 
@@ -38,21 +38,21 @@ public class LegalViewModel extends ResultViewModel<c_2<String, String>> {
         && savedState.contains("ent.state.vm.TERMS")) {
       String pp = savedState.get("ent.state.vm.PP");
       String tos = savedState.get("ent.state.vm.TERMS");
-      load(x_2.w(c_2.m(pp, tos)));
+      load(Single.w(Pair.m(pp, tos)));
     } else {
-      load(x_2.U(
+      load(Single.U(
           legalApi.getText("privacypolicy")
-              .K(yt.a_2.d())
+              .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
               .x(this::hyphenate),
           legalApi.getText("terms")
-              .K(yt.a_2.d())
+              .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
               .x(this::hyphenate),
           (pp, terms) -> {
             // Stored so that a recreated view model reuses the hyphenated texts without fetching
             // them again.
             savedState.set("ent.state.vm.PP", pp);
             savedState.set("ent.state.vm.TERMS", terms);
-            return c_2.m(pp, terms);
+            return Pair.m(pp, terms);
           }));
     }
   }
