@@ -94,7 +94,7 @@ public class ResendVerificationDialog extends ItemBinding {
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new gh.b_2(requireContext()).create();
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()).create();
     }
 
     public void onResendResult(Result2<MessageResponse> result) {

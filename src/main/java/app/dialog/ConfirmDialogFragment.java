@@ -99,7 +99,7 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Di
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        gh.b_2 builder = new gh.b_2(requireContext());
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
         // Text takes priority over the resource id. containsKey is true even when a null text was
         // stored.
         if (requireArguments().containsKey(KEY_ARG_MESSAGE)) {

@@ -104,7 +104,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         CharSequence title = requireArguments().getCharSequence(KEY_ARG_TITLE);
         // When StringUtils.q(title) holds, the generic error title replaces the argument.
         CharSequence dialogTitle = StringUtils.q(title) ? getText(StringResources.title_error) : title;
-        return new gh.b_2(requireContext())
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle(dialogTitle)
                 .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.content_not_found_button, null)

@@ -46,7 +46,7 @@ public class RetryDialogFragment extends AppCompatDialogFragment implements Dial
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new gh.b_2(requireContext())
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .w(DrawableIds.ic_error_48)
                 .J(StringResources.title_error)
                 .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))

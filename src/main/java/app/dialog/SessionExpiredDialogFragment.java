@@ -32,7 +32,7 @@ public class SessionExpiredDialogFragment extends AppCompatDialogFragment {
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new gh.b_2(requireContext())
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .y(StringResources.msg_t_session_expired)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();

@@ -53,7 +53,7 @@ public class SuccessDialogFragment extends AppCompatDialogFragment {
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new gh.b_2(requireContext())
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.action_close, null)
                 .create();

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import ent.core.settings.SettingsFragment;
 
@@ -40,7 +40,7 @@ public class LegalDialogFragment extends AppCompatDialogFragment {
   @Override
   public AlertDialog onCreateDialog(Bundle savedInstanceState) {
     // A null positive-button listener means the button only dismisses the dialog.
-    AlertDialog dialog = new AlertDialogBuilder(requireContext(), Styles.AppTheme_Dialog_FixedSized)
+    AlertDialog dialog = new Builder(requireContext(), Styles.AppTheme_Dialog_FixedSized)
         .setTitle(StringResourceIds.title_promo_terms)
         .setPositiveButton(StringResourceIds.action_got_it, null)
         .create();

@@ -2,14 +2,14 @@ package app.resources6
 
 import android.content.Context
 import android.content.DialogInterface
-import gh.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object DialogHelper {
     /**
      * approved gets no dialog, while denied receives it so the caller decides how to close it.
      */
     fun showSignInConfirmation(context: Context, deviceDetail: String, approved: () -> Unit, denied: (DialogInterface) -> Unit) {
-        b_2(context)
+        MaterialAlertDialogBuilder(context)
             .setTitle("Confirm Sign-in")
             .g("A sign-in attempt was detected on your $deviceDetail. Is this you?")
             .l("Yes") { _, _ -> approved() }
@@ -19,7 +19,7 @@ object DialogHelper {
     }
 
     fun showMessage(context: Context, title: String, message: String, dismiss: (DialogInterface) -> Unit) {
-        b_2(context)
+        MaterialAlertDialogBuilder(context)
             .setTitle(title)
             .g(message)
             .l("Dismiss") { dialog, _ -> dismiss(dialog) }

@@ -15,7 +15,7 @@ import app.binding.include.ThrobberItemBinding;
 import app.account2.StringResources;
 import app.resources.StyleResources;
 import app.ui.result.Result;
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog.Builder;
 import ent.core.legal.api.LegalApi;
 import links.LinkMovement;
 import timber.log.Timber;
@@ -65,7 +65,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 	public AlertDialog onCreateDialog(Bundle savedInstanceState) {
 		String type = requireArguments().getString("ent.arg.TYPE");
 		// Any type other than "privacypolicy", null included, gets the terms title.
-		AlertDialog dialog = new AlertDialogBuilder(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
+		AlertDialog dialog = new Builder(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
 				.setTitle("privacypolicy".equals(type) ? StringResources.title_pp : StringResources.title_terms)
 				.setPositiveButton(StringResources.action_got_it, null)
 				.create();

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 import kotlin.Pair;
 
@@ -106,7 +106,7 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
             throw new StaleDataException("GameData dates and server time do not match");
         }
 
-        k_2<String, Boolean> played = new k_2<>();
+        ArrayMap<String, Boolean> played = new ArrayMap<>();
         for (UserData.Record record : data.getRecords(gameType.getKey())) {
             played.put(record.getGameId(), record.isPlayed());
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.HowToPlayLayoutBinding;
 import app.ui.result.Result2;
 
-import gh.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class HowToPlayDialog extends BaseGameDialogFragment
 {
@@ -129,7 +129,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     @Override
     public AlertDialog onCreateDialog(@Nullable final Bundle savedInstanceState)
     {
-        return new b_2(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
+        return new MaterialAlertDialogBuilder(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
             .J(StringResources.title_how_to_play)
             .setPositiveButton(StringResources.action_got_it, null)
             .create();

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import app.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -121,7 +121,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
     }
 
     public void submitScore(User user) {
-        ParamMap params = new ParamMap<>();
+        ArrayMap params = new ArrayMap<>();
         params.put("r", user.getUsername());
         params.put("u", user.getAccountName());
         params.put("d", Integer.toString(getGameData().getGameId()));

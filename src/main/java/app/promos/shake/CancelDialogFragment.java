@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import gh.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.resources7.StringResourceIds;
 
@@ -24,7 +24,7 @@ public class CancelDialogFragment extends AppCompatDialogFragment implements Dia
     @NonNull
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new b_2(requireContext())
+        return new MaterialAlertDialogBuilder(requireContext())
                 .J(StringResourceIds.title_promo_error)
                 .y(StringResourceIds.msg_promo_cancel)
                 .setPositiveButton(StringResourceIds.action_yes, this)

@@ -19,7 +19,7 @@ import ent.core.api.ContentItem;
 
 import java.lang.reflect.Field;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Base activity that logs each lifecycle step, sends a screen_view on every resume and sets up the
@@ -95,7 +95,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
         return intent;
     }
 
-    public void addScreenParams(k_2<String, String> result) {
+    public void addScreenParams(ArrayMap<String, String> result) {
         result.put("screen_class", getClass().getSimpleName());
 
         final Bundle extras = getActivityMetaData();
@@ -119,7 +119,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
             result.put("content_id", Long.toString(contentItem.getId()));
     }
 
-    public void trackEvent(final String name, final k_2<String, String> params) {
+    public void trackEvent(final String name, final ArrayMap<String, String> params) {
         // onResume always tracks screen_view, so every subclass must declare a screen name in
         // meta-data or resuming throws.
         if ("screen_view".equals(name) && !params.containsKey("screen_name"))
@@ -143,7 +143,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
                 final Bundle extras = getIntent().getBundleExtra("ent.extra.WIDGET_EVENT_PARAMS");
                 // The params bundle must be present whenever the event name is. Each value is
                 // stored as its String.valueOf.
-                final k_2<String, String> result = new k_2<>(extras.size());
+                final ArrayMap<String, String> result = new ArrayMap<>(extras.size());
                 for (String key : extras.keySet())
                     result.put(key, String.valueOf(extras.get(key)));
                 screenTracker.logEvent(name, result);
@@ -189,7 +189,7 @@ public abstract class AnalyticsActivity extends m.b_2 {
         super.onResume();
         timber.log.Timber.a("%s onResume", getClass().getSimpleName());
         // Capacity 3 matches the at most three keys addScreenParams adds.
-        final k_2<String, String> params = new k_2<>(3);
+        final ArrayMap<String, String> params = new ArrayMap<>(3);
         addScreenParams(params);
         trackEvent("screen_view", params);
         lifecycleTracker.logMessage(getClass().getSimpleName() + " onResume");

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ChartbeatTracker;
 import app.analytics.ErrorReporter;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Logs each lifecycle step and sends a screen_view event whenever the screen becomes visible with
@@ -63,12 +63,12 @@ public abstract class BaseFragment extends Fragment {
         return String.valueOf(text).replace('\u00A0', ' ').replaceAll("\n+", " ");
     }
 
-    public void addScreenParams(k_2<String, String> params) {
+    public void addScreenParams(ArrayMap<String, String> params) {
         params.put("screen_class", getClass().getSimpleName());
         params.put("screen_name", screenName);
     }
 
-    public void trackEvent(String name, k_2<String, String> params) {
+    public void trackEvent(String name, ArrayMap<String, String> params) {
         analytics.logEvent(name, params);
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
         // Covers a hidden fragment being shown again. onResume covers first display, so each
         // appearance is logged once.
         if (screenName != null && !hidden) {
-            final k_2<String, String> params = new k_2<>(2);
+            final ArrayMap<String, String> params = new ArrayMap<>(2);
             addScreenParams(params);
             trackEvent("screen_view", params);
         }
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // Skipped while hidden; onHiddenChanged sends the event once the fragment is shown.
         if (screenName != null && !isHidden()) {
-            final k_2<String, String> params = new k_2<>(2);
+            final ArrayMap<String, String> params = new ArrayMap<>(2);
             addScreenParams(params);
             trackEvent("screen_view", params);
         }

@@ -40,7 +40,7 @@ import cameraview.LifecycleCameraControl;
 import compat.ContextServices;
 import contracts.PickMediaContract;
 import contracts.ResultContract;
-import images.PicassoCallback;
+import com.squareup.picasso.Callback;
 import timber.log.Timber;
 import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import picker.PickRequests;
@@ -168,7 +168,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
             postponeEnterTransition();
         }
 
-        Picasso.get().load(getIntent().getData()).transform(new PhotoTransformation()).e(DrawableRes.fg_add_photo).into(binding.photo, new PicassoCallback() {
+        Picasso.get().load(getIntent().getData()).transform(new PhotoTransformation()).e(DrawableRes.fg_add_photo).into(binding.photo, new Callback() {
             @Override
             public void onSuccess() {
                 startPostponedEnterTransition();
@@ -261,7 +261,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // in gallery mode.
         binding.cameraButton.setChecked(false);
         binding.galleryButton.setChecked(true);
-        Picasso.get().load(photo).into(binding.galleryPreview, new PicassoCallback() {
+        Picasso.get().load(photo).into(binding.galleryPreview, new Callback() {
             public final void onSaveClick(final View view) {
                 cropAndSavePreview();
             }
@@ -317,7 +317,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // The result is set before the closing animation starts.
         setResult(Activity.RESULT_OK, intent);
 
-        Picasso.get().load(croppedFile).transform(new PhotoTransformation()).into(binding.photo, new PicassoCallback.EmptyCallback() {
+        Picasso.get().load(croppedFile).transform(new PhotoTransformation()).into(binding.photo, new Callback.EmptyCallback() {
             @Override
             public void onSuccess() {
                 // Restores the alpha that the reveal faded to 0.
@@ -635,7 +635,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         Intent intent = new Intent().setData(uri);
         setResult(Activity.RESULT_OK, intent);
 
-        Picasso.get().load(photo).transform(new PhotoTransformation()).into(binding.photo, new PicassoCallback.EmptyCallback() {
+        Picasso.get().load(photo).transform(new PhotoTransformation()).into(binding.photo, new Callback.EmptyCallback() {
             @Override
             public void onSuccess() {
                 binding.photo.setAlpha(1.f);

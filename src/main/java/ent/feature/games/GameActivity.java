@@ -45,7 +45,7 @@ import app.analytics.IntentUtils;
 import org.apache.commons.lang3.time.DateUtils;
 import com.google.android.material.color.MaterialColors;
 import app.binding.GameLayoutBinding;
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog.Builder;
 import app.games.base.AnimResources;
 import gamebase.AttrResources;
 import app.games.base.BaseGameActivity;
@@ -177,7 +177,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             return;
         }
 
-        activeDialog = new AlertDialogBuilder(this)
+        activeDialog = new Builder(this)
                 .setMessage(StringResources.msg_resume_game)
                 .setPositiveButton(StringResources.action_yes, (dialog, which) -> onResumeGameAccepted(dialog, which))
                 .setNegativeButton(StringResources.action_no, (dialog, which) -> onResumeGameDeclined(dialog, which))
@@ -415,7 +415,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             showGameFragment();
         } else if (isGameVisible()) {
             if (!gameFragment.isRunning()) {
-                activeDialog = new AlertDialogBuilder(this)
+                activeDialog = new Builder(this)
                         .setMessage(StringResources.msg_resume_game)
                         .setPositiveButton(StringResources.action_yes, (dialog, which) -> onResumeGameConfirmed(dialog, which))
                         .setNegativeButton(StringResources.action_no, (dialog, which) -> onResumeGameCancelled(dialog, which))
@@ -652,7 +652,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
     public final void showQuitDialog() {
         gameFragment.pause();
 
-        activeDialog = new AlertDialogBuilder(this)
+        activeDialog = new Builder(this)
                 .setMessage(StringResources.msg_quit_game)
                 .setPositiveButton(StringResources.action_yes, (dialog, which) -> onQuitConfirmed(dialog, which))
                 .setNegativeButton(StringResources.action_no, (dialog, which) -> onQuitCancelled(dialog, which))
@@ -920,7 +920,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
     public void showError(Result2<?> error) {
         Timber.error(error.getThrowable(), "Unable to load data");
 
-        errorDialog = new AlertDialogBuilder(this)
+        errorDialog = new Builder(this)
                 .setIcon(DrawableIds.ic_error_48)
                 .setTitle(StringResources.title_error)
                 .setMessage(error.getErrorMessage(getResources()))

@@ -157,7 +157,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
 
         AdsConfig.getInstance().refresh();
         final String uid = AdsConfig.getInstance().getUid();
-        binding.adContainer.adView.e(((zd.a_2.a_3) new zd.a_2.a_3().a("uid2", uid)).l());
+        binding.adContainer.adView.e(((com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3) new com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3().a("uid2", uid)).l());
 
         showGuestPrompt();
         // The lambda captures this local copy, not the field, which onDestroyView sets to null.

@@ -39,7 +39,7 @@ import kw.a_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 import image.PicassoCallback;
 
@@ -119,7 +119,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
     //region AnalyticsActivity Overrides
 
     @Override
-    public void addScreenParams(k_2<String, String> params) {
+    public void addScreenParams(ArrayMap<String, String> params) {
         super.addScreenParams(params);
 
         // A missing SITE extra reaches sectionName as -1.
@@ -251,7 +251,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
 
         // Capacity 4 fits the four possible keys. A missing ID is sent as "-1", and a missing
         // title as "null" through String.valueOf.
-        k_2<String, String> params = new k_2<>(4);
+        ArrayMap<String, String> params = new ArrayMap<>(4);
         params.put("content_id", Long.toString(getIntent().getLongExtra("ent.extra.ID", -1L)));
         params.put("content_title", String.valueOf(getIntent().getCharSequenceExtra("ent.extra.TITLE")));
         params.put("portal_section",

@@ -32,7 +32,7 @@ import kw.a_2;
 
 import timber.log.Timber;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 import image.PicassoCallback;
 
@@ -131,7 +131,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
     //region AnalyticsActivity Overrides
 
     @Override
-    public void addScreenParams(k_2<String, String> params) {
+    public void addScreenParams(ArrayMap<String, String> params) {
         super.addScreenParams(params);
 
         String tabName = ArticleUtils.sectionName(
@@ -191,7 +191,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
      */
     @Override
     public void onSeekTo(int milliseconds) {
-        k_2<String, String> params = new k_2<>(4);
+        ArrayMap<String, String> params = new ArrayMap<>(4);
         params.put("content_id", Long.toString(getIntent().getLongExtra("ent.extra.ID", -1L)));
         params.put("content_title", String.valueOf(getIntent().getCharSequenceExtra("ent.extra.TITLE")));
         params.put("portal_section",

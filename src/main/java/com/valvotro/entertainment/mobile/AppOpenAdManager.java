@@ -73,7 +73,7 @@ public class AppOpenAdManager {
     a_2.b(
         context,
         context.getString(StringResources.ad_unit_app_open),
-        new zd.a_2.a_3().l(),
+        new com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3().l(),
         new a_2.a_3() {
           @Override
           public void a(m_2 error) {

@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
         // The dialog is kept in forcedUpdateDialog so onPause can dismiss it.
         if (comparison > 0) {
-            forcedUpdateDialog = new gh.b_2(this)
+            forcedUpdateDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                 .J(StringResources.title_forced_update)
                 .g(getString(StringResources.msg_forced_update, version))
                 .setPositiveButton(StringResources.action_update, this::openPlayStoreListing)
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     }
 
     public final void onDismissPopUpClicked(View view) {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("closed", "Don't Remind Me");
         analytics.logEvent("click", params);
@@ -786,7 +786,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
      * rest of today. A checked box hides it until a newer pop-up arrives.
      */
     public final void onPopUpCloseClicked(long timestamp, LocalDate currentDate, View view) {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("closed", "Pop-up Dialogue");
         analytics.logEvent("click", params);
@@ -799,13 +799,13 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
 
     @Override
     @Deprecated
-    public void trackEvent(@NonNull String event, @Nullable r1.k_2<String, String> params)
+    public void trackEvent(@NonNull String event, @Nullable androidx.collection.ArrayMap<String, String> params)
     {
 
     }
 
     public final void onPopUpImageClicked(long timestamp, LocalDate currentDate, PopUpDeeplinkData deepLink, View view) {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("click_source", "pop_up_dialogue");
         analytics.logEvent("click", params);
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
     }
     public final void onDontRemindClicked(View view)
     {
-        final r1.k_2<String, String> params = new r1.k_2<>(1);
+        final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
         params.put("closed", "Don't Remind Me");
         analytics.logEvent("click", params);
@@ -1690,7 +1690,7 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
                     binding.closePopupButton.setOnClickListener(view -> onPopUpCloseClicked(timestamp, currentDate, view));
                     binding.popupLayout.setVisibility(View.VISIBLE);
 
-                    final r1.k_2<String, String> params = new r1.k_2<>(1);
+                    final androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(1);
 
                     params.put("loaded", "Pop-up Dialogue");
                     analytics.logEvent("click", params);

@@ -23,7 +23,7 @@ import text.StringUtils;
 import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 
-import images.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Plays one stream in a Dailymotion or YouTube fragment, chosen by ent.extra.SOURCE. The thumbnail
@@ -59,7 +59,7 @@ public class KapusoStreamPlayerActivity
           .g()
           .b()
           .e(R.drawable.ic_error_48)
-          .into(binding.thumbnail, new PicassoCallback() {
+          .into(binding.thumbnail, new Callback() {
             @Override public void onSuccess() {
               startPostponedEnterTransition();
             }
@@ -133,7 +133,7 @@ public class KapusoStreamPlayerActivity
     }
   }
 
-  @Override public void addScreenParams(r1.k_2<String, String> params) {
+  @Override public void addScreenParams(androidx.collection.ArrayMap<String, String> params) {
     super.addScreenParams(params);
     params.put("screen_name",
         "Home - " + AnalyticsActivity.sanitizeTitle(
@@ -175,7 +175,7 @@ public class KapusoStreamPlayerActivity
 
   @Override public void onSeekTo(int progress) {
     // Capacity 3 covers the most keys added below.
-    r1.k_2<String, String> params = new r1.k_2<>(3);
+    androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(3);
 
     // 1 selects Dailymotion and 0 YouTube, matching onCreate. Any other value adds no content_id.
     if (sourceType == 1) {

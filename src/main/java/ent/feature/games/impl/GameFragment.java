@@ -1,6 +1,6 @@
 package ent.feature.games.impl;
 
-import audio.AudioFocusHelper;
+import androidx.media.AudioManagerCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -308,7 +308,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 
 		if (audioManager != null)
 		{
-			AudioFocusHelper.abandonFocus(audioManager, focusRequest);
+			AudioManagerCompat.abandonFocus(audioManager, focusRequest);
 		}
 	}
 
@@ -387,7 +387,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		}
 		else
 		{
-			AudioFocusHelper.requestFocus(audioManager, focusRequest);
+			AudioManagerCompat.requestFocus(audioManager, focusRequest);
 			requireActivity().setVolumeControlStream(focusRequest.getAudioAttributesCompat().getLegacyStreamType());
 		}
 
@@ -436,7 +436,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		}
 		else
 		{
-			AudioFocusHelper.requestFocus(audioManager, focusRequest);
+			AudioManagerCompat.requestFocus(audioManager, focusRequest);
 			requireActivity().setVolumeControlStream(focusRequest.getAudioAttributesCompat().getLegacyStreamType());
 		}
 

@@ -30,7 +30,7 @@ import app.binding.AnswerAreaBinding;
 import ent.feature.games.api.HulaWhoData;
 import ent.feature.games.views.Chronometer;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -45,7 +45,7 @@ import androidx.transition.TransitionManager;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.badge.BadgeUtils;
 
-import images.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * A fragment for the presentation and interaction of a Hula Who game.
@@ -511,7 +511,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		// restarts it after either answer.
 		CharSequence message = data.getSelected() ? getText(StringResources.msg_remove_played) : Html.fromHtml(getString(StringResources.msg_remove, data.getUp1()));
 
-		dialog = new AlertDialogBuilder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRemoveConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRemoveDismissed).setCancelable(false).show();
+		dialog = new Builder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRemoveConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRemoveDismissed).setCancelable(false).show();
 	}
 
 	public void onRevealClicked(@NonNull View button)
@@ -519,7 +519,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		binding.chronometer.stop();
 		CharSequence message = data.getSelected() ? getText(StringResources.msg_reveal_played) : Html.fromHtml(getString(StringResources.msg_reveal, data.getUp2()));
 
-		dialog = new AlertDialogBuilder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRevealConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRevealDismissed).setCancelable(false).show();
+		dialog = new Builder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRevealConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRevealDismissed).setCancelable(false).show();
 	}
 
 	/**
@@ -650,7 +650,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		Picasso.get().cancelRequest(binding.defaultTiles);
 		Picasso.get().cancelRequest(binding.hintTile);
 
-		Picasso.get().load(data.getImageUrl()).into(binding.defaultTiles, new PicassoCallback()
+		Picasso.get().load(data.getImageUrl()).into(binding.defaultTiles, new Callback()
 		{
 			@Override
 			public void onSuccess()

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import ads.AdRequests;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import app.analytics.ChartbeatTracker;
 import app.version.AdsConfig;
 import app.binding.GameCompletedLayoutBinding;
@@ -66,7 +66,7 @@ public class GameCompletedActivity extends AnalyticsActivity {
         binding.closeButton.setOnClickListener(this::onCloseClick);
         AdsConfig.getInstance().refresh();
         final String uid = AdsConfig.getInstance().getUid();
-        binding.adContainer.adView.loadAd(new AdRequests.AdRequestBuilder().addCustomTargeting("uid2", uid).build());
+        binding.adContainer.adView.loadAd(new AdManagerAdRequest.AdRequestBuilder().addCustomTargeting("uid2", uid).build());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
         // finishes the activity.
         if (storyData.getStatus().equals("0"))
         {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button, (dialog, which) -> finishOnDialogDismiss(dialog, which))

@@ -103,7 +103,7 @@ public class NewsGalleryActivity extends BaseNewsGalleryActivity<List<GalleryPho
     }
 
     @Override
-    public void addScreenParams(final r1.k_2<String, String> params)
+    public void addScreenParams(final androidx.collection.ArrayMap<String, String> params)
     {
         super.addScreenParams(params);
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import ads.AdRequests;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import app.analytics.ChartbeatTracker;
 import app.analytics.IntentUtils;
 import app.dialog.ConfirmDialogFragment;
@@ -197,7 +197,7 @@ public class MechanicsFragment extends BaseFragment {
         // Their text is still set below, but stays hidden.
         if (details.isExpired()) {
             binding.restrictedLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.restrictedLayout.adView.loadAd(new AdRequests.Builder().build());
+            binding.restrictedLayout.adView.loadAd(new AdManagerAdRequest.Builder().build());
             binding.body.setVisibility(View.GONE);
             binding.section.setVisibility(View.GONE);
             binding.actionButton.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import ent.core.settings.SettingsFragment;
 
 import collection.ArrayMap;
 
-import images.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 import pollui.BaseActivity;
 import pollui.PollViewModel;
@@ -165,7 +165,7 @@ public class PollActivity extends BaseActivity<Void, PollActivity.PollRequest>
 
         Picasso.get().load(imageUrl).g().a()
                 .e(DrawableIds.ic_error_48)
-                .into(binding.thumbnail, new PicassoCallback() {
+                .into(binding.thumbnail, new Callback() {
 
                     @Override
                     public void onSuccess() {
@@ -186,7 +186,7 @@ public class PollActivity extends BaseActivity<Void, PollActivity.PollRequest>
 
         Picasso.get().load(getIntent().getStringExtra("ent.extra.POLL_THUMBNAIL")).g().a()
                 .e(DrawableIds.ic_error_48)
-                .into(binding.thumbnail, new PicassoCallback() {
+                .into(binding.thumbnail, new Callback() {
 
                     @Override
                     public void onSuccess() {

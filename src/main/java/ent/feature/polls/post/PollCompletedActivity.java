@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 import androidx.core.app.ShareCompat;
 
-import ads.AdRequests;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import app.version.AdsConfig;
 import app.ui.result.AnalyticsActivity;
 import app.poll.databinding.PollCompletedBinding;
@@ -61,7 +61,7 @@ public class PollCompletedActivity extends AnalyticsActivity {
         AdsConfig.getInstance().initialize();
         String uid2 = AdsConfig.getInstance().getUid2();
         binding.adContainer.adView.loadAd(
-                ((AdRequests.Builder) new AdRequests.Builder().addTargeting("uid2", uid2)).build());
+                ((AdManagerAdRequest.Builder) new AdManagerAdRequest.Builder().addTargeting("uid2", uid2)).build());
     }
 
     @Override

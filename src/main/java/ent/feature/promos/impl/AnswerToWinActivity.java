@@ -16,7 +16,7 @@ import androidx.media.AudioFocusRequestCompat;
 
 import com.squareup.picasso.Picasso;
 
-import audio.AudioFocusHelper;
+import androidx.media.AudioManagerCompat;
 
 import app.promos.shake.AnswerToWinViewModel;
 import app.promos.shake.CancelDialogFragment;
@@ -294,7 +294,7 @@ public class AnswerToWinActivity
         super.onPause();
         if (mediaPlayer.isPlaying()) mediaPlayer.pause();
         if (audioManager != null) {
-            AudioFocusHelper.abandon(audioManager, audioFocusRequest);
+            AudioManagerCompat.abandon(audioManager, audioFocusRequest);
         }
     }
 
@@ -303,7 +303,7 @@ public class AnswerToWinActivity
         if (audioManager == null) {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
         } else {
-            AudioFocusHelper.request(audioManager, audioFocusRequest);
+            AudioManagerCompat.request(audioManager, audioFocusRequest);
             setVolumeControlStream(audioFocusRequest.getAudioAttributesCompat().f());
         }
 

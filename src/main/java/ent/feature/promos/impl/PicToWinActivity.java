@@ -29,7 +29,7 @@ import ent.feature.promos.api.PromoData;
 import ent.feature.promos.api.ResultResponse;
 import ent.feature.promos.post.HeartsActivity;
 
-import images.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 import java.util.Date;
 
@@ -144,7 +144,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
                 .resize(binding.outputPreview.getWidth(), binding.outputPreview.getHeight())
                 .centerCrop()
                 .m()
-                .into(binding.outputPreview, new PicassoCallback() {
+                .into(binding.outputPreview, new Callback() {
             @Override public void onSuccess() {
                 binding.outputGroup.setVisibility(View.VISIBLE);
                 binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.media.AudioAttributesCompat;
 import androidx.media.AudioFocusRequestCompat;
 
-import audio.AudioFocusHelper;
+import androidx.media.AudioManagerCompat;
 
 import bindings.ShakeToWinBinding;
 
@@ -308,7 +308,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
             countdownPlayer.pause();
         }
         if (audioManager != null) {
-            AudioFocusHelper.abandonAudioFocus(audioManager, audioFocusRequest);
+            AudioManagerCompat.abandonAudioFocus(audioManager, audioFocusRequest);
         }
     }
 
@@ -328,7 +328,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         if (audioManager == null) {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
         } else {
-            AudioFocusHelper.requestAudioFocus(audioManager, audioFocusRequest);
+            AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest);
             setVolumeControlStream(audioFocusRequest.getAudioAttributesCompat().getLegacyStreamType());
         }
 

@@ -102,7 +102,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
      */
     @Override
     @Deprecated
-    public void trackEvent(String category, r1.k_2<String, String> params) {
+    public void trackEvent(String category, androidx.collection.ArrayMap<String, String> params) {
         // Nothing to do
     }
 

@@ -277,7 +277,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
             binding.mechanics.setVisibility(View.GONE);
             binding.legal.setVisibility(View.GONE);
             binding.joinButton.setVisibility(View.GONE);
-            binding.restrictedLayout.adView.e(new zd.a_2.a_3().l());
+            binding.restrictedLayout.adView.e(new com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3().l());
         }
     }
 

@@ -18,7 +18,7 @@ import app.resources.StringResources;
 
 import ent.feature.web.utils.ThemeJs;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 /**
  * An Activity that displays web content. <br>
@@ -151,7 +151,7 @@ public class BrowserActivity extends AnalyticsActivity {
 	}
 
 	@Override
-	public void addScreenParams(final k_2<String, String> params) {
+	public void addScreenParams(final ArrayMap<String, String> params) {
 		super.addScreenParams(params);
 
 		switch (getIntent().getType()) {

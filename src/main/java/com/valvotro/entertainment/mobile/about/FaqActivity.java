@@ -8,7 +8,7 @@ import app.ui.result.AnalyticsActivity;
 import app.layout.binding.FaqBinding;
 import app.resources.StringResources;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 public class FaqActivity extends AnalyticsActivity {
 
@@ -82,7 +82,7 @@ public class FaqActivity extends AnalyticsActivity {
 	}
 
 	@Override
-	public void addScreenParams(final k_2<String, String> params) {
+	public void addScreenParams(final ArrayMap<String, String> params) {
 		super.addScreenParams(params);
 
 		switch (getIntent().getType()) {

@@ -45,7 +45,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -331,7 +331,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 
 	public final SearchView.TransitionListener searchViewListener = (searchView, previousState, newState) -> {
 		if (newState == SearchView.TransitionState.SHOWN) {
-			k_2<String, String> params = new k_2<>(2);
+			ArrayMap<String, String> params = new ArrayMap<>(2);
 			addScreenParams(params);
 			trackEvent("screen_view", params);
 			this.screenTracker.onResume(this);
@@ -357,7 +357,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		binding.refresher.setRefreshing(true);
 		getViewModel().search(query);
 
-		k_2<String, String> params = new k_2<>(1);
+		ArrayMap<String, String> params = new ArrayMap<>(1);
 		params.put("search_keyword", query);
 		trackEvent("search", params);
 		return false;
@@ -398,7 +398,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		String query = binding.searchView.getText().toString();
 		getViewModel().search(query);
 
-		k_2<String, String> params = new k_2<>(1);
+		ArrayMap<String, String> params = new ArrayMap<>(1);
 		params.put("search_keyword", query);
 		trackEvent("search", params);
 	}
@@ -459,7 +459,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	}
 
 	@Override
-	public void trackEvent(String eventName, k_2<String, String> params)
+	public void trackEvent(String eventName, ArrayMap<String, String> params)
 	{
 		// Events are dropped while the search view is not visible.
 		if (isSearchVisible()) {

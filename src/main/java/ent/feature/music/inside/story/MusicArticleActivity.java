@@ -16,7 +16,7 @@ import ent.feature.music.api.ArticleData;
 
 import java.nio.charset.StandardCharsets;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 public class MusicArticleActivity extends ArticleStoryActivity<PagedData<ArticleData, String>, ArticleViewModel> {
 
@@ -40,7 +40,7 @@ public class MusicArticleActivity extends ArticleStoryActivity<PagedData<Article
         // Status "0" shows the not-found dialog, whose positive button finishes the activity.
         // Nothing is loaded or tracked in that case.
         if (article.getStatus().equals("0")) {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
@@ -81,7 +81,7 @@ public class MusicArticleActivity extends ArticleStoryActivity<PagedData<Article
     }
 
     @Override
-    public void sendScreenView(k_2<String, String> params) {
+    public void sendScreenView(ArrayMap<String, String> params) {
         // Every screen view from this screen carries audience_interest=Entertainment, added before
         // super sends it.
         params.put("audience_interest", "Entertainment");

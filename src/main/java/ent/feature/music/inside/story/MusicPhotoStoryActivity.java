@@ -8,7 +8,7 @@ import app.music.story.PhotoStoryActivity2;
 
 import ent.feature.music.api.GalleryData;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, GalleryViewModel> {
 
@@ -29,7 +29,7 @@ public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, Ga
         gallery = data;
 
         if (gallery.getGalleryInfo().getStatus().equals("0")) {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
@@ -71,7 +71,7 @@ public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, Ga
     }
 
     @Override
-    public void sendScreenView(k_2<String, String> params) {
+    public void sendScreenView(ArrayMap<String, String> params) {
         params.put("audience_interest", "Entertainment");
 
         super.sendScreenView(params);

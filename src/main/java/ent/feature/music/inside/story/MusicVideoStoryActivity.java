@@ -21,7 +21,7 @@ import ent.feature.web.NativePlayerActivity;
 
 import java.nio.charset.StandardCharsets;
 
-import r1.k_2;
+import androidx.collection.ArrayMap;
 
 public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<VideoData, String>, VideoViewModel> {
 
@@ -43,7 +43,7 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
         video = data.getFirst();
 
         if (video.getStatus().equals("0")) {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
@@ -87,7 +87,7 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
     }
 
     @Override
-    public void sendScreenView(k_2<String, String> params) {
+    public void sendScreenView(ArrayMap<String, String> params) {
         // Every screen view from this screen carries audience_interest=Entertainment, added before
         // super sends it.
         params.put("audience_interest", "Entertainment");
