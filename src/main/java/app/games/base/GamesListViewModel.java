@@ -61,29 +61,29 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
             // All three requests run on the same scheduler and are combined only when each has
             // produced a value. After a successful load, only the game list is written to saved
             // state, not the date.
-            Single<Pair<List<? extends GameData>, Date>> gamed = Single.T(
-                    gameType.fetchGames(api).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
-                    api.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()).x(ServerTime::getServerTime),
-                    api.getUserData(user.getSessionId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
+            Single<Pair<List<? extends GameData>, Date>> gamed = Single.zip(
+                    gameType.fetchGames(api).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                    api.getServerTime().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(ServerTime::getServerTime),
+                    api.getUserData(user.getSessionId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                     (games, date, data) -> markEligibleGames(games, user, data, date));
 
             // retry after a delay while game dates and server time disagree
-           load(gamed.H(errors -> errors.j(t -> {
+           load(gamed.retryWhen(errors -> errors.flatMap(t -> {
                         // Only the stale-date check thrown by markEligibleGames waits 15 seconds
                         // and retries. Any other error ends the load.
                         if (t instanceof StaleDataException) {
-                            return Flowable.E(15L, TimeUnit.SECONDS);
+                            return Flowable.timer(15L, TimeUnit.SECONDS);
                         }
-                        return Flowable.f(t);
+                        return Flowable.error(t);
                     }))
-                    .j(games -> savedState.set("ent.state.vm.GAME_DATA", games.first())));
+                    .doOnSuccess(games -> savedState.set("ent.state.vm.GAME_DATA", games.getFirst())));
         } else {
             // The cached list is checked again against fresh server time. This path has no retry,
             // so a mismatch here reaches the caller as an error.
-            Single<Pair<List<? extends GameData>, Date>> refreshed = Single.T(
-                    Single.w(saved),
-                    api.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()).x(ServerTime::getServerTime),
-                    api.getUserData(user.getSessionId()).K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
+            Single<Pair<List<? extends GameData>, Date>> refreshed = Single.zip(
+                    Single.just(saved),
+                    api.getServerTime().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(ServerTime::getServerTime),
+                    api.getUserData(user.getSessionId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                     (games, date, data) -> markEligibleGames(games, user, data, date));
             load(refreshed);
         }
@@ -114,7 +114,7 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
         // With no records for this game type, selection flags are left as they were and completion
         // in the eligibility store is not consulted.
         if(played.isEmpty()) {
-            return Pair.create(games, date);
+            return new Pair<>(games, date);
         }
 
         // mark games the user has already played or completed
@@ -125,6 +125,6 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
             game.setSelected(isPlayed);
         }
 
-        return Pair.create(games, date);
+        return new Pair<>(games, date);
     }
 }

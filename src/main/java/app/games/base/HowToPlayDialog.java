@@ -64,7 +64,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     public void onViewCreated(@NonNull final View view,
                               @Nullable final Bundle savedInstanceState)
     {
-        ((AlertDialog) requireDialog()).l(view);
+        ((AlertDialog) requireDialog()).setView(view);
         
         // The throbber stays visible until bindText handles the first result.
         binding.throbber.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     {
         if (result.hasError())
         {
-            timber.log.Timber.d(result.getError(), "Unable to load text");
+            timber.log.Timber.e(result.getError(), "Unable to load text");
             
             // On error, the user sees the result's error message in place of the tutorial text.
             binding.text.setText(result.getErrorMessage(getResources()));
@@ -130,7 +130,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     public AlertDialog onCreateDialog(@Nullable final Bundle savedInstanceState)
     {
         return new MaterialAlertDialogBuilder(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
-            .J(StringResources.title_how_to_play)
+            .setTitle(StringResources.title_how_to_play)
             .setPositiveButton(StringResources.action_got_it, null)
             .create();
     }

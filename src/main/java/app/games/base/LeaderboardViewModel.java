@@ -26,10 +26,10 @@ public class LeaderboardViewModel extends ResultViewModel<LeaderboardData>
     public LeaderboardViewModel(final UserAccounts userSessionManager,
                                 final GamesApi     api)
     {
-        super(BehaviorSubject.c());
+        super(BehaviorSubject.create());
 
         this.api = api;
-        guestSubject = BehaviorSubject.c();
+        guestSubject = BehaviorSubject.create();
 
         // distinctUntilChanged stops repeated emissions of an equal user from reloading the
         // leaderboard.
@@ -79,7 +79,7 @@ public class LeaderboardViewModel extends ResultViewModel<LeaderboardData>
     {
         load(
             api.getLeaderboard(session.getUsername())
-                .x(ObjectResponse::getData)
-                .x(ObjectResponse::getData));
+                .map(ObjectResponse::getData)
+                .map(ObjectResponse::getData));
     }
 }

@@ -15,25 +15,25 @@ public class TutorialViewModel extends ResultViewModel<String>
     public TutorialViewModel(@NonNull final GamesApi     api,
                              @NonNull final SavedStateHandle stateHandle)
     {
-        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         
         // A non-null saved text skips the network call, so the tutorial is not fetched again after
         // state restoration.
-        final String text= stateHandle.f("ent.state.vm.TEXT");
+        final String text= stateHandle.get("ent.state.vm.TEXT");
         if (text == null)
         {
             // On success, the description is saved under the same key, so the next ViewModel
             // created for this handle reuses it.
             final Single<String> single=
-                api.getTutorial(stateHandle.f("ent.arg.GAME_CODE"))
-                    .x(TextResponse::getDescription)
-                    .j(text2 -> stateHandle.j("ent.state.vm.TEXT", text2));
+                api.getTutorial(stateHandle.get("ent.arg.GAME_CODE"))
+                    .map(TextResponse::getDescription)
+                    .doOnSuccess(text2 -> stateHandle.set("ent.state.vm.TEXT", text2));
         
             load(single);
         }
         else
         {
-            load(Single.w(text));
+            load(Single.just(text));
         }
     }
 }

@@ -41,7 +41,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
     public final SavedStateHandle savedState;
 
     public ScoreSubmitViewModel(GamesApi gamesApi, GameProgressStore scoreCache, SavedStateHandle savedState) {
-        super(Schedulers.io());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.gamesApi = gamesApi;
         this.scoreCache = scoreCache;
         this.savedState = savedState;

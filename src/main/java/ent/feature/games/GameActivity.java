@@ -342,7 +342,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void showData(Pair<List<? extends GameData>, Date> value) {
-        Timber.log("handleSuccess");
+        Timber.d("handleSuccess");
 
         ArrayMap<String, GameData> gameDataByDay = this.gameDataByDay = new ArrayMap<>();
 
@@ -367,12 +367,12 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             today.setTime(currentDate);
 
             for (GameData gameData: value.getFirst()) {
-                calendar.setTime(gameData.getDate());
+                calendar.setTime(gameData.getSchedule());
 
                 if (DateUtils.isSameDay(calendar, today)) {
                     binding.playButton.setEnabled(true);
 
-                    Timber.log("Checking default day...");
+                    Timber.d("Checking default day...");
 
                     CompoundButton button = dailyGamesBar.findViewWithTag(gameData.getKey());
                     // Checking fires the RadioGroup listener, which calls onDaySelected and loads
@@ -384,7 +384,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             }
 
         } else {
-            Timber.log("Calling listener on already checked day...");
+            Timber.d("Calling listener on already checked day...");
 
             // RadioGroup sends no change event for an already checked button, so the listener is
             // called directly to load the new data.
@@ -407,7 +407,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void onLoaded() {
-        Timber.log("onGameLoaded");
+        Timber.d("onGameLoaded");
 
         if (resultReceived) {
             resultReceived = false;
@@ -465,7 +465,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         final View activeDayButton = binding.dailyGamesBar.findViewById(activeDay);
         final GameData gameData = gameDataByDay.get(activeDayButton.getTag().toString());
 
-        if (gameData.isPlayed()) {
+        if (gameData.getSelected()) {
             Intent intent = new Intent(this, GameCompletedActivity.class);
             intent.putExtras(getIntent());
 
@@ -520,21 +520,21 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * the checked button while the list is visible, or at the placeholder position otherwise.
      */
     public void onDaySelected(RadioGroup radioGroup, int checkedId) {
-        Timber.log("onDaySelected %s", getResources().getResourceEntryName(checkedId));
+        Timber.d("onDaySelected %s", getResources().getResourceEntryName(checkedId));
 
         if (gameDataByDay == null) {
-            Timber.log("No data loaded yet");
+            Timber.d("No data loaded yet");
 
             return;
         } else {
-            Timber.log("Loading game...");
+            Timber.d("Loading game...");
         }
 
         final View button = radioGroup.findViewById(checkedId);
         final Object tag = button.getTag();
         final GameData gameData = gameDataByDay.get(tag.toString());
 
-        if (gameData.isPlayed()) {
+        if (gameData.getSelected()) {
             binding.dayIcon.setImageResource(DrawableIds.day_played);
             binding.dayStatus.setText(StringResources.day_played);
             binding.dayText.setTextColor(getResources().getColor(ColorResources.jungle_green));
@@ -543,7 +543,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             binding.dayStatus.setText(StringResources.day_new);
             binding.dayText.setTextColor(MaterialColors.getColor(binding.dayText, AttrResources.colorPrimary));
         }
-        binding.dayText.setText(dateFormat.format(gameData.getDate()));
+        binding.dayText.setText(dateFormat.format(gameData.getSchedule()));
 
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.dayIcon.getLayoutParams();
 
@@ -572,7 +572,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         gameFragment.load(gameData, savedGameState);
 
         if (savedGameState != null) {
-            Timber.log("Save File: %s", savedGameState);
+            Timber.d("Save File: %s", savedGameState);
         }
         // Consumed once, so later day selections start a fresh game.
         savedGameState = null;
@@ -588,8 +588,8 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * restored after it ends, with play left disabled.
      */
     @Override
-    public void onComplete(Throwable throwable) {
-        Timber.error(throwable, "Unable to load game");
+    public void onError(Throwable throwable) {
+        Timber.e(throwable, "Unable to load game");
 
         handler.postDelayed(disableDayButtonsRunnable, getAnimationDuration());
 
@@ -632,15 +632,15 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
                 icon.setLevel(0);
             } else {
                 // The format string receives the Date itself and may contain HTML markup.
-                button.setText(Html.fromHtml(getString(StringResources.format_day, gameData.getDate())));
+                button.setText(Html.fromHtml(getString(StringResources.format_day, gameData.getSchedule())));
 
-                if (gameData.getDate().after(currentDate)) {
+                if (gameData.getSchedule().after(currentDate)) {
                     button.setEnabled(false);
 
                     icon.setLevel(0);
                 } else {
                     button.setEnabled(true);
-                    icon.setLevel(gameData.isPlayed() ? 2 : 1);
+                    icon.setLevel(gameData.getSelected() ? 2 : 1);
                 }
             }
         }
@@ -834,12 +834,12 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         // Snapshots a visible game so onSaveInstanceState and the next onDaySelected can restore
         // it.
         if (isGameVisible()) {
-            Timber.log("Pausing game...");
+            Timber.d("Pausing game...");
 
             gameFragment.pause();
             savedGameState = gameFragment.save();
 
-            Timber.log("Save File: %s", savedGameState);
+            Timber.d("Save File: %s", savedGameState);
         }
 
         // An open dialog is dismissed so the window is not leaked. P1 can ask again later.
@@ -893,7 +893,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         }
 
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
-        getViewModel().load(user);
+        getViewModel().loadGames(user);
     }
 
     @Override
@@ -918,7 +918,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void showError(Result2<?> error) {
-        Timber.error(error.getThrowable(), "Unable to load data");
+        Timber.e(error.getThrowable(), "Unable to load data");
 
         errorDialog = new Builder(this)
                 .setIcon(DrawableIds.ic_error_48)

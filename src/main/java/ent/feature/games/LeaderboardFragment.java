@@ -76,19 +76,19 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
                 LeaderboardRowBinding row = LeaderboardRowBinding.inflate(inflater, leaderboard, false);
 
                 row.rank.setText(String.format(Locale.getDefault(), "%d.", leaderboardData.getRank()));
-                row.username.setText(leaderboardData.getUsername());
-                row.points.setText(String.format(Locale.getDefault(), "%,d", leaderboardData.getTotalPoints()));
+                row.name.setText(leaderboardData.getUsername());
+                row.score.setText(String.format(Locale.getDefault(), "%,d", leaderboardData.getTotalPoints()));
 
                 // Relies on members being sorted by rank from 1: rank 3 highlights the third row
                 // (i == 2). A rank of zero, or one past the end of the list, highlights nothing.
                 if (i == position) {
-                    final int primaryColor = com.google.android.material.color.MaterialColors.d(row.getRoot(), AttrResources.colorPrimary);
+                    final int primaryColor = com.google.android.material.color.MaterialColors.getColor(row.getRoot(), AttrResources.colorPrimary);
                     row.rank.setTextColor(primaryColor);
                     row.rank.setTypeface(Typeface.DEFAULT_BOLD);
-                    row.username.setTextColor(primaryColor);
-                    row.username.setTypeface(Typeface.DEFAULT_BOLD);
-                    row.points.setTextColor(primaryColor);
-                    row.points.setTypeface(Typeface.DEFAULT_BOLD);
+                    row.name.setTextColor(primaryColor);
+                    row.name.setTypeface(Typeface.DEFAULT_BOLD);
+                    row.score.setTextColor(primaryColor);
+                    row.score.setTypeface(Typeface.DEFAULT_BOLD);
                 }
 
                 leaderboard.addView(row.getRoot());
@@ -118,7 +118,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
 
     @Override
     public void refresh() {
-        binding.scrollView.V(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
     /**
@@ -131,20 +131,20 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
         disposable.dispose();
         disposable = null;
 
-        binding.adContainer.adView.a();
+        binding.adContainer.adView.destroy();
         binding = null;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.adContainer.adView.c();
+        binding.adContainer.adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.adContainer.adView.d();
+        binding.adContainer.adView.resume();
     }
 
     /**
@@ -157,7 +157,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
 
         AdsConfig.getInstance().refresh();
         final String uid = AdsConfig.getInstance().getUid();
-        binding.adContainer.adView.e(((com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3) new com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3().a("uid2", uid)).l());
+        binding.adContainer.adView.loadAd(new com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder().addCustomTargeting("uid2", uid).build());
 
         showGuestPrompt();
         // The lambda captures this local copy, not the field, which onDestroyView sets to null.
@@ -180,7 +180,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
         final LayoutInflater inflater = LayoutInflater.from(leaderboard.getContext());
 
         LeaderboardRowBinding row = LeaderboardRowBinding.inflate(inflater, leaderboard, false);
-        row.username.setText(result.getErrorMessage(getResources()));
+        row.name.setText(result.getErrorMessage(getResources()));
         leaderboard.addView(row.getRoot());
     }
 

@@ -3,7 +3,10 @@ package ent.feature.games.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * A game entry read from JSON and passed around as a Parcelable. selected is transient, not
@@ -59,6 +62,16 @@ public class GameData implements Parcelable {
 
     public String getHint() {
         return hint;
+    }
+
+    /**
+     * The day of the week of the schedule in the Manila zone, e.g. "monday": the tag of the day
+     * button that shows this game.
+     */
+    public String getKey() {
+        SimpleDateFormat format = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Manila"));
+        return format.format(schedule).toLowerCase(Locale.ENGLISH);
     }
 
     public boolean getSelected() {

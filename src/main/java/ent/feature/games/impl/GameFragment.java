@@ -72,6 +72,11 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 	 */
 	public int bgm1LoopCount;
 	public ResultCallback callback;
+	/**
+	 * True from start or resume until pause: the host asks to resume a visible game that is not
+	 * running.
+	 */
+	public boolean running;
 
 	/**
 	 * Creates a new game fragment with the given layout.
@@ -101,7 +106,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		}
 		else
 		{
-			throw new ClassCastException("Parent must implement ResultCallback");
+			throw new ClassCastException("Parent must implement GameStateListener");
 		}
 	}
 
@@ -138,7 +143,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		preferences = context.getSharedPreferences("ent-games-GameFragment", Context.MODE_PRIVATE);
 		// Must be set before createBgmPlayers, which uses it to generate the shared audio session
 		// id.
-		audioManager = ContextCompat.requireSystemService(context, AudioManager.class);
+		audioManager = ContextCompat.getSystemService(context, AudioManager.class);
 		// One set of attributes (game usage, music stream) serves the focus request, both players
 		// and the sound pool, so they all follow the same volume stream.
 		AudioAttributesCompat audioAttributes = new AudioAttributesCompat.Builder().setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC).setLegacyStreamType(AudioManager.STREAM_MUSIC).setUsage(AudioAttributesCompat.USAGE_GAME).build();
@@ -222,6 +227,45 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 	public ResultCallback getCallback()
 	{
 		return callback;
+	}
+
+	/**
+	 * Binds the day's game, restoring a saved round when one is given.
+	 */
+	public final void load(T data, @Nullable Bundle savedState)
+	{
+		bindGame(data, savedState);
+	}
+
+	/**
+	 * Starts a new round.
+	 */
+	public final void start()
+	{
+		running = true;
+		resetGame();
+	}
+
+	public final void pause()
+	{
+		running = false;
+		pauseGame();
+	}
+
+	public final void resume()
+	{
+		running = true;
+		resumeGame();
+	}
+
+	public final Bundle save()
+	{
+		return saveGameState();
+	}
+
+	public final boolean isRunning()
+	{
+		return running;
 	}
 
 	public abstract void pauseGame();
@@ -308,7 +352,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 
 		if (audioManager != null)
 		{
-			AudioManagerCompat.abandonFocus(audioManager, focusRequest);
+			AudioManagerCompat.abandonAudioFocusRequest(audioManager, focusRequest);
 		}
 	}
 
@@ -387,7 +431,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		}
 		else
 		{
-			AudioManagerCompat.requestFocus(audioManager, focusRequest);
+			AudioManagerCompat.requestAudioFocus(audioManager, focusRequest);
 			requireActivity().setVolumeControlStream(focusRequest.getAudioAttributesCompat().getLegacyStreamType());
 		}
 
@@ -436,7 +480,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		}
 		else
 		{
-			AudioManagerCompat.requestFocus(audioManager, focusRequest);
+			AudioManagerCompat.requestAudioFocus(audioManager, focusRequest);
 			requireActivity().setVolumeControlStream(focusRequest.getAudioAttributesCompat().getLegacyStreamType());
 		}
 

@@ -172,10 +172,10 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		clearAnswer(null);
 
 		removesLeft = 4;
-		removeBadge.setCount(removesLeft);
+		removeBadge.setNumber(removesLeft);
 		binding.removeButton.setEnabled(true);
 
-		revealBadge.setCount(1);
+		revealBadge.setNumber(1);
 		binding.revealButton.setEnabled(true);
 
 		binding.buttonGroup.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			answerIds[i] = -1;
 		}
 
-		TransitionManager.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		int[] letterIds = binding.letters.getReferencedIds();
 		int[] choiceIds = binding.choiceArea.getReferencedIds();
@@ -213,7 +213,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) letter.getLayoutParams();
 			// Tile i goes back to choice slot i. This relies on both helpers listing the same
 			// number of views in matching order.
-			params.e = params.i = choiceIds[i];
+			params.leftToLeft = params.topToTop = choiceIds[i];
 
 			letter.setLayoutParams(params);
 		}
@@ -237,7 +237,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		while (letters[idx] == 0 || StringUtils.contains(data.getAnswer(), letters[idx]));
 
 		letters[idx] = 0;
-		TransitionManager.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		int[] letterIds = binding.letters.getReferencedIds();
 		View letter = binding.getRoot().getViewById(letterIds[idx]);
@@ -252,7 +252,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			binding.checkmark.setVisibility(View.INVISIBLE);
 		}
 
-		removeBadge.setCount(--removesLeft);
+		removeBadge.setNumber(--removesLeft);
 		// The four removes are spent one per confirmation. The button stays disabled at zero.
 		button.setEnabled(removesLeft > 0);
 	}
@@ -266,10 +266,10 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 	public final void onRevealConfirmed(@NonNull View button, @NonNull DialogInterface d, int which)
 	{
 		revealUsed = true;
-		TransitionManager.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		binding.hintTile.setVisibility(View.VISIBLE);
-		revealBadge.setCount(0);
+		revealBadge.setNumber(0);
 		button.setEnabled(false);
 	}
 
@@ -345,7 +345,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 				View answerTile = binding.getRoot().getViewById(answerIds[i]);
 				ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) answerTile.getLayoutParams();
 				// A saved tile is re-anchored to the slot it occupied.
-				params.e = params.i = referencedIds[i];
+				params.leftToLeft = params.topToTop = referencedIds[i];
 
 				answerTile.setLayoutParams(params);
 			}
@@ -379,10 +379,10 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 
 			int letterIdx = ArrayUtils.indexOf(binding.letters.getReferencedIds(), tile.getId());
 			ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
-			params.e = params.i = binding.choiceArea.getReferencedIds()[letterIdx];
+			params.leftToLeft = params.topToTop = binding.choiceArea.getReferencedIds()[letterIdx];
 
 			tile.setLayoutParams(params);
-			TransitionManager.reset(binding.getRoot());
+			TransitionManager.beginDelayedTransition(binding.getRoot());
 			binding.checkmark.setVisibility(View.INVISIBLE);
 		}
 		else
@@ -399,14 +399,14 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 					answerIds[i] = tile.getId();
 
 					ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
-					params.e = params.i = binding.answerArea.getReferencedIds()[i];
+					params.leftToLeft = params.topToTop = binding.answerArea.getReferencedIds()[i];
 
 					tile.setLayoutParams(params);
 
 					// Only the last slot completes the answer
 					if (i != --n)
 					{
-						TransitionManager.reset(binding.getRoot());
+						TransitionManager.beginDelayedTransition(binding.getRoot());
 
 						return;
 					}
@@ -458,7 +458,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		binding.chronometer.setBase(TIME_LIMIT);
 		binding.chronometer.setOnChronometerTickListener(this::onTick);
 
-		removeBadge = BadgeDrawable.create(binding.removeButton.getContext(), XmlResources.badge);
+		removeBadge = BadgeDrawable.createFromResource(binding.removeButton.getContext(), XmlResources.badge);
 		binding.removeButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
 		{
 			@Override
@@ -468,11 +468,11 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 				// first has a size.
 				v.removeOnLayoutChangeListener(this);
 
-				BadgeUtils.attach(removeBadge, v);
+				BadgeUtils.attachBadgeDrawable(removeBadge, v);
 			}
 		});
 
-		revealBadge = BadgeDrawable.create(binding.revealButton.getContext(), XmlResources.badge);
+		revealBadge = BadgeDrawable.createFromResource(binding.revealButton.getContext(), XmlResources.badge);
 		binding.revealButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
 		{
 			@Override
@@ -480,7 +480,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			{
 				v.removeOnLayoutChangeListener(this);
 
-				BadgeUtils.attach(revealBadge, v);
+				BadgeUtils.attachBadgeDrawable(revealBadge, v);
 			}
 		});
 	}
@@ -718,7 +718,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			answerTile.setText(Character.toString(data.getAnswer().charAt(i)));
 		}
 
-		TransitionManager.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		binding.completeGroup.setVisibility(View.VISIBLE);
 		binding.buttonGroup.setVisibility(View.INVISIBLE);

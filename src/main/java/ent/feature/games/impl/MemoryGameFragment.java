@@ -66,11 +66,11 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * indices already added in checkMatch.
      */
     public final androidx.transition.Transition boardTransition = new Fade(2)
-            .d(new TransitionListenerAdapter() {
+            .addListener(new TransitionListenerAdapter() {
                 @Override
-                public void m(androidx.transition.Transition transition) {
-                    if (isBoardSolved()) {
-                        notifySolved();
+                public void onTransitionEnd(androidx.transition.Transition transition) {
+                    if (isSolved()) {
+                        playSeCompleted();
                         onGameWon();
                     }
                 }
@@ -113,18 +113,18 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
             binding.thumbnail.setVisibleTiles(ArrayUtils.R((Integer[]) visibleThumbnails.toArray(ArrayUtils.n)));
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
-        loadSubscription = Single.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
-                .C(app.schedulers2.Schedulers.d())
-                .r(app.schedulers.Schedulers.d())
-                .z(
+        loadSubscription = Single.concat(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .subscribe(
                         results -> { /* do nothing */ },
-                        getGameListener()::onError,
-                        getGameListener()::onLoaded
+                        getCallback()::onError,
+                        getCallback()::onLoaded
                 );
     }
 
     public final void restoreTiles(FlipView tile1, FlipView tile2) {
-        notifyMismatch();
+        playSeMatchIncorrect();
         tile1.showBackSide(true);
         tile2.showBackSide(true);
     }
@@ -141,10 +141,10 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
             tile2Index = ArrayUtils.r(referencedIds, tile2.getId());
             int[] newVisibleIds = ArrayUtils.d(binding.thumbnail.getVisibleTiles(), new int[]{tile1Index, tile2Index});
             binding.thumbnail.setVisibleTiles(newVisibleIds);
-            notifyMatch();
+            playSeMatchCorrect();
             // The transition is started before the visibility changes so that hiding the pair is
             // animated. Its end listener then runs the solved check.
-            TransitionManager.b(binding.getRoot(), boardTransition);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), boardTransition);
             tile1.setVisibility(View.INVISIBLE);
             tile2.setVisibility(View.INVISIBLE);
         } else {
@@ -165,7 +165,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
             return;
         }
 
-        notifyTileTapped();
+        playSeTileSelect();
         if (flippedTile == null) {
             tile.showFrontSide(true);
             flippedTile = tile;
@@ -196,11 +196,11 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     public final Single<Bitmap> loadBackImages(int[] tileIds) {
-        return Single.w(StringUtils.l(new String[]{data.getCover(), backUri}))
-                .K(app.schedulers2.Schedulers.d())
-                .x(uri -> Picasso.get().load(uri).get())
-                .z(app.schedulers.Schedulers.d())
-                .l(bitmap -> setBackImages(tileIds, bitmap));
+        return Single.just(StringUtils.doAfterSuccess(new String[]{data.getCover(), backUri}))
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .map(uri -> Picasso.get().load(uri).get())
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .doAfterSuccess(bitmap -> setBackImages(tileIds, bitmap));
     }
 
     /**
@@ -221,22 +221,22 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     public final Single<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
-        return io.reactivex.rxjava3.core.Flowable.o(icons)
-                .C(app.schedulers2.Schedulers.d())
-                .x()
-                .e(uri -> Picasso.get().load(uri).get())
-                .i()
-                .G()
-                .z(app.schedulers.Schedulers.d())
-                .l(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
+        return io.reactivex.rxjava3.core.Flowable.fromArray(icons)
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .parallel()
+                .map(uri -> Picasso.get().load(uri).get())
+                .sequential()
+                .toList()
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .doAfterSuccess(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
     }
 
     public final Single<Bitmap> loadBackground() {
-        return Single.w(data.getImageUrl())
-                .K(app.schedulers2.Schedulers.d())
-                .x(uri -> Picasso.get().load(uri).get())
-                .z(app.schedulers.Schedulers.d())
-                .l(binding.thumbnail::setImageBitmap);
+        return Single.just(data.getImageUrl())
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .map(uri -> Picasso.get().load(uri).get())
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .doAfterSuccess(binding.thumbnail::setImageBitmap);
     }
 
     /**
@@ -282,7 +282,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * loadVisibilities read them back.
      */
     @Override
-    public Bundle saveState() {
+    public Bundle saveGameState() {
         int[] tileIds = binding.tiles.getReferencedIds();
         String[] tileIcons = new String[tileIds.length];
         int[] visibilities = new int[tileIds.length];
@@ -298,19 +298,19 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         state.putIntArray(STATE_TILE_VISIBILITIES, visibilities);
         state.putInt(STATE_TILE_FLIPPED_ID, flippedTileId);
         state.putInt(STATE_MOVES, moves);
-        state.putBundle(STATE_BACKGROUND_MUSIC, getBackgroundMusicState());
+        state.putBundle(STATE_BACKGROUND_MUSIC, saveMusicState());
 
         return state;
     }
 
     @Override
     public void pauseGame() {
-        pauseBackgroundMusic();
+        pauseMusic();
     }
 
     @Override
-    public void onResumeGame() {
-        resumeBackgroundMusic();
+    public void resumeGame() {
+        resumeMusic();
     }
 
     /**
@@ -319,8 +319,8 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * at column 3, row 2 starts after 1000 + 100 * 5 = 1500 ms.
      */
     @Override
-    public void startGame() {
-        startBackgroundMusic();
+    public void resetGame() {
+        restartMusic();
         binding.thumbnail.setTiled(true);
         binding.thumbnail.setVisibleTiles();
 
@@ -364,7 +364,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     @Override
-    public boolean isBoardSolved() {
+    public boolean isSolved() {
         int[] visibleTiles = binding.thumbnail.getVisibleTiles();
         return visibleTiles != null && visibleTiles.length == binding.tiles.getReferencedIds().length;
     }
@@ -375,7 +375,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     public void onGameWon() {
         pauseGame();
         binding.thumbnail.setTiled(false);
-        TransitionManager.a(binding.getRoot());
+        TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.completeGroup.setVisibility(View.VISIBLE);
     }
 
@@ -383,7 +383,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * Fewer moves score higher. For example, 18 moves falls in the "≤ 20" band and sends "50".
      */
     @Override
-    public void putScoreParams(Map<String, String> params) {
+    public void addParams(Map<String, String> params) {
         final String points;
         if (moves <= 16) {
             points = "100";
@@ -471,7 +471,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * below already sees restored matches.
      */
     @Override
-    public void bindData(MemoryGameData data, Bundle savedInstanceState) {
+    public void bindGame(MemoryGameData data, Bundle savedInstanceState) {
         this.data = data;
 
         setupBoard(savedInstanceState);
@@ -479,12 +479,12 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         moves = savedInstanceState == null ? 0 : savedInstanceState.getInt(STATE_MOVES);
         binding.moveCounter.setText(getString(StringResources.format_tries, moves));
         binding.description.setText(data.getHint());
-        if (savedInstanceState != null && isBoardSolved()) {
+        if (savedInstanceState != null && isSolved()) {
             onGameWon();
         }
 
         if (savedInstanceState != null) {
-            restoreBackgroundMusicState(savedInstanceState.getBundle(STATE_BACKGROUND_MUSIC));
+            restoreMusicState(savedInstanceState.getBundle(STATE_BACKGROUND_MUSIC));
         }
     }
 }

@@ -111,7 +111,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
      * the game as running.
      */
     public final void onCountdownFinished() throws Throwable {
-        startBackgroundMusic();
+        restartMusic();
         binding.tiles.postOnAnimationDelayed(this::shuffleTiles, 1000);
         countingDown = false;
         countdownSubscription = null;
@@ -145,9 +145,9 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         for (int i = 0; i < 16; i++) {
             View tile = binding.tileArea.getViewById(tileAreaIds[i]);
             tile.setEnabled(enabled);
-            ConstraintLayout.b_2 tileLayoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
-            tileLayoutParams.i = tileIds[i];
-            tileLayoutParams.e = tileIds[i];
+            ConstraintLayout.LayoutParams tileLayoutParams = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
+            tileLayoutParams.topToTop = tileIds[i];
+            tileLayoutParams.leftToLeft = tileIds[i];
             tile.setLayoutParams(tileLayoutParams);
         }
     }
@@ -158,35 +158,35 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
      */
     public void onTileClick(View tile) {
         if (tile.isActivated()) {
-            notifyTileDeselected();
+            playSeTileUnselect();
             tile.setActivated(false);
             this.selectedTile = null;
             return;
         }
 
         if (selectedTile == null) {
-            notifyTileTapped();
+            playSeTileSelect();
             tile.setActivated(true);
             this.selectedTile = tile;
         } else {
-            notifyTileTapped();
+            playSeTileSelect();
             View previouslySelectedTile = selectedTile;
             this.selectedTile = null;
 
             // Swap the anchors of the two tiles.
-            ConstraintLayout.b_2 tileLayoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
+            ConstraintLayout.LayoutParams tileLayoutParams = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
             // The current value is saved first because the next line overwrites it.
-            int topId = tileLayoutParams.i;
-            ConstraintLayout.b_2 prevTileLayoutParams = (ConstraintLayout.b_2) previouslySelectedTile.getLayoutParams();
-            tileLayoutParams.i = prevTileLayoutParams.i;
-            tileLayoutParams.e = prevTileLayoutParams.i;
-            prevTileLayoutParams.i = topId;
-            prevTileLayoutParams.e = topId;
+            int topId = tileLayoutParams.topToTop;
+            ConstraintLayout.LayoutParams prevTileLayoutParams = (ConstraintLayout.LayoutParams) previouslySelectedTile.getLayoutParams();
+            tileLayoutParams.topToTop = prevTileLayoutParams.topToTop;
+            tileLayoutParams.leftToLeft = prevTileLayoutParams.topToTop;
+            prevTileLayoutParams.topToTop = topId;
+            prevTileLayoutParams.leftToLeft = topId;
 
             androidx.transition.Transition transition = NO_OP_LISTENER;
-            transition.d(new TransitionListenerAdapter() {
+            transition.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void b(androidx.transition.Transition transition) {
+                public void onTransitionStart(androidx.transition.Transition transition) {
                     // While moving, the two tiles are raised so they draw above the tiles they
                     // pass over.
                     tile.setTranslationZ(getResources().getDimension(DimensionResources.space_small));
@@ -194,12 +194,12 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
                 }
 
                 @Override
-                public void m(androidx.transition.Transition transition) {
-                    transition.h0(this);
+                public void onTransitionEnd(androidx.transition.Transition transition) {
+                    transition.removeListener(this);
                     tile.setTranslationZ(0);
                     previouslySelectedTile.setTranslationZ(0);
-                    if (isBoardSolved()) {
-                        notifySolved();
+                    if (isSolved()) {
+                        playSeCompleted();
                         onSolved();
                     }
                 }
@@ -207,7 +207,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
 
             // The transition must start before the new params are applied, or the swap jumps
             // instead of animating.
-            TransitionManager.b(binding.tileArea, transition);
+            TransitionManager.beginDelayedTransition(binding.tileArea, transition);
             tile.setLayoutParams(tileLayoutParams);
             previouslySelectedTile.setLayoutParams(prevTileLayoutParams);
 
@@ -222,21 +222,21 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
             ImageView tile = (ImageView) v;
             tile.setImageBitmap(images[i]);
         }
-        getGameListener().onLoaded();
+        getCallback().onLoaded();
     }
 
     private void loadTiles() {
         if (loadSubscription != null) {
             loadSubscription.dispose();
         }
-        loadSubscription = Single.w(data.getImageUrl())
-                .x(this::splitImage)
-                .K(Schedulers.d())
-                .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
-                .G()
-                .I(
+        loadSubscription = Single.just(data.getImageUrl())
+                .map(this::splitImage)
+                .subscribeOn(Schedulers.computationSupplier())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(
                         this::setTileImages,
-                        getGameListener()::onError
+                        getCallback()::onError
                 );
     }
 
@@ -246,7 +246,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         for (int id : tileAreaIds) {
             binding.tileArea.getViewById(id).setEnabled(false);
         }
-        TransitionManager.a(binding.getRoot());
+        TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.completeGroup.setVisibility(View.VISIBLE);
     }
 
@@ -255,15 +255,15 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
      * shuffling.
      */
     @Override
-    public boolean isBoardSolved() {
+    public boolean isSolved() {
         int[] anchors = new int[16];
         int[] tileAreaIds = binding.tiles.getReferencedIds();
         for (int i = 0; i < 16; i++) {
             View tile = binding.tileArea.getViewById(tileAreaIds[i]);
-            ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) tile.getLayoutParams();
-            anchors[i] = layoutParams.i;
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
+            anchors[i] = layoutParams.topToTop;
         }
-        return Arrays.equals(anchors, binding.tilePlaceholder7.getReferencedIds());
+        return Arrays.equals(anchors, binding.tilePlaceholders.getReferencedIds());
     }
 
     /**
@@ -273,22 +273,22 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
      */
     public void shuffleTiles() {
         androidx.transition.Transition transition = new Fade()
-                .d(new TransitionListenerAdapter() {
+                .addListener(new TransitionListenerAdapter() {
                     @Override
-                    public void m(androidx.transition.Transition transition) {
-                        transition.h0(this);
-                        int[] tileIds = binding.tilePlaceholder7.getReferencedIds();
+                    public void onTransitionEnd(androidx.transition.Transition transition) {
+                        transition.removeListener(this);
+                        int[] tileIds = binding.tilePlaceholders.getReferencedIds();
                         ArrayUtils.L(tileIds, random);
                         setTileAnchors(true, tileIds);
 
                         binding.tiles.postOnAnimation(() -> {
-                            TransitionManager.b(binding.tileArea, transition);
+                            TransitionManager.beginDelayedTransition(binding.tileArea, transition);
                             binding.tiles.setVisibility(View.VISIBLE);
-                            binding.chronometer.startTimer();
+                            binding.chronometer.start();
                         });
                     }
                 });
-        TransitionManager.b(binding.tileArea, transition);
+        TransitionManager.beginDelayedTransition(binding.tileArea, transition);
         binding.tiles.setVisibility(View.INVISIBLE);
     }
 
@@ -297,16 +297,16 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
      * shuffle enables them.
      */
     @Override
-    public void startGame() {
+    public void resetGame() {
         if (selectedTile != null) {
             selectedTile.setActivated(false);
             selectedTile = null;
         }
 
-        int[] anchors = binding.tilePlaceholder7.getReferencedIds();
+        int[] anchors = binding.tilePlaceholders.getReferencedIds();
         setTileAnchors(false, anchors);
 
-        binding.chronometer.resetTimer();
+        binding.chronometer.reset();
         binding.completeGroup.setVisibility(View.INVISIBLE);
 
         startCountdown();
@@ -315,7 +315,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
     public final void startCountdown() {
         countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(5)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .onTerminateDetach()
                 .doOnNext(this::onCountdownTick)
                 .doOnComplete(this::onCountdownFinished)
@@ -329,8 +329,8 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
     @Override
     public void pauseGame() {
         if (countdownSubscription == null) {
-            pauseBackgroundMusic();
-            binding.chronometer.stopTimer();
+            pauseMusic();
+            binding.chronometer.stop();
         } else {
             soundPool.pause(soundStreamId);
             countdownSubscription.dispose();
@@ -339,17 +339,17 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
     }
 
     @Override
-    public void onResumeGame() {
+    public void resumeGame() {
         if (countingDown) {
             startCountdown();
         } else if (binding.completeGroup.getVisibility() != View.VISIBLE) {
-            resumeBackgroundMusic();
-            binding.chronometer.startTimer();
+            resumeMusic();
+            binding.chronometer.start();
         }
     }
 
     @Override
-    public void putScoreParams(Map<String, String> params) {
+    public void addParams(Map<String, String> params) {
         // Seconds are truncated. For example, 30 999 ms counts as 30 and scores "100".
         int secondsPassed = (int) (binding.chronometer.getTime() / 1000L);
         final String points;
@@ -379,7 +379,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
     }
 
     @Override
-    public void bindData(GameData data, Bundle savedInstanceState) {
+    public void bindGame(GameData data, Bundle savedInstanceState) {
         this.data = data;
         loadTiles();
         binding.description.setText(data.getHint());
@@ -390,7 +390,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
             setTileAnchors(true, anchors);
         }
 
-        if (isBoardSolved()) {
+        if (isSolved()) {
             onSolved();
         } else {
             // -1 is the same value as View.NO_ID, which saveState writes when nothing is selected.
@@ -400,24 +400,24 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
                 selectedTile.setActivated(true);
             }
         }
-        restoreBackgroundMusicState(savedInstanceState.getBundle(STATE_BACKGROUND_MUSIC));
+        restoreMusicState(savedInstanceState.getBundle(STATE_BACKGROUND_MUSIC));
     }
 
     @Override
-    public Bundle saveState() {
+    public Bundle saveGameState() {
         int[] anchors = new int[16];
         int[] tileAreaIds = binding.tiles.getReferencedIds();
         for (int i = 0; i < 16; i++) {
             View tile = binding.tileArea.getViewById(tileAreaIds[i]);
-            ConstraintLayout.b_2 params = (ConstraintLayout.b_2) tile.getLayoutParams();
-            anchors[i] = params.i;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
+            anchors[i] = params.topToTop;
         }
         int selectedTileId = selectedTile == null ? View.NO_ID : selectedTile.getId();
 
         Bundle state = new Bundle(3);
         state.putIntArray(STATE_TILE_ANCHOR_IDS, anchors);
         state.putInt(STATE_TILE_SELECTED_ID, selectedTileId);
-        state.putBundle(STATE_BACKGROUND_MUSIC, getBackgroundMusicState());
+        state.putBundle(STATE_BACKGROUND_MUSIC, saveMusicState());
         return state;
     }
 }

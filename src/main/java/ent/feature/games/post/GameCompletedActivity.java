@@ -66,7 +66,7 @@ public class GameCompletedActivity extends AnalyticsActivity {
         binding.closeButton.setOnClickListener(this::onCloseClick);
         AdsConfig.getInstance().refresh();
         final String uid = AdsConfig.getInstance().getUid();
-        binding.adContainer.adView.loadAd(new AdManagerAdRequest.AdRequestBuilder().addCustomTargeting("uid2", uid).build());
+        binding.adContainer.adView.loadAd(new AdManagerAdRequest.Builder().addCustomTargeting("uid2", uid).build());
     }
 
     @Override

@@ -261,7 +261,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
         binding.closeButton.setOnClickListener(this::onCloseClick);
         AdsConfig.getInstance().refresh();
         final String uid = AdsConfig.getInstance().getUid();
-        binding.adContainer.adView.loadAd(new AdManagerAdRequest.AdRequestBuilder().addCustomTargeting("uid2", uid).build());
+        binding.adContainer.adView.loadAd(new AdManagerAdRequest.Builder().addCustomTargeting("uid2", uid).build());
 
         // Submits only on first creation, so a recreated screen does not submit the score again.
         if (savedInstanceState == null) {
