@@ -95,7 +95,7 @@ public final class AnimResources {
 
     public static int mtrl_bottom_sheet_slide_out = 2130772011;
 
-    public static int slide_in_right = 2130772015;
+    public static int slide_in_right = com.valvotro.entertainment.mobile.R.anim.slide_in_right;
 
-    public static int slide_out_left = 2130772016;
+    public static int slide_out_left = com.valvotro.entertainment.mobile.R.anim.slide_out_left;
 }

@@ -62,7 +62,7 @@ public class Chronometer extends AppCompatTextView {
     public Chronometer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.Chronometer, defStyleAttr, 0);
-        ViewCompat.applyAttributes(this, context, Styleable.Chronometer, attrs, array, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(this, context, Styleable.Chronometer, attrs, array, defStyleAttr, 0);
         this.setCountDown(array.getBoolean(Styleable.Chronometer_countDown, false));
         this.setFreezesText(true);
         array.recycle();

@@ -24,7 +24,7 @@ public class FlipView extends ViewSwitcher {
     public FlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FlipView);
-        ViewCompat.applyAttributes(this, context, Styleable.FlipView, attrs, array, 0, 0);
+        ViewCompat.saveAttributeDataForStyleable(this, context, Styleable.FlipView, attrs, array, 0, 0);
         // The default of 0 leaves both halves with zero length, so animated flips switch at once.
         this.setAnimationDuration(array.getInt(Styleable.FlipView_android_animationDuration, 0));
         array.recycle();

@@ -51,7 +51,7 @@ public class TiledImageView extends AppCompatImageView {
         this.tilePaint.setAntiAlias(true);
         this.tilePaint.setFilterBitmap(true);
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TiledImageView, defStyleAttr, 0);
-        ViewCompat.applyAttributes(this, context, Styleable.TiledImageView, attrs, array, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(this, context, Styleable.TiledImageView, attrs, array, defStyleAttr, 0);
         this.setHorizontalSpacing(array.getDimension(Styleable.TiledImageView_android_horizontalSpacing, 0.0F));
         this.setVerticalSpacing(array.getDimension(Styleable.TiledImageView_android_verticalSpacing, 0.0F));
         this.setNumColumns(array.getInt(Styleable.TiledImageView_numColumns, 1));
@@ -130,7 +130,7 @@ public class TiledImageView extends AppCompatImageView {
     }
 
     public int[] getVisibleTiles() {
-        return ArrayUtils.copy(this.visibleTiles);
+        return ArrayUtils.clone(this.visibleTiles);
     }
 
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
