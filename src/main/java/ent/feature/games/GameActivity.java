@@ -509,7 +509,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
     }
 
     @Override
-    public ChartbeatTracker getChartbeatTracker() {
+    public ChartbeatTracker createChartbeatHelper() {
         // A new tracker is built on every call, using the game section and current title.
         return new ChartbeatTracker(gameType.getSection(), getTitle().toString());
     }

@@ -53,7 +53,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
      * set it. Otherwise data.me must be non-null, since every getMy... call reads it.
      */
     @Override
-    public void showLeaderboard(LeaderboardData data) {
+    public void onData(LeaderboardData data) {
         if (!StringUtils.isEmpty(data.getMyUsername())) {
             binding.guestModeSection.setVisibility(View.GONE);
             binding.leaderboardSection.setVisibility(View.VISIBLE);
