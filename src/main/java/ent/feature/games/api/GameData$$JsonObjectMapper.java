@@ -2,7 +2,7 @@ package ent.feature.games.api;
 
 import d9.b_2;
 
-import ent.core.api.EntDateConverter;
+import ent.core.api.DateTimeConverter;
 
 import java.io.IOException;
 
@@ -15,38 +15,38 @@ import tb.h_2;
  * scheduleString. Keys not listed in parseField are ignored.
  */
 public final class GameData$$JsonObjectMapper extends b_2<GameData> {
-  protected static final EntDateConverter ENT_CORE_API_ENTDATECONVERTER = new EntDateConverter();
+  protected static final DateTimeConverter ENT_CORE_API_ENTDATECONVERTER = new DateTimeConverter();
 
   public GameData parse(f_2 jsonParser) throws IOException {
     GameData instance = new GameData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object yields null, not an instance.
-    if (jsonParser.M() != h_2.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != h_2.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   public void parseField(GameData instance, String fieldName, f_2 jsonParser) throws IOException {
     if ("schedule".equals(fieldName)) {
-      instance.schedule = ENT_CORE_API_ENTDATECONVERTER.b(jsonParser);
+      instance.schedule = ENT_CORE_API_ENTDATECONVERTER.parse(jsonParser);
     } else if ("schedule_string".equals(fieldName)) {
-      instance.scheduleString = jsonParser.y0(null);
+      instance.scheduleString = jsonParser.getValueAsString(null);
     } else if ("hint".equals(fieldName)) {
-      instance.hint = jsonParser.y0(null);
+      instance.hint = jsonParser.getValueAsString(null);
     } else if ("game_id".equals(fieldName)) {
-      instance.gameId = jsonParser.d0();
+      instance.gameId = jsonParser.getValueAsInt();
     } else if ("image_500".equals(fieldName)) {
-      instance.imagePath = jsonParser.y0(null);
+      instance.imagePath = jsonParser.getValueAsString(null);
     }
   }
 
@@ -57,22 +57,22 @@ public final class GameData$$JsonObjectMapper extends b_2<GameData> {
   public void serialize(GameData object, d_2 jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
 
-    ENT_CORE_API_ENTDATECONVERTER.a(object.getSchedule(), "schedule", true, jsonGenerator);
+    ENT_CORE_API_ENTDATECONVERTER.serialize(object.getSchedule(), "schedule", true, jsonGenerator);
     if (object.getScheduleString() != null) {
-      jsonGenerator.X("schedule_string", object.getScheduleString());
+      jsonGenerator.writeStringField("schedule_string", object.getScheduleString());
     }
     if (object.hint != null) {
-      jsonGenerator.X("hint", object.hint);
+      jsonGenerator.writeStringField("hint", object.hint);
     }
-    jsonGenerator.N("game_id", object.getGameId());
+    jsonGenerator.writeNumberField("game_id", object.getGameId());
     if (object.imagePath != null) {
-      jsonGenerator.X("image_500", object.imagePath);
+      jsonGenerator.writeStringField("image_500", object.imagePath);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,22 +16,22 @@ import tb.h_2;
  * fields like hint and game_id are filled too.
  */
 public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
-  private static final b_2<GameData> parentObjectMapper = c_2.e(GameData.class);
+  private static final b_2<GameData> parentObjectMapper = c_2.mapperFor(GameData.class);
 
   public HulaWhoData parse(f_2 jsonParser) throws IOException {
     HulaWhoData instance = new HulaWhoData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != h_2.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     // Runs only after the whole object is read, since "tiles" may come at any position among the
     // keys.
@@ -42,21 +42,21 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
   public void parseField(HulaWhoData instance, String fieldName, f_2 jsonParser)
       throws IOException {
     if ("answer".equals(fieldName)) {
-      instance.answer = jsonParser.y0(null);
+      instance.answer = jsonParser.getValueAsString(null);
     } else if ("base_score".equals(fieldName)) {
-      instance.baseScore = jsonParser.d0();
+      instance.baseScore = jsonParser.getValueAsInt();
     } else if ("body".equals(fieldName)) {
-      instance.body = jsonParser.y0(null);
+      instance.body = jsonParser.getValueAsString(null);
     } else if ("has_numbers".equals(fieldName)) {
       // Narrowed to a byte, so values outside -128 to 127 wrap, e.g. 300 becomes 44.
-      instance.hasNumbers = (byte) jsonParser.d0();
+      instance.hasNumbers = (byte) jsonParser.getValueAsInt();
     } else if ("tiles".equals(fieldName)) {
       // Any value other than an array, JSON null included, leaves tiles null.
-      if (jsonParser.M() == h_2.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == h_2.START_ARRAY) {
         // Collected as boxed values first because the length is unknown until the array ends.
         List<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.D0() != h_2.END_ARRAY) {
-          Integer baseType1 = jsonParser.d0();
+        while (jsonParser.nextToken() != h_2.END_ARRAY) {
+          Integer baseType1 = jsonParser.getValueAsInt();
           collection1.add(baseType1);
         }
         int[] collection = new int[collection1.size()];
@@ -68,9 +68,9 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
         instance.tiles = null;
       }
     } else if ("up1".equals(fieldName)) {
-      instance.up1 = jsonParser.d0();
+      instance.up1 = jsonParser.getValueAsInt();
     } else if ("up2".equals(fieldName)) {
-      instance.up2 = jsonParser.d0();
+      instance.up2 = jsonParser.getValueAsInt();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -79,33 +79,33 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
   public void serialize(HulaWhoData object, d_2 jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getAnswer() != null) {
-      jsonGenerator.X("answer", object.getAnswer());
+      jsonGenerator.writeStringField("answer", object.getAnswer());
     }
-    jsonGenerator.N("base_score", object.getBaseScore());
+    jsonGenerator.writeNumberField("base_score", object.getBaseScore());
     if (object.body != null) {
-      jsonGenerator.X("body", object.body);
+      jsonGenerator.writeStringField("body", object.body);
     }
     // Written as a short, so a negative byte keeps its sign.
-    jsonGenerator.Q("has_numbers", (short) object.hasNumbers);
+    jsonGenerator.writeNumberField("has_numbers", (short) object.hasNumbers);
     if (object.tiles != null) {
-      jsonGenerator.m("tiles");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("tiles");
+      jsonGenerator.writeStartArray();
       for (int item : object.tiles) {
-        jsonGenerator.D(item);
+        jsonGenerator.writeNumber(item);
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.N("up1", object.getUp1());
-    jsonGenerator.N("up2", object.getUp2());
+    jsonGenerator.writeNumberField("up1", object.getUp1());
+    jsonGenerator.writeNumberField("up2", object.getUp2());
     // Parent fields go last, with writeStartAndEnd false so they land inside this object.
     // tileIndices is never written; parsing rebuilds it.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,22 +15,22 @@ import tb.h_2;
  * "me" and "members" entries go through the LeaderboardEntryData mapper. Other keys are ignored.
  */
 public final class LeaderboardData$$JsonObjectMapper extends b_2<LeaderboardData> {
-  private static final b_2<LeaderboardEntryData> LEADERBOARD_ENTRY_DATA_MAPPER = c_2.e(LeaderboardEntryData.class);
+  private static final b_2<LeaderboardEntryData> LEADERBOARD_ENTRY_DATA_MAPPER = c_2.mapperFor(LeaderboardEntryData.class);
 
   public LeaderboardData parse(f_2 jsonParser) throws IOException {
     LeaderboardData instance = new LeaderboardData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.M() != h_2.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != h_2.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != h_2.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != h_2.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class LeaderboardData$$JsonObjectMapper extends b_2<LeaderboardData
     } else if ("members".equals(fieldName)) {
       // A non-array value leaves members null. An element that is not an object becomes a null
       // entry, and serialize skips null entries, so a round trip can shorten the array.
-      if (jsonParser.M() == h_2.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == h_2.START_ARRAY) {
         List<LeaderboardEntryData> collection1 = new ArrayList<LeaderboardEntryData>();
-        while (jsonParser.D0() != h_2.END_ARRAY) {
+        while (jsonParser.nextToken() != h_2.END_ARRAY) {
           LeaderboardEntryData baseType1 = LEADERBOARD_ENTRY_DATA_MAPPER.parse(jsonParser);
           collection1.add(baseType1);
         }
@@ -59,27 +59,27 @@ public final class LeaderboardData$$JsonObjectMapper extends b_2<LeaderboardData
   public void serialize(LeaderboardData object, d_2 jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.me != null) {
-      jsonGenerator.m("me");
+      jsonGenerator.writeFieldName("me");
       // Passed true because "me" is a nested object that needs its own braces.
       LEADERBOARD_ENTRY_DATA_MAPPER.serialize(object.me, jsonGenerator, true);
     }
     LeaderboardEntryData[] objectMembers = object.getMembers();
     if (objectMembers != null) {
-      jsonGenerator.m("members");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("members");
+      jsonGenerator.writeStartArray();
       for (LeaderboardEntryData item : objectMembers) {
         if (item != null) {
           LEADERBOARD_ENTRY_DATA_MAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class LeaderboardEntryData$$JsonObjectMapper extends b_2<Leaderboar
 
 	public LeaderboardEntryData parse(f_2 jsonParser) throws IOException {
 		LeaderboardEntryData instance = new LeaderboardEntryData();
-		if (jsonParser.M() == null) {
-			jsonParser.D0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.M() != h_2.START_OBJECT) {
-			jsonParser.F0();
+		if (jsonParser.getCurrentToken() != h_2.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.D0() != h_2.END_OBJECT) {
-			String s = jsonParser.H();
-			jsonParser.D0();
+		while (jsonParser.nextToken() != h_2.END_OBJECT) {
+			String s = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, s, jsonParser);
-			jsonParser.F0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -32,28 +32,28 @@ public final class LeaderboardEntryData$$JsonObjectMapper extends b_2<Leaderboar
 		// "TotalPoints" is capitalised, unlike the other keys. Matching is case-sensitive, so
 		// parse and serialize must keep this spelling.
 		if ("TotalPoints".equals(fieldName)) {
-			instance.totalPoints = jsonParser.d0();
+			instance.totalPoints = jsonParser.getValueAsInt();
 		} else if ("rank".equals(fieldName)) {
-			instance.rank = jsonParser.d0();
+			instance.rank = jsonParser.getValueAsInt();
 		} else if ("username".equals(fieldName)) {
-			instance.username = jsonParser.y0(null);
+			instance.username = jsonParser.getValueAsString(null);
 		}
 	}
 
 
 	public void serialize(LeaderboardEntryData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.S();
+			jsonGenerator.writeStartObject();
 		}
 
 		// rank and points are always written, as 0 when unset; username only when non-null.
-		jsonGenerator.N("TotalPoints", object.getTotalPoints());
-		jsonGenerator.N("rank", object.getRank());
+		jsonGenerator.writeNumberField("TotalPoints", object.getTotalPoints());
+		jsonGenerator.writeNumberField("rank", object.getRank());
 		if (object.getUsername() != null) {
-			jsonGenerator.X("username", object.getUsername());
+			jsonGenerator.writeStringField("username", object.getUsername());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.k();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

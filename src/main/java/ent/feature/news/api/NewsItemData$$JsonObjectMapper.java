@@ -1,6 +1,6 @@
 package ent.feature.news.api;
 
-import ent.core.api.EntDateConverter;
+import ent.core.api.DateTimeConverter;
 
 import jackson.JsonGenerator;
 import jackson.JsonParser;
@@ -14,7 +14,7 @@ public final class NewsItemData$$JsonObjectMapper extends JsonMapper<NewsItemDat
     /**
      * Shared static converters, used for both parsing and serializing.
      */
-    protected static final EntDateConverter ENT_CORE_API_ENTDATECONVERTER = new EntDateConverter();
+    protected static final DateTimeConverter ENT_CORE_API_ENTDATECONVERTER = new DateTimeConverter();
     protected static final NewsItemData.TimeConverter ENT_FEATURE_NEWS_API_NEWSITEMDATA_TIMECONVERTER = new NewsItemData.TimeConverter();
 
     @Override
