@@ -106,7 +106,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         CharSequence dialogTitle = StringUtils.q(title) ? getText(StringResources.title_error) : title;
         return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle(dialogTitle)
-                .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
+                .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.content_not_found_button, null)
                 .create();
     }

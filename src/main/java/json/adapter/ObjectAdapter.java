@@ -1,103 +1,103 @@
 package json.adapter;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public class ObjectAdapter extends b_2<Object> {
+public class ObjectAdapter extends JsonMapper<Object> {
 
     @Override
-    public void serialize(Object value, d_2 writer, boolean serializeNulls)
+    public void serialize(Object value, JsonGenerator writer, boolean serializeNulls)
             throws IOException {
 
         // Must come first: null fails every instanceof test and would reach value.getClass() in
         // the fallback, throwing NullPointerException.
         if (value == null) {
-            writer.s();
+            writer.writeNull();
             return;
         }
 
         if (value instanceof String) {
-            writer.W((String) value);
+            writer.writeString((String) value);
 
         } else if (value instanceof Integer) {
-            writer.D((Integer) value);
+            writer.writeNumber((Integer) value);
 
         } else if (value instanceof Long) {
-            writer.H((Long) value);
+            writer.writeNumber((Long) value);
 
         } else if (value instanceof Float) {
-            writer.y((Float) value);
+            writer.writeNumber((Float) value);
 
         } else if (value instanceof Double) {
-            writer.w((Double) value);
+            writer.writeNumber((Double) value);
 
         } else if (value instanceof Boolean) {
-            writer.d((Boolean) value);
+            writer.writeBoolean((Boolean) value);
 
         } else if (value instanceof List) {
-            c_2.e(List.class).serialize((List) value, writer, serializeNulls);
+            LoganSquare.mapperFor(List.class).serialize((List) value, writer, serializeNulls);
 
         } else if (value instanceof Map) {
-            c_2.e(Map.class).serialize((Map) value, writer, serializeNulls);
+            LoganSquare.mapperFor(Map.class).serialize((Map) value, writer, serializeNulls);
 
         } else {
 
             // Other types use the adapter looked up by runtime class; if that lookup gives null,
             // nothing at all is written for the value.
-            b_2 baseAdapter = c_2.e(value.getClass());
+            JsonMapper baseAdapter = LoganSquare.mapperFor(value.getClass());
 
             if (baseAdapter != null) {
                 // The nested adapter always receives false; the outer serializeNulls only decides
-                // whether the surrounding writer.S() and writer.k() calls are made.
+                // whether the surrounding writer.writeStartObject() and writer.writeEndObject() calls are made.
                 if (serializeNulls) {
-                    writer.S();
+                    writer.writeStartObject();
                 }
                 baseAdapter.serialize(value, writer, false);
                 if (serializeNulls) {
-                    writer.k();
+                    writer.writeEndObject();
                 }
             }
         }
     }
 
     @Override
-    public void parseField(Object object, String fieldName, f_2 reader)
+    public void parseField(Object object, String fieldName, JsonParser reader)
             throws IOException {
     }
 
     @Override
-    public Object parse(f_2 reader) throws IOException {
-        return parseJsonValue(reader.M(), reader);
+    public Object parse(JsonParser reader) throws IOException {
+        return parseJsonValue(reader.getCurrentToken(), reader);
     }
 
-    private Object parseJsonValue(h_2 token, f_2 reader) throws IOException {
+    private Object parseJsonValue(JsonToken token, JsonParser reader) throws IOException {
         Object holder;
         switch (token) {
             case START_OBJECT:
-                holder = c_2.e(Map.class).parse(reader);
+                holder = LoganSquare.mapperFor(Map.class).parse(reader);
                 break;
             case START_ARRAY:
-                holder = c_2.e(List.class).parse(reader);
+                holder = LoganSquare.mapperFor(List.class).parse(reader);
                 break;
             case VALUE_EMBEDDED_OBJECT:
-                holder = c_2.e(Map.class).parse(reader);
+                holder = LoganSquare.mapperFor(Map.class).parse(reader);
                 break;
             case VALUE_STRING:
-                holder = reader.W();
+                holder = reader.getText();
                 break;
             // Integers are read the same way LongAdapter reads them, so a parsed 5 comes back as a
             // Long, not an Integer.
             case VALUE_NUMBER_INT:
-                holder = reader.S();
+                holder = reader.getLongValue();
                 break;
             case VALUE_NUMBER_FLOAT:
-                holder = reader.N();
+                holder = reader.getDoubleValue();
                 break;
             case VALUE_TRUE:
                 holder = true;
@@ -111,7 +111,7 @@ public class ObjectAdapter extends b_2<Object> {
             // Any token not listed ends parsing with an unchecked RuntimeException rather than an
             // IOException.
             default:
-                throw new RuntimeException("Invalid json token encountered: " + reader.M());
+                throw new RuntimeException("Invalid json token encountered: " + reader.getCurrentToken());
         }
         return holder;
     }

@@ -82,7 +82,6 @@ import app.analytics.IntentUtils;
 import app.account.SecurityCheck;
 import app.account2.User;
 import app.account2.UserAccounts;
-import app.account2.IdRes;
 import app.ui.result.LoadResult;
 import app.snackbar.ViewSnackbarFactory;
 import app.dialog.ConfirmDialogFragment;
@@ -92,7 +91,7 @@ import config.PlaybackRequest;
 import evdano.watchlist.SyncStateListener;
 import identity.Uid2Helper;
 import images.ImageTransformation;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.time.LocalDate;
 import j$.util.DesugarCollections;
@@ -1705,11 +1704,11 @@ public class MainActivity extends BaseActivity<PlaybackRequest<FeaturedButtonDat
      */
     public final void updateToolbar(boolean root, String title)
     {
-        final Toolbar toolbar = findViewById(IdRes.toolbar);
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
 
         setSupportActionBar(toolbar);
 
-        final m.a_2 actionBar = R1();
+        final androidx.appcompat.app.ActionBar actionBar = R1();
 
 
         actionBar.w(title);

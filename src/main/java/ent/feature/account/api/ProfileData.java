@@ -3,7 +3,7 @@ package ent.feature.account.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f9.h_2;
+import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -360,7 +360,7 @@ public class ProfileData implements Parcelable {
    * Maps profileId to and from its canonical UUID string. A malformed string makes UUID.fromString
    * throw IllegalArgumentException.
    */
-  public static class UuidConverter extends h_2<UUID> {
+  public static class UuidConverter extends StringBasedTypeConverter<UUID> {
 
     @Override
     public String c(UUID object) {

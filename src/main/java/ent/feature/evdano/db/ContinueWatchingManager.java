@@ -5,7 +5,7 @@ import android.content.Context;
 import ent.feature.evdano.api.EpisodeData;
 import ent.feature.evdano.api.ShowData;
 
-import j6.t0_2;
+import androidx.paging.PagingSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,9 +19,9 @@ import java.util.Locale;
 
 import kotlin.Pair;
 
-import v6.r_2;
+import androidx.room.Room;
 
-import w6.b_2;
+import androidx.room.migration.Migration;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -37,9 +37,9 @@ public class ContinueWatchingManager {
    * Rows in shows are deleted before the rename, so version 1 progress is not carried into
    * records. The episodes table keeps its rows when it becomes episode_positions.
    */
-  public static final b_2 MIGRATION_1_2 = new b_2(1, 2) {
+  public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
     @Override
-    public void a(final d7.h_2 database) {
+    public void a(final androidx.sqlite.db.SupportSQLiteDatabase database) {
       database.execSQL("DELETE FROM shows");
       database.execSQL("ALTER TABLE shows RENAME TO records");
       database.execSQL("ALTER TABLE episodes RENAME TO episode_positions");
@@ -50,9 +50,9 @@ public class ContinueWatchingManager {
    * Upgrading from version 2 empties records. Saved episode positions and the JSON files under
    * dataDirectory are left in place.
    */
-  public static final b_2 MIGRATION_2_3 = new b_2(2, 3) {
+  public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
     @Override
-    public void a(final d7.h_2 database) {
+    public void a(final androidx.sqlite.db.SupportSQLiteDatabase database) {
       database.execSQL("DELETE FROM records");
     }
   };
@@ -65,7 +65,7 @@ public class ContinueWatchingManager {
 
   public ContinueWatchingManager(final Context context) {
     // Changing this file name opens a different, empty database instead of migrating the old one.
-    final ContinueWatchingDatabase database = r_2.a(context, ContinueWatchingDatabase.class, "ent-evdano-ContinueWatchingManager1")
+    final ContinueWatchingDatabase database = Room.a(context, ContinueWatchingDatabase.class, "ent-evdano-ContinueWatchingManager1")
             .b(MIGRATION_1_2)
             .b(MIGRATION_2_3)
             .d();
@@ -158,7 +158,7 @@ public class ContinueWatchingManager {
    *
    * @return paging source of WatchRecords.
    */
-  public t0_2<Integer, WatchRecord> getPositionsSource() {
+  public PagingSource<Integer, WatchRecord> getPositionsSource() {
     return watchRecordDao.getDataSourceFactory();
   }
 
@@ -232,11 +232,11 @@ public class ContinueWatchingManager {
     // file, so a failure on the show file can leave a new episode file next to an older show file.
     try (FileOutputStream outputStream =
                  new FileOutputStream(getEpisodeFile(recordId))) {
-      d9.c_2.n(episodeData, outputStream);
+      com.bluelinelabs.logansquare.LoganSquare.n(episodeData, outputStream);
     }
     try (FileOutputStream outputStream =
                  new FileOutputStream(getShowFile(recordId))) {
-      d9.c_2.n(showData, outputStream);
+      com.bluelinelabs.logansquare.LoganSquare.n(showData, outputStream);
     }
   }
 
@@ -292,14 +292,14 @@ public class ContinueWatchingManager {
   public final ShowData readShowData(long id) throws Exception  {
     try (FileInputStream fileInputStream =
                  new FileInputStream(getShowFile(id))) {
-      return d9.c_2.g(fileInputStream, ShowData.class);
+      return com.bluelinelabs.logansquare.LoganSquare.g(fileInputStream, ShowData.class);
     }
   }
 
   public final EpisodeData readEpisodeData(long id) throws Exception {
     try (FileInputStream fileInputStream =
                  new FileInputStream(getEpisodeFile(id))) {
-      return d9.c_2.g(fileInputStream, EpisodeData.class);
+      return com.bluelinelabs.logansquare.LoganSquare.g(fileInputStream, EpisodeData.class);
     }
   }
 

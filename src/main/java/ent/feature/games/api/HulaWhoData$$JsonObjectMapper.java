@@ -1,33 +1,33 @@
 package ent.feature.games.api;
 
-import d9.b_2;
-import d9.c_2;
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.d_2;
-import tb.f_2;
-import tb.h_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Handles the keys HulaWhoData adds and hands every other key to the GameData mapper, so inherited
  * fields like hint and game_id are filled too.
  */
-public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
-  private static final b_2<GameData> parentObjectMapper = c_2.mapperFor(GameData.class);
+public final class HulaWhoData$$JsonObjectMapper extends JsonMapper<HulaWhoData> {
+  private static final JsonMapper<GameData> parentObjectMapper = LoganSquare.e(GameData.class);
 
-  public HulaWhoData parse(f_2 jsonParser) throws IOException {
+  public HulaWhoData parse(JsonParser jsonParser) throws IOException {
     HulaWhoData instance = new HulaWhoData();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.getCurrentToken() != h_2.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != h_2.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -39,7 +39,7 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
     return instance;
   }
 
-  public void parseField(HulaWhoData instance, String fieldName, f_2 jsonParser)
+  public void parseField(HulaWhoData instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("answer".equals(fieldName)) {
       instance.answer = jsonParser.getValueAsString(null);
@@ -52,10 +52,10 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
       instance.hasNumbers = (byte) jsonParser.getValueAsInt();
     } else if ("tiles".equals(fieldName)) {
       // Any value other than an array, JSON null included, leaves tiles null.
-      if (jsonParser.getCurrentToken() == h_2.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         // Collected as boxed values first because the length is unknown until the array ends.
         List<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.nextToken() != h_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Integer baseType1 = jsonParser.getValueAsInt();
           collection1.add(baseType1);
         }
@@ -76,7 +76,7 @@ public final class HulaWhoData$$JsonObjectMapper extends b_2<HulaWhoData> {
     }
   }
 
-  public void serialize(HulaWhoData object, d_2 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(HulaWhoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();

@@ -17,7 +17,7 @@ import app.dialog.ConfirmDialogFragment;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.SessionExpiredDialogFragment;
 import app.poll.databinding.ActionPanelBinding;
-import res.AnimIds;
+import app.games.base.AnimResources;
 import app.resources4.LayoutIds;
 import app.resources4.StringResources;
 import app.ui.result.Result2;
@@ -31,13 +31,13 @@ import ent.feature.polls.post.ResultsActivity;
 
 import timber.log.Timber;
 
-import ui.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Date;
 
 import collection.ArrayMap;
 
-import text.LinkMovement;
+import android.text.method.LinkMovementMethod;
 
 import pollui.PollViewModel;
 
@@ -118,7 +118,7 @@ public class MechanicsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding = ActionPanelBinding.bind(view);
-        binding.body.setMovementMethod(LinkMovement.getInstance());
+        binding.body.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MechanicsFragment extends BaseFragment {
         // A status of "0" is treated as content not found. The dialog cannot be cancelled, so its
         // button, which finishes the activity, is the only way out.
         if (details.getStatus().equals("0")) {
-            new AlertDialogBuilder(requireActivity())
+            new AlertDialog.Builder(requireActivity())
                     .setTitle(StringResources.content_not_found_title)
                     .setMessage(StringResources.content_not_found_message)
                     .setPositiveButton(StringResources.content_not_found_button, this::onNotFoundDismissed)
@@ -377,16 +377,16 @@ public class MechanicsFragment extends BaseFragment {
         // Uses the parent manager, the one that holds this fragment, not this fragment's child
         // manager.
         FragmentTransaction ft = getParentFragmentManager().beginTransaction();
-        ft.C(true);
+        ft.setReorderingAllowed(true);
         // Enter and exit animations slide right to left; the pop pair slides the other way.
-        ft.setCustomAnimations(AnimIds.slide_in_right,
-                AnimIds.slide_out_left,
+        ft.setCustomAnimations(AnimResources.slide_in_right,
+                AnimResources.slide_out_left,
                 android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
-        ft.n(this);
-        ft.b(((View) requireView().getParent()).getId(), QuestionnaireFragment.newInstance(profile));
-        ft.g(null);
-        ft.i();
+        ft.hide(this);
+        ft.add(((View) requireView().getParent()).getId(), QuestionnaireFragment.newInstance(profile));
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     //endregion
