@@ -16,7 +16,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * fields like hint and game_id are filled too.
  */
 public final class HulaWhoData$$JsonObjectMapper extends JsonMapper<HulaWhoData> {
-  private static final JsonMapper<GameData> parentObjectMapper = LoganSquare.e(GameData.class);
+  private static final JsonMapper<GameData> parentObjectMapper = LoganSquare.mapperFor(GameData.class);
 
   public HulaWhoData parse(JsonParser jsonParser) throws IOException {
     HulaWhoData instance = new HulaWhoData();

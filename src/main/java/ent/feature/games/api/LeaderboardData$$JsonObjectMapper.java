@@ -15,7 +15,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * "me" and "members" entries go through the LeaderboardEntryData mapper. Other keys are ignored.
  */
 public final class LeaderboardData$$JsonObjectMapper extends JsonMapper<LeaderboardData> {
-  private static final JsonMapper<LeaderboardEntryData> LEADERBOARD_ENTRY_DATA_MAPPER = LoganSquare.e(LeaderboardEntryData.class);
+  private static final JsonMapper<LeaderboardEntryData> LEADERBOARD_ENTRY_DATA_MAPPER = LoganSquare.mapperFor(LeaderboardEntryData.class);
 
   public LeaderboardData parse(JsonParser jsonParser) throws IOException {
     LeaderboardData instance = new LeaderboardData();
