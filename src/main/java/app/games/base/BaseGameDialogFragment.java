@@ -112,7 +112,7 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         // Both onAttach overloads call this method; the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((HowToPlayListener) V()).accept((GameDialogFragment) d_2.a(this));
+            ((HowToPlayListener) V()).accept((HowToPlayDialog) d_2.a(this));
         }
     }
 }
