@@ -886,7 +886,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
 
         final User user = sessionManager.getCurrentUser();
 
-        if (user.isAnonymous()) {
+        if (user.isDefault()) {
             IntentUtils.openAddAccount(this);
 
             return;
