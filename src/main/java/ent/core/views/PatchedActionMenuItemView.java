@@ -7,15 +7,15 @@ import android.graphics.drawable.VectorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.view.menu.a_2;
-import androidx.appcompat.view.menu.h_2;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
-import app.account2.R;
+import com.valvotro.entertainment.mobile.R;
 
-import app.theme.ThemeColors;
+import androidx.appcompat.widget.ThemeUtils;
 
 @SuppressLint("RestrictedApi")
-public class PatchedActionMenuItemView extends a_2 {
+public class PatchedActionMenuItemView extends ActionMenuItemView {
     public final static int[] CHECKABLE_STATE = {
             android.R.attr.checkable};
     public final static int[] CHECKED_STATE = {android.R.attr.state_checked};
@@ -37,9 +37,9 @@ public class PatchedActionMenuItemView extends a_2 {
     }
 
     @Override
-    public void e(h_2 itemData, int menuType) {
+    public void initialize(MenuItemImpl itemData, int menuType) {
         // Copy the item's checkable and checked flags each time an item is bound to this view.
-        super.e(itemData, menuType);
+        super.initialize(itemData, menuType);
         setCheckable(itemData.isCheckable());
         setChecked(itemData.isChecked());
     }
@@ -87,7 +87,7 @@ public class PatchedActionMenuItemView extends a_2 {
         // Only vector icons get the colorControlNormal tint; other drawables keep their own
         // colors.
         if (icon instanceof VectorDrawable) {
-            icon.setTintList(ThemeColors.getColorStateList(getContext(), R.attr.colorControlNormal));
+            icon.setTintList(ThemeUtils.getThemeAttrColorStateList(getContext(), R.attr.colorControlNormal));
         }
         super.setIcon(icon);
     }

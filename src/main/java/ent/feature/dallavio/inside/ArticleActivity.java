@@ -28,7 +28,7 @@ import dialog.AlertDialogBuilder;
 
 import org.apache.commons.lang3.StringUtils;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import kotlin.Pair;
 

@@ -36,7 +36,7 @@ import listeners.ShowClickListener;
 
 import timber.log.Timber;
 
-import res.R;
+import com.valvotro.entertainment.mobile.R;
 
 import app.ui.result.Result2;
 
