@@ -13,7 +13,7 @@ public final class GamesApiModule implements ProvisionFactory {
    * Returns the GamesApi wrapped by ProvisionChecks, not the bare Retrofit proxy.
    */
   public static GamesApi provideGamesApi(Retrofit retrofit) {
-    return ProvisionChecks.decorate(
+    return ProvisionChecks.checkProvided(
         GamesApiFactory.createGamesApi(retrofit));
   }
 }
