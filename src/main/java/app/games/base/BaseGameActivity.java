@@ -39,16 +39,16 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
     }
 
     private void registerContextListener() {
-        J0(context -> injectActivity());
+        addOnContextAvailableListener(context -> injectActivity());
     }
 
     // Passes the default view-model creation extras on when the application provides components
     private void injectIfNeeded() {
         // If the application is not a Provider, componentManager stays null. onDestroy checks for that.
         if (getApplication() instanceof Provider) {
-            componentManager = getGeneratedComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            componentManager = getGeneratedComponent().getViewModelHandle();
+            if (componentManager.isEmpty()) {
+                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,18 +76,18 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
         // The flag is set before the call, so a repeated or re-entrant call skips injection.
         if (!injected) {
             injected = true;
-            ((GameActivityListener) V()).accept((GameActivity) Casts.a(this));
+            ((GameActivityListener) get2()).accept((GameActivity) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object V() {
-        return getGeneratedComponent().V();
+    public final Object get2() {
+        return getGeneratedComponent().get2();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.a(
+        return app.di.lifecycle.ViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -103,7 +103,7 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
         super.onDestroy();
         // The null check covers screens where injectIfNeeded never assigned a manager.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clearCreationExtras();
         }
     }
 }

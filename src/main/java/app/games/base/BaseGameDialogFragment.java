@@ -25,8 +25,8 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
     public boolean injected = false;
 
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.b(
+        return app.di.lifecycle.ViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -71,8 +71,8 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         // The wrapper is built once and reused by later attaches. That is why onAttach(Activity)
         // checks it against the new activity.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            isContextReady = app.di.context.ContextUtils.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isContextReady = app.di.context.ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,8 +90,8 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         super.onAttach(activity);
         // Validate context state
         boolean contextValid = contextWrapper == null
-                || FragmentComponentManager.d(contextWrapper) == activity;
-        Preconditions.d(
+                || FragmentComponentManager.unwrapContext(contextWrapper) == activity;
+        Preconditions.checkState(
                 contextValid,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -105,14 +105,14 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater is a clone, so the one from super is left unchanged.
         return inflater.cloneInContext(
-                FragmentComponentManager.c(inflater, this));
+                FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 
     public void injectFragment() {
         // Both onAttach overloads call this method; the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((HowToPlayListener) V()).accept((HowToPlayDialog) Casts.a(this));
+            ((HowToPlayListener) get2()).accept((HowToPlayDialog) Casts.unsafeCast(this));
         }
     }
 }

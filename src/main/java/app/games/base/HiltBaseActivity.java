@@ -38,10 +38,10 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
 
   /** Injects the activity as soon as its context is available. */
   private void registerInjector() {
-    J0(
-        new i.b_2() {
+    addOnContextAvailableListener(
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
@@ -51,24 +51,24 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
     // Only done when the application itself holds a generated component.
     if (getApplication() instanceof app.support.Provider) {
       // Stays null when the application is not a app.support.Provider, which is why onDestroy checks for null.
-      savedStateHolder = getComponentManager().b();
+      savedStateHolder = getComponentManager().getViewModelHandle();
 
       // Hands the default creation extras to the holder.
-      if (savedStateHolder.b()) {
-        savedStateHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHolder.isEmpty()) {
+        savedStateHolder.setCreationExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   /** Returns the generated component. */
   @Override
-  public final Object V() {
-    return getComponentManager().V();
+  public final Object get2() {
+    return getComponentManager().get2();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the component manager, creating it on first use. */
@@ -95,7 +95,7 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
     if (!injected) {
       // Set before the cast, so if the cast throws, later calls do not retry.
       injected = true;
-      ((LeaderboardActivityListener) V()).accept((LeaderboardActivity) app.support.Casts.a(this));
+      ((LeaderboardActivityListener) get2()).accept((LeaderboardActivity) app.support.Casts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
 
     // Clear the pending creation extras
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clearCreationExtras();
     }
   }
 }

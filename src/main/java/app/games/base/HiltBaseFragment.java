@@ -51,14 +51,14 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
       // Set before the cast, so a failing cast is not retried; both onAttach overloads call this,
       // and the flag makes the second call a no-op.
       injected = true;
-      ((LeaderboardFragmentListener) V()).accept((LeaderboardFragment) Casts.a(this));
+      ((LeaderboardFragmentListener) get2()).accept((LeaderboardFragment) Casts.unsafeCast(this));
     }
   }
 
   /** Returns the generated component. */
   @Override
-  public final Object V() {
-    return getComponentManager().V();
+  public final Object get2() {
+    return getComponentManager().get2();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.di.lifecycle.ViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,15 +91,15 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater and leaves the one from super unchanged.
-    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterWrapper(onGetLayoutInflater, this));
   }
 
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Runs only while componentContext is null, so both fields keep their first values even if a
       // later attach brings a different host context.
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextSet = ContextUtils.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextSet = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -124,8 +124,8 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A wrapped context from an earlier attach must belong to the same activity.
-    Preconditions.d(
-        componentContext == null || FragmentComponentManager.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // The check above must come before this call, because after it componentContext is never null

@@ -79,20 +79,20 @@ public abstract class ScoreBaseActivity<D, VM extends ResultViewModel<D>> extend
         // The flag makes repeat context callbacks inject only once.
         if (!injected) {
             injected = true;
-            ScoreInjector injector = (ScoreInjector) generatedComponent();
+            ScoreInjector injector = (ScoreInjector) get2();
             injector.inject((ScoreActivity) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.wrapFactory(this, factory);
+        return ViewModelFactories.getActivityFactory(this, factory);
     }
 
     @Override
