@@ -170,8 +170,8 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * non-cancelable dialog forces a choice.
      */
     @Override
-    public void P1() {
-        super.P1();
+    public void onPostResume() {
+        super.onPostResume();
 
         if (gameDataByDay == null || !isGameVisible() || gameFragment.isRunning()) {
             return;
