@@ -97,7 +97,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
                 try {
                     String oldBody = errorBody.string();
                     newBody = oldBody;
-                    ErrorResponse error = LoganSquare.fromJson(oldBody, ErrorResponse.class);
+                    ErrorResponse error = LoganSquare.parse(oldBody, ErrorResponse.class);
                     // The server already holds a score, so the game is marked completed locally as
                     // well; the error still propagates.
                     if (StringUtils.contains(error.getMessage(), "score already exist")) {
