@@ -918,7 +918,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void showError(Result2<?> error) {
-        Timber.e(error.getThrowable(), "Unable to load data");
+        Timber.e(error.getError(), "Unable to load data");
 
         errorDialog = new Builder(this)
                 .setIcon(DrawableIds.ic_error_48)
