@@ -76,7 +76,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     private String loginMethod = "Email";
 
     @Inject
-    UserAccounts session;
+    public UserAccounts session;
 
     /**
      * Submits social login details to the server for processing.
@@ -217,7 +217,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         setupPasswordField(binding.passwordInput);
 
         binding.forgotPasswordButton.setOnClickListener(this::openForgotPassword);
-        binding.thirdPartySection.emailButton.setOnClickListener(this::onEmailClicked);
+        binding.thirdPartySection.submitButton.setOnClickListener(this::onEmailClicked);
         binding.thirdPartySection.facebookButton.setOnClickListener(this::onFacebookClicked);
         binding.thirdPartySection.googleButton.setOnClickListener(this::onGoogleClicked);
 
@@ -248,8 +248,8 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         biometricHelper = new SecurityCheck(this);
         // The button is shown and wired only here. onResume may hide it again.
         if (biometricHelper.isAvailable(this)) {
-            binding.thirdPartySection.biometricButton.setVisibility(View.VISIBLE);
-            binding.thirdPartySection.biometricButton.setOnClickListener(this::onBiometricClicked);
+            binding.thirdPartySection.touchidButton.setVisibility(View.VISIBLE);
+            binding.thirdPartySection.touchidButton.setOnClickListener(this::onBiometricClicked);
         }
 
     }
@@ -278,7 +278,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         super.onPostCreate(savedInstanceState);
         // Runs after onCreate has set canGoBack, so the Up arrow appears only when back is
         // allowed.
-        getSupportActionBar().s(canGoBack);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(canGoBack);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         // Check if biometrics key check is available
         if (!SettingsFragment.isBiometricsKeyCheck(getApplicationContext()))
         {
-            binding.thirdPartySection.biometricButton.setVisibility(View.GONE);
+            binding.thirdPartySection.touchidButton.setVisibility(View.GONE);
         }
     }
 
@@ -364,7 +364,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
         SharedStringHolder.setValue(email + ":" + password);
         // Bind the result and initiate the login process
-        bindResult(binding.recaptchaWebview, captchaToken -> {
+        loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
             loginWithEmail(email, password, captchaToken);
         }, this::handleSignInError);
     }
@@ -487,12 +487,12 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
     @Override
     public void onSuccess(String type, UserProfile details) {
-        Timber.log(details.toString());
+        Timber.d(details.toString());
         // Show progress indicator while performing SNS login
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
 
         // Bind result to handle the SNS login
-        bindResult(binding.recaptchaWebview, captchaToken -> {
+        loadRecaptcha(binding.recaptchaWebview, captchaToken -> {
             submitSnsLogin(type, details, captchaToken);
         }, this::handleSnsError);
     }
