@@ -103,7 +103,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         CharSequence title = requireArguments().getCharSequence(KEY_ARG_TITLE);
         // When StringUtils.q(title) holds, the generic error title replaces the argument.
-        CharSequence dialogTitle = StringUtils.q(title) ? getText(StringResources.title_error) : title;
+        CharSequence dialogTitle = StringUtils.isEmpty(title) ? getText(StringResources.title_error) : title;
         return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle(dialogTitle)
                 .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))

@@ -33,7 +33,7 @@ public class SessionExpiredDialogFragment extends AppCompatDialogFragment {
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-                .y(StringResources.msg_t_session_expired)
+                .setMessage(StringResources.msg_t_session_expired)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
     }

@@ -54,7 +54,7 @@ public class SuccessDialogFragment extends AppCompatDialogFragment {
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-                .g(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
+                .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
                 .setPositiveButton(StringResources.action_close, null)
                 .create();
     }

@@ -36,13 +36,13 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
      */
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Pair<WatchRecord, ShowData>> diffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Pair<WatchRecord, ShowData>>() {
         @Override
-        public boolean a(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
+        public boolean areContentsTheSame(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
-            return oldItem.i().getId() == newItem.i().getId();
+        public boolean areItemsTheSame(Pair<WatchRecord, ShowData> oldItem, Pair<WatchRecord, ShowData> newItem) {
+            return oldItem.getFirst().getId() == newItem.getFirst().getId();
         }
     };
 
@@ -58,15 +58,15 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
     }
 
     @Override
-    public void z(ContinueWatchingViewHolder holder, int position) {
-        Pair<WatchRecord, ShowData> item = O(position);
+    public void onBindViewHolder(ContinueWatchingViewHolder holder, int position) {
+        Pair<WatchRecord, ShowData> item = getItem(position);
         // The activated state passed here is what onClick reads later to decide whether a tap
         // navigates.
-        holder.bind(item, selectionTracker.isSelected(item.i()));
+        holder.bind(item, selectionTracker.isSelected(item.getFirst()));
     }
 
     @Override
-    public ContinueWatchingViewHolder B(ViewGroup parent, int viewType) {
+    public ContinueWatchingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ContinueWatchingItemBinding continueWatchingItemBinding = ContinueWatchingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ContinueWatchingViewHolder(continueWatchingItemBinding, onItemClick);
     }
@@ -102,7 +102,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
 
             @Override
             public WatchRecord getSelectionKey() {
-                return item.i();
+                return item.getFirst();
             }
         };
 
@@ -121,17 +121,17 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
 
         public void bind(Pair<WatchRecord, ShowData> item, boolean isSelected) {
             this.item = item;
-            binding.title.setText(item.k().getTitle());
-            date.setTime(item.i().getLastUpdated());
+            binding.title.setText(item.getSecond().getTitle());
+            date.setTime(item.getFirst().getLastUpdated());
             Resources res = itemView.getResources();
             binding.date.setText(res.getString(StringIds.format_date_watched,
                     DATE_FORMAT.format(date)));
-            if (org.apache.commons.lang3.StringUtils.s(item.k().getThumbnailUrl())) {
-                Picasso.g().k(item.k().getThumbnailUrl())
-                        .n(DrawableRes.throbber).g()
-                        .a()
-                        .e(DrawableRes.ic_error_48)
-                        .j(binding.thumbnail);
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.getSecond().getThumbnailUrl())) {
+                Picasso.get().load(item.getSecond().getThumbnailUrl())
+                        .placeholder(DrawableRes.throbber).fit()
+                        .centerCrop()
+                        .error(DrawableRes.ic_error_48)
+                        .into(binding.thumbnail);
             } else {
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }
@@ -142,7 +142,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
         public void onClick(View v) {
             // Taps on a selected row do not open the show.
             if (!v.isActivated()) {
-                listener.onItemClick(item.k(), v);
+                listener.onItemClick(item.getSecond(), v);
             }
         }
     }

@@ -30,14 +30,14 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     private void initContext() {
         // The wrapper is created once and reused on later calls, even if the base context changes.
         if (hiltContext == null) {
-            hiltContext = FragmentComponentManager.b(super.getContext(), this);
-            contextInitialized = app.di.context.ContextUtils.a(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = app.di.context.ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     // Returns the wrapped context used for injection
@@ -55,8 +55,8 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
 
     // Retrieves hilt components
     @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return app.di.lifecycle.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Start android execution with hilt injection
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return superLayoutInflater.cloneInContext(
-                FragmentComponentManager.c(superLayoutInflater, this)
+                FragmentComponentManager.createInflaterWrapper(superLayoutInflater, this)
         );
     }
 
@@ -83,9 +83,9 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
 
         // The condition holds on first attach, or when the activity matches the one behind the
         // already wrapped context.
-        app.support.Preconditions.d(
+        app.support.Preconditions.checkState(
                 hiltContext == null ||
-                        FragmentComponentManager.d(hiltContext) == activity,
+                        FragmentComponentManager.unwrapContext(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContext();
@@ -116,7 +116,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
         if (!injectionDone) {
             // Set before injecting, so the two onAttach overloads together inject only once.
             injectionDone = true;
-            ((EvdaNoFragmentListener) V()).onFragmentReady((EvdaNoFragment) app.support.Casts.a(this));
+            ((EvdaNoFragmentListener) get2()).onFragmentReady((EvdaNoFragment) app.support.Casts.unsafeCast(this));
         }
     }
 

@@ -60,12 +60,12 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
      */
     private static final DiffUtil.ItemCallback<ShelfData> diffCallback = new DiffUtil.ItemCallback<ShelfData>() {
         @Override
-        public boolean a(ShelfData oldItem, ShelfData newItem) {
+        public boolean areContentsTheSame(ShelfData oldItem, ShelfData newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(ShelfData oldItem, ShelfData newItem) {
+        public boolean areItemsTheSame(ShelfData oldItem, ShelfData newItem) {
             return oldItem.getDetails().getShelfIdValue() == newItem.getDetails().getShelfIdValue();
         }
     };
@@ -135,7 +135,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
      * Ad holders load their ad here and release it in F; other holder types are ignored.
      */
     @Override
-    public void E(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bindAd();
         }
@@ -143,8 +143,8 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
     }
 
     @Override
-    public void F(@NonNull RecyclerView.ViewHolder holder) {
-        super.F(holder);
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).unbindAd();
         }
@@ -157,7 +157,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
      * adapter must be reattached before anything uses it.
      */
     @Override
-    public void G(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof ShelfRowViewHolder) {
             ShelfRowViewHolder bHolder = (ShelfRowViewHolder) holder;
             // This can be NO_POSITION (-1) if the item is already gone, in which case the state is
@@ -395,12 +395,12 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
 
             snapHelper = new SmoothScrollerFactory(binding.getRoot().getContext());
 
-            snapHelper.attachTo(binding.viewPager);
+            snapHelper.attachToRecyclerView(binding.viewPager);
 
             binding.watchlistText.setOnClickListener(this);
 
             // Scales items vertically by their distance from the center while scrolling
-            binding.viewPager.n(new RecyclerView.OnScrollListener() {
+            binding.viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -523,7 +523,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
          */
         public void updateSelection(boolean scrollToBegin) {
             if (scrollToBegin && binding.viewPager.getAdapter().getItemCount() > 1) {
-                binding.viewPager.v1(0);
+                binding.viewPager.scrollToPosition(0);
             }
             if (binding.viewPager.getAdapter().getItemCount() > 1) {
                 actionListener.onShowAction(shelf.getShows().get(binding.viewPager.getSelectedPosition()), binding, "check");
@@ -554,10 +554,10 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
 
             binding.pager.setAdapter(bannerAdapter);
 
-            binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+            binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int position) {
-                    super.a(position);
+                public void onPageScrollStateChanged(int position) {
+                    super.onPageScrollStateChanged(position);
                 }
             });
         }

@@ -22,7 +22,7 @@ public final class IdFormatter
         }
         else
         {
-            return StringUtils.z(value, 3, '0');
+            return StringUtils.leftPad(value, 3, '0');
         }
     }
 

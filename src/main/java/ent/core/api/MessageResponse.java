@@ -22,6 +22,6 @@ public class MessageResponse
     {
         // For example, code "E1" and message "Bad" give "E1: Bad". When StringUtils.q(code) holds, only
         // the message is shown.
-        return StringUtils.q(code) ? message : code + ": " + message;
+        return StringUtils.isEmpty(code) ? message : code + ": " + message;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Keep;
 
-import res.ViewIds;
+import app.resources.ViewIds;
 
 import java.io.BufferedReader;
 import java.io.IOError;
@@ -46,11 +46,11 @@ public class YoutubeFragment extends VideoFragment
      * so adTagUrl keeps the token present at that time.
      */
     static
-    {AdsConfig.instance().initialize();
+    {AdsConfig.getInstance().refresh();
         adTagUrl = "https://pubads.g.doubleclick.net/gampad/live/ads"
             + "?iu=/NETWORK_CODE/AD_UNIT_CODE"
             + "&tfcd=0&npa=1&sz=480x360%7C480x361"
-            + "&cust_params=uid2=" + AdsConfig.instance().uid2Token()
+            + "&cust_params=uid2=" + AdsConfig.getInstance().getUid()
             + "&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s";
     }
 
@@ -63,7 +63,7 @@ public class YoutubeFragment extends VideoFragment
      */
     public static YoutubeFragment newInstance(final String ytId, final boolean autoplay, final int position)
     {
-        Timber.debug("Youtube ID: %s", ytId);
+        Timber.d("Youtube ID: %s", ytId);
         final Bundle b = new Bundle(3);
         final YoutubeFragment f = new YoutubeFragment();
 
@@ -131,8 +131,8 @@ public class YoutubeFragment extends VideoFragment
                             next = next.replace("_imaVersion_", isConsoleEnabled() ? "ima3_debug" : "ima3");
 
                         // When UID2 is disabled, the placeholder text stays in the page unchanged.
-                        if (next.contains("_uid2AdvertisingToken_") && AdsConfig.instance().isUid2Enabled())
-                            next = next.replace("_uid2AdvertisingToken_", AdsConfig.instance().uid2Token());
+                        if (next.contains("_uid2AdvertisingToken_") && AdsConfig.getInstance().isUid2Enabled())
+                            next = next.replace("_uid2AdvertisingToken_", AdsConfig.getInstance().getUid());
 
                         sb.append(next).append('\n');
                     }

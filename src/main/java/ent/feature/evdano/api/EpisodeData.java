@@ -285,7 +285,7 @@ public class EpisodeData implements ContentItem {
         }
 
         return StringUtils
-                .removeTrailing(
+                .removeEnd(
                         String.format(
                                 Locale.ROOT,
                                 "%s%s/%s",

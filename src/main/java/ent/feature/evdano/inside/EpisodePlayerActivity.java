@@ -132,7 +132,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
      * Waits until the enter transition has settled, then hides the poster and unlocks rotation.
      */
     @Override
-    public void onPlayerReady() {
+    public void onStarted() {
         if (binding == null) {
             return;
         }
@@ -152,12 +152,12 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         }
         // Polls again 20 ms later on the thumbnail's animation queue. The loop ends once
         // transitionDone is set or onDestroy clears the binding.
-        binding.thumbnail.postOnAnimationDelayed(this::onPlayerReady, 20);
+        binding.thumbnail.postOnAnimationDelayed(this::onStarted, 20);
     }
 
     @Override
     public void onEnterFullscreen() {
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         binding.closeButton.setVisibility(View.INVISIBLE);
         // Sticky immersive mode. onExitFullscreen clears every flag at once by passing 0.
         binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -173,7 +173,6 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         onBackPressed();
     }
 
-    @Override
     public boolean interceptBack(){
         // While a video is playing, back only pauses it. After the pause callback clears
         // videoPlaying, the next back reaches the superclass.
@@ -182,7 +181,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
             playerFragment.pause();
             return false;
         }
-        return super.interceptBack();
+        return true;
     }
 
     @Override
@@ -191,7 +190,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         // Show and episode must be read before loadPosterImage, which dereferences episode.
         show = getViewModel().getShow();
         episode = getViewModel().getEpisode();
-        binding = EpisodePlayerBinding.inflateDetached(getLayoutInflater());
+        binding = EpisodePlayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.closeButton.setOnClickListener(this::onBackClicked);
         if (show != null) {
@@ -222,9 +221,9 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         }
         Picasso.get()
                 .load(episode.getImageUrl())
-                .g()
-                .a()
-                .e(DrawableRes.ic_error_48)
+                .fit()
+                .centerCrop()
+                .error(DrawableRes.ic_error_48)
                 .into(binding.thumbnail, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -270,13 +269,13 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getSupportActionBar().t(false);
-        getSupportActionBar().k();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().hide();
     }
 
     @Override
     public void showError(Result2<?> result) {
-        Timber.error(result.getError(), "Unable to load player");
+        Timber.e(result.getError(), "Unable to load player");
         ErrorDialogFragment
                 .createWithMessage(result.getErrorMessage(getResources()))
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
@@ -295,14 +294,14 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onSeekTo(int position) {
         //onVideoStarted
-        Timber.debug("onVideoStarted(%d)", position);
-        getViewModel().onPlaybackStarted();
+        Timber.d("onVideoStarted(%d)", position);
+        getViewModel().saveShow();
         ArrayMap<String, String> map = new ArrayMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
-        map.put("content_title",  AnalyticsActivity.sanitizeTitle(episode.getTitle()));
+        map.put("content_title",  sanitizeTitle(episode.getTitle()));
         map.put("portal_section", "Full Episodes");
         if(show!= null) {
-            map.put("show_name", AnalyticsActivity.sanitizeTitle(show.getTitle()));
+            map.put("show_name", sanitizeTitle(show.getTitle()));
         }
         // This event is dropped unless onContentLoaded has already set keywords.
         trackEvent("played_a_video", map);
@@ -313,21 +312,21 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onProgress(int position) {
         //onVideoResumed
-        Timber.debug("onVideoResumed(%d)", position);
-        getViewModel().onPlaybackResumed(position);
+        Timber.d("onVideoResumed(%d)", position);
+        getViewModel().onPositionChanged(position);
         videoPlaying = true;
     }
     @Override
     public void onVolumeChanged(int position) {
         //onVideoPaused
-        Timber.debug("onVideoPaused(%d)", position);
+        Timber.d("onVideoPaused(%d)", position);
         // A pause within 10 units of the reference counts as finished. With a reference of 600,
         // position 595 finishes (605 > 600) and position 590 only pauses (600 is not > 600). A
         // reference of 0 always pauses.
         if (videoDuration > 0 && position + 10 > videoDuration) {
-            getViewModel().onPlaybackFinished();
+            getViewModel().loadEpisode();
         } else {
-            getViewModel().onPlaybackPaused(position);
+            getViewModel().updateProgress(position);
         }
         videoPlaying = false;
     }
@@ -335,8 +334,8 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     @Override
     public void onCompleted() {
         //onVideoEnded
-        Timber.debug("onVideoEnded()");
-        getViewModel().onPlaybackFinished();
+        Timber.d("onVideoEnded()");
+        getViewModel().loadEpisode();
         videoPlaying = false;
 
     }
@@ -358,15 +357,15 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public ChartbeatTracker createChartbeatHelper() {
         ChartbeatTracker helper = super.createChartbeatHelper();
         // Requires episode to be loaded, since its category becomes the section.
-        helper.setSection(episode.getCategoryName());
+        helper.setSections(episode.getCategoryName());
         return helper;
     }
 
     @Override
-    public void onContentLoaded(Triple<Byte, Integer, String> playerRequest) {
+    public void showData(Triple<Byte, Integer, String> playerRequest) {
         // Keywords must be set first, because addScreenParams and trackEvent do nothing while they
         // are null.
-        keywords = playerRequest.getKeywords();
+        keywords = playerRequest.getThird();
         ArrayMap<String, String> params = new ArrayMap<>(10);
         addScreenParams(params);
         trackEvent("screen_view", params);
@@ -375,7 +374,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         if (getSupportFragmentManager().findFragmentById(ViewIds.video_fragment_container) == null) {
             VideoFragment fragment;
             // Platform value 2 picks the Dailymotion player. Every other value uses YouTube.
-            if (playerRequest.getPlatform().byteValue() == 2) {
+            if (playerRequest.getFirst().byteValue() == 2) {
                 String showId;
                 if (show == null) {
                     // Without a show, Dailymotion receives an empty key instead of null.
@@ -386,18 +385,18 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
                 fragment = DailymotionFragment.newInstance(episode.getDailymotionId(),
                         showId,
                         true,
-                        playerRequest.getStartPosition()
+                        playerRequest.getSecond()
                 );
             } else {
                 fragment = YoutubeFragment.newInstance(episode.getYoutubeId(),
                         true,
-                        playerRequest.getStartPosition()
+                        playerRequest.getSecond()
                 );
             }
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(ViewIds.video_fragment_container, fragment)
-                    .i();
+                    .replace(ViewIds.video_fragment_container, fragment)
+                    .commit();
         }
     }
 
@@ -413,7 +412,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
             params.put("keywords", keywords);
             if (show != null) {
                 params.put("audience_interest", show.getCategory());
-                params.put("show_name", AnalyticsActivity.sanitizeTitle(show.getTitle()));
+                params.put("show_name", sanitizeTitle(show.getTitle()));
             }
         }
     }

@@ -87,9 +87,9 @@ public class EvdaNoFragment
     concatAdapter = new ConcatAdapter();
     recaptchaHelper = new RecaptchaHelper(requireActivity());
     errorAdapter = new StatusAdapter();
-    concatAdapter.M(errorAdapter);
+    concatAdapter.addAdapter(errorAdapter);
     shelfPresenter = new ShelfAdapter(this, this, this);
-    concatAdapter.M(shelfPresenter);
+    concatAdapter.addAdapter(shelfPresenter);
 
   }
 
@@ -113,7 +113,7 @@ public class EvdaNoFragment
   @Override public void onResume() {
     super.onResume();
     if (shelfPresenter != null) {
-      shelfPresenter.pauseAutoScroll();
+      shelfPresenter.startAutoScroll();
     }
     // Reloads whenever the sign-in flag is set, including after an earlier instance was destroyed.
     if (SettingsFragment.isFromSignIn(this.requireContext())) {
@@ -147,15 +147,15 @@ public class EvdaNoFragment
         new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
     shelfDivider.setDrawable(
         AppCompatResources.getDrawable(context, R.drawable.divider_shelves));
-    scroller.j(shelfDivider);
-    scroller.j(new EvdaNoFragment.EraserDividerDecoration(context));
-    scroller.j(new EvdaNoFragment.CarouselDividerDecoration(context));
+    scroller.addItemDecoration(shelfDivider);
+    scroller.addItemDecoration(new EvdaNoFragment.EraserDividerDecoration(context));
+    scroller.addItemDecoration(new EvdaNoFragment.CarouselDividerDecoration(context));
     scroller.setAdapter(concatAdapter);
     scroller.setHasFixedSize(true);
   }
 
 
-  @Override public void onClick(ShowData content, View view) {
+  @Override public void onItemClick(ShowData content, View view) {
     // An id of 0 opens the stream player; any other id opens the episode list. The extra keys must
     // match those KapusoStreamPlayerActivity reads. SOURCE is read back with getByteExtra, so any
     // non-byte value reads as 0.
@@ -172,12 +172,12 @@ public class EvdaNoFragment
     } else {
       Intent showIntent = new Intent(requireContext(), EpisodeListActivity.class);
       showIntent.putExtra("ent.extra.CONTENT", content);
-      startActivity(showIntent, IntentUtils.makeSceneTransition(view).c());
+      startActivity(showIntent, IntentUtils.createScaleUpOptions(view).toBundle());
     }
   }
 
   @Override
-  public void onWatchlist(ShowData showData, EvdaNoCarouselBinding carouselBinding,
+  public void onShowAction(ShowData showData, EvdaNoCarouselBinding carouselBinding,
       String action) {
     // "update" toggles membership and "check" only syncs the icon and text to local state. Any
     // other action is ignored.
@@ -224,10 +224,10 @@ public class EvdaNoFragment
     }
   }
 
-  @Override public void onContinueWatchingClick(ShowData showData, View view) {
+  @Override public void onItemLongClick(ShowData showData, View view) {
     startActivity(
         new Intent(requireContext(), ContinueWatchingActivity.class),
-        IntentUtils.makeSceneTransition(view).c());
+        IntentUtils.createScaleUpOptions(view).toBundle());
   }
 
   /**
@@ -243,7 +243,7 @@ public class EvdaNoFragment
   public final void scrollToShelf() {
     // Index 1 is the same shelf that onSuccess inspects.
     int topItemIndex = 1;
-    shelfPresenter.scrollToPosition(topItemIndex);
+    binding.scroller.scrollToPosition(topItemIndex);
   }
 
   /**
@@ -281,7 +281,7 @@ public class EvdaNoFragment
   }
 
   @Override public void refresh() {
-    binding.scroller.E1(0);
+    binding.scroller.smoothScrollToPosition(0);
   }
 
   /**
@@ -298,14 +298,14 @@ public class EvdaNoFragment
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent,
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent,
         @NonNull RecyclerView.State state) {
       // There is nothing to draw without a layout manager or any child.
       if (parent.getLayoutManager() == null || parent.getChildCount() < 1) {
         return;
       }
       View firstChild = parent.getChildAt(0);
-      if (parent.l0(firstChild) != 0) {
+      if (parent.getChildAdapterPosition(firstChild) != 0) {
         return;
       }
       int left = 0;
@@ -326,7 +326,7 @@ public class EvdaNoFragment
         right = parent.getWidth();
       }
 
-      parent.o0(firstChild, bounds);
+      parent.getDecoratedBoundsWithMargins(firstChild, bounds);
       // Example: bounds.bottom 400 and translationY 12.4 give bottom 412. With an intrinsic height
       // of 2, top is 410.
       int bottom = bounds.bottom + Math.round(firstChild.getTranslationY());
@@ -354,7 +354,7 @@ public class EvdaNoFragment
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent,
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent,
         @NonNull RecyclerView.State state) {
       if (parent.getLayoutManager() == null || parent.getChildCount() < 2) {
         return;
@@ -365,7 +365,7 @@ public class EvdaNoFragment
       if (!(secondChild instanceof ConstraintLayout)) {
         secondChild = parent.getChildAt(1);
       }
-      if (parent.l0(secondChild) != 1 || !(secondChild instanceof ConstraintLayout)) {
+      if (parent.getChildAdapterPosition(secondChild) != 1 || !(secondChild instanceof ConstraintLayout)) {
         return;
       }
       int left = 0;
@@ -384,7 +384,7 @@ public class EvdaNoFragment
         right = parent.getWidth();
       }
 
-      parent.o0(secondChild, bounds);
+      parent.getDecoratedBoundsWithMargins(secondChild, bounds);
       int bottom = bounds.bottom + Math.round(secondChild.getTranslationY());
       int top = bottom - dividerDrawable.getIntrinsicHeight();
 
@@ -402,7 +402,7 @@ public class EvdaNoFragment
     shelfPresenter.submitList(null);
   }
 
-  @Override public void onSuccess(List<ShelfData> shelfData) {
+  @Override public void onData(List<ShelfData> shelfData) {
     // A null error clears any earlier message.
     errorAdapter.setMessage(null);
     shelfPresenter.submitList(shelfData);
@@ -412,7 +412,7 @@ public class EvdaNoFragment
     // get(1) needs at least two shelves, or it throws IndexOutOfBoundsException. When that shelf's
     // type is 0xFFFE, the list scrolls to it once after 100 ms. retryScheduled blocks repeats
     // until onStop.
-    if (shelfData.get(topItemIndex).getDetails().getType() == 0xFFFE && !retryScheduled) {
+    if (shelfData.get(topItemIndex).getDetails().getShelfIdValue() == 0xFFFE && !retryScheduled) {
       retryScheduled = true;
       Handler handler = new Handler(Looper.getMainLooper());
 

@@ -40,7 +40,7 @@ public class KapusoStreamPlayerActivity
   public String youtubeId;
 
   private void onCloseClicked(View v) {
-    R().k();
+    getOnBackPressedDispatcher().onBackPressed();
   }
 
   private void loadThumbnail() {
@@ -56,9 +56,9 @@ public class KapusoStreamPlayerActivity
     if (StringUtils.isNotEmpty(thumbnail)) {
       Picasso.get()
           .load(thumbnail)
-          .g()
-          .b()
-          .e(R.drawable.ic_error_48)
+          .fit()
+          .centerInside()
+          .error(R.drawable.ic_error_48)
           .into(binding.thumbnail, new Callback() {
             @Override public void onSuccess() {
               startPostponedEnterTransition();
@@ -108,7 +108,7 @@ public class KapusoStreamPlayerActivity
         }
       };
 
-  @Override public boolean Z1() {
+  @Override public boolean onSupportNavigateUp() {
     finish();
     return true;
   }
@@ -119,13 +119,13 @@ public class KapusoStreamPlayerActivity
     // from the transition callback instead of directly.
     if (!ContextUtils.isLandscape(this) && binding != null) {
       androidx.transition.Transition transition = new androidx.transition.Fade();
-      transition.d(new TransitionListenerAdapter() {
+      transition.addListener(new TransitionListenerAdapter() {
         @Override
-        public void m(androidx.transition.Transition transition) {
+        public void onTransitionEnd(androidx.transition.Transition transition) {
           KapusoStreamPlayerActivity.super.finishAfterTransition();
         }
       });
-      TransitionManager.b(binding.getRoot(), transition);
+      TransitionManager.beginDelayedTransition(binding.getRoot(), transition);
       binding.thumbnail.setVisibility(View.VISIBLE);
       binding.videoFragmentContainer.setVisibility(View.INVISIBLE);
     } else {
@@ -152,12 +152,12 @@ public class KapusoStreamPlayerActivity
     // Waits until the shared element transition has settled before revealing the player
     if (transitionDone) {
       androidx.transition.Transition transition = new androidx.transition.Fade();
-      transition.d(new TransitionListenerAdapter() {
-        @Override public void m(androidx.transition.Transition transition) {
+      transition.addListener(new TransitionListenerAdapter() {
+        @Override public void onTransitionEnd(androidx.transition.Transition transition) {
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
       });
-      TransitionManager.b(binding.getRoot(), transition);
+      TransitionManager.beginDelayedTransition(binding.getRoot(), transition);
       binding.thumbnail.setVisibility(View.INVISIBLE);
     } else {
       binding.thumbnail.postOnAnimationDelayed(this::onStarted, 20L);
@@ -212,9 +212,9 @@ public class KapusoStreamPlayerActivity
         videoFragment = YoutubeFragment.newInstance(youtubeId,
             true, 0);
       }
-      t1().r()
-          .b(R.id.video_fragment_container, videoFragment)
-          .i();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.video_fragment_container, videoFragment)
+          .commit();
     }
   }
 
@@ -228,7 +228,7 @@ public class KapusoStreamPlayerActivity
 
   @Override
   public void onEnterFullscreen() {
-    R1().k();
+    getSupportActionBar().hide();
     // Hide close button
     binding.closeButton.setVisibility(View.INVISIBLE);
     // Immersive sticky hides the system bars while fullscreen. onExitFullscreen restores them.
@@ -251,7 +251,7 @@ public class KapusoStreamPlayerActivity
   @Override
   public void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    R1().t(false);
-    R1().k();
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().hide();
   }
 }
