@@ -110,7 +110,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                     visibleThumbnails.add(i);
                 }
             }
-            binding.thumbnail.setVisibleTiles(ArrayUtils.R((Integer[]) visibleThumbnails.toArray(ArrayUtils.n)));
+            binding.thumbnail.setVisibleTiles(ArrayUtils.toPrimitive((Integer[]) visibleThumbnails.toArray(ArrayUtils.EMPTY_INTEGER_OBJECT_ARRAY)));
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
         loadSubscription = Single.concat(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
@@ -137,9 +137,9 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         if (Objects.equals(tile1.getTag(), tile2.getTag())) {
             int tile1Index, tile2Index;
             int[] referencedIds = binding.tiles.getReferencedIds();
-            tile1Index = ArrayUtils.r(referencedIds, tile1.getId());
-            tile2Index = ArrayUtils.r(referencedIds, tile2.getId());
-            int[] newVisibleIds = ArrayUtils.d(binding.thumbnail.getVisibleTiles(), new int[]{tile1Index, tile2Index});
+            tile1Index = ArrayUtils.indexOf(referencedIds, tile1.getId());
+            tile2Index = ArrayUtils.indexOf(referencedIds, tile2.getId());
+            int[] newVisibleIds = ArrayUtils.addAll(binding.thumbnail.getVisibleTiles(), new int[]{tile1Index, tile2Index});
             binding.thumbnail.setVisibleTiles(newVisibleIds);
             playSeMatchCorrect();
             // The transition is started before the visibility changes so that hiding the pair is
@@ -196,7 +196,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     public final Single<Bitmap> loadBackImages(int[] tileIds) {
-        return Single.just(StringUtils.doAfterSuccess(new String[]{data.getCover(), backUri}))
+        return Single.just(StringUtils.firstNonEmpty(new String[]{data.getCover(), backUri}))
                 .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
                 .map(uri -> Picasso.get().load(uri).get())
                 .observeOn(app.schedulers.Schedulers.getMainScheduler())
@@ -249,15 +249,15 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                 ? null
                 : savedInstanceState.getStringArray(STATE_ICONS);
         if (icons == null) {
-            String[] availableParts = ObjectUtils.c(data.getParts(), iconUris).clone();
-            ArrayUtils.M(availableParts, random);
+            String[] availableParts = ObjectUtils.defaultIfNull(data.getParts(), iconUris).clone();
+            ArrayUtils.shuffle(availableParts, random);
             icons = new String[numTiles];
             for (int i = 0, j = 0; i < numTiles; i += 2, j++) {
                 String icon = availableParts[j];
                 icons[i] = icon;
                 icons[i + 1] = icon;
             }
-            ArrayUtils.M(icons, random);
+            ArrayUtils.shuffle(icons, random);
         }
         return icons;
     }

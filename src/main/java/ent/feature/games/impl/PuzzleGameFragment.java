@@ -278,7 +278,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
                     public void onTransitionEnd(androidx.transition.Transition transition) {
                         transition.removeListener(this);
                         int[] tileIds = binding.tilePlaceholders.getReferencedIds();
-                        ArrayUtils.L(tileIds, random);
+                        ArrayUtils.shuffle(tileIds, random);
                         setTileAnchors(true, tileIds);
 
                         binding.tiles.postOnAnimation(() -> {
