@@ -1,0 +1,123 @@
+package ent.feature.games.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.reporting.ResultCallback;
+
+import com.squareup.picasso.PicassoProvider;
+
+import ent.feature.games.api.HulaWhoData;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Hula Who: the answer is spelled from the letter tiles, a wrong spelling is refused, and the clock ends the round. */
+@RunWith(RobolectricTestRunner.class)
+public class HulaWhoFragmentTest {
+
+    /** Stands for GameActivity's part as the fragment's host: it records what the game reports. */
+    public static class Host extends AppCompatActivity implements ResultCallback {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override public void onLoaded() { events.add("loaded"); }
+        @Override public void onData(Map<String, String> data) { events.add("data " + data); }
+        @Override public void onError(Throwable error) { events.add("error"); }
+        @Override public void onComplete() { events.add("complete"); }
+    }
+
+    private Host host;
+    private HulaWhoFragment game;
+
+    @Before
+    public void startRound() {
+        // The device's media player knows the sound files; Robolectric's needs telling.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        // A device starts the manifest's providers with the process; Robolectric on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.valvotro.entertainment.mobile.com.squareup.picasso");
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        game = new HulaWhoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commitNow();
+        HulaWhoData data = new HulaWhoData();
+        data.gameId = 13;
+        data.answer = "ana";
+        data.hint = "2";
+        data.body = "Who is it?";
+        data.tiles = new int[] {1, 2, 3};
+        data.computeTileIndices();
+        game.load(data, null);
+        game.start();
+        game.binding.chronometer.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void spell(String word) {
+        List<View> used = new ArrayList<>();
+        for (char ch : word.toCharArray()) {
+            for (int id : game.binding.letters.getReferencedIds()) {
+                TextView tile = (TextView) game.binding.getRoot().getViewById(id);
+                if (!used.contains(tile) && tile.getText().toString().equals(String.valueOf(ch))) {
+                    used.add(tile);
+                    tile.performClick();
+                    break;
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theAnswerSpelledCompletesTheRound() {
+        spell("ana");
+
+        assertTrue(game.isSolved());
+        assertEquals(View.VISIBLE, game.binding.completeGroup.getVisibility());
+        Map<String, String> params = new HashMap<>();
+        game.addParams(params);
+        assertEquals("0", params.get("t[up1]"));
+        assertEquals("0", params.get("t[up2]"));
+    }
+
+    @Test
+    public void aWrongSpellingIsRefused() {
+        spell("naa");
+
+        assertFalse(game.isSolved());
+        assertEquals(View.VISIBLE, game.binding.checkmark.getVisibility());
+        assertEquals(View.INVISIBLE, game.binding.completeGroup.getVisibility());
+    }
+
+    @Test
+    public void theRoundEndsWhenTheThreeMinutesRunOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(170));
+        assertFalse(host.events.contains("complete"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(host.events.contains("complete"));
+    }
+}
