@@ -140,13 +140,13 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         Timber.e(error, "Unable to continue with %s", title);
 
         // When the error has no message, shows a generic message that names the provider.
-        String message = StringUtils.isNullOrEmpty(error.getMessage())
+        String message = StringUtils.isEmpty(error.getMessage())
                 ? getString(StringResourceIds.msg_login_error_default, title)
                 : error.getMessage();
 
         ErrorDialogFragment.createCancelableWithTitle(
                 getString(StringResourceIds.title_login_error, title),
                 message)
-            .show(t1(), null);
+            .show(getSupportFragmentManager(), null);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 public class PollResultsViewModel extends ResultViewModel<List<QuestionData>> {
 
   public PollResultsViewModel(SavedStateHandle savedStateModel, PollsApi api) {
-    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
 
     // content_id must hold an Integer. A missing entry fails when it is unboxed.
     long id = Long.valueOf((Integer) savedStateModel.get("content_id"));
@@ -40,7 +40,7 @@ public class PollResultsViewModel extends ResultViewModel<List<QuestionData>> {
     if (postfix.length() >= 3) {
       postfix = TextUtils.getReverse(postfix, postfix.length() - 3, postfix.length()).toString();
     } else {
-      postfix = StringUtils.z(postfix, 3, '0');
+      postfix = StringUtils.leftPad(postfix, 3, '0');
     }
     return postfix;
   }

@@ -10,6 +10,6 @@ public class GeolocationGroupData {
     public String countries;
 
     public String[] getCountries() {
-        return StringUtils.I(countries, ',');
+        return StringUtils.split(countries, ',');
     }
 }

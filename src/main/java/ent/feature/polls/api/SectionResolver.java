@@ -12,7 +12,7 @@ public final class SectionResolver {
      * null.
      */
     public static String resolve(String url) {
-        if (StringUtils.q(url)) {
+        if (StringUtils.isEmpty(url)) {
             return null;
         }
         if (url.startsWith("engage/")) {
