@@ -96,7 +96,7 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
     public Pair<List<? extends GameData>, Date> markEligibleGames(List<? extends GameData> games, @NonNull User user, UserData data, Date date) {
         boolean gamesReleased = games.isEmpty();
         for (GameData game : games) {
-            if (DateUtils.matches(game.getSchedule(), date)) {
+            if (DateUtils.isSameDay(game.getSchedule(), date)) {
                 gamesReleased = true;
                 break;
             }
@@ -106,7 +106,7 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
             throw new StaleDataException("GameData dates and server time do not match");
         }
 
-        ArrayMap<String, Boolean> played = new ArrayMap<>();
+        ArrayMap<Integer, Boolean> played = new ArrayMap<>();
         for (UserData.Record record : data.getRecords(gameType.getKey())) {
             played.put(record.getGameId(), record.isPlayed());
         }

@@ -39,7 +39,7 @@ public abstract class ScoreBaseActivity<D, VM extends ResultViewModel<D>> extend
     private void registerInjector() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

@@ -121,7 +121,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
     }
 
     public void submitScore(User user) {
-        ArrayMap params = new ArrayMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("r", user.getUsername());
         params.put("u", user.getAccountName());
         params.put("d", Integer.toString(getGameData().getGameId()));

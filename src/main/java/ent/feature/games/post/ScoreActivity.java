@@ -270,11 +270,10 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
         }
 
         // Registered for the whole life of the screen and unregistered in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             shareResultReceiver,
             new IntentFilter("com.gmanetwork.action.CONTENT_SHARED"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         );
     }
 
