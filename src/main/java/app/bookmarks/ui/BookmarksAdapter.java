@@ -25,7 +25,7 @@ import androidx.paging.rxjava3.PagingRx;
 import io.reactivex.rxjava3.core.Maybe;
 import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.selection.SelectionTracker;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.widget.SelectableViewHolder;
 
 import com.squareup.picasso.Picasso;

@@ -43,7 +43,7 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
         video = data.getFirst();
 
         if (video.getStatus().equals("0")) {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
