@@ -14,6 +14,6 @@ public final class GeolocationApiProvider implements ProvisionFactory {
      */
     public static GeolocationApi provide(Retrofit retrofit) {
         final GeolocationApi api = GeolocationApiFactory.createGeolocationApi(retrofit);
-        return ProvisionChecks.c(api);
+        return ProvisionChecks.checkProvided(api);
     }
 }
