@@ -19,4 +19,9 @@ public final class AdsConfig {
     public String getUid() {
         return null;
     }
+
+    /** Whether UID2 targeting is on; it never is without the SDK. */
+    public boolean isUid2Enabled() {
+        return false;
+    }
 }
