@@ -22,7 +22,9 @@ import java.util.function.Supplier;
  * injector interfaces of the screens (BaseActivityComponent) are implemented here as their parts
  * come into the build.
  */
-public class ActivityGraph implements SupportInjector,
+public class ActivityGraph implements SupportInjector, app.account.SignInInjector, app.account.SignUpInjector,
+    app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
+    app.account.BiometricSuccessInjector,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -37,7 +39,15 @@ public class ActivityGraph implements SupportInjector,
         this.retained = retained;
         this.app = retained.app;
         this.activity = activity;
+        viewModels.putAll(app.account().activityViewModels());
     }
+
+    @Override public void inject(ent.feature.account.SignInActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.SignUpActivity a) { app.account().inject(a); }
+    @Override public void injectInto(ent.feature.account.ForgotPasswordActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.UpdatePasswordActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.DeleteAccountActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.BiometricSuccessActivity a) { app.account().inject(a); }
 
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {

@@ -29,7 +29,7 @@ import work.WorkConfig;
  * classes reach it (DependencyGraph, EntryPointLookup) as the entry-point interfaces it
  * implements. It makes the app-wide objects once and hands them to what it injects.
  */
-public final class AppGraph implements AppControllerAware, SupportInjector,
+public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
@@ -38,6 +38,20 @@ public final class AppGraph implements AppControllerAware, SupportInjector,
     private WorkConfig workConfig;
     private OkHttpClient httpClient;
     private Retrofit retrofit;
+
+    private app.account.AccountBindings account;
+
+    public synchronized app.account.AccountBindings account() {
+        if (account == null) {
+            account = new app.account.AccountBindings(application, this::retrofit);
+        }
+        return account;
+    }
+
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 
     public AppGraph(Application application) {
         this.application = application;

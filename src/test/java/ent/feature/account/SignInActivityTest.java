@@ -1,0 +1,164 @@
+package ent.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.account.ResendVerificationDialog;
+import app.account2.StringResources;
+import app.auth.binding.SignInBinding;
+import ent.core.settings.SettingsFragment;
+import ent.core.utils.RecaptchaBridge;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SignInActivityTest.SigningCheck.class)
+public class SignInActivityTest {
+    /** The device's answer to the sign-in screen's signing-certificate check, which Robolectric lacks. */
+    @Implements(className = "android.app.ApplicationPackageManager")
+    public static class SigningCheck extends ShadowApplicationPackageManager {
+        @Implementation
+        protected boolean hasSigningCertificate(String packageName, byte[] certificate, int type) {
+            return false;
+        }
+    }
+
+    private MockWebServer server;
+    private ActivityController<SignInActivity> controller;
+
+    @Before
+    public void openSignIn() throws Exception {
+        // the installed app is signed (one signer)
+        android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signingInfo = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(info.signingInfo))
+                .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})});
+        server = new MockWebServer();
+        server.start();
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), server.url("/sso/").toString());
+        // as MainActivity starts it
+        controller = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)).setup();
+    }
+
+    @After
+    public void close() throws Exception {
+        server.shutdown();
+    }
+
+    private SignInBinding screen() {
+        return SignInBinding.bind(((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private void submit(String email, String password) {
+        SignInBinding b = screen();
+        b.emailInput.setText(email);
+        b.passwordInput.setText(password);
+        b.thirdPartySection.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's script hands the token to the app's bridge, as the reCAPTCHA widget does. */
+    private void passCaptcha() throws Exception {
+        RecaptchaBridge bridge = (RecaptchaBridge) shadowOf(screen().recaptchaWebview).getJavascriptInterface("Android");
+        bridge.onTokenReceived("captcha-token");
+        waitFor(() -> server.getRequestCount() > 0);
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Job 1: the e-mail sign-in posts {sso}login, then {sso}profile, and keeps the account. */
+    @Test
+    public void signsInWithEmailAndKeepsTheAccount() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":{\"sid\":\"s1\",\"name\":\"Ana\"}}"));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"email\":\"ana@example.com\",\"first_name\":\"Ana\",\"nickname\":\"ana\",\"email_hash\":\"h1\","
+                        + "\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}"));
+        submit("ana@example.com", "Secret123");
+        passCaptcha();
+        waitFor(() -> controller.get().isFinishing());
+
+        RecordedRequest login = server.takeRequest();
+        assertTrue(login.getPath().startsWith("/sso/login"));
+        assertTrue(login.getBody().readUtf8().contains("g-recaptcha-response=captcha-token"));
+        assertTrue(server.takeRequest().getPath().startsWith("/sso/profile"));
+        String type = controller.get().getString(StringResources.account_type);
+        assertEquals(1, AccountManager.get(controller.get()).getAccountsByType(type).length);
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+    }
+
+    /** A 402 answer (e-mail not verified) opens the resend-verification dialog for the typed address. */
+    @Test
+    public void unverifiedAccountOpensResendVerification() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(402).setHeader("Content-Type", "application/json").setBody("{}"));
+        submit("ana@example.com", "Secret123");
+        passCaptcha();
+
+        Fragment dialog = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ResendVerificationDialog).findFirst().orElse(null);
+        assertNotNull(dialog);
+        assertEquals("ana@example.com", dialog.requireArguments().getString("ent.arg.EMAIL_ADDRESS"));
+    }
+
+    /** A 401 answer (wrong password) shows the invalid-credentials alert, which a tap outside cannot close. */
+    @Test
+    public void wrongPasswordShowsTheInvalidCredentialsAlert() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json").setBody("{}"));
+        submit("ana@example.com", "Secret123");
+        passCaptcha();
+
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        assertNotNull(alert);
+        assertTrue(alert.isShowing());
+        android.widget.TextView message = alert.findViewById(android.R.id.message);
+        assertEquals(controller.get().getString(app.account.StringResourceIds.msg_io_invalid), message.getText().toString());
+    }
+
+    /** An empty field is refused by the form: its error shows and nothing is sent. */
+    @Test
+    public void emptyPasswordIsRefused() throws Exception {
+        submit("ana@example.com", "");
+        TextInputLayout layout = screen().passwordInputLayout;
+        assertNotNull(layout.getError());
+        assertEquals(0, server.getRequestCount());
+        assertNull(shadowOf(screen().recaptchaWebview).getJavascriptInterface("Android"));
+    }
+}
