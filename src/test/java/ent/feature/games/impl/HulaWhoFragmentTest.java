@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.reporting.ResultCallback;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -35,23 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class HulaWhoFragmentTest {
 
-    /** Stands for GameActivity's part as the fragment's host: it records what the game reports. */
-    public static class Host extends AppCompatActivity implements ResultCallback {
-        final List<String> events = new ArrayList<>();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override public void onLoaded() { events.add("loaded"); }
-        @Override public void onData(Map<String, String> data) { events.add("data " + data); }
-        @Override public void onError(Throwable error) { events.add("error"); }
-        @Override public void onComplete() { events.add("complete"); }
-    }
-
-    private Host host;
+    private GameHost host;
     private HulaWhoFragment game;
 
     @Before
@@ -60,7 +39,7 @@ public class HulaWhoFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         // A device starts the manifest's providers with the process; Robolectric on first use.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.valvotro.entertainment.mobile.com.squareup.picasso");
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(GameHost.class).setup().get();
         game = new HulaWhoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commitNow();
         HulaWhoData data = new HulaWhoData();
