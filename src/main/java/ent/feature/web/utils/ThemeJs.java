@@ -5,13 +5,13 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
-import colors.ColorAttrs;
+import com.valvotro.entertainment.mobile.R;
 
 import ent.core.settings.SettingsFragment;
 
 import java.util.Locale;
 
-import themes.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class ThemeJs {
     public final Context context;
@@ -23,19 +23,19 @@ public class ThemeJs {
     public final String getThemeColor(int attributeId) {
         // Android colors are ARGB. Rotating left 8 bits moves alpha to the low byte for CSS
         // #RRGGBBAA: 0x80FF0000 becomes "#FF000080".
-        return String.format(Locale.ROOT, "#%08X", Integer.rotateLeft(ThemeColors.getColor(this.context, attributeId, this.context.getClass().getSimpleName()), 8));
+        return String.format(Locale.ROOT, "#%08X", Integer.rotateLeft(MaterialColors.getColor(this.context, attributeId, this.context.getClass().getSimpleName()), 8));
     }
 
     @JavascriptInterface
     @Keep
     public String getPrimaryColor() {
-        return getThemeColor(ColorAttrs.colorPrimary);
+        return getThemeColor(R.attr.colorPrimary);
     }
 
     @JavascriptInterface
     @Keep
     public String getSecondaryColor() {
-        return getThemeColor(ColorAttrs.colorSecondary);
+        return getThemeColor(R.attr.colorSecondary);
     }
 
     @JavascriptInterface

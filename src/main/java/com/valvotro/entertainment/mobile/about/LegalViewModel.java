@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import bw.b_2;
 
 import ent.core.api.TextResponse;
 import ent.core.legal.api.LegalApi;
@@ -29,7 +28,7 @@ public class LegalViewModel extends ResultViewModel<Pair<String, String>> {
    */
 
   public LegalViewModel(Application application, LegalApi legalApi, SavedStateHandle savedState) {
-    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
 
     this.application = application;
 
@@ -38,21 +37,21 @@ public class LegalViewModel extends ResultViewModel<Pair<String, String>> {
         && savedState.contains("ent.state.vm.TERMS")) {
       String pp = savedState.get("ent.state.vm.PP");
       String tos = savedState.get("ent.state.vm.TERMS");
-      load(Single.w(Pair.m(pp, tos)));
+      load(Single.just(new Pair<>(pp, tos)));
     } else {
-      load(Single.U(
+      load(Single.zip(
           legalApi.getText("privacypolicy")
-              .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-              .x(this::hyphenate),
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+              .map(this::hyphenate),
           legalApi.getText("terms")
-              .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-              .x(this::hyphenate),
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+              .map(this::hyphenate),
           (pp, terms) -> {
             // Stored so that a recreated view model reuses the hyphenated texts without fetching
             // them again.
             savedState.set("ent.state.vm.PP", pp);
             savedState.set("ent.state.vm.TERMS", terms);
-            return Pair.m(pp, terms);
+            return new Pair<>(pp, terms);
           }));
     }
   }
@@ -67,8 +66,8 @@ public class LegalViewModel extends ResultViewModel<Pair<String, String>> {
   public String hyphenate(TextResponse response) throws IOException {
     // The hyphenation pattern file is read again on every call.
     try (InputStream tex = application.getAssets().open("hyph-en-us.tex")) {
-      b_2 hyphenator = new b_2();
-      hyphenator.e(tex);
+      Hyphenator hyphenator = new Hyphenator();
+      hyphenator.loadPatterns(tex);
       String str = response.getDescription();
       String[] lines = str.split("\n");
       StringBuilder sb = new StringBuilder();
@@ -78,7 +77,7 @@ public class LegalViewModel extends ResultViewModel<Pair<String, String>> {
         if (line.startsWith("Email:") || line.startsWith("Tel:")) {
           sb.append(line);
         } else {
-          sb.append(hyphenator.c(line.replaceAll("\\s+", " ")));
+          sb.append(hyphenator.hyphenate(line.replaceAll("\\s+", " ")));
         }
         sb.append('\n');
       }

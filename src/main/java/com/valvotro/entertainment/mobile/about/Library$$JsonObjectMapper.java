@@ -16,26 +16,26 @@ import com.fasterxml.jackson.core.JsonParser;
  */
 public final class Library$$JsonObjectMapper extends JsonMapper<Library> {
 
-  private static final JsonMapper<Library.Developer> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER = LoganSquare.e(Library.Developer.class);
-  private static final JsonMapper<Library.License> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER = LoganSquare.e(Library.License.class);
+  private static final JsonMapper<Library.Developer> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER = LoganSquare.mapperFor(Library.Developer.class);
+  private static final JsonMapper<Library.License> COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Library.License.class);
 
   @Override
   public Library parse(JsonParser jsonParser) throws IOException {
     Library instance = new Library();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT here yields null instead of a Library, so list elements can
     // be null.
-    if (jsonParser.M() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     // Every parsed Library is prepared here, including ones read back from the cache file.
     instance.prepare();
@@ -46,12 +46,12 @@ public final class Library$$JsonObjectMapper extends JsonMapper<Library> {
   public void parseField(Library instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Field names not listed fall through every branch and are ignored.
     if ("copyright".equals(fieldName)) {
-      instance.setCopyright(jsonParser.y0(null));
+      instance.setCopyright(jsonParser.getValueAsString(null));
     } else if ("developers".equals(fieldName)) {
       // A non-array value for developers leaves the field null.
-      if (jsonParser.M() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         List<Library.Developer> list = new ArrayList<Library.Developer>();
-        while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           Library.Developer mappedObject = COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(mappedObject);
         }
@@ -60,16 +60,16 @@ public final class Library$$JsonObjectMapper extends JsonMapper<Library> {
         instance.developers = null;
       }
     } else if ("displayName".equals(fieldName)) {
-      instance.displayName = jsonParser.y0(null);
+      instance.displayName = jsonParser.getValueAsString(null);
     } else if ("githubUrl".equals(fieldName)) {
-      instance.githubUrl = jsonParser.y0(null);
+      instance.githubUrl = jsonParser.getValueAsString(null);
     } else if ("group".equals(fieldName)) {
-      instance.groupId = jsonParser.y0(null);
+      instance.groupId = jsonParser.getValueAsString(null);
     } else if ("licenses".equals(fieldName)) {
       // A non-array value for licenses leaves the field null.
-      if (jsonParser.M() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         List<Library.License> list = new ArrayList<Library.License>();
-        while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           Library.License mappedObject = COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(mappedObject);
         }
@@ -78,63 +78,63 @@ public final class Library$$JsonObjectMapper extends JsonMapper<Library> {
         instance.licenses = null;
       }
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.y0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.y0(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.y0(null);
+      instance.version = jsonParser.getValueAsString(null);
     } else if ("year".equals(fieldName)) {
-      instance.year = jsonParser.y0(null);
+      instance.year = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Library object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets the caller embed these fields in an object it has already opened.
-    if (writeStartAndEnd) { jsonGenerator.S(); }
+    if (writeStartAndEnd) { jsonGenerator.writeStartObject(); }
 
     // Null fields are left out rather than written as null, so a round trip keeps them null.
-    if (object.copyright != null) { jsonGenerator.X("copyright", object.copyright); }
+    if (object.copyright != null) { jsonGenerator.writeStringField("copyright", object.copyright); }
     Library.Developer[] lclass = object.developers;
     if (lclass != null) {
-      jsonGenerator.m("developers");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("developers");
+      jsonGenerator.writeStartArray();
       // Null elements are dropped, so the written array can be shorter than the field.
       for (Library.Developer _item : lclass) {
         if (_item != null) {
           COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_DEVELOPER__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
 
-    if (object.displayName != null) { jsonGenerator.X("displayName", object.displayName); }
+    if (object.displayName != null) { jsonGenerator.writeStringField("displayName", object.displayName); }
 
-    if (object.getGithubUrl() != null) { jsonGenerator.X("githubUrl", object.getGithubUrl()); }
+    if (object.getGithubUrl() != null) { jsonGenerator.writeStringField("githubUrl", object.getGithubUrl()); }
 
-    if (object.groupId != null) { jsonGenerator.X("group", object.groupId); }
+    if (object.groupId != null) { jsonGenerator.writeStringField("group", object.groupId); }
     Library.License[] lclass1 = object.licenses;
     if (lclass1 != null) {
-      jsonGenerator.m("licenses");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("licenses");
+      jsonGenerator.writeStartArray();
       for (Library.License _item : lclass1) {
         if (_item != null) {
           COM_VALVOTRO_ENTERTAINMENT_MOBILE_ABOUT_LIBRARY_LICENSE__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
 
-    if (object.name != null) { jsonGenerator.X("name", object.name); }
+    if (object.name != null) { jsonGenerator.writeStringField("name", object.name); }
 
-    if (object.url != null) { jsonGenerator.X("url", object.url); }
+    if (object.url != null) { jsonGenerator.writeStringField("url", object.url); }
 
-    if (object.version != null) { jsonGenerator.X("version", object.version); }
+    if (object.version != null) { jsonGenerator.writeStringField("version", object.version); }
 
-    if (object.year != null) { jsonGenerator.X("year", object.year); }
+    if (object.year != null) { jsonGenerator.writeStringField("year", object.year); }
 
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

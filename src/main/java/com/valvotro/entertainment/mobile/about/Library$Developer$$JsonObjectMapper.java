@@ -15,19 +15,19 @@ public final class Library$Developer$$JsonObjectMapper extends JsonMapper<Librar
   @Override
   public Library.Developer parse(JsonParser jsonParser) throws IOException {
     Library.Developer instance = new Library.Developer();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value other than START_OBJECT yields null rather than a Developer.
-    if (jsonParser.M() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,27 +35,27 @@ public final class Library$Developer$$JsonObjectMapper extends JsonMapper<Librar
   @Override
   public void parseField(Library.Developer instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("email".equals(fieldName)) {
-      instance.email = jsonParser.y0(null);
+      instance.email = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.y0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.y0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Library.Developer object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
-    if (writeStartAndEnd) { jsonGenerator.S(); }
+    if (writeStartAndEnd) { jsonGenerator.writeStartObject(); }
 
     // Null fields are left out of the output rather than written as null.
-    if (object.email != null) { jsonGenerator.X("email", object.email); }
+    if (object.email != null) { jsonGenerator.writeStringField("email", object.email); }
 
-    if (object.name != null) { jsonGenerator.X("name", object.name); }
+    if (object.name != null) { jsonGenerator.writeStringField("name", object.name); }
 
-    if (object.url != null) { jsonGenerator.X("url", object.url); }
+    if (object.url != null) { jsonGenerator.writeStringField("url", object.url); }
 
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -46,7 +46,7 @@ public class Library implements Comparable<Library> {
     id = String.join(":", groupId, name, version);
     // Zero-width spaces around each colon let a long coordinate-style name wrap at the colons
     // without showing visible spaces.
-    String displayName = gw.o_2.c(this.displayName, name).replace(":", "\u200B:\u200B");
+    String displayName = org.apache.commons.lang3.ObjectUtils.defaultIfNull(this.displayName, name).replace(":", "\u200B:\u200B");
     titleHtml = displayName;
     if (url != null) {
       titleHtml = Html.fromHtml(String.format(Locale.ROOT, "<a href='%s'>%s</a>", url, displayName));

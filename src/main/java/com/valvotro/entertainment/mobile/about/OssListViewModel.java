@@ -43,7 +43,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
    */
   public static io.reactivex.rxjava3.core.Maybe<String> extractCopyright(Response<ResponseBody> response) throws IOException {
     if (!response.isSuccessful()) {
-      return io.reactivex.rxjava3.core.Maybe.f();
+      return io.reactivex.rxjava3.core.Maybe.empty();
     }
     try (ResponseBody body = response.body()) {
       Matcher m = CopyrightPatterns.COPYRIGHT_PATTERN.matcher(body.string());
@@ -59,7 +59,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
             .append(' ')
             .append(m.group(2));
       }
-      return copyright != null ? io.reactivex.rxjava3.core.Maybe.h(copyright.toString()) : io.reactivex.rxjava3.core.Maybe.f();
+      return copyright != null ? io.reactivex.rxjava3.core.Maybe.just(copyright.toString()) : io.reactivex.rxjava3.core.Maybe.empty();
     }
   }
 
@@ -80,7 +80,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
   public final File cacheFile;
 
   public OssListViewModel(Application application, OkHttpClient okHttpClient) {
-    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
 
     this.application = application;
 
@@ -90,7 +90,7 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
     cacheFile = new File(application.getExternalCacheDir(), fileName);
 
     if (cacheFile.isFile()) {
-      load(Single.v(this::loadCachedList));
+      load(Single.fromCallable(this::loadCachedList));
     } else {
       HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
       logging.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -102,10 +102,10 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
           .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
           .build();
       githubClient = retrofit.create(GithubClient.class);
-      load(Single.v(this::loadBundledList)
-          .p(this::loadLibraries)
-          .x(OssListViewModel::sortAndPrepare)
-          .j(this::saveCache));
+      load(Single.fromCallable(this::loadBundledList)
+          .flatMap(this::loadLibraries)
+          .map(OssListViewModel::sortAndPrepare)
+          .doOnSuccess(this::saveCache));
     }
   }
 
@@ -122,19 +122,19 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
 
   public void saveCache(List<Library> libraries) throws IOException {
     try (FileOutputStream out = new FileOutputStream(cacheFile)) {
-      LoganSquare.o(libraries, out, Library.class);
+      LoganSquare.serialize(libraries, out, Library.class);
     }
   }
 
   public List<Library> loadBundledList() throws IOException {
     try (InputStream in = application.getAssets().open("oss_list.json")) {
-      return LoganSquare.i(in, Library.class);
+      return LoganSquare.parseList(in, Library.class);
     }
   }
 
   public List<Library> loadCachedList() throws IOException {
     try (InputStream in = new FileInputStream(cacheFile)) {
-      return LoganSquare.i(in, Library.class);
+      return LoganSquare.parseList(in, Library.class);
     }
   }
 
@@ -144,47 +144,47 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
   public Flowable<Library> fetchCopyright(Library library) {
     String githubUrl = library.getGithubUrl();
     if (githubUrl == null) {
-      return Flowable.q(library);
+      return Flowable.just(library);
     }
     String owner, repo;
     if (githubUrl.startsWith("https://github.com/")) {
-      String[] tokens = gw.r_2.D(githubUrl, "https://github.com/").split("/");
+      String[] tokens = org.apache.commons.lang3.StringUtils.removeStart(githubUrl, "https://github.com/").split("/");
       owner = tokens[0];
       repo = tokens[1];
     } else if (githubUrl.startsWith("http://github.com/")) {
-      String[] tokens = gw.r_2.D(githubUrl, "http://github.com/").split("/");
+      String[] tokens = org.apache.commons.lang3.StringUtils.removeStart(githubUrl, "http://github.com/").split("/");
       owner = tokens[0];
       repo = tokens[1];
     } else {
-      String[] tokens = gw.r_2.D(githubUrl, "https://").split(".github.io/");
+      String[] tokens = org.apache.commons.lang3.StringUtils.removeStart(githubUrl, "https://").split(".github.io/");
       owner = tokens[0];
-      repo = gw.r_2.C(tokens[1], "/");
+      repo = org.apache.commons.lang3.StringUtils.removeEnd(tokens[1], "/");
     }
     // Tries README.md, LICENSE and LICENSE.txt on both the master and main branches.
     ArrayList<io.reactivex.rxjava3.core.Maybe<String>> optionals = new ArrayList<>(6);
     optionals.add(githubClient.get(owner, repo, "master", "README.md")
-        .r(OssListViewModel::extractCopyright));
+        .flatMapMaybe(OssListViewModel::extractCopyright));
     optionals.add(githubClient.get(owner, repo, "master", "LICENSE")
-        .r(OssListViewModel::extractCopyright));
+        .flatMapMaybe(OssListViewModel::extractCopyright));
     optionals.add(githubClient.get(owner, repo, "master", "LICENSE.txt")
-        .r(OssListViewModel::extractCopyright));
+        .flatMapMaybe(OssListViewModel::extractCopyright));
     optionals.add(githubClient.get(owner, repo, "main", "README.md")
-        .r(OssListViewModel::extractCopyright));
+        .flatMapMaybe(OssListViewModel::extractCopyright));
     optionals.add(githubClient.get(owner, repo, "main", "LICENSE")
-        .r(OssListViewModel::extractCopyright));
+        .flatMapMaybe(OssListViewModel::extractCopyright));
     optionals.add(githubClient.get(owner, repo, "main", "LICENSE.txt")
-        .r(OssListViewModel::extractCopyright));
-    return io.reactivex.rxjava3.core.Maybe.i(optionals)
-        .h()
-        .n(Single.w(""))
-        .t(copyright -> {
+        .flatMapMaybe(OssListViewModel::extractCopyright));
+    return io.reactivex.rxjava3.core.Maybe.concat(optionals)
+        .firstElement()
+        .switchIfEmpty(Single.just(""))
+        .flatMapPublisher(copyright -> {
           if (copyright.isEmpty()) {
-            timber.log.Timber.a("Unable to update copyright of %s", githubUrl);
+            timber.log.Timber.d("Unable to update copyright of %s", githubUrl);
           } else {
             library.setCopyright(copyright);
-            timber.log.Timber.a("Updated copyright of %s", githubUrl);
+            timber.log.Timber.d("Updated copyright of %s", githubUrl);
           }
-          return Flowable.q(library);
+          return Flowable.just(library);
         });
   }
 
@@ -192,11 +192,11 @@ public class OssListViewModel extends ResultViewModel<List<Library>> {
    * Every library goes through fetchCopyright, which returns those without githubUrl as they are.
    */
   public Single<List<Library>> loadLibraries(List<Library> libraries) {
-    return Flowable.p(libraries)
-        .x()
-        .g(io.reactivex.rxjava3.schedulers.Schedulers.d())
-        .a(this::fetchCopyright)
-        .i()
-        .G();
+    return Flowable.fromIterable(libraries)
+        .parallel()
+        .runOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .flatMap(this::fetchCopyright)
+        .sequential()
+        .toList();
   }
 }
