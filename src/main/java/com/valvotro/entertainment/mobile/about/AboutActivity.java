@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.account2.User;
 import app.account2.UserAccounts;
 import app.analytics.IntentUtils;
-import base.Result;
+import app.ui.result.Result2;
 import app.layout.binding.AboutBinding;
 import app.dialog.ErrorDialogFragment;
 import timber.log.Timber;
@@ -117,10 +117,10 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 	public void showData(Pair<String, String> data) {
 		binding.aboutText.setText(StringResources.msg_about);
 
-		binding.firstLegalText.setMovementMethod(r2.a_2.a());
+		binding.firstLegalText.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
 		binding.firstLegalText.setText(linkifyText(data.getFirst()));
 
-		binding.secondLegalText.setMovementMethod(r2.a_2.a());
+		binding.secondLegalText.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
 		binding.secondLegalText.setText(linkifyText(data.getSecond()));
 	}
 
@@ -143,8 +143,8 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 
 		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null && toolbar != null) {
-			actionBar.t(true);
-			actionBar.w("About");
+			actionBar.setDisplayShowTitleEnabled(true);
+			actionBar.setTitle("About");
 		}
 	}
 
@@ -248,7 +248,7 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 	}
 
 	@Override
-	public void showError(Result<?> result) {
+	public void showError(Result2<?> result) {
 		Timber.d(result.getError(), "Unable to load legal text");
 
 		ErrorDialogFragment.createWithMessageAndTag(result.getErrorMessage(getResources()), TAG_ERROR_FINISH)
@@ -256,7 +256,7 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 	}
 
 	@Override
-	public void onResultChanged(Result<Pair<String, String>> result) {
+	public void onResultChanged(Result2<Pair<String, String>> result) {
 		super.onResultChanged(result);
 
 		binding.loadingLayout.getRoot().setVisibility(View.INVISIBLE);

@@ -29,9 +29,9 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
     }
 
     private void registerInjector() {
-        J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -43,9 +43,9 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
      */
     private void setupComponent() {
         if (getApplication() instanceof app.support.Provider) {
-            componentManager = getComponentManager().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            componentManager = getComponentManager().getViewModelHandle();
+            if (componentManager.isEmpty()) {
+                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -75,18 +75,18 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
     public void inject() {
         if (!injected) {
             injected = true;
-            ((AboutActivityInjector) V()).inject((AboutActivity) app.support.Casts.a(this));
+            ((AboutActivityInjector) get2()).inject((AboutActivity) app.support.Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
         super.onDestroy();
         // Null when setupComponent skipped the application check.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clearCreationExtras();
         }
     }
 }

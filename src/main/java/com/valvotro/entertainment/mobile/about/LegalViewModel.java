@@ -11,6 +11,8 @@ import ent.core.legal.api.LegalApi;
 import java.io.IOException;
 import java.io.InputStream;
 
+import hyphenation.Hyphenator;
+
 import kotlin.Pair;
 
 import app.ui.result.ResultViewModel;

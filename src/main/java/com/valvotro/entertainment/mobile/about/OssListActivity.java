@@ -28,7 +28,7 @@ public class OssListActivity extends OssListActivityBase<List<Library>, OssListV
 
   public OssListActivity() {
     // Registered in the constructor so that a result under this key finishes the screen.
-    registerResultListener("ent.key.ERROR_DIALOG", this::onErrorDialogDismissed);
+    listenForResult("ent.key.ERROR_DIALOG", this::onErrorDialogDismissed);
   }
 
   @Override

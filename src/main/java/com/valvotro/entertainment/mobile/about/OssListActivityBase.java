@@ -27,9 +27,9 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     }
 
     private void registerInjector() {
-        J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -40,9 +40,9 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
      */
     private void setupComponent() {
         if (getApplication() instanceof app.support.Provider) {
-            componentManager = getComponentManager().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            componentManager = getComponentManager().getViewModelHandle();
+            if (componentManager.isEmpty()) {
+                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,18 +71,18 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     public void inject() {
         if (!injected) {
             injected = true;
-            ((OssListNavigator) V()).openOssList((OssListActivity) app.support.Casts.a(this));
+            ((OssListNavigator) get2()).openOssList((OssListActivity) app.support.Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
         super.onDestroy();
         // Guards against the path where setupComponent assigned nothing.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clearCreationExtras();
         }
     }
 }
