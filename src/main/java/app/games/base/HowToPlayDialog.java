@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.HowToPlayLayoutBinding;
 import app.ui.result.Result2;
 
-import gh.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class HowToPlayDialog extends BaseGameDialogFragment
 {
@@ -64,7 +64,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     public void onViewCreated(@NonNull final View view,
                               @Nullable final Bundle savedInstanceState)
     {
-        ((AlertDialog) requireDialog()).l(view);
+        ((AlertDialog) requireDialog()).setView(view);
         
         // The throbber stays visible until bindText handles the first result.
         binding.throbber.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     {
         if (result.hasError())
         {
-            timber.log.Timber.d(result.getError(), "Unable to load text");
+            timber.log.Timber.e(result.getError(), "Unable to load text");
             
             // On error, the user sees the result's error message in place of the tutorial text.
             binding.text.setText(result.getErrorMessage(getResources()));
@@ -129,8 +129,8 @@ public class HowToPlayDialog extends BaseGameDialogFragment
     @Override
     public AlertDialog onCreateDialog(@Nullable final Bundle savedInstanceState)
     {
-        return new b_2(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
-            .J(StringResources.title_how_to_play)
+        return new MaterialAlertDialogBuilder(requireContext(), StyleResources.AppTheme_Dialog_FixedSized)
+            .setTitle(StringResources.title_how_to_play)
             .setPositiveButton(StringResources.action_got_it, null)
             .create();
     }

@@ -7,7 +7,7 @@ import app.article.ArticleUtils;
 
 import timber.log.Timber;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Cover media of an article. The parcel carries only image, imageOrientation, percentage,

@@ -30,22 +30,22 @@ import app.binding.AnswerAreaBinding;
 import ent.feature.games.api.HulaWhoData;
 import ent.feature.games.views.Chronometer;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog.Builder;
 
-import util.ArrayUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import layout.ConstraintUtils;
+import androidx.transition.TransitionManager;
 
-import badge.Badge;
-import badge.BadgeAttacher;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 
-import images.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * A fragment for the presentation and interaction of a Hula Who game.
@@ -85,8 +85,8 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 	public int[] answerIds;
 	public AnswerAreaBinding binding;
 	public Dialog dialog;
-	public Badge removeBadge;
-	public Badge revealBadge;
+	public BadgeDrawable removeBadge;
+	public BadgeDrawable revealBadge;
 
 	/**
 	 * Creates the fragment with the Hula Who layout.
@@ -172,10 +172,10 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		clearAnswer(null);
 
 		removesLeft = 4;
-		removeBadge.setCount(removesLeft);
+		removeBadge.setNumber(removesLeft);
 		binding.removeButton.setEnabled(true);
 
-		revealBadge.setCount(1);
+		revealBadge.setNumber(1);
 		binding.revealButton.setEnabled(true);
 
 		binding.buttonGroup.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			answerIds[i] = -1;
 		}
 
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		int[] letterIds = binding.letters.getReferencedIds();
 		int[] choiceIds = binding.choiceArea.getReferencedIds();
@@ -213,7 +213,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) letter.getLayoutParams();
 			// Tile i goes back to choice slot i. This relies on both helpers listing the same
 			// number of views in matching order.
-			params.e = params.i = choiceIds[i];
+			params.leftToLeft = params.topToTop = choiceIds[i];
 
 			letter.setLayoutParams(params);
 		}
@@ -237,7 +237,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		while (letters[idx] == 0 || StringUtils.contains(data.getAnswer(), letters[idx]));
 
 		letters[idx] = 0;
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		int[] letterIds = binding.letters.getReferencedIds();
 		View letter = binding.getRoot().getViewById(letterIds[idx]);
@@ -252,7 +252,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			binding.checkmark.setVisibility(View.INVISIBLE);
 		}
 
-		removeBadge.setCount(--removesLeft);
+		removeBadge.setNumber(--removesLeft);
 		// The four removes are spent one per confirmation. The button stays disabled at zero.
 		button.setEnabled(removesLeft > 0);
 	}
@@ -266,10 +266,10 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 	public final void onRevealConfirmed(@NonNull View button, @NonNull DialogInterface d, int which)
 	{
 		revealUsed = true;
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		binding.hintTile.setVisibility(View.VISIBLE);
-		revealBadge.setCount(0);
+		revealBadge.setNumber(0);
 		button.setEnabled(false);
 	}
 
@@ -345,7 +345,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 				View answerTile = binding.getRoot().getViewById(answerIds[i]);
 				ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) answerTile.getLayoutParams();
 				// A saved tile is re-anchored to the slot it occupied.
-				params.e = params.i = referencedIds[i];
+				params.leftToLeft = params.topToTop = referencedIds[i];
 
 				answerTile.setLayoutParams(params);
 			}
@@ -379,10 +379,10 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 
 			int letterIdx = ArrayUtils.indexOf(binding.letters.getReferencedIds(), tile.getId());
 			ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
-			params.e = params.i = binding.choiceArea.getReferencedIds()[letterIdx];
+			params.leftToLeft = params.topToTop = binding.choiceArea.getReferencedIds()[letterIdx];
 
 			tile.setLayoutParams(params);
-			ConstraintUtils.reset(binding.getRoot());
+			TransitionManager.beginDelayedTransition(binding.getRoot());
 			binding.checkmark.setVisibility(View.INVISIBLE);
 		}
 		else
@@ -399,14 +399,14 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 					answerIds[i] = tile.getId();
 
 					ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tile.getLayoutParams();
-					params.e = params.i = binding.answerArea.getReferencedIds()[i];
+					params.leftToLeft = params.topToTop = binding.answerArea.getReferencedIds()[i];
 
 					tile.setLayoutParams(params);
 
 					// Only the last slot completes the answer
 					if (i != --n)
 					{
-						ConstraintUtils.reset(binding.getRoot());
+						TransitionManager.beginDelayedTransition(binding.getRoot());
 
 						return;
 					}
@@ -458,7 +458,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		binding.chronometer.setBase(TIME_LIMIT);
 		binding.chronometer.setOnChronometerTickListener(this::onTick);
 
-		removeBadge = Badge.create(binding.removeButton.getContext(), XmlResources.badge);
+		removeBadge = BadgeDrawable.createFromResource(binding.removeButton.getContext(), XmlResources.badge);
 		binding.removeButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
 		{
 			@Override
@@ -468,11 +468,11 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 				// first has a size.
 				v.removeOnLayoutChangeListener(this);
 
-				BadgeAttacher.attach(removeBadge, v);
+				BadgeUtils.attachBadgeDrawable(removeBadge, v);
 			}
 		});
 
-		revealBadge = Badge.create(binding.revealButton.getContext(), XmlResources.badge);
+		revealBadge = BadgeDrawable.createFromResource(binding.revealButton.getContext(), XmlResources.badge);
 		binding.revealButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
 		{
 			@Override
@@ -480,7 +480,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			{
 				v.removeOnLayoutChangeListener(this);
 
-				BadgeAttacher.attach(revealBadge, v);
+				BadgeUtils.attachBadgeDrawable(revealBadge, v);
 			}
 		});
 	}
@@ -511,7 +511,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		// restarts it after either answer.
 		CharSequence message = data.getSelected() ? getText(StringResources.msg_remove_played) : Html.fromHtml(getString(StringResources.msg_remove, data.getUp1()));
 
-		dialog = new AlertDialogBuilder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRemoveConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRemoveDismissed).setCancelable(false).show();
+		dialog = new Builder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRemoveConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRemoveDismissed).setCancelable(false).show();
 	}
 
 	public void onRevealClicked(@NonNull View button)
@@ -519,7 +519,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		binding.chronometer.stop();
 		CharSequence message = data.getSelected() ? getText(StringResources.msg_reveal_played) : Html.fromHtml(getString(StringResources.msg_reveal, data.getUp2()));
 
-		dialog = new AlertDialogBuilder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRevealConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRevealDismissed).setCancelable(false).show();
+		dialog = new Builder(requireContext()).setMessage(message).setPositiveButton(StringResources.action_yes, (d, which) -> onRevealConfirmed(button, d, which)).setNegativeButton(StringResources.action_no, null).setOnDismissListener(this::onRevealDismissed).setCancelable(false).show();
 	}
 
 	/**
@@ -650,7 +650,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		Picasso.get().cancelRequest(binding.defaultTiles);
 		Picasso.get().cancelRequest(binding.hintTile);
 
-		Picasso.get().load(data.getImageUrl()).into(binding.defaultTiles, new PicassoCallback()
+		Picasso.get().load(data.getImageUrl()).into(binding.defaultTiles, new Callback()
 		{
 			@Override
 			public void onSuccess()
@@ -718,7 +718,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 			answerTile.setText(Character.toString(data.getAnswer().charAt(i)));
 		}
 
-		ConstraintUtils.reset(binding.getRoot());
+		TransitionManager.beginDelayedTransition(binding.getRoot());
 
 		binding.completeGroup.setVisibility(View.VISIBLE);
 		binding.buttonGroup.setVisibility(View.INVISIBLE);

@@ -4,8 +4,8 @@ import android.text.Html;
 
 import app.analytics.TextUtils2;
 
-import util.ArrayUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import android.text.Html;
 
 import com.bluelinelabs.logansquare.typeconverters.DateTypeConverter;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.TimeZone;
 

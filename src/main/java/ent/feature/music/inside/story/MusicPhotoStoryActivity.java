@@ -29,7 +29,7 @@ public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, Ga
         gallery = data;
 
         if (gallery.getGalleryInfo().getStatus().equals("0")) {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
