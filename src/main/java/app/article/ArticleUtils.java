@@ -7,21 +7,21 @@ import android.text.Html;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import colors.ColorAttributes;
+import com.google.android.material.R;
 import app.colors.StringResourceIds;
 import app.version.AdsConfig;
 
-import customtabs.CustomTabColorSchemeParams;
-import customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import timber.log.Timber;
 
-import model.Article;
-import model.ShareItem;
+import content.AbstractContent;
+import content.ContentItem;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -84,11 +84,11 @@ public final class ArticleUtils {
 	}
 
 	public static String normalizeUrl(String url) {
-		Timber.debug("Before: %s", url);
+		Timber.d("Before: %s", url);
 
 		url = rewriteGalleries(url);
 
-		Timber.debug("After: %s", url);
+		Timber.d("After: %s", url);
 
 		return url;
 	}
@@ -124,8 +124,8 @@ public final class ArticleUtils {
     public static void launchCustomTab(View view, Uri uri) {
 		Context context = view.getContext();
 		CustomTabColorSchemeParams colorSchemeDefault = new CustomTabColorSchemeParams.Builder()
-				.setToolbarColor(ThemeColors.getColor(view, ColorAttributes.colorSurface))
-                .setNavigationBarColor(ThemeColors.getColor(view, ColorAttributes.colorSurface))
+				.setToolbarColor(MaterialColors.getColor(view, R.attr.colorSurface))
+                .setNavigationBarColor(MaterialColors.getColor(view, R.attr.colorSurface))
 				.build();
 		CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                 .setShareState(2)
@@ -139,7 +139,7 @@ public final class ArticleUtils {
 		customTabsIntent.launchUrl(context, uri);
 	}
 	
-	public static String loadArticleHtml(Context context, Article article, boolean disableScrolling) throws IOException {
+	public static String loadArticleHtml(Context context, ContentItem article, boolean disableScrolling) throws IOException {
 		String assetName = disableScrolling ? "template_web_overflow.htm" : "template_web.htm";
 		
 		try (InputStream is = context.getAssets().open(assetName);
@@ -158,16 +158,16 @@ public final class ArticleUtils {
 				if (line.contains("_uid2AdvertisingToken_")) {
 					// Without a token the line is dropped. With one, the token is refreshed before
 					// it is read, and no newline follows it.
-					if (AdsConfig.getInstance().hasAdvertisingToken()) {
-						AdsConfig.getInstance().refreshAdvertisingToken();
-						sb.append(line.replace("_uid2AdvertisingToken_", AdsConfig.getInstance().getAdvertisingToken()));
+					if (AdsConfig.getInstance().getUid() != null) {
+						AdsConfig.getInstance().refresh();
+						sb.append(line.replace("_uid2AdvertisingToken_", AdsConfig.getInstance().getUid()));
 					}
 
 					continue;
 				}
 
                 if (line.contains("_adUnitId_")) {
-					sb.append(line.replace("_adUnitId_", context.getString(article.getAdUnitIdRes())));
+					sb.append(line.replace("_adUnitId_", context.getString(article.getAdUnitResId())));
 					sb.append('\n');
 					continue;
 				}
@@ -197,8 +197,8 @@ public final class ArticleUtils {
 				}
 				
 				if (line.contains("_datePublished_")) {
-					if (article.getDatePublished() != null) {
-						String formattedDatePublished = localDateFormat.format(article.getDatePublished());
+					if (article.getPublishDate() != null) {
+						String formattedDatePublished = localDateFormat.format(article.getPublishDate());
 						
 						sb.append(line.replace("_datePublished_", context.getString(StringResourceIds.format_date_published, formattedDatePublished)));
 						sb.append('\n');
@@ -209,7 +209,7 @@ public final class ArticleUtils {
 				
 				if (line.contains("_dateUpdated_")) {
 					if (article.hasDateUpdated()) {
-						String formattedDateUpdated = localDateFormat.format(article.getDateUpdated());
+						String formattedDateUpdated = localDateFormat.format(article.getUpdateTimestamp());
 
 						sb.append(line.replace("_dateUpdated_", context.getString(StringResourceIds.format_date_updated, formattedDateUpdated)));
 						sb.append('\n');
@@ -221,7 +221,7 @@ public final class ArticleUtils {
 				if (line.contains("_body_")) {
 					// The body goes in as raw HTML after the gallery rewrite, unlike the escaped
 					// fields.
-					sb.append(line.replace("_body_", ArticleUtils.normalizeUrl(article.getBody())));
+					sb.append(line.replace("_body_", ArticleUtils.normalizeUrl(article.getDescription())));
 					sb.append('\n');
 					continue;
 				}
@@ -234,7 +234,7 @@ public final class ArticleUtils {
 		}
 	}
 
-	public static Intent buildShareIntent(Context context, ShareItem shareItem) {
+	public static Intent buildShareIntent(Context context, AbstractContent shareItem) {
 		Intent _intent = new Intent("com.gmanetwork.action.VIEW");
 
 		// The explicit package keeps the intent inside this app.
@@ -242,12 +242,12 @@ public final class ArticleUtils {
 		_intent.setType("application/vnd." + shareItem.getType());
 		_intent.putExtra("ent.extra.ID", shareItem.getId());
 		_intent.putExtra("ent.extra.TITLE", shareItem.getTitle());
-		_intent.putExtra("ent.extra.THUMBNAIL", shareItem.getThumbnail());
+		_intent.putExtra("ent.extra.THUMBNAIL", shareItem.getImageUrl());
 		_intent.putExtra("ent.extra.URL", shareItem.getUrl());
 		_intent.putExtra("ent.extra.SITE", shareItem.getSite());
 
-		if (shareItem.getPublishDate() != null)
-			_intent.putExtra("ent.extra.PUBLISH_DATE", formatDate(shareItem.getPublishDate()));
+		if (shareItem.getDate() != null)
+			_intent.putExtra("ent.extra.PUBLISH_DATE", formatDate(shareItem.getDate()));
 
 		return _intent;
 	}
@@ -272,14 +272,14 @@ public final class ArticleUtils {
 			if (sb == null)
 				sb = new StringBuffer();
 
-			Timber.info("Gallery IFrame: %s", m.group());
+			Timber.i("Gallery IFrame: %s", m.group());
 	
 			Matcher m2 = IframePatterns.iframeSrc.matcher(m.group());
 			
 			if (m2.matches()) {
 				String url = m2.group(1);
 	
-				Timber.info("Gallery URL: %s", url);
+				Timber.i("Gallery URL: %s", url);
 				
 				Matcher m3 = GalleryPatterns.galleryId.matcher(url);
 				
@@ -288,7 +288,7 @@ public final class ArticleUtils {
 				if (m3.matches()) {
 					String id = m3.group(1);
 	
-					Timber.info("Gallery ID: %s", id);
+					Timber.i("Gallery ID: %s", id);
 					
 					String replacement = String.format(Locale.ROOT, "<div id='gallery_%1$s' class='gallery'></div><script>loadGallery('%1$s');</script>", id);
 					

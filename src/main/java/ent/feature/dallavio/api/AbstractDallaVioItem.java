@@ -26,7 +26,7 @@ public abstract class AbstractDallaVioItem extends AbstractContent {
     public abstract String getPath();
 
     @Override
-    public String getThumbnailUrl() {
+    public String getType() {
         // Looked up once from the category id, then cached.
         if(thumbnailUrl == null) {
             thumbnailUrl = DallavioSectionPaths.thumbnailUrlFor(getCategoryId());
@@ -36,12 +36,12 @@ public abstract class AbstractDallaVioItem extends AbstractContent {
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isRestricted() {
         return selected;
     }
 
     @Override
-    public String getSectionName() {
+    public String getSection() {
         if(sectionName == null) {
             sectionName = DallaVioSections.toSectionName(getPath());
         }
@@ -50,7 +50,7 @@ public abstract class AbstractDallaVioItem extends AbstractContent {
     }
 
     @Override
-    public byte getCategoryIdOrDefault() {
+    public byte getSite() {
         // 0 means not yet set; the chosen value is cached in categoryId.
         if(categoryId == 0) {
             // Lifestyle paths and entertainment paths map to different sites
@@ -64,7 +64,7 @@ public abstract class AbstractDallaVioItem extends AbstractContent {
     }
 
     @Override
-    public String getWebUrl() {
+    public String getUrl() {
         // Built once and cached. Paths starting with "lifestyle" sit at the site root, others
         // under "entertainment/", and both get the d=android query.
         if (webUrl == null) {
@@ -117,7 +117,7 @@ public abstract class AbstractDallaVioItem extends AbstractContent {
         }
 
         @Override
-        public Date getPublishDate() {
+        public Date getDate() {
             return null;
         }
 
@@ -127,7 +127,7 @@ public abstract class AbstractDallaVioItem extends AbstractContent {
         }
 
         @Override
-        public String getShowName() {
+        public String getImageUrl() {
             return null;
         }
 
@@ -137,12 +137,12 @@ public abstract class AbstractDallaVioItem extends AbstractContent {
         }
 
         @Override
-        public byte getCategoryIdOrDefault() {
+        public byte getSite() {
             throw new UnsupportedOperationException("AD has no Site");
         }
 
         @Override
-        public String getWebUrl() {
+        public String getUrl() {
             throw new UnsupportedOperationException("AD has no web url");
         }
 

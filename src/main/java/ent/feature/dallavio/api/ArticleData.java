@@ -7,18 +7,18 @@ import android.text.Html;
 import java.util.Date;
 import java.util.Locale;
 
-import items.ItemUtils;
-import items.ListItem;
+import content.ContentItemDefaults;
+import content.ContentItem;
 
 import app.colors.StringResourceIds;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One entertainment article as a list item. Both the JSON mapper and the Parcel constructor end by
  * calling initDerivedFields, so the transient display fields are filled either way.
  */
-public class ArticleData implements ListItem {
+public class ArticleData implements ContentItem {
 
     public long articleId;
     public String title;
@@ -118,7 +118,7 @@ public class ArticleData implements ListItem {
     }
 
     @Override
-    public String getLeadHtml() {
+    public String getDescription() {
         return leadHtml;
     }
 
@@ -127,7 +127,7 @@ public class ArticleData implements ListItem {
 
     @Override
     public String getUrl() {
-        return ItemUtils.buildUrl(this);
+        return ContentItemDefaults.getUrl(this);
     }
 
     public String getImageUrl() {
@@ -151,8 +151,8 @@ public class ArticleData implements ListItem {
     }
 
     @Override
-    public boolean isVisible() {
-        return ItemUtils.isVisible(this);
+    public boolean isEligible() {
+        return ContentItemDefaults.isEligible(this);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ArticleData implements ListItem {
     }
 
     @Override
-    public int getAdUnitType() {
+    public int getAdUnitResId() {
         return StringResourceIds.ad_unit_article;
     }
 

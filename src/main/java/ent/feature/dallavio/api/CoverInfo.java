@@ -7,7 +7,7 @@ import app.article.ArticleUtils;
 
 import timber.log.Timber;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Cover media of an article. The parcel carries only image, imageOrientation, percentage,
@@ -55,7 +55,7 @@ public class CoverInfo implements Parcelable {
      * Derives embedUrl from embedCode. It runs after JSON parsing and again after unparcelling.
      */
     public void prepareEmbed() {
-        Timber.log(embedCode);
+        Timber.d(embedCode);
         embedUrl = ArticleUtils.extractIframeSrc(embedCode);
     }
 

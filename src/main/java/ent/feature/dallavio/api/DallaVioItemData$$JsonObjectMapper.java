@@ -73,7 +73,7 @@ public final class DallaVioItemData$$JsonObjectMapper extends JsonMapper<DallaVi
     }
     // A classification that prepareDisplayFields reset is written as -1.
     generator.writeNumberField("classification", (short) object.getCategoryId());
-    DATE_TIME_CONVERTER.serialize(object.getPublishTimestamp(), "publish_timestamp", true, generator);
+    DATE_TIME_CONVERTER.serialize(object.getDate(), "publish_timestamp", true, generator);
     generator.writeNumberField("id", object.id);
     // isMobile is written only when present, so an absent value stays distinct from 0 on a round
     // trip.

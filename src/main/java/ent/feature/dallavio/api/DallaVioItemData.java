@@ -2,7 +2,7 @@ package ent.feature.dallavio.api;
 
 import android.text.Html;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Date;
 
@@ -30,12 +30,12 @@ public class DallaVioItemData extends AbstractDallaVioItem {
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getTitle() {
         return titleText;
     }
 
     @Override
-    public Date getPublishTimestamp() {
+    public Date getDate() {
         return publishTimestamp;
     }
 

@@ -81,6 +81,6 @@ public final class DallaVioSections {
         // Takes the second segment, e.g. "tv/drama_series/x" uses "drama_series", with '_' turned
         // into spaces after normalizing. Fewer than two '/' throws.
         int from = path.indexOf('/') + 1;
-        return text.TextHelper.normalize(path.substring(from, path.indexOf('/', from)), '_').replace('_', ' ');
+        return org.apache.commons.lang3.text.WordUtils.capitalizeFully(path.substring(from, path.indexOf('/', from)), '_').replace('_', ' ');
     }
 }

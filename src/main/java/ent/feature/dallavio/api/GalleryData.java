@@ -6,7 +6,7 @@ import android.text.Html;
 
 import ent.feature.web.api.GalleryPhotoData;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Gallery payload of cover, details and photos. prepare() must run once all three are set, and

@@ -123,7 +123,7 @@ public final class GalleryDetailsData$$JsonObjectMapper extends JsonMapper<Galle
     }
     // The converter writes the field name and value itself.
     ENT_FEATURE_DALLAVIO_API_PUBLISHDATECONVERTER.serialize(object.getPublishDate(), "publish_date", true, jsonGenerator);
-    ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.getUpdateDate(), "update_timestamp", true, jsonGenerator);
+    ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.getUpdateTimestamp(), "update_timestamp", true, jsonGenerator);
     if (object.getGaAuthor() != null) {
       jsonGenerator.writeStringField("ga_author", object.getGaAuthor());
     }
@@ -132,8 +132,8 @@ public final class GalleryDetailsData$$JsonObjectMapper extends JsonMapper<Galle
     if (object.getKeywords() != null) {
       jsonGenerator.writeStringField("keywords", object.getKeywords());
     }
-    if (object.getSourceUrl() != null) {
-      jsonGenerator.writeStringField("url", object.getSourceUrl());
+    if (object.getArticleUrl() != null) {
+      jsonGenerator.writeStringField("url", object.getArticleUrl());
     }
     // getSection() and getSubsection() may derive a value from url and store it. Output can
     // therefore carry sections the input lacked, with "Lifestyle" replaced.

@@ -72,7 +72,7 @@ public class GalleryDetailsData implements ContentItem
     }
 
     @Override
-    public Date getUpdateDate()
+    public Date getUpdateTimestamp()
     {
         return updateTimestamp;
     }
@@ -101,7 +101,7 @@ public class GalleryDetailsData implements ContentItem
         return keywords;
     }
 
-    public String getSourceUrl()
+    public String getArticleUrl()
     {
         return sourceUrl;
     }

@@ -143,8 +143,8 @@ public final class VideoData$$JsonObjectMapper extends JsonMapper<VideoData> {
       jgen.writeStringField("keywords", object.getKeywords());
     }
     jgen.writeNumberField("orientation", object.orientation);
-    if (object.getPageUrl() != null) {
-      jgen.writeStringField("url", object.getPageUrl());
+    if (object.getArticleUrl() != null) {
+      jgen.writeStringField("url", object.getArticleUrl());
     }
     jgen.writeNumberField("percentage", object.percentage);
     // getSection and getSubsection may fill fields from pageUrl as a side effect, so the output

@@ -83,8 +83,8 @@ public class VideoData implements content.ContentItem {
     }
 
     @Override
-    public boolean isPlayable() {
-        return content.ContentHelper.isValidContent(this);
+    public boolean isEligible() {
+        return content.ContentItemDefaults.isEligible(this);
     }
 
     public String getAnalyticsSection() {
@@ -117,7 +117,7 @@ public class VideoData implements content.ContentItem {
         return pinned;
     }
 
-    public String getPageUrl() {
+    public String getArticleUrl() {
         return pageUrl;
     }
 
@@ -146,7 +146,7 @@ public class VideoData implements content.ContentItem {
 
     @Override
     public String getUrl() {
-        return content.ContentHelper.buildUrl(this);
+        return content.ContentItemDefaults.getUrl(this);
     }
 
     public String getStatus() {
@@ -250,7 +250,7 @@ public class VideoData implements content.ContentItem {
     }
 
     @Override
-    public int getAdUnit() {
+    public int getAdUnitResId() {
         return StringResourceIds.ad_unit_video;
     }
 
