@@ -14,14 +14,14 @@ import ent.feature.games.api.GamesApi;
 import ent.feature.games.api.ScoreResponse;
 import ent.feature.games.impl.GameType;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import app.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -41,7 +41,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
     public final SavedStateHandle savedState;
 
     public ScoreSubmitViewModel(GamesApi gamesApi, GameProgressStore scoreCache, SavedStateHandle savedState) {
-        super(Schedulers.io());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.gamesApi = gamesApi;
         this.scoreCache = scoreCache;
         this.savedState = savedState;
@@ -97,7 +97,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
                 try {
                     String oldBody = errorBody.string();
                     newBody = oldBody;
-                    ErrorResponse error = LoganSquare.fromJson(oldBody, ErrorResponse.class);
+                    ErrorResponse error = LoganSquare.parse(oldBody, ErrorResponse.class);
                     // The server already holds a score, so the game is marked completed locally as
                     // well; the error still propagates.
                     if (StringUtils.contains(error.getMessage(), "score already exist")) {
@@ -121,7 +121,7 @@ public class ScoreSubmitViewModel extends ResultViewModel<ScoreResponse> {
     }
 
     public void submitScore(User user) {
-        ParamMap params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("r", user.getUsername());
         params.put("u", user.getAccountName());
         params.put("d", Integer.toString(getGameData().getGameId()));

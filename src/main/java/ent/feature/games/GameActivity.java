@@ -42,10 +42,10 @@ import app.account2.User;
 import app.account2.UserAccounts;
 import app.analytics.ChartbeatTracker;
 import app.analytics.IntentUtils;
-import calendar.CalendarUtils;
-import colors.ThemeColors;
+import org.apache.commons.lang3.time.DateUtils;
+import com.google.android.material.color.MaterialColors;
 import app.binding.GameLayoutBinding;
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog.Builder;
 import app.games.base.AnimResources;
 import gamebase.AttrResources;
 import app.games.base.BaseGameActivity;
@@ -59,7 +59,7 @@ import app.games.base.StringResources;
 import app.reporting.ResultCallback;
 import timber.log.Timber;
 import app.ui.result.Result2;
-import transitions.ViewUtils;
+import androidx.transition.TransitionManager;
 import kotlin.Pair;
 
 import ent.feature.games.api.GameData;
@@ -170,14 +170,14 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * non-cancelable dialog forces a choice.
      */
     @Override
-    public void P1() {
-        super.P1();
+    public void onPostResume() {
+        super.onPostResume();
 
         if (gameDataByDay == null || !isGameVisible() || gameFragment.isRunning()) {
             return;
         }
 
-        activeDialog = new AlertDialogBuilder(this)
+        activeDialog = new Builder(this)
                 .setMessage(StringResources.msg_resume_game)
                 .setPositiveButton(StringResources.action_yes, (dialog, which) -> onResumeGameAccepted(dialog, which))
                 .setNegativeButton(StringResources.action_no, (dialog, which) -> onResumeGameDeclined(dialog, which))
@@ -342,7 +342,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void showData(Pair<List<? extends GameData>, Date> value) {
-        Timber.log("handleSuccess");
+        Timber.d("handleSuccess");
 
         ArrayMap<String, GameData> gameDataByDay = this.gameDataByDay = new ArrayMap<>();
 
@@ -367,12 +367,12 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             today.setTime(currentDate);
 
             for (GameData gameData: value.getFirst()) {
-                calendar.setTime(gameData.getDate());
+                calendar.setTime(gameData.getSchedule());
 
-                if (CalendarUtils.isSameDay(calendar, today)) {
+                if (DateUtils.isSameDay(calendar, today)) {
                     binding.playButton.setEnabled(true);
 
-                    Timber.log("Checking default day...");
+                    Timber.d("Checking default day...");
 
                     CompoundButton button = dailyGamesBar.findViewWithTag(gameData.getKey());
                     // Checking fires the RadioGroup listener, which calls onDaySelected and loads
@@ -384,7 +384,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             }
 
         } else {
-            Timber.log("Calling listener on already checked day...");
+            Timber.d("Calling listener on already checked day...");
 
             // RadioGroup sends no change event for an already checked button, so the listener is
             // called directly to load the new data.
@@ -407,7 +407,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void onLoaded() {
-        Timber.log("onGameLoaded");
+        Timber.d("onGameLoaded");
 
         if (resultReceived) {
             resultReceived = false;
@@ -415,7 +415,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
             showGameFragment();
         } else if (isGameVisible()) {
             if (!gameFragment.isRunning()) {
-                activeDialog = new AlertDialogBuilder(this)
+                activeDialog = new Builder(this)
                         .setMessage(StringResources.msg_resume_game)
                         .setPositiveButton(StringResources.action_yes, (dialog, which) -> onResumeGameConfirmed(dialog, which))
                         .setNegativeButton(StringResources.action_no, (dialog, which) -> onResumeGameCancelled(dialog, which))
@@ -465,7 +465,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         final View activeDayButton = binding.dailyGamesBar.findViewById(activeDay);
         final GameData gameData = gameDataByDay.get(activeDayButton.getTag().toString());
 
-        if (gameData.isPlayed()) {
+        if (gameData.getSelected()) {
             Intent intent = new Intent(this, GameCompletedActivity.class);
             intent.putExtras(getIntent());
 
@@ -509,7 +509,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
     }
 
     @Override
-    public ChartbeatTracker getChartbeatTracker() {
+    public ChartbeatTracker createChartbeatHelper() {
         // A new tracker is built on every call, using the game section and current title.
         return new ChartbeatTracker(gameType.getSection(), getTitle().toString());
     }
@@ -520,30 +520,30 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * the checked button while the list is visible, or at the placeholder position otherwise.
      */
     public void onDaySelected(RadioGroup radioGroup, int checkedId) {
-        Timber.log("onDaySelected %s", getResources().getResourceEntryName(checkedId));
+        Timber.d("onDaySelected %s", getResources().getResourceEntryName(checkedId));
 
         if (gameDataByDay == null) {
-            Timber.log("No data loaded yet");
+            Timber.d("No data loaded yet");
 
             return;
         } else {
-            Timber.log("Loading game...");
+            Timber.d("Loading game...");
         }
 
         final View button = radioGroup.findViewById(checkedId);
         final Object tag = button.getTag();
         final GameData gameData = gameDataByDay.get(tag.toString());
 
-        if (gameData.isPlayed()) {
+        if (gameData.getSelected()) {
             binding.dayIcon.setImageResource(DrawableIds.day_played);
             binding.dayStatus.setText(StringResources.day_played);
             binding.dayText.setTextColor(getResources().getColor(ColorResources.jungle_green));
         } else {
             binding.dayIcon.setImageResource(DrawableIds.day_new);
             binding.dayStatus.setText(StringResources.day_new);
-            binding.dayText.setTextColor(ThemeColors.getColor(binding.dayText, AttrResources.colorPrimary));
+            binding.dayText.setTextColor(MaterialColors.getColor(binding.dayText, AttrResources.colorPrimary));
         }
-        binding.dayText.setText(dateFormat.format(gameData.getDate()));
+        binding.dayText.setText(dateFormat.format(gameData.getSchedule()));
 
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.dayIcon.getLayoutParams();
 
@@ -572,7 +572,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         gameFragment.load(gameData, savedGameState);
 
         if (savedGameState != null) {
-            Timber.log("Save File: %s", savedGameState);
+            Timber.d("Save File: %s", savedGameState);
         }
         // Consumed once, so later day selections start a fresh game.
         savedGameState = null;
@@ -588,8 +588,8 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * restored after it ends, with play left disabled.
      */
     @Override
-    public void onComplete(Throwable throwable) {
-        Timber.error(throwable, "Unable to load game");
+    public void onError(Throwable throwable) {
+        Timber.e(throwable, "Unable to load game");
 
         handler.postDelayed(disableDayButtonsRunnable, getAnimationDuration());
 
@@ -632,15 +632,15 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
                 icon.setLevel(0);
             } else {
                 // The format string receives the Date itself and may contain HTML markup.
-                button.setText(Html.fromHtml(getString(StringResources.format_day, gameData.getDate())));
+                button.setText(Html.fromHtml(getString(StringResources.format_day, gameData.getSchedule())));
 
-                if (gameData.getDate().after(currentDate)) {
+                if (gameData.getSchedule().after(currentDate)) {
                     button.setEnabled(false);
 
                     icon.setLevel(0);
                 } else {
                     button.setEnabled(true);
-                    icon.setLevel(gameData.isPlayed() ? 2 : 1);
+                    icon.setLevel(gameData.getSelected() ? 2 : 1);
                 }
             }
         }
@@ -652,7 +652,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
     public final void showQuitDialog() {
         gameFragment.pause();
 
-        activeDialog = new AlertDialogBuilder(this)
+        activeDialog = new Builder(this)
                 .setMessage(StringResources.msg_quit_game)
                 .setPositiveButton(StringResources.action_yes, (dialog, which) -> onQuitConfirmed(dialog, which))
                 .setNegativeButton(StringResources.action_no, (dialog, which) -> onQuitCancelled(dialog, which))
@@ -673,7 +673,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         params.width = placeholder.getWidth();
 
         // Must come before the visibility and layout changes so they are animated.
-        ViewUtils.beginDelayedTransition(binding.sceneRoot);
+        TransitionManager.beginDelayedTransition(binding.sceneRoot);
         binding.dailyGamesBar.setVisibility(View.INVISIBLE);
         binding.dayBar.setVisibility(View.VISIBLE);
         binding.dayIcon.setLayoutParams(params);
@@ -710,7 +710,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         params.topMargin = checkedButton.getTop();
         params.width = checkedButton.getWidth();
 
-        ViewUtils.beginDelayedTransition(binding.sceneRoot);
+        TransitionManager.beginDelayedTransition(binding.sceneRoot);
         binding.dailyGamesBar.setVisibility(View.VISIBLE);
         binding.dayBar.setVisibility(View.INVISIBLE);
         binding.dayIcon.setLayoutParams(params);
@@ -834,12 +834,12 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
         // Snapshots a visible game so onSaveInstanceState and the next onDaySelected can restore
         // it.
         if (isGameVisible()) {
-            Timber.log("Pausing game...");
+            Timber.d("Pausing game...");
 
             gameFragment.pause();
             savedGameState = gameFragment.save();
 
-            Timber.log("Save File: %s", savedGameState);
+            Timber.d("Save File: %s", savedGameState);
         }
 
         // An open dialog is dismissed so the window is not leaked. P1 can ask again later.
@@ -886,14 +886,14 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
 
         final User user = sessionManager.getCurrentUser();
 
-        if (user.isAnonymous()) {
+        if (user.isDefault()) {
             IntentUtils.openAddAccount(this);
 
             return;
         }
 
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
-        getViewModel().load(user);
+        getViewModel().loadGames(user);
     }
 
     @Override
@@ -918,9 +918,9 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      */
     @Override
     public void showError(Result2<?> error) {
-        Timber.error(error.getThrowable(), "Unable to load data");
+        Timber.e(error.getError(), "Unable to load data");
 
-        errorDialog = new AlertDialogBuilder(this)
+        errorDialog = new Builder(this)
                 .setIcon(DrawableIds.ic_error_48)
                 .setTitle(StringResources.title_error)
                 .setMessage(error.getErrorMessage(getResources()))

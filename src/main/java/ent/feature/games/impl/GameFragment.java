@@ -1,6 +1,6 @@
 package ent.feature.games.impl;
 
-import audio.AudioFocusHelper;
+import androidx.media.AudioManagerCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,7 +24,7 @@ import app.games.base.MenuResources;
 import app.games.base.SoundIds;
 import app.games.base.ViewIds;
 
-import app.reporting.GameStateListener;
+import app.reporting.ResultCallback;
 
 import ent.core.arch.BaseFragment;
 import ent.feature.games.api.GameData;
@@ -33,7 +33,7 @@ import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.Queue;
 
-import app.colors.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import androidx.collection.ArrayMap;
 
@@ -71,7 +71,12 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 	 * Counts completions of bgm1 since the last restartMusic. It decides when to switch to bgm2.
 	 */
 	public int bgm1LoopCount;
-	public GameStateListener callback;
+	public ResultCallback callback;
+	/**
+	 * True from start or resume until pause: the host asks to resume a visible game that is not
+	 * running.
+	 */
+	public boolean running;
 
 	/**
 	 * Creates a new game fragment with the given layout.
@@ -91,13 +96,13 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 
 		// A parent fragment wins over the activity. A host that is neither fails fast with
 		// ClassCastException.
-		if (getParentFragment() instanceof GameStateListener)
+		if (getParentFragment() instanceof ResultCallback)
 		{
-			callback = (GameStateListener) requireParentFragment();
+			callback = (ResultCallback) requireParentFragment();
 		}
-		else if (context instanceof GameStateListener)
+		else if (context instanceof ResultCallback)
 		{
-			callback = (GameStateListener) context;
+			callback = (ResultCallback) context;
 		}
 		else
 		{
@@ -138,7 +143,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		preferences = context.getSharedPreferences("ent-games-GameFragment", Context.MODE_PRIVATE);
 		// Must be set before createBgmPlayers, which uses it to generate the shared audio session
 		// id.
-		audioManager = ContextServices.requireSystemService(context, AudioManager.class);
+		audioManager = ContextCompat.getSystemService(context, AudioManager.class);
 		// One set of attributes (game usage, music stream) serves the focus request, both players
 		// and the sound pool, so they all follow the same volume stream.
 		AudioAttributesCompat audioAttributes = new AudioAttributesCompat.Builder().setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC).setLegacyStreamType(AudioManager.STREAM_MUSIC).setUsage(AudioAttributesCompat.USAGE_GAME).build();
@@ -219,9 +224,48 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 	/**
 	 * @return The callback instance.
 	 */
-	public GameStateListener getCallback()
+	public ResultCallback getCallback()
 	{
 		return callback;
+	}
+
+	/**
+	 * Binds the day's game, restoring a saved round when one is given.
+	 */
+	public final void load(T data, @Nullable Bundle savedState)
+	{
+		bindGame(data, savedState);
+	}
+
+	/**
+	 * Starts a new round.
+	 */
+	public final void start()
+	{
+		running = true;
+		resetGame();
+	}
+
+	public final void pause()
+	{
+		running = false;
+		pauseGame();
+	}
+
+	public final void resume()
+	{
+		running = true;
+		resumeGame();
+	}
+
+	public final Bundle save()
+	{
+		return saveGameState();
+	}
+
+	public final boolean isRunning()
+	{
+		return running;
 	}
 
 	public abstract void pauseGame();
@@ -308,7 +352,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 
 		if (audioManager != null)
 		{
-			AudioFocusHelper.abandonFocus(audioManager, focusRequest);
+			AudioManagerCompat.abandonAudioFocusRequest(audioManager, focusRequest);
 		}
 	}
 
@@ -387,7 +431,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		}
 		else
 		{
-			AudioFocusHelper.requestFocus(audioManager, focusRequest);
+			AudioManagerCompat.requestAudioFocus(audioManager, focusRequest);
 			requireActivity().setVolumeControlStream(focusRequest.getAudioAttributesCompat().getLegacyStreamType());
 		}
 
@@ -436,7 +480,7 @@ public abstract class GameFragment<T extends GameData> extends BaseFragment impl
 		}
 		else
 		{
-			AudioFocusHelper.requestFocus(audioManager, focusRequest);
+			AudioManagerCompat.requestAudioFocus(audioManager, focusRequest);
 			requireActivity().setVolumeControlStream(focusRequest.getAudioAttributesCompat().getLegacyStreamType());
 		}
 

@@ -19,9 +19,9 @@ import app.binding.GameBoardBinding;
 import ent.feature.games.api.MemoryGameData;
 import ent.feature.games.views.FlipView;
 
-import gw.f_2;
-import gw.o_2;
-import gw.r_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Objects;
 
@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k7.c_2;
-import k7.v_2;
-import k7.w_2;
+import androidx.transition.Fade;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 
 import io.reactivex.rxjava3.core.Single;
@@ -65,12 +65,12 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * This listener runs after each match transition ends, so the solved check sees the thumbnail
      * indices already added in checkMatch.
      */
-    public final k7.k_2 boardTransition = new c_2(2)
-            .d(new v_2() {
+    public final androidx.transition.Transition boardTransition = new Fade(2)
+            .addListener(new TransitionListenerAdapter() {
                 @Override
-                public void m(k7.k_2 transition) {
-                    if (isBoardSolved()) {
-                        notifySolved();
+                public void onTransitionEnd(androidx.transition.Transition transition) {
+                    if (isSolved()) {
+                        playSeCompleted();
                         onGameWon();
                     }
                 }
@@ -110,21 +110,21 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                     visibleThumbnails.add(i);
                 }
             }
-            binding.thumbnail.setVisibleTiles(f_2.R((Integer[]) visibleThumbnails.toArray(f_2.n)));
+            binding.thumbnail.setVisibleTiles(ArrayUtils.toPrimitive((Integer[]) visibleThumbnails.toArray(ArrayUtils.EMPTY_INTEGER_OBJECT_ARRAY)));
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
-        loadSubscription = Single.y(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
-                .C(app.schedulers2.Schedulers.d())
-                .r(app.schedulers.Schedulers.d())
-                .z(
+        loadSubscription = Single.concat(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .subscribe(
                         results -> { /* do nothing */ },
-                        getGameListener()::onError,
-                        getGameListener()::onLoaded
+                        getCallback()::onError,
+                        getCallback()::onLoaded
                 );
     }
 
     public final void restoreTiles(FlipView tile1, FlipView tile2) {
-        notifyMismatch();
+        playSeMatchIncorrect();
         tile1.showBackSide(true);
         tile2.showBackSide(true);
     }
@@ -137,14 +137,14 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         if (Objects.equals(tile1.getTag(), tile2.getTag())) {
             int tile1Index, tile2Index;
             int[] referencedIds = binding.tiles.getReferencedIds();
-            tile1Index = f_2.r(referencedIds, tile1.getId());
-            tile2Index = f_2.r(referencedIds, tile2.getId());
-            int[] newVisibleIds = f_2.d(binding.thumbnail.getVisibleTiles(), new int[]{tile1Index, tile2Index});
+            tile1Index = ArrayUtils.indexOf(referencedIds, tile1.getId());
+            tile2Index = ArrayUtils.indexOf(referencedIds, tile2.getId());
+            int[] newVisibleIds = ArrayUtils.addAll(binding.thumbnail.getVisibleTiles(), new int[]{tile1Index, tile2Index});
             binding.thumbnail.setVisibleTiles(newVisibleIds);
-            notifyMatch();
+            playSeMatchCorrect();
             // The transition is started before the visibility changes so that hiding the pair is
             // animated. Its end listener then runs the solved check.
-            w_2.b(binding.getRoot(), boardTransition);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), boardTransition);
             tile1.setVisibility(View.INVISIBLE);
             tile2.setVisibility(View.INVISIBLE);
         } else {
@@ -165,7 +165,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
             return;
         }
 
-        notifyTileTapped();
+        playSeTileSelect();
         if (flippedTile == null) {
             tile.showFrontSide(true);
             flippedTile = tile;
@@ -196,11 +196,11 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     public final Single<Bitmap> loadBackImages(int[] tileIds) {
-        return Single.w(r_2.l(new String[]{data.getCover(), backUri}))
-                .K(app.schedulers2.Schedulers.d())
-                .x(uri -> Picasso.get().load(uri).get())
-                .z(app.schedulers.Schedulers.d())
-                .l(bitmap -> setBackImages(tileIds, bitmap));
+        return Single.just(StringUtils.firstNonEmpty(new String[]{data.getCover(), backUri}))
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .map(uri -> Picasso.get().load(uri).get())
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .doAfterSuccess(bitmap -> setBackImages(tileIds, bitmap));
     }
 
     /**
@@ -221,22 +221,22 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     public final Single<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
-        return io.reactivex.rxjava3.core.Flowable.o(icons)
-                .C(app.schedulers2.Schedulers.d())
-                .x()
-                .e(uri -> Picasso.get().load(uri).get())
-                .i()
-                .G()
-                .z(app.schedulers.Schedulers.d())
-                .l(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
+        return io.reactivex.rxjava3.core.Flowable.fromArray(icons)
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .parallel()
+                .map(uri -> Picasso.get().load(uri).get())
+                .sequential()
+                .toList()
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .doAfterSuccess(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
     }
 
     public final Single<Bitmap> loadBackground() {
-        return Single.w(data.getImageUrl())
-                .K(app.schedulers2.Schedulers.d())
-                .x(uri -> Picasso.get().load(uri).get())
-                .z(app.schedulers.Schedulers.d())
-                .l(binding.thumbnail::setImageBitmap);
+        return Single.just(data.getImageUrl())
+                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .map(uri -> Picasso.get().load(uri).get())
+                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .doAfterSuccess(binding.thumbnail::setImageBitmap);
     }
 
     /**
@@ -249,15 +249,15 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                 ? null
                 : savedInstanceState.getStringArray(STATE_ICONS);
         if (icons == null) {
-            String[] availableParts = o_2.c(data.getParts(), iconUris).clone();
-            f_2.M(availableParts, random);
+            String[] availableParts = ObjectUtils.defaultIfNull(data.getParts(), iconUris).clone();
+            ArrayUtils.shuffle(availableParts, random);
             icons = new String[numTiles];
             for (int i = 0, j = 0; i < numTiles; i += 2, j++) {
                 String icon = availableParts[j];
                 icons[i] = icon;
                 icons[i + 1] = icon;
             }
-            f_2.M(icons, random);
+            ArrayUtils.shuffle(icons, random);
         }
         return icons;
     }
@@ -282,7 +282,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * loadVisibilities read them back.
      */
     @Override
-    public Bundle saveState() {
+    public Bundle saveGameState() {
         int[] tileIds = binding.tiles.getReferencedIds();
         String[] tileIcons = new String[tileIds.length];
         int[] visibilities = new int[tileIds.length];
@@ -298,19 +298,19 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         state.putIntArray(STATE_TILE_VISIBILITIES, visibilities);
         state.putInt(STATE_TILE_FLIPPED_ID, flippedTileId);
         state.putInt(STATE_MOVES, moves);
-        state.putBundle(STATE_BACKGROUND_MUSIC, getBackgroundMusicState());
+        state.putBundle(STATE_BACKGROUND_MUSIC, saveMusicState());
 
         return state;
     }
 
     @Override
     public void pauseGame() {
-        pauseBackgroundMusic();
+        pauseMusic();
     }
 
     @Override
-    public void onResumeGame() {
-        resumeBackgroundMusic();
+    public void resumeGame() {
+        resumeMusic();
     }
 
     /**
@@ -319,8 +319,8 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * at column 3, row 2 starts after 1000 + 100 * 5 = 1500 ms.
      */
     @Override
-    public void startGame() {
-        startBackgroundMusic();
+    public void resetGame() {
+        restartMusic();
         binding.thumbnail.setTiled(true);
         binding.thumbnail.setVisibleTiles();
 
@@ -364,7 +364,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     }
 
     @Override
-    public boolean isBoardSolved() {
+    public boolean isSolved() {
         int[] visibleTiles = binding.thumbnail.getVisibleTiles();
         return visibleTiles != null && visibleTiles.length == binding.tiles.getReferencedIds().length;
     }
@@ -375,7 +375,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
     public void onGameWon() {
         pauseGame();
         binding.thumbnail.setTiled(false);
-        w_2.a(binding.getRoot());
+        TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.completeGroup.setVisibility(View.VISIBLE);
     }
 
@@ -383,7 +383,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * Fewer moves score higher. For example, 18 moves falls in the "≤ 20" band and sends "50".
      */
     @Override
-    public void putScoreParams(Map<String, String> params) {
+    public void addParams(Map<String, String> params) {
         final String points;
         if (moves <= 16) {
             points = "100";
@@ -471,7 +471,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
      * below already sees restored matches.
      */
     @Override
-    public void bindData(MemoryGameData data, Bundle savedInstanceState) {
+    public void bindGame(MemoryGameData data, Bundle savedInstanceState) {
         this.data = data;
 
         setupBoard(savedInstanceState);
@@ -479,12 +479,12 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         moves = savedInstanceState == null ? 0 : savedInstanceState.getInt(STATE_MOVES);
         binding.moveCounter.setText(getString(StringResources.format_tries, moves));
         binding.description.setText(data.getHint());
-        if (savedInstanceState != null && isBoardSolved()) {
+        if (savedInstanceState != null && isSolved()) {
             onGameWon();
         }
 
         if (savedInstanceState != null) {
-            restoreBackgroundMusicState(savedInstanceState.getBundle(STATE_BACKGROUND_MUSIC));
+            restoreMusicState(savedInstanceState.getBundle(STATE_BACKGROUND_MUSIC));
         }
     }
 }

@@ -21,7 +21,7 @@ import app.news.ui.StoryViewModel;
 import ent.feature.news.api.NewsStoryData;
 import ent.feature.web.EmbeddedPlayerActivity;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import kotlin.Pair;
 
@@ -60,7 +60,7 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
         // finishes the activity.
         if (storyData.getStatus().equals("0"))
         {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button, (dialog, which) -> finishOnDialogDismiss(dialog, which))

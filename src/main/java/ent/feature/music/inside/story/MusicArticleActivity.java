@@ -40,7 +40,7 @@ public class MusicArticleActivity extends ArticleStoryActivity<PagedData<Article
         // Status "0" shows the not-found dialog, whose positive button finishes the activity.
         // Nothing is loaded or tracked in that case.
         if (article.getStatus().equals("0")) {
-            new gh.b_2(this)
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                     .J(StringResourceIds.content_not_found_title)
                     .y(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
