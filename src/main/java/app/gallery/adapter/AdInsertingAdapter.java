@@ -13,7 +13,7 @@ import java.util.List;
 import app.ads.AdViewHolder;
 import app.binding2.WebItemBinding;
 
-import app.feed.FeedItem;
+import content.AbstractContent;
 
 import listeners.ShowClickListener;
 
@@ -21,16 +21,16 @@ import listeners.ShowClickListener;
  * Submits null entries as ad slots, and null items get an AdViewHolder. Positions therefore
  * include the slots.
  */
-public class AdInsertingAdapter<T extends FeedItem> extends ListAdapter<T, RecyclerView.ViewHolder> {
+public class AdInsertingAdapter<T extends AbstractContent> extends ListAdapter<T, RecyclerView.ViewHolder> {
   public final ShowClickListener<T> itemActions;
 
   public AdInsertingAdapter(ShowClickListener<T> itemActions) {
     this(new DiffUtil.ItemCallback<T>() {
-      @Override public boolean a(T oldItem, T newItem) {
+      @Override public boolean areContentsTheSame(T oldItem, T newItem) {
         return oldItem.equals(newItem);
       }
 
-      @Override public boolean b(T oldItem, T newItem) {
+      @Override public boolean areItemsTheSame(T oldItem, T newItem) {
         return oldItem.getId() == newItem.getId();
       }
     }, itemActions);
@@ -43,14 +43,14 @@ public class AdInsertingAdapter<T extends FeedItem> extends ListAdapter<T, Recyc
   }
 
   @Override public long getItemId(int position) {
-    FeedItem item = getItem(position);
+    AbstractContent item = getItem(position);
     if (item == null) return 0;
 
     return item.getId();
   }
 
   @Override public int getItemViewType(int position) {
-    FeedItem item = getItem(position);
+    AbstractContent item = getItem(position);
     // 10 marks an ad slot and 1 a feed item; onCreateViewHolder tests for 1.
     if (item == null) return 10;
     else return 1;
@@ -68,7 +68,7 @@ public class AdInsertingAdapter<T extends FeedItem> extends ListAdapter<T, Recyc
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof FeedItemViewHolder) {
-      FeedItem item = getItem(position);
+      AbstractContent item = getItem(position);
       ((FeedItemViewHolder)holder).bind(item);
     }
   }
@@ -83,12 +83,12 @@ public class AdInsertingAdapter<T extends FeedItem> extends ListAdapter<T, Recyc
   /**
    * Ad holders release their ad here and load it in E; other holders ignore both.
    */
-  @Override public void F(RecyclerView.ViewHolder holder) {
+  @Override public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder)
       ((AdViewHolder)holder).unbindAd();
   }
 
-  @Override public void E(RecyclerView.ViewHolder holder) {
+  @Override public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder)
       ((AdViewHolder)holder).bindAd();
   }

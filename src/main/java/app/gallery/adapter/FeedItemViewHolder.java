@@ -15,7 +15,7 @@ import com.squareup.picasso.RequestCreator;
 import ent.feature.bookmarks.db.BookmarkRepository;
 import ent.feature.dallavio.api.AbstractDallaVioItem;
 
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.di.retained.DependencyGraph;
 
 import app.colors.DrawableIds;
@@ -23,7 +23,7 @@ import app.colors.FontResources;
 import app.binding2.WebItemBinding;
 import app.article.ArticleUtils;
 
-import app.feed.FeedItem;
+import content.AbstractContent;
 
 import timber.log.Timber;
 
@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * Binds one feed item and handles clicks on the row and on the bookmark button.
  */
-public class FeedItemViewHolder<T extends FeedItem> extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class FeedItemViewHolder<T extends AbstractContent> extends RecyclerView.ViewHolder implements View.OnClickListener {
   public final WebItemBinding binding;
   public final ShowClickListener<T> actions;
 
@@ -141,13 +141,13 @@ public class FeedItemViewHolder<T extends FeedItem> extends RecyclerView.ViewHol
     if (StringUtils.isNotEmpty(item.getImageUrl())) {
       RequestCreator builder = Picasso.get()
         .load(item.getImageUrl())
-        .n(DrawableIds.throbber)
-        .g()
-        .e(DrawableIds.ic_error_48);
+        .placeholder(DrawableIds.throbber)
+        .fit()
+        .error(DrawableIds.ic_error_48);
 
       // Full-width items call a() and the others b().
-      if (isFullWidth) builder.a();
-      else builder.b();
+      if (isFullWidth) builder.centerCrop();
+      else builder.centerInside();
 
       builder.into(binding.thumbnail);
     }
@@ -163,7 +163,7 @@ public class FeedItemViewHolder<T extends FeedItem> extends RecyclerView.ViewHol
   public void bindBookmark(T item) {
     this.item = item;
     disposables.add(bookmarks.isBookmarked(item.getId(), item.getType())
-      .subscribe(binding.bookmarkButton::setChecked, Timber::logError));
+      .subscribe(binding.bookmarkButton::setChecked, Timber::e));
   }
 
   /**
@@ -186,11 +186,11 @@ public class FeedItemViewHolder<T extends FeedItem> extends RecyclerView.ViewHol
     // The current checked state picks the action. The button changes state only in the callback
     // after the repository call completes.
     if (bookmarkButton.isChecked()) {
-      disposables.add(bookmarks.remove(item.getId(), item.getType()).subscribe(() -> bookmarkButton.setChecked(false), Timber::logError));
+      disposables.add(bookmarks.remove(item.getId(), item.getType()).subscribe(() -> bookmarkButton.setChecked(false), Timber::e));
     }
     else {
-      disposables.add(bookmarks.insertBookmark(item.getId(), item.getType(), item.getTitle(), item.getImageUrl(), item.getUrl(), item.getSummary())
-        .subscribe(() -> bookmarkButton.setChecked(true), Timber::logError));
+      disposables.add(bookmarks.insertBookmark(item.getId(), item.getType(), item.getTitle(), item.getImageUrl(), item.getUrl(), item.getSite())
+        .subscribe(() -> bookmarkButton.setChecked(true), Timber::e));
     }
   }
 

@@ -40,7 +40,7 @@ public abstract class InjectingApiFragment<D, VM extends ResultViewModel<D>> ext
         // detach.
         if (this.wrappedContext == null) {
             this.wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.hasHiltContext(super.getContext());
+            this.contextInjected = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,13 +50,13 @@ public abstract class InjectingApiFragment<D, VM extends ResultViewModel<D>> ext
         // is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((NewsFragmentInjector) generatedComponent()).injectNewsFragment((NewsFragment) Casts.unsafeCast(this));
+            ((NewsFragmentInjector) get2()).injectNewsFragment((NewsFragment) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class InjectingApiFragment<D, VM extends ResultViewModel<D>> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

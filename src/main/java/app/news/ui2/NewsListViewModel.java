@@ -13,7 +13,7 @@ public class NewsListViewModel extends ResultViewModel<List<NewsItemData>> {
     public final NewsApi newsApi;
 
     public NewsListViewModel(NewsApi api) {
-        super(Schedulers.background());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.newsApi = api;
         // Loading starts in the constructor, before anything observes the result.
         loadNews();

@@ -39,7 +39,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Bookmark>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns id 0 into NULL so AUTOINCREMENT picks the id. OR ABORT makes a duplicate
         // (content_id, content_type) throw, which ends the batch before E() runs.
         return "INSERT OR ABORT INTO `bookmarks` (`id`,`content_id`,`content_type`,`title`,`thumbnail_url`,`web_url`,`site`,`bookmarked`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -77,7 +77,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Bookmark>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches by id alone; a bookmark still holding id 0 deletes nothing, since inserts never
         // store id 0.
         return "DELETE FROM `bookmarks` WHERE `id` = ?";
@@ -90,7 +90,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     };
     this.deleteByContentStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM bookmarks where content_id = ? AND content_type = ?";
         return _query;
       }
@@ -104,7 +104,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
       public Void call() throws Exception {
         // The shared statement is borrowed here and handed back in the outer finally, even when
         // the delete throws.
-        final SupportSQLiteStatement _stmt = deleteByContentStatement.b();
+        final SupportSQLiteStatement _stmt = deleteByContentStatement.acquire();
         _stmt.bindLong(1, contentId);
         if (contentType == null) {
           _stmt.bindNull(2);
@@ -114,13 +114,13 @@ public final class BookmarkDao_Impl implements BookmarkDao {
         // i() always runs before the statement is released, and E() is reached only if the delete
         // succeeds.
         try {
-          database.e();
+          database.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            database.E();
+            database.setTransactionSuccessful();
             return null;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteByContentStatement.release(_stmt);
@@ -135,13 +135,13 @@ public final class BookmarkDao_Impl implements BookmarkDao {
       @Override
       public Void call() throws Exception {
         // E() runs only if every deletion succeeds; i() runs in every case.
-        database.e();
+        database.beginTransaction();
         try {
           deletionAdapter.handleMultiple(bookmarks);
-          database.E();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -152,13 +152,13 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           insertionAdapter.insert(bookmarks);
-          database.E();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -201,7 +201,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
           // SELECT EXISTS returns one row of 0 or 1, so a null result means that row was missing,
           // and the Single then fails with EmptyResultSetException.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -211,7 +211,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -249,7 +249,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -289,7 +289,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

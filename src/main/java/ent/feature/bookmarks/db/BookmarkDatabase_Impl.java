@@ -33,7 +33,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
     // the tables are created.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content_id` INTEGER NOT NULL, `content_type` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnail_url` TEXT, `web_url` TEXT NOT NULL, `site` INTEGER NOT NULL, `bookmarked` INTEGER NOT NULL)");
         // The unique index allows one row per (content_id, content_type); a second insert for the
         // same pair fails.
@@ -45,49 +45,49 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table, then calls b on every entry of h with the same database.
         _db.execSQL("DROP TABLE IF EXISTS `bookmarks`");
-        if (BookmarkDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = BookmarkDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            BookmarkDatabase_Impl.this.h.get(_i).b(_db);
+        if (BookmarkDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BookmarkDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BookmarkDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (BookmarkDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = BookmarkDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            BookmarkDatabase_Impl.this.h.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (BookmarkDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BookmarkDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BookmarkDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The handle is stored and the invalidation tracker set up before any entry of h is handed
         // the opened database.
-        BookmarkDatabase_Impl.this.a = _db;
+        BookmarkDatabase_Impl.this.mDatabase = _db;
         BookmarkDatabase_Impl.this.internalInitInvalidationTracker(_db);
-        if (BookmarkDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = BookmarkDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            BookmarkDatabase_Impl.this.h.get(_i).c(_db);
+        if (BookmarkDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BookmarkDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BookmarkDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema. Each column is (name, type, not-null, primary-key position, default,
         // created-from): only id is in the key and only thumbnail_url may be null.
         final HashMap<String, TableInfo.Column> _columnsBookmarks = new HashMap<String, TableInfo.Column>(8);
@@ -114,16 +114,28 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "22b3617aae6ac9619e22ccc67dcec695", "7d6c3d3667e024934359b71d310b7f00");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a)
-        .name(config.b)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
         .callback(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker g() {
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `bookmarks`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the bookmarks table is tracked; the DAO's observable queries run again when it changes.
@@ -131,7 +143,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO needs no type converters; dates go through DateConverter inside its binding code.
     _typeConvertersMap.put(BookmarkDao.class, BookmarkDao_Impl.getRequiredConverters());
@@ -139,7 +151,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }

@@ -34,15 +34,15 @@ public class BookmarkRepository
     {
         // The paged queries use the window function row_number() OVER, so the database opens
         // through the Requery helper factory, which bundles its own SQLite build.
-        database = Room.a(context, BookmarkDatabase.class, "ent-web-BookmarkManager")
-            .f(new RequerySQLiteOpenHelperFactory())
-            .d();
-        dao = database.bookmarkDao();
+        database = Room.databaseBuilder(context, BookmarkDatabase.class, "ent-web-BookmarkManager")
+            .openHelperFactory(new RequerySQLiteOpenHelperFactory())
+            .build();
+        dao = database.getBookmarkDao();
     }
 
     public static <T> Single<T> applySchedulers(final Single<T> single)
     {
-        return single.K(io.reactivex.rxjava3.schedulers.Schedulers.d()).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
+        return single.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -50,7 +50,7 @@ public class BookmarkRepository
      */
     public static Completable applySchedulers(final Completable completable)
     {
-        return completable.p(io.reactivex.rxjava3.schedulers.Schedulers.d()).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
+        return completable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -62,7 +62,7 @@ public class BookmarkRepository
         return applySchedulers(dao.insertBookmarks(Collections.singleton(bookmark)));
     }
 
-    public Completable saveAll(final Collection<Bookmark> bookmarks)
+    public Completable deleteAll(final Collection<Bookmark> bookmarks)
     {
         return applySchedulers(dao.deleteBookmarks(bookmarks));
     }
@@ -77,13 +77,13 @@ public class BookmarkRepository
 
         if (site == null)
         {
-            query = RoomSQLiteQuery.d(
+            query = RoomSQLiteQuery.acquire(
                 "SELECT *, row_number() OVER (ORDER BY bookmarked DESC) AS row_no FROM bookmarks ORDER BY bookmarked DESC", 0);
         }
         else
         {
             // The argument count 1 matches the single ? placeholder, and bindLong indexes from 1.
-            query = RoomSQLiteQuery.d(
+            query = RoomSQLiteQuery.acquire(
                 "SELECT *, row_number() OVER (ORDER BY bookmarked DESC) AS row_no FROM bookmarks WHERE site = ? ORDER BY bookmarked DESC", 1);
             query.bindLong(1, site);
         }
@@ -91,18 +91,18 @@ public class BookmarkRepository
         return new androidx.room.paging.LimitOffsetPagingSource<Bookmark>(query, database, "bookmarks")
         {
             @Override
-            public List<Bookmark> n(final Cursor cursor)
+            public List<Bookmark> convertRows(final Cursor cursor)
             {
                 // Column indexes are looked up once per page, not once per row.
-                final int columnId = androidx.room.util.CursorUtil.e(cursor, "id");
-                final int columnContentId = androidx.room.util.CursorUtil.e(cursor, "content_id");
-                final int columnContentType = androidx.room.util.CursorUtil.e(cursor, "content_type");
-                final int columnTitle = androidx.room.util.CursorUtil.e(cursor, "title");
-                final int columnThumbnailUrl = androidx.room.util.CursorUtil.e(cursor, "thumbnail_url");
-                final int columnWebUrl = androidx.room.util.CursorUtil.e(cursor, "web_url");
-                final int columnSite = androidx.room.util.CursorUtil.e(cursor, "site");
-                final int columnBookmarked = androidx.room.util.CursorUtil.e(cursor, "bookmarked");
-                final int columnPosition = androidx.room.util.CursorUtil.e(cursor, "row_no");
+                final int columnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int columnContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+                final int columnContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+                final int columnTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                final int columnThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+                final int columnWebUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                final int columnSite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "site");
+                final int columnBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookmarked");
+                final int columnPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "row_no");
                 final List<Bookmark> bookmarks = new ArrayList<>(cursor.getCount());
 
                 while (cursor.moveToNext())

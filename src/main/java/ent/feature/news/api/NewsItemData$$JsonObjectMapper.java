@@ -76,8 +76,8 @@ public final class NewsItemData$$JsonObjectMapper extends JsonMapper<NewsItemDat
         if (newsItemData.permanentUrl != null) {
             jsonGenerator.writeStringField("permanent_url", newsItemData.permanentUrl);
         }
-        if (newsItemData.getThumbnail() != null) {
-            jsonGenerator.writeStringField("thumbnail", newsItemData.getThumbnail());
+        if (newsItemData.getImageUrl() != null) {
+            jsonGenerator.writeStringField("thumbnail", newsItemData.getImageUrl());
         }
         ENT_FEATURE_NEWS_API_NEWSITEMDATA_TIMECONVERTER.serialize(newsItemData.time, "time", true, jsonGenerator);
         if (newsItemData.title != null) {

@@ -2,7 +2,7 @@ package ent.feature.news.api;
 
 import android.text.Html;
 
-import content.BaseContent;
+import content.AbstractContent;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -12,7 +12,7 @@ import java.util.TimeZone;
 
 import com.bluelinelabs.logansquare.typeconverters.DateTypeConverter;
 
-public class NewsItemData extends BaseContent {
+public class NewsItemData extends AbstractContent {
     public long id;
     public Date publishedDate;
     /**
@@ -46,27 +46,27 @@ public class NewsItemData extends BaseContent {
     }
 
     @Override
-    public String getThumbnail() {
+    public String getImageUrl() {
         return thumbnail;
     }
 
     @Override
-    public CharSequence getFormattedTitle() {
+    public CharSequence getTitle() {
         return formattedTitle;
     }
 
     @Override
-    public Date getDisplayTime() {
+    public Date getDate() {
         return displayTime;
     }
 
     @Override
-    public byte getCategoryCode() {
+    public byte getSite() {
         return 11;
     }
 
     @Override
-    public boolean isSponsored() {
+    public boolean isRestricted() {
         return false; // NO SPONSOR
     }
 
@@ -76,7 +76,7 @@ public class NewsItemData extends BaseContent {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getSection() {
         return null; // NO SUBTITLE
     }
 

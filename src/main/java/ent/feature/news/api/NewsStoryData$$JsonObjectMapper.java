@@ -81,23 +81,23 @@ public final class NewsStoryData$$JsonObjectMapper extends JsonMapper<NewsStoryD
         }
         // Null strings and a null section are omitted, and id is always written. Derived fields
         // are not written; parsing the output again rebuilds them.
-        if (newsStoryData.getSpecialAuthor() != null) {
-            jsonGenerator.writeStringField("special_author", newsStoryData.getSpecialAuthor());
+        if (newsStoryData.getAuthor() != null) {
+            jsonGenerator.writeStringField("special_author", newsStoryData.getAuthor());
         }
-        if (newsStoryData.getMainContent() != null) {
-            jsonGenerator.writeStringField("main", newsStoryData.getMainContent());
+        if (newsStoryData.getDescription() != null) {
+            jsonGenerator.writeStringField("main", newsStoryData.getDescription());
         }
         if (newsStoryData.coverContent != null) {
             jsonGenerator.writeStringField("cover_photo_video_content", newsStoryData.coverContent);
         }
-        ENT_CORE_API_ENTDATETIMECONVERTER.serialize(newsStoryData.getTimestamp(), "timestamp", true, jsonGenerator);
-        ENT_CORE_API_ENTDATETIMECONVERTER.serialize(newsStoryData.getUpdatedAsOf(), "updated_as_of", true, jsonGenerator);
-        if (newsStoryData.getAnalyticsAuthors() != null) {
-            jsonGenerator.writeStringField("analytics_authors", newsStoryData.getAnalyticsAuthors());
+        ENT_CORE_API_ENTDATETIMECONVERTER.serialize(newsStoryData.getPublishDate(), "timestamp", true, jsonGenerator);
+        ENT_CORE_API_ENTDATETIMECONVERTER.serialize(newsStoryData.getUpdateTimestamp(), "updated_as_of", true, jsonGenerator);
+        if (newsStoryData.getGaAuthor() != null) {
+            jsonGenerator.writeStringField("analytics_authors", newsStoryData.getGaAuthor());
         }
         jsonGenerator.writeNumberField("id", newsStoryData.getId());
-        if (newsStoryData.getPermanentUrl() != null) {
-            jsonGenerator.writeStringField("permanent_url", newsStoryData.getPermanentUrl());
+        if (newsStoryData.getArticleUrl() != null) {
+            jsonGenerator.writeStringField("permanent_url", newsStoryData.getArticleUrl());
         }
         if (newsStoryData.section != null) {
             jsonGenerator.writeFieldName("section");

@@ -6,7 +6,8 @@ import android.text.Html;
 
 import app.article.ArticleUtils;
 
-import content.Content;
+import content.ContentItem;
+import content.ContentItemDefaults;
 import content.ContentUtils;
 
 import java.util.Date;
@@ -21,7 +22,7 @@ import app.colors.StringResourceIds;
  * A full story as served under "story" by getNewsStory. Whether built from JSON or from a parcel,
  * its derived fields always come from parseContent.
  */
-public class NewsStoryData implements Content {
+public class NewsStoryData implements ContentItem {
     /** The ID. */
     public long id;
     /** The title; may contain HTML. */
@@ -58,7 +59,7 @@ public class NewsStoryData implements Content {
     }
 
     @Override
-    public Date getUpdatedAsOf() {
+    public Date getUpdateTimestamp() {
         return updatedAsOf;
     }
 
@@ -67,33 +68,33 @@ public class NewsStoryData implements Content {
     }
 
     @Override
-    public boolean isWebVisible() {
-        return ContentUtils.isWebVisible(this);
+    public boolean isEligible() {
+        return ContentItemDefaults.isEligible(this);
     }
 
     @Override
-    public String getSectionLabel() {
-        return ContentUtils.buildSectionLabel(this);
+    public String getSubsection() {
+        return ContentUtils.getSubsection(this);
     }
 
     @Override
     public String getUrl() {
-        return ContentUtils.buildUrl(this);
+        return ContentUtils.getUrl(this);
     }
 
     @Override
-    public String getShareText() {
-        return ContentUtils.buildShareText(this);
+    public String getKeywords() {
+        return ContentUtils.getKeywords(this);
     }
 
     @Override
-    public String getSectionName() {
+    public String getSection() {
         // Requires section to be set; a story parsed without a section key throws here.
         return section.sectionName;
     }
 
     @Override
-    public String getSpecialAuthor() {
+    public String getAuthor() {
         return specialAuthor;
     }
 
@@ -102,12 +103,12 @@ public class NewsStoryData implements Content {
     }
 
     @Override
-    public String getMainContent() {
+    public String getDescription() {
         return mainContent;
     }
 
     @Override
-    public String getAnalyticsAuthors() {
+    public String getGaAuthor() {
         return analyticsAuthors;
     }
 
@@ -116,7 +117,7 @@ public class NewsStoryData implements Content {
     }
 
     @Override
-    public Date getTimestamp() {
+    public Date getPublishDate() {
         return timestamp;
     }
 
@@ -126,7 +127,7 @@ public class NewsStoryData implements Content {
     }
 
     @Override
-    public int getAdUnitId() {
+    public int getAdUnitResId() {
         return StringResourceIds.ad_unit_news;
     }
 
@@ -134,7 +135,7 @@ public class NewsStoryData implements Content {
         return galleryId;
     }
 
-    public String getPermanentUrl() {
+    public String getArticleUrl() {
         return permanentUrl;
     }
 
@@ -145,7 +146,7 @@ public class NewsStoryData implements Content {
         formattedTitle = Html.fromHtml(title);
 
         // extract from cover_photo_video_content
-        Timber.log(coverContent);
+        Timber.d(coverContent);
         contentText = ArticleUtils.extractIframeSrc(coverContent);
 
         // extract from main content

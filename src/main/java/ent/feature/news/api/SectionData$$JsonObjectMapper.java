@@ -14,22 +14,22 @@ public final class SectionData$$JsonObjectMapper extends JsonMapper<SectionData>
     public SectionData parse(final JsonParser jp) throws IOException
     {
         final SectionData instance = new SectionData();
-        if (jp.M() == null)
+        if (jp.getCurrentToken() == null)
         {
-            jp.D0();
+            jp.nextToken();
         }
         // Input that is not an object yields null rather than an empty instance.
-        if (jp.M() != JsonToken.START_OBJECT)
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jp.F0();
+            jp.skipChildren();
             return null;
         }
-        while ((jp.D0()) != JsonToken.END_OBJECT)
+        while ((jp.nextToken()) != JsonToken.END_OBJECT)
         {
-            final String fieldName = jp.H();
-            jp.D0();
+            final String fieldName = jp.getCurrentName();
+            jp.nextToken();
             parseField(instance, fieldName, jp);
-            jp.F0();
+            jp.skipChildren();
         }
         return instance;
     }
@@ -40,7 +40,7 @@ public final class SectionData$$JsonObjectMapper extends JsonMapper<SectionData>
         // Only the "sec_name" key is recognised; any other key leaves the instance unchanged.
         if ("sec_name".equals(fieldName))
         {
-            instance.sectionName = jp.y0((String) null);
+            instance.sectionName = jp.getValueAsString((String) null);
         }
     }
 
@@ -52,16 +52,16 @@ public final class SectionData$$JsonObjectMapper extends JsonMapper<SectionData>
         // closes.
         if (writeStartAndEnd)
         {
-            generator.S();
+            generator.writeStartObject();
         }
         // A null section name is left out, so parsing the output back also gives null.
         if (object.sectionName != null)
         {
-            generator.X("sec_name", object.sectionName);
+            generator.writeStringField("sec_name", object.sectionName);
         }
         if (writeStartAndEnd)
         {
-            generator.k();
+            generator.writeEndObject();
         }
     }
 }

@@ -77,7 +77,7 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
             // order.
             title = storyData.getTitle().toString();
             thumbnailUrlExtra = storyData.getImageUrl();
-            permanentUrl = storyData.getPermanentUrl();
+            permanentUrl = storyData.getArticleUrl();
             contentId = storyData.getId();
             url = this.buildNewsUrl();
             applyThemeForSite();

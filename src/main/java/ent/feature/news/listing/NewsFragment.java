@@ -16,16 +16,16 @@ import app.resources.LayoutIds;
 import app.colors.StringResourceIds;
 import app.resources.ViewIds;
 import app.gallery.adapter.AdInsertingAdapter;
-import adapters.StateAdapter;
+import adapters.EmptyStateAdapter;
 import app.lifecycle.Refreshable;
 import app.news.ui2.InjectingApiFragment;
 import app.news.ui2.NewsListViewModel;
 import timber.log.Timber;
-import results.Result;
+import app.ui.result.Result2;
 
 import ent.feature.news.api.NewsItemData;
 
-import org.apache.commons.lang3.ObjectUtils;
+import app.util.ObjectUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     public RefreshListBinding binding;
     public ConcatAdapter concatAdapter;
     public AdInsertingAdapter<NewsItemData> itemAdapter;
-    public StateAdapter stateAdapter;
+    public EmptyStateAdapter stateAdapter;
 
     public NewsFragment()
     {
@@ -51,8 +51,8 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     {
         // The error is cleared before the items are submitted, so an earlier failure message does
         // not stay above fresh data.
-        stateAdapter.setError(null);
-        itemAdapter.O(items);
+        stateAdapter.setMessage(null);
+        itemAdapter.submitList(items);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
 
         startActivity(
                 ArticleUtils.buildShareIntent(requireContext(), item),
-                androidx.core.app.ActivityOptionsCompat.b(requireActivity(), anchor.findViewById(ViewIds.thumbnail),
+                androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), anchor.findViewById(ViewIds.thumbnail),
                         this.getString(StringResourceIds.name_web_thumbnail)
-                ).c()
+                ).toBundle()
         );
 
         // re-enable the item once this screen is no longer visible
@@ -84,7 +84,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     @Override
     public void refresh()
     {
-        binding.scroller.E1(0);
+        binding.scroller.smoothScrollToPosition(0);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
         // The adapters are built in onCreate rather than with the view, so they outlive a view
         // that is torn down and created again.
         concatAdapter = new ConcatAdapter();
-        stateAdapter = new StateAdapter();
+        stateAdapter = new EmptyStateAdapter();
         // stateAdapter is added first, so its row sits above the news items.
         concatAdapter.addAdapter(stateAdapter);
         itemAdapter = new AdInsertingAdapter<NewsItemData>(this);
@@ -127,7 +127,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     {
         super.onStart();
         // This runs on every start, not only when the view is created.
-        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.DEFAULT);
+        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.INSTANCE);
     }
 
     @Override
@@ -144,15 +144,15 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     }
 
     @Override
-    public void onError(final Result<?> result)
+    public void onError(final Result2<?> result)
     {
         Timber.d(result.getError(), "Unable to load news");
-        stateAdapter.setError(result.getErrorMessage(getResources()));
-        itemAdapter.O(null);
+        stateAdapter.setMessage(result.getErrorMessage(getResources()));
+        itemAdapter.submitList(null);
     }
 
     @Override
-    public void handleResult(final Result<List<NewsItemData>> result)
+    public void handleResult(final Result2<List<NewsItemData>> result)
     {
         super.handleResult(result);
         // The spinner stops after super.handleResult, whether the result succeeded or failed.
