@@ -39,7 +39,7 @@ import app.analytics.ChartbeatTracker;
 import app.analytics.IntentUtils;
 import app.article.ArticleUtils;
 import app.article.PermissionChromeClient;
-import app.content.ContentItem;
+import content.ContentItem;
 import app.dialog.ErrorDialogFragment;
 import app.image.PicassoCallback;
 import timber.log.Timber;
@@ -47,7 +47,7 @@ import app.ui.result.AnalyticsActivity;
 import app.ui.result.Result2;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import ent.core.settings.SettingsFragment;
 import ent.feature.bookmarks.db.BookmarkRepository;
