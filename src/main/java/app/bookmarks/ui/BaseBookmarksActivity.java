@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.contextaware.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.di.lifecycle.ViewModelFactories;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
@@ -32,9 +32,9 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new OnContextReady() {
+        new OnContextAvailableListener() {
           @Override
-          public void onContextReady(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -53,8 +53,8 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
   }
 
   @Override
-  public final Object get() {
-    return getComponentManager().get();
+  public final Object get2() {
+    return getComponentManager().get2();
   }
 
   public ActivityComponentManager createComponentManager() {
@@ -63,7 +63,7 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this,
+    return ViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -83,7 +83,7 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
     // The flag makes injection happen once, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((BookmarksActivityInjector) get())
+      ((BookmarksActivityInjector) get2())
           .inject(Casts.unsafeCast(this));
     }
   }
