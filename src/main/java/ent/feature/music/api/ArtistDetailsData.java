@@ -176,7 +176,7 @@ public class ArtistDetailsData {
          * Covers all five link fields. A new link field must be added here as well.
          */
         public boolean hasSocialLinks() {
-            return !StringUtils.areAllEmpty(facebook, instagram, tiktok, twitter, youtube);
+            return !StringUtils.isAllEmpty(facebook, instagram, tiktok, twitter, youtube);
         }
 
         // Fills the transient fields from the parsed description and the first featured image.

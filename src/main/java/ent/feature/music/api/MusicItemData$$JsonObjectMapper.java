@@ -66,7 +66,7 @@ public final class MusicItemData$$JsonObjectMapper extends JsonMapper<MusicItemD
     }
     // prepare() may have set an unknown classification to -1, and that value is what gets written.
     jgen.writeNumberField("content_classification", object.contentClassification);
-    ENT_FEATURE_MUSIC_API_MUSICITEMDATA_PUBLISHDATECONVERTER.serialize(object.getPublishDate(), "publish_date", true, jgen);
+    ENT_FEATURE_MUSIC_API_MUSICITEMDATA_PUBLISHDATECONVERTER.serialize(object.getDate(), "publish_date", true, jgen);
     jgen.writeNumberField("id", object.id);
     if (object.url != null) {
       jgen.writeStringField("url", object.url);

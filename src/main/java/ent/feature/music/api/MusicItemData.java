@@ -13,9 +13,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import content.ContentItemBase;
+import content.AbstractContent;
 
-public class MusicItemData extends ContentItemBase {
+public class MusicItemData extends AbstractContent {
     public transient String section;
     public transient String recordUrl;
     public transient String musicUrl;
@@ -37,7 +37,7 @@ public class MusicItemData extends ContentItemBase {
     public byte status;
 
     @Override
-    public byte getChannel() {
+    public byte getSite() {
         return 5;
     }
 
@@ -46,7 +46,6 @@ public class MusicItemData extends ContentItemBase {
         return id;
     }
 
-    @Override
     public String getCategoryLabel() {
         return categoryLabel;
     }
@@ -61,13 +60,12 @@ public class MusicItemData extends ContentItemBase {
         return formattedTitle;
     }
 
-    @Override
     public boolean isFeatured() {
         return false;
     }
 
     @Override
-    public Date getPublishDate() {
+    public Date getDate() {
         return publishDate;
     }
 
@@ -77,7 +75,7 @@ public class MusicItemData extends ContentItemBase {
     }
 
     @Override
-    public String getPageUrl() {
+    public String getUrl() {
         return musicUrl;
     }
 
@@ -102,7 +100,7 @@ public class MusicItemData extends ContentItemBase {
         musicUrl = "https://www.network.example/music/" + url;
 
         // Determine image URL
-        if (StringUtils.hasText(image)) {
+        if (StringUtils.isNotBlank(image)) {
             String section;
             // Any classification outside 0-2 that passed the section check throws AssertionError.
             switch (contentClassification) {

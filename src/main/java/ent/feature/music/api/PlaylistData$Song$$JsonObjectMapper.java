@@ -13,18 +13,18 @@ public final class PlaylistData$Song$$JsonObjectMapper extends JsonMapper<Playli
   @Override
   public PlaylistData.Song parse(JsonParser jsonParser) throws IOException {
     PlaylistData.Song instance = new PlaylistData.Song();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     // Runs after all fields are read, so url uses the parsed audio_file; url itself is never read
     // from or written to JSON.
@@ -36,38 +36,38 @@ public final class PlaylistData$Song$$JsonObjectMapper extends JsonMapper<Playli
   public void parseField(PlaylistData.Song instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are snake_case and the title comes from "song_title"; unknown keys are ignored.
     if ("artist_name".equals(fieldName)) {
-        instance.artistName = jsonParser.y0(null);
+        instance.artistName = jsonParser.getValueAsString(null);
     }
     else if ("audio_file".equals(fieldName)) {
-        instance.audioFile = jsonParser.y0(null);
+        instance.audioFile = jsonParser.getValueAsString(null);
     }
     else if ("id".equals(fieldName)) {
         // id stays 0 when the key is absent.
-        instance.id = jsonParser.d0();
+        instance.id = jsonParser.getValueAsInt();
     }
     else if ("song_title".equals(fieldName)) {
-        instance.title = jsonParser.y0(null);
+        instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(PlaylistData.Song object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     if (object.getArtistName() != null) {
-      jsonGenerator.X("artist_name", object.getArtistName());
+      jsonGenerator.writeStringField("artist_name", object.getArtistName());
     }
     if (object.audioFile != null) {
-      jsonGenerator.X("audio_file", object.audioFile);
+      jsonGenerator.writeStringField("audio_file", object.audioFile);
     }
     // id is always written, even 0; null string fields are omitted.
-    jsonGenerator.N("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
     if (object.getTitle() != null) {
-      jsonGenerator.X("song_title", object.getTitle());
+      jsonGenerator.writeStringField("song_title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }
