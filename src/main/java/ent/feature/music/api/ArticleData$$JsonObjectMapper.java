@@ -133,8 +133,8 @@ public final class ArticleData$$JsonObjectMapper extends JsonMapper<ArticleData>
 
         jsonGenerator.writeNumberField("percentage", (short) object.percentage);
 
-        if (object.getCategoryLabel() != null) {
-            jsonGenerator.writeStringField("category_label", object.getCategoryLabel());
+        if (object.getSection() != null) {
+            jsonGenerator.writeStringField("category_label", object.getSection());
         }
 
         if (object.getStatus() != null) {

@@ -7,7 +7,8 @@ import android.text.Html;
 import com.valvotro.entertainment.mobile.R;
 
 import content.ContentItem;
-import content.ContentItems;
+import content.ContentItemDefaults;
+import content.ContentUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -56,13 +57,12 @@ public class ArticleData implements ContentItem {
         return updateTimestamp;
     }
 
-    @Override
     public String getFormattedBody() {
         return formattedBody;
     }
 
     @Override
-    public String getAuthorName() {
+    public String getGaAuthor() {
         return author;
     }
 
@@ -72,8 +72,8 @@ public class ArticleData implements ContentItem {
     }
 
     @Override
-    public boolean isDisplayable() {
-        return ContentItems.checkDisplayable(this);
+    public boolean isEligible() {
+        return ContentItemDefaults.isEligible(this);
     }
 
     public String getSourceUrl() {
@@ -81,7 +81,7 @@ public class ArticleData implements ContentItem {
     }
 
     @Override
-    public String getCategoryLabel() {
+    public String getSection() {
         return categoryLabel;
     }
 
@@ -125,7 +125,7 @@ public class ArticleData implements ContentItem {
 
     @Override
     public String getUrl() {
-        return ContentItems.buildUrl(this);
+        return ContentItemDefaults.getUrl(this);
     }
 
     @Override
@@ -134,8 +134,18 @@ public class ArticleData implements ContentItem {
     }
 
     @Override
-    public String getShareUrl() {
-        return ContentItems.buildShareUrl(this);
+    public String getArticleUrl() {
+        return sourceUrl;
+    }
+
+    @Override
+    public String getSubsection() {
+        return ContentUtils.getSubsection(this);
+    }
+
+    @Override
+    public String getDescription() {
+        return lead;
     }
 
     @Override

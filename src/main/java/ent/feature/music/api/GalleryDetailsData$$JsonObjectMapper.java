@@ -73,8 +73,8 @@ public final class GalleryDetailsData$$JsonObjectMapper extends JsonMapper<Galle
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
-    if (object.getAuthorName() != null) {
-      jgen.writeStringField("author", object.getAuthorName());
+    if (object.getGaAuthor() != null) {
+      jgen.writeStringField("author", object.getGaAuthor());
     }
     // Dates are always handed to the converter with their field name, even when null.
     ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.getPublishDate(), "publish_date", true, jgen);
@@ -95,8 +95,8 @@ public final class GalleryDetailsData$$JsonObjectMapper extends JsonMapper<Galle
       jgen.writeStringField("url", object.getSourceUrl());
     }
     jgen.writeNumberField("percentage", object.percentage);
-    if (object.getCategoryLabel() != null) {
-      jgen.writeStringField("category_label", object.getCategoryLabel());
+    if (object.getSection() != null) {
+      jgen.writeStringField("category_label", object.getSection());
     }
     if (object.getStatus() != null) {
       jgen.writeStringField("status", object.getStatus());

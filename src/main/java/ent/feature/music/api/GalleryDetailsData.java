@@ -11,7 +11,8 @@ import org.apache.commons.lang3.StringUtils;
 import java.util.Date;
 
 import content.ContentItem;
-import content.ContentItemUtils;
+import content.ContentItemDefaults;
+import content.ContentUtils;
 
 /**
  * Header of a photo gallery. styledTitle and link are derived in prepare() and are never parcelled
@@ -44,7 +45,7 @@ public class GalleryDetailsData implements ContentItem {
 	}
 
 	@Override
-	public String getLead() {
+	public String getDescription() {
 		return lead;
 	}
 
@@ -54,13 +55,13 @@ public class GalleryDetailsData implements ContentItem {
 	}
 	
 	@Override
-	public String getAuthorName() {
+	public String getGaAuthor() {
 		return author;
 	}
 
 	@Override
-	public boolean isFeatured() {
-		return ContentItemUtils.isFeatured(this);
+	public boolean isEligible() {
+		return ContentItemDefaults.isEligible(this);
 	}
 
 	public String getSourceUrl() {
@@ -68,7 +69,7 @@ public class GalleryDetailsData implements ContentItem {
 	}
 
 	@Override
-	public String getCategoryLabel() {
+	public String getSection() {
 		return categoryLabel;
 	}	
 
@@ -83,7 +84,7 @@ public class GalleryDetailsData implements ContentItem {
 	public void prepare() {
 		styledTitle = Html.fromHtml(title);
 		// Without image text, link keeps its current value, which is null on a fresh object.
-		if (StringUtils.hasText(image)) {
+		if (StringUtils.isNotBlank(image)) {
 			link = "https://images.network.example/records/gallery/main/" + image;
 		}
 	}
@@ -95,7 +96,7 @@ public class GalleryDetailsData implements ContentItem {
 	
     @Override
     public String getUrl() {
-        return ContentItemUtils.buildUrl(this);
+        return ContentItemDefaults.getUrl(this);
     }
     
 	@Override
@@ -114,12 +115,17 @@ public class GalleryDetailsData implements ContentItem {
 	}
 	
 	@Override
-	public String getShareUrl() {
-	    return ContentItemUtils.buildShareUrl(this);
+	public String getArticleUrl() {
+	    return sourceUrl;
    }
 
 	@Override
-	public int getPlaceholderResId() {
+	public String getSubsection() {
+		return ContentUtils.getSubsection(this);
+	}
+
+	@Override
+	public int getAdUnitResId() {
 		return StringResourceIds.ad_unit_photo;
 	}
 
