@@ -20,6 +20,11 @@ public final class AdsConfig {
         return null;
     }
 
+    /** Whether the ad identity SDK is switched on: never, without the SDK. */
+    public boolean isEnabled() {
+        return false;
+    }
+
     /** Whether UID2 targeting is on; it never is without the SDK. */
     public boolean isUid2Enabled() {
         return false;
