@@ -12,7 +12,7 @@ import app.version.AdsConfig;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import adrequest.AdRequests;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Holds one ad slot in a RecyclerView. An ad request is sent at most once per holder, and only
@@ -33,14 +33,14 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                 adView.resume();
                 if (!adLoaded) {
                     AdsConfig.getInstance().refresh();
-                    String uid = AdsConfig.getInstance().getToken();
+                    String uid = AdsConfig.getInstance().getUid();
                     // Fixes the layout height at the current measured height, so the row keeps its
                     // size while the request runs.
                     adView.getLayoutParams().height = adView.getHeight();
                     if (AdsConfig.getInstance().isEnabled() && uid != null) {
-                        adView.loadAd(new AdRequests.AdRequestBuilder().addTargeting("uid2", uid).build());
+                        adView.loadAd(new AdManagerAdRequest.Builder().addCustomTargeting("uid2", uid).build());
                     } else {
-                        adView.loadAd(new AdRequests.AdRequestBuilder().build());
+                        adView.loadAd(new AdManagerAdRequest.Builder().build());
                     }
                     // Marks the request as sent, not the ad as received; nothing here sets it back
                     // to false.

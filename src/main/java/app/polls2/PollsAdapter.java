@@ -180,7 +180,7 @@ public class PollsAdapter extends ListAdapter<PollItemData, RecyclerView.ViewHol
 
     @Override public void onClick(View view) {
       if (!poll.isExpired()) {
-        listener.onShowClicked(poll, view);
+        listener.onItemClick(poll, view);
       }
     }
   }

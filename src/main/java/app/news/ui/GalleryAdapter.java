@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import ent.feature.news.api.GalleryPhotoData;
 
-import adrequest.AdRequests;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import ads.GalleryAdView;
 import app.article.ColorCropTransformation;
 import app.colors.DrawableIds;
@@ -193,8 +193,8 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
             // ensureReady runs before getUid, which the request needs.
             AdsConfig.getInstance().ensureReady();
             String uid = AdsConfig.getInstance().getUid();
-            AdRequests.AdRequestBuilder builder =
-                    (AdRequests.AdRequestBuilder) new AdRequests.AdRequestBuilder().withParam("uid2", uid);
+            AdManagerAdRequest.Builder builder =
+                    (AdManagerAdRequest.Builder) new AdManagerAdRequest.Builder().withParam("uid2", uid);
             adView.loadAd(builder.build());
         }
     }

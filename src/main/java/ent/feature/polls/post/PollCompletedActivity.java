@@ -62,7 +62,7 @@ public class PollCompletedActivity extends AnalyticsActivity {
         AdsConfig.getInstance().refresh();
         String uid2 = AdsConfig.getInstance().getUid();
         binding.adContainer.adView.loadAd(
-                ((AdManagerAdRequest.Builder) new AdManagerAdRequest.Builder().addTargeting("uid2", uid2)).build());
+                ((AdManagerAdRequest.Builder) new AdManagerAdRequest.Builder().addCustomTargeting("uid2", uid2)).build());
     }
 
     @Override
