@@ -30,12 +30,12 @@ public class DallaVioItemData extends AbstractDallaVioItem {
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getTitle() {
         return titleText;
     }
 
     @Override
-    public Date getPublishTimestamp() {
+    public Date getDate() {
         return publishTimestamp;
     }
 
