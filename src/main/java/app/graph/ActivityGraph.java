@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -11,6 +12,14 @@ import app.di.builders.FragmentComponentBuilder;
 import app.di.lifecycle.ViewModelFactories;
 import app.di.managers.FragmentComponentManager;
 import app.support.SupportInjector;
+
+import com.valvotro.entertainment.mobile.about.AboutActivity;
+import com.valvotro.entertainment.mobile.about.AboutActivityFieldInjector;
+import com.valvotro.entertainment.mobile.about.LegalViewModel;
+import com.valvotro.entertainment.mobile.about.LegalViewModelFactory;
+import com.valvotro.entertainment.mobile.about.OssListActivity;
+import com.valvotro.entertainment.mobile.about.OssListViewModel;
+import com.valvotro.entertainment.mobile.about.OssListViewModelFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +34,7 @@ import java.util.function.Supplier;
 public class ActivityGraph implements SupportInjector, app.account.SignInInjector, app.account.SignUpInjector,
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
     app.account.BiometricSuccessInjector,
+    com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -40,6 +50,10 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.app = retained.app;
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
+        viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
+        // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
+        viewModels.put(LegalViewModel.class, () -> LegalViewModelFactory.create(app.application,
+            app.account().legalApi(), new SavedStateHandle()));
     }
 
     @Override public void inject(ent.feature.account.SignInActivity a) { app.account().inject(a); }
@@ -48,6 +62,14 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void inject(ent.feature.account.UpdatePasswordActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.DeleteAccountActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.BiometricSuccessActivity a) { app.account().inject(a); }
+
+    @Override
+    public void inject(AboutActivity a) {
+        a.helper = app.account().userAccounts();
+        AboutActivityFieldInjector.injectField(a, app.account().userAccounts());
+    }
+
+    @Override public void openOssList(OssListActivity a) { a.helper = app.account().userAccounts(); }
 
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {
