@@ -12,7 +12,6 @@ import app.account2.UserAccounts;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Per-account promo flags stored as strings in UserAccounts. Each promo change emits an uptime
@@ -25,7 +24,7 @@ public class PromoCache {
     public PromoCache(UserAccounts store) {
         this.store = store;
         // Seeded with the current uptime so new subscribers get a value at once.
-        this.timeSubject = Schedulers.createBehaviorSubject(SystemClock.uptimeMillis()).build();
+        this.timeSubject = BehaviorSubject.createDefault(SystemClock.uptimeMillis());
     }
 
     /**

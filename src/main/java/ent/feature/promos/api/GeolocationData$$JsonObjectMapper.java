@@ -10,20 +10,20 @@ public final class GeolocationData$$JsonObjectMapper extends com.bluelinelabs.lo
   @Override
   public ent.feature.promos.api.GeolocationData parse(JsonParser jsonParser) throws IOException {
     ent.feature.promos.api.GeolocationData instance = new ent.feature.promos.api.GeolocationData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that is not a JSON object yields null rather than an empty instance, so callers
     // must check for null.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,21 +32,21 @@ public final class GeolocationData$$JsonObjectMapper extends com.bluelinelabs.lo
   public void parseField(ent.feature.promos.api.GeolocationData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than country are ignored.
     if ("country".equals(fieldName)) {
-      instance.country = jsonParser.y0(null);
+      instance.country = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ent.feature.promos.api.GeolocationData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
       // A null country is left out of the output instead of being written.
       if (object.getCountry() != null) {
-        jsonGenerator.X("country", object.getCountry());
+        jsonGenerator.writeStringField("country", object.getCountry());
       }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -466,7 +466,7 @@ public class PromoData implements ContentItem {
         public static final PromoType[] VALUES = PromoType.values();
 
         @Override
-        public PromoType d(int fieldValue) {
+        public PromoType getFromInt(int fieldValue) {
             // The first match wins, so type codes must be unique. Any unknown code maps to
             // UNSUPPORTED instead of failing.
             for(PromoType possibleType : VALUES) {
@@ -479,7 +479,7 @@ public class PromoData implements ContentItem {
         }
 
         @Override
-        public int c(PromoType promoType) {
+        public int convertToInt(PromoType promoType) {
             return promoType.getCode();
         }
     }
@@ -489,7 +489,7 @@ public class PromoData implements ContentItem {
      */
     public static class DurationConverter extends StringBasedTypeConverter<Integer> {
         @Override
-        public Integer d(String string) {
+        public Integer getFromString(String string) {
             // Expects fixed-width "HH:mm:ss". A shorter string throws
             // StringIndexOutOfBoundsException and non-digits throw NumberFormatException. Example:
             // "01:02:05" gives 3725.
@@ -502,7 +502,7 @@ public class PromoData implements ContentItem {
         }
 
         @Override
-        public String c(Integer seconds) {
+        public String convertToString(Integer seconds) {
             int total = seconds;
             // Hours are not wrapped at 24, so 90061 seconds gives "25:01:01". Locale.US keeps the
             // digits ASCII.

@@ -13,20 +13,20 @@ public final class ResultResponse$$JsonObjectMapper extends com.bluelinelabs.log
   @Override
   public ent.feature.promos.api.ResultResponse parse(JsonParser jsonParser) throws IOException {
     ResultResponse instance = new ResultResponse();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, so callers must handle a null result and not expect an empty
     // instance.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,23 +36,23 @@ public final class ResultResponse$$JsonObjectMapper extends com.bluelinelabs.log
     // Other keys are ignored. A missing total_kapuso_hearts leaves 0, and a missing timestamp
     // leaves null.
     if ("timestamp".equals(fieldName)) {
-      instance.timestamp = ENT_CORE_API_ENTDATETIMECONVERTER.b(jsonParser);
+      instance.timestamp = ENT_CORE_API_ENTDATETIMECONVERTER.parse(jsonParser);
     } else if ("total_kapuso_hearts".equals(fieldName)) {
-      instance.totalKapusoHearts = (int) jsonParser.d0();
+      instance.totalKapusoHearts = (int) jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ResultResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
       // The timestamp is handed to the converter with no null check. Hearts are always written,
       // even when 0.
-      ENT_CORE_API_ENTDATETIMECONVERTER.a(object.getTimestamp(), "timestamp", true, jsonGenerator);
-      jsonGenerator.N("total_kapuso_hearts", object.getTotalKapusoHearts());
+      ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.getTimestamp(), "timestamp", true, jsonGenerator);
+      jsonGenerator.writeNumberField("total_kapuso_hearts", object.getTotalKapusoHearts());
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,19 +10,19 @@ public final class WinnerListData$$JsonObjectMapper extends com.bluelinelabs.log
   @Override
   public ent.feature.promos.api.WinnerListData parse(JsonParser jsonParser) throws IOException {
     WinnerListData instance = new WinnerListData();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, so callers must check before calling getWinnerRows.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,21 +31,21 @@ public final class WinnerListData$$JsonObjectMapper extends com.bluelinelabs.log
   public void parseField(WinnerListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored. winnersList stays null when absent, and getWinnerRows needs it set.
     if ("winners_list".equals(fieldName)) {
-      instance.winnersList = jsonParser.y0(null);
+      instance.winnersList = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(WinnerListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
       // A null list is omitted from the output instead of being written.
       if (object.winnersList != null) {
-        jsonGenerator.X("winners_list", object.winnersList);
+        jsonGenerator.writeStringField("winners_list", object.winnersList);
       }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

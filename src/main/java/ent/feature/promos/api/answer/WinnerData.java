@@ -2,7 +2,7 @@ package ent.feature.promos.api.answer;
 
 import android.text.Html;
 
-import util.TextUtil;
+import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,7 +20,7 @@ public class WinnerData {
     public transient String decodedEmail;
 
     public static String xorDecode(String message) {
-        if (TextUtil.isEmpty(message)) { return ""; }
+        if (TextUtils.isEmpty(message)) { return ""; }
 
         var key = "".getBytes(StandardCharsets.US_ASCII);
         var result = message.getBytes(StandardCharsets.US_ASCII);
