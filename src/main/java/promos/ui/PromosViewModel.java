@@ -97,33 +97,33 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
                                         aLong ->
                                                 promosApi
                                                         .getServerTime()
-                                                        .K(Schedulers.d())
-                                                        .x(ServerTime::getServerTime)
-                                                        .A()),
+                                                        .subscribeOn(Schedulers.io())
+                                                        .map(ServerTime::getServerTime)
+                                                        .onErrorComplete()),
                         userAccounts
                                 .getUserStream()
                                 .doOnNext(this::onAccountChanged)
                                 .flatMapSingle(
                                         user ->
                                                 user.isDefault()
-                                                        ? Single.w(Pair.of(user, ProfileData.INSTANCE))
+                                                        ? Single.just(new Pair<>(user, ProfileData.INSTANCE))
                                                         : accountApi
                                                         .getProfile(IntentUtils.buildSearchUrl(application, "profile"),
                                                                 user.getSessionId())
-                                                        .K(Schedulers.d())
+                                                        .subscribeOn(Schedulers.io())
                                                         // retry every 15 seconds, except for rejected
                                                         // or malformed responses
-                                                        .H(
+                                                        .retryWhen(
                                                                 e ->
-                                                                        e.j(
+                                                                        e.flatMap(
                                                                                 error ->
                                                                                         error instanceof ContentTypeMismatchException
                                                                                                 || error instanceof HttpException
                                                                                                 || error instanceof JsonParseException
-                                                                                                ? Flowable.f(error)
-                                                                                                : Flowable.E(
+                                                                                                ? Flowable.error(error)
+                                                                                                : Flowable.timer(
                                                                                                         15, TimeUnit.SECONDS)))
-                                                        .x(profile -> Pair.of(user, profile)))
+                                                        .map(profile -> new Pair<>(user, profile)))
                                 .map(Result2::success)
                                 .onErrorResumeNext(error -> Observable.just(Result2.failure(error))),
                         participationChecker.getTimestamps(),
@@ -137,21 +137,21 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
 
     public final void handleResult(Result2<List<PromoData>> result) throws Throwable {
         if (result.hasError()) {
-            load(Single.n(result.getError()));
+            load(Single.error(result.getError()));
         } else {
-            load(Single.w(result.getValue()));
+            load(Single.just(result.getValue()));
         }
     }
 
     public void load() {
         // Promos, geolocation and restricted ids are requested on Schedulers.d() and merged by
         // applyRestrictions.
-        Single.T(
-                promosApi.getPromos().K(Schedulers.d()),
-                promosApi.geoLocate().K(Schedulers.d()),
-                promosApi.getRestrictedItems().K(Schedulers.d()),
+        Single.zip(
+                promosApi.getPromos().subscribeOn(Schedulers.io()),
+                promosApi.geoLocate().subscribeOn(Schedulers.io()),
+                promosApi.getRestrictedItems().subscribeOn(Schedulers.io()),
                 this::applyRestrictions
-        ).a(new ResultViewModel.ResultObserver<>(resultSubject, 0));
+        ).subscribe(new ResultViewModel.ResultObserver<>(resultSubject, 0));
     }
 
     /**
