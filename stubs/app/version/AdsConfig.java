@@ -24,9 +24,4 @@ public final class AdsConfig {
     public String getUid() {
         return null;
     }
-
-    /** Whether the ad identity SDK is switched on: never, without the SDK. */
-    public boolean isEnabled() {
-        return false;
-    }
 }
