@@ -15,6 +15,11 @@ public final class AdsConfig {
     public void refresh() {
     }
 
+    /** Whether token targeting is on; never, with no token issued. */
+    public boolean isEnabled() {
+        return false;
+    }
+
     /** The advertising token, or null while there is none. */
     public String getUid() {
         return null;
