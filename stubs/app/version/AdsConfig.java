@@ -15,17 +15,17 @@ public final class AdsConfig {
     public void refresh() {
     }
 
+    /** Whether token targeting is on; never, with no token issued. */
+    public boolean isEnabled() {
+        return false;
+    }
+
     /** The advertising token, or null while there is none. */
     public String getUid() {
         return null;
     }
 
-    /** Whether the ad identity SDK is switched on: never, without the SDK. */
-    public boolean isEnabled() {
-        return false;
-    }
-
-    /** Whether UID2 targeting is on; it never is without the SDK. */
+    /** Whether UID2 targeting is on; never, with no token issued. */
     public boolean isUid2Enabled() {
         return false;
     }
