@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.resources.LayoutIds;
 import app.resources7.StringResourceIds;
-import resources.Styles;
+import com.valvotro.entertainment.mobile.R;
 
 /**
  * Dialog showing promo terms HTML in a WebView. The HTML arrives through the fragment arguments.
@@ -40,7 +40,7 @@ public class LegalDialogFragment extends AppCompatDialogFragment {
   @Override
   public AlertDialog onCreateDialog(Bundle savedInstanceState) {
     // A null positive-button listener means the button only dismisses the dialog.
-    AlertDialog dialog = new Builder(requireContext(), Styles.AppTheme_Dialog_FixedSized)
+    AlertDialog dialog = new Builder(requireContext(), R.style.AppTheme_Dialog_FixedSized)
         .setTitle(StringResourceIds.title_promo_terms)
         .setPositiveButton(StringResourceIds.action_got_it, null)
         .create();

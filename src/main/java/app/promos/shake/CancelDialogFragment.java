@@ -25,8 +25,8 @@ public class CancelDialogFragment extends AppCompatDialogFragment implements Dia
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new MaterialAlertDialogBuilder(requireContext())
-                .J(StringResourceIds.title_promo_error)
-                .y(StringResourceIds.msg_promo_cancel)
+                .setTitle(StringResourceIds.title_promo_error)
+                .setMessage(StringResourceIds.msg_promo_cancel)
                 .setPositiveButton(StringResourceIds.action_yes, this)
                 .setNegativeButton(StringResourceIds.action_no, this)
                 .create();

@@ -92,12 +92,12 @@ public class ChoiceAdapter extends ArrayAdapter<ChoiceData> {
         // a selected wrong answer gets the incorrect icon.
         if (revealed) {
             if (entry.isAnswer()) {
-                Drawable icon = AppCompatResources.b(getContext(), DrawableResources.choice_correct);
+                Drawable icon = AppCompatResources.getDrawable(getContext(), DrawableResources.choice_correct);
                 choice.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
                 return root;
             }
             if (position == selectedPosition) {
-                Drawable icon = AppCompatResources.b(getContext(), DrawableResources.choice_incorrect);
+                Drawable icon = AppCompatResources.getDrawable(getContext(), DrawableResources.choice_incorrect);
                 choice.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
             }
         }

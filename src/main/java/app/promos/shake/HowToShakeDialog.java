@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import alert.AlertDialogBuilder;
 
 import app.resources7.StringResourceIds;
 
@@ -19,7 +18,7 @@ public class HowToShakeDialog extends AppCompatDialogFragment {
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
         // The positive button has no listener, so tapping it only dismisses the dialog. The text
         // is fixed, so recreating the dialog shows the same content.
-        return new AlertDialogBuilder(requireContext())
+        return new AlertDialog.Builder(requireContext())
                 .setTitle(StringResourceIds.title_how_to_join)
                 .setMessage(StringResourceIds.msg_how_to_shake)
                 .setPositiveButton(StringResourceIds.action_got_it, null)
