@@ -33,8 +33,8 @@ public class PromoViewModel extends ResultViewModel<PromoData> {
     public void loadPromo(int id) {
         load(Single.zip(
                 promosApi.getPromo(IdFormatter.toShortCode(id), id),
-                promosApi.geoLocate().subscribeOn(Schedulers.computationSupplier()),
-                promosApi.getRestrictedItems().subscribeOn(Schedulers.computationSupplier()),
+                promosApi.geoLocate().subscribeOn(Schedulers.io()),
+                promosApi.getRestrictedItems().subscribeOn(Schedulers.io()),
                 (promo, geoLocationData, promotions) -> restrict(promo, geoLocationData, promotions)
         ));
     }
@@ -45,8 +45,8 @@ public class PromoViewModel extends ResultViewModel<PromoData> {
     public void loadPromoBySlug(int showId, String title) {
         load(Single.zip(
                 promosApi.getPromo(showId, title).map(ObjectResponse::getData),
-                promosApi.geoLocate().subscribeOn(Schedulers.computationSupplier()),
-                promosApi.getRestrictedItems().subscribeOn(Schedulers.computationSupplier()),
+                promosApi.geoLocate().subscribeOn(Schedulers.io()),
+                promosApi.getRestrictedItems().subscribeOn(Schedulers.io()),
                 (promo, geoLocationData, promotions) -> restrictFromSearch(promo, geoLocationData, promotions)
         ));
     }

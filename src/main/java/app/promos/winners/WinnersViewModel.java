@@ -13,7 +13,7 @@ import ent.feature.promos.api.WinnerListData;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class WinnersViewModel extends ResultViewModel<List<?>> {
 
@@ -26,7 +26,7 @@ public class WinnersViewModel extends ResultViewModel<List<?>> {
 	 */
 	public WinnersViewModel(@NonNull SavedStateHandle savedStateHandle, PromosApi api)
 	{
-		super(Schedulers.background());
+		super(BehaviorSubject.create());
 
 		this.promo = savedStateHandle.get("ent.extra.CONTENT");
 		this.api = api;
