@@ -55,7 +55,7 @@ public class CoverInfo implements Parcelable {
      * Derives embedUrl from embedCode. It runs after JSON parsing and again after unparcelling.
      */
     public void prepareEmbed() {
-        Timber.log(embedCode);
+        Timber.d(embedCode);
         embedUrl = ArticleUtils.extractIframeSrc(embedCode);
     }
 
