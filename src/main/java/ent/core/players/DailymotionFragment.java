@@ -80,16 +80,16 @@ public class DailymotionFragment extends VideoFragment {
             Timber.e(error.toString());
             // The dialog is shown from onResume rather than here, because committing a dialog
             // fragment after state is saved throws.
-            getLifecycle().a(new DefaultLifecycleObserver() {
+            getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onResume(@NonNull LifecycleOwner owner) {
-                    owner.getLifecycle().d(this);
+                    owner.getLifecycle().removeObserver(this);
                     final FragmentManager fm = getChildFragmentManager();
                     // An earlier error dialog is dismissed first so only one is shown, and its
                     // result listener is bound to this observer.
                     final Fragment f = fm.findFragmentByTag("ent_ErrorDialog");
                     if (f != null) {
-                        fm.y("ent.key.ERROR_DIALOG");
+                        fm.clearFragmentResultListener("ent.key.ERROR_DIALOG");
                         ((DialogFragment) f).dismiss();
                         fm.setFragmentResultListener("ent.key.ERROR_DIALOG", owner, this::onDialogResult);
                     }
@@ -346,7 +346,7 @@ public class DailymotionFragment extends VideoFragment {
 
     @SuppressWarnings("SameParameterValue")
     public boolean isLifecycleReady() {
-        return getLifecycle().b().i(Lifecycle.State.CREATED);
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED);
     }
 
     @Override

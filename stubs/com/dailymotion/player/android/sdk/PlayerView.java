@@ -1,0 +1,86 @@
+// Stand-in for the Dailymotion player SDK (its web player is not served here): the members the app calls.
+// A plain FrameLayout: play/pause/seekTo/loadContent record their state and tell the listeners.
+package com.dailymotion.player.android.sdk;
+
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.dailymotion.player.android.sdk.ads.ima.AdContainerView;
+import com.dailymotion.player.android.sdk.listeners.PlayerListener;
+import com.dailymotion.player.android.sdk.listeners.VideoListener;
+
+public class PlayerView extends FrameLayout {
+    private WebView playerWebView;
+    private PlayerListener playerListener;
+    private VideoListener videoListener;
+    public String videoId;
+    public String playlistId;
+    public long time;
+    public boolean playing;
+
+    public PlayerView(Context context) {
+        super(context);
+    }
+
+    void setup(String videoId, String playlistId, PlayerParameters parameters,
+               PlayerListener playerListener, VideoListener videoListener) {
+        this.videoId = videoId;
+        this.playlistId = playlistId;
+        this.time = parameters.getStartTime();
+        this.playerListener = playerListener;
+        this.videoListener = videoListener;
+        playerWebView = new WebView(getContext());
+        addView(playerWebView);
+    }
+
+    public WebView getPlayerWebView$sdk_release() {
+        return playerWebView;
+    }
+
+    public AdContainerView getAdContainerView$sdk_release() {
+        return null;
+    }
+
+    public void play() {
+        playing = true;
+        if (videoListener != null) {
+            videoListener.onVideoPlay(this);
+            videoListener.onVideoPlaying(this);
+        }
+    }
+
+    public void pause() {
+        playing = false;
+        if (videoListener != null) {
+            videoListener.onVideoPause(this);
+        }
+    }
+
+    public void seekTo(long time) {
+        if (videoListener != null) {
+            videoListener.onVideoSeekStart(this, this.time);
+        }
+        this.time = time;
+        if (videoListener != null) {
+            videoListener.onVideoSeekEnd(this, time);
+            videoListener.onVideoTimeChange(this, time);
+        }
+    }
+
+    public void loadContent(String videoId, String playlistId, Long startTime) {
+        this.videoId = videoId;
+        this.playlistId = playlistId;
+        this.time = startTime == null ? 0 : startTime;
+        playing = false;
+    }
+
+    public void notifyFullscreenChanged() {
+    }
+
+    public void destroy() {
+        playing = false;
+        playerListener = null;
+        videoListener = null;
+    }
+}
