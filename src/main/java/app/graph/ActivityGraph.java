@@ -11,6 +11,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.di.builders.FragmentComponentBuilder;
 import app.di.lifecycle.ViewModelFactories;
 import app.di.managers.FragmentComponentManager;
+import app.games.base.GameActivityInjector;
+import app.games.base.GameViewModelModule;
+import app.games.base.GamesListViewModel;
+import app.games.score.ScoreActivityBinder;
+import app.games.score.ScoreSubmitViewModel;
+import app.games.score.ScoreViewModelFactory;
 import app.support.SupportInjector;
 
 import com.valvotro.entertainment.mobile.about.AboutActivity;
@@ -35,6 +41,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
     app.account.BiometricSuccessInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
+    app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -52,6 +59,10 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         viewModels.putAll(app.account().activityViewModels());
         viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
         // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
+        viewModels.put(GamesListViewModel.class, () -> GameViewModelModule.provideViewModel(
+            app.gamesApi(), app.gameProgress(), AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(ScoreSubmitViewModel.class, () -> ScoreViewModelFactory.create(
+            app.gamesApi(), app.gameProgress(), AppGraph.savedState(activity.getIntent().getExtras())));
         viewModels.put(LegalViewModel.class, () -> LegalViewModelFactory.create(app.application,
             app.account().legalApi(), new SavedStateHandle()));
     }
@@ -70,6 +81,18 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     }
 
     @Override public void openOssList(OssListActivity a) { a.helper = app.account().userAccounts(); }
+
+    @Override
+    public void accept(ent.feature.games.GameActivity a) {
+        GameActivityInjector.injectPresenter(a, app.account().userAccounts());
+    }
+
+    @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
+
+    @Override
+    public void inject(ent.feature.games.post.ScoreActivity a) {
+        ScoreActivityBinder.setScoreRepository(a, app.account().userAccounts());
+    }
 
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {

@@ -48,6 +48,35 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return account;
     }
 
+    private ent.feature.games.api.GamesApi gamesApi;
+
+    private app.games2.GameProgressStore gameProgress;
+
+    public synchronized ent.feature.games.api.GamesApi gamesApi() {
+        if (gamesApi == null) {
+            gamesApi = app.games.GamesApiModule.provideGamesApi(retrofit());
+        }
+        return gamesApi;
+    }
+
+    public synchronized app.games2.GameProgressStore gameProgress() {
+        if (gameProgress == null) {
+            gameProgress = app.games2.GameProgressStoreFactory.create(account().userAccounts());
+        }
+        return gameProgress;
+    }
+
+    /** A screen's saved state seeded with its extras or arguments, as SavedStateViewModelFactory does. */
+    public static androidx.lifecycle.SavedStateHandle savedState(android.os.Bundle defaults) {
+        final Map<String, Object> state = new HashMap<>();
+        if (defaults != null) {
+            for (String key : defaults.keySet()) {
+                state.put(key, defaults.get(key));
+            }
+        }
+        return new androidx.lifecycle.SavedStateHandle(state);
+    }
+
     @Override
     public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
         return java.util.Collections.emptySet();

@@ -10,7 +10,8 @@ import app.support.SupportInjector;
  * The fragment component, written by hand: one per fragment instance, built by ActivityGraph. The
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
-public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint {
+public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
+    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -23,6 +24,10 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {
         final java.util.Map<Class<?>, java.util.function.Supplier<? extends androidx.lifecycle.ViewModel>> own = activity.app.account().fragmentViewModels(fragment);
+        own.put(app.games.base.LeaderboardViewModel.class, () -> app.games.base.GamesViewModelFactory.create(
+            activity.app.account().userAccounts(), activity.app.gamesApi()));
+        own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
+            activity.app.gamesApi(), AppGraph.savedState(fragment.getArguments())));
         final ViewModelProvider.Factory outer = activity.viewModelFactory(delegateFactory);
         return new ViewModelProvider.Factory() {
             @Override
@@ -39,4 +44,6 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
 
     @Override public void inject(app.account.ResendVerificationDialog dialog) { }
     @Override public void inject(legal.ui.LegalTextDialogFragment fragment) { }
+    @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
+    @Override public void accept(app.games.base.HowToPlayDialog d) { }
 }
