@@ -17,9 +17,13 @@ import app.games.base.GamesListViewModel;
 import app.games.score.ScoreActivityBinder;
 import app.games.score.ScoreSubmitViewModel;
 import app.games.score.ScoreViewModelFactory;
+import app.polls.ui.PollResultsViewModel;
+import app.polls.ui.ResultsActivityCallback;
 import app.support.SupportInjector;
 
 import com.valvotro.entertainment.mobile.about.AboutActivity;
+
+import ent.feature.polls.post.ResultsActivity;
 import com.valvotro.entertainment.mobile.about.AboutActivityFieldInjector;
 import com.valvotro.entertainment.mobile.about.LegalViewModel;
 import com.valvotro.entertainment.mobile.about.LegalViewModelFactory;
@@ -42,6 +46,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     app.account.BiometricSuccessInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
+    ResultsActivityCallback,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -63,6 +68,8 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
             app.gamesApi(), app.gameProgress(), AppGraph.savedState(activity.getIntent().getExtras())));
         viewModels.put(ScoreSubmitViewModel.class, () -> ScoreViewModelFactory.create(
             app.gamesApi(), app.gameProgress(), AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(PollResultsViewModel.class, () -> new PollResultsViewModel(
+            AppGraph.savedState(activity.getIntent().getExtras()), app.pollsApi()));
         viewModels.put(LegalViewModel.class, () -> LegalViewModelFactory.create(app.application,
             app.account().legalApi(), new SavedStateHandle()));
     }
@@ -88,6 +95,8 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     }
 
     @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
+
+    @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
 
     @Override
     public void inject(ent.feature.games.post.ScoreActivity a) {

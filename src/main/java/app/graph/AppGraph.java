@@ -66,6 +66,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return gameProgress;
     }
 
+    private ent.feature.polls.api.PollsApi pollsApi;
+
+    public synchronized ent.feature.polls.api.PollsApi pollsApi() {
+        if (pollsApi == null) {
+            pollsApi = app.polls.PollsApiProvider.providePollsApi(retrofit());
+        }
+        return pollsApi;
+    }
+
     /** A screen's saved state seeded with its extras or arguments, as SavedStateViewModelFactory does. */
     public static androidx.lifecycle.SavedStateHandle savedState(android.os.Bundle defaults) {
         final Map<String, Object> state = new HashMap<>();
