@@ -47,6 +47,8 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
     ResultsActivityCallback,
+    app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
+    app.widget.WatchWidgetConfigInjector,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -62,6 +64,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.app = retained.app;
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
+        viewModels.putAll(app.episodes().viewModels(() -> activity.getIntent().getExtras()));
         viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
         // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
         viewModels.put(GamesListViewModel.class, () -> GameViewModelModule.provideViewModel(
@@ -80,6 +83,11 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void inject(ent.feature.account.UpdatePasswordActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.DeleteAccountActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.BiometricSuccessActivity a) { app.account().inject(a); }
+
+    @Override public void inject(ent.feature.evdano.inside.EpisodeListActivity a) { app.episodes().inject(a); }
+    @Override public void inject(ent.feature.evdano.inside.ContinueWatchingActivity a) { }
+    @Override public void inject(ent.feature.evdano.inside.EpisodePlayerActivity a) { app.episodes().inject(a); }
+    @Override public void injectInto(ent.feature.evdano.widgets.WatchWidgetConfigurationActivity a) { app.episodes().inject(a); }
 
     @Override
     public void inject(AboutActivity a) {

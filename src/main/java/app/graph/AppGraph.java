@@ -31,7 +31,9 @@ import work.WorkConfig;
  */
 public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    app.widget.WatchWidgetProviderInjector, ent.feature.evdano.widgets.ContinueWatchingWidgetService.WidgetProviderSource,
+    ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater.WidgetProviderSource {
 
     public final Application application;
 
@@ -47,6 +49,18 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         }
         return account;
     }
+
+    private app.episodes.EpisodesBindings episodes;
+
+    public synchronized app.episodes.EpisodesBindings episodes() {
+        if (episodes == null) {
+            episodes = new app.episodes.EpisodesBindings(application, this::retrofit, () -> account().userAccounts());
+        }
+        return episodes;
+    }
+
+    @Override public void injectProvider(ent.feature.evdano.widgets.WatchWidgetProvider p) { episodes().inject(p); }
+    @Override public ent.feature.evdano.widgets.ContentSelectionHolder getProvider() { return episodes().selection(); }
 
     private ent.feature.games.api.GamesApi gamesApi;
 
@@ -98,6 +112,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
     public synchronized WorkConfig workConfig() {
         if (workConfig == null) {
             final Map<String, WorkConfig.Creator> creators = new HashMap<>();
+            creators.putAll(episodes().workers());
 
             workConfig = new WorkConfig(creators);
         }

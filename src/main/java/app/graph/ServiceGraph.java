@@ -8,7 +8,7 @@ import app.support.SupportInjector;
  * The service component, written by hand: one per service instance, built by AppGraph. The
  * services' injector interfaces are implemented here as their parts come into the build.
  */
-public class ServiceGraph implements SupportInjector {
+public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServiceInjector {
 
     public final AppGraph app;
     public final Service service;
@@ -17,4 +17,6 @@ public class ServiceGraph implements SupportInjector {
         this.app = app;
         this.service = service;
     }
+
+    @Override public void injectService(ent.feature.evdano.widgets.WatchWidgetService s) { app.episodes().inject(s); }
 }
