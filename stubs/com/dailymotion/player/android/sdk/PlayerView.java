@@ -68,6 +68,23 @@ public class PlayerView extends FrameLayout {
         }
     }
 
+    /** What the web player reports when the video starts: its duration (seconds), then the start. */
+    public void start(long duration) {
+        playing = true;
+        if (videoListener != null) {
+            videoListener.onVideoDurationChange(this, duration);
+            videoListener.onVideoStart(this);
+        }
+    }
+
+    /** What the web player reports when the video plays to its end. */
+    public void end() {
+        playing = false;
+        if (videoListener != null) {
+            videoListener.onVideoEnd(this);
+        }
+    }
+
     public void loadContent(String videoId, String playlistId, Long startTime) {
         this.videoId = videoId;
         this.playlistId = playlistId;
