@@ -7,11 +7,13 @@ import androidx.paging.Pager;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataTransforms;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.reactive.ReactiveFlowKt;
 import kotlinx.coroutines.rx3.RxConvertKt;
@@ -46,5 +48,10 @@ public final class PagingRx {
                         throw new RuntimeException(e);
                     }
                 });
+    }
+
+    public static <T extends R, R> PagingData<R> insertSeparators(PagingData<T> pagingData, Function2<T, T, Maybe<R>> generator) {
+        return PagingDataTransforms.insertSeparators(pagingData, command -> Schedulers.io().scheduleDirect(command),
+                (before, after) -> generator.invoke(before, after).blockingGet());
     }
 }

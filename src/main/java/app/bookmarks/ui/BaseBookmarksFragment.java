@@ -39,13 +39,13 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded with the wrapper; getContext uses it to decide whether to return the
             // wrapper when the fragment is not attached.
-            appContextReady = ContextUtils.isContextFixDisabled(super.getContext());
+            appContextReady = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object get() {
-        return componentManager().get();
+    public final Object get2() {
+        return componentManager().get2();
     }
 
     public FragmentComponentManager createComponentManager() {
@@ -69,7 +69,7 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
         // The flag stops double injection when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((BookmarksFragmentInjector) get())
+            ((BookmarksFragmentInjector) get2())
                     .inject(Casts.unsafeCast(this));
         }
     }
@@ -128,6 +128,6 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories
-                .forFragment(this, super.getDefaultViewModelProviderFactory());
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

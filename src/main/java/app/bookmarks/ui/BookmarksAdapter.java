@@ -15,18 +15,19 @@ import app.binding2.BookmarkItemBinding;
 import listeners.ShowClickListener;
 import app.colors.DrawableIds;
 import app.colors.StringResourceIds;
-import app.lang.Unit;
+import kotlin.Unit;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.PagingDataAdapter;
+import androidx.paging.LoadState;
 import androidx.paging.PagingData;
 import androidx.paging.CombinedLoadStates;
-import app.paging.listeners.LoadStateListener;
+import loading.LoadStateListener;
 import androidx.paging.rxjava3.PagingRx;
 import io.reactivex.rxjava3.core.Maybe;
 import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.selection.SelectionTracker;
 import org.apache.commons.lang3.StringUtils;
-import app.widget.SelectableViewHolder;
+import adapter.SelectableViewHolder;
 
 import com.squareup.picasso.Picasso;
 
@@ -47,13 +48,13 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
   public static final DiffUtil.ItemCallback<Bookmark> DIFF_CALLBACK =
       new DiffUtil.ItemCallback<Bookmark>() {
         @Override
-        public boolean a(Bookmark oldItem, Bookmark newItem) {
+        public boolean areContentsTheSame(Bookmark oldItem, Bookmark newItem) {
           // Content comparison uses equals on the whole bookmark.
           return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Bookmark oldItem, Bookmark newItem) {
+        public boolean areItemsTheSame(Bookmark oldItem, Bookmark newItem) {
           // Identity comparison uses only the id, so an edited bookmark with the same id counts as
           // the same row.
           return oldItem.getId() == newItem.getId();
@@ -62,7 +63,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
 
   public final ShowClickListener<Bookmark> presenter;
   public final List<LoadStateListener> listeners;
-  public CombinedLoadStates currentSnapshot;
+  public LoadState currentSnapshot;
   public SelectionTracker<Bookmark> selectionTracker;
 
   public BookmarksAdapter(ShowClickListener<Bookmark> presenter) {
@@ -75,7 +76,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
   }
 
   @Override
-  public RecyclerView.ViewHolder B(
+  public RecyclerView.ViewHolder onCreateViewHolder(
       ViewGroup parent,
       int viewType) {
     if (viewType == TYPE_ITEM) {
@@ -88,7 +89,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
   }
 
   @Override
-  public void E(RecyclerView.ViewHolder holder) {
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     // Only advert holders react to attach; bookmark holders are ignored.
     if (holder instanceof AdViewHolder) {
       ((AdViewHolder) holder).bindAd();
@@ -96,7 +97,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
   }
 
   @Override
-  public void F(RecyclerView.ViewHolder holder) {
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     // Balances bindAd from attach: advert holders unbind when they detach.
     if (holder instanceof AdViewHolder) {
       ((AdViewHolder) holder).unbindAd();
@@ -106,17 +107,17 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
   public void addListener(LoadStateListener listener) {
     // A late listener first gets the latest snapshot, if any, and then later updates.
     if (currentSnapshot != null) {
-      listener.onLoadStates(currentSnapshot);
+      listener.onStateChanged(currentSnapshot);
     }
     listeners.add(listener);
   }
 
   public Unit onLoadStateChanged(CombinedLoadStates states) {
-    currentSnapshot = states.getSource();
+    currentSnapshot = states.getRefresh();
     // Iterating backwards lets a listener remove itself during the callback without skipping the
     // others. A listener added during dispatch is not called this round.
     for (int i = listeners.size() - 1; i >= 0; i--) {
-      listeners.get(i).onLoadStates(currentSnapshot);
+      listeners.get(i).onStateChanged(currentSnapshot);
     }
     return Unit.INSTANCE;
   }
@@ -151,7 +152,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
   }
 
   @Override
-  public int k(int position) {
+  public int getItemViewType(int position) {
     Bookmark item = getItem(position);
     // Only the exact EMPTY instance counts as an advert, not a bookmark that merely equals it.
     if (item == Bookmark.EMPTY) {
@@ -162,7 +163,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
   }
 
   @Override
-  public void z(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Advert rows are skipped. For bookmark rows, selectionTracker must be set before binding or
     // this throws.
     if (holder instanceof BookmarksAdapter.BookmarkViewHolder) {
@@ -233,14 +234,14 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
               localisedDate));
 
       // With a missing or empty URL, nothing is loaded and the error drawable is shown directly.
-      if (StringUtils.hasText(bookmark.getThumbnailUrl())) {
-        Picasso.g()
-            .k(bookmark.getThumbnailUrl())
-            .n(DrawableIds.throbber)
-            .g()
-            .a()
-            .e(DrawableIds.ic_error_48)
-            .j(binding.thumbnail);
+      if (StringUtils.isNotBlank(bookmark.getThumbnailUrl())) {
+        Picasso.get()
+            .load(bookmark.getThumbnailUrl())
+            .placeholder(DrawableIds.throbber)
+            .fit()
+            .centerCrop()
+            .error(DrawableIds.ic_error_48)
+            .into(binding.thumbnail);
       } else {
         binding.thumbnail.setImageResource(DrawableIds.ic_error_48);
       }
@@ -270,7 +271,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
     public void onClick(View view) {
       // Clicks on an activated (selected) row do not open the bookmark.
       if (!view.isActivated()) {
-        presenter.onShowClick(bookmark, view);
+        presenter.onItemClick(bookmark, view);
       }
     }
   }

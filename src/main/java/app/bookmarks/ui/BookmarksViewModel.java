@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 import androidx.paging.Pager;
@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import ent.feature.bookmarks.db.Bookmark;
 import ent.feature.bookmarks.db.BookmarkRepository;
 
-import j$.lang.Iterable$_EL;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +55,7 @@ public class BookmarksViewModel extends ViewModel {
     public final void invalidateSources() {
       // Each pending source is invalidated and then forgotten; the replacement registers itself
       // when it is created.
-      Iterable$_EL.forEach(pendingSources, new InvalidationNotifier());
+      pendingSources.forEach(new InvalidationNotifier());
       pendingSources.clear();
     }
 
@@ -90,11 +89,11 @@ public class BookmarksViewModel extends ViewModel {
     Pager<Integer, Bookmark> source =
         new Pager<>(config, dataSourceFactory::createDataSource);
 
-    CoroutineScope scope = ViewModelKt.a(this);
+    CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
     this.pagedList =
         PagingRx
-            .cachedIn(PagingRx.toObservable(source), scope)
+            .cachedIn(PagingRx.getObservable(source), scope)
             .subscribeOn(Schedulers.computation())
             .observeOn(app.schedulers.Schedulers.getMainScheduler());
   }

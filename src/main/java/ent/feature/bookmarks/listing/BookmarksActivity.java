@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.binding2.BookmarksActivityBinding;
 
-import app.colors.ViewIds;
+import app.colors.ViewIds2;
 
 import app.bookmarks.ui.BaseBookmarksActivity;
 
@@ -20,14 +20,14 @@ public class BookmarksActivity extends BaseBookmarksActivity
      */
     private void setupToolbar()
     {
-        final Toolbar toolbar = findViewById(ViewIds.toolbar);
-        b2(toolbar);
-        final androidx.appcompat.app.ActionBar actionBar = R1();
+        final Toolbar toolbar = findViewById(ViewIds2.toolbar);
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if ((actionBar != null) && (toolbar != null))
         {
-            actionBar.t(true);
-            actionBar.w("Bookmarks");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Bookmarks");
         }
     }
 
@@ -38,10 +38,10 @@ public class BookmarksActivity extends BaseBookmarksActivity
         binding = BookmarksActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // A new fragment is added on each onCreate call.
-        final FragmentTransaction fragments = t1().r();
+        final FragmentTransaction fragments = getSupportFragmentManager().beginTransaction();
         final BookmarksFragment fragment = new BookmarksFragment();
-        fragments.t(binding.container.getId(), fragment);
-        fragments.i();
+        fragments.replace(binding.container.getId(), fragment);
+        fragments.commit();
     }
 
     @Override

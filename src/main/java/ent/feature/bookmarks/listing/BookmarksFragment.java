@@ -24,8 +24,6 @@ import adapters.EmptyStateAdapter;
 
 import ent.feature.bookmarks.db.Bookmark;
 
-import j$.lang.Iterable$_EL;
-
 import androidx.paging.PagingData;
 import androidx.paging.LoadState;
 
@@ -42,18 +40,18 @@ import loading.LoadStateListener;
 
 import timber.log.Timber;
 
-import r.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import app.colors.DrawableIds;
-import res.Layout;
-import res.MenuIds;
+import app.colors.Layout2;
+import app.colors.ViewIds;
 import app.colors.StringIds;
 import app.colors.StringResourceIds;
 
-import selection.ModelDetailsLookup;
-import selection.ModelKeyProvider;
+import recycler.RecyclerItemDetailsLookup;
+import recycler.RecyclerItemKeyProvider;
 
-import transition.TransitionOptions;
+import app.analytics.IntentUtils;
 
 import androidx.recyclerview.selection.SelectionPredicates;
 import androidx.recyclerview.selection.SelectionTracker;
@@ -73,8 +71,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Tab position indexes TAB_TYPES; its length must match the tab count, since F and
  * updateTabVisibility index tabs with it.
  */
-public class BookmarksFragment extends BaseBookmarksFragment implements TabLayout.d_2, LoadStateListener,
-                                                                         ShowClickListener<Bookmark>, ItemDeleteListener<Bookmark>, b_2.a_2, Refreshable
+public class BookmarksFragment extends BaseBookmarksFragment implements TabLayout.OnTabSelectedListener, LoadStateListener,
+                                                                         ShowClickListener<Bookmark>, ItemDeleteListener<Bookmark>, ActionMode.Callback, Refreshable
 {
     // Site filter for each tab; null shows the bookmarks of all sites.
     public static final Byte[] TAB_TYPES = {null, 14, 21, 5, 11};
@@ -85,7 +83,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     public SelectionTracker<Bookmark> selectionTracker;
     public int selectedTab;
-    public b_2 actionMode;
+    public ActionMode actionMode;
     public Disposable subscription;
     public EmptyStateAdapter emptyView;
     public ItemTouchHelper menuHelper;
@@ -93,32 +91,32 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
      * Shows the selected count while anything is selected; actionMode is created only once and
      * reused until t sets it back to null.
      */
-    public final SelectionTracker.b_2<Bookmark> selectionListener = new SelectionTracker.b_2<Bookmark>()
+    public final SelectionTracker.SelectionObserver<Bookmark> selectionListener = new SelectionTracker.SelectionObserver<Bookmark>()
     {
         @Override
-        public void b()
+        public void onSelectionChanged()
         {
-            final int selected = selectionTracker.i().size();
+            final int selected = selectionTracker.getSelection().size();
 
             if (selected > 0)
             {
                 if (actionMode == null)
                 {
-                    actionMode = ((androidx.appcompat.app.AppCompatActivity)requireActivity()).c2(BookmarksFragment.this);
+                    actionMode = ((androidx.appcompat.app.AppCompatActivity)requireActivity()).startSupportActionMode(BookmarksFragment.this);
                 }
 
-                actionMode.r(Integer.toString(selected));
+                actionMode.setTitle(Integer.toString(selected));
             }
             else if (actionMode != null)
             {
-                actionMode.c();
+                actionMode.finish();
             }
         }
     };
 
     public BookmarksFragment()
     {
-        super("bookmarks/", "Bookmarks", Layout.bookmarks);
+        super("bookmarks/", "Bookmarks", Layout2.bookmarks);
     }
 
     /**
@@ -137,9 +135,9 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     {
         final String message =
             getResources().getQuantityString(StringIds.format_bookmarks_deleted, bookmarks.size(), bookmarks.size());
-        Snackbar.m0(binding.getRoot(), message, Snackbar.LENGTH_LONG)
-            .o0(StringResourceIds.action_undo, view -> undoDelete(bookmarks, view))
-            .X();
+        Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG)
+            .setAction(StringResourceIds.action_undo, view -> undoDelete(bookmarks, view))
+            .show();
     }
 
     public final void observeState(final PagingData<Bookmark> data) throws Throwable
@@ -149,17 +147,17 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
 
     public final void showUndoSuccess() throws Throwable
     {
-        Snackbar.l0(binding.getRoot(), StringResourceIds.msg_undo_success, Snackbar.LENGTH_SHORT).X();
+        Snackbar.make(binding.getRoot(), StringResourceIds.msg_undo_success, Snackbar.LENGTH_SHORT).show();
     }
 
     public void deleteBookmarks(final Collection<Bookmark> bookmarks)
     {
         // The snackbar appears only after the delete completes; failures are only logged.
-        disposables.a(viewModel.deleteBookmarks(bookmarks).n(() -> showDeleteSnackbar(bookmarks), Timber::logError));
+        disposables.add(viewModel.deleteBookmarks(bookmarks).subscribe(() -> showDeleteSnackbar(bookmarks), Timber::e));
     }
 
     @Override
-    public void openBookmark(final Bookmark bookmark, final View view)
+    public void onItemClick(final Bookmark bookmark, final View view)
     {
         // The intent is limited to this app's package, and its type comes from the content type,
         // for example "article" gives "application/vnd.article". The thumbnail extra may be null.
@@ -171,21 +169,21 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         intent.putExtra("ent.extra.THUMBNAIL", bookmark.getThumbnailUrl());
         intent.putExtra("ent.extra.URL", bookmark.getWebUrl());
         intent.putExtra("ent.extra.SITE", bookmark.getSite());
-        startActivity(intent, TransitionOptions.createScaleUpOptions(view).c());
+        startActivity(intent, IntentUtils.createScaleUpOptions(view).toBundle());
     }
 
     @Override
-    public void F(final TabLayout.g_2 tab)
+    public void onTabSelected(final TabLayout.Tab tab)
     {
-        selectionController.observeEmptyState(getLifecycle(), PagingData.d());
+        selectionController.observePagingData(getLifecycle(), PagingData.empty());
         // selectedTab is a field, so it survives view recreation and onViewCreated selects that
         // tab again.
-        selectedTab = tab.g();
+        selectedTab = tab.getPosition();
         viewModel.setFilter(TAB_TYPES[selectedTab]);
     }
 
     @Override
-    public void O(final TabLayout.g_2 tab)
+    public void onTabUnselected(final TabLayout.Tab tab)
     {
     }
 
@@ -193,9 +191,9 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
      * Reselecting a tab runs the same handler as selecting it.
      */
     @Override
-    public void X(final TabLayout.g_2 tab)
+    public void onTabReselected(final TabLayout.Tab tab)
     {
-        F(tab);
+        onTabSelected(tab);
     }
 
     @Override
@@ -208,36 +206,36 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     public void updateTabVisibility(final boolean[] availability)
     {
         // The whole tab strip is hidden when no entry is true.
-        binding.tabs.setVisibility(ArrayUtils.any(availability, true) ? View.VISIBLE : View.GONE);
+        binding.tabs.setVisibility(ArrayUtils.contains(availability, true) ? View.VISIBLE : View.GONE);
         final int size = availability.length;
 
         // availability is indexed like TAB_TYPES and must not be longer than the tab count.
         for (int index = 0; index < size; index++)
         {
             final boolean empty = availability[index];
-            binding.tabs.B(index).i.setVisibility(empty ? View.VISIBLE : View.GONE);
+            binding.tabs.getTabAt(index).view.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
 
         // Tab 0 is the fallback target, so it is excluded from this check.
         if ((selectedTab > 0) && !availability[selectedTab])
         {
-            binding.tabs.K(binding.tabs.B(0));
+            binding.tabs.selectTab(binding.tabs.getTabAt(0));
         }
     }
 
     public void performDelete(final Collection<Bookmark> collection)
     {
-        disposables.a(viewModel.saveBookmarks(collection).n(this::showUndoSuccess, Timber::logError));
+        disposables.add(viewModel.saveBookmarks(collection).subscribe(this::showUndoSuccess, Timber::e));
     }
 
     @Override
-    public boolean J(final b_2 mode, final Menu menu)
+    public boolean onPrepareActionMode(final ActionMode mode, final Menu menu)
     {
         return false;
     }
 
     @Override
-    public boolean c(final b_2 mode, final Menu menu)
+    public boolean onCreateActionMode(final ActionMode mode, final Menu menu)
     {
         // Tabs are disabled while the action mode is open, so the filter cannot change under a
         // selection.
@@ -245,29 +243,29 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
 
         for (int index = 0; index < count; index++)
         {
-            binding.tabs.B(index).i.setEnabled(false);
+            binding.tabs.getTabAt(index).view.setEnabled(false);
         }
 
-        mode.f().inflate(MenuIds.bookmarks_action_mode, menu);
-        menuHelper.m(null);
+        mode.getMenuInflater().inflate(ViewIds.bookmarks_action_mode, menu);
+        menuHelper.attachToRecyclerView(null);
         return true;
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void t(final b_2 mode)
+    public void onDestroyActionMode(final ActionMode mode)
     {
-        menuHelper.m(binding.list);
+        menuHelper.attachToRecyclerView(binding.list);
         // Resetting actionMode lets the selection listener start a fresh mode on the next
         // selection.
         actionMode = null;
-        selectionTracker.d();
-        selectionController.o();
+        selectionTracker.clearSelection();
+        selectionController.notifyDataSetChanged();
         final int count = binding.tabs.getTabCount();
 
         for (int index = 0; index < count; index++)
         {
-            binding.tabs.B(index).i.setEnabled(true);
+            binding.tabs.getTabAt(index).view.setEnabled(true);
         }
     }
 
@@ -277,13 +275,13 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     {
         if (state instanceof LoadState.NotLoading)
         {
-            if (selectionController.i() > 0)
+            if (selectionController.getItemCount() > 0)
             {
                 emptyView.setMessage(null);
             }
             else
             {
-                final Drawable drawable = n.a_2.b(requireContext(),
+                final Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(),
                                                   DrawableIds.vd_bookmark);
                 // The icon is drawn at ten times its intrinsic size, for example 24×24 becomes
                 // 240×240.
@@ -299,58 +297,58 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     }
 
     @Override
-    public boolean h0(final b_2 mode, final MenuItem item)
+    public boolean onActionItemClicked(final ActionMode mode, final MenuItem item)
     {
         // The selection is copied into its own list before the delete starts.
         final ArrayList<Bookmark> items = new ArrayList<>();
-        Iterable$_EL.forEach(selectionTracker.i(), new BookmarkCollector(items));
+        selectionTracker.getSelection().forEach(new BookmarkCollector(items));
         deleteBookmarks(items);
-        mode.c();
+        mode.finish();
         return true;
     }
 
     @Override
     public void refresh()
     {
-        binding.list.E1(0);
+        binding.list.smoothScrollToPosition(0);
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this).a(BookmarksViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BookmarksViewModel.class);
         adapter = new ConcatAdapter();
         emptyView = new EmptyStateAdapter();
-        adapter.M(emptyView);
+        adapter.addAdapter(emptyView);
         selectionController = new BookmarksAdapter(this);
-        adapter.M(selectionController);
+        adapter.addAdapter(selectionController);
         menuHelper = new MenuHelper(requireContext(), this);
         // Subscribed for the fragment's lifetime, not the view's, and disposed in onDestroy.
-        subscription = viewModel.getPagedBookmarks().subscribe(this::observeState, Timber::logError);
+        subscription = viewModel.getPagedBookmarks().subscribe(this::observeState, Timber::e);
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState)
     {
         binding = TabbedListBinding.bind(view);
-        binding.tabs.h(this);
-        binding.tabs.K(binding.tabs.B(selectedTab));
+        binding.tabs.addOnTabSelectedListener(this);
+        binding.tabs.selectTab(binding.tabs.getTabAt(selectedTab));
         binding.list.setAdapter(adapter);
         binding.list.setHasFixedSize(true);
-        menuHelper.m(binding.list);
-        selectionTracker = new SelectionTracker.a_2<>("ent.state.SELECTION",
+        menuHelper.attachToRecyclerView(binding.list);
+        selectionTracker = new SelectionTracker.Builder<>("ent.state.SELECTION",
                                           binding.list,
-                                          new ModelKeyProvider<>(binding.list),
-                                          new ModelDetailsLookup<>(binding.list),
-                                          StorageStrategy.c(Bookmark.class)).b(SelectionPredicates.a()).a();
-        selectionTracker.a(selectionListener);
+                                          new RecyclerItemKeyProvider<>(binding.list),
+                                          new RecyclerItemDetailsLookup<>(binding.list),
+                                          StorageStrategy.createParcelableStorage(Bookmark.class)).withSelectionPredicate(SelectionPredicates.createSelectAnything()).build();
+        selectionTracker.addObserver(selectionListener);
         selectionController.setSelectionTracker(selectionTracker);
         selectionController.addListener(this);
         // Created per view and disposed in onDestroyView; deleteBookmarks and performDelete need
         // it to be non-null.
         disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-        disposables.a(viewModel.observeStates(TAB_TYPES).subscribe(this::updateTabVisibility));
+        disposables.add(viewModel.observeStates(TAB_TYPES).subscribe(this::updateTabVisibility));
     }
 
     @Override
@@ -368,7 +366,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         selectionController.setSelectionTracker(null);
         selectionController.removeListener(this);
         selectionTracker = null;
-        menuHelper.m(null);
+        menuHelper.attachToRecyclerView(null);
     }
 
     @Override
