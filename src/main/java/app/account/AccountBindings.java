@@ -16,6 +16,7 @@ import ent.core.legal.api.LegalApi;
 import ent.feature.account.BiometricSuccessActivity;
 import ent.feature.account.DeleteAccountActivity;
 import ent.feature.account.ForgotPasswordActivity;
+import ent.feature.account.KapusoAccountActivity;
 import ent.feature.account.SignInActivity;
 import ent.feature.account.SignUpActivity;
 import ent.feature.account.UpdatePasswordActivity;
@@ -129,6 +130,12 @@ public final class AccountBindings {
     public void inject(DeleteAccountActivity activity) {
         injectForm(activity);
         DeleteAccountInjection.injectDependency(activity, userAccounts());
+    }
+
+    public void inject(KapusoAccountActivity activity) {
+        injectForm(activity);
+        injectLoginButtons(activity, activity);
+        activity.profileStore = userAccounts();
     }
 
     public void inject(BiometricSuccessActivity activity) {

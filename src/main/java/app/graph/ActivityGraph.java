@@ -43,7 +43,7 @@ import java.util.function.Supplier;
  */
 public class ActivityGraph implements SupportInjector, app.account.SignInInjector, app.account.SignUpInjector,
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
-    app.account.BiometricSuccessInjector,
+    app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
     ResultsActivityCallback,
@@ -80,6 +80,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void inject(ent.feature.account.UpdatePasswordActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.DeleteAccountActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.BiometricSuccessActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.KapusoAccountActivity a) { app.account().inject(a); }
 
     @Override
     public void inject(AboutActivity a) {

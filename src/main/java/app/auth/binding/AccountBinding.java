@@ -100,6 +100,23 @@ public final class AccountBinding {
 
   public final TextInputLayout usernameInputLayout;
 
+  // The names the newer profile screen (KapusoAccountActivity) binds: the same views as above.
+  public final ImageBinding progress;
+  public final TextInputLayout facebookLayout;
+  public final TextInputLayout googleLayout;
+  public final ForegroundImageButton photoImage;
+  public final Button saveButton;
+  public final Button continueButton;
+  public final Button changePasswordButton;
+  public final TextInputEditText nicknameText;
+  public final AutocompleteInput emailText;
+  public final TextInputEditText firstNameInput;
+  public final TextInputEditText lastNameInput;
+  public final TextInputEditText birthdayInput;
+  public final TextInputLayout mobileLayout;
+  public final TextInputLayout regionLayout;
+  public final WebView recaptchaView;
+
   /**
    * The parameter order must match the argument order in bind. Most neighbours share a type, so a
    * swap still compiles and silently mixes up two fields.
@@ -157,6 +174,21 @@ public final class AccountBinding {
     this.updatePasswordButton = updatePasswordButton;
     this.usernameInput = usernameInput;
     this.usernameInputLayout = usernameInputLayout;
+    this.progress = throbber;
+    this.facebookLayout = facebookInputLayout;
+    this.googleLayout = googleInputLayout;
+    this.photoImage = photoButton;
+    this.saveButton = updateAccountButton;
+    this.continueButton = updateAccountButtonOuter;
+    this.changePasswordButton = updatePasswordButton;
+    this.nicknameText = usernameInput;
+    this.emailText = emailInput;
+    this.firstNameInput = firstnameInput;
+    this.lastNameInput = lastnameInput;
+    this.birthdayInput = birthdateInput;
+    this.mobileLayout = mobileInputLayout;
+    this.regionLayout = regionInputLayout;
+    this.recaptchaView = recaptchaWebview;
   }
 
   @NonNull

@@ -204,7 +204,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		// other error goes to the base handling.
 		if (result.getCode() == 2577) {
 			Timber.d(result.getError(), "Unable to load profile");
-			RetryDialogFragment.createWithMessage(result.getMessage(getResources())).show(getSupportFragmentManager(), "ent_ResultDialog");
+			RetryDialogFragment.createWithMessage(result.getErrorMessage(getResources())).show(getSupportFragmentManager(), "ent_ResultDialog");
 		}
 		else {
 			super.onResultError(result);
@@ -248,7 +248,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		setupEndIcons();
 
 		setSupportActionBar((Toolbar)findViewById(app.resources.ViewIds.toolbar));
-		R1();
+		getSupportActionBar();
 	}
 
 	@Override
@@ -405,9 +405,9 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	{
 		Picasso.get()
 			.load(resolvePhotoUri())
-			.l()
+			.noFade()
 			.transform(new PhotoTransformation())
-			.e(DrawableRes.fg_add_photo)
+			.error(DrawableRes.fg_add_photo)
 			.into(binding.photoImage);
 	}
 
@@ -428,7 +428,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 			countryNames[i] = countries.get(i).getName();
 		}
 		ListValidator countryValidator = new ListValidator(countryNames);
-		binding.countryInput.setSimpleItems(countryNames);
+		binding.countryInput.setAdapter(new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1, countryNames));
 		binding.countryInput.setValidator(countryValidator);
 		binding.countryInput.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -452,7 +452,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 				if (index >= 0) {
 					CountryData country = countries.get(index);
 					String[] regionNames = country.getRegions();
-					binding.regionInput.setSimpleItems(regionNames);
+					binding.regionInput.setAdapter(new android.widget.ArrayAdapter<>(KapusoAccountActivity.this, android.R.layout.simple_list_item_1, regionNames));
 					binding.regionInput.setValidator(new ListValidator(regionNames));
 					binding.regionLayout.setEnabled(true);
 
@@ -642,7 +642,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 						// gives 63.
 						int countryCodeNumber = Integer.parseInt(countryCode, 1, codeEnd, 10);
 						String regionCode = phoneUtil.getRegionCodeForCountryCode(countryCodeNumber);
-						Phonenumber.PhoneNumber num = phoneUtil.I(String.valueOf(countryCode) + input, regionCode);
+						Phonenumber.PhoneNumber num = phoneUtil.parse(String.valueOf(countryCode) + input, regionCode);
 						if (!phoneUtil.isValidNumberForRegion(num, regionCode)) {
 							result = StringResourceIds.error_mobile_invalid;
 						}
@@ -659,7 +659,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	{
 		Intent incomingIntent = getIntent();
 		if (!incomingIntent.hasExtra("ent.extra.PHOTO_URL")) {
-			Drawable drawable = n.a_2.b(this, DrawableRes.fg_add_photo);
+			Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, DrawableRes.fg_add_photo);
 			binding.photoImage.setImageDrawable(drawable);
 			binding.progress.getRoot().setVisibility(View.VISIBLE);
 			// Without a photo extra there is no shared-element transition to wait for, so the
@@ -678,7 +678,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 			Picasso.get()
 				.load(incomingIntent.getStringExtra("ent.extra.PHOTO_URL"))
 				.transform(new PhotoTransformation())
-				.e(DrawableRes.fg_add_photo)
+				.error(DrawableRes.fg_add_photo)
 				.into(binding.photoImage, new Callback() {
 					@Override
 					public void onSuccess()
@@ -707,7 +707,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		Intent intent = new Intent(this, activityClass);
 		// A null view starts the activity without a scale-up animation.
 		Bundle opts = showTransitionView == null ? null : IntentUtils.createScaleUpOptions(showTransitionView)
-			.c();
+			.toBundle();
 		startActivity(intent, opts);
 	}
 

@@ -11,7 +11,7 @@ import java.util.Objects;
  * One country of the countries list (CountryListApi): its ISO code, its name and its regions. The
  * profile form looks countries up by name with NAME_COMPARATOR.
  */
-public class CountryData implements Parcelable {
+public class CountryData implements Parcelable, Comparable<CountryData> {
     public static final Comparator<String> NAME_COMPARATOR = String.CASE_INSENSITIVE_ORDER;
 
     public String code;
@@ -51,6 +51,12 @@ public class CountryData implements Parcelable {
     @Override
     public int hashCode() {
         return Objects.hash(code, name) * 31 + Arrays.hashCode(regions);
+    }
+
+    /** By name, in NAME_COMPARATOR's order (the profile form sorts and then binary-searches the names). */
+    @Override
+    public int compareTo(CountryData other) {
+        return NAME_COMPARATOR.compare(String.valueOf(name), String.valueOf(other.name));
     }
 
     @Override
