@@ -1,15 +1,18 @@
 package resources;
 
+import com.valvotro.entertainment.mobile.R;
+
 /**
- * Status codes of the promo list (PromoStatus), one per status; INACTIVE and EXPIRED share one.
+ * The promo list's status badge styles (PromoStatus), one per status; INACTIVE and EXPIRED share
+ * one.
  */
 public final class BaseListingFragment {
-    public static final int Status_Active = 0;
-    public static final int Status_ComingSoon = 1;
-    public static final int Status_Joined = 2;
-    public static final int Status_Canceled = 3;
-    public static final int Status_WithResults = 4;
-    public static final int Status_Inactive = 5;
+    public static final int Status_Active = R.style.Status_Active;
+    public static final int Status_ComingSoon = R.style.Status_ComingSoon;
+    public static final int Status_Joined = R.style.Status_Joined;
+    public static final int Status_Canceled = R.style.Status_Canceled;
+    public static final int Status_WithResults = R.style.Status_WithResults;
+    public static final int Status_Inactive = R.style.Status_Inactive;
 
     private BaseListingFragment() {
     }

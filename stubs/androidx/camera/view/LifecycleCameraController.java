@@ -8,6 +8,8 @@ package androidx.camera.view;
 import android.content.Context;
 
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.Executor;
@@ -24,6 +26,8 @@ public final class LifecycleCameraController {
     private LifecycleOwner boundOwner;
     private boolean pinchToZoomEnabled;
     private boolean tapToFocusEnabled;
+    private Executor analysisExecutor;
+    private ImageAnalysis.Analyzer analyzer;
 
     public LifecycleCameraController(Context context) {
     }
@@ -52,8 +56,35 @@ public final class LifecycleCameraController {
         tapToFocusEnabled = enabled;
     }
 
+    public void setImageAnalysisAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {
+        this.analysisExecutor = executor;
+        this.analyzer = analyzer;
+    }
+
     public void bindToLifecycle(LifecycleOwner lifecycleOwner) {
         boundOwner = lifecycleOwner;
+        final ImageProxy frame = analyzer == null ? null : runFrame();
+        if (frame != null) {
+            analysisExecutor.execute(() -> analyzer.analyze(frame));
+        }
+    }
+
+    /**
+     * The frame the stand-in camera sees: the picture file named by the system property
+     * standin.camera.frame (none when it is not set).
+     */
+    static ImageProxy runFrame() {
+        final String path = System.getProperty("standin.camera.frame");
+        if (path == null) {
+            return null;
+        }
+        try {
+            final java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.io.File(path));
+            final int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+            return new ImageProxy(picture.getWidth(), picture.getHeight(), pixels);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("the stand-in camera can't read " + path, e);
+        }
     }
 
     public void unbind() {

@@ -49,6 +49,9 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     ResultsActivityCallback,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
     app.widget.WatchWidgetConfigInjector,
+    promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
+    app.promos.shake.PicToWinComponent, app.promos.shake.ScanToWinComponent, app.promos.shake.ShakeToWinInjector,
+    app.promos.winners.WinnersComponent,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -65,6 +68,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
         viewModels.putAll(app.episodes().viewModels(() -> activity.getIntent().getExtras()));
+        viewModels.putAll(app.promos().viewModels(activity));
         viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
         // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
         viewModels.put(GamesListViewModel.class, () -> GameViewModelModule.provideViewModel(
@@ -111,6 +115,15 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     public void inject(ent.feature.games.post.ScoreActivity a) {
         ScoreActivityBinder.setScoreRepository(a, app.account().userAccounts());
     }
+
+    @Override public void injectActivity(ent.feature.promos.listing.PromosActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.mechanics.LoaderActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.mechanics.MechanicsActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.AnswerToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.PicToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.ScanToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.ShakeToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.post.winners.WinnersActivity a) { app.promos().inject(a); }
 
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {

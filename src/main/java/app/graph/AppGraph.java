@@ -62,6 +62,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
     @Override public void injectProvider(ent.feature.evdano.widgets.WatchWidgetProvider p) { episodes().inject(p); }
     @Override public ent.feature.evdano.widgets.ContentSelectionHolder getProvider() { return episodes().selection(); }
 
+    private app.promos.PromosBindings promos;
+
+    public synchronized app.promos.PromosBindings promos() {
+        if (promos == null) {
+            promos = new app.promos.PromosBindings(application, this::retrofit, account());
+        }
+        return promos;
+    }
+
     private ent.feature.games.api.GamesApi gamesApi;
 
     private app.games2.GameProgressStore gameProgress;

@@ -11,7 +11,7 @@ import app.support.SupportInjector;
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
-    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener {
+    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -47,4 +47,5 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
     @Override public void onFragmentReady(ent.feature.evdano.listing.EvdaNoFragment f) { }
+    @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
 }

@@ -9,6 +9,6 @@ public final class MechanicsActivityBinder {
      * Assigns the given PromoCache to the activity's promoRouter field.
      */
     public static void setComponent(MechanicsActivity target, PromoCache promoCache) {
-        target.promoRouter = promoCache;
+        target.promoCache = promoCache;
     }
 }

@@ -13,12 +13,12 @@ import app.account2.UserAccounts;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.result.ResultViewModel;
 
-import tuples.PlaybackRequest;
+import kotlin.Triple;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-public class ProfileSyncViewModel extends ResultViewModel<PlaybackRequest<User, ProfileData, Date>> {
+public class ProfileSyncViewModel extends ResultViewModel<Triple<User, ProfileData, Date>> {
     public final UserAccounts sessionProvider;
     public final AccountApi accountApi;
     public final PromosApi promosApi;
@@ -34,10 +34,10 @@ public class ProfileSyncViewModel extends ResultViewModel<PlaybackRequest<User, 
         // scheduler.
         timeStream = Observable.interval(0L, 15L, TimeUnit.SECONDS)
                 .flatMapMaybe(i -> promosApi.getServerTime()
-                        .subscribeOn(Schedulers.computationSupplier())
+                        .subscribeOn(Schedulers.io())
                         .map(ServerTime::getServerTime)
                         .toMaybe())
-                .observeOn(androidschedulers.Schedulers.getMainScheduler());
+                .observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 
     public void refreshProfile(String profileId) {
@@ -45,11 +45,11 @@ public class ProfileSyncViewModel extends ResultViewModel<PlaybackRequest<User, 
         // A default user gets no profile request; the profile slot is null.
         if (user.isDefault()) {
             load(promosApi.getServerTime()
-                    .map(serverTime -> PlaybackRequest.of(user, null, serverTime.getServerTime())));
+                    .map(serverTime -> new Triple<>(user, null, serverTime.getServerTime())));
         } else {
             // Profile and server time run concurrently on the computation scheduler. zip fails the
             // load if either fails; profileId is used only here.
-            load(Single.zip(Single.just(user), accountApi.getProfile(profileId, user.getSessionId()).subscribeOn(Schedulers.computationSupplier()), promosApi.getServerTime().subscribeOn(Schedulers.computationSupplier()).map(serverTime -> serverTime.getServerTime()), (user1, authResult, i) -> PlaybackRequest.of(user1, authResult, i)));
+            load(Single.zip(Single.just(user), accountApi.getProfile(profileId, user.getSessionId()).subscribeOn(Schedulers.io()), promosApi.getServerTime().subscribeOn(Schedulers.io()).map(serverTime -> serverTime.getServerTime()), (user1, authResult, i) -> new Triple<>(user1, authResult, i)));
         }
     }
 

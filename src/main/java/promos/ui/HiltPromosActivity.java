@@ -47,9 +47,9 @@ public abstract class HiltPromosActivity extends AnalyticsActivity implements Pr
    * Injects the activity once its context becomes available.
    */
   private void addInjectionListener() {
-    addOnContextReadyListener(new OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -70,7 +70,7 @@ public abstract class HiltPromosActivity extends AnalyticsActivity implements Pr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

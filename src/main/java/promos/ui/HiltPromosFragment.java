@@ -52,7 +52,7 @@ public abstract class HiltPromosFragment<D, VM extends ResultViewModel<D>>
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the base context was valid when the wrapper was made; getContext uses it
       // to decide whether to return the wrapper while detached.
-      needsContextCheck = ContextUtils.isValidContext(super.getContext());
+      needsContextCheck = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class HiltPromosFragment<D, VM extends ResultViewModel<D>>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -39,12 +39,12 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
     public static final DiffUtil.ItemCallback<PromoData> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<PromoData>() {
                 @Override
-                public boolean a(PromoData oldItem, PromoData newItem) {
+                public boolean areContentsTheSame(PromoData oldItem, PromoData newItem) {
                     return oldItem.equals(newItem);
                 }
 
                 @Override
-                public boolean b(PromoData oldItem, PromoData newItem) {
+                public boolean areItemsTheSame(PromoData oldItem, PromoData newItem) {
                     return oldItem.getId() == newItem.getId();
                 }
             };
@@ -74,14 +74,14 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
      * E binds the ad only for ad holders; F below unbinds it.
      */
     @Override
-    public void E(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bindAd();
         }
     }
 
     @Override
-    public void F(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).unbindAd();
         }
@@ -155,15 +155,15 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
             // Progress 1 marks a restricted promo: the restricted image and text are shown, and
             // the ripple and click listener are removed.
             if (promo.getProgress() == 1){
-                binding.restrictedImage.setVisibility(View.VISIBLE);
-                binding.restrictedText.setVisibility(View.VISIBLE);
+                binding.restricted_image.setVisibility(View.VISIBLE);
+                binding.restricted_text.setVisibility(View.VISIBLE);
                 binding.getRoot().setBackground(null);
                 binding.getRoot().setOnClickListener(null);
             } else {
                 // Holders are recycled, so the restricted views, background and listener must be
                 // reset here.
-                binding.restrictedImage.setVisibility(View.GONE);
-                binding.restrictedText.setVisibility(View.GONE);
+                binding.restricted_image.setVisibility(View.GONE);
+                binding.restricted_text.setVisibility(View.GONE);
                 TypedValue value = new TypedValue();
                 binding.getRoot().getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
                 binding.getRoot().setBackgroundResource(value.resourceId);
@@ -171,22 +171,22 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
             }
             Picasso.get()
                     .load(promo.getThumbUrl())
-                    .n(DrawableResources.throbber)
-                    .g()
-                    .a()
-                    .e(DrawableResources.ic_error_48)
-                    .j(binding.thumbnail);
+                    .placeholder(DrawableResources.throbber)
+                    .fit()
+                    .centerCrop()
+                    .error(DrawableResources.ic_error_48)
+                    .into(binding.thumbnail);
 
             binding.title.setText(promo.getTitle());
-            binding.description.setText(promo.getSpannedDescription());
-            StatusBadge.of(binding.status).apply(promo.getStatus().getBadgeStyle());
+            binding.text1.setText(promo.getSpannedDescription());
+            StatusBadge.of(binding.status).apply(promo.getStatus().getCode());
         }
 
         @Override
         public void onClick(View v) {
             // Clicks are forwarded only for progress 0; any other value is ignored.
             if (promo.getProgress() == 0) {
-                clickListener.onPromoClicked(promo, v);
+                clickListener.onItemClick(promo, v);
             }
         }
     }

@@ -13,13 +13,13 @@ import java.util.Date;
 import app.account2.UserAccounts;
 import app.promos.util.PromoCache;
 
-import delays.Delays;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import io.reactivex.rxjava3.core.Single;
 
 public class AnswerToWinViewModel extends PromoViewModel {
     public AnswerToWinViewModel(UserAccounts accounts, PromosApi api, PromoCache store, SavedStateHandle savedState) {
-        super(Delays.of(1), accounts, api, store, savedState);
+        super(BehaviorSubject.create(), accounts, api, store, savedState);
     }
 
     public QuestionnaireData getQuestionnaire() {
@@ -29,17 +29,17 @@ public class AnswerToWinViewModel extends PromoViewModel {
     public void loadQuestionnaire(String from) {
         // A saved questionnaire is reused without checking server time or fetching again.
         if (savedState.contains("ent.state.vm.QUESTIONNAIRE")) {
-            Single<Object> current = Single.w(savedState.get("ent.state.vm.QUESTIONNAIRE"));
+            Single<Object> current = Single.just(savedState.get("ent.state.vm.QUESTIONNAIRE"));
             execute(current, 29);
             return;
         }
         // Server time passes through validateServerTime first. The questionnaire is requested only
         // after that.
-        Single<Object> action = promosApi.getServerTime().x(this::validateServerTime)
-                .p(time -> fetchQuestionnaire(from, time))
-                .x(ObjectResponse::getData)
-                .j(this::saveQuestionnaire)
-                .f(Object.class);
+        Single<Object> action = promosApi.getServerTime().map(this::validateServerTime)
+                .flatMap(time -> fetchQuestionnaire(from, time))
+                .map(ObjectResponse::getData)
+                .doOnSuccess(this::saveQuestionnaire)
+                .cast(Object.class);
         execute(action, 29);
     }
 
@@ -68,14 +68,14 @@ public class AnswerToWinViewModel extends PromoViewModel {
         // made.
         QuestionnaireData questionnaire = (QuestionnaireData) savedState.get("ent.state.vm.QUESTIONNAIRE");
         // The number of choices is sent with the answer, together with the promo limit.
-        int choiceCount = questionnaire.getChoices().length;
+        int choiceCount = questionnaire.getQuestions().length;
 
         Single<Object> answer = promosApi.submitAnswerToWinEntry(promo.getId(), getProfileFields(),
-                        answerId, choiceCount, questionnaire.getQuestionId(), promo.getLimit(), documentKey)
-                .x(ObjectResponse::getData)
-                .f(Object.class)
-                .j(this::onAnswerSubmitted)
-                .C(this::toHttpErrorResult);
+                        answerId, choiceCount, questionnaire.getMinHearts(), promo.getSubmissionLimit(), documentKey)
+                .map(ObjectResponse::getData)
+                .cast(Object.class)
+                .doOnSuccess(this::onAnswerSubmitted)
+                .onErrorResumeNext(this::toHttpErrorResult);
 
         execute(answer, 94);
     }

@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.Single;
 
-import resultstate.ResultSubjects;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import kotlin.Pair;
 
@@ -38,7 +38,7 @@ public class PicEntryViewModel extends PromoViewModel {
             @NonNull PromoCache tracker,
             @NonNull SavedStateHandle savedInstanceState
     ) {
-        super(ResultSubjects.create(1), account, promosApi, tracker, savedInstanceState);
+        super(BehaviorSubject.create(), account, promosApi, tracker, savedInstanceState);
     }
 
     /**
@@ -78,7 +78,7 @@ public class PicEntryViewModel extends PromoViewModel {
         return MultipartBody.Part.createFormData("file", "pic.png", picRequestBody);
     }
 
-    private SingleSource submitEntry(Pair<Map<String, RequestBody>, MultipartBody.Part> pair) throws Throwable {
+    private SingleSource<?> submitEntry(Pair<Map<String, RequestBody>, MultipartBody.Part> pair) throws Throwable {
         return promosApi.submitPicToWinEntry(promo.getId(), pair.getFirst(), pair.getSecond());
     }
 
@@ -98,7 +98,7 @@ public class PicEntryViewModel extends PromoViewModel {
 
         // zip waits for both parts before sending one request. Errors go through
         // toHttpErrorResult, so an "already submitted" reply turns into a 409.
-        Single<Object> request = Single.zip(formSingle, pollSingle, Pair::of)
+        Single<Object> request = Single.zip(formSingle, pollSingle, Pair::new)
                 .flatMap(this::submitEntry)
                 .cast(Object.class)
                 .doOnSuccess(this::onSubmitSuccess)

@@ -27,7 +27,7 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
     }
 
     @Override
-    public final Object V() { return getComponentManager().V(); }
+    public final Object get2() { return getComponentManager().get2(); }
 
     /**
      * Double-checked locking. The volatile field lets another thread see the fully built manager,
@@ -38,26 +38,26 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
 	@NonNull
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+		return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
     public app.di.managers.ActivityComponentManager createComponentManager() { return new app.di.managers.ActivityComponentManager(this); }
 
-    private void setupInjection() { J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+    private void setupInjection() { addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(@NonNull Context context) { PicToWinBaseActivity.this.inject(); } }); }
+        public void onContextAvailable(@NonNull Context context) { PicToWinBaseActivity.this.inject(); } }); }
 
 	@CallSuper
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof app.support.Provider) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof app.support.Provider) { injectorHolder = getComponentManager().getViewModelHandle(); if (injectorHolder.isEmpty()) { injectorHolder.setCreationExtras(getDefaultViewModelCreationExtras()); } } }
 
     @CallSuper
     @Override
-    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.a(); } }
+    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.clearCreationExtras(); } }
 
     /**
      * The flag keeps repeated callbacks from injecting twice. V() must return a PicToWinComponent,
      * or the cast throws.
      */
-    public void inject() { if (!injected) { injected = true; ((PicToWinComponent) V()).inject((PicToWinActivity) app.support.Casts.a(this)); } }
+    public void inject() { if (!injected) { injected = true; ((PicToWinComponent) get2()).inject((PicToWinActivity) app.support.Casts.unsafeCast(this)); } }
 }

@@ -57,7 +57,7 @@ public abstract class PromoBaseActivity<VM extends PromoViewModel> extends Promo
         // Injects the activity as soon as a context is available
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(@NonNull Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 injectActivity();
             }
         });

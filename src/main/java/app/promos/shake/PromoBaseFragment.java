@@ -96,6 +96,10 @@ public abstract class PromoBaseFragment<VM extends PromoViewModel> extends Resul
         recaptchaHelper.loadRecaptcha(webView, callback, errorCallback);
     }
 
+    public boolean confirmExit() {
+        return true;
+    }
+
     public abstract void retrySubmit();
 
     public abstract void retryCaptcha();
@@ -185,7 +189,7 @@ public abstract class PromoBaseFragment<VM extends PromoViewModel> extends Resul
             }
         }
 
-        Timber.log(error);
+        Timber.e(error);
 
         // Recaptcha and network errors are retryable and carry the request code as tag. Every
         // other error shows a not-found dialog, which leads home.

@@ -111,6 +111,10 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
         return date;
     }
 
+    public void execute(Single<?> single, int code) {
+        loadPage(single.cast(Object.class), code);
+    }
+
     public PromoData getPromo() {
         return promo;
     }
@@ -145,7 +149,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
                 try {
                     errorBody = body.string();
 
-                    ErrorResponse errorResponse = LoganSquare.fromJson(errorBody, ErrorResponse.class);
+                    ErrorResponse errorResponse = LoganSquare.parse(errorBody, ErrorResponse.class);
                     if (StringUtils.contains(errorResponse.getMessage(), "already submitted")) {
                         recordEntry();
 

@@ -27,7 +27,7 @@ public abstract class ScanToWinBaseActivity<VM extends PromoViewModel> extends P
     }
 
     @Override
-    public final Object V() { return getComponentManager().V(); }
+    public final Object get2() { return getComponentManager().get2(); }
 
     /**
      * The volatile field and the lock together guarantee a single manager per instance that other
@@ -38,26 +38,26 @@ public abstract class ScanToWinBaseActivity<VM extends PromoViewModel> extends P
 	@NonNull
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+		return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
     public app.di.managers.ActivityComponentManager createComponentManager() { return new app.di.managers.ActivityComponentManager(this); }
 
-    private void setupInjection() { J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+    private void setupInjection() { addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(@NonNull Context context) { ScanToWinBaseActivity.this.inject(); } }); }
+        public void onContextAvailable(@NonNull Context context) { ScanToWinBaseActivity.this.inject(); } }); }
 
 	@CallSuper
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof app.support.Provider) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof app.support.Provider) { injectorHolder = getComponentManager().getViewModelHandle(); if (injectorHolder.isEmpty()) { injectorHolder.setCreationExtras(getDefaultViewModelCreationExtras()); } } }
 
     @CallSuper
     @Override
-    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.a(); } }
+    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.clearCreationExtras(); } }
 
     /**
      * The injected flag makes a second callback a no-op. V() must implement ScanToWinComponent,
      * otherwise the cast throws.
      */
-    public void inject() { if (!injected) { injected = true; ((ScanToWinComponent) V()).inject((ScanToWinActivity) app.support.Casts.a(this)); } }
+    public void inject() { if (!injected) { injected = true; ((ScanToWinComponent) get2()).inject((ScanToWinActivity) app.support.Casts.unsafeCast(this)); } }
 }

@@ -28,7 +28,7 @@ import kotlin.Pair;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import delays.Delays;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.Single;
 public class ScanToWinViewModel extends PromoViewModel {
 
     public ScanToWinViewModel(UserAccounts accounts, PromosApi api, PromoCache store, SavedStateHandle savedState) {
-        super(Delays.of(1), accounts, api, store, savedState);
+        super(BehaviorSubject.create(), accounts, api, store, savedState);
     }
 
     @MainThread
@@ -58,18 +58,18 @@ public class ScanToWinViewModel extends PromoViewModel {
                     // Reading the body consumes it, so a new body is built before the error is
                     // passed on.
                     result = body.string();
-                    ErrorResponse er = LoganSquare.fromJson(result, ErrorResponse.class);
+                    ErrorResponse er = LoganSquare.parse(result, ErrorResponse.class);
                     String msg = er.getMessage();
                     // The server already has this code. It is recorded and saved locally as if it
                     // had succeeded, then surfaced as a fixed 409 error.
-                    if (StringUtils.h(msg,  "already submitted")) {
+                    if (StringUtils.contains(msg,  "already submitted")) {
                         // the code counts as scanned and is reported as a conflict
                         recordEntry();
                         saveQrCode(code);
                         result = "{\"error\":{\"code\":409,\"message\":\"This QR Code has already been redeemed or is invalid\"}}";
                         ResponseBody replaced = ResponseBody.create(result, MediaType.get("application/json"));
                         retrofit2.Response<?> mapped = Response.error(409, replaced);
-                        return Single.n(new HttpException(mapped));
+                        return Single.error(new HttpException(mapped));
                     }
                 } catch (IOException e) {
                     // unreadable body: pass on what was read
@@ -78,18 +78,18 @@ public class ScanToWinViewModel extends PromoViewModel {
                 // status code and content type.
                 ResponseBody replaced = ResponseBody.create(result, body.contentType());
                 retrofit2.Response<?> mapped = Response.error(response.code(), replaced);
-                return Single.n(new HttpException(mapped));
+                return Single.error(new HttpException(mapped));
             }
         }
-        return Single.n(t);
+        return Single.error(t);
     }
 
     public void submitScan(@NonNull QrCodeData data, String documentKey) {
         // On success the entry is counted and the code saved. Errors go through mapScanError.
         Single<Object> call = promosApi.submitScanToWinEntry(promo.getId(), getProfileFields(), data.getCodeId(), data.getCodeValue(), documentKey)
-                .f(Object.class)
-                .j(unused -> onScanComplete(data, unused))
-                .C(e ->onScanError(data, e));
+                .cast(Object.class)
+                .doOnSuccess(unused -> onScanComplete(data, unused))
+                .onErrorResumeNext(e ->onScanError(data, e));
 
         execute(call, 94);
     }
@@ -106,19 +106,19 @@ public class ScanToWinViewModel extends PromoViewModel {
         if (savedState.contains("ent.state.vm.QR_CODES")) {
             Long offset = (Long) savedState.get("ent.state.vm.TIME_OFFSET");
             QrCodeListData current = (QrCodeListData) savedState.get("ent.state.vm.QR_CODES");
-            Single<Pair<Long, QrCodeListData>> result = Single.w(Pair.create(offset, current));
-            Single<Pair<Long, QrCodeListData>> stateReady = result.h(1L, TimeUnit.SECONDS);
-            Single<Object> action = stateReady.f(Object.class);
+            Single<Pair<Long, QrCodeListData>> result = Single.just(new Pair<>(offset, current));
+            Single<Pair<Long, QrCodeListData>> stateReady = result.delay(1L, TimeUnit.SECONDS);
+            Single<Object> action = stateReady.cast(Object.class);
             execute(action, 29);
             return;
         }
         Single<Pair<Long, QrCodeListData>> first = promosApi.getServerTime()
-                .x(this::validateServerTime)
-                .p(this::fetchQrCodes);
+                .map(this::validateServerTime)
+                .flatMap(this::fetchQrCodes);
 
         Single<Object> action = first
-                .j(this::storeQrCodes)
-                .f(Object.class);
+                .doOnSuccess(this::storeQrCodes)
+                .cast(Object.class);
         execute(action, 29);
     }
 
@@ -130,18 +130,18 @@ public class ScanToWinViewModel extends PromoViewModel {
         // 9,996,000, and later server time is offset plus elapsedRealtime.
         long offset = serverTime - SystemClock.elapsedRealtime();
         // The offset is taken when the server time arrives, before the code list request.
-        return Single.U(
-                Single.w(offset),
-                promosApi.getQrCodeList(promo.getCodeListId(), promo.getId()),
-                Pair::create
+        return Single.zip(
+                Single.just(offset),
+                promosApi.getQrCodeList(promo.toJson(), promo.getId()),
+                Pair::new
         );
     }
 
     @MainThread
     private void storeQrCodes(@NonNull Pair<Long, QrCodeListData> data) {
         // Both values are written together so a restored state never has one without the other.
-        savedState.set("ent.state.vm.TIME_OFFSET", data.first());
-        savedState.set("ent.state.vm.QR_CODES", data.second());
+        savedState.set("ent.state.vm.TIME_OFFSET", data.getFirst());
+        savedState.set("ent.state.vm.QR_CODES", data.getSecond());
     }
 
     @MainThread

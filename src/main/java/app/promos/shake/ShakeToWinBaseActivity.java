@@ -27,7 +27,7 @@ public abstract class ShakeToWinBaseActivity<VM extends PromoViewModel> extends 
     }
 
     @Override
-    public final Object V() { return getComponentManager().V(); }
+    public final Object get2() { return getComponentManager().get2(); }
 
     /**
      * Double-checked locking on a volatile field: exactly one manager per instance, visible fully
@@ -38,26 +38,26 @@ public abstract class ShakeToWinBaseActivity<VM extends PromoViewModel> extends 
 	@NonNull
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+		return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
     public app.di.managers.ActivityComponentManager createComponentManager() { return new app.di.managers.ActivityComponentManager(this); }
 
-    private void setupInjection() { J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+    private void setupInjection() { addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(@NonNull Context context) { ShakeToWinBaseActivity.this.inject(); } }); }
+        public void onContextAvailable(@NonNull Context context) { ShakeToWinBaseActivity.this.inject(); } }); }
 
 	@CallSuper
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof app.support.Provider) { injectorHolder = getComponentManager().b(); if (injectorHolder.b()) { injectorHolder.c(getDefaultViewModelCreationExtras()); } } }
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); initComponent(); } private void initComponent() { if (getApplication() instanceof app.support.Provider) { injectorHolder = getComponentManager().getViewModelHandle(); if (injectorHolder.isEmpty()) { injectorHolder.setCreationExtras(getDefaultViewModelCreationExtras()); } } }
 
     @CallSuper
     @Override
-    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.a(); } }
+    public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.clearCreationExtras(); } }
 
     /**
      * Unlike the sibling screens, this casts to ShakeToWinInjector. The flag prevents a second
      * injection.
      */
-    public void inject() { if (!injected) { injected = true; ((ShakeToWinInjector) V()).inject((ShakeToWinActivity) app.support.Casts.a(this)); } }
+    public void inject() { if (!injected) { injected = true; ((ShakeToWinInjector) get2()).inject((ShakeToWinActivity) app.support.Casts.unsafeCast(this)); } }
 }

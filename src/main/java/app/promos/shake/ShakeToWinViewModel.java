@@ -9,30 +9,30 @@ import java.util.Date;
 import app.account2.UserAccounts;
 import app.promos.util.PromoCache;
 
-import clocks.Clocks;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import io.reactivex.rxjava3.core.Single;
 
 public class ShakeToWinViewModel extends PromoViewModel {
 
     public ShakeToWinViewModel(UserAccounts accounts, PromosApi api, PromoCache store, SavedStateHandle savedState) {
-        super(Clocks.create(), accounts, api, store, savedState);
+        super(BehaviorSubject.create(), accounts, api, store, savedState);
     }
 
     public void fetchServerTime() {
         // The server time result is passed through validateServerTime before execute publishes it.
-        Single<Date> action = promosApi.getServerTime().x(this::validateServerTime);
+        Single<Date> action = promosApi.getServerTime().map(this::validateServerTime);
         execute(action, 29);
     }
 
     public void submitShake(int clicks, String documentKey) {
         // Clicks are capped at the promo limit. For example, 130 clicks with a limit of 100
         // submits 100. Values below the limit, including negatives, pass unchanged.
-        int shakeCount = Math.min(clicks, promo.getLimit());
+        int shakeCount = Math.min(clicks, promo.getSubmissionLimit());
 
         execute(promosApi.submitShakeToWinEntry(promo.getId(), getProfileFields(), shakeCount, documentKey)
-                .e(this::recordEntry)
-                .t(shakeCount)
-                .C(this::toHttpErrorResult), 94);
+                .doOnComplete(this::recordEntry)
+                .<Object>toSingleDefault(shakeCount)
+                .onErrorResumeNext(this::toHttpErrorResult), 94);
     }
 }

@@ -16,7 +16,7 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.promos.post.winners.WinnersActivity;
 
-import listeners.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider {
 
@@ -34,9 +34,9 @@ public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> exten
 	}
 
 	private void setupInjection() {
-		addOnContextReadyListener(new OnContextReady() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				inject();
 			}
 		});
@@ -80,19 +80,19 @@ public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> exten
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			WinnersComponent component = (WinnersComponent) getComponent();
+			WinnersComponent component = (WinnersComponent) get2();
 			component.inject(Casts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object getComponent() {
-		return getComponentHolder().getComponent();
+	public final Object get2() {
+		return getComponentHolder().get2();
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+		return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

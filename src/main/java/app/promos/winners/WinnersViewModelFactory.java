@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ent.feature.promos.api.PromosApi;
 
-import injection.AccountProvider;
+import app.di.factory.ProvisionFactory;
 
-public final class WinnersViewModelFactory implements AccountProvider {
+public final class WinnersViewModelFactory implements ProvisionFactory {
 	/**
 	 * Builds a WinnersViewModel directly, with no caching or provider lookup.
 	 */

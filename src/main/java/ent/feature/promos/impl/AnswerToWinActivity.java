@@ -26,7 +26,7 @@ import app.promos.shake.PromoBaseActivity;
 import app.analytics.IntentUtils;
 import app.dialog.RetryDialogFragment;
 import com.valvotro.entertainment.mobile.R;
-import support.ContextServices;
+import androidx.core.content.ContextCompat;
 import app.ui.result.Result2;
 import ui.binding.AnswerToWinBinding;
 
@@ -66,7 +66,7 @@ public class AnswerToWinActivity
 
     private void showQuestion(int number) {
         var questions = questionnaire.getQuestions();
-        binding.questionTracker.setText(getString(R.string.format_page_tracker, number, questions.length));
+        binding.question_tracker.setText(getString(R.string.format_page_tracker, number, questions.length));
 
         var question = questions[number - 1];
         Picasso.get().load(question.getImageUrl()).into(binding.banner);
@@ -79,9 +79,9 @@ public class AnswerToWinActivity
         choiceAdapter.setRevealed(false);
         choiceAdapter.notifyDataSetChanged();
 
-        binding.actionButton.setEnabled(false);
-        binding.actionButton.setOnClickListener(this::onSubmitClicked);
-        binding.actionButton.setText(R.string.action_submit);
+        binding.action_button.setEnabled(false);
+        binding.action_button.setOnClickListener(this::onSubmitClicked);
+        binding.action_button.setText(R.string.action_submit);
 
         //  update state
         questionNumber = number;
@@ -98,7 +98,7 @@ public class AnswerToWinActivity
                     getViewModel()::loadQuestionnaire,
                     this::onQuestionnaireError);
         } else {
-            onDataLoaded(data);
+            showData(data);
         }
     }
 
@@ -132,15 +132,15 @@ public class AnswerToWinActivity
         choiceAdapter.setRevealed(true);
         choiceAdapter.notifyDataSetChanged();
         //  also switch the action button to Next
-        binding.actionButton.setOnClickListener(this::onNextClicked);
-        binding.actionButton.setText(R.string.action_next);
+        binding.action_button.setOnClickListener(this::onNextClicked);
+        binding.action_button.setText(R.string.action_next);
         // update state
         answerShown = true;
     }
 
     public void onChoiceSelected(AdapterView<?> parent, View view, int position, long id) {
         choiceAdapter.setSelectedPosition(position);
-        binding.actionButton.setEnabled(true);
+        binding.action_button.setEnabled(true);
         selectedIndex = position;
     }
 
@@ -149,12 +149,12 @@ public class AnswerToWinActivity
      */
     public final void initAudio() {
         // initialize the audio manager
-        audioManager = ContextServices.getService(this, AudioManager.class);
+        audioManager = ContextCompat.getSystemService(this, AudioManager.class);
         // setup audio focus and attributes
         var audioAttributes = new AudioAttributesCompat.Builder()
-                .b(2)
-                .c(3)
-                .d(14)
+                .setContentType(2)
+                .setLegacyStreamType(3)
+                .setUsage(14)
                 .build();
         audioFocusRequest = new AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)
                 .setAudioAttributes(audioAttributes)
@@ -294,7 +294,7 @@ public class AnswerToWinActivity
         super.onPause();
         if (mediaPlayer.isPlaying()) mediaPlayer.pause();
         if (audioManager != null) {
-            AudioManagerCompat.abandon(audioManager, audioFocusRequest);
+            AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest);
         }
     }
 
@@ -303,8 +303,8 @@ public class AnswerToWinActivity
         if (audioManager == null) {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
         } else {
-            AudioManagerCompat.request(audioManager, audioFocusRequest);
-            setVolumeControlStream(audioFocusRequest.getAudioAttributesCompat().f());
+            AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest);
+            setVolumeControlStream(audioFocusRequest.getAudioAttributesCompat().getLegacyStreamType());
         }
 
         if (questionnaire != null) {
@@ -337,7 +337,7 @@ public class AnswerToWinActivity
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         if (data instanceof QuestionnaireData) {
             questionnaire = (QuestionnaireData) data;
             // start the sound
@@ -346,7 +346,7 @@ public class AnswerToWinActivity
             }
             // show the current question
             var questions = questionnaire.getQuestions();
-            binding.questionTracker.setText(getString(R.string.format_page_tracker, questionNumber, questions.length));
+            binding.question_tracker.setText(getString(R.string.format_page_tracker, questionNumber, questions.length));
 
             var question = questions[questionNumber - 1];
             Picasso.get().load(question.getImageUrl()).into(binding.banner);
@@ -354,17 +354,17 @@ public class AnswerToWinActivity
             choiceAdapter.addAll(question.getChoices());
 
             if (answerShown) {
-                binding.actionButton.setEnabled(true);
-                binding.actionButton.setOnClickListener(this::onNextClicked);
-                binding.actionButton.setText(R.string.action_next);
+                binding.action_button.setEnabled(true);
+                binding.action_button.setOnClickListener(this::onNextClicked);
+                binding.action_button.setText(R.string.action_next);
             } else {
                 if (selectedIndex != -1) {
                     binding.choices.setItemChecked(selectedIndex, true);
                     binding.choices.setSelection(selectedIndex);
                 }
-                binding.actionButton.setEnabled(selectedIndex != -1);
-                binding.actionButton.setOnClickListener(this::onSubmitClicked);
-                binding.actionButton.setText(R.string.action_submit);
+                binding.action_button.setEnabled(selectedIndex != -1);
+                binding.action_button.setOnClickListener(this::onSubmitClicked);
+                binding.action_button.setText(R.string.action_submit);
             }
         } else if (data instanceof ScoreResponse) {
             var winIntent = new Intent(this, HeartsActivity.class);

@@ -8,22 +8,22 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import activityresult.ActivityResultLauncher;
-import activityresult.PickVisualMediaRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import activityresult.PickMediaRequest;
 
 import ui.binding.PicToWinBinding;
 
-import camera.CameraSelector;
+import androidx.camera.core.CameraSelector;
 
-import cameraview.CameraController;
-import cameraview.LifecycleCameraController;
+import androidx.camera.view.LifecycleCameraController;
+
 
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
 import androidx.core.content.ContextCompat;
 
-import contracts.PickVisualMedia;
+import contracts.PickMediaContract;
 
 import ent.feature.promos.api.PromoData;
 import ent.feature.promos.api.ResultResponse;
@@ -37,7 +37,7 @@ import timber.log.Timber;
 
 import me.vallator.permissions.PermissionsHelper;
 
-import picker.PickerRequests;
+import picker.PickRequests;
 
 import app.promos.shake.PicEntryViewModel;
 import app.promos.shake.PicToWinBaseActivity;
@@ -48,7 +48,7 @@ import app.ui.result.Result2;
 
 import app.snackbar.ViewSnackbarFactory;
 
-import transitions.TransitionOptions;
+import app.analytics.IntentUtils;
 
 /**
  * Takes a photo from the camera or gallery, verifies a captcha and submits the photo. A Date
@@ -56,8 +56,8 @@ import transitions.TransitionOptions;
  */
 public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
     public final PermissionsHelper permissionHelper = new PermissionsHelper(this);
-    public final ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher =
-            registerForActivityResult(new PickVisualMedia(), this::loadPickedPhoto);
+    public final ActivityResultLauncher<PickMediaRequest> pickerLauncher =
+            registerForActivityResult(new PickMediaContract(), this::loadPickedPhoto);
 
     public PicToWinBinding binding;
 
@@ -72,33 +72,33 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
     @Override public void retryCaptcha() {
         // An empty preview means there is nothing to submit, so the screen goes back to the
         // camera.
-        final Drawable output = binding.outputPreview.getDrawable();
+        final Drawable output = binding.output_preview.getDrawable();
         if (output == null) {
             resetPhoto(null);
             return;
         }
 
-        binding.submitButton.setEnabled(false);
+        binding.submit_button.setEnabled(false);
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
         // The cast relies on the preview holding a bitmap drawable, as set by capturePhoto or the
         // Picasso load.
         Bitmap image = ((BitmapDrawable) output).getBitmap();
-        verifyCaptcha(binding.recaptchaWebview,
+        loadRecaptcha(binding.recaptchaWebview,
                 reCaptchaResponse -> uploadPhoto(image, reCaptchaResponse),
                 this::showError);
         // Posted to run after the current main-loop message, so the button comes back without
         // waiting for the captcha or the upload.
-        binding.submitButton.post(this::enableSubmit);
+        binding.submit_button.post(this::enableSubmit);
     }
 
     /**
      * The View argument lets this serve as a click listener. retryCaptcha passes null.
      */
     public void resetPhoto(View view) {
-        binding.outputPreview.setImageDrawable(null);
-        binding.outputGroup.setVisibility(View.INVISIBLE);
-        binding.cameraPreview.setVisibility(View.VISIBLE);
-        binding.cameraGroup.setVisibility(View.VISIBLE);
+        binding.output_preview.setImageDrawable(null);
+        binding.output_group.setVisibility(View.INVISIBLE);
+        binding.camera_preview.setVisibility(View.VISIBLE);
+        binding.camera_group.setVisibility(View.VISIBLE);
         requestCameraPermission();
     }
 
@@ -109,7 +109,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
     public final void configureController(LifecycleCameraController controller) {
         controller.setTapToFocusEnabled(true);
         controller.setPinchToZoomEnabled(true);
-        binding.cameraPreview.setController(controller);
+        binding.camera_preview.setController(controller);
     }
 
     public final void onSubmitClick(View view) {
@@ -128,36 +128,36 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
     }
 
     public final void enableSubmit() {
-        binding.submitButton.setEnabled(true);
+        binding.submit_button.setEnabled(true);
     }
 
     public void loadPickedPhoto(Uri uri) {
         // A null uri means the picker closed without a choice, so the camera UI stays as it is.
         if (uri == null) return;
 
-        Timber.info("Picked %s", uri);
+        Timber.i("Picked %s", uri);
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
-        binding.cameraPreview.setVisibility(View.INVISIBLE);
-        binding.cameraGroup.setVisibility(View.INVISIBLE);
+        binding.camera_preview.setVisibility(View.INVISIBLE);
+        binding.camera_group.setVisibility(View.INVISIBLE);
         Picasso.get()
                 .load(uri)
-                .resize(binding.outputPreview.getWidth(), binding.outputPreview.getHeight())
+                .resize(binding.output_preview.getWidth(), binding.output_preview.getHeight())
                 .centerCrop()
-                .m()
-                .into(binding.outputPreview, new Callback() {
+                .onlyScaleDown()
+                .into(binding.output_preview, new Callback() {
             @Override public void onSuccess() {
-                binding.outputGroup.setVisibility(View.VISIBLE);
+                binding.output_group.setVisibility(View.VISIBLE);
                 binding.throbber.getRoot().setVisibility(View.INVISIBLE);
             }
 
             // Puts the camera back and asks for permission again, which restarts the preview once
             // it is granted.
             @Override public void onError(Exception e) {
-                Timber.error(e, "Unable to load photo");
+                Timber.e(e, "Unable to load photo");
                 Snackbar.make(binding.container, R.string.error_pick_photo, Snackbar.LENGTH_INDEFINITE)
                         .show();
-                binding.cameraPreview.setVisibility(View.VISIBLE);
-                binding.cameraGroup.setVisibility(View.VISIBLE);
+                binding.camera_preview.setVisibility(View.VISIBLE);
+                binding.camera_group.setVisibility(View.VISIBLE);
                 requestCameraPermission();
                 binding.throbber.getRoot().setVisibility(View.INVISIBLE);
             }
@@ -169,13 +169,13 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
      * happens after asynchronous initialisation.
      */
     public void startPreview() {
-        CameraController protoController = binding.cameraPreview.getController();
+        LifecycleCameraController protoController = binding.camera_preview.getController();
         if (protoController == null) {
-            binding.cameraPreview.postDelayed(this::startPreview, 20);
+            binding.camera_preview.postDelayed(this::startPreview, 20);
             return;
         }
 
-        Timber.info("startPreview");
+        Timber.i("startPreview");
         boolean hasBackCamera = protoController.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
         boolean hasFrontCamera = protoController.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
         // If the selected camera is missing, falls back to the back camera, then the front one.
@@ -195,14 +195,14 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
         // Only a LifecycleCameraController is ever attached, in configureController.
         LifecycleCameraController controller = (LifecycleCameraController) protoController;
         controller.bindToLifecycle(this);
-        binding.captureButton.setEnabled(true);
+        binding.capture_button.setEnabled(true);
         // Switching is offered only when both cameras exist.
-        binding.switchButton.setEnabled(hasBackCamera && hasFrontCamera);
+        binding.switch_button.setEnabled(hasBackCamera && hasFrontCamera);
     }
 
     public void launchPicker(View view) {
-        PickVisualMediaRequest request = PickerRequests.provideComponent();
-        pickerLauncher.launch(request, TransitionOptions.createScaleUpOptions(view));
+        PickMediaRequest request = PickRequests.create();
+        pickerLauncher.launch(request, IntentUtils.createScaleUpOptions(view));
     }
 
     /**
@@ -220,11 +220,11 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
     }
 
     public final void bindListeners() {
-        binding.galleryButton.setOnClickListener(this::launchPicker);
-        binding.captureButton.setOnClickListener(this::capturePhoto);
-        binding.switchButton.setOnClickListener(this::toggleCamera);
-        binding.cancelButton.setOnClickListener(this::resetPhoto);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.gallery_button.setOnClickListener(this::launchPicker);
+        binding.capture_button.setOnClickListener(this::capturePhoto);
+        binding.switch_button.setOnClickListener(this::toggleCamera);
+        binding.cancel_button.setOnClickListener(this::resetPhoto);
+        binding.submit_button.setOnClickListener(this::onSubmitClick);
     }
 
     public final void hideSystemUi() {
@@ -235,17 +235,17 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
 
     public void requestCameraPermission() {
         // Both buttons stay disabled until startPreview succeeds after the grant.
-        binding.captureButton.setEnabled(false);
-        binding.switchButton.setEnabled(false);
+        binding.capture_button.setEnabled(false);
+        binding.switch_button.setEnabled(false);
         permissionHelper.createRequest("android.permission.CAMERA")
-                .setRationale(R.string.rationale_pic_to_win)
-                .onGranted(this::startPreview)
+                .setRationaleMessage(R.string.rationale_pic_to_win)
+                .setApprovedCallback(this::startPreview)
                 .start();
     }
 
     public void stopPreview() {
-        Timber.info("stopPreview");
-        CameraController controller = binding.cameraPreview.getController();
+        Timber.i("stopPreview");
+        LifecycleCameraController controller = binding.camera_preview.getController();
         if (controller != null) {
             ((LifecycleCameraController) controller).unbind();
         }
@@ -256,7 +256,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
      * back camera.
      */
     public void toggleCamera(View view) {
-        CameraController controller = binding.cameraPreview.getController();
+        LifecycleCameraController controller = binding.camera_preview.getController();
         CameraSelector selector = controller.getCameraSelector();
         if (selector == CameraSelector.DEFAULT_BACK_CAMERA) {
             controller.setCameraSelector(CameraSelector.DEFAULT_FRONT_CAMERA);
@@ -267,12 +267,12 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
 
     public void capturePhoto(View view) {
         // The frame is read before stopPreview unbinds the camera.
-        Bitmap photo = binding.cameraPreview.getBitmap();
+        Bitmap photo = binding.camera_preview.getBitmap();
         stopPreview();
-        binding.cameraPreview.setVisibility(View.INVISIBLE);
-        binding.outputPreview.setImageBitmap(photo);
-        binding.cameraGroup.setVisibility(View.INVISIBLE);
-        binding.outputGroup.setVisibility(View.VISIBLE);
+        binding.camera_preview.setVisibility(View.INVISIBLE);
+        binding.output_preview.setImageBitmap(photo);
+        binding.camera_group.setVisibility(View.INVISIBLE);
+        binding.output_group.setVisibility(View.VISIBLE);
     }
 
     @Override public void onCreate(Bundle state) {
@@ -310,19 +310,19 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
 
-    @Override public void handleResult(Object result) {
+    @Override public void showData(Object result) {
         if (result instanceof Date) {
             // Asks for the camera only while the camera UI is showing, so a photo under review is
             // kept.
-            if (binding.cameraPreview.getVisibility() == View.VISIBLE) {
+            if (binding.camera_preview.getVisibility() == View.VISIBLE) {
                 requestCameraPermission();
             }
         } else if (result instanceof ResultResponse) {
-            PromoData data = getViewModel().getPromoData();
+            PromoData data = getViewModel().getPromo();
 
             Intent intent = new Intent(this, HeartsActivity.class);
-            intent.putExtra("ent.extra.CONTENT", getViewModel().getPromoData());
-            intent.putExtra("ent.extra.HEARTS", data.getHearts());
+            intent.putExtra("ent.extra.CONTENT", getViewModel().getPromo());
+            intent.putExtra("ent.extra.HEARTS", data.getKapusoHearts());
             // The total hearts result is passed on only when the submission limit is not 1.
             if (data.getSubmissionLimit() != 1) {
                 intent.putExtra("ent.extra.TOTAL_HEARTS", (ResultResponse) result);

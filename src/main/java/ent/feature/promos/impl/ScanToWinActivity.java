@@ -10,16 +10,16 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import analysis.BarcodeAnalyzer;
+import androidx.camera.mlkit.vision.MlKitAnalyzer;
 
-import barcode.Barcode;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 import ui.binding.ScanToWinBinding;
 
-import camera.CameraSelector;
+import androidx.camera.core.CameraSelector;
 
-import cameraview.CameraController;
-import cameraview.LifecycleCameraController;
+import androidx.camera.view.LifecycleCameraController;
+
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -52,9 +52,9 @@ import app.ui.result.Result2;
 
 import retrofit2.HttpException;
 
-import scanning.BarcodeScanner;
-import scanning.BarcodeScannerOptions;
-import scanning.BarcodeScanning;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 
 import app.snackbar.ViewSnackbarFactory;
 
@@ -111,7 +111,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
 
     @Override public void retryCaptcha() {
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
-        verifyCaptcha(binding.recaptchaWebview,
+        loadRecaptcha(binding.recaptchaWebview,
                 reCaptchaResponse -> submitCode(reCaptchaResponse),
                 this::showError);
     }
@@ -120,8 +120,8 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
      * Results arrive on the main executor given to the analyzer. Frames with no barcodes are
      * ignored.
      */
-    public final void onDecodeResult(BarcodeScanner scanner, BarcodeAnalyzer.Result result) {
-        List<Barcode> barcodes = result.detect(scanner);
+    public final void onDecodeResult(BarcodeScanner scanner, MlKitAnalyzer.Result result) {
+        List<Barcode> barcodes = result.getValue(scanner);
         if (barcodes == null || barcodes.isEmpty()) return;
 
         matchQrCode(barcodes);
@@ -136,12 +136,12 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
                 .setBarcodeFormats(256)
                 .build();
         BarcodeScanner scanner = BarcodeScanning.getClient(options);
-        BarcodeAnalyzer analyzer = new BarcodeAnalyzer(Collections.singletonList(scanner), 1,
+        MlKitAnalyzer analyzer = new MlKitAnalyzer(Collections.singletonList(scanner), 1,
                 ContextCompat.getMainExecutor(this),
                 result -> onDecodeResult(scanner, result));
         // Frames are analysed on a serial executor, one at a time.
         controller.setImageAnalysisAnalyzer(AsyncTask.SERIAL_EXECUTOR, analyzer);
-        binding.cameraPreview.setController(controller);
+        binding.camera_preview.setController(controller);
     }
 
     public final void submitCode(String reCaptchaResponse) {
@@ -154,7 +154,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
      */
     public void matchQrCode(List<Barcode> barcodes) {
         Rect targetBounds = new Rect();
-        if (!binding.scanArea.getGlobalVisibleRect(targetBounds)) return;
+        if (!binding.scan_area.getGlobalVisibleRect(targetBounds)) return;
 
         List<String> scannedCodes = new ArrayList<>(barcodes.size());
         for (Barcode barcode : barcodes) {
@@ -189,9 +189,9 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
     }
 
     public void startPreview() {
-        CameraController controller = binding.cameraPreview.getController();
+        LifecycleCameraController controller = binding.camera_preview.getController();
         if (controller == null) {
-            binding.cameraPreview.postDelayed(this::startPreview, 20);
+            binding.camera_preview.postDelayed(this::startPreview, 20);
             return;
         }
         // Only the back camera is used here, with no fallback.
@@ -201,7 +201,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
             return;
         }
 
-        Timber.info("startPreview");
+        Timber.i("startPreview");
         ((LifecycleCameraController) controller).bindToLifecycle(this);
         binding.bar.setVisibility(View.VISIBLE);
         binding.bar.startAnimation(scanAnimation);
@@ -209,15 +209,15 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
 
     public void requestCameraPermission() {
         permissionHelper.createRequest("android.permission.CAMERA")
-                .setRationale(R.string.rationale_scan_to_win)
-                .onGranted(this::startPreview)
+                .setRationaleMessage(R.string.rationale_scan_to_win)
+                .setApprovedCallback(this::startPreview)
                 .start();
     }
 
     public void stopPreview() {
-        CameraController controller = binding.cameraPreview.getController();
+        LifecycleCameraController controller = binding.camera_preview.getController();
         if (controller != null) {
-            Timber.info("stopPreview");
+            Timber.i("stopPreview");
             binding.bar.clearAnimation();
             binding.bar.setVisibility(View.INVISIBLE);
             ((LifecycleCameraController) controller).unbind();
@@ -275,7 +275,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
         retrySubmit();
     }
 
-    @Override public void handleError(Result2<?> result) {
+    @Override public void showError(Result2<?> result) {
         // Code 94, the one showError uses, clears the pending code. An HTTP 409 then shows the QR
         // message and resumes scanning, skipping the base handling.
         if (result.getCode() == 94) {
@@ -290,7 +290,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
             }
         }
 
-        super.handleError(result);
+        super.showError(result);
     }
 
     @Override public void onResultChanged(Result2<Object> result) {
@@ -299,7 +299,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
 
-    @Override public void handleResult(Object result) {
+    @Override public void showData(Object result) {
         // The Pair result holds the server time offset and the code list.
         if (result instanceof Pair) {
             @SuppressWarnings("unchecked")
@@ -315,7 +315,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
             // between the coupon and hearts screens.
             String couponUrl = pendingQrCode.getCouponUrl();
             Intent intent;
-            PromoData data = getViewModel().getPromoData();
+            PromoData data = getViewModel().getPromo();
             if (couponUrl == null) {
                 intent = new Intent(this, HeartsActivity.class);
                 intent.putExtra("ent.extra.CONTENT", data);

@@ -21,7 +21,7 @@ import bindings.ShakeToWinBinding;
 
 import androidx.core.content.ContextCompat;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import ent.feature.promos.api.PromoData;
 import ent.feature.promos.post.HeartsActivity;
@@ -113,7 +113,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
 
     @Override public void retryCaptcha() {
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
-        verifyCaptcha(binding.recaptchaWebview,
+        loadRecaptcha(binding.recaptchaWebview,
                 reCaptchaResponse -> submitShakeResult(reCaptchaResponse),
                 this::showError);
     }
@@ -185,7 +185,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         shakeCount = 0;
         shakeAnimator.start();
         shakeDetector.start(ContextCompat.getSystemService(this, SensorManager.class));
-        int duration = getViewModel().getPromoData().getShakeDuration();
+        int duration = getViewModel().getPromo().getShakeDuration();
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(duration)
                 .observeOn(Schedulers.getMainScheduler())
@@ -237,11 +237,11 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
 
         binding = ShakeToWinBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.title.setText(getViewModel().getPromoData().getTitle());
+        binding.title.setText(getViewModel().getPromo().getTitle());
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[] {android.R.attr.state_activated},
-                DrawableLoader.getDrawable(this, R.drawable.bg_shake_activated));
-        background.addState(ArrayUtils.EMPTY_INT_ARRAY, DrawableLoader.getDrawable(this,
+                AppCompatResources.getDrawable(this, R.drawable.bg_shake_activated));
+        background.addState(ArrayUtils.EMPTY_INT_ARRAY, AppCompatResources.getDrawable(this,
                 R.drawable.bg_shake));
         binding.shakeView.setBackgroundDrawable(background);
         shakeAnimator = ObjectAnimator.ofFloat(binding.shakeView, "rotation", 0f, 10f, 0f, -10f, 0f);
@@ -249,7 +249,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         shakeAnimator.setInterpolator(new LinearInterpolator());
         // Each cycle takes 1000 ms, so duration - 1 repeats make the animation run for the whole
         // shake duration.
-        shakeAnimator.setRepeatCount(getViewModel().getPromoData().getShakeDuration() - 1);
+        shakeAnimator.setRepeatCount(getViewModel().getPromo().getShakeDuration() - 1);
         shakeDetector = new ShakeDetector(this::addShakeCount);
         initAudio();
 
@@ -308,7 +308,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
             countdownPlayer.pause();
         }
         if (audioManager != null) {
-            AudioManagerCompat.abandonAudioFocus(audioManager, audioFocusRequest);
+            AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest);
         }
     }
 
@@ -356,8 +356,8 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
 
-    @Override public void handleResult(Object result) {
-        PromoData data = getViewModel().getPromoData();
+    @Override public void showData(Object result) {
+        PromoData data = getViewModel().getPromo();
         if (result instanceof Date) {
             Date now = (Date) result;
             // If the show date has passed, the countdown starts at once. Otherwise it waits out

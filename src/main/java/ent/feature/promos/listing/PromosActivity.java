@@ -26,10 +26,10 @@ public class PromosActivity extends HiltPromosActivity {
         // no toolbar. The up button and title are applied only when both exist.
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar actionBar = R1();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null && toolbar != null) {
-            actionBar.t(true);
-            actionBar.w("Promos");
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle("Promos");
         }
     }
 
@@ -42,10 +42,10 @@ public class PromosActivity extends HiltPromosActivity {
         super.onCreate(savedInstanceState);
         binding = PromoActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        FragmentTransaction transaction = t1().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PromosFragment fragment = new PromosFragment();
-        transaction.t(binding.container.getId(), fragment);
-        transaction.i();
+        transaction.replace(binding.container.getId(), fragment);
+        transaction.commit();
     }
 
     @Override

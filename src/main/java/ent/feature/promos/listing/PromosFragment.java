@@ -113,7 +113,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void onClick(PromoData content, View view) {
+    public void onItemClick(PromoData content, View view) {
         PromoStatus status = content.getStatus();
         PromoType type = content.getType();
 
@@ -121,7 +121,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
         // only for types that need an account. Statuses not matched here ignore the click.
         if (status == PromoStatus.WITH_RESULTS) {
             openWinners(content, view);
-        } else if (status == PromoStatus.JOINED && type.requiresAccount()) {
+        } else if (status == PromoStatus.JOINED && type.isContest()) {
             openPromoActivity(content, view);
         } else if (status == PromoStatus.ACTIVE || status == PromoStatus.COMING_SOON) {
             // Shake-to-win needs both an accelerometer and a gyroscope. LoaderActivity repeats
@@ -174,8 +174,8 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
         }
 
         // Without a movement method, the TextView does not pass taps to the ClickableSpans.
-        guestBinding.guestModeMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        guestBinding.guestModeMessage.setText(spannable);
+        guestBinding.guest_mode_message.setMovementMethod(LinkMovementMethod.getInstance());
+        guestBinding.guest_mode_message.setText(spannable);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -219,7 +219,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
         intent.putExtra("ent.extra.CONTENT", content);
         intent.putExtra("ent.extra.USER", user);
         intent.putExtra("ent.extra.PROFILE", profile);
-        startActivity(intent, IntentUtils.createScaleUpOptions(view).c());
+        startActivity(intent, IntentUtils.createScaleUpOptions(view).toBundle());
     }
 
     /**
@@ -231,7 +231,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     public final void openMechanics(PromoData content, View view) {
         Intent intent = new Intent(requireContext(), MechanicsActivity.class);
         intent.putExtra("ent.extra.CONTENT", content);
-        startActivity(intent, IntentUtils.createScaleUpOptions(view).c());
+        startActivity(intent, IntentUtils.createScaleUpOptions(view).toBundle());
     }
 
     /**
@@ -243,7 +243,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     public final void openWinners(PromoData content, View view) {
         Intent intent = new Intent(requireContext(), WinnersActivity.class);
         intent.putExtra("ent.extra.CONTENT", content);
-        startActivity(intent, IntentUtils.createScaleUpOptions(view).c());
+        startActivity(intent, IntentUtils.createScaleUpOptions(view).toBundle());
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -252,7 +252,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
 
     @Override
     public void refresh() {
-        binding.scroller.E1(0);
+        binding.scroller.smoothScrollToPosition(0);
     }
 
     @Override
@@ -262,9 +262,9 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
         // onViewCreated attaches them to each new view.
         concatAdapter = new ConcatAdapter();
         statusAdapter = new StatusAdapter();
-        concatAdapter.M(statusAdapter);
+        concatAdapter.addAdapter(statusAdapter);
         promosAdapter = new PromoAdapter(this);
-        concatAdapter.M(promosAdapter);
+        concatAdapter.addAdapter(promosAdapter);
         FragmentManager fm = getChildFragmentManager();
         // Listens on the child fragment manager, where the dialogs of this fragment are shown.
         fm.setFragmentResultListener("ent.key.MESSAGE_DIALOG", this, this::onAccountDialogResult);
@@ -288,8 +288,8 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
         // The adapters outlive the view, so the RecyclerView is detached to release it.
         binding.scroller.setAdapter(null);
         binding = null;
-        RecyclerView.Adapter first = concatAdapter.N().get(0);
-        concatAdapter.P(first);
+        RecyclerView.Adapter first = concatAdapter.getAdapters().get(0);
+        concatAdapter.removeAdapter(first);
     }
 
     @Override
@@ -314,22 +314,22 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
 
         visibilitySubscription = getViewModel().getRefreshing().subscribe(refreshing -> {
             // The guest message is hidden while a refresh is running.
-            guestBinding.guestModeMessage.setVisibility(refreshing ? View.GONE : View.VISIBLE);
+            guestBinding.guest_mode_message.setVisibility(refreshing ? View.GONE : View.VISIBLE);
         });
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void onError(Result2<?> result) {
         Throwable error = result.getError();
-        Timber.log(error, "Unable to load promos");
+        Timber.e(error, "Unable to load promos");
         statusAdapter.setMessage(result.getErrorMessage(getResources()));
         // Clearing the list leaves only the error row visible.
         promosAdapter.submitList(null);
     }
 
     @Override
-    public void onResultChanged(Result2<List<PromoData>> result) {
-        super.onResultChanged(result);
+    public void handleResult(Result2<List<PromoData>> result) {
+        super.handleResult(result);
         binding.getRoot().setRefreshing(false);
     }
 }

@@ -52,9 +52,9 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
     public LoaderActivity() {
         // The message and error dialogs both just close this screen. The retry dialog can reload
         // instead.
-        addDialogResultListener("ent.key.MESSAGE_DIALOG", this::onSessionExpiryAlt);
-        addDialogResultListener("ent.key.ERROR_DIALOG", this::onErrorDialogResult);
-        addDialogResultListener("ent.key.RETRY_DIALOG", this::onRetryDialogResult);
+        listenForResult("ent.key.MESSAGE_DIALOG", this::onSessionExpiryAlt);
+        listenForResult("ent.key.ERROR_DIALOG", this::onErrorDialogResult);
+        listenForResult("ent.key.RETRY_DIALOG", this::onRetryDialogResult);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -117,7 +117,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
      * @param content the promo
      */
     @Override
-    public void onDataLoaded(PromoData content) {
+    public void showData(PromoData content) {
         // Same sensor check as the promo list. The activity stays open behind the dialog.
         if (content.getType() == PromoType.SHAKE_TO_WIN) {
             PackageManager pm = getPackageManager();
@@ -127,7 +127,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
             if (!accelerometer || !gyroscope) {
                 // Show an error message if the device doesn't have the hardware
                 ConfirmDialogFragment.createWithMessageResOnly(StringResourceIds.msg_promo_hardware)
-                        .show(t1(), "ent_ResultDialog");
+                        .show(getSupportFragmentManager(), "ent_ResultDialog");
                 return;
             }
         }
@@ -203,13 +203,13 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
             } else {
                 // The dialog waits for onResume because fragment transactions cannot run before
                 // the state is restored. The observer removes itself first, so it fires once.
-                getLifecycle().a(new DefaultLifecycleObserver() {
+                getLifecycle().addObserver(new DefaultLifecycleObserver() {
                     @Override
                     public void onResume(LifecycleOwner owner) {
-                        owner.getLifecycle().d(this);
+                        owner.getLifecycle().removeObserver(this);
 
                         RetryDialogFragment.createWithMessage(getText(StringResourceIds.msg_t_captcha_resolution))
-                                .show(t1(), "ent_ResultDialog");
+                                .show(getSupportFragmentManager(), "ent_ResultDialog");
                     }
                 });
 
@@ -268,7 +268,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
             }
         }
 
-        Timber.log(error);
+        Timber.e(error);
         // Network and reCAPTCHA failures can be retried. Everything else is treated as missing
         // content.
         boolean retry = error instanceof RecaptchaHelper.Error
@@ -278,12 +278,12 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
 
         if (retry) {
             RetryDialogFragment.createWithMessageAndTag(result.getErrorMessage(getResources()), result.getCode())
-                    .show(t1(), "ent_ResultDialog");
+                    .show(getSupportFragmentManager(), "ent_ResultDialog");
         } else {
             CharSequence title = getText(StringResourceIds.content_not_found_title);
             CharSequence message = getText(StringResourceIds.content_not_found_message);
             ErrorDialogFragment.createWithTitleAndMessage(title, message, result.getCode())
-                    .show(t1(), "ent_ResultDialog");
+                    .show(getSupportFragmentManager(), "ent_ResultDialog");
         }
     }
 }

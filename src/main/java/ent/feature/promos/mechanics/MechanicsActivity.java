@@ -48,7 +48,7 @@ import app.promos.AbstractMechanicsActivity;
 import app.promos.LegalDialogFragment;
 import app.promos.ProfileSyncViewModel;
 
-import tuples.PlaybackRequest;
+import kotlin.Triple;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -56,7 +56,7 @@ import java.util.Date;
 /**
  * Details about the given promo.
  */
-public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest<User, ProfileData, Date>, ProfileSyncViewModel> {
+public class MechanicsActivity extends AbstractMechanicsActivity<Triple<User, ProfileData, Date>, ProfileSyncViewModel> {
 
     public PromoData promo;
     public PromoMechanicsBinding binding;
@@ -64,8 +64,8 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     public io.reactivex.rxjava3.disposables.Disposable subscription;
 
     public MechanicsActivity() {
-        addDialogResultListener("ent.key.ERROR_DIALOG", this::onSessionExpiry);
-        addDialogResultListener("ent.key.MESSAGE_DIALOG", this::onSessionExpiryAlt);
+        listenForResult("ent.key.ERROR_DIALOG", this::onSessionExpiry);
+        listenForResult("ent.key.MESSAGE_DIALOG", this::onSessionExpiryAlt);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -78,10 +78,10 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     private void setupToolbar() {
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar actionBar = R1();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null && toolbar != null) {
-            actionBar.t(true);
-            actionBar.v(StringResourceIds.label_promo_mechanics);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(StringResourceIds.label_promo_mechanics);
         }
     }
 
@@ -126,7 +126,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
      * @param data request data
      */
     @Override
-    public void onDataLoaded(PlaybackRequest<User, ProfileData, Date> data) {
+    public void showData(Triple<User, ProfileData, Date> data) {
         // The duration is how long before the start time the game may be opened. Example: start
         // 10:00 and duration 5 min. At 9:50 the gap is 10 min, which is more than 5, so the "soon"
         // dialog shows. At 9:56 the gap is 4 min and the checks continue.
@@ -134,28 +134,28 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
         long effTime = promo.getEffectiveHideDate().getTime();
         // Times are compared against the date carried in the request, not read here from the
         // device clock.
-        long now = data.getDate().getTime();
+        long now = data.getThird().getTime();
         long duration = promo.getType().getDurationMillis();
 
         if (audTime - now > duration) {
             // The game has not started yet, so don't allow the user to play
             ConfirmDialogFragment.createWithMessageResOnly(StringResourceIds.msg_soon)
-                    .show(t1(), "ent_ResultDialog");
+                    .show(getSupportFragmentManager(), "ent_ResultDialog");
         } else if (now >= effTime) {
             // The game has finished, so don't allow the user to play
             CharSequence title = getText(StringResourceIds.content_not_found_title);
             CharSequence message = getText(StringResourceIds.content_not_found_message);
             ErrorDialogFragment.createWithTitleAndMessage(title, message, 14)
-                    .show(t1(), "ent_ResultDialog");
+                    .show(getSupportFragmentManager(), "ent_ResultDialog");
             promoCache.notifyChanged();
-        } else if (data.getUser().isDefault()) {
+        } else if (data.getFirst().isDefault()) {
             // The user has not signed in, so allow the user to sign in
             Intent user = new Intent(this, SignInActivity.class);
-            startActivity(user, IntentUtils.createScaleUpOptions(binding.joinButton).c());
-        } else if (data.getProfile().hasRequiredFields()) {
+            startActivity(user, IntentUtils.createScaleUpOptions(binding.join_button).toBundle());
+        } else if (data.getSecond().hasRequiredFields()) {
             // There is more data required to participate
             ConfirmDialogFragment.createNonCancelableWithResAndTag(StringResourceIds.msg_promos_profile, 10)
-                    .show(t1(), "ent_ResultDialog");
+                    .show(getSupportFragmentManager(), "ent_ResultDialog");
         } else {
             Class activity;
 
@@ -180,9 +180,9 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
 
             Intent intent = new Intent(this, activity);
             intent.putExtra("ent.extra.CONTENT", promo);
-            intent.putExtra("ent.extra.USER", data.getUser());
-            intent.putExtra("ent.extra.PROFILE", data.getProfile());
-            startActivity(intent, IntentUtils.createScaleUpOptions(binding.joinButton).c());
+            intent.putExtra("ent.extra.USER", data.getFirst());
+            intent.putExtra("ent.extra.PROFILE", data.getSecond());
+            startActivity(intent, IntentUtils.createScaleUpOptions(binding.join_button).toBundle());
         }
     }
 
@@ -199,7 +199,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
         // The throbber stays visible until onResultChanged, which hides it for any result.
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
         ProfileSyncViewModel vm = getViewModel();
-        vm.refreshProfile(IntentUtils.getApiUrl(this, "profile"));
+        vm.refreshProfile(IntentUtils.buildSearchUrl(this, "profile"));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -216,7 +216,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
         long effTime = now.getTime();
         long duration = promo.getType().getDurationMillis();
 
-        View rewardButton = binding.joinButton;
+        View rewardButton = binding.join_button;
         // Only the start bound is checked, using the same rule as onDataLoaded. The end date is
         // enforced only when joining.
         rewardButton.setEnabled(audTime - effTime <= duration);
@@ -234,7 +234,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
             @Override
             public void onClick(View view) {
                 LegalDialogFragment dialog = LegalDialogFragment.newInstance(promo.getPrivacyPolicy());
-                dialog.show(t1(), null);
+                dialog.show(getSupportFragmentManager(), null);
             }
         };
 
@@ -272,12 +272,12 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
      */
     public final void showUnavailableState() {
         if (promo.getProgress() == 1) {
-            binding.restrictedLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.restrictedImage.setVisibility(View.VISIBLE);
+            binding.restricted_layout.getRoot().setVisibility(View.VISIBLE);
+            binding.restricted_image.setVisibility(View.VISIBLE);
             binding.mechanics.setVisibility(View.GONE);
             binding.legal.setVisibility(View.GONE);
-            binding.joinButton.setVisibility(View.GONE);
-            binding.restrictedLayout.adView.e(new com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3().l());
+            binding.join_button.setVisibility(View.GONE);
+            binding.restricted_layout.adView.loadAd(new com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder().build());
         }
     }
 
@@ -295,7 +295,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
         Picasso.get().load(promo.getMainImageUrl()).into(binding.banner);
         binding.title.setText(promo.getTitle());
         showUnavailableState();
-        binding.joinButton.setOnClickListener(this::onSignInClicked);
+        binding.join_button.setOnClickListener(this::onSignInClicked);
         loadMechanicsHtml();
         setupJoinLink();
     }
@@ -346,18 +346,18 @@ public class MechanicsActivity extends AbstractMechanicsActivity<PlaybackRequest
     @Override
     public void showError(Result2<?> result) {
         Throwable error = result.getError();
-        Timber.log(error, "Unable to check status");
+        Timber.e(error, "Unable to check status");
 
         CharSequence title = getText(StringResourceIds.title_promo_error);
         CharSequence message = result.getErrorMessage(getResources());
 
         // Cancelable and untagged, so closing it keeps the screen open.
         ErrorDialogFragment.createCancelableWithTitle(title, message)
-                .show(t1(), "ent_ResultDialog");
+                .show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 
     @Override
-    public void onResultChanged(Result2<PlaybackRequest<User, ProfileData, Date>> result) {
+    public void onResultChanged(Result2<Triple<User, ProfileData, Date>> result) {
         super.onResultChanged(result);
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }

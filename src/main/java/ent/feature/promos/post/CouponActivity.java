@@ -27,11 +27,11 @@ import java.io.OutputStream;
 import java.util.Date;
 import java.util.Locale;
 
-import app.colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import app.dialog.ErrorDialogFragment;
-import app.images.PicassoCallback;
-import app.resources7.AttrResources;
-import app.resources7.ColorResources;
+import com.squareup.picasso.Callback;
+import com.google.android.material.R;
+import app.resources.ColorResources;
 import app.resources7.DrawableResources;
 import app.resources7.StringResourceIds;
 import app.snackbar.ViewSnackbarFactory;
@@ -75,7 +75,7 @@ public class CouponActivity extends AnalyticsActivity {
         try (FileOutputStream output = new FileOutputStream(file)) {
             ((BitmapDrawable) binding.coupon.getDrawable()).getBitmap().compress(
                     Bitmap.CompressFormat.PNG, 100, output);
-            return Completable.d();
+            return Completable.complete();
         }
     }
 
@@ -84,7 +84,7 @@ public class CouponActivity extends AnalyticsActivity {
         try (OutputStream stream = getContentResolver().openOutputStream(uri)) {
             ((BitmapDrawable) binding.coupon.getDrawable()).getBitmap().compress(
                     Bitmap.CompressFormat.PNG, 100, stream);
-            return Completable.d();
+            return Completable.complete();
         }
     }
 
@@ -143,7 +143,7 @@ public class CouponActivity extends AnalyticsActivity {
         int animatedValue = (int) animator.getAnimatedValue();
         // This runs on every animation frame and applies the interpolated ARGB value as the icon
         // tint.
-        binding.actionButton.setIconTint(ColorStateList.valueOf(animatedValue));
+        binding.action_button.setIconTint(ColorStateList.valueOf(animatedValue));
     }
 
     /**
@@ -152,33 +152,33 @@ public class CouponActivity extends AnalyticsActivity {
      */
     public void loadCoupon() {
         // disable the "Save coupon" action
-        binding.actionButton.setEnabled(false);
+        binding.action_button.setEnabled(false);
 
         // load the coupon image from the intent's data
         Picasso.get().load(getIntent().getData())
-                .n(DrawableResources.throbber) // show throbber immediately
-                .g()
-                .b()
-                .e(DrawableResources.ic_error_48)
-                .k(binding.coupon, new PicassoCallback() {
+                .placeholder(DrawableResources.throbber) // show throbber immediately
+                .fit()
+                .centerInside()
+                .error(DrawableResources.ic_error_48)
+                .into(binding.coupon, new Callback() {
                     @Override
                     public void onSuccess() {
                         // enable the "Save coupon" action
-                        binding.actionButton.setEnabled(true);
-                        binding.actionButton.setText(StringResourceIds.action_save_coupon);
+                        binding.action_button.setEnabled(true);
+                        binding.action_button.setText(StringResourceIds.action_save_coupon);
                         // Save is wired only here, so the image view already shows the loaded
                         // bitmap when save runs.
-                        binding.actionButton.setOnClickListener(this::save);
+                        binding.action_button.setOnClickListener(this::save);
                     }
 
                     @Override
                     public void onError(Exception e) {
                         // enable the "Load coupon" action
-                        binding.actionButton.setEnabled(true);
-                        binding.actionButton.setText(StringResourceIds.action_load_coupon);
+                        binding.action_button.setEnabled(true);
+                        binding.action_button.setText(StringResourceIds.action_load_coupon);
                         // Retry calls loadCoupon again, which disables the button until that
                         // attempt ends.
-                        binding.actionButton.setOnClickListener(this::retry);
+                        binding.action_button.setOnClickListener(this::retry);
                     }
 
                     public final void retry(View view) {
@@ -200,7 +200,7 @@ public class CouponActivity extends AnalyticsActivity {
     public void showSaveError(Throwable t) {
         // show an error dialog
         ErrorDialogFragment.createNonCancelable(getText(StringResourceIds.msg_t_save_coupon))
-                .show(t1(), null);
+                .show(getSupportFragmentManager(), null);
     }
 
     public void saveCoupon() {
@@ -234,19 +234,19 @@ public class CouponActivity extends AnalyticsActivity {
                     saveSubscription.dispose();
                 }
                 // save the bitmap on a background thread
-                saveSubscription = Single.w(uri)
-                        .q(this::saveBitmap)
-                        .p(Schedulers.d())
-                        .i(app.schedulers.Schedulers.d())
-                        .k()
-                        .n(() -> markPublished(values, resolver, uri), this::showSaveError);
+                saveSubscription = Single.just(uri)
+                        .flatMapCompletable(this::saveBitmap)
+                        .subscribeOn(Schedulers.computationSupplier())
+                        .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                        .onTerminateDetach()
+                        .subscribe(() -> markPublished(values, resolver, uri), this::showSaveError);
             }
         } else {
             // on lower Android versions, ask the user for permission to write to external storage
             permissions.createRequest(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .setRationale(StringResourceIds.rationale_coupon)
-                    .onGranted(this::saveToPublicPictures)
-                    .request();
+                    .setRationaleMessage(StringResourceIds.rationale_coupon)
+                    .setApprovedCallback(this::saveToPublicPictures)
+                    .start();
         }
     }
 
@@ -266,12 +266,12 @@ public class CouponActivity extends AnalyticsActivity {
                 saveSubscription.dispose();
             }
             // save the bitmap on a background thread
-            saveSubscription = Single.w(file)
-                    .q(this::saveBitmap)
-                    .p(Schedulers.d())
-                    .i(app.schedulers.Schedulers.d())
-                    .k()
-                    .n(this::animateSavedState, this::showSaveError);
+            saveSubscription = Single.just(file)
+                    .flatMapCompletable(this::saveBitmap)
+                    .subscribeOn(Schedulers.computationSupplier())
+                    .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                    .onTerminateDetach()
+                    .subscribe(this::animateSavedState, this::showSaveError);
         } else {
             // show an error message if the directory is missing
             showSaveError(null);
@@ -283,14 +283,14 @@ public class CouponActivity extends AnalyticsActivity {
      */
     public void animateSavedState() { // on main thread
         // disable the button
-        binding.actionButton.setEnabled(false);
+        binding.action_button.setEnabled(false);
         // prepare the save state animation
         int[] statePrimary = {
-                ThemeColors.getColor(binding.actionButton, AttrResources.colorPrimary),
-                ThemeColors.getColor(binding.actionButton, AttrResources.colorOnSurface)
+                MaterialColors.getColor(binding.action_button, R.attr.colorPrimary),
+                MaterialColors.getColor(binding.action_button, R.attr.colorOnSurface)
         };
         int textColorSurface =
-                ThemeColors.getColor(binding.actionButton, AttrResources.colorOnPrimary);
+                MaterialColors.getColor(binding.action_button, R.attr.colorOnPrimary);
         // jungle green
         int textColorSuccess =
                 getResources().getColor(ColorResources.jungle_green);
@@ -299,18 +299,18 @@ public class CouponActivity extends AnalyticsActivity {
                 getResources().getInteger(android.R.integer.config_longAnimTime) << 1;
         // animate the button's background color
         ObjectAnimator backgroundAnimator = ObjectAnimator
-                .ofArgb(binding.actionButton, "backgroundColor", statePrimary)
+                .ofArgb(binding.action_button, "backgroundColor", statePrimary)
                 .setDuration(defaultAnimationTime);
         // animate the text color to blend with the primary color, this starts immediately
         ObjectAnimator textToPrimaryAnimator = ObjectAnimator
-                .ofArgb(binding.actionButton, "textColor",
+                .ofArgb(binding.action_button, "textColor",
                         textColorSurface, textColorSurface & 0xffffff);
         // Masking with 0xffffff clears only the alpha byte, e.g. 0xFF1A2B3C becomes 0x001A2B3C.
         // The text fades out without changing hue during the first half.
         textToPrimaryAnimator.setDuration(defaultAnimationTime >> 1);
         // animate the text color so it fades in to success color
         ObjectAnimator textToSuccessAnimator = ObjectAnimator
-                .ofArgb(binding.actionButton, "textColor",
+                .ofArgb(binding.action_button, "textColor",
                         textColorSuccess & 0xffffff, textColorSuccess);
         // The second half begins at the midpoint, when the old text is fully transparent.
         textToSuccessAnimator.setStartDelay(defaultAnimationTime >> 1);
@@ -319,7 +319,7 @@ public class CouponActivity extends AnalyticsActivity {
             @Override
             public void onAnimationStart(Animator animation) {
                 // show saved text
-                binding.actionButton.setText(StringResourceIds.action_saved);
+                binding.action_button.setText(StringResourceIds.action_saved);
             }
         });
         // animate between colors so it fades in to the check mark
@@ -331,7 +331,7 @@ public class CouponActivity extends AnalyticsActivity {
             @Override
             public void onAnimationStart(Animator animation) {
                 // show the check mark
-                binding.actionButton.setIconResource(DrawableResources.ic_saved);
+                binding.action_button.setIconResource(DrawableResources.ic_saved);
             }
         });
         checkAnimator.addUpdateListener(this::applyAnimatedTint);

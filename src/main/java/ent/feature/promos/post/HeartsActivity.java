@@ -27,7 +27,7 @@ import ent.feature.promos.listing.PromosActivity;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import m.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import ui.binding.HeartsBinding;
 
@@ -43,13 +43,13 @@ public class HeartsActivity extends AnalyticsActivity {
      */
     private void setupToolbar() { // on resume
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        b2(toolbar);
-        ActionBar actionBar = R1();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         // The action bar flags are applied only when both the toolbar and the action bar are
         // present.
         if (actionBar != null && toolbar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -86,7 +86,7 @@ public class HeartsActivity extends AnalyticsActivity {
         // Only the first annotation is replaced, and the result takes the size and bold spans from
         // formatString.
         builder.replace(start, end, formatString);
-        binding.heartsEarned.setText(builder);
+        binding.hearts_earned.setText(builder);
     }
 
     /**
@@ -97,7 +97,7 @@ public class HeartsActivity extends AnalyticsActivity {
     public final void showScore(ScoreResponse score) {
         binding.title.setText(StringResourceIds.subtitle_score);
         String format = getString(StringResourceIds.format_score, score.getScore(), score.getTotal());
-        binding.secondaryText.setText(format);
+        binding.secondary_text.setText(format);
     }
 
     /**
@@ -114,12 +114,12 @@ public class HeartsActivity extends AnalyticsActivity {
                     Locale.getDefault(), "MMM dd, yyyy hh:mm a");
             String date = new SimpleDateFormat(format, Locale.getDefault())
                     .format(hearts.getTimestamp());
-            binding.primaryText.setText(getString(StringResourceIds.format_hearts_timestamp, date));
+            binding.primary_text.setText(getString(StringResourceIds.format_hearts_timestamp, date));
         }
         int hearts0 = getIntent().getIntExtra("ent.extra.HEARTS", -1);
         // The new total is the extra plus the response, e.g. 5 + 20 = 25. A missing extra
         // subtracts 1.
-        binding.secondaryText.setText(getString(StringResourceIds.format_hearts, hearts0 + hearts.getHearts()));
+        binding.secondary_text.setText(getString(StringResourceIds.format_hearts, hearts0 + hearts.getTotalKapusoHearts()));
     }
 
     /**

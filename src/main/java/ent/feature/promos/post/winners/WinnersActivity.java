@@ -30,7 +30,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
     public WinnersActivity() {
         // The listener is registered in the constructor, so it is in place before any dialog
         // result is delivered.
-        setResultListener("ent.key.ERROR_DIALOG", this::onSessionExpiry);
+        listenForResult("ent.key.ERROR_DIALOG", this::onSessionExpiry);
     }
 
     private void onSessionExpiry(String key, Bundle data) {
@@ -43,7 +43,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
      */
     public final void showWinnerEntries(List<WinnerData> rows) {
         // show the winner's entry first
-        String userEmail = session.getAccount().getEmail();
+        String userEmail = session.getCurrentUser().getAccountName();
         WinnerData fact = null;
         for (Iterator<WinnerData> it = rows.iterator(); it.hasNext(); ) {
             WinnerData next = it.next();
@@ -57,7 +57,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
             rows.add(0, fact);
         }
         // show the winners in a recycler view
-        binding.winnersList.M1(new WinnerAdapter(rows, userEmail), false);
+        binding.winnersList.swapAdapter(new WinnerAdapter(rows, userEmail), false);
     }
 
     /**
@@ -67,7 +67,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
      */
     public final void showWinnerRows(List<String[]> rows) {
         // show the winner's entry first
-        String userEmail = session.getAccount().getEmail();
+        String userEmail = session.getCurrentUser().getAccountName();
         String[] fact = null;
         for (Iterator<String[]> it = rows.iterator(); it.hasNext(); ) {
             String[] row = it.next();
@@ -83,7 +83,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
             rows.add(0, fact);
         }
         // show email addresses of winners in a recycler view
-        binding.winnersList.M1(new EmailAdapter(rows, userEmail), false);
+        binding.winnersList.swapAdapter(new EmailAdapter(rows, userEmail), false);
     }
 
     public final void onRecaptchaError(Exception error) {
@@ -106,7 +106,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
         if (getViewModel().isAnswerToWin()) {
             recaptchaHelper = new RecaptchaHelper(this);
             // run reCAPTCHA in the web view, then load the winners with its result
-            recaptchaHelper.start(binding.recaptchaWebView, getViewModel()::loadWinnersForAnswer,
+            recaptchaHelper.loadRecaptcha(binding.recaptchaWebView, getViewModel()::loadWinnersForAnswer,
                     this::onRecaptchaError);
         } else {
             getViewModel().loadWinners();
@@ -119,14 +119,14 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
         // The helper is destroyed before binding is cleared, because it was started with the
         // binding's web view.
         if (recaptchaHelper != null) {
-            recaptchaHelper.destroy();
+            recaptchaHelper.clear();
             recaptchaHelper = null;
         }
         binding = null;
     }
 
     @Override
-    public void onLoaded(List<?> value) {
+    public void showData(List<?> value) {
         // results are handled in onResultChanged
     }
 
@@ -151,8 +151,8 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
     @Override
     public void showError(Result2<?> result) {
         Throwable t = result.getError();
-        Timber.log(t, "Unable to load winners");
+        Timber.e(t, "Unable to load winners");
         ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()))
-                .show(t1(), "ent_ResultDialog");
+                .show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 }
