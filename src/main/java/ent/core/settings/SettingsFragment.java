@@ -261,6 +261,37 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEEP_FILTER, check).apply();
     }
 
+    // The main screen's state flags (MainActivity writes them).
+    public static void setLaunchCounter(Context context, int count) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("launch_counter", count).apply();
+    }
+
+    public static void setLaunchFlag(Context context, boolean check) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("launch_flag", check).apply();
+    }
+
+    public static void setMainScreenCreated(Context context, boolean check) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("main_screen_created", check).apply();
+    }
+
+    public static void setSecurityCheckResult(Context context, boolean check) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("security_check_result", check).apply();
+    }
+
+    public static void setShortsListingRequested(Context context, boolean check) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("shorts_listing_requested", check).apply();
+    }
+
+    /** The e-mail sign-in saved credentials that biometric login can store. */
+    public static boolean hasStoredCredentials(Context context) {
+        return !app.login.SecureStorageKt.loadSavedData(context).isEmpty();
+    }
+
+    /** EnableBiometricLoginActivity stored the encrypted credentials. */
+    public static boolean isBiometricLoginEnabled(Context context) {
+        return app.login.SecureStorageKt.newCipherStorage().loadValue(context, app.account.SecurityCheck.WRAPPER_NAME) != null;
+    }
+
     public final boolean applyNightMode(Preference preference, Object object) {
         // The list preference hands over its new value as a String, e.g. "2" becomes 2.
         int nightMode = Integer.parseInt((String) object);

@@ -1860,7 +1860,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         final String promoTypeString = segments.get(2);
 
         for (PromoType type : PromoType.values()) {
-            if (Objects.equals(promoTypeString, type.getKey())) {
+            if (Objects.equals(promoTypeString, type.getSlug())) {
                 promoType = type;
                 break;
             }

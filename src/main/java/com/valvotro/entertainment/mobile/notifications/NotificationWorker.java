@@ -118,12 +118,12 @@ public class NotificationWorker extends Worker
 		// Example: "12345" gives "543".
 		return s.length() >= 3
 				? TextUtils.getReverse(s, s.length() - 3, s.length()).toString()
-				: StringUtils.z(s, 3, '0');
+				: StringUtils.leftPad(s, 3, '0');
 	}
 
 	public static boolean isValidWebUrl(final String url)
 	{
-		return StringUtils.M(url, "http://", "https://") && Patterns.WEB_URL.matcher(url).matches();
+		return StringUtils.startsWithAny(url, "http://", "https://") && Patterns.WEB_URL.matcher(url).matches();
 	}
 
 	public final void putShortsExtra(final byte action, final Intent intent)
@@ -133,11 +133,11 @@ public class NotificationWorker extends Worker
 		if (action == 7)
 		{
 			final String id = getInputData().getString("id");
-			if (!StringUtils.q(id) && !"0".equals(id))
+			if (!StringUtils.isEmpty(id) && !"0".equals(id))
 				intent.putExtra("ent.extra.KAPUSO_SHORTS_INSIDE", kapusoShortsApi
 						.getKapusoShortsInside(toThreeChars(id), Integer.parseInt(id))
-						.x(x -> x)
-						.e());
+						.map(x -> x)
+						.blockingGet());
 		}
 	}
 
@@ -148,16 +148,16 @@ public class NotificationWorker extends Worker
 		if (action == 9)
 		{
 			final String id = getInputData().getString("id");
-			if (!StringUtils.q(id) && !"0".equals(id))
+			if (!StringUtils.isEmpty(id) && !"0".equals(id))
 			{
 				final ShowData show = evdaNoApi
 					.getShowDetails("", Integer.parseInt(id))
-					.x(ShowWrapper::getShow)
-					.e();
+					.map(ShowWrapper::getShow)
+					.blockingGet();
 				final Intent intent = new Intent(getApplicationContext(), EpisodeListActivity.class);
 
 				intent.putExtra("ent.extra.CONTENT", show);
-				stack.a(intent);
+				stack.addNextIntent(intent);
 			}
 		}
 	}
@@ -170,7 +170,7 @@ public class NotificationWorker extends Worker
 		// any other code adds nothing.
 		if (action == 4)
 		{
-			stack.a(new Intent(getApplicationContext(), LeaderboardActivity.class));
+			stack.addNextIntent(new Intent(getApplicationContext(), LeaderboardActivity.class));
 			return;
 		}
 
@@ -191,7 +191,7 @@ public class NotificationWorker extends Worker
 
 		final Intent intent = new Intent(getApplicationContext(), GameActivity.class);
 		intent.putExtra("ent.extra.GAME_TYPE", type);
-		stack.a(intent);
+		stack.addNextIntent(intent);
 	}
 
 	public final void addContentIntent(
@@ -252,12 +252,12 @@ public class NotificationWorker extends Worker
 		else
 		{
 			// Each check throws AssertionError before this intent is added to the stack.
-			if (StringUtils.q(contentTitle) || StringUtils.q(contentUrl))
+			if (StringUtils.isEmpty(contentTitle) || StringUtils.isEmpty(contentUrl))
 			{
 				throw new AssertionError("Incomplete Data");
 			}
 
-			if (StringUtils.s(contentImage) && !isValidWebUrl(contentImage))
+			if (StringUtils.isNotEmpty(contentImage) && !isValidWebUrl(contentImage))
 			{
 				throw new AssertionError("Invalid Thumbnail URL");
 			}
@@ -280,7 +280,7 @@ public class NotificationWorker extends Worker
 			intent.putExtra("ent.extra.SITE", (byte) site);
 		}
 
-		stack.a(intent);
+		stack.addNextIntent(intent);
 	}
 
 	public final void addMusicIntent(final byte action, final TaskStackBuilder stack)
@@ -315,12 +315,12 @@ public class NotificationWorker extends Worker
 		}
 		else
 		{
-			if (StringUtils.q(contentTitle) || StringUtils.q(contentUrl))
+			if (StringUtils.isEmpty(contentTitle) || StringUtils.isEmpty(contentUrl))
 			{
 				throw new AssertionError("Incomplete Data");
 			}
 
-			if (StringUtils.s(contentImage) && !isValidWebUrl(contentImage))
+			if (StringUtils.isNotEmpty(contentImage) && !isValidWebUrl(contentImage))
 			{
 				throw new AssertionError("Invalid Thumbnail URL");
 			}
@@ -341,7 +341,7 @@ public class NotificationWorker extends Worker
 			intent.putExtra("ent.extra.SITE", (byte) site);
 		}
 
-		stack.a(intent);
+		stack.addNextIntent(intent);
 	}
 
 
@@ -352,10 +352,10 @@ public class NotificationWorker extends Worker
 
 		// The list is pushed under the single poll, so back from a poll lands on the list. Without
 		// a usable id only the list opens.
-		stack.a(new Intent(getApplicationContext(), PollsActivity.class));
+		stack.addNextIntent(new Intent(getApplicationContext(), PollsActivity.class));
 
 		final String id = getInputData().getString("id");
-		if (StringUtils.q(id) || "0".equals(id))
+		if (StringUtils.isEmpty(id) || "0".equals(id))
 			return;
 
 		final String contentImage = getInputData().getString("image");
@@ -369,7 +369,7 @@ public class NotificationWorker extends Worker
 		else
 		{
 			// Here only Patterns.WEB_URL is applied, not isValidWebUrl.
-			if (StringUtils.q(contentImage) || !Patterns.WEB_URL.matcher(contentImage).matches())
+			if (StringUtils.isEmpty(contentImage) || !Patterns.WEB_URL.matcher(contentImage).matches())
 			{
 				throw new AssertionError("Invalid Thumbnail URL");
 			}
@@ -378,7 +378,7 @@ public class NotificationWorker extends Worker
 			intent.putExtra("ent.extra.POLL_THUMBNAIL", contentImage);
 		}
 
-		stack.a(intent);
+		stack.addNextIntent(intent);
 	}
 
 	@Override
@@ -406,25 +406,25 @@ public class NotificationWorker extends Worker
 				// is launched at once.
 				pendingIntent.send();
 
-				return Result.c();
+				return Result.success();
 			}
 			catch(Throwable e)
 			{
-				Timber.logException(e);
+				Timber.e(e);
 
 				// Throwable is caught because the payload checks throw AssertionError, which is an
 				// Error. Those errors, parse errors and messages StringUtils.f matches against "HTTP" take
 				// Result.a(). Anything else takes Result.b().
-				if (e instanceof AssertionError ||  e instanceof NumberFormatException || StringUtils.f(e.getMessage(), "HTTP"))
-					return Result.a();
+				if (e instanceof AssertionError ||  e instanceof NumberFormatException || StringUtils.contains(e.getMessage(), "HTTP"))
+					return Result.failure();
 				else
-					return Result.b();
+					return Result.retry();
 			}
 		}
 
 
 		if(ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED)
-			return Result.a();
+			return Result.failure();
 
 		try
 		{
@@ -436,22 +436,22 @@ public class NotificationWorker extends Worker
 					context, category.getChannelId()
 			);
 
-			builder.B(DrawableIds.logo_notification);
+			builder.setSmallIcon(DrawableIds.logo_notification);
 			builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 
 			final String title = getInputData().getString("title");
 			// The title is parsed as HTML. When an image is set, the picture style below replaces
 			// this text style.
-			if (StringUtils.s(title))
+			if (StringUtils.isNotEmpty(title))
 			{
 				final Spanned text = Html.fromHtml(title);
 
-				builder.m(text);
-				builder.setStyle(new NotificationCompat.BigTextStyle().m(text));
+				builder.setContentTitle(text);
+				builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
 			}
 
 			final String contentImage = getInputData().getString("image");
-			if (StringUtils.s(contentImage))
+			if (StringUtils.isNotEmpty(contentImage))
 			{
 				//noinspection UnnecessaryLocalVariable
 				final String thumbnail = contentImage;
@@ -462,28 +462,28 @@ public class NotificationWorker extends Worker
 				// thread, as in Worker.doWork.
 				final Bitmap bm = Picasso.get().load(thumbnail).get();
 				builder.setLargeIcon(bm);
-				builder.setStyle(new NotificationCompat.BigPictureStyle().n(bm).m(null));
+				builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bm).bigLargeIcon(null));
 			}
 
 			final PendingIntent pendingIntent = buildPendingIntent(action, requestCode);
 
-			builder.l(pendingIntent);
-			builder.i(true);
+			builder.setContentIntent(pendingIntent);
+			builder.setAutoCancel(true);
 			// uptimeMillis as the id gives each push its own notification. The cast truncates it
 			// to int.
-			NotificationManagerCompat.from(context).notify((int) SystemClock.uptimeMillis(), builder.c());
+			NotificationManagerCompat.from(context).notify((int) SystemClock.uptimeMillis(), builder.build());
 
-			return Result.c();
+			return Result.success();
 
 		}
 		catch (Throwable e)
 		{
-			Timber.logException(e);
+			Timber.e(e);
 
-			if(e instanceof AssertionError ||  e instanceof NumberFormatException || StringUtils.f(e.getMessage(), "HTTP"))
-				return Result.a();
+			if(e instanceof AssertionError ||  e instanceof NumberFormatException || StringUtils.contains(e.getMessage(), "HTTP"))
+				return Result.failure();
 			else
-				return Result.b();
+				return Result.retry();
 		}
 	}
 
@@ -504,7 +504,7 @@ public class NotificationWorker extends Worker
 		/** Adds Shorts extra **/
 		putShortsExtra(action, mainIntent);
 
-		stack.a(mainIntent);
+		stack.addNextIntent(mainIntent);
 
 		/** Adds episode intent **/
 		addEpisodeListIntent(action, stack);

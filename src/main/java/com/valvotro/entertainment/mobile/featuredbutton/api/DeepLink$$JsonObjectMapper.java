@@ -13,20 +13,20 @@ public final class DeepLink$$JsonObjectMapper extends JsonMapper<DeepLink> {
   @Override
   public DeepLink parse(JsonParser jp) throws IOException {
     DeepLink object = new DeepLink();
-    if (jp.M() == null) {
-      jp.D0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // A value that is not an object, such as JSON null, yields null rather than an empty DeepLink.
-    if (jp.M() != JsonToken.START_OBJECT) {
-      jp.F0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // Field names parseField does not know are ignored, so extra keys in the feed are harmless.
-    while (jp.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.H();
-      jp.D0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.F0();
+      jp.skipChildren();
     }
     // Runs once all fields are read, so where "action" appears in the object does not matter.
     object.resolveTarget();
@@ -36,41 +36,41 @@ public final class DeepLink$$JsonObjectMapper extends JsonMapper<DeepLink> {
   @Override
   public void parseField(DeepLink object, String fieldName, JsonParser jp) throws IOException {
     if ("content_id".equals(fieldName)) {
-      object.contentId = jp.t0();
+      object.contentId = jp.getValueAsLong();
     } else if ("image".equals(fieldName)) {
-      object.image = jp.y0(null);
+      object.image = jp.getValueAsString(null);
     } else if ("content_title".equals(fieldName)) {
-      object.contentTitle = jp.y0(null);
+      object.contentTitle = jp.getValueAsString(null);
     } else if ("content_url".equals(fieldName)) {
-      object.contentUrl = jp.y0(null);
+      object.contentUrl = jp.getValueAsString(null);
     } else if ("action".equals(fieldName)) {
       // A JSON null keeps action null; a number is narrowed to a byte.
-      object.action = (jp.M() != JsonToken.VALUE_NULL ? (byte) (jp.d0()) : null);
+      object.action = (jp.getCurrentToken() != JsonToken.VALUE_NULL ? (byte) (jp.getValueAsInt()) : null);
     }
   }
 
   @Override
   public void serialize(DeepLink object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.S();
+      generator.writeStartObject();
     }
     // content_id is always written, even when 0. Null strings and a null action are left out, and
     // transient fields are never written.
-    generator.P("content_id", object.getContentId());
+    generator.writeNumberField("content_id", object.getContentId());
     if (object.image != null) {
-      generator.X("image", object.image);
+      generator.writeStringField("image", object.image);
     }
     if (object.contentTitle != null) {
-      generator.X("content_title", object.contentTitle);
+      generator.writeStringField("content_title", object.contentTitle);
     }
     if (object.contentUrl != null) {
-      generator.X("content_url", object.contentUrl);
+      generator.writeStringField("content_url", object.contentUrl);
     }
     if (object.action != null) {
-      generator.Q("action", (short) object.action.byteValue());
+      generator.writeNumberField("action", (short) object.action.byteValue());
     }
     if (writeStartAndEnd) {
-      generator.k();
+      generator.writeEndObject();
     }
   }
 }

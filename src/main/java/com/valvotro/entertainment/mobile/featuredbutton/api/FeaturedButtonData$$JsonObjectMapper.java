@@ -14,23 +14,23 @@ public final class FeaturedButtonData$$JsonObjectMapper extends JsonMapper<Featu
   /**
    * Looked up once and reused for every nested deep_link.
    */
-  private static final JsonMapper<DeepLink> COM_VALVOTRO_ENTERTAINMENT_MOBILE_FEATUREDBUTTON_API_DEEPLINK__JSONOBJECTMAPPER = LoganSquare.e(DeepLink.class);
+  private static final JsonMapper<DeepLink> COM_VALVOTRO_ENTERTAINMENT_MOBILE_FEATUREDBUTTON_API_DEEPLINK__JSONOBJECTMAPPER = LoganSquare.mapperFor(DeepLink.class);
 
   @Override
   public FeaturedButtonData parse(JsonParser jp) throws IOException {
     FeaturedButtonData object = new FeaturedButtonData();
-    if (jp.M() == null) {
-      jp.D0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.M() != JsonToken.START_OBJECT) {
-      jp.F0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.H();
-      jp.D0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.F0();
+      jp.skipChildren();
     }
     // Applied after all fields are read, so it sees the final deepLink whatever the key order.
     object.clearEmptyDeepLink();
@@ -43,34 +43,34 @@ public final class FeaturedButtonData$$JsonObjectMapper extends JsonMapper<Featu
       // The nested mapper returns null for a non-object value, which leaves deepLink null.
       object.deepLink = COM_VALVOTRO_ENTERTAINMENT_MOBILE_FEATUREDBUTTON_API_DEEPLINK__JSONOBJECTMAPPER.parse(jp);
     } else if ("link".equals(fieldName)) {
-      object.link = jp.y0(null);
+      object.link = jp.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
       // Only the low 8 bits are kept, for example 257 becomes 1 and so counts as active.
-      object.status = (byte) (jp.d0());
+      object.status = (byte) (jp.getValueAsInt());
     } else if ("image_url".equals(fieldName)) {
-      object.imageUrl = jp.y0(null);
+      object.imageUrl = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(FeaturedButtonData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.S();
+      generator.writeStartObject();
     }
     if (object.getDeepLink() != null) {
-      generator.m("deep_link");
+      generator.writeFieldName("deep_link");
       COM_VALVOTRO_ENTERTAINMENT_MOBILE_FEATUREDBUTTON_API_DEEPLINK__JSONOBJECTMAPPER.serialize(object.getDeepLink(), generator, true);
     }
     if (object.getLink() != null) {
-      generator.X("link", object.getLink());
+      generator.writeStringField("link", object.getLink());
     }
     // Written even when 0, unlike the optional string fields and the deep link.
-    generator.Q("status", (short) object.status);
+    generator.writeNumberField("status", (short) object.status);
     if (object.getImageUrl() != null) {
-      generator.X("image_url", object.getImageUrl());
+      generator.writeStringField("image_url", object.getImageUrl());
     }
     if (writeStartAndEnd) {
-      generator.k();
+      generator.writeEndObject();
     }
   }
 }

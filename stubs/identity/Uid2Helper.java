@@ -1,0 +1,15 @@
+package identity;
+
+import app.version.c0_2;
+
+/**
+ * Stand-in for the app's UID2 client-side identity generation, which sends the signed-in account
+ * to the UID2 operator (an outside ad-identity service that can't be had here). It only gives the
+ * UID2 manager stand-in an identity for the account.
+ */
+public class Uid2Helper {
+
+    public void setIdentity(String accountName) {
+        c0_2.Q().identity = accountName != null;
+    }
+}
