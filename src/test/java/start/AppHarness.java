@@ -144,6 +144,7 @@ public final class AppHarness implements AutoCloseable {
             stack.remove(stack.size() - 1).pause().stop().destroy();
             stack.get(stack.size() - 1).restart().resume();
             settle();
+            follow();
         }
     }
 
