@@ -38,6 +38,18 @@ public final class AppHarness implements AutoCloseable {
 
     private static StandInServer server;
 
+    /**
+     * The device's answer to the sign-in screen's signing-certificate check, which Robolectric lacks
+     * (tests that reach SignInActivity use it: {@code @Config(shadows = AppHarness.SigningCheck.class)}).
+     */
+    @org.robolectric.annotation.Implements(className = "android.app.ApplicationPackageManager")
+    public static class SigningCheck extends org.robolectric.shadows.ShadowApplicationPackageManager {
+        @org.robolectric.annotation.Implementation
+        protected boolean hasSigningCertificate(String packageName, byte[] certificate, int type) {
+            return false;
+        }
+    }
+
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     /**
@@ -87,6 +99,12 @@ public final class AppHarness implements AutoCloseable {
     /** Starts the launcher activity of the manifest, as the home screen does. */
     public Activity launch() {
         startProviders();
+        // the installed app is signed (one signer), as on a device
+        final android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+            .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signingInfo = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(info.signingInfo))
+            .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})});
         final Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = AppHarness.SigningCheck.class)
 public class StartApp {
 
     @BeforeClass
