@@ -48,6 +48,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return account;
     }
 
+    private app.music.MusicBindings music;
+
+    public synchronized app.music.MusicBindings music() {
+        if (music == null) {
+            music = new app.music.MusicBindings(application, this::retrofit, () -> account().userAccounts());
+        }
+        return music;
+    }
+
     private ent.feature.games.api.GamesApi gamesApi;
 
     private app.games2.GameProgressStore gameProgress;

@@ -71,8 +71,8 @@ public final class MusicItemData$$JsonObjectMapper extends JsonMapper<MusicItemD
     if (object.url != null) {
       jgen.writeStringField("url", object.url);
     }
-    if (object.getCategoryLabel() != null) {
-      jgen.writeStringField("category_label", object.getCategoryLabel());
+    if (object.getSection() != null) {
+      jgen.writeStringField("category_label", object.getSection());
     }
     jgen.writeNumberField("status", object.status);
     if (object.image != null) {

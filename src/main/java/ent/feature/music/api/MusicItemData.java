@@ -46,12 +46,12 @@ public class MusicItemData extends AbstractContent {
         return id;
     }
 
-    public String getCategoryLabel() {
+    public String getSection() {
         return categoryLabel;
     }
 
     @Override
-    public String getSection() {
+    public String getType() {
         return section;
     }
 

@@ -12,22 +12,22 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.ConcatAdapter;
 
-import adapters.FeaturedHeaderAdapter;
+import adapters.HeaderAdapter;
 import adapters.StatusAdapter;
 
 import app.gallery.adapter.AdInsertingAdapter;
 
 import app.article.ArticleUtils;
 
-import artists.FeaturedArtistAdapter;
+import artists.ArtistAdapter;
 
-import base.BaseListingFragment;
+import ent.feature.music.listing.MusicViewModel;
 import base.ListingFragment;
 
 import binding.FeaturedBinding;
-import binding.ListBinding;
+import app.binding2.RefreshListBinding;
 
-import compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 import ent.feature.music.api.ArtistItemData;
 import ent.feature.music.api.MusicItemData;
@@ -44,7 +44,7 @@ import app.colors.ViewIds2;
 
 import app.ui.result.Result2;
 
-import tracking.ObjectUtils;
+import app.util.ObjectUtils;
 
 import app.analytics.IntentUtils;
 
@@ -52,19 +52,19 @@ import app.lifecycle.Refreshable;
 
 import kotlin.Pair;
 
-import views.ViewTracker;
+import views.RecyclerViewUtils;
 
 /**
  * Lists music videos together with the featured artists.
  */
-public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, List<MusicItemData>>, BaseListingFragment> implements Refreshable {
+public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, List<MusicItemData>>, MusicViewModel> implements Refreshable {
     public AdInsertingAdapter<MusicItemData> musicAdapter;
-    public FeaturedArtistAdapter featuredAdapter;
+    public ArtistAdapter featuredAdapter;
     public StatusAdapter statusAdapter;
     public ConcatAdapter concatAdapter;
     public FeaturedBinding featuredBinding;
     public Parcelable scrollState;
-    public ListBinding listBinding;
+    public RefreshListBinding listBinding;
 
     public MusicFragment() {
         super("music/", "Music", Layout2.music);
@@ -84,7 +84,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
         // items are in place.
         featuredAdapter.submitList(data.getFirst(), this::restoreScrollPosition);
         // A null status clears any error message left by an earlier onDataError.
-        statusAdapter.setStatus(null);
+        statusAdapter.setMessage(null);
         musicAdapter.submitList(data.getSecond());
     }
 
@@ -136,7 +136,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
     public void refresh() {
         // Only scrolls the outer list to the top. Reloading is wired to the swipe gesture in
         // onViewCreated.
-        listBinding.recyclerView.smoothScrollToPosition(0);
+        listBinding.scroller.smoothScrollToPosition(0);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
         concatAdapter.addAdapter(musicAdapter);
 
         // Not added to concatAdapter; it backs the nested recycler inside the header view.
-        featuredAdapter = new FeaturedArtistAdapter(
+        featuredAdapter = new ArtistAdapter(
                 Layout2.featured_artist_item,
                 this::openArtist,
                 true
@@ -178,7 +178,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
         featuredBinding.recyclerView.setAdapter(null);
         featuredBinding = null;
 
-        listBinding.recyclerView.setAdapter(null);
+        listBinding.scroller.setAdapter(null);
         listBinding = null;
 
         // drop the sub-adapters at index 1 and then at index 0
@@ -203,12 +203,12 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
     @Override
     public void onStart() {
         super.onStart();
-        ViewTracker.track(listBinding.recyclerView, ObjectUtils.TRACKING_KEY);
+        RecyclerViewUtils.configure(listBinding.scroller, ObjectUtils.INSTANCE);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        listBinding = ListBinding.bind(view);
+        listBinding = RefreshListBinding.bind(view);
         listBinding.getRoot().setOnRefreshListener(getViewModel()::refresh);
         // The spinner stays on until onDataLoadComplete turns it off.
         listBinding.getRoot().setRefreshing(true);
@@ -216,17 +216,17 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
         // Not attached to the outer recycler; the view is handed to FeaturedHeaderAdapter as a
         // header item.
         featuredBinding = FeaturedBinding.inflate(
-                LayoutInflater.from(listBinding.recyclerView.getContext()),
-                listBinding.recyclerView,
+                LayoutInflater.from(listBinding.scroller.getContext()),
+                listBinding.scroller,
                 false
         );
         featuredBinding.recyclerView.setAdapter(featuredAdapter);
 
         // Inserted at index 0, giving the order header, status, music.
-        concatAdapter.addAdapter(0, new FeaturedHeaderAdapter(featuredBinding.getRoot()));
+        concatAdapter.addAdapter(0, new HeaderAdapter(featuredBinding.getRoot()));
 
-        listBinding.recyclerView.setAdapter(concatAdapter);
-        listBinding.recyclerView.setHasFixedSize(true);
+        listBinding.scroller.setAdapter(concatAdapter);
+        listBinding.scroller.setHasFixedSize(true);
 
         // The bundle is present only on recreation. Otherwise scrollState keeps the value from the
         // last onPause.
@@ -237,10 +237,10 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
 
     @Override
     public void onDataError(Result2<?> result) {
-        Timber.logError(result.getError(), "Unable to load music content");
+        Timber.e(result.getError(), "Unable to load music content");
         // Null lists empty both adapters, so no stale items appear beside the error message.
         featuredAdapter.submitList(null);
-        statusAdapter.setStatus(result.getErrorMessage(getResources()));
+        statusAdapter.setMessage(result.getErrorMessage(getResources()));
         musicAdapter.submitList(null);
     }
 

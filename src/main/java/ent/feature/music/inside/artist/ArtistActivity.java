@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.session.MediaController;
 
-import media.MediaItem;
-import media.Player;
-import media.QueueItem;
-import media.Timeline;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,17 +29,16 @@ import ent.feature.music.api.AlbumData;
 import ent.feature.music.api.ArtistDetailsData;
 import ent.feature.music.api.PlaylistData;
 
-import session.SessionToken;
+import androidx.media3.session.SessionToken;
 
-import util.ClassNames;
+import org.apache.commons.lang3.ClassUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import app.analytics.ChartbeatTracker;
 import app.analytics.IntentUtils;
 import app.binding2.ArtistBinding;
 import app.binding2.DiscographyRowBinding;
-import res.AttrIds;
-import app.colors.DimenResources;
+import com.valvotro.entertainment.mobile.R;
 import app.colors.DimenResources2;
 import app.colors.DrawableIds;
 import app.colors.Layout2;
@@ -47,7 +46,7 @@ import app.colors.StringIds;
 import app.dialog.ErrorDialogFragment;
 import app.ui.result.Result2;
 
-import transform.RoundedCornersTransformation;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import timber.log.Timber;
 
@@ -63,18 +62,17 @@ import java.util.concurrent.Executor;
 
 import ui.BaseResultActivity;
 import ui.QueueAdapter;
-import ui.RelatedFilter;
 
 import kotlin.Pair;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Artist page: shows info, releases and discography, and plays one album's playlist in a bottom
  * sheet through a MediaController. Each data pair holds artist details and a playlist; a null
  * playlist stops playback.
  */
-public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, PlaylistData>, RelatedFilter>
+public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, PlaylistData>, ArtistViewModel>
         implements Player.Listener {
 
     public ArtistBinding binding;
@@ -97,7 +95,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     public ArtistActivity() {
         // Any result from the error dialog finishes the activity.
-        registerResultListener("ent.key.ERROR_DIALOG", this::onErrorDialog);
+        listenForResult("ent.key.ERROR_DIALOG", this::onErrorDialog);
     }
 
     private void onErrorDialog(@NonNull String key, @NonNull Bundle result) {
@@ -162,7 +160,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
         // Each cover takes 1/(2 x columns) of a line: with suggested_column_count 3 the basis is
         // 1/6, about 0.167, giving six covers per line.
         final float width = 1F / (columnCount * 2F);
-        final int radius = getResources().getDimensionPixelSize(DimenResources.album_cover_corner_radius);
+        final int radius = getResources().getDimensionPixelSize(R.dimen.album_cover_corner_radius);
         final RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, 0);
 
         for (AlbumData release : releases) {
@@ -176,8 +174,8 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
             Picasso.get()
                     .load(release.getUrl())
                     .placeholder(DrawableIds.throbber)
-                    .g()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .transform(transformation)
                     .error(DrawableIds.ic_error_48)
                     .into(cover);
@@ -195,7 +193,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
      * individual links.
      */
     public final void showBasicInfo(@NonNull ArtistDetailsData.BasicInfo artistInfo) {
-        Picasso.get().load(artistInfo.getImageUrl()).l().into(binding.photo);
+        Picasso.get().load(artistInfo.getImageUrl()).noFade().into(binding.photo);
         binding.description.setText(artistInfo.getDescriptionText());
         binding.socialMediaHeader.setVisibility(artistInfo.hasSocialLinks() ? View.VISIBLE : View.GONE);
         bindOptionalText(binding.facebookLink, artistInfo.getFacebook());
@@ -223,7 +221,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     @Override
-    public ChartbeatTracker createTracker() {
+    public ChartbeatTracker createChartbeatHelper() {
         // Missing extras are formatted as -1 and "null" in the tracked path.
         final int artistId = getIntent().getIntExtra("ent.extra.ARTIST_ID", -1);
         final String artistCode = getIntent().getStringExtra("ent.extra.ARTIST_CODE");
@@ -239,9 +237,9 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
      * onDataReady once the future completes. It is dropped if the future was already released.
      */
     @Override
-    public void onData(Pair<ArtistDetailsData, PlaylistData> combinedData) {
+    public void showData(Pair<ArtistDetailsData, PlaylistData> combinedData) {
         if (player != null) {
-            final ArtistDetailsData newArtist = combinedData.first();
+            final ArtistDetailsData newArtist = combinedData.getFirst();
 
             if (!Objects.equals(artistDetails, newArtist)) {
                 artistDetails = newArtist;
@@ -250,7 +248,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
                 showAlbums(artistDetails.getReleases());
             }
 
-            final PlaylistData newPlaylist = combinedData.second();
+            final PlaylistData newPlaylist = combinedData.getSecond();
 
             if (!Objects.equals(playlistDetails, newPlaylist)) {
                 playlistDetails = newPlaylist;
@@ -267,17 +265,17 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
      * title in the sheet header.
      */
     public final void prepareAlbumPlayback(@NonNull AlbumData album) {
-        final MediaItem.Builder builder = new MediaItem.Builder();
-        final MediaItem media = builder.setAlbumTitle(album.getTitle())
+        final MediaMetadata.Builder builder = new MediaMetadata.Builder();
+        final MediaMetadata media = builder.setDisplayTitle(album.getTitle())
                 .setAlbumArtist(album.getArtistName())
-                .setUri(Uri.parse(album.getUrl()))
-                .setPrefetch(false)
-                .setAutoPlay(false)
-                .setPriority(10)
+                .setArtworkUri(Uri.parse(album.getUrl()))
+                .setIsBrowsable(false)
+                .setIsPlayable(false)
+                .setMediaType(MediaMetadata.MEDIA_TYPE_ALBUM)
                 .build();
 
         player.setPlaylistMetadata(media);
-        Picasso.get().load(media.artworkUri).g().a().into(binding.albumCover);
+        Picasso.get().load(media.artworkUri).fit().centerCrop().into(binding.albumCover);
         binding.title.setText(media.displayTitle);
     }
 
@@ -286,22 +284,22 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
      * autoplay and priority 1; only the title and artist change.
      */
     public final void preparePlaylist(final String url, final PlaylistData.Song... songs) {
-        final MediaItem.Builder builder = new MediaItem.Builder()
-                .setUri(Uri.parse(url))
-                .setPrefetch(false)
-                .setAutoPlay(true)
-                .setPriority(1);
+        final MediaMetadata.Builder builder = new MediaMetadata.Builder()
+                .setArtworkUri(Uri.parse(url))
+                .setIsBrowsable(false)
+                .setIsPlayable(true)
+                .setMediaType(MediaMetadata.MEDIA_TYPE_MUSIC);
 
-        final List<QueueItem> queueItems = new ArrayList<>(songs.length);
+        final List<MediaItem> queueItems = new ArrayList<>(songs.length);
 
         for (PlaylistData.Song song : songs) {
-            final MediaItem media = builder.setTitle(song.getTitle()).setArtist(song.getArtistName()).build();
+            final MediaMetadata media = builder.setTitle(song.getTitle()).setArtist(song.getArtistName()).build();
             final String songId = Integer.toString(song.getId());
 
-            final QueueItem queueItem = new QueueItem.Builder()
+            final MediaItem queueItem = new MediaItem.Builder()
                     .setMediaId(songId)
-                    .setMediaItem(media)
-                    .setUrl(song.getUrl())
+                    .setMediaMetadata(media)
+                    .setUri(song.getUrl())
                     .build();
 
             queueItems.add(queueItem);
@@ -309,7 +307,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
         // When the queue equals the controller's current one, it is kept rather than set again, so
         // reopening the same album doesn't interrupt playback.
-        final List<QueueItem> oldMediaItems = new ArrayList<>(player.getMediaItemCount());
+        final List<MediaItem> oldMediaItems = new ArrayList<>(player.getMediaItemCount());
         for (int i = 0, count = player.getMediaItemCount(); i < count; ++i)
             oldMediaItems.add(player.getMediaItemAt(i));
 
@@ -334,7 +332,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
      * connection hints. The executor is kept so onData can queue work behind the same future.
      */
     public final void initMediaController() {
-        final String packageName = ClassNames.packageName(getClass());
+        final String packageName = ClassUtils.getPackageName(getClass());
         final String musicClassName = packageName + ".MusicService";
         final SessionToken token = new SessionToken(this, new ComponentName(this, musicClassName));
         final Bundle hints = new Bundle(2);
@@ -344,7 +342,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
         final MediaController.Builder builder = new MediaController.Builder(this, token);
 
         mediaControllerFuture = builder.setConnectionHints(hints).buildAsync();
-        mediaControllerFuture.addListener(this::onControllerReady, executor = ContextCompat.getExecutor(this));
+        mediaControllerFuture.addListener(this::onControllerReady, executor = ContextCompat.getMainExecutor(this));
     }
 
     public final void releaseMediaController() {
@@ -409,17 +407,17 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
      */
     public final float getSongRowHeight() {
         TypedValue val = new TypedValue();
-        getTheme().resolveAttribute(AttrIds.listPreferredItemHeightSmall, val, true);
+        getTheme().resolveAttribute(R.attr.listPreferredItemHeightSmall, val, true);
         return val.getDimension(getResources().getDisplayMetrics()) + binding.songList.getDividerHeight();
     }
 
     public final void updatePlaylist2(@Nullable PlaylistData playlist) {
-        Timber.debug("updatePlaylist(%s)", playlist);
+        Timber.d("updatePlaylist(%s)", playlist);
 
         // With no playlist, playback stops and the metadata is cleared.
         if (playlist == null) {
             player.stop();
-            player.setPlaylistMetadata(MediaItem.EMPTY);
+            player.setPlaylistMetadata(MediaMetadata.EMPTY);
         } else {
             final AlbumData album = playlist.getAlbum();
             final PlaylistData.Song[] songs = playlist.getSongs();
@@ -448,18 +446,18 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
         return binding.songList.getCheckedItemPosition() == -1;
     }
 
-    public void onSongClicked(QueueItem queueItem, int index) {
-        Timber.debug("onSongClicked(Song[%s], %d)", queueItem.mediaItem.title, index);
+    public void onSongClicked(MediaItem queueItem, int index) {
+        Timber.d("onSongClicked(Song[%s], %d)", queueItem.mediaMetadata.title, index);
         // Seeks only when a different song is picked, so clicking the current song resumes it
         // instead of restarting.
         if (player.getCurrentMediaItemIndex() != index) player.seekToDefaultPosition(index);
         player.play();
-        binding.title.setText(queueItem.mediaItem.title);
+        binding.title.setText(queueItem.mediaMetadata.title);
         binding.title.getCurrentView().requestFocus();
     }
 
     public void onAlbumClicked(AlbumData album, @NonNull View view) {
-        Timber.debug("onAlbumClicked(%s)", album);
+        Timber.d("onAlbumClicked(%s)", album);
 
         // The album already loaded just re-expands the sheet. Any other album pauses playback,
         // shows the throbber and is loaded by the view model.
@@ -488,7 +486,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     public final void onDataReady(Pair<ArtistDetailsData, PlaylistData> data) {
-        onData(data);
+        showData(data);
     }
 
     @Override
@@ -538,7 +536,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
             // stop playback when the activity is finishing
             player.pause();
             player.stop();
-            player.setPlaylistMetadata(MediaItem.EMPTY);
+            player.setPlaylistMetadata(MediaMetadata.EMPTY);
         }
     }
 
@@ -550,15 +548,15 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     @Override
-    public void onError(@NonNull Result2<?> result) {
-        Timber.error(result.getError(), "Unable to load content");
+    public void showError(@NonNull Result2<?> result) {
+        Timber.e(result.getError(), "Unable to load content");
         ErrorDialogFragment dialog = ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()));
         dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 
     @Override
-    public void onResult(@NonNull Result2<Pair<ArtistDetailsData, PlaylistData>> result) {
-        super.onResult(result);
+    public void onResultChanged(@NonNull Result2<Pair<ArtistDetailsData, PlaylistData>> result) {
+        super.onResultChanged(result);
         // Hides the throbber shown in onCreate once any result arrives.
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
@@ -566,7 +564,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     public final void bindOptionalText(TextView target, @Nullable String text) {
         // An empty value clears both the listener and the text, so a reused view carries nothing
         // from an earlier artist.
-        if (StringUtils.hasText(text)) {
+        if (StringUtils.isNotBlank(text)) {
             target.setOnClickListener((v) -> openExternalUrl(text, v));
             target.setText(text);
             target.setVisibility(View.VISIBLE);
@@ -587,7 +585,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        Timber.debug("onTimelineChanged(%s, %d)", timeline, reason);
+        Timber.d("onTimelineChanged(%s, %d)", timeline, reason);
 
         // Only reason 0 rebuilds the list; other timeline changes are only logged.
         if (reason != 0) {
@@ -613,7 +611,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        Timber.debug("onPlayWhenReady(%B, %d)", playWhenReady, reason);
+        Timber.d("onPlayWhenReady(%B, %d)", playWhenReady, reason);
 
         binding.playButton.setChecked(playWhenReady);
         // The loop is always removed before it is restarted, so repeated true callbacks never
@@ -627,20 +625,20 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     @Override
-    public void onMediaItemTransition(final QueueItem queueItem, int reason) {
-        Timber.debug("onMediaItemTransition(%s, %d)", queueItem, reason);
+    public void onMediaItemTransition(final MediaItem queueItem, int reason) {
+        Timber.d("onMediaItemTransition(%s, %d)", queueItem, reason);
 
         // With a song checked, the header follows the current item and its row is re-checked.
         // Otherwise the header shows the album title from the playlist metadata and the bar
         // resets.
         if (queueItem != null && !isNothingChecked()) {
-            binding.title.setText(queueItem.mediaItem.title);
+            binding.title.setText(queueItem.mediaMetadata.title);
             binding.title.getCurrentView().requestFocus();
             updateProgress();
             binding.songList.setItemChecked(player.getCurrentMediaItemIndex(), true);
         } else {
             // nothing selected: show the playlist title
-            final MediaItem media = player.getPlaylistMetadata();
+            final MediaMetadata media = player.getPlaylistMetadata();
             binding.title.setText(media.displayTitle);
             binding.title.getCurrentView().requestFocus();
             binding.progress.setProgress(0);

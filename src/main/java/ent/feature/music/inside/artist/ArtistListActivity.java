@@ -26,9 +26,8 @@ import timber.log.Timber;
 
 import collection.ListUtils;
 
-import ui.BaseListingActivity;
-import ui.BaseListingFragment;
-import ui.ListingFilter;
+import ui.BaseResultActivity;
+import artists.ArtistAdapter;
 
 import listeners.ShowClickListener;
 
@@ -36,15 +35,15 @@ import listeners.ShowClickListener;
  * Tabbed grid of artists. Each tab shows one of four lists from the same ArtistListData, and a
  * click opens ArtistActivity with the item's id, code and name.
  */
-public class ArtistListActivity extends BaseListingActivity<ArtistListData, ListingFilter>
+public class ArtistListActivity extends BaseResultActivity<ArtistListData, ArtistListViewModel>
         implements TabLayout.OnTabSelectedListener, ShowClickListener<ArtistItemData> {
 
     public ArtistListBinding binding;
-    public BaseListingFragment adapter;
+    public ArtistAdapter adapter;
     public ArtistListData listData;
 
     public ArtistListActivity() {
-        registerResultListener("ent.key.ERROR_DIALOG", this::onErrorDialog);
+        listenForResult("ent.key.ERROR_DIALOG", this::onErrorDialog);
     }
 
     private void onErrorDialog(@NonNull String key, @NonNull Bundle result) {
@@ -56,22 +55,22 @@ public class ArtistListActivity extends BaseListingActivity<ArtistListData, List
      * top.
      */
     @Override
-    public void onData(final ArtistListData artistListData) {
+    public void showData(final ArtistListData artistListData) {
         listData = artistListData;
         loadTabContent(false);
     }
 
     @Override
-    public void onError(@NonNull Result2<?> result) {
-        Timber.error(result.getError(), "Unable to load artists");
+    public void showError(@NonNull Result2<?> result) {
+        Timber.e(result.getError(), "Unable to load artists");
         ErrorDialogFragment dialog = ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()));
         dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 
     @Override
     @CallSuper
-    public void onResult(@NonNull Result2<ArtistListData> result) {
-        super.onResult(result);
+    public void onResultChanged(@NonNull Result2<ArtistListData> result) {
+        super.onResultChanged(result);
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
 
@@ -81,7 +80,7 @@ public class ArtistListActivity extends BaseListingActivity<ArtistListData, List
         // gives 6 spans.
         final int spanCount = getResources().getInteger(DimenResources2.suggested_column_count) << 1;
 
-        adapter = new BaseListingFragment(viewLayout, this, false);
+        adapter = new ArtistAdapter(viewLayout, this, false);
         binding.artistList.setAdapter(adapter);
         binding.artistList.setHasFixedSize(true);
 
@@ -156,7 +155,7 @@ public class ArtistListActivity extends BaseListingActivity<ArtistListData, List
             }
 
             // The scroll runs in the submit callback, after the new list is applied.
-            adapter.submit(ListUtils.asList(items), () -> scrollToTopIf(scroll));
+            adapter.submitList(ListUtils.asList(items), () -> scrollToTopIf(scroll));
         }
     }
 

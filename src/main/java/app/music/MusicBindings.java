@@ -1,0 +1,69 @@
+package app.music;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import app.account2.UserAccounts;
+import app.graph.AppGraph;
+
+import ent.feature.music.api.MusicApi;
+import ent.feature.music.api.MusicRepository;
+import ent.feature.music.inside.artist.ArtistListViewModel;
+import ent.feature.music.inside.artist.ArtistViewModel;
+import ent.feature.music.listing.MusicViewModel;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import retrofit2.Retrofit;
+
+import ui.BaseResultActivity;
+
+/**
+ * The music part's bindings for the hand-written component graph (app.graph): its repository on
+ * the app's Retrofit, what the music screens get injected, and the view models they ask for.
+ */
+public final class MusicBindings {
+    public final Application application;
+    public final Supplier<Retrofit> retrofit;
+    public final Supplier<UserAccounts> userAccounts;
+
+    private MusicRepository repository;
+
+    public MusicBindings(Application application, Supplier<Retrofit> retrofit, Supplier<UserAccounts> userAccounts) {
+        this.application = application;
+        this.retrofit = retrofit;
+        this.userAccounts = userAccounts;
+    }
+
+    public synchronized MusicRepository repository() {
+        if (repository == null) {
+            repository = new MusicRepository(retrofit.get().create(MusicApi.class));
+        }
+        return repository;
+    }
+
+    /** The artist screens (ArtistActivity, ArtistListActivity). */
+    public void inject(BaseResultActivity<?, ?> activity) {
+        activity.helper = userAccounts.get();
+    }
+
+    /** The view models of the music screens and of MusicFragment in its host activity. */
+    public Map<Class<?>, Supplier<? extends ViewModel>> activityViewModels(Activity activity) {
+        final Map<Class<?>, Supplier<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(MusicViewModel.class, () -> new MusicViewModel(repository()));
+        viewModels.put(ArtistViewModel.class, () -> new ArtistViewModel(
+            AppGraph.savedState(activity.getIntent().getExtras()), repository()));
+        viewModels.put(ArtistListViewModel.class, () -> {
+            final ArtistListViewModel model = new ArtistListViewModel(BehaviorSubject.create());
+            model.load(repository().getAllArtists(), 0);
+            return model;
+        });
+        return viewModels;
+    }
+}
