@@ -43,10 +43,12 @@ import java.util.function.Supplier;
  */
 public class ActivityGraph implements SupportInjector, app.account.SignInInjector, app.account.SignUpInjector,
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
-    app.account.BiometricSuccessInjector,
+    app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
     ResultsActivityCallback, ui.BaseResultActivityInjector,
+    app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
+    app.widget.WatchWidgetConfigInjector,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -63,6 +65,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
         viewModels.putAll(app.music().activityViewModels(activity));
+        viewModels.putAll(app.episodes().viewModels(() -> activity.getIntent().getExtras()));
         viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
         // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
         viewModels.put(GamesListViewModel.class, () -> GameViewModelModule.provideViewModel(
@@ -81,6 +84,12 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void inject(ent.feature.account.UpdatePasswordActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.DeleteAccountActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.BiometricSuccessActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.KapusoAccountActivity a) { app.account().inject(a); }
+
+    @Override public void inject(ent.feature.evdano.inside.EpisodeListActivity a) { app.episodes().inject(a); }
+    @Override public void inject(ent.feature.evdano.inside.ContinueWatchingActivity a) { }
+    @Override public void inject(ent.feature.evdano.inside.EpisodePlayerActivity a) { app.episodes().inject(a); }
+    @Override public void injectInto(ent.feature.evdano.widgets.WatchWidgetConfigurationActivity a) { app.episodes().inject(a); }
 
     @Override
     public void inject(AboutActivity a) {
