@@ -54,7 +54,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
 
     public synchronized app.music.MusicBindings music() {
         if (music == null) {
-            music = new app.music.MusicBindings(application, this::retrofit, () -> account().userAccounts());
+            music = new app.music.MusicBindings(application, this::retrofit, () -> account().userAccounts(), this::httpClient);
         }
         return music;
     }

@@ -8,7 +8,8 @@ import app.support.SupportInjector;
  * The service component, written by hand: one per service instance, built by AppGraph. The
  * services' injector interfaces are implemented here as their parts come into the build.
  */
-public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServiceInjector {
+public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServiceInjector,
+    app.service.BaseMediaService.MusicServiceInjector {
 
     public final AppGraph app;
     public final Service service;
@@ -19,4 +20,5 @@ public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServ
     }
 
     @Override public void injectService(ent.feature.evdano.widgets.WatchWidgetService s) { app.episodes().inject(s); }
+    @Override public void inject(ent.feature.music.inside.artist.MusicService s) { app.music().inject(s); }
 }

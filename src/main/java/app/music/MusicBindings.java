@@ -16,9 +16,12 @@ import ent.feature.music.api.MusicApi;
 import ent.feature.music.api.MusicRepository;
 import ent.feature.music.inside.artist.ArtistListViewModel;
 import ent.feature.music.inside.artist.ArtistViewModel;
+import ent.feature.music.inside.artist.MusicService;
 import ent.feature.music.listing.MusicViewModel;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -32,13 +35,16 @@ public final class MusicBindings {
     public final Application application;
     public final Supplier<Retrofit> retrofit;
     public final Supplier<UserAccounts> userAccounts;
+    public final Supplier<OkHttpClient> httpClient;
 
     private MusicRepository repository;
 
-    public MusicBindings(Application application, Supplier<Retrofit> retrofit, Supplier<UserAccounts> userAccounts) {
+    public MusicBindings(Application application, Supplier<Retrofit> retrofit, Supplier<UserAccounts> userAccounts,
+            Supplier<OkHttpClient> httpClient) {
         this.application = application;
         this.retrofit = retrofit;
         this.userAccounts = userAccounts;
+        this.httpClient = httpClient;
     }
 
     public synchronized MusicRepository repository() {
@@ -51,6 +57,11 @@ public final class MusicBindings {
     /** The artist screens (ArtistActivity, ArtistListActivity). */
     public void inject(BaseResultActivity<?, ?> activity) {
         activity.helper = userAccounts.get();
+    }
+
+    /** MusicService streams through the app's HTTP client. */
+    public void inject(MusicService service) {
+        service.httpClient = httpClient.get();
     }
 
     /** The view models of the music screens and of MusicFragment in its host activity. */
