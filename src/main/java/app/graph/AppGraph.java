@@ -50,6 +50,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return account;
     }
 
+    private app.music.MusicBindings music;
+
+    public synchronized app.music.MusicBindings music() {
+        if (music == null) {
+            music = new app.music.MusicBindings(application, this::retrofit, () -> account().userAccounts(), this::httpClient);
+        }
+        return music;
+    }
+
     private app.episodes.EpisodesBindings episodes;
 
     public synchronized app.episodes.EpisodesBindings episodes() {
