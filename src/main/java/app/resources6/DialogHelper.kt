@@ -11,20 +11,20 @@ object DialogHelper {
     fun showSignInConfirmation(context: Context, deviceDetail: String, approved: () -> Unit, denied: (DialogInterface) -> Unit) {
         MaterialAlertDialogBuilder(context)
             .setTitle("Confirm Sign-in")
-            .g("A sign-in attempt was detected on your $deviceDetail. Is this you?")
-            .l("Yes") { _, _ -> approved() }
-            .i("No") { dialog, _ -> denied(dialog) }
-            .u(false)
-            .p()
+            .setMessage("A sign-in attempt was detected on your $deviceDetail. Is this you?")
+            .setPositiveButton("Yes") { _, _ -> approved() }
+            .setNegativeButton("No") { dialog, _ -> denied(dialog) }
+            .setCancelable(false)
+            .show()
     }
 
     fun showMessage(context: Context, title: String, message: String, dismiss: (DialogInterface) -> Unit) {
         MaterialAlertDialogBuilder(context)
             .setTitle(title)
-            .g(message)
-            .l("Dismiss") { dialog, _ -> dismiss(dialog) }
-            .u(false)
-            .p()
+            .setMessage(message)
+            .setPositiveButton("Dismiss") { dialog, _ -> dismiss(dialog) }
+            .setCancelable(false)
+            .show()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.valvotro.ctv.crypto
 
 import android.content.Context
 import androidx.annotation.Keep
-import res.StringResources
+import app.resources.StringResources
 
 /**
  * Decrypts this string using the app's shared key stored in string resources.

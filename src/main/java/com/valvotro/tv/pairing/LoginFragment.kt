@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.resources6.DialogHelper
-import app.Layouts
+import app.resources.LayoutIds as Layouts
 import app.resources6.SocketClient
 import app.resources6.ViewIds
 import com.valvotro.ctv.crypto.CryptData
@@ -43,8 +43,8 @@ class LoginFragment : Fragment() {
 
         session = requireActivity().intent.getStringExtra("session_token")!!
 
-        barcodeView?.g()
-        barcodeView?.b(scanCallback)
+        barcodeView?.resume()
+        barcodeView?.decodeContinuous(scanCallback)
     }
 
     override fun onStart() {
@@ -140,7 +140,7 @@ class LoginFragment : Fragment() {
 
         private fun sendSessionToken(f: LoginFragment, socket: SocketClient, tvName: String) {
             val b64 = f.session
-            val payload = encrypt(b64, f.requireContext())
+            val payload = b64.encrypt(f.requireContext())
             val token = CryptData(payload)
             socket.send(
                 "session_token=" + token.toJsonString(),

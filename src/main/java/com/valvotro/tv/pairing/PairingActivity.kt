@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.Layouts
+import app.resources.LayoutIds as Layouts
 import app.resources6.ViewIds
 
 /**
@@ -34,9 +34,9 @@ class PairingActivity : AppCompatActivity() {
 
         val toolbar = findViewById<Toolbar>(ViewIds.material_toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.w("")
-        supportActionBar?.s(true)
-        toolbar.setNavigationOnClickListener { view -> closeOnNavigate(this, view) }
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar?.setNavigationOnClickListener { view -> closeOnNavigate(this, view) }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST_CODE)
@@ -46,8 +46,8 @@ class PairingActivity : AppCompatActivity() {
 
         val fragment = currentFragment ?: return
         supportFragmentManager.beginTransaction()
-            .t(ViewIds.fragment_container, fragment)
-            .i()
+            .replace(ViewIds.fragment_container, fragment)
+            .commit()
     }
 
     @SuppressLint("CommitTransaction")
@@ -57,8 +57,8 @@ class PairingActivity : AppCompatActivity() {
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             currentFragment = LoginFragment()
             supportFragmentManager.beginTransaction()
-                .t(ViewIds.fragment_container, currentFragment!!)
-                .i()
+                .replace(ViewIds.fragment_container, currentFragment!!)
+                .commit()
         } else {
             finish()
         }
