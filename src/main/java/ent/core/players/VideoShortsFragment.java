@@ -24,7 +24,7 @@ import app.resources.LayoutIds;
 import app.res.StringIds;
 import app.resources.ViewIds;
 
-import share.ShareIntent;
+import androidx.core.app.ShareCompat;
 
 import ent.core.arch.BaseFragment;
 import ent.core.settings.SettingsFragment;
@@ -52,13 +52,13 @@ public abstract class VideoShortsFragment extends BaseFragment
         new MediaSessionCompat.Callback()
         {
             @Override
-            public void h()
+            public void onPause()
             {
                 pause();
             }
 
             @Override
-            public void i()
+            public void onPlay()
             {
                 play();
             }
@@ -82,7 +82,7 @@ public abstract class VideoShortsFragment extends BaseFragment
 
     public void share(final String url)
     {
-        new ShareIntent.Builder(requireContext())
+        new ShareCompat.IntentBuilder(requireContext())
             .setType("text/plain")
             .setText(url)
             .startChooser();
@@ -127,8 +127,8 @@ public abstract class VideoShortsFragment extends BaseFragment
         final int layoutId = LayoutIds.video_player_shorts;
         final ConstraintSet constraintSet = new ConstraintSet();
 
-        constraintSet.u(requireContext(), layoutId);
-        constraintSet.i((ConstraintLayout)requireView());
+        constraintSet.clone(requireContext(), layoutId);
+        constraintSet.applyTo((ConstraintLayout)requireView());
 
         // Restore the console views' visibility after reapplying the constraints.
         if (layoutId == LayoutIds.video_player_shorts)
@@ -145,13 +145,13 @@ public abstract class VideoShortsFragment extends BaseFragment
         super.onCreate(savedState);
 
         // Play/pause is the only transport action the session advertises.
-        playbackStateBuilder = new PlaybackStateCompat.Builder().b(
+        playbackStateBuilder = new PlaybackStateCompat.Builder().setActions(
             PlaybackStateCompat.ACTION_PLAY_PAUSE);
 
         mediaSession = new MediaSessionCompat(requireContext(), "ent_VideoF");
-        mediaSession.e(false);
+        mediaSession.setActive(false);
         mediaSession.setCallback(mediaCallback);
-        mediaSession.h(null);
+        mediaSession.setMediaButtonReceiver(null);
         mediaSession.setPlaybackState(playbackStateBuilder.build());
 
         // The controller is set on the activity here, and onDestroy clears it before the session
@@ -172,7 +172,7 @@ public abstract class VideoShortsFragment extends BaseFragment
         // Clear the activity's controller first so the activity does not keep one bound to a
         // session that is going away.
         MediaControllerCompat.setMediaController(requireActivity(), null);
-        mediaSession.d();
+        mediaSession.release();
         // The notify methods use both fields and must not run after onDestroy.
         mediaSession = null;
         playbackStateBuilder = null;
@@ -248,7 +248,7 @@ public abstract class VideoShortsFragment extends BaseFragment
             Snackbar.make(
                 requireView(),
                 StringIds.msg_not_copied,
-                Snackbar.LENGTH_SHORT).X();
+                Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -266,7 +266,7 @@ public abstract class VideoShortsFragment extends BaseFragment
             Snackbar.make(
                 requireView(),
                 StringIds.msg_copied,
-                Snackbar.LENGTH_SHORT).X();
+                Snackbar.LENGTH_SHORT).show();
     }
 
     public boolean isMessagesEnabled() { return messagesEnabled; }
@@ -286,7 +286,7 @@ public abstract class VideoShortsFragment extends BaseFragment
         // The listener is told before the session state changes.
         if (listener != null) listener.onStarted();
 
-        mediaSession.e(true);
+        mediaSession.setActive(true);
     }
 
     public void notifyEnded()

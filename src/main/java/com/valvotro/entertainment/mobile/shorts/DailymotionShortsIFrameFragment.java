@@ -29,8 +29,8 @@ import app.version.AdsConfig;
 import timber.log.Timber;
 import app.player.FullscreenListener;
 import app.res.DrawableIds;
-import app.res.IdRes;
-import util.ParamMap;
+import app.resources.ViewIds;
+import androidx.collection.ArrayMap;
 
 import ent.core.arch.BaseFragment;
 import ent.core.players.VideoShortsFragment;
@@ -64,9 +64,9 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         // This runs once, when the class first loads. AdsConfig is initialised before the uid2 is
         // read. The uid2 is concatenated as is, so a null value appears as the text "null".
         AdsConfig config = AdsConfig.getInstance();
-        config.init();
+        config.refresh();
 
-        String uid2 = AdsConfig.getInstance().getUid2();
+        String uid2 = AdsConfig.getInstance().getUid();
         // %7C is the URL-encoded '|' that separates the two ad sizes.
         adTagUrl = "https://pubads.g.doubleclick.net/gampad/live/ads?iu=/YOUR_NETWORK_CODE/ENT_App_YTP_Instream&tfcd=0" +
                 "&npa=1&sz=480x360%7C480x361&cust_params=uid2=" + uid2 +
@@ -82,7 +82,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
 
     public static DailymotionShortsIFrameFragment newInstance(String videoId, String adsParam, boolean autoplay, int position, String name, String url, String title, boolean displayAds, boolean last, String showName, String showId) {
 
-        Timber.debug("Dailymotion ID: %s", videoId);
+        Timber.d("Dailymotion ID: %s", videoId);
 
         // The capacity matches the eleven keys stored below. The position argument is stored as
         // the start time.
@@ -111,14 +111,14 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         super.onViewCreated(v, savedInstanceState);
 
         // Initialize views
-        playButton = v.findViewById(IdRes.play_video);
-        pauseImage = v.findViewById(IdRes.pause_img);
-        playerContainer = v.findViewById(IdRes.video_player_container);
+        playButton = v.findViewById(ViewIds.play_video);
+        pauseImage = v.findViewById(ViewIds.pause_img);
+        playerContainer = v.findViewById(ViewIds.video_player_container);
 
         // Setup WebView for Dailymotion player
         loadPlayer();
 
-        final TextView titleText = v.findViewById(IdRes.shorts_title);
+        final TextView titleText = v.findViewById(ViewIds.shorts_title);
         titleText.setText(requireArguments().getString("ent.arg.TITLE"));
         titleText.setOnClickListener(this::onTitleClick);
 
@@ -128,7 +128,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         // Only then are the cross-sell label and deep link shown.
         if (showName != null && showId != null && !showName.isBlank() && !showId.isBlank()
                 && !showName.equals("null") && !showId.equals("null")) {
-            final TextView crossSellText = v.findViewById(IdRes.shorts_cross_sell);
+            final TextView crossSellText = v.findViewById(ViewIds.shorts_cross_sell);
             crossSellText.setVisibility(View.VISIBLE);
             crossSellText.setText(" " + showName.toUpperCase(Locale.ENGLISH));
 
@@ -137,7 +137,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         }
 
         //mute button click listener
-        muteButton = v.findViewById(IdRes.shorts_mute_btn);
+        muteButton = v.findViewById(ViewIds.shorts_mute_btn);
         // The page loads asynchronously, so these calls can run before the page script defines
         // player. onVideoStarted and onResume apply the setting again.
         if (SettingsFragment.isShortsMuteCheck(requireContext())) {
@@ -153,7 +153,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         }
         muteButton.setOnClickListener(this::onMuteClick);
 
-        final View shareButton = v.findViewById(IdRes.shorts_share_btn);
+        final View shareButton = v.findViewById(ViewIds.shorts_share_btn);
         final String shareTitle = requireArguments().getString("ent.arg.TITLE") + "\n\n" + requireArguments().getString("ent.arg.URL");
         shareButton.setOnClickListener(view -> onShareClick(shareTitle, view));
 
@@ -161,14 +161,14 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         isPlaying = true;
         playButton.setOnClickListener(this::onPlayClick);
 
-        ParamMap<String, String> firebaseEvents = new ParamMap<>(2);
+        ArrayMap<String, String> firebaseEvents = new ArrayMap<>(2);
         firebaseEvents.put("screen_name", "Kapuso Shorts - " + BaseFragment.cleanText(requireArguments().getString("ent.arg.TITLE")));
         trackEvent("screen_view", firebaseEvents);
 
         boolean all_records = requireArguments().getBoolean("ent.arg.LAST");
 
         if (all_records) {
-            TextView allRecordsPrompt = v.findViewById(IdRes.allRecordsPrompt);
+            TextView allRecordsPrompt = v.findViewById(ViewIds.allRecordsPrompt);
             allRecordsPrompt.setVisibility(View.VISIBLE);
         }
     }
@@ -266,7 +266,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
                     showError("Video content unavailable");
                 }
             } catch (Exception e) {
-                Timber.logException(e, "Failed to load WebView");
+                Timber.e(e, "Failed to load WebView");
                 if (webView != null) {
                     webView.destroy();
                     webView = null;
@@ -335,7 +335,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
 
             return sb.toString();
         } catch (IOException e) {
-            Timber.logException(e, "Failed to load HTML template: " + filename);
+            Timber.e(e, "Failed to load HTML template: " + filename);
             showError("Video format not supported");
             return "";
         }
@@ -534,7 +534,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     public void onVideoStarted(int duration) {
         notifyDuration(duration);
         // This logs a play event for this video each time the page reports a start.
-        ParamMap<String, String> firebaseEvents = new ParamMap<>(3);
+        ArrayMap<String, String> firebaseEvents = new ArrayMap<>(3);
         firebaseEvents.put("content_id", requireArguments().getString("ent.arg.VIDEO_ID", ""));
         firebaseEvents.put("portal_section", "Entertainment");
         firebaseEvents.put("show_name", "Kapuso Shorts");
@@ -572,7 +572,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     @JavascriptInterface
     @Keep
     public void onError(String message) {
-        Timber.error("Dailymotion player error: %s", message);
+        Timber.e("Dailymotion player error: %s", message);
 
         // The error UI is built on the main thread, and only while the fragment still has a
         // context.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsFeaturedData;
 import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import databinding.FeaturedShortsItemBinding;
 
@@ -38,12 +39,12 @@ public class FeaturedShortsAdapter extends ListAdapter<KapusoShortsFeaturedData,
 	 */
 	public static final DiffUtil.ItemCallback<KapusoShortsFeaturedData> diffCallback = new DiffUtil.ItemCallback<KapusoShortsFeaturedData>() {
 		@Override
-		public boolean a(KapusoShortsFeaturedData oldItem, KapusoShortsFeaturedData newItem) {
+		public boolean areContentsTheSame(KapusoShortsFeaturedData oldItem, KapusoShortsFeaturedData newItem) {
 			return oldItem.getData().get(0).equals(newItem.getData().get(0));
 		}
 
 		@Override
-		public boolean b(KapusoShortsFeaturedData oldItem, KapusoShortsFeaturedData newItem) {
+		public boolean areItemsTheSame(KapusoShortsFeaturedData oldItem, KapusoShortsFeaturedData newItem) {
 			return oldItem.getData().get(0).getId() == newItem.getData().get(0).getId();
 		}
 	};
@@ -101,21 +102,21 @@ public class FeaturedShortsAdapter extends ListAdapter<KapusoShortsFeaturedData,
 
 			final int radius = itemView.getResources()
 					.getDimensionPixelSize(DimenRes.show_thumb_corner_radius);
-			final cu.c_2 transformation = new cu.c_2(radius, 5);
+			final RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, 5);
 
 			// The title comes from the first data entry, while the image URL comes from the
 			// featured item itself.
 			binding.title.setText(item.getData().get(0).getTitle());
 
 			// A missing or empty URL shows the error icon and starts no load.
-			if (StringUtils.hasText(item.getImageUrl())) {
+			if (StringUtils.isNotBlank(item.getImageUrl())) {
 				Picasso.get()
 						.load(item.getImageUrl())
-						.n(DrawableRes.throbber)
-						.g()
-						.a()
+						.placeholder(DrawableRes.throbber)
+						.fit()
+						.centerCrop()
 						.transform(transformation)
-						.e(DrawableRes.throbber)
+						.error(DrawableRes.throbber)
 						.into(binding.thumbnail);
 			} else {
 				binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
@@ -124,7 +125,7 @@ public class FeaturedShortsAdapter extends ListAdapter<KapusoShortsFeaturedData,
 
 		@Override
 		public void onClick(View view) {
-			clickListener.onShowClick(item, view);
+			clickListener.onItemClick(item, view);
 		}
 	}
 }

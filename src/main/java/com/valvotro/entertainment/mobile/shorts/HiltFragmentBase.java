@@ -37,8 +37,8 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	 */
 	private void initContext() {
 		if (componentContext == null) {
-			componentContext = FragmentComponentManager.b(super.getContext(), this);
-			contextFixDisabled = ContextUtils.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextFixDisabled = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -49,7 +49,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((ShortsFragmentInjector) V()).injectFragment((KapusoShortsFragment) Casts.a(this));
+			((ShortsFragmentInjector) get2()).injectFragment((KapusoShortsFragment) Casts.unsafeCast(this));
 		}
 	}
 
@@ -58,8 +58,8 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	public boolean injected = false;
 
 	@Override
-	public final Object V() {
-		return getComponentManager().V();
+	public final Object get2() {
+		return getComponentManager().get2();
 	}
 
 	@Nullable
@@ -76,7 +76,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return app.di.lifecycle.ViewModelFactories.b(
+		return app.di.lifecycle.ViewModelFactories.getFragmentFactory(
 				this,
 				super.getDefaultViewModelProviderFactory());
 	}
@@ -96,7 +96,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	@Override
 	public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
 		LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		Context wrappedContext = FragmentComponentManager.c(superLayoutInflater, this);
+		Context wrappedContext = FragmentComponentManager.createInflaterWrapper(superLayoutInflater, this);
 		// Cloning the inflater makes views inflated for this fragment receive the wrapped context.
 		return superLayoutInflater.cloneInContext(wrappedContext);
 	}
@@ -132,9 +132,9 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 		// On a first attach there is no wrapper yet and the check passes. On a repeat attach it
 		// passes only when the existing wrapper maps back to this same activity.
 		ContextWrapper wrappedContext = componentContext;
-		Preconditions.d(
+		Preconditions.checkState(
 				wrappedContext == null
-						|| FragmentComponentManager.d(wrappedContext) == activity,
+						|| FragmentComponentManager.unwrapContext(wrappedContext) == activity,
 
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");

@@ -37,8 +37,8 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	 */
 	private void initContext() {
 		if (componentContext == null) {
-			componentContext = FragmentComponentManager.b(super.getContext(), this);
-			contextFixDisabled = ContextUtils.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextFixDisabled = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -49,7 +49,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((ShortsListingInjector) V()).injectListing((KapusoShortsListingFragment) Casts.a(this));
+			((ShortsListingInjector) get2()).injectListing((KapusoShortsListingFragment) Casts.unsafeCast(this));
 		}
 	}
 
@@ -59,8 +59,8 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 
 
 	@Override
-	public final Object V() {
-		return getComponentManager().V();
+	public final Object get2() {
+		return getComponentManager().get2();
 	}
 
 	@Nullable
@@ -77,7 +77,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return app.di.lifecycle.ViewModelFactories.b(
+		return app.di.lifecycle.ViewModelFactories.getFragmentFactory(
 				this,
 				super.getDefaultViewModelProviderFactory());
 	}
@@ -96,7 +96,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	@Override
 	public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
 		LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		Context wrappedContext = FragmentComponentManager.c(superLayoutInflater, this);
+		Context wrappedContext = FragmentComponentManager.createInflaterWrapper(superLayoutInflater, this);
 		// The cloned inflater carries the wrapped context to every view this fragment inflates.
 		return superLayoutInflater.cloneInContext(wrappedContext);
 	}
@@ -132,9 +132,9 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 		// A repeat attach must resolve to the same activity as the existing wrapper. A first
 		// attach, with no wrapper yet, always passes.
 		ContextWrapper wrappedContext = componentContext;
-		Preconditions.d(
+		Preconditions.checkState(
 				wrappedContext == null
-						|| FragmentComponentManager.d(wrappedContext) == activity,
+						|| FragmentComponentManager.unwrapContext(wrappedContext) == activity,
 
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");

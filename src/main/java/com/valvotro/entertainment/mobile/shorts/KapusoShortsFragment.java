@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
-import model.PlaybackRequest;
+import kotlin.Triple;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import app.resources.ViewIds;
 import app.ui.result.Result2;
 
@@ -42,7 +42,7 @@ import app.ui.result.Result2;
  * list, show titles) plus shorts passed in through arguments and the activity intent.
  */
 public class KapusoShortsFragment extends HiltFragmentBase<
-        PlaybackRequest<
+        Triple<
                 List<KapusoShortsData>,
                 List<KapusoShortsData>,
                 List<ShowTitleData>
@@ -76,12 +76,12 @@ public class KapusoShortsFragment extends HiltFragmentBase<
     }
 
     @Override
-    public void handleResult(Result2<PlaybackRequest<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>>> result) {
+    public void handleResult(Result2<Triple<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>>> result) {
         super.handleResult(result);
     }
 
     @Override
-    public void onDataLoaded(PlaybackRequest<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>> data) {
+    public void onData(Triple<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>> data) {
 
         List<KapusoShortsData> theList = data.getFirst();
 
@@ -123,7 +123,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
                         // add the included FeaturedShorts as the featured shorts
 
                         Gson gson = new Gson();
-                        Type typeInstancesList = new TypeReference<KapusoShortsInsideData>() {
+                        Type typeInstancesList = new TypeToken<KapusoShortsInsideData>() {
                         }.getType();
 
                         KapusoShortsInsideData sFSItem;
@@ -177,7 +177,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
         if(listString != null && initialLoad) {
             if (!listString.isEmpty()) {
                 Gson gson = new Gson();
-                Type typeInstancesList = new TypeReference<List<KapusoShortsData>>() {
+                Type typeInstancesList = new TypeToken<List<KapusoShortsData>>() {
                 }.getType();
 
                 List<KapusoShortsData> passedShorts = gson.fromJson(listString, typeInstancesList);
@@ -208,7 +208,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
                 // add the related shorts
 
                 Gson gson = new Gson();
-                Type typeInstance = new TypeReference<KapusoShortsData>() {
+                Type typeInstance = new TypeToken<KapusoShortsData>() {
                 }.getType();
 
                 KapusoShortsData shorts;
@@ -230,7 +230,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
             if(!randomSString.isEmpty()) {
 
                 Gson gson = new Gson();
-                Type typeInstance = new TypeReference<KapusoShortsData>() {}.getType();
+                Type typeInstance = new TypeToken<KapusoShortsData>() {}.getType();
 
                 KapusoShortsData shorts = gson.fromJson(randomSString, typeInstance);
 
@@ -239,7 +239,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                 if(featuredSString != null && !featuredSString.isEmpty()) {
 
-                    Type typeInstanceShort = new TypeReference<KapusoShortsInsideData>() {}.getType();
+                    Type typeInstanceShort = new TypeToken<KapusoShortsInsideData>() {}.getType();
                     KapusoShortsInsideData fshorts = gson.fromJson(featuredSString, typeInstanceShort);
 
                     String featuredID = fshorts.getEntityId();
@@ -265,7 +265,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                     if (relatedList.size() > 1) {
 
-                        Type typeInstance0 = new TypeReference<KapusoShortsData>() {}.getType();
+                        Type typeInstance0 = new TypeToken<KapusoShortsData>() {}.getType();
 
                         KapusoShortsData relatedShort = gson.fromJson(relatedSString, typeInstance0);
 
@@ -296,7 +296,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
                     // add the included FeaturedShorts
 
                     Gson gson = new Gson();
-                    Type typeInstancesList = new TypeReference<KapusoShortsInsideData>() {
+                    Type typeInstancesList = new TypeToken<KapusoShortsInsideData>() {
                     }.getType();
 
                     KapusoShortsInsideData sFSItem;
@@ -383,7 +383,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
                 if (featuredListID.contains(Long.toString(short_i.getId())) && lastadtest > theFeaturedRelatedListSize - 1)
                     continue;
 
-            String description = short_i.getTitle() + "" + "\n\n" + short_i.getDescription();
+            String description = short_i.getTitle() + "" + "\n\n" + short_i.getLead();
             String url  = short_i.getUrl();
 
             String title = short_i.getTitle();
@@ -426,18 +426,18 @@ public class KapusoShortsFragment extends HiltFragmentBase<
             }
 
             // A non-empty YouTube id takes precedence over the Dailymotion id.
-            if(!short_i.getVideo().getYoutubeId().isEmpty()) {
-                fragment = YoutubeShortsFragment.newInstance(short_i.getVideo().getYoutubeId(), true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
+            if(!short_i.getVideo().getYoutube().isEmpty()) {
+                fragment = YoutubeShortsFragment.newInstance(short_i.getVideo().getYoutube(), true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
 
             } else {
 
                 if(showAdd == true){
                     // Only Dailymotion pages that carry an ad get the instream tag; the others
                     // pass an empty tag.
-                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotionId(), "ENT_App_DM_Instream", true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
+                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotion(), "ENT_App_DM_Instream", true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
 
                 } else {
-                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotionId(),"", true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
+                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotion(),"", true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
                 }
             }
 
@@ -467,9 +467,9 @@ public class KapusoShortsFragment extends HiltFragmentBase<
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
-                super.c(position);
+                super.onPageSelected(position);
                 // Position updates arriving after teardown are ignored.
                 if (isDestroyed()) return;
 
@@ -478,7 +478,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
             }
         };
 
-        pager.g(pageChangeCallback);
+        pager.registerOnPageChangeCallback(pageChangeCallback);
         if(SettingsFragment.isShortsReplaceCheck(requireContext())) {
             int theSavedIndex = SettingsFragment.getShortsCurrentItem(requireContext());
             // The jump to the stored position waits 500 ms. scrollToPageDelayed skips it if the
@@ -523,11 +523,11 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
         for (Fragment f : fragments) {
             if (f != null) {
-                ft.s(f);
+                ft.remove(f);
             }
         }
 
-        ft.j();
+        ft.commitAllowingStateLoss();
 
     }
 
@@ -593,7 +593,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
         destroyed = true;
         try {
             if (pager != null && pageChangeCallback != null) {
-                pager.n(pageChangeCallback);
+                pager.unregisterOnPageChangeCallback(pageChangeCallback);
             }
 
             if (handler != null) {

@@ -37,9 +37,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
-import model.PlaybackRequest;
+import kotlin.Triple;
 
-public class KapusoShortsListingFragment extends HiltListingFragmentBase<PlaybackRequest<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>, KapusoShortsLoader> implements Refreshable {
+public class KapusoShortsListingFragment extends HiltListingFragmentBase<Triple<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>, KapusoShortsLoader> implements Refreshable {
 
     public FragmentKapusoShortsListingBinding binding;
     public ConcatAdapter adapter;
@@ -79,8 +79,8 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
         randomAdapter = new FeaturedShortsAdapter(this::playRandomShort);
         relatedAdapter = new ShortsGridSectionAdapter(this::playRelatedShort);
 
-        adapter.M(randomAdapter);
-        adapter.M(relatedAdapter);
+        adapter.addAdapter(randomAdapter);
+        adapter.addAdapter(relatedAdapter);
 
         // When the launching intent carries inside data, it is passed to a KapusoShortsFragment as
         // a JSON string under the same key.
@@ -93,10 +93,10 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
             KapusoShortsFragment kapusoShortsFragment = new KapusoShortsFragment();
             kapusoShortsFragment.setArguments(args);
             FragmentManager fragmentManager = getParentFragmentManager();
-            FragmentTransaction transaction = fragmentManager.r();
-            transaction.t(ViewIds.container, kapusoShortsFragment);
-            transaction.g(null);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(ViewIds.container, kapusoShortsFragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -123,7 +123,7 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
 
     @Override
     public void refresh() {
-        binding.recyclerView.v1(0);
+        binding.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
     }
 
     @Override
-    public void handleResult(Result2<PlaybackRequest<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>> result) {
+    public void handleResult(Result2<Triple<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>> result) {
         super.handleResult(result);
         // Runs after the base class has handled either outcome, so the spinner stops on errors
         // too.
@@ -151,10 +151,10 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
     }
 
     @Override
-    public void onDataLoaded(PlaybackRequest<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>> data) {
-        shorts = data.getShorts();
-        KapusoShortsFeaturedData featured = data.getFeatured();
-        insideData = data.getInside();
+    public void onData(Triple<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>> data) {
+        shorts = data.getThird();
+        KapusoShortsFeaturedData featured = data.getFirst();
+        insideData = data.getSecond();
         List<List<KapusoShortsData>> shortsList = new ArrayList<>();
         // Empty sections are left out, so an adapter receives an empty list instead of an empty
         // section.
@@ -166,22 +166,22 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
             featureds.add(featured);
         }
 
-        relatedAdapter.setItems(shortsList);
-        randomAdapter.setItems(featureds);
+        relatedAdapter.submitList(shortsList);
+        randomAdapter.submitList(featureds);
 
         binding.recyclerView.setAdapter(adapter);
 
         loadMore();
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls with no pending request are considered. A request is made
                 // when the last item is visible.
                 if (dy > 0 && !loading) {
-                    int total = layoutManager.j();
-                    int lastVisible = layoutManager.n2();
+                    int total = layoutManager.getItemCount();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     if (lastVisible >= total - 1) {
                         loadMore();
@@ -207,13 +207,13 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
         int from;
         // After a refresh, firstPage restarts paging at index 0, so the list is replaced rather
         // than extended.
-        if (relatedAdapter.getItems().isEmpty() || firstPage) {
+        if (relatedAdapter.getCurrentList().isEmpty() || firstPage) {
             from = 0;
             firstPage = false;
         } else {
             // The next page starts at the count already shown. Example: 20 shown and 45 loaded
             // gives from=20, to=40, then 40 to 45.
-            from = relatedAdapter.getItems().get(0).size();
+            from = relatedAdapter.getCurrentList().get(0).size();
         }
         int to = Math.min(from + pageSize, shorts.size());
         List<KapusoShortsData> shortsData = shorts.subList(from, to);
@@ -225,12 +225,12 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
             firstPage = false;
             data.addAll(shortsData);
         } else {
-            data.addAll(relatedAdapter.getItems().get(0));
+            data.addAll(relatedAdapter.getCurrentList().get(0));
             data.addAll(shortsData);
         }
         List<List<KapusoShortsData>> shortsLists = new ArrayList<>();
         shortsLists.add(data);
-        relatedAdapter.setItems(shortsLists);
+        relatedAdapter.submitList(shortsLists);
         // Clearing this lets the scroll listener request the next page.
         loading = false;
     }
@@ -240,8 +240,8 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
      * start a second request while this one is pending.
      */
     public final void loadMore() {
-        if (!relatedAdapter.getItems().isEmpty()) {
-            if (relatedAdapter.getItems().get(0).size() >= shorts.size()) {
+        if (!relatedAdapter.getCurrentList().isEmpty()) {
+            if (relatedAdapter.getCurrentList().get(0).size() >= shorts.size()) {
                 return;
             }
         }
@@ -275,10 +275,10 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
         KapusoShortsFragment kapusoShortsFragment = new KapusoShortsFragment();
         kapusoShortsFragment.setArguments(args);
         FragmentManager fragmentManager = getParentFragmentManager();
-        FragmentTransaction transaction = fragmentManager.r();
-        transaction.t(ViewIds.container, kapusoShortsFragment);
-        transaction.g(null);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.container, kapusoShortsFragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -298,10 +298,10 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Playbac
         KapusoShortsFragment kapusoShortsFragment = new KapusoShortsFragment();
         kapusoShortsFragment.setArguments(args);
         FragmentManager fragmentManager = getParentFragmentManager();
-        FragmentTransaction transaction = fragmentManager.r();
-        transaction.t(ViewIds.container, kapusoShortsFragment);
-        transaction.g(null);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.container, kapusoShortsFragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
 
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Triple;
 import io.reactivex.rxjava3.core.Single;
 import app.ui.result.ResultViewModel;
-import text.TextPadding;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +34,7 @@ public class KapusoShortsLoader extends ResultViewModel<Triple<KapusoShortsFeatu
     public final KapusoShortsApi api;
 
     public KapusoShortsLoader(@NonNull Application application, @NonNull KapusoShortsApi api) {
-        super(AndroidSchedulers.mainThread());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.api = api;
         this.application = application;
 
@@ -74,7 +74,7 @@ public class KapusoShortsLoader extends ResultViewModel<Triple<KapusoShortsFeatu
                         .subscribeOn(Schedulers.computation())
                         .map(KapusoShortsResponseData::getData)
                         .onErrorReturnItem(Collections.emptyList()),
-                PlaybackRequest::create
+                Triple::new
         ));
     }
 
@@ -86,7 +86,7 @@ public class KapusoShortsLoader extends ResultViewModel<Triple<KapusoShortsFeatu
         if (id.length() >= 3) {
             shortKey = TextUtils.getReverse(id, id.length() - 3, id.length()).toString();
         } else {
-            shortKey = TextPadding.padStart(id, 3, '0');
+            shortKey = StringUtils.leftPad(id, 3, '0');
         }
 
         return shortKey;

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsApi;
 
-import di.InjectionFactory;
+import app.di.factory.ProvisionFactory;
 
-public final class KapusoShortsLoaderFactory implements InjectionFactory {
+public final class KapusoShortsLoaderFactory implements ProvisionFactory {
     /**
      * Each call builds a new loader, which starts loading at once.
      */

@@ -10,7 +10,7 @@ import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsInsideData;
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsResponseData;
 import com.google.gson.Gson;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import ent.feature.evdano.api.ShowTitleData;
 import ent.feature.evdano.api.ShowTitlesResponseData;
@@ -42,7 +42,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
     public final KapusoShortsApi api;
 
     public KapusoShortsRelatedLoader(@NonNull Application application, @NonNull SavedStateHandle savedState, @NonNull KapusoShortsApi api) {
-        super(AndroidSchedulers.mainThread());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.api = api;
         this.savedState = savedState;
         this.application = application;
@@ -67,7 +67,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
                             .subscribeOn(Schedulers.computation())
                             .map(ShowTitlesResponseData::getData)
                             .onErrorReturnItem(Collections.emptyList()),
-                    PlaybackRequest::create
+                    Triple::new
             ));
         } else {
             // Saved-state values are JSON strings. A missing key gives null, and Gson returns null
@@ -77,11 +77,11 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
             String inside = savedState.get("ent.extra.KAPUSO_SHORTS_INSIDE");
             Gson gson = new Gson();
 
-            KapusoShortsData relatedShort = gson.fromJson(related, new TypeHolder<KapusoShortsData>() {
+            KapusoShortsData relatedShort = gson.fromJson(related, new TypeToken<KapusoShortsData>() {
             }.getType());
-            KapusoShortsInsideData featuredShort = gson.fromJson(featured, new TypeHolder<KapusoShortsInsideData>() {
+            KapusoShortsInsideData featuredShort = gson.fromJson(featured, new TypeToken<KapusoShortsInsideData>() {
             }.getType());
-            KapusoShortsInsideData insideShort = gson.fromJson(inside, new TypeHolder<KapusoShortsInsideData>() {
+            KapusoShortsInsideData insideShort = gson.fromJson(inside, new TypeToken<KapusoShortsInsideData>() {
             }.getType());
 
             // Priority is related, then featured, then inside. If all three parse to null, nothing
@@ -102,7 +102,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
                                 .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
-                        PlaybackRequest::create
+                        Triple::new
                 ));
 
             } else if (featuredShort != null) {
@@ -121,7 +121,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
                                 .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
-                        PlaybackRequest::create
+                        Triple::new
                 ));
 
             } else if (insideShort != null) {
@@ -138,7 +138,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
                                 .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
                                 .onErrorReturnItem(Collections.emptyList()),
-                        PlaybackRequest::create
+                        Triple::new
                 ));
             }
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsData;
 import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import databinding.ShortsItemBinding;
 
@@ -38,12 +39,12 @@ public class ShortsAdapter extends ListAdapter<KapusoShortsData, RecyclerView.Vi
 	 */
 	public static final DiffUtil.ItemCallback<KapusoShortsData> diffCallback = new DiffUtil.ItemCallback<KapusoShortsData>() {
 		@Override
-		public boolean a(KapusoShortsData oldItem, KapusoShortsData newItem) {
+		public boolean areContentsTheSame(KapusoShortsData oldItem, KapusoShortsData newItem) {
 			return oldItem.equals(newItem);
 		}
 
 		@Override
-		public boolean b(KapusoShortsData oldItem, KapusoShortsData newItem) {
+		public boolean areItemsTheSame(KapusoShortsData oldItem, KapusoShortsData newItem) {
 			return oldItem.getId() == newItem.getId();
 		}
 	};
@@ -104,17 +105,17 @@ public class ShortsAdapter extends ListAdapter<KapusoShortsData, RecyclerView.Vi
 			// The corner radius comes from a dimension resource, converted to whole pixels.
 			final int radius = itemView.getResources()
 					.getDimensionPixelSize(DimenRes.show_thumb_corner_radius);
-			final cu.c_2 transformation = new cu.c_2(radius, 5);
+			final RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, 5);
 
 			// With no image URL, the error icon is set directly and no load is started.
-			if (StringUtils.hasText(item.getImageUrl())) {
+			if (StringUtils.isNotBlank(item.getImageUrl())) {
 				Picasso.get()
 						.load(item.getImageUrl())
-						.n(DrawableRes.throbber)
-						.g()
-						.a()
+						.placeholder(DrawableRes.throbber)
+						.fit()
+						.centerCrop()
 						.transform(transformation)
-						.e(DrawableRes.ic_error_48)
+						.error(DrawableRes.ic_error_48)
 						.into(binding.thumbnail);
 			} else {
 				binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
@@ -123,7 +124,7 @@ public class ShortsAdapter extends ListAdapter<KapusoShortsData, RecyclerView.Vi
 
 		@Override
 		public void onClick(View view) {
-			clickListener.onShowClick(item, view);
+			clickListener.onItemClick(item, view);
 		}
 	}
 }

@@ -37,12 +37,12 @@ public class ShortsGridAdapter extends ListAdapter<KapusoShortsData, RecyclerVie
 	 */
 	public static final DiffUtil.ItemCallback<KapusoShortsData> diffCallback = new DiffUtil.ItemCallback<KapusoShortsData>() {
 		@Override
-		public boolean a(KapusoShortsData oldItem, KapusoShortsData newItem) {
+		public boolean areContentsTheSame(KapusoShortsData oldItem, KapusoShortsData newItem) {
 			return oldItem.equals(newItem);
 		}
 
 		@Override
-		public boolean b(KapusoShortsData oldItem, KapusoShortsData newItem) {
+		public boolean areItemsTheSame(KapusoShortsData oldItem, KapusoShortsData newItem) {
 			return oldItem.getId() == newItem.getId();
 		}
 	};
@@ -102,11 +102,11 @@ public class ShortsGridAdapter extends ListAdapter<KapusoShortsData, RecyclerVie
 
 			// No corner transformation is applied in this adapter. A missing or empty URL shows
 			// the error icon and starts no load.
-			if (StringUtils.hasText(item.getImageUrl())) {
+			if (StringUtils.isNotBlank(item.getImageUrl())) {
 				Picasso.get()
 						.load(item.getImageUrl())
-						.n(DrawableRes.throbber)
-						.e(DrawableRes.throbber)
+						.placeholder(DrawableRes.throbber)
+						.error(DrawableRes.throbber)
 						.into(binding.thumbnail);
 			} else {
 				binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
@@ -115,7 +115,7 @@ public class ShortsGridAdapter extends ListAdapter<KapusoShortsData, RecyclerVie
 
 		@Override
 		public void onClick(View view) {
-			clickListener.onShowClick(item, view);
+			clickListener.onItemClick(item, view);
 		}
 	}
 }

@@ -38,12 +38,12 @@ public class ShortsGridSectionAdapter extends ListAdapter<List<KapusoShortsData>
 	 */
 	public static final DiffUtil.ItemCallback<List<KapusoShortsData>> diffCallback = new DiffUtil.ItemCallback<List<KapusoShortsData>>() {
 		@Override
-		public boolean a(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
+		public boolean areContentsTheSame(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
 			return oldItem.equals(newItem);
 		}
 
 		@Override
-		public boolean b(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
+		public boolean areItemsTheSame(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
 			return oldItem.get(0).getId() == newItem.get(0).getId();
 		}
 	};
@@ -81,7 +81,7 @@ public class ShortsGridSectionAdapter extends ListAdapter<List<KapusoShortsData>
 
 
 	@Override
-	public void G(@NonNull GridSectionViewHolder holder) {
+	public void onViewRecycled(@NonNull GridSectionViewHolder holder) {
 		// Detaching the inner adapter makes the inner list give its cell views back to the shared
 		// pool.
 		GridSectionViewHolder.getBinding(holder).recyclerView.setAdapter(null);

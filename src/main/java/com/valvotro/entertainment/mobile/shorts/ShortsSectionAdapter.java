@@ -37,12 +37,12 @@ public class ShortsSectionAdapter extends ListAdapter<List<KapusoShortsData>, Sh
 	 */
 	public static final DiffUtil.ItemCallback<List<KapusoShortsData>> diffCallback = new DiffUtil.ItemCallback<List<KapusoShortsData>>() {
 		@Override
-		public boolean a(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
+		public boolean areContentsTheSame(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
 			return oldItem.equals(newItem);
 		}
 
 		@Override
-		public boolean b(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
+		public boolean areItemsTheSame(List<KapusoShortsData> oldItem, List<KapusoShortsData> newItem) {
 			return oldItem.get(0).getId() == newItem.get(0).getId();
 		}
 	};
@@ -80,7 +80,7 @@ public class ShortsSectionAdapter extends ListAdapter<List<KapusoShortsData>, Sh
 
 
 	@Override
-	public void G(@NonNull SectionViewHolder holder) {
+	public void onViewRecycled(@NonNull SectionViewHolder holder) {
 		// Removing the inner adapter returns the nested rows to the shared pool.
 		SectionViewHolder.getBinding(holder).recyclerView.setAdapter(null);
 	}

@@ -30,7 +30,7 @@ import app.res.DrawableIds;
 import app.resources.ViewIds;
 
 import timber.log.Timber;
-import collection.SmallMap;
+import androidx.collection.ArrayMap;
 import app.player.FullscreenListener;
 import app.version.AdsConfig;
 
@@ -62,8 +62,8 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
     static {
         // initialize() must run before getUid2Token() is read. The URL is built once per class
         // load, so a token that changes later is not picked up here.
-        AdsConfig.getInstance().initialize();
-        AD_TAG_URL = "https://pubads.g.doubleclick.net/gampad/live/ads?iu=/NETWORK_CODE/AD_UNIT_ID&tfcd=0&npa=1&sz=480x360%7C480x361&cust_params=uid2=" + AdsConfig.getInstance().getUid2Token() + "&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s";
+        AdsConfig.getInstance().refresh();
+        AD_TAG_URL = "https://pubads.g.doubleclick.net/gampad/live/ads?iu=/NETWORK_CODE/AD_UNIT_ID&tfcd=0&npa=1&sz=480x360%7C480x361&cust_params=uid2=" + AdsConfig.getInstance().getUid() + "&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s";
     }
 
     /**
@@ -156,7 +156,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
                 playerContainer.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         } catch (Exception e) {
-            Timber.exception(e, "Failed to load WebView");
+            Timber.e(e, "Failed to load WebView");
             // Destroys a half-built WebView so the next loadPlayer call, which requires webView to
             // be null, can run.
             if (webView != null) {
@@ -207,13 +207,13 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
 
                 // With UID2 disabled, the placeholder stays in the page as literal text.
                 if (line.contains("_uid2AdvertisingToken_") && AdsConfig.getInstance().isUid2Enabled()) {
-                    line = line.replace("_uid2AdvertisingToken_", AdsConfig.getInstance().getUid2Token());
+                    line = line.replace("_uid2AdvertisingToken_", AdsConfig.getInstance().getUid());
                 }
                 builder.append(line).append('\n');
             }
             return builder.toString();
         } catch (IOException e) {
-            Timber.exception(e, "Failed to load HTML template: %s", template);
+            Timber.e(e, "Failed to load HTML template: %s", template);
             showError("Video format not supported");
             return "";
         }
@@ -221,7 +221,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
 
     @NonNull
     public static YoutubeShortsFragment newInstance(String videoID, boolean autoplay, int startSeconds, String description, String url, String title, boolean displayAds, boolean isLast, String showName, String showId) {
-        Timber.debug("Youtube ID: %s", videoID);
+        Timber.d("Youtube ID: %s", videoID);
         // The capacity matches the ten keys below. These key strings must match the ones read
         // elsewhere in this class.
         Bundle arguments = new Bundle(10);
@@ -322,7 +322,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
     public void onError(String message) {
         // Runs on the bridge thread, so the error view is built on the main looper. The context
         // check applies only at call time.
-        Timber.error("YouTube player error: %s", message);
+        Timber.e("YouTube player error: %s", message);
         Context context = getContext();
         if (context != null) {
             new Handler(Looper.getMainLooper()).post(() -> onPlayerError(message));
@@ -356,7 +356,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
         // because it touches views and the WebView.
         notifyReady();
 
-        SmallMap<String, String> payload = new SmallMap<>(3);
+        ArrayMap<String, String> payload = new ArrayMap<>(3);
         payload.put("content_id", requireArguments().getString("ent.arg.VIDEO_ID", ""));
         payload.put("portal_section", "Entertainment");
         payload.put("show_name", "Kapuso Shorts");
@@ -421,7 +421,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
         String shareText = requireArguments().getString("ent.arg.TITLE") + "\n\n" + requireArguments().getString("ent.arg.URL");
         shareBtn.setOnClickListener(v -> onShareClick(shareText, v));
 
-        SmallMap<String, String> viewPayload = new SmallMap<>(2);
+        ArrayMap<String, String> viewPayload = new ArrayMap<>(2);
         viewPayload.put("screen_name", "Kapuso Shorts - " + BaseFragment.cleanText(requireArguments().getString("ent.arg.TITLE")));
         trackEvent("screen_view", viewPayload);
 

@@ -15,27 +15,27 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class KapusoShortsData$$JsonObjectMapper extends JsonMapper<KapusoShortsData> {
 
-  private static final JsonMapper<KapusoPhotoData> PHOTO_MAPPER = LoganSquare.e(KapusoPhotoData.class);
+  private static final JsonMapper<KapusoPhotoData> PHOTO_MAPPER = LoganSquare.mapperFor(KapusoPhotoData.class);
 
-  private static final JsonMapper<KapusoVideoData> VIDEO_MAPPER = LoganSquare.e(KapusoVideoData.class);
+  private static final JsonMapper<KapusoVideoData> VIDEO_MAPPER = LoganSquare.mapperFor(KapusoVideoData.class);
 
   @Override
   public KapusoShortsData parse(JsonParser jsonParser) throws IOException {
     KapusoShortsData createdObject = new KapusoShortsData();
-    if (jsonParser.M() == null)
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null)
+      jsonParser.nextToken();
     // A value that is not a JSON object yields null, not an empty KapusoShortsData.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key name is taken before parseField runs on its value; the loop stops at the object's
     // END_OBJECT.
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(createdObject, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return createdObject;
   }
@@ -43,32 +43,32 @@ public final class KapusoShortsData$$JsonObjectMapper extends JsonMapper<KapusoS
   @Override
   public void parseField(KapusoShortsData object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("classification".equals(fieldName)) {
-      object.classification = jsonParser.y0(null);
+      object.classification = jsonParser.getValueAsString(null);
     }else if ("date_published".equals(fieldName)) {
-      object.datePublished = jsonParser.y0(null);
+      object.datePublished = jsonParser.getValueAsString(null);
     }else if ("id".equals(fieldName)) {
       // id is a primitive, so a missing key leaves it at 0.
-      object.id = jsonParser.t0();
+      object.id = jsonParser.getValueAsLong();
     }else if ("is_mobile".equals(fieldName)) {
-      object.isMobile = jsonParser.y0(null);
+      object.isMobile = jsonParser.getValueAsString(null);
     }else if ("lead".equals(fieldName)) {
-      object.lead = jsonParser.y0(null);
+      object.lead = jsonParser.getValueAsString(null);
     }else if ("override_u_r_l".equals(fieldName)) {
-      object.overrideUrl = jsonParser.y0(null);
+      object.overrideUrl = jsonParser.getValueAsString(null);
     }else if ("photo".equals(fieldName)) {
       object.photo = PHOTO_MAPPER.parse(jsonParser);
     }else if ("publish_date".equals(fieldName)) {
-      object.publishDate = jsonParser.y0(null);
+      object.publishDate = jsonParser.getValueAsString(null);
     }else if ("publish_timestamp".equals(fieldName)) {
-      object.publishTimestamp = jsonParser.y0(null);
+      object.publishTimestamp = jsonParser.getValueAsString(null);
     }else if ("show_id".equals(fieldName) || "type_id".equals(fieldName)) {
-      object.showId = jsonParser.y0(null);
+      object.showId = jsonParser.getValueAsString(null);
     }else if ("status".equals(fieldName)) {
-      object.status = jsonParser.y0(null);
+      object.status = jsonParser.getValueAsString(null);
     }else if ("title".equals(fieldName)) {
-      object.title = jsonParser.y0(null);
+      object.title = jsonParser.getValueAsString(null);
     }else if ("url".equals(fieldName)) {
-      object.url = jsonParser.y0(null);
+      object.url = jsonParser.getValueAsString(null);
     }else if ("video".equals(fieldName)) {
       object.video = VIDEO_MAPPER.parse(jsonParser);
     }
@@ -77,55 +77,55 @@ public final class KapusoShortsData$$JsonObjectMapper extends JsonMapper<KapusoS
   @Override
   public void serialize(KapusoShortsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     if (object.getClassification() != null) {
-      jsonGenerator.X("classification", object.getClassification());
+      jsonGenerator.writeStringField("classification", object.getClassification());
     }
     if (object.getDatePublished() != null) {
-      jsonGenerator.X("date_published", object.getDatePublished());
+      jsonGenerator.writeStringField("date_published", object.getDatePublished());
     }
     // id is always written, as 0 when unset; every other key is left out when its value is null.
-    jsonGenerator.P("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
     if (object.getIsMobile() != null) {
-      jsonGenerator.X("is_mobile", object.getIsMobile());
+      jsonGenerator.writeStringField("is_mobile", object.getIsMobile());
     }
     if (object.getLead() != null) {
-      jsonGenerator.X("lead", object.getLead());
+      jsonGenerator.writeStringField("lead", object.getLead());
     }
     if (object.getOverrideUrl() != null) {
-      jsonGenerator.X("override_u_r_l", object.getOverrideUrl());
+      jsonGenerator.writeStringField("override_u_r_l", object.getOverrideUrl());
     }
     if (object.getPhoto() != null) {
-      jsonGenerator.m("photo");
+      jsonGenerator.writeFieldName("photo");
       PHOTO_MAPPER.serialize(object.getPhoto(), jsonGenerator, true);
     }
     if (object.getPublishDate() != null) {
-      jsonGenerator.X("publish_date", object.getPublishDate());
+      jsonGenerator.writeStringField("publish_date", object.getPublishDate());
     }
     if (object.getPublishTimestamp() != null) {
-      jsonGenerator.X("publish_timestamp", object.getPublishTimestamp());
+      jsonGenerator.writeStringField("publish_timestamp", object.getPublishTimestamp());
     }
     // showId is always written as show_id, whichever key it was read from.
     if (object.getShowId() != null) {
-      jsonGenerator.X("show_id", object.getShowId());
+      jsonGenerator.writeStringField("show_id", object.getShowId());
     }
     if (object.getStatus() != null) {
-      jsonGenerator.X("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (object.getTitle() != null) {
-      jsonGenerator.X("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
     // getUrl never returns null, so url is always written, with the host prefix that getUrl adds.
     if (object.getUrl() != null) {
-      jsonGenerator.X("url", object.getUrl());
+      jsonGenerator.writeStringField("url", object.getUrl());
     }
     if (object.getVideo() != null) {
-      jsonGenerator.m("video");
+      jsonGenerator.writeFieldName("video");
       VIDEO_MAPPER.serialize(object.getVideo(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,22 +16,22 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class KapusoShortsFeaturedData$$JsonObjectMapper extends JsonMapper<KapusoShortsFeaturedData> {
 
-  private static final JsonMapper<KapusoShortsFeaturedItemData> ITEM_MAPPER = LoganSquare.e(KapusoShortsFeaturedItemData.class);
+  private static final JsonMapper<KapusoShortsFeaturedItemData> ITEM_MAPPER = LoganSquare.mapperFor(KapusoShortsFeaturedItemData.class);
 
   @Override
   public KapusoShortsFeaturedData parse(JsonParser jsonParser) throws IOException {
     KapusoShortsFeaturedData createdObject = new KapusoShortsFeaturedData();
-    if (jsonParser.M() == null)
-      jsonParser.D0();
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() == null)
+      jsonParser.nextToken();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(createdObject, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return createdObject;
   }
@@ -41,56 +41,56 @@ public final class KapusoShortsFeaturedData$$JsonObjectMapper extends JsonMapper
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array, such as null, leaves items null rather than an empty
       // list.
-      if (jsonParser.M() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<KapusoShortsFeaturedItemData> collection1 = new ArrayList<KapusoShortsFeaturedItemData>();
         // Elements go through ITEM_MAPPER in array order until END_ARRAY.
-        while (jsonParser.D0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(ITEM_MAPPER.parse(jsonParser));
         }
         object.items = collection1;
       }else
         object.items = null;
     }else if ("mobile_image".equals(fieldName)) {
-      object.mobileImage = jsonParser.y0(null);
+      object.mobileImage = jsonParser.getValueAsString(null);
     }else if ("image_orientation_mobile".equals(fieldName)) {
-      object.imageOrientationMobile = jsonParser.y0(null);
+      object.imageOrientationMobile = jsonParser.getValueAsString(null);
     }else if ("status".equals(fieldName)) {
-      object.status = jsonParser.y0(null);
+      object.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(KapusoShortsFeaturedData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     List<KapusoShortsFeaturedItemData> lslocaldata = object.getData();
     // A null list leaves out "data", an empty list writes an empty array, and null entries are
     // skipped.
     if (lslocaldata != null) {
-      jsonGenerator.m("data");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
     
       for (KapusoShortsFeaturedItemData ls : lslocaldata) {
         if (ls != null) {
           ITEM_MAPPER.serialize(ls, jsonGenerator, true);
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
     // This calls getImageUrl, so imageOrientationMobile must be non-null here, and the value
     // written under mobile_image is the full image URL from getImageUrl.
     if (object.getImageUrl() != null) {
-      jsonGenerator.X("mobile_image", object.getImageUrl());
+      jsonGenerator.writeStringField("mobile_image", object.getImageUrl());
     }
     if (object.imageOrientationMobile != null) {
-      jsonGenerator.X("image_orientation_mobile", object.imageOrientationMobile);
+      jsonGenerator.writeStringField("image_orientation_mobile", object.imageOrientationMobile);
     }
     if (object.getStatus() != null) {
-      jsonGenerator.X("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

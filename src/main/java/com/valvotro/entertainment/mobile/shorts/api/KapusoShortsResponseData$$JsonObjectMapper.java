@@ -17,24 +17,24 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class KapusoShortsResponseData$$JsonObjectMapper extends JsonMapper<KapusoShortsResponseData> {
 
-  private static final JsonMapper<KapusoShortsData> SHORTS_DATA_MAPPER = LoganSquare.e(KapusoShortsData.class);
+  private static final JsonMapper<KapusoShortsData> SHORTS_DATA_MAPPER = LoganSquare.mapperFor(KapusoShortsData.class);
 
   @Override
   public KapusoShortsResponseData parse(JsonParser jsonParser) throws IOException {
     KapusoShortsResponseData createdObject = new KapusoShortsResponseData();
-    if (jsonParser.M() == null)
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null)
+      jsonParser.nextToken();
     // A response body that is not a JSON object yields null, so callers must check the parsed
     // result.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(createdObject, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return createdObject;
   }
@@ -44,42 +44,42 @@ public final class KapusoShortsResponseData$$JsonObjectMapper extends JsonMapper
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array leaves items null, not empty; elements keep their
       // array order.
-      if (jsonParser.M() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<KapusoShortsData> collection1 = new ArrayList<KapusoShortsData>();
-        while (jsonParser.D0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(SHORTS_DATA_MAPPER.parse(jsonParser));
         }
         object.items = collection1;
       }else
         object.items = null;
     }else if ("status".equals(fieldName)) {
-      object.status = jsonParser.y0(null);
+      object.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(KapusoShortsResponseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     List<KapusoShortsData> lslocaldata = object.getData();
     // A null list leaves out "data" and an empty one writes []; null entries are skipped.
     if (lslocaldata != null) {
-      jsonGenerator.m("data");
-      jsonGenerator.R();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
     
       for (KapusoShortsData ls : lslocaldata) {
         if (ls != null) {
           SHORTS_DATA_MAPPER.serialize(ls, jsonGenerator, true);
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndArray();
     }
     if (object.getStatus() != null) {
-      jsonGenerator.X("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class KapusoVideoData$$JsonObjectMapper extends JsonMapper<KapusoVi
   @Override
   public KapusoVideoData parse(JsonParser jsonParser) throws IOException {
     KapusoVideoData createdObject = new KapusoVideoData();
-    if (jsonParser.M() == null)
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null)
+      jsonParser.nextToken();
     // A value that is not an object, such as JSON null, yields null rather than an empty
     // KapusoVideoData.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(createdObject, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return createdObject;
   }
@@ -37,26 +37,26 @@ public final class KapusoVideoData$$JsonObjectMapper extends JsonMapper<KapusoVi
   @Override
   public void parseField(KapusoVideoData object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("dailymotion".equals(fieldName)) {
-      object.dailymotion = jsonParser.y0(null);
+      object.dailymotion = jsonParser.getValueAsString(null);
     }else if ("youtube".equals(fieldName)) {
-      object.youtube = jsonParser.y0(null);
+      object.youtube = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(KapusoVideoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output instead of being written as JSON null.
     if (object.getDailymotion() != null) {
-      jsonGenerator.X("dailymotion", object.getDailymotion());
+      jsonGenerator.writeStringField("dailymotion", object.getDailymotion());
     }
     if (object.getYoutube() != null) {
-      jsonGenerator.X("youtube", object.getYoutube());
+      jsonGenerator.writeStringField("youtube", object.getYoutube());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }
