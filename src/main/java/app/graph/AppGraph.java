@@ -48,6 +48,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return account;
     }
 
+    private com.valvotro.entertainment.mobile.ExtrasBindings extras;
+
+    public synchronized com.valvotro.entertainment.mobile.ExtrasBindings extras() {
+        if (extras == null) {
+            extras = new com.valvotro.entertainment.mobile.ExtrasBindings(application, this::retrofit);
+        }
+        return extras;
+    }
+
     private ent.feature.games.api.GamesApi gamesApi;
 
     private app.games2.GameProgressStore gameProgress;

@@ -11,7 +11,8 @@ import app.support.SupportInjector;
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
-    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener {
+    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener,
+    com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -28,6 +29,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
             activity.app.account().userAccounts(), activity.app.gamesApi()));
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
             activity.app.gamesApi(), AppGraph.savedState(fragment.getArguments())));
+        own.putAll(activity.app.extras().fragmentViewModels(fragment));
         final ViewModelProvider.Factory outer = activity.viewModelFactory(delegateFactory);
         return new ViewModelProvider.Factory() {
             @Override
@@ -46,4 +48,6 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void inject(legal.ui.LegalTextDialogFragment fragment) { }
     @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
+    @Override public void injectFragment(com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment f) { activity.app.extras().inject(f); }
+    @Override public void injectListing(com.valvotro.entertainment.mobile.shorts.KapusoShortsListingFragment f) { activity.app.extras().inject(f); }
 }
