@@ -107,6 +107,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
     public synchronized WorkConfig workConfig() {
         if (workConfig == null) {
             final Map<String, WorkConfig.Creator> creators = new HashMap<>();
+            creators.putAll(extras().workers());
 
             workConfig = new WorkConfig(creators);
         }

@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
+import com.valvotro.entertainment.mobile.notifications.RegistrationWorker;
+import com.valvotro.entertainment.mobile.notifications.api.PushNotificationApi;
 import com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment;
 import com.valvotro.entertainment.mobile.shorts.KapusoShortsListingFragment;
 import com.valvotro.entertainment.mobile.shorts.KapusoShortsLoader;
@@ -21,6 +23,8 @@ import app.graph.AppGraph;
 
 import retrofit2.Retrofit;
 
+import work.WorkConfig;
+
 /**
  * The wiring of the extras part (shorts, TV pairing, push, scanner, shortcuts, app-open ad): the
  * APIs it makes once for the app, what its screens get injected and the view models they ask for.
@@ -31,6 +35,7 @@ public final class ExtrasBindings {
     public final Supplier<Retrofit> retrofit;
 
     private KapusoShortsApi shortsApi;
+    private PushNotificationApi pushApi;
 
     public ExtrasBindings(Application application, Supplier<Retrofit> retrofit) {
         this.application = application;
@@ -42,6 +47,20 @@ public final class ExtrasBindings {
             shortsApi = retrofit.get().create(KapusoShortsApi.class);
         }
         return shortsApi;
+    }
+
+    public synchronized PushNotificationApi pushApi() {
+        if (pushApi == null) {
+            pushApi = retrofit.get().create(PushNotificationApi.class);
+        }
+        return pushApi;
+    }
+
+    /** The part's workers, by class name, for the app's WorkerFactory. */
+    public Map<String, WorkConfig.Creator> workers() {
+        final Map<String, WorkConfig.Creator> creators = new HashMap<>();
+        creators.put(RegistrationWorker.class.getName(), (context, params) -> new RegistrationWorker(context, params, pushApi()));
+        return creators;
     }
 
     /** The shorts screens have no injected fields: their loaders come from fragmentViewModels. */
