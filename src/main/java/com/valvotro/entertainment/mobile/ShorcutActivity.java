@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
-import navigation.ActivityLauncher;
+import androidx.core.app.TaskStackBuilder;
 
 public class ShorcutActivity extends Activity {
 
@@ -16,15 +16,15 @@ public class ShorcutActivity extends Activity {
         String className = getIntent().getStringExtra("ent.extra.ACTIVITY_NAME");
 
         Intent intent = new Intent().setClassName(this, className);
-        ActivityLauncher launcher = new ActivityLauncher(getApplication());
+        TaskStackBuilder launcher = TaskStackBuilder.create(getApplication());
         ComponentName component = intent.getComponent();
         if (component == null) {
-            component = intent.resolveActivity(launcher.sourceContext.getPackageManager());
+            component = intent.resolveActivity(getApplication().getPackageManager());
         }
         if (component != null) {
             launcher.addParentStack(component);
         }
-        launcher.intents.add(intent);
+        launcher.addNextIntent(intent);
         launcher.startActivities();
 
         finish();
