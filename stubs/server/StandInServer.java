@@ -258,6 +258,7 @@ public final class StandInServer implements Closeable {
                         file = new File(content, host + path);
                     }
                     answer = write(method, file, body, exchange.getRequestHeaders().getFirst("Content-Type"));
+                    if (method.equals("POST")) PostLinks.apply(content, host, path, parse(body, exchange.getRequestHeaders().getFirst("Content-Type")));
                     code = answer == null ? 204 : 200;
                 }
             }

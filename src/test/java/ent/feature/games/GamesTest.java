@@ -1,0 +1,100 @@
+package ent.feature.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import app.graph.AppGraph;
+import app.account2.User;
+
+import com.valvotro.entertainment.mobile.AppController;
+
+import ent.feature.games.impl.GameType;
+import ent.feature.games.impl.PuzzleGameFragment;
+import ent.feature.games.post.ScoreActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import start.AppHarness;
+
+/** The daily games, each reached with the Intent the program builds (home, push, deep link). */
+@RunWith(RobolectricTestRunner.class)
+public class GamesTest {
+
+    private final AppHarness app = new AppHarness();
+    private File content;
+    private String today;
+
+    @Before
+    public void signedInWithTodaysGames() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        content = Files.createTempDirectory("content").toFile();
+        AppHarness.server(content);
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Manila"));
+        today = format.format(new Date());
+        final String games = "{\"data\": {\"data\": [{\"game_id\": 7, \"schedule\": \"" + today + "\", \"image_500\": \"puzzle.png\", \"hint\": \"a hint\"}]}}";
+        AppHarness.write(content, "data.example/entertainment/mobileapp/game/sliding", games);
+        AppHarness.write(content, "services.example/community_promos/community/server_time", "{\"server_time\": \"" + today + "\"}");
+        AppHarness.write(content, "www.news-site.example/entertainment/sso/profile", "{\"game\": {}}");
+        final File image = new File(content, "images.example/puzzle.png");
+        image.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
+        graph().account().userAccounts().addAccount(new User.UserBuilder().setAccountName("ana@example.com")
+            .setDisplayName("Ana").setUsername("ana").setSessionId("sid-ana").setUuid(UUID.randomUUID())
+            .setHasFeedTopics(false).setPhotoUrl("").setEmailHash("h").setPid("p").build());
+        AppHarness.startProviders();
+    }
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    private static AppGraph graph() {
+        return (AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2();
+    }
+
+    private GameActivity open(GameType type) {
+        final GameActivity games = (GameActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+            .putExtra("ent.extra.GAME_TYPE", type));
+        later();
+        return games;
+    }
+
+    /** Lets the screen's animations and delayed steps run out. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppHarness.settle();
+    }
+
+    @Test
+    public void dayBarChecksTodaysGame() {
+        final GameActivity games = open(GameType.PUZZLE_GAME);
+
+        final CompoundButton day = games.binding.dailyGamesBar.findViewById(games.binding.dailyGamesBar.getCheckedRadioButtonId());
+        assertTrue(day.isEnabled());
+        assertEquals(games.gameDataByDay.keyAt(0), day.getTag());
+        assertTrue(games.binding.playButton.isEnabled());
+    }
+}
