@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.games.base.ViewIds;
 import app.graph.AppGraph;
 import app.account2.User;
 
@@ -56,7 +60,7 @@ public class GamesTest {
         final String games = "{\"data\": {\"data\": [{\"game_id\": 7, \"schedule\": \"" + today + "\", \"image_500\": \"puzzle.png\", \"hint\": \"a hint\"}]}}";
         AppHarness.write(content, "data.example/entertainment/mobileapp/game/sliding", games);
         AppHarness.write(content, "services.example/community_promos/community/server_time", "{\"server_time\": \"" + today + "\"}");
-        AppHarness.write(content, "www.news-site.example/entertainment/sso/profile", "{\"game\": {}}");
+        AppHarness.write(content, "www.news-site.example/entertainment/sso/profile", "{\"game\": {\"sliding\": [{\"game_id\": 6, \"played\": true}]}}");
         final File image = new File(content, "images.example/puzzle.png");
         image.getParentFile().mkdirs();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
@@ -96,5 +100,58 @@ public class GamesTest {
         assertTrue(day.isEnabled());
         assertEquals(games.gameDataByDay.keyAt(0), day.getTag());
         assertTrue(games.binding.playButton.isEnabled());
+    }
+
+    @Test
+    public void solvedPuzzleIsScoredAndTheLeaderboardShowsTheScore() throws Exception {
+        final String scoreboard = "www.news-site.example/mobileapp_v2/v1.1.0/scoreboard/";
+        AppHarness.write(content, scoreboard + "set/sliding", "{\"data\": {\"message\": \"Saved\", \"score\": 0}}");
+        AppHarness.write(content, scoreboard + "get", "{\"data\": {\"data\": {\"me\": {\"username\": \"ana\", \"TotalPoints\": 0, \"rank\": 2},"
+            + " \"members\": [{\"username\": \"ben\", \"TotalPoints\": 300, \"rank\": 1}]}}}");
+        AppHarness.write(content, "links.json", "[{\"post\": \"mobileapp_v2/v1.1.0/scoreboard/set/*\", \"file\": \"" + scoreboard + "get\","
+            + " \"into\": \"data.data.members\", \"item\": {\"username\": \"${r}\", \"TotalPoints\": \"${e}\", \"rank\": 2}}]");
+        final GameActivity games = open(GameType.PUZZLE_GAME);
+        final PuzzleGameFragment puzzle = (PuzzleGameFragment) games.gameFragment;
+
+        app.click("play_button");
+        later();
+        puzzle.pause();
+        // the board as a shuffle leaves it (here: reversed), then every tile swapped back
+        final int[] places = puzzle.binding.tilePlaceholders.getReferencedIds();
+        final int[] reversed = new int[16];
+        for (int i = 0; i < 16; i++) {
+            reversed[i] = places[15 - i];
+        }
+        puzzle.setTileAnchors(true, reversed);
+        final int[] tiles = puzzle.binding.tiles.getReferencedIds();
+        for (int i = 0; i < 16; i++) {
+            final View tile = puzzle.binding.tileArea.getViewById(tiles[i]);
+            for (int j = i + 1; j < 16 && place(tile) != places[i]; j++) {
+                final View other = puzzle.binding.tileArea.getViewById(tiles[j]);
+                if (place(other) == places[i]) {
+                    tile.performClick();
+                    other.performClick();
+                }
+            }
+        }
+        assertTrue(puzzle.isSolved());
+
+        puzzle.requireView().findViewById(ViewIds.next_button).performClick();
+        AppHarness.settle();
+        app.follow();
+        assertTrue(app.current() instanceof ScoreActivity);
+        final String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
+        assertTrue(posted, posted.contains("scoreboard/set/sliding\td=7&e=100&r=ana&u=ana%40example.com"));
+
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class));
+        later();
+        assertTrue(app.screen(), app.screen().contains("\"ana\"\n") && app.screen().contains("\"100\""));
+
+        // the finished day is remembered for the account: the day bar shows it played
+        assertTrue(open(GameType.PUZZLE_GAME).gameDataByDay.valueAt(0).getSelected());
+    }
+
+    private static int place(View tile) {
+        return ((ConstraintLayout.LayoutParams) tile.getLayoutParams()).topToTop;
     }
 }
