@@ -43,10 +43,15 @@ import java.util.function.Supplier;
  */
 public class ActivityGraph implements SupportInjector, app.account.SignInInjector, app.account.SignUpInjector,
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
-    app.account.BiometricSuccessInjector,
+    app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
-    ResultsActivityCallback,
+    ResultsActivityCallback, ui.BaseResultActivityInjector,
+    app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
+    app.widget.WatchWidgetConfigInjector,
+    promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
+    app.promos.shake.PicToWinComponent, app.promos.shake.ScanToWinComponent, app.promos.shake.ShakeToWinInjector,
+    app.promos.winners.WinnersComponent,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -62,6 +67,9 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.app = retained.app;
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
+        viewModels.putAll(app.music().activityViewModels(activity));
+        viewModels.putAll(app.episodes().viewModels(() -> activity.getIntent().getExtras()));
+        viewModels.putAll(app.promos().viewModels(activity));
         viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
         // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
         viewModels.put(GamesListViewModel.class, () -> GameViewModelModule.provideViewModel(
@@ -80,6 +88,12 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void inject(ent.feature.account.UpdatePasswordActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.DeleteAccountActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.BiometricSuccessActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.KapusoAccountActivity a) { app.account().inject(a); }
+
+    @Override public void inject(ent.feature.evdano.inside.EpisodeListActivity a) { app.episodes().inject(a); }
+    @Override public void inject(ent.feature.evdano.inside.ContinueWatchingActivity a) { }
+    @Override public void inject(ent.feature.evdano.inside.EpisodePlayerActivity a) { app.episodes().inject(a); }
+    @Override public void injectInto(ent.feature.evdano.widgets.WatchWidgetConfigurationActivity a) { app.episodes().inject(a); }
 
     @Override
     public void inject(AboutActivity a) {
@@ -98,10 +112,21 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
 
     @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
 
+    @Override public void inject(ui.BaseResultActivity<?, ?> a) { app.music().inject(a); }
+
     @Override
     public void inject(ent.feature.games.post.ScoreActivity a) {
         ScoreActivityBinder.setScoreRepository(a, app.account().userAccounts());
     }
+
+    @Override public void injectActivity(ent.feature.promos.listing.PromosActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.mechanics.LoaderActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.mechanics.MechanicsActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.AnswerToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.PicToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.ScanToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.impl.ShakeToWinActivity a) { app.promos().inject(a); }
+    @Override public void inject(ent.feature.promos.post.winners.WinnersActivity a) { app.promos().inject(a); }
 
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {

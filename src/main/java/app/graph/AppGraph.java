@@ -31,7 +31,9 @@ import work.WorkConfig;
  */
 public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    app.widget.WatchWidgetProviderInjector, ent.feature.evdano.widgets.ContinueWatchingWidgetService.WidgetProviderSource,
+    ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater.WidgetProviderSource {
 
     public final Application application;
 
@@ -46,6 +48,36 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
             account = new app.account.AccountBindings(application, this::retrofit);
         }
         return account;
+    }
+
+    private app.music.MusicBindings music;
+
+    public synchronized app.music.MusicBindings music() {
+        if (music == null) {
+            music = new app.music.MusicBindings(application, this::retrofit, () -> account().userAccounts(), this::httpClient);
+        }
+        return music;
+    }
+
+    private app.episodes.EpisodesBindings episodes;
+
+    public synchronized app.episodes.EpisodesBindings episodes() {
+        if (episodes == null) {
+            episodes = new app.episodes.EpisodesBindings(application, this::retrofit, () -> account().userAccounts());
+        }
+        return episodes;
+    }
+
+    @Override public void injectProvider(ent.feature.evdano.widgets.WatchWidgetProvider p) { episodes().inject(p); }
+    @Override public ent.feature.evdano.widgets.ContentSelectionHolder getProvider() { return episodes().selection(); }
+
+    private app.promos.PromosBindings promos;
+
+    public synchronized app.promos.PromosBindings promos() {
+        if (promos == null) {
+            promos = new app.promos.PromosBindings(application, this::retrofit, account());
+        }
+        return promos;
     }
 
     private com.valvotro.entertainment.mobile.ExtrasBindings extras;
@@ -107,6 +139,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
     public synchronized WorkConfig workConfig() {
         if (workConfig == null) {
             final Map<String, WorkConfig.Creator> creators = new HashMap<>();
+            creators.putAll(episodes().workers());
             creators.putAll(extras().workers());
 
             workConfig = new WorkConfig(creators);
