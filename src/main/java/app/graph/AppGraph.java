@@ -80,6 +80,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return promos;
     }
 
+    private com.valvotro.entertainment.mobile.ExtrasBindings extras;
+
+    public synchronized com.valvotro.entertainment.mobile.ExtrasBindings extras() {
+        if (extras == null) {
+            extras = new com.valvotro.entertainment.mobile.ExtrasBindings(application, this::retrofit);
+        }
+        return extras;
+    }
+
     private ent.feature.games.api.GamesApi gamesApi;
 
     private app.games2.GameProgressStore gameProgress;
@@ -131,6 +140,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         if (workConfig == null) {
             final Map<String, WorkConfig.Creator> creators = new HashMap<>();
             creators.putAll(episodes().workers());
+            creators.putAll(extras().workers());
 
             workConfig = new WorkConfig(creators);
         }
