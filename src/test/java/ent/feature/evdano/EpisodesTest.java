@@ -21,6 +21,7 @@ import ent.core.players.DailymotionFragment;
 import ent.core.utils.RecaptchaBridge;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
+import ent.feature.evdano.inside.ContinueWatchingActivity;
 import ent.feature.evdano.inside.EpisodeListActivity;
 import ent.feature.evdano.inside.EpisodePlayerActivity;
 
@@ -125,6 +126,39 @@ public class EpisodesTest {
             assertEquals(1, records.size());
             assertEquals(701, records.get(0).getLastEpisodeWatched());
             assertEquals(300, (int) episodes().continueWatching().episodePositionDao.getPosition(701).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
+        }
+    }
+
+    @Test
+    public void continueWatchingHidesASwipedShowUntilUndo() throws Exception {
+        serve();
+        final ShowData show = LoganSquare.parse(SHOW, ShowData.class);
+        final ent.feature.evdano.api.EpisodeData episode = LoganSquare.parse(
+            "{\"id\":701,\"title\":\"Episode 1\",\"lead\":\"First.\",\"status\":1}", ent.feature.evdano.api.EpisodeData.class);
+        // a show watched before, as the player saves it
+        final WatchRecord record = new WatchRecord(show);
+        record.setLastEpisodeWatched(701, "Episode 1");
+        episodes().continueWatching().saveRecordWithData(record, show, episode)
+            .andThen(episodes().continueWatching().saveRecord(record)).subscribe();
+        AppHarness.settle();
+
+        try (AppHarness app = new AppHarness()) {
+            // as the home tab's continue-watching shelf opens it
+            final ContinueWatchingActivity screen = (ContinueWatchingActivity) app.start(
+                new Intent(RuntimeEnvironment.getApplication(), ContinueWatchingActivity.class));
+            app.find("Sample Show");
+
+            // the row swiped away (the swipe helper's end of the gesture)
+            final java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+            callback.setAccessible(true);
+            ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(screen.actionModeHelper)).onSwiped(
+                screen.binding.showList.findViewHolderForAdapterPosition(0), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+            AppHarness.settle();
+            app.find("1 show hidden");
+            assertEquals(0, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
+
+            app.click("snackbar_action");
+            assertEquals(1, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
         }
     }
 }
