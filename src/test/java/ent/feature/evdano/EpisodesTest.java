@@ -45,7 +45,7 @@ public class EpisodesTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     static final String SHOW = "{\"show_id\":77,\"show_title\":\"Sample Show\",\"origin\":\"fulleps\",\"url\":\"sample-show\","
-        + "\"synopsis\":\"A family drama.\",\"status\":1}";
+        + "\"synopsis\":\"A family drama.\",\"status\":1,\"thumbnail\":[{\"image_name\":\"sample.jpg\"}]}";
 
     File content;
 
@@ -159,6 +159,63 @@ public class EpisodesTest {
 
             app.click("snackbar_action");
             assertEquals(1, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
+        }
+    }
+
+    @Test
+    public void watchWidgetShowsTheChosenShelf() throws Exception {
+        serve();
+        AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/sections/home",
+            "{\"carousel\":[" + SHOW + "],"
+                + "\"shelves\":[{\"shelf_id\":2,\"label\":\"Dramas\"}]}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/shelves/2",
+            "{\"shelf_details\":{\"shelf_id\":2,\"label\":\"Dramas\"},\"shows\":[" + SHOW + "]}");
+        final android.app.Application context = RuntimeEnvironment.getApplication();
+        final android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(context);
+        final int id = shadowOf(widgets).createWidget(ent.feature.evdano.widgets.WatchWidgetProvider.class, R.layout.watch_widget);
+
+        try (AppHarness app = new AppHarness()) {
+            // the launcher asks the configuration activity named by the widget's info
+            final Intent configure = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setPackage(context.getPackageName()).putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+            configure.setClassName(context, context.getPackageManager().resolveActivity(configure, 0).activityInfo.name);
+            final android.app.Activity config = app.start(configure);
+            app.click("Dramas");
+            assertTrue(config.isFinishing());
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(config).getResultCode());
+
+            assertEquals("2", episodes().widgetPrefs().getCode(id));
+            // the provider scheduled the widget's update work
+            assertEquals(1, androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork("updateWatchWidget_" + id).get().size());
+
+            // the widget's list, as the host fills it from the service the update names
+            final ent.feature.evdano.widgets.WatchWidgetService service =
+                org.robolectric.Robolectric.setupService(ent.feature.evdano.widgets.WatchWidgetService.class);
+            final android.widget.RemoteViewsService.RemoteViewsFactory rows = service.onGetViewFactory(
+                new Intent(context, ent.feature.evdano.widgets.WatchWidgetService.class).putExtra("ent.extra.CODE", "2"));
+            rows.onDataSetChanged();
+            assertEquals(1, rows.getCount());
+            // the host asks for rows on a binder thread
+            final View row = io.reactivex.rxjava3.core.Single.fromCallable(() -> rows.getViewAt(0))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()
+                .apply(context, new android.widget.FrameLayout(context));
+            assertEquals("Sample Show", row.findViewById(R.id.thumbnail).getContentDescription().toString());
+        }
+    }
+
+    @Test
+    public void streamBannerPlaysInThePlayerItsSourceNames() throws Exception {
+        serve();
+        try (AppHarness app = new AppHarness()) {
+            // as the home tab's Kapuso Stream banner builds it (dm_selected 1: Dailymotion)
+            final Intent intent = new Intent(RuntimeEnvironment.getApplication(), ent.feature.evdano.listing.KapusoStreamPlayerActivity.class)
+                .putExtra("ent.extra.SOURCE", (byte) 1).putExtra("ent.extra.DAILYMOTION_ID", "dmlive")
+                .putExtra("ent.extra.YOUTUBE_ID", "ytlive").putExtra("ent.extra.THUMBNAIL", "https://images.example/live.jpg")
+                .putExtra("ent.extra.TITLE", "Live");
+            final androidx.fragment.app.FragmentActivity player = (androidx.fragment.app.FragmentActivity) app.start(intent);
+            final DailymotionFragment fragment = (DailymotionFragment) player.getSupportFragmentManager()
+                .findFragmentById(R.id.video_fragment_container);
+            assertEquals("dmlive", fragment.playerView.videoId);
         }
     }
 }
