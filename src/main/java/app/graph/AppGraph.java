@@ -50,6 +50,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return account;
     }
 
+    private app.music.MusicBindings music;
+
+    public synchronized app.music.MusicBindings music() {
+        if (music == null) {
+            music = new app.music.MusicBindings(application, this::retrofit, () -> account().userAccounts(), this::httpClient);
+        }
+        return music;
+    }
+
     private app.episodes.EpisodesBindings episodes;
 
     public synchronized app.episodes.EpisodesBindings episodes() {
@@ -61,6 +70,24 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
 
     @Override public void injectProvider(ent.feature.evdano.widgets.WatchWidgetProvider p) { episodes().inject(p); }
     @Override public ent.feature.evdano.widgets.ContentSelectionHolder getProvider() { return episodes().selection(); }
+
+    private app.promos.PromosBindings promos;
+
+    public synchronized app.promos.PromosBindings promos() {
+        if (promos == null) {
+            promos = new app.promos.PromosBindings(application, this::retrofit, account());
+        }
+        return promos;
+    }
+
+    private com.valvotro.entertainment.mobile.ExtrasBindings extras;
+
+    public synchronized com.valvotro.entertainment.mobile.ExtrasBindings extras() {
+        if (extras == null) {
+            extras = new com.valvotro.entertainment.mobile.ExtrasBindings(application, this::retrofit);
+        }
+        return extras;
+    }
 
     private ent.feature.games.api.GamesApi gamesApi;
 
@@ -113,6 +140,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         if (workConfig == null) {
             final Map<String, WorkConfig.Creator> creators = new HashMap<>();
             creators.putAll(episodes().workers());
+            creators.putAll(extras().workers());
 
             workConfig = new WorkConfig(creators);
         }
