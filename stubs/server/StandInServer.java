@@ -356,10 +356,34 @@ public final class StandInServer implements Closeable {
                 }
                 return form;
             }
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                return multipartFields(new String(body, StandardCharsets.ISO_8859_1), contentType);
+            }
         } catch (JSONException | IOException e) {
             return null;
         }
         return null;
+    }
+
+    /**
+     * A multipart form body as a JSON object of its fields: a text part gives its text, a file part
+     * its file name and size.
+     */
+    private static JSONObject multipartFields(String text, String contentType) throws JSONException {
+        JSONObject form = new JSONObject();
+        String boundary = "--" + contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            form.put(name.group(1), file.find() ? file.group(1) + " (" + value.length() + " bytes)"
+                : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return form;
     }
 
     private void log(String method, URI uri, String host, byte[] body) throws IOException {

@@ -2,12 +2,26 @@ package ent.feature.promos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Locale;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +31,28 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
+import app.account2.User;
+import app.graph.AppGraph;
+import app.support.Provider;
+
+import ent.core.settings.SettingsFragment;
+import ent.core.utils.RecaptchaBridge;
+import ent.feature.account.api.ProfileData;
+import ent.feature.promos.api.PromoData;
+import ent.feature.promos.api.PromoType;
+import ent.feature.promos.impl.AnswerToWinActivity;
+import ent.feature.promos.impl.PicToWinActivity;
+import ent.feature.promos.impl.ScanToWinActivity;
+import ent.feature.promos.impl.ShakeToWinActivity;
 import ent.feature.promos.listing.PromosActivity;
+import ent.feature.promos.mechanics.LoaderActivity;
 import ent.feature.promos.mechanics.MechanicsActivity;
+import ent.feature.promos.post.CouponActivity;
+import ent.feature.promos.post.HeartsActivity;
 
 import start.AppHarness;
 
@@ -32,13 +65,15 @@ public class PromosJobsTest {
     static final String PROMO = "{\"promo_id\":%d,\"promo_name\":\"%s\",\"type\":%d,\"date_to_show\":\"2026-01-01 00:00:00\","
         + "\"date_to_hide\":\"%s\",\"promo_expiration\":\"2099-01-01 00:00:00\",\"promo_expiration_flag\":1,\"has_winner\":%d,"
         + "\"show_id\":5,\"description\":\"About %2$s\",\"thumb_image\":\"t.jpg\",\"main_image\":\"m.jpg\",\"kapuso_hearts\":5,"
-        + "\"submission_limit\":2,\"shake_duration\":\"00:00:03\",\"mechanics\":\"<p>Rules</p>\",\"privacy_policy\":\"Policy\"}";
+        + "\"submission_limit\":2,\"shake_duration\":\"00:00:02\",\"mechanics\":\"<p>Rules</p>\",\"privacy_policy\":\"Policy\"}";
+    static final String OPEN = "2099-01-01 00:00:00";
+    static final String POST = "services.broadcaster.example/community_promos/community/";
 
     File content;
     AppHarness app = new AppHarness();
 
     static String promo(int id, String title, int type, String hide, int winner) {
-        return String.format(java.util.Locale.ROOT, PROMO, id, title, type, hide, winner);
+        return String.format(Locale.ROOT, PROMO, id, title, type, hide, winner);
     }
 
     @Before
@@ -46,26 +81,74 @@ public class PromosJobsTest {
         content = folder.newFolder();
         AppHarness.server(content);
         AppHarness.startProviders();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list", "["
-            + promo(11, "Snap and win", 3, "2099-01-01 00:00:00", 0) + ","
-            + promo(12, "Past quiz", 7, "2026-06-01 00:00:00", 1) + "]");
+            + promo(11, "Snap and win", 3, OPEN, 0) + "," + promo(12, "Past quiz", 7, "2026-06-01 00:00:00", 1) + "]");
         AppHarness.write(content, "services.example/community_promos/community/server_time", "{\"server_time\":\"2026-12-14 12:00:00\"}");
         AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
         AppHarness.write(content, "data.broadcaster.example/entertainment/listing/is_ph_only/shows.gz", "[]");
     }
 
-    /** Lets the app's background work (network, timers) deliver until the screen shows {@code text}. */
-    String waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !app.screen().contains(text); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
-        return app.screen();
-    }
-
     @After
     public void close() {
         app.close();
+    }
+
+    /** Lets the app's background work (network, timers) deliver until the screen shows {@code text}. */
+    String waitFor(String text) throws InterruptedException {
+        waitUntil(() -> app.screen().contains(text));
+        return app.screen();
+    }
+
+    void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            app.follow();
+        }
+    }
+
+    /** The page's script hands a token to the app's bridge, as the reCAPTCHA widget does. */
+    void passCaptcha(WebView page) throws InterruptedException {
+        ((RecaptchaBridge) shadowOf(page).getJavascriptInterface("Android")).onTokenReceived("captcha-token");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String posted() throws Exception {
+        File log = new File(content, "requests.log");
+        return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** A signed-in account whose profile the SSO serves (region left blank). */
+    User signIn() throws Exception {
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.broadcaster.example/");
+        AppHarness.write(content, "sso.broadcaster.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\","
+            + "\"email\":\"ana@example.com\",\"mobile_number\":\"09171234567\",\"birthday\":\"05/20/1990\",\"country\":\"ph\","
+            + "\"city\":\"Manila\",\"address\":\"1 Road\",\"region\":\"\"}");
+        User.UserBuilder builder = new User.UserBuilder();
+        builder.accountName = "ana@example.com";
+        builder.displayName = "Ana";
+        builder.username = "ana";
+        builder.sessionId = "s1";
+        builder.uuid = UUID.randomUUID();
+        builder.hasFeedTopics = false;
+        builder.photoUrl = "";
+        builder.emailHash = "h1";
+        builder.pid = "p1";
+        User user = builder.build();
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(user);
+        return user;
+    }
+
+    /** The intent MechanicsActivity builds for a contest's game. */
+    Intent game(Class<? extends Activity> screen, String promo) throws Exception {
+        User user = signIn();
+        ProfileData profile = LoganSquare.parse(new String(Files.readAllBytes(
+            new File(content, "sso.broadcaster.example/profile").toPath()), StandardCharsets.UTF_8), ProfileData.class);
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+            .putExtra("ent.extra.CONTENT", LoganSquare.parse(promo, PromoData.class))
+            .putExtra("ent.extra.USER", user)
+            .putExtra("ent.extra.PROFILE", profile);
     }
 
     /** Job 1: the list shows each contest with its status and opens the mechanics of an active one. */
@@ -79,5 +162,100 @@ public class PromosJobsTest {
         app.click("Snap and win");
 
         assertEquals(MechanicsActivity.class, app.current().getClass());
+    }
+
+    /** Job 2: a quiz link asks reCAPTCHA first, loads the promo with the token and opens its mechanics. */
+    @Test
+    public void loaderLoadsQuizWithTokenAndOpensMechanics() throws Exception {
+        AppHarness.write(content, POST + "quiz/content", "{\"data\":" + promo(12, "Quiz time", 7, OPEN, 0) + "}");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LoaderActivity.class)
+            .putExtra("ent.extra.PROMO_TYPE", PromoType.ANSWER_TO_WIN).putExtra("ent.extra.PROMO_ID", 12));
+
+        passCaptcha(((LoaderActivity) app.current()).binding.recaptchaWebview);
+        String screen = waitFor("Quiz time");
+
+        assertEquals(screen, MechanicsActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
+    }
+
+    /** Job 3: joining checks the account and profile, then opens the contest's game. */
+    @Test
+    public void mechanicsOpensTheGameForASignedInAccount() throws Exception {
+        signIn();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MechanicsActivity.class)
+            .putExtra("ent.extra.CONTENT", LoganSquare.parse(promo(11, "Snap and win", 3, OPEN, 0), PromoData.class)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        app.click("join_button");
+        waitFor("capture_button");
+
+        assertEquals(PicToWinActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("sso.broadcaster.example/profile?search_it"));
+    }
+
+    /** Job 4: the questionnaire loads after reCAPTCHA, the answer is scored and the entry submitted. */
+    @Test
+    public void answerToWinScoresAndSubmits() throws Exception {
+        AppHarness.write(content, POST + "quiz/content", "{\"data\":{\"min_hearts\":1,\"questions\":[{\"question\":\"Sky?\","
+            + "\"image_url\":\"https://images.broadcaster.example/q.jpg\",\"choices\":[{\"text\":\"Blue\",\"is_answer\":1},{\"text\":\"Green\",\"is_answer\":0}]}]}}");
+        AppHarness.write(content, POST + "quiz/post", "{\"data\":{\"score\":1,\"item_count\":1,\"kapuso_hearts\":4}}");
+        app.start(game(AnswerToWinActivity.class, promo(12, "Quiz time", 7, OPEN, 0)));
+        AnswerToWinActivity quiz = (AnswerToWinActivity) app.current();
+        passCaptcha(quiz.binding.recaptchaWebview);
+        waitFor("Sky?");
+
+        ListView choices = quiz.binding.choices;
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        app.click("action_button");
+        app.click("action_button");
+        passCaptcha(quiz.binding.recaptchaWebview);
+        waitFor("4 hearts");
+
+        assertEquals(HeartsActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("quiz/post?search_it\tid=12&"));
+        assertTrue(posted(), posted().contains("&score=1&item_count=1&min_hearts=1&max_hearts=2&g-recaptcha-response=captcha-token"));
+    }
+
+    /** Job 5: a photo from the (stand-in) camera is uploaded as a multipart entry. */
+    @Test
+    public void picToWinUploadsThePhoto() throws Exception {
+        AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.start(game(PicToWinActivity.class, promo(11, "Snap and win", 3, OPEN, 0)));
+        PicToWinActivity pic = (PicToWinActivity) app.current();
+        waitUntil(() -> pic.binding.capture_button.isEnabled());
+
+        app.click("capture_button");
+        app.click("submit_button");
+        passCaptcha(pic.binding.recaptchaWebview);
+        waitFor("20 hearts");
+
+        assertEquals(HeartsActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("POST https://services.broadcaster.example/community_promos/community/contest/11?search_it"));
+        assertTrue(posted(), posted().contains("filename=\"pic.png\""));
+    }
+
+    /** Job 7: shakes counted from the linear-acceleration sensor are submitted after the timer. */
+    @Test
+    public void shakeToWinCountsShakesAndSubmits() throws Exception {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        Sensor linear = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION);
+        shadowOf(sensors).addSensor(linear);
+        app.start(game(ShakeToWinActivity.class, promo(14, "Shake it", 6, OPEN, 0)));
+        waitFor("Go!");
+
+        for (int i = 0; i < 6; i++) {
+            SensorEvent event = SensorEventBuilder.newBuilder().setSensor(linear)
+                .setValues(new float[] {i % 2 == 0 ? 12f : -12f, 0f, 0f}).setTimestamp(i * 100_000_000L).build();
+            shadowOf(sensors).sendSensorEventToListeners(event);
+        }
+        ShakeToWinActivity shake = (ShakeToWinActivity) app.current();
+        waitUntil(() -> shake.shook);
+        passCaptcha(shake.binding.recaptchaWebview);
+        waitFor("hearts");
+
+        assertEquals(HeartsActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("contest/14/shake-to-win?search_it"));
+        assertTrue(posted(), posted().contains("&entry=" + shake.shakeCount + "&") && shake.shakeCount > 0);
     }
 }
