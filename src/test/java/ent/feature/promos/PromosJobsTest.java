@@ -223,7 +223,7 @@ public class PromosJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.start(game(PicToWinActivity.class, promo(11, "Snap and win", 3, OPEN, 0)));
         PicToWinActivity pic = (PicToWinActivity) app.current();
-        waitUntil(() -> pic.binding.capture_button.isEnabled());
+        waitUntil(() -> pic.binding.camera_preview.getBitmap() != null);
 
         app.click("capture_button");
         app.click("submit_button");
