@@ -258,4 +258,52 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("contest/14/shake-to-win?search_it"));
         assertTrue(posted(), posted().contains("&entry=" + shake.shakeCount + "&") && shake.shakeCount > 0);
     }
+
+    /** A picture file: white, with the QR code of {@code text} in its middle when text is given. */
+    File picture(String name, String text) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        com.google.zxing.common.BitMatrix code = text == null ? null
+            : new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 160, 160);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                boolean dark = code != null && x >= 40 && x < 200 && y >= 40 && y < 200 && code.get(x - 40, y - 40);
+                image.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = new File(content, name);
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Jobs 6 and 8: the scanned QR code is decoded, matched and submitted; its coupon shows and is saved as a PNG. */
+    @Test
+    public void scanToWinSubmitsTheCodeAndSavesTheCoupon() throws Exception {
+        AppHarness.write(content, "data.broadcaster.example/entertainment/013/entertainment/contests/13", "{\"codes\":[{\"id\":1,"
+            + "\"code\":\"QR-PROMO-13\",\"value\":7,\"kapuso_hearts\":3,\"coupon_url\":\"https://images.broadcaster.example/coupon.png\","
+            + "\"start_time\":\"2026-12-01 00:00:00\",\"end_time\":\"2099-01-01 00:00:00\"}]}");
+        AppHarness.write(content, POST + "contest/13/scan-to-win", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":10}");
+        picture("images.broadcaster.example/coupon.png", null);
+        System.setProperty("standin.camera.frame", picture("frame.png", "QR-PROMO-13").getPath());
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            app.start(game(ScanToWinActivity.class, promo(13, "Scan it", 8, OPEN, 0)));
+            ScanToWinActivity scan = (ScanToWinActivity) app.current();
+            waitUntil(() -> scan.pendingQrCode != null);
+            passCaptcha(scan.binding.recaptchaWebview);
+            waitFor("Save coupon");
+        } finally {
+            System.clearProperty("standin.camera.frame");
+        }
+
+        assertEquals(CouponActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("contest/13/scan-to-win?search_it\t"));
+        assertTrue(posted(), posted().contains("&qr_id=1&kapuso_hearts=7&g-recaptcha-response=captcha-token"));
+
+        app.click("Save coupon");
+        waitFor("Saved");
+        android.content.ContentValues saved = shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+            .getInsertStatements().get(0).getContentValues();
+        assertEquals("image/png", saved.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
+    }
 }
