@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,6 +19,7 @@ import app.account2.User;
 import com.valvotro.entertainment.mobile.AppController;
 
 import ent.feature.games.impl.GameType;
+import ent.feature.games.impl.HulaWhoFragment;
 import ent.feature.games.impl.PuzzleGameFragment;
 import ent.feature.games.post.ScoreActivity;
 
@@ -25,7 +27,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -149,6 +153,31 @@ public class GamesTest {
 
         // the finished day is remembered for the account: the day bar shows it played
         assertTrue(open(GameType.PUZZLE_GAME).gameDataByDay.valueAt(0).getSelected());
+    }
+
+    @Test
+    public void hulaWhoAnswerSpelledWithinTheClockSolvesTheRound() throws Exception {
+        AppHarness.write(content, "data.example/entertainment/mobileapp/game/hulawho", "{\"data\": {\"data\": [{\"game_id\": 13, \"schedule\": \""
+            + today + "\", \"answer\": \"ana\", \"body\": \"Who is it?\", \"hint\": \"2\", \"tiles\": [1, 2, 3]}]}}");
+        final GameActivity games = open(GameType.HULA_WHO);
+        final HulaWhoFragment hula = (HulaWhoFragment) (Object) games.gameFragment;
+        app.click("play_button");
+        hula.binding.chronometer.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        final List<View> used = new ArrayList<>();
+        for (char letter : "ana".toCharArray()) {
+            for (int id : hula.binding.letters.getReferencedIds()) {
+                final TextView tile = (TextView) hula.binding.getRoot().getViewById(id);
+                if (!used.contains(tile) && tile.getText().toString().equals(String.valueOf(letter))) {
+                    used.add(tile);
+                    tile.performClick();
+                    break;
+                }
+            }
+        }
+        AppHarness.settle();
+        assertTrue(hula.isSolved());
     }
 
     private static int place(View tile) {

@@ -15,9 +15,7 @@ import ent.feature.games.api.HulaWhoData;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Hula Who: the answer is spelled from the letter tiles, a wrong spelling is refused, and the clock ends the round. */
+/** Hula Who's rules: a wrong spelling is refused, and the clock ends the round (the job itself: GamesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HulaWhoFragmentTest {
 
@@ -68,18 +66,6 @@ public class HulaWhoFragmentTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void theAnswerSpelledCompletesTheRound() {
-        spell("ana");
-
-        assertTrue(game.isSolved());
-        assertEquals(View.VISIBLE, game.binding.completeGroup.getVisibility());
-        Map<String, String> params = new HashMap<>();
-        game.addParams(params);
-        assertEquals("0", params.get("t[up1]"));
-        assertEquals("0", params.get("t[up2]"));
     }
 
     @Test
