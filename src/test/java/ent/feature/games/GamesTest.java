@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.games.base.ResourceIds;
 import app.games.base.ViewIds;
 import app.graph.AppGraph;
 import app.account2.User;
@@ -153,6 +154,17 @@ public class GamesTest {
 
         // the finished day is remembered for the account: the day bar shows it played
         assertTrue(open(GameType.PUZZLE_GAME).gameDataByDay.valueAt(0).getSelected());
+    }
+
+    @Test
+    public void howToPlayShowsTheGamesTutorial() throws Exception {
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/sliding/tutorial", "{\"response\": {\"data\": {\"description\": \"Slide the tiles into place.\"}}}");
+        final GameActivity games = open(GameType.PUZZLE_GAME);
+
+        shadowOf(games).clickMenuItem(ResourceIds.action_how_to_play);
+        later();
+
+        assertTrue(app.screen(), app.screen().contains("Slide the tiles into place."));
     }
 
     @Test
