@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
                 .show(getSupportFragmentManager().findFragmentById(ViewIds.container))
                 .commit();
 
-            fragment.close();
+            fragment.resetSearchView();
 
             binding.appBar.getRoot().setEnabled(true);
         } else {
