@@ -41,7 +41,7 @@ import app.article.ArticleUtils;
 import app.article.PermissionChromeClient;
 import content.ContentItem;
 import app.dialog.ErrorDialogFragment;
-import app.image.PicassoCallback;
+import com.squareup.picasso.Callback;
 import timber.log.Timber;
 import app.ui.result.AnalyticsActivity;
 import app.ui.result.Result2;
@@ -52,6 +52,8 @@ import org.apache.commons.lang3.StringUtils;
 import ent.core.settings.SettingsFragment;
 import ent.feature.bookmarks.db.BookmarkRepository;
 import ent.feature.web.utils.ThemeJs;
+
+import com.valvotro.entertainment.mobile.R;
 
 /**
  * Base for screens that show one content item in a WebView, generic over the result data D and its
@@ -251,7 +253,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
                 else thumbRequest.centerCrop();
 
 
-                thumbRequest.into(imageFilterview, new PicassoCallback() {
+                thumbRequest.into(imageFilterview, new Callback() {
                     @Override
                     public void onSuccess() {
                         BaseWebActivity.this.revealThumbnail();
@@ -274,7 +276,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         // Resuming the transition comes first, so the shared-element animation runs while the
         // corners animate.
         startPostponedEnterTransition();
-        float startRadius = getResources().getDimension(DimenResources.item_thumb_corner_radius);
+        float startRadius = getResources().getDimension(R.dimen.item_thumb_corner_radius);
         // ObjectAnimator finds setRound on the view by the name "round". Renaming that property
         // breaks the animation without a compile error.
         ObjectAnimator revealAnimator = ObjectAnimator.ofFloat(thumbnailView, "round", startRadius, 0);
@@ -359,9 +361,9 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
     public void applyThemeForSite() {
         byte section = getSiteSection();
         if (section == 21) {
-            setTheme(StyleResources.AppTheme_Lifestyle);
+            setTheme(R.style.AppTheme_Lifestyle);
         } else if (section == 11) {
-            setTheme(StyleResources.AppTheme_News);
+            setTheme(R.style.AppTheme_News);
         }
     }
 
@@ -384,9 +386,8 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         wSet.setJavaScriptEnabled(true);
         // Algorithmic darkening is preferred. Force-dark is the fallback and follows the app's
         // night mode.
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(wSet, true);
-        } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+        // webkit 1.4.0 (the one served) has no ALGORITHMIC_DARKENING: force-dark only.
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // Set the WebView's force-dark mode to be in-line with the global Theme
             int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             // Example: a night-mode bit of UI_MODE_NIGHT_YES gives FORCE_DARK_ON.
@@ -416,7 +417,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
     public void finishAfterTransition() {
         // Restore the rounded corners for the return transition
         if(thumbnailView != null) {
-            float startRadius = getResources().getDimension(DimenResources.item_thumb_corner_radius);
+            float startRadius = getResources().getDimension(R.dimen.item_thumb_corner_radius);
             // The corners are rounded back before super starts the return transition, so both run
             // together.
             ObjectAnimator.ofFloat(thumbnailView, "round", 0, startRadius).start();
@@ -458,9 +459,9 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         // Uses the SITE extra with the same codes as applyThemeForSite. It runs before
         // super.onCreate so the first inflation uses this theme.
         if (section == 21) {
-            setTheme(StyleResources.AppTheme_Lifestyle);
+            setTheme(R.style.AppTheme_Lifestyle);
         } else if (section == 11) {
-            setTheme(StyleResources.AppTheme_News);
+            setTheme(R.style.AppTheme_News);
         }
         super.onCreate(savedInstanceState);
         // Menu subscriptions are added here and disposed in onDestroy.
@@ -482,13 +483,13 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         super.onCreateOptionsMenu(menu);
         // The menu resource must contain all three item IDs; findItem returns null for an absent
         // one.
-        getMenuInflater().inflate(MenuResources.web, menu);
+        getMenuInflater().inflate(R.menu.web, menu);
 
         // Hide menu actions when bookmarking is hidden
         if (bookmarkHidden) {
-            menu.findItem(IdResources.action_bookmark).setVisible(false);
-            menu.findItem(IdResources.action_resize_font).setVisible(false);
-            menu.findItem(IdResources.action_share).setVisible(false);
+            menu.findItem(R.id.action_bookmark).setVisible(false);
+            menu.findItem(R.id.action_resize_font).setVisible(false);
+            menu.findItem(R.id.action_share).setVisible(false);
         }
         return true;
     }
@@ -516,7 +517,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
     @CallSuper
     @Override public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         final int menuId = item.getItemId();
-        if (menuId == IdResources.action_bookmark) {
+        if (menuId == R.id.action_bookmark) {
             // Bookmark
             final CharSequence title;
             String thumbnail;
@@ -548,14 +549,14 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
             // and the error is logged.
             if (item.isChecked()) {
                 operation = bookmarkDao.remove(articleId, contentType)
-                        .subscribe(() -> item.setChecked(false), Timber::error);
+                        .subscribe(() -> item.setChecked(false), Timber::e);
             } else {
                 operation = bookmarkDao.insertBookmark(articleId, contentType, title, thumbnail, url,site)
-                        .subscribe(() -> item.setChecked(true), Timber::error);
+                        .subscribe(() -> item.setChecked(true), Timber::e);
             }
             disposables.add(operation);
             return true;
-        } else if (menuId == IdResources.action_resize_font) {
+        } else if (menuId == R.id.action_resize_font) {
             // Increase text size by 25%. Revert at 150%.
             final SharedPreferences prefs = this.prefs;
             float factor = prefs.getFloat("text_scale_factor", 1);
@@ -572,7 +573,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
             setTextScale(factor);
             prefs.edit().putFloat("text_scale_factor", factor).apply();
             return true;
-        } else if (menuId == IdResources.action_share) {
+        } else if (menuId == R.id.action_share) {
             // Always shares the URL extra, even for deeplinks. It is null when the extra is
             // absent.
             final String url = getIntent().getStringExtra("ent.extra.URL");
@@ -605,10 +606,10 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
             contentId = getIntent().getLongExtra("ent.extra.ID", -1);
         }
 
-        final MenuItem bookmarkItem = menu.findItem(IdResources.action_bookmark);
+        final MenuItem bookmarkItem = menu.findItem(R.id.action_bookmark);
         // Each prepare adds a new subscription, and the checked state arrives asynchronously.
         disposables.add(bookmarkDao.isBookmarked(contentId, contentType)
-                .subscribe(bookmarkItem::setChecked, Timber::error));
+                .subscribe(bookmarkItem::setChecked, Timber::e));
         return true;
     }
 
@@ -616,7 +617,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
     @Override public void showError(@NonNull Result2<?> result) {
         final Throwable error = result.getError();
 
-        Timber.warn(error, "Unable to load content");
+        Timber.w(error, "Unable to load content");
 
         final CharSequence title = getText(StringResourceIds.content_not_found_title);
         final CharSequence message = getText(StringResourceIds.content_not_found_message);

@@ -30,7 +30,7 @@ public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>>
     public final SavedStateHandle savedState;
 
     public ArticleViewModel(Application application, DallaVioApi api, SavedStateHandle savedState) {
-        super(Schedulers.defaultScheduler());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.application = application;
         this.savedState = savedState;
         if (savedState.contains("ent.state.vm.ARTICLE")) {
@@ -51,7 +51,7 @@ public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>>
                         // Outside PH, restricted shows are marked as loaded.
                         String country = geolocationData.getCountry();
                         if (!country.equals("PH")) {
-                            Timber.log("Location :%s", country);
+                            Timber.d("Location :%s", country);
                             for (String article : restrictedArticle) {
                                 // Show ids are compared as decimal strings, e.g. show 42 matches
                                 // "42".
@@ -73,6 +73,6 @@ public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>>
      */
     public Pair<ArticleData, String> loadArticle(ArticleData articleData) throws IOException {
         savedState.set("ent.state.vm.ARTICLE", articleData);
-        return Pair.of(articleData, ArticleUtils.loadArticleHtml(application, articleData, articleData.getLoaded()));
+        return new Pair<>(articleData, ArticleUtils.loadArticleHtml(application, articleData, articleData.getLoaded()));
     }
 }

@@ -20,7 +20,7 @@ import app.schedulers2.Schedulers;
 public class GalleryViewModel extends ResultViewModel<GalleryData> {
 
     public GalleryViewModel(Application application, DallaVioApi api, SavedStateHandle savedState) {
-        super(Schedulers.defaultScheduler());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         if (savedState.contains("ent.state.vm.GALLERY_DATA")) {
             // Restored data is used as it is, with no geolocation or restriction lookup.
             load(Single.just((GalleryData) savedState.get("ent.state.vm.GALLERY_DATA")));

@@ -32,7 +32,7 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
     public final SavedStateHandle savedState;
 
     public VideoViewModel(Application application, DallaVioApi dallaVioApi, GeolocationApi widgetsApi, SavedStateHandle savedState) {
-        super(Schedulers.defaultScheduler());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.application = application;
         this.savedState = savedState;
         // Restored data goes through loadVideo again, so the HTML and source override are rebuilt.

@@ -46,7 +46,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
-    ResultsActivityCallback, ui.BaseResultActivityInjector,
+    ResultsActivityCallback, ui.BaseResultActivityInjector, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
     app.widget.WatchWidgetConfigInjector,
     promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
@@ -67,6 +67,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.app = retained.app;
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
+        viewModels.putAll(app.articles().activityViewModels(activity));
         viewModels.putAll(app.music().activityViewModels(activity));
         viewModels.putAll(app.episodes().viewModels(() -> activity.getIntent().getExtras()));
         viewModels.putAll(app.promos().viewModels(activity));
@@ -109,6 +110,8 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     }
 
     @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
+    @Override public void inject(ent.feature.bookmarks.listing.BookmarksActivity a) { }
+    @Override public void inject(ent.feature.dallavio.inside.ArticleActivity a) { app.articles().inject(a); }
 
     @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
 

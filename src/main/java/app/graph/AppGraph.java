@@ -80,6 +80,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return promos;
     }
 
+    private app.detail.ArticlesBindings articles;
+
+    public synchronized app.detail.ArticlesBindings articles() {
+        if (articles == null) {
+            articles = new app.detail.ArticlesBindings(application, this::retrofit, () -> account().userAccounts());
+        }
+        return articles;
+    }
+
     private ent.feature.games.api.GamesApi gamesApi;
 
     private app.games2.GameProgressStore gameProgress;

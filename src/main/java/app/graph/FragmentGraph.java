@@ -11,7 +11,8 @@ import app.support.SupportInjector;
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
-    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector {
+    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
+    app.bookmarks.ui.BookmarksFragmentInjector, app.news.ui2.NewsFragmentInjector {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -24,6 +25,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {
         final java.util.Map<Class<?>, java.util.function.Supplier<? extends androidx.lifecycle.ViewModel>> own = activity.app.account().fragmentViewModels(fragment);
+        own.putAll(activity.app.articles().fragmentViewModels());
         own.put(app.games.base.LeaderboardViewModel.class, () -> app.games.base.GamesViewModelFactory.create(
             activity.app.account().userAccounts(), activity.app.gamesApi()));
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
@@ -48,4 +50,6 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
     @Override public void onFragmentReady(ent.feature.evdano.listing.EvdaNoFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
+    @Override public void inject(ent.feature.bookmarks.listing.BookmarksFragment f) { }
+    @Override public void injectNewsFragment(ent.feature.news.listing.NewsFragment f) { }
 }

@@ -3,7 +3,7 @@ package app.dallavio.provider;
 import ent.feature.dallavio.api.DallaVioApi;
 
 import app.di.factory.ProvisionFactory;
-import di.ApiDecorator;
+import app.di.factory.ProvisionChecks;
 
 import retrofit2.Retrofit;
 
@@ -11,6 +11,6 @@ public final class DallaVioApiModule implements ProvisionFactory {
     
     public static DallaVioApi provideApi(Retrofit retrofit) {
         // Callers get the decorated API, never the bare Retrofit proxy.
-        return ApiDecorator.decorate(DallaVioRetrofitProvider.createApi(retrofit));
+        return ProvisionChecks.checkProvided(DallaVioRetrofitProvider.createApi(retrofit));
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class GalleryViewModel extends ResultViewModel<List<GalleryPhotoData>> {
 
     public GalleryViewModel(NewsApi api, SavedStateHandle savedState) {
-        super(Schedulers.background());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         // Two requests run in sequence: the gallery data for the ID extra, then the gallery
         // fetched by its tag stub.
         load(api.getGalleryData(savedState.get("ent.extra.ID"))

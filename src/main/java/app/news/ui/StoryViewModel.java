@@ -27,7 +27,7 @@ public class StoryViewModel extends ResultViewModel<Pair<NewsStoryData, String>>
     public final SavedStateHandle savedState;
     
     public StoryViewModel(Application application, NewsApi api, SavedStateHandle savedState) {
-        super(Schedulers.background());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.application = application;
         this.savedState = savedState;
         // A story saved earlier is reused, which skips the network fetch after recreation.

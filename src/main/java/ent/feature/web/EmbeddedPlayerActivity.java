@@ -29,19 +29,19 @@ import com.squareup.picasso.Picasso;
 
 import org.apache.commons.lang3.StringUtils;
 
-import transition.ViewAction;
-import transition.ViewActionListener;
-import transition.ViewActionSet;
-import transition.ViewActions;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
-import kw.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import androidx.collection.ArrayMap;
 
-import image.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Plays the intent's data URL in a WebView. The thumbnail stays shown for the shared-element
@@ -93,13 +93,13 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
 
         String thumbnailUrl = getIntent().getStringExtra("ent.extra.THUMBNAIL");
 
-        if (StringUtils.s(thumbnailUrl)) {
+        if (StringUtils.isNotEmpty(thumbnailUrl)) {
             Picasso.get()
                     .load(thumbnailUrl)
-                    .g()
-                    .b()
-                    .e(DrawableIds.ic_error_48)
-                    .into(binding.thumbnail, new PicassoCallback() {
+                    .fit()
+                    .centerInside()
+                    .error(DrawableIds.ic_error_48)
+                    .into(binding.thumbnail, new Callback() {
                         @Override
                         public void onSuccess() {
                             startPostponedEnterTransition();
@@ -158,14 +158,14 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
     @Override
     public void finishAfterTransition() {
         if (!ContextUtils.isLandscape(this) && binding != null) {
-            ViewAction action = new ViewActionSet();
-            action.addListener(new ViewActionListener() {
+            Transition action = new Fade();
+            action.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void onComplete(ViewAction action) {
+                public void onTransitionEnd(Transition action) {
                     EmbeddedPlayerActivity.super.finishAfterTransition();
                 }
             });
-            ViewActions.apply(binding.getRoot(), action);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), action);
 
             binding.thumbnail.setVisibility(View.VISIBLE);
             binding.player.setVisibility(View.INVISIBLE);
@@ -181,7 +181,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
         // Landscape drops the 16:9 ratio so the player is no longer held to it, and hides the
         // system bars. Portrait restores both.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getFullscreenHelper().hide();
+            getSupportActionBar().hide();
 
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.player.getLayoutParams();
@@ -198,7 +198,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            getFullscreenHelper().show();
+            getSupportActionBar().show();
 
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.player.getLayoutParams();
@@ -247,7 +247,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
         super.onPostCreate(savedInstanceState);
 
         // Chrome visibility is driven only by onConfigurationChanged here, so auto-hide stays off.
-        getFullscreenHelper().setAutoHide(false);
+        getSupportActionBar().setHideOnContentScrollEnabled(false);
 
         // Capacity 4 fits the four possible keys. A missing ID is sent as "-1", and a missing
         // title as "null" through String.valueOf.
@@ -273,7 +273,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
                 int index = url.indexOf("/tv/");
                 int startIndex = index + 4;
                 params.put("show_name",
-                        a_2.a(
+                        WordUtils.capitalize(
                                 url.substring(startIndex, url.indexOf('/', startIndex)), '_')
                                 .replace('_', ' '));
             }
@@ -319,21 +319,21 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
             // The parent must be a ViewGroup containing the view with id thumbnail.
             ViewGroup parent = (ViewGroup) view.getParent();
 
-            ViewAction action = new ViewActionSet(2);
+            Transition action = new Fade(2);
             // Full user rotation is unlocked only after the reveal action completes. Without an
             // Activity it stays as it was.
             Activity activity = findActivity(view);
 
             if (activity != null) {
-                action.addListener(new ViewActionListener() {
+                action.addListener(new TransitionListenerAdapter() {
                     @Override
-                    public void onComplete(ViewAction action) {
+                    public void onTransitionEnd(Transition action) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                     }
                 });
             }
 
-            ViewActions.apply(parent, action);
+            TransitionManager.beginDelayedTransition(parent, action);
 
             // Hide the thumbnail as soon as the Web view has been loaded.
             View thumbnail = parent.findViewById(ViewIds.thumbnail);

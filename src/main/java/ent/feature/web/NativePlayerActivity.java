@@ -23,18 +23,17 @@ import ent.core.players.YoutubeFragment;
 
 import org.apache.commons.lang3.StringUtils;
 
-import transition.ViewAction;
-import transition.ViewActionListener;
-import transition.ViewActionSet;
-import transition.ViewActions;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
-import kw.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import timber.log.Timber;
 
 import androidx.collection.ArrayMap;
 
-import image.PicassoCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Hosts a native VideoFragment, Dailymotion when SOURCE is 2 and YouTube otherwise, behind a
@@ -89,7 +88,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
     };
 
     private void onContainerClick(View ignored) {
-        getChromeHelper().hide();
+        getSupportActionBar().hide();
     }
 
     /**
@@ -105,13 +104,13 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
 
         String thumbnailUrl = getIntent().getStringExtra("ent.extra.THUMBNAIL");
 
-        if (StringUtils.s(thumbnailUrl)) {
+        if (StringUtils.isNotEmpty(thumbnailUrl)) {
             Picasso.get()
                     .load(thumbnailUrl)
-                    .g()
-                    .b()
-                    .e(DrawableIds.ic_error_48)
-                    .into(binding.thumbnail, new PicassoCallback() {
+                    .fit()
+                    .centerInside()
+                    .error(DrawableIds.ic_error_48)
+                    .into(binding.thumbnail, new Callback() {
                         @Override
                         public void onSuccess() {
                             startPostponedEnterTransition();
@@ -164,14 +163,14 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
         // this retries every 20 ms on the animation timeline. Rotation is unlocked once the reveal
         // completes.
         if (transitionEnded) {
-            ViewAction action = new ViewActionSet();
-            action.addListener(new ViewActionListener() {
+            androidx.transition.Transition action = new Fade();
+            action.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void onComplete(ViewAction action) {
+                public void onTransitionEnd(androidx.transition.Transition action) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 }
             });
-            ViewActions.apply(binding.getRoot(), action);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), action);
 
             binding.thumbnail.setVisibility(View.INVISIBLE);
         } else {
@@ -201,7 +200,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
         String showName = getIntent().getStringExtra("ent.extra.SHOW_NAME");
 
         if (showName != null) {
-            Timber.debug("Show Name: %s", showName);
+            Timber.d("Show Name: %s", showName);
             params.put("show_name", showName);
         } else {
             String url = getIntent().getStringExtra("ent.extra.URL");
@@ -212,10 +211,10 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
                 // "good_morning", and another '/' must follow it.
                 int startIndex = index + 4;
 
-                String name = a_2.a(
+                String name = WordUtils.capitalize(
                         url.substring(startIndex, url.indexOf('/', startIndex)), '_');
 
-                Timber.debug("Show Name: %s", name.replace('_', ' '));
+                Timber.d("Show Name: %s", name.replace('_', ' '));
                 params.put("show_name", name.replace('_', ' '));
             }
         }
@@ -240,7 +239,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
     @Override
     public void onEnterFullscreen() {
         // The close button is hidden in fullscreen and restored in onExitFullscreen.
-        getFullscreenHelper().hide();
+        getSupportActionBar().hide();
         binding.closeButton.setVisibility(View.INVISIBLE);
 
         // Keep the system bars hidden while in fullscreen.
@@ -273,14 +272,14 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
         // Same return animation as the embedded player. Here landscape still uses
         // super.finishAfterTransition rather than finish().
         if (!ContextUtils.isLandscape(this) && binding != null) {
-            ViewAction action = new ViewActionSet();
-            action.addListener(new ViewActionListener() {
+            androidx.transition.Transition action = new Fade();
+            action.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void onComplete(ViewAction action) {
+                public void onTransitionEnd(androidx.transition.Transition action) {
                     NativePlayerActivity.super.finishAfterTransition();
                 }
             });
-            ViewActions.apply(binding.getRoot(), action);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), action);
 
             binding.thumbnail.setVisibility(View.VISIBLE);
             binding.videoFragmentContainer.setVisibility(View.INVISIBLE);
@@ -314,7 +313,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
         String dailymotionId = getIntent().getStringExtra("ent.extra.DAILYMOTION_ID");
         String youtubeId = getIntent().getStringExtra("ent.extra.YOUTUBE_ID");
         String adsParam = getIntent().getStringExtra("ent.extra.ADS_PARAM");
-        Timber.debug("Ads Param: %s", adsParam);
+        Timber.d("Ads Param: %s", adsParam);
 
         VideoFragment fragment;
 
@@ -347,8 +346,8 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
 
         // Auto-hide is off and the chrome is hidden at once, so it stays hidden until changed
         // explicitly.
-        getFullscreenHelper().setAutoHide(false);
-        getFullscreenHelper().hide();
+        getSupportActionBar().setHideOnContentScrollEnabled(false);
+        getSupportActionBar().hide();
     }
 
     //endregion

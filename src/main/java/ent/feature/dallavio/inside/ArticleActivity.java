@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.binding2.ArticleBinding;
 import app.detail.ArticleActivityBase;
@@ -24,7 +24,7 @@ import ent.feature.dallavio.utils.ArticleJs;
 import ent.feature.web.EmbeddedPlayerActivity;
 import ent.feature.web.NativePlayerActivity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -32,7 +32,7 @@ import com.valvotro.entertainment.mobile.R;
 
 import kotlin.Pair;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import java.nio.charset.StandardCharsets;
 
@@ -56,7 +56,7 @@ public class ArticleActivity extends ArticleActivityBase<Pair<ArticleData, Strin
     }
 
     @Override
-    public void onDataLoaded(Pair<ArticleData, String> data) {
+    public void showData(Pair<ArticleData, String> data) {
         // Only the first delivery is applied. Later ones are ignored so the views, ad and tracking
         // are not set up twice.
         if (this.article != null) {
@@ -67,7 +67,7 @@ public class ArticleActivity extends ArticleActivityBase<Pair<ArticleData, Strin
         // Status "0" shows a dialog that cannot be cancelled. Its only button finishes the
         // activity, and nothing else is bound.
         if (article.getStatus().equals("0")) {
-            new AlertDialogBuilder(this)
+            new AlertDialog.Builder(this)
                     .setTitle(R.string.content_not_found_title)
                     .setMessage(R.string.content_not_found_message)
                     .setPositiveButton(R.string.content_not_found_button, this::finishOnDismiss)
@@ -81,7 +81,7 @@ public class ArticleActivity extends ArticleActivityBase<Pair<ArticleData, Strin
         if (getIntent().getBooleanExtra("ent.extra.DEEPLINK", false)) {
             this.title = article.getTitle().toString();
             this.thumbnailUrlExtra = article.getImageUrl();
-            this.pageUrl = article.getArticleUrl();
+            this.slug = article.getArticleUrl();
             this.contentId = article.getId();
             this.url = buildEntertainmentUrl();
 
@@ -97,9 +97,9 @@ public class ArticleActivity extends ArticleActivityBase<Pair<ArticleData, Strin
 
             binding.scroller.setVerticalScrollBarEnabled(false);
 
-            binding.appBar.z(false);
-            ((AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams()).g(0);
-            binding.restrictedBody.adView.loadAd(new AdRequest.Builder().build());
+            binding.appBar.setExpanded(false);
+            ((AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams()).setScrollFlags(0);
+            binding.restrictedBody.adView.loadAd(new AdManagerAdRequest.Builder().build());
 
             // This is always true inside this branch. invalidateOptionsMenu rebuilds the menu so
             // the hidden bookmark takes effect.

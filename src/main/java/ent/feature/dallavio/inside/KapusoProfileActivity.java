@@ -119,7 +119,7 @@ public class KapusoProfileActivity extends KapusoProfileActivityBase<Void, Kapus
 
         final String url = this.getIntent().getStringExtra("ent.extra.URL");
 
-        Timber.log("URL: %s", url);
+        Timber.d("URL: %s", url);
 
         this.chromeClient = new ProgressChromeClient(this.binding.scroller, this.binding.progressBar);
         this.binding.scroller.setWebViewClient(new WebViewClient() {

@@ -122,7 +122,7 @@ public class PhotoStoryActivity extends PhotoStoryActivityBase<GalleryData, Gall
             // Deep links read the cover without a null check, so a deep-linked gallery needs a
             // cover.
             this.thumbnailUrlExtra = gallery.getCoverInfo().getFullImageUrl();
-            this.pageUrl = gallery.getGalleryDetails().getArticleUrl();
+            this.slug = gallery.getGalleryDetails().getArticleUrl();
             this.contentId = gallery.getGalleryDetails().getId();
             this.url = buildEntertainmentUrl();
 

@@ -71,7 +71,7 @@ public class VideoStoryActivity extends VideoStoryActivityBase<Pair<VideoData, S
         if (getIntent().getBooleanExtra("ent.extra.DEEPLINK", false)) {
             this.title = this.video.getTitle().toString();
             this.thumbnailUrlExtra = this.video.getImageUrl();
-            this.pageUrl = this.video.getArticleUrl();
+            this.slug = this.video.getArticleUrl();
             this.contentId = this.video.getId();
             this.url = buildEntertainmentUrl();
 

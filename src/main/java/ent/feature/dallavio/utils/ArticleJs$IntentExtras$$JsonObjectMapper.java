@@ -14,20 +14,20 @@ public final class ArticleJs$IntentExtras$$JsonObjectMapper extends JsonMapper<A
   @Override
   public ArticleJs.IntentExtras parse(JsonParser jsonParser) throws IOException {
     ArticleJs.IntentExtras instance = new ArticleJs.IntentExtras();
-    if (jsonParser.M() == null) {
-      jsonParser.D0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any JSON value other than an object yields null instead of an instance.
-    if (jsonParser.M() != JsonToken.START_OBJECT) {
-      jsonParser.F0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is handed to parseField once; the loop ends at the closing END_OBJECT.
-    while (jsonParser.D0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.H();
-      jsonParser.D0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.F0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,7 +35,7 @@ public final class ArticleJs$IntentExtras$$JsonObjectMapper extends JsonMapper<A
   @Override
   public void parseField(ArticleJs.IntentExtras instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.t0();
+      instance.id = jsonParser.getValueAsLong();
     }
     else if ("path".equals(fieldName)) {
       instance.path = jsonParser.getValueAsString(null);
@@ -52,7 +52,7 @@ public final class ArticleJs$IntentExtras$$JsonObjectMapper extends JsonMapper<A
   public void serialize(ArticleJs.IntentExtras object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // The fields are written either way; this flag only guards the calls before and after them.
     if (writeStartAndEnd) {
-      jsonGenerator.S();
+      jsonGenerator.writeStartObject();
     }
     // id is always written, even when it is 0; the strings are left out when null.
     jsonGenerator.writeNumberField("id", object.id);
@@ -66,7 +66,7 @@ public final class ArticleJs$IntentExtras$$JsonObjectMapper extends JsonMapper<A
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.k();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -48,7 +48,7 @@ public class ArticleJs {
     public void openGallery(String json) throws IOException {
         // setPackage below limits this action to this app's own package.
         Intent intent = new Intent("com.gmanetwork.action.VIEW");
-        IntentExtras extras = LoganSquare.h(json, IntentExtras.class);
+        IntentExtras extras = LoganSquare.parse(json, IntentExtras.class);
         intent.setPackage(context.getPackageName());
         intent.setType("application/vnd.gallery");
         // The title goes in as styled text, not a plain String.
@@ -75,7 +75,7 @@ public class ArticleJs {
     @Keep
     public void openPoll(String json) throws IOException {
         Intent intent = new Intent(context, PollActivity.class);
-        IntentExtras extras = LoganSquare.h(json, IntentExtras.class);
+        IntentExtras extras = LoganSquare.parse(json, IntentExtras.class);
 
         // The cast keeps only the low 32 bits of the long id.
         intent.putExtra("content_id", (int) extras.id);

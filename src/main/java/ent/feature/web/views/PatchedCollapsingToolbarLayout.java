@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import account.Attrs;
+import com.google.android.material.R;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.lang.reflect.Field;
 
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Corrects the measured height using the parent's private lastInsets, read by reflection.
@@ -32,7 +32,7 @@ public class PatchedCollapsingToolbarLayout extends CollapsingToolbarLayout {
     }
 
     public PatchedCollapsingToolbarLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, Attrs.collapsingToolbarLayoutStyle);
+        this(context, attrs, R.attr.collapsingToolbarLayoutStyle);
     }
 
     public PatchedCollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -1,0 +1,92 @@
+package app.detail;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import app.account2.UserAccounts;
+import app.bookmarks.ui.BookmarksViewModel;
+import app.bookmarks.ui.BookmarksViewModelFactory;
+import app.colors.BaseWebActivity;
+import app.colors.BaseWebActivityInjector;
+import app.dallavio.provider.DallaVioApiModule;
+import app.graph.AppGraph;
+import app.news.ui2.NewsListViewModel;
+import app.news.ui2.NewsListViewModelFactory;
+
+import ent.feature.bookmarks.db.BookmarkRepository;
+import ent.feature.bookmarks.db.BookmarkRepositoryFactory;
+import ent.feature.dallavio.api.DallaVioApi;
+import ent.feature.news.api.NewsApi;
+
+import retrofit2.Retrofit;
+
+/**
+ * The articles part's bindings for the hand-written component graph (app.graph): the app-wide
+ * objects it makes once (the bookmark store, the news and entertainment APIs), what its screens
+ * get injected, and the view models they ask for.
+ */
+public final class ArticlesBindings {
+    public final Application application;
+    public final Supplier<Retrofit> retrofit;
+    public final Supplier<UserAccounts> userAccounts;
+
+    private BookmarkRepository bookmarks;
+    private NewsApi newsApi;
+    private DallaVioApi dallaVioApi;
+
+    public ArticlesBindings(Application application, Supplier<Retrofit> retrofit, Supplier<UserAccounts> userAccounts) {
+        this.application = application;
+        this.retrofit = retrofit;
+        this.userAccounts = userAccounts;
+    }
+
+    /** The app's one bookmark store (one Room database). */
+    public synchronized BookmarkRepository bookmarks() {
+        if (bookmarks == null) {
+            bookmarks = BookmarkRepositoryFactory.create(application);
+        }
+        return bookmarks;
+    }
+
+    public synchronized NewsApi newsApi() {
+        if (newsApi == null) {
+            newsApi = retrofit.get().create(NewsApi.class);
+        }
+        return newsApi;
+    }
+
+    public synchronized DallaVioApi dallaVioApi() {
+        if (dallaVioApi == null) {
+            dallaVioApi = DallaVioApiModule.provideApi(retrofit.get());
+        }
+        return dallaVioApi;
+    }
+
+    /** What every web screen (article, stories, news, profile) gets injected. */
+    public void inject(BaseWebActivity<?, ?> activity) {
+        BaseWebActivityInjector.injectBookmarkDao(activity, bookmarks());
+        BaseWebActivityInjector.injectSettings(activity, userAccounts.get());
+    }
+
+    /** The view models of the part's activities, by class; their state starts from the screen's extras. */
+    public Map<Class<?>, Supplier<? extends ViewModel>> activityViewModels(Activity activity) {
+        final Map<Class<?>, Supplier<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(ArticleViewModel.class, () -> ArticleViewModelFactory.create(application, dallaVioApi(),
+            AppGraph.savedState(activity.getIntent().getExtras())));
+        return viewModels;
+    }
+
+    /** The view models of the part's fragments, by class. */
+    public Map<Class<?>, Supplier<? extends ViewModel>> fragmentViewModels() {
+        final Map<Class<?>, Supplier<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(BookmarksViewModel.class, () -> BookmarksViewModelFactory.create(bookmarks()));
+        viewModels.put(NewsListViewModel.class, () -> NewsListViewModelFactory.create(newsApi()));
+        return viewModels;
+    }
+}
