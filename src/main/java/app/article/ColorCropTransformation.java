@@ -3,17 +3,17 @@ package app.article;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import colorutils.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.Locale;
 
-import transform.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to the bounding box of the pixels whose color is farther than the tolerance from
  * a reference color, measured as a distance between Lab values.
  */
-public class ColorCropTransformation implements ImageTransformation {
+public class ColorCropTransformation implements Transformation {
     public final int color;
     public final double tolerance;
     public final double[] colorLab;
@@ -33,15 +33,15 @@ public class ColorCropTransformation implements ImageTransformation {
         colorLab = new double[3];
         // Only the RGB bytes are converted and the alpha byte is dropped. The Lab value is
         // computed once here so the pixel loop converts only the pixel.
-        ColorUtils.rgbToLab((color >> 16) & 0xFF, (color >> 8) & 0xFF, color & 0xFF, colorLab);
+        ColorUtils.RGBToLAB((color >> 16) & 0xFF, (color >> 8) & 0xFF, color & 0xFF, colorLab);
     }
 
-    public static ImageTransformation getInstance() {
+    public static Transformation getInstance() {
         return InstanceHolder.instance;
     }
 
     @Override
-    public String describe() {
+    public String key() {
         // The color is printed with its alpha byte, and the width is a minimum, so the default
         // white prints as FFFFFFFF.
         return String.format(Locale.ROOT, "AvoidTransformation(%06X,%G)", color, tolerance);
@@ -53,7 +53,7 @@ public class ColorCropTransformation implements ImageTransformation {
      * transparent pixels are ignored.
      */
     @Override
-    public Bitmap cropAroundColor(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int w = source.getWidth();
         int h = source.getHeight();
         int[] pixels = new int[w * h];
@@ -73,8 +73,8 @@ public class ColorCropTransformation implements ImageTransformation {
                 int red = (pixel >> 16) & 0xFF;
                 int green = (pixel >> 8) & 0xFF;
                 int blue = pixel & 0xFF;
-                ColorUtils.rgbToLab(red, green, blue, lab);
-                double delta = ColorUtils.calculateDistance(lab, colorLab);
+                ColorUtils.RGBToLAB(red, green, blue, lab);
+                double delta = ColorUtils.distanceEuclidean(lab, colorLab);
                 // Written as a negation so that a NaN distance also counts as differing.
                 if (!(delta <= tolerance)) {
                     if (x < ix) {
@@ -115,6 +115,6 @@ public class ColorCropTransformation implements ImageTransformation {
      * The instance is built when getInstance first runs: white with tolerance 50.
      */
     public static class InstanceHolder {
-        public static final ImageTransformation instance = new ColorCropTransformation();
+        public static final Transformation instance = new ColorCropTransformation();
     }
 }

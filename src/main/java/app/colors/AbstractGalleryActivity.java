@@ -32,7 +32,7 @@ import androidx.transition.TransitionSet;
 import app.article.ArticleUtils;
 import app.article.ColorCropTransformation;
 import app.binding2.PhotoStoryBinding;
-import app.content.Article;
+import content.ContentItem;
 import app.gallery.adapter.GalleryAdapter;
 import app.ui.result.ResultViewModel;
 

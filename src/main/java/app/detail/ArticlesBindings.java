@@ -16,12 +16,19 @@ import app.colors.BaseWebActivity;
 import app.colors.BaseWebActivityInjector;
 import app.dallavio.provider.DallaVioApiModule;
 import app.graph.AppGraph;
+import app.ui.result.ResultFragment;
+import app.news.ui.GalleryViewModel;
+import app.news.ui.GalleryViewModelFactory;
+import app.news.ui.StoryViewModel;
+import app.news.ui.StoryViewModelFactory;
 import app.news.ui2.NewsListViewModel;
 import app.news.ui2.NewsListViewModelFactory;
 
+import ent.core.players.api.GeolocationApi;
 import ent.feature.bookmarks.db.BookmarkRepository;
 import ent.feature.bookmarks.db.BookmarkRepositoryFactory;
 import ent.feature.dallavio.api.DallaVioApi;
+import ent.feature.dallavio.inside.KapusoProfileActivity;
 import ent.feature.news.api.NewsApi;
 
 import retrofit2.Retrofit;
@@ -35,15 +42,18 @@ public final class ArticlesBindings {
     public final Application application;
     public final Supplier<Retrofit> retrofit;
     public final Supplier<UserAccounts> userAccounts;
+    public final Supplier<GeolocationApi> geolocationApi;
 
     private BookmarkRepository bookmarks;
     private NewsApi newsApi;
     private DallaVioApi dallaVioApi;
 
-    public ArticlesBindings(Application application, Supplier<Retrofit> retrofit, Supplier<UserAccounts> userAccounts) {
+    public ArticlesBindings(Application application, Supplier<Retrofit> retrofit, Supplier<UserAccounts> userAccounts,
+                            Supplier<GeolocationApi> geolocationApi) {
         this.application = application;
         this.retrofit = retrofit;
         this.userAccounts = userAccounts;
+        this.geolocationApi = geolocationApi;
     }
 
     /** The app's one bookmark store (one Room database). */
@@ -70,14 +80,27 @@ public final class ArticlesBindings {
 
     /** What every web screen (article, stories, news, profile) gets injected. */
     public void inject(BaseWebActivity<?, ?> activity) {
+        inject((ResultFragment<?, ?>) activity);
         BaseWebActivityInjector.injectBookmarkDao(activity, bookmarks());
         BaseWebActivityInjector.injectSettings(activity, userAccounts.get());
+    }
+
+    /** What every result screen (the news gallery too) gets injected. */
+    public void inject(ResultFragment<?, ?> activity) {
+        activity.helper = userAccounts.get();
     }
 
     /** The view models of the part's activities, by class; their state starts from the screen's extras. */
     public Map<Class<?>, Supplier<? extends ViewModel>> activityViewModels(Activity activity) {
         final Map<Class<?>, Supplier<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(ArticleViewModel.class, () -> ArticleViewModelFactory.create(application, dallaVioApi(),
+            AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(VideoViewModel.class, () -> VideoViewModelFactory.create(application, dallaVioApi(), geolocationApi.get(),
+            AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(KapusoProfileActivity.ProfileParams.class, KapusoProfileActivity.ProfileParams::new);
+        viewModels.put(StoryViewModel.class, () -> StoryViewModelFactory.createStoryViewModel(application, newsApi(),
+            AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(GalleryViewModel.class, () -> GalleryViewModelFactory.createGalleryViewModel(newsApi(),
             AppGraph.savedState(activity.getIntent().getExtras())));
         return viewModels;
     }

@@ -12,7 +12,7 @@ import ent.core.players.api.GeolocationApi;
 import ent.feature.dallavio.api.DallaVioApi;
 import ent.feature.dallavio.api.VideoData;
 
-import utils.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
@@ -99,10 +99,10 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
                     }
                 }
                 updateVideoState(videoData);
-                return Pair.of(videoData, html);
+                return new Pair<>(videoData, html);
             });
         }
         updateVideoState(videoData);
-        return Single.just(Pair.of(videoData, html));
+        return Single.just(new Pair<>(videoData, html));
     }
 }

@@ -47,6 +47,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
     ResultsActivityCallback, ui.BaseResultActivityInjector, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
+    app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
     app.widget.WatchWidgetConfigInjector,
     promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
@@ -112,6 +113,10 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
     @Override public void inject(ent.feature.bookmarks.listing.BookmarksActivity a) { }
     @Override public void inject(ent.feature.dallavio.inside.ArticleActivity a) { app.articles().inject(a); }
+    @Override public void inject(ent.feature.dallavio.inside.KapusoProfileActivity a) { app.articles().inject(a); }
+    @Override public void inject(ent.feature.dallavio.inside.VideoStoryActivity a) { app.articles().inject(a); }
+    @Override public void injectNewsActivity(ent.feature.news.inside.NewsActivity a) { app.articles().inject(a); }
+    @Override public void injectNewsGalleryActivity(ent.feature.news.inside.NewsGalleryActivity a) { app.articles().inject(a); }
 
     @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
 

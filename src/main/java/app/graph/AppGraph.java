@@ -84,7 +84,8 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
 
     public synchronized app.detail.ArticlesBindings articles() {
         if (articles == null) {
-            articles = new app.detail.ArticlesBindings(application, this::retrofit, () -> account().userAccounts());
+            articles = new app.detail.ArticlesBindings(application, this::retrofit, () -> account().userAccounts(),
+                () -> episodes().geolocationApi());
         }
         return articles;
     }

@@ -16,7 +16,7 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.news.inside.NewsActivity;
 
-import listeners.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.di.lifecycle.ViewModelFactories;
 
@@ -40,9 +40,9 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
     }
     
     private void registerInjection() {
-        addOnContextReadyListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -55,7 +55,7 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
         if (!injected) {
             injected = true;
             // This throws ClassCastException unless the component implements NewsActivityInjector.
-            NewsActivityInjector injector = (NewsActivityInjector) getComponent();
+            NewsActivityInjector injector = (NewsActivityInjector) get2();
             // The concrete subclass must be a NewsActivity, or this cast fails.
             injector.injectNewsActivity((NewsActivity) Casts.unsafeCast(this));
         }
@@ -74,8 +74,8 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
     }
     
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
     
     /**
@@ -99,7 +99,7 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override

@@ -17,7 +17,7 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.news.inside.NewsGalleryActivity;
 
-import listeners.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.di.lifecycle.ViewModelFactories;
 
@@ -40,9 +40,9 @@ public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> 
     }
     
     private void registerInjection() {
-        addOnContextReadyListener(new OnContextReady() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -55,7 +55,7 @@ public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> 
             injected = true;
             // The component must implement NewsGalleryActivityInjector, otherwise this throws
             // ClassCastException.
-            NewsGalleryActivityInjector injector = (NewsGalleryActivityInjector) getComponent();
+            NewsGalleryActivityInjector injector = (NewsGalleryActivityInjector) get2();
             // The runtime subclass must be a NewsGalleryActivity for this cast to hold.
             injector.injectNewsGalleryActivity((NewsGalleryActivity) Casts.unsafeCast(this));
         }
@@ -74,8 +74,8 @@ public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> 
     }
     
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
     
     /**
@@ -99,7 +99,7 @@ public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override

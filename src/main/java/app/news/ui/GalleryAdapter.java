@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import ent.feature.news.api.GalleryPhotoData;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import ads.GalleryAdView;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import app.article.ColorCropTransformation;
 import app.colors.DrawableIds;
 import app.colors.Layout2;
@@ -32,7 +32,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
     /**
      * A non-empty payload makes onBindViewHolder skip the full rebind of a photo.
      */
-    public static final Object PAYLOAD = ObjectUtils.SENTINEL;
+    public static final Object PAYLOAD = ObjectUtils.NULL;
     
     public static final DiffUtil.ItemCallback<GalleryPhotoData> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<GalleryPhotoData>() {
@@ -111,7 +111,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
         }
         // With a payload, a photo is not reloaded, and ad slots do nothing.
         if (holder instanceof GalleryPhotoViewHolder) {
-            ((TouchImageView) holder.itemView).O();
+            ((TouchImageView) holder.itemView).resetZoom();
         }
     }
     
@@ -172,29 +172,29 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
             TouchImageView itemView = (TouchImageView) this.itemView;
             Picasso.get()
                     .load(photo.getUrl())
-                    .n(DrawableIds.throbber)
-                    .q(ColorCropTransformation.getInstance())
-                    .e(DrawableIds.logo_gma)
+                    .placeholder(DrawableIds.throbber)
+                    .transform(ColorCropTransformation.getInstance())
+                    .error(DrawableIds.logo_gma)
                     .into(itemView);
         }
     }
     
     public static class GalleryAdViewHolder extends RecyclerView.ViewHolder {
         
-        public final GalleryAdView adView;
+        public final AdManagerAdView adView;
         
         public GalleryAdViewHolder(@NonNull View itemView) {
             super(itemView);
             // The ad layout root must be a ViewGroup whose first child is the GalleryAdView.
-            adView = (GalleryAdView) ((ViewGroup) itemView).getChildAt(0);
+            adView = (AdManagerAdView) ((ViewGroup) itemView).getChildAt(0);
         }
         
         public void loadAd() {
             // ensureReady runs before getUid, which the request needs.
-            AdsConfig.getInstance().ensureReady();
+            AdsConfig.getInstance().refresh();
             String uid = AdsConfig.getInstance().getUid();
             AdManagerAdRequest.Builder builder =
-                    (AdManagerAdRequest.Builder) new AdManagerAdRequest.Builder().withParam("uid2", uid);
+                    new AdManagerAdRequest.Builder().addCustomTargeting("uid2", uid);
             adView.loadAd(builder.build());
         }
     }

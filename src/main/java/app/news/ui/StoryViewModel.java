@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.article.ArticleUtils;
 import app.ui.result.ResultViewModel;
 
-import async.SingleResult;
+import io.reactivex.rxjava3.core.Single;
 
 import ent.core.api.IdFormatter;
 import ent.feature.news.api.NewsApi;
@@ -32,7 +32,7 @@ public class StoryViewModel extends ResultViewModel<Pair<NewsStoryData, String>>
         this.savedState = savedState;
         // A story saved earlier is reused, which skips the network fetch after recreation.
         if (savedState.contains("ent.state.vm.STORY")) {
-            load(SingleResult.just((NewsStoryData) savedState.get("ent.state.vm.STORY"))
+            load(Single.just((NewsStoryData) savedState.get("ent.state.vm.STORY"))
                     .map(this::loadStory));
         } else {
             // Unboxing into long throws NullPointerException if the ID extra is missing.
@@ -49,6 +49,6 @@ public class StoryViewModel extends ResultViewModel<Pair<NewsStoryData, String>>
         // throws.
         savedState.set("ent.state.vm.STORY", story);
         String content = ArticleUtils.loadArticleHtml(application, story, false);
-        return Pair.of(story, content);
+        return new Pair<>(story, content);
     }
 }

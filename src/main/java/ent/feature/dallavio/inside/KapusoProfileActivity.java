@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import app.analytics.ChartbeatTracker;
 import app.article.ArticleUtils;
 import app.article.PermissionChromeClient;
-import app.binding2.KapusoProfileBinding;
+import app.binding2.ProfilePageBinding;
 import com.valvotro.entertainment.mobile.R;
 import app.detail.KapusoProfileActivityBase;
 import app.ui.result.AnalyticsActivity;
@@ -21,7 +21,7 @@ import app.ui.result.ResultViewModel;
 
 import timber.log.Timber;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.collection.ArrayMap;
 
@@ -29,7 +29,7 @@ import androidx.collection.ArrayMap;
  * Profile page loaded by URL straight into a web view. There is no model data, hence Void.
  */
 public class KapusoProfileActivity extends KapusoProfileActivityBase<Void, KapusoProfileActivity.ProfileParams> {
-    public KapusoProfileBinding binding;
+    public ProfilePageBinding binding;
     public ProgressChromeClient chromeClient;
     /**
      * Guards against repeat dialogs. An HTTP error callback can arrive for each failing resource
@@ -49,7 +49,7 @@ public class KapusoProfileActivity extends KapusoProfileActivityBase<Void, Kapus
     }
 
     @Override
-    public void onDataLoaded(Void data) {
+    public void showData(Void data) {
         // There are no contents for it here.
     }
 
@@ -112,7 +112,7 @@ public class KapusoProfileActivity extends KapusoProfileActivityBase<Void, Kapus
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.binding = KapusoProfileBinding.inflate(this.getLayoutInflater());
+        this.binding = ProfilePageBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
 
         this.configureWebView(this.binding.scroller);
@@ -131,7 +131,7 @@ public class KapusoProfileActivity extends KapusoProfileActivityBase<Void, Kapus
                         || errorResponse.getStatusCode() == 400
                         || errorResponse.getStatusCode() == 500) && !errorShown) {
                     errorShown = true;
-                    new AlertDialogBuilder(KapusoProfileActivity.this)
+                    new AlertDialog.Builder(KapusoProfileActivity.this)
                             .setTitle(R.string.content_not_found_title)
                             .setMessage(R.string.content_not_found_message)
                             .setPositiveButton(R.string.content_not_found_button, this::finishOnDismiss)

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.valvotro.entertainment.mobile.R;
 import app.detail.GalleryViewModel;
@@ -21,11 +21,11 @@ import ent.feature.dallavio.api.GalleryData;
 import ent.feature.web.EmbeddedPlayerActivity;
 import ent.feature.web.NativePlayerActivity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import org.apache.commons.lang3.StringUtils;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Gallery screen. The cover, caption and photos all come from the loaded GalleryData.
@@ -99,7 +99,7 @@ public class PhotoStoryActivity extends PhotoStoryActivityBase<GalleryData, Gall
     }
 
     @Override
-    public void onDataLoaded(GalleryData data) {
+    public void showData(GalleryData data) {
         // Only the first delivery is applied. Later ones would bind photos and send tracking
         // again.
         if (this.gallery != null) {
@@ -108,7 +108,7 @@ public class PhotoStoryActivity extends PhotoStoryActivityBase<GalleryData, Gall
         this.gallery = data;
 
         if (gallery.getGalleryDetails().getStatus().equals("0")) {
-            new AlertDialogBuilder(this)
+            new AlertDialog.Builder(this)
                     .setTitle(R.string.content_not_found_title)
                     .setMessage(R.string.content_not_found_message)
                     .setPositiveButton(R.string.content_not_found_button, this::finishOnDismiss)
@@ -138,9 +138,9 @@ public class PhotoStoryActivity extends PhotoStoryActivityBase<GalleryData, Gall
 
             binding.scroller.setVerticalScrollBarEnabled(false);
 
-            binding.appBar.z(false);
-            ((AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams()).g(0);
-            binding.restrictedBody.adView.loadAd(new AdRequest.Builder().build());
+            binding.appBar.setExpanded(false);
+            ((AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams()).setScrollFlags(0);
+            binding.restrictedBody.adView.loadAd(new AdManagerAdRequest.Builder().build());
 
             this.bookmarkHidden = gallery.getGalleryDetails().isOriginal();
             this.invalidateOptionsMenu();

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.binding2.ArticleBinding;
 import com.valvotro.entertainment.mobile.R;
@@ -21,11 +21,11 @@ import app.detail.VideoViewModel;
 import ent.feature.dallavio.api.VideoData;
 import ent.feature.web.NativePlayerActivity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.Pair;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import java.nio.charset.StandardCharsets;
 
@@ -51,7 +51,7 @@ public class VideoStoryActivity extends VideoStoryActivityBase<Pair<VideoData, S
     }
 
     @Override
-    public void onDataLoaded(Pair<VideoData, String> data) {
+    public void showData(Pair<VideoData, String> data) {
         // Only the first delivery is applied.
         if (this.video != null) {
             return;
@@ -59,7 +59,7 @@ public class VideoStoryActivity extends VideoStoryActivityBase<Pair<VideoData, S
         this.video = data.getFirst();
 
         if (this.video.getStatus().equals("0")) {
-            new AlertDialogBuilder(this)
+            new AlertDialog.Builder(this)
                     .setTitle(R.string.content_not_found_title)
                     .setMessage(R.string.content_not_found_message)
                     .setPositiveButton(R.string.content_not_found_button, this::finishOnDismiss)
@@ -87,9 +87,9 @@ public class VideoStoryActivity extends VideoStoryActivityBase<Pair<VideoData, S
 
             binding.scroller.setVerticalScrollBarEnabled(false);
 
-            binding.appBar.z(false);
-            ((AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams()).g(0);
-            binding.restrictedBody.adView.loadAd(new AdRequest.Builder().build());
+            binding.appBar.setExpanded(false);
+            ((AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams()).setScrollFlags(0);
+            binding.restrictedBody.adView.loadAd(new AdManagerAdRequest.Builder().build());
 
             bookmarkHidden = video.isPinned();
             binding.playButton.setVisibility(View.GONE);

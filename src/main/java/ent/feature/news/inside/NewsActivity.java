@@ -61,11 +61,11 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
         if (storyData.getStatus().equals("0"))
         {
             new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
-                    .J(StringResourceIds.content_not_found_title)
-                    .y(StringResourceIds.content_not_found_message)
+                    .setTitle(StringResourceIds.content_not_found_title)
+                    .setMessage(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button, (dialog, which) -> finishOnDialogDismiss(dialog, which))
-                    .u(false)
-                    .p();
+                    .setCancelable(false)
+                    .show();
 
             return;
         }
@@ -77,7 +77,7 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
             // order.
             title = storyData.getTitle().toString();
             thumbnailUrlExtra = storyData.getImageUrl();
-            permanentUrl = storyData.getArticleUrl();
+            slug = storyData.getArticleUrl();
             contentId = storyData.getId();
             url = this.buildNewsUrl();
             applyThemeForSite();
@@ -86,7 +86,7 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
 
         // The play button shows only when there is content text, because onPlayerClick parses that
         // text as the player's URI.
-        binding.playButton.setVisibility(StringUtils.isNullOrEmpty(storyData.getContentText()) ? View.GONE : View.VISIBLE);
+        binding.playButton.setVisibility(StringUtils.isEmpty(storyData.getContentText()) ? View.GONE : View.VISIBLE);
         // A gallery id of zero or less means the story has no gallery.
         binding.galleryButton.setVisibility(storyData.getGalleryId() > 0 ? View.VISIBLE : View.GONE);
 
@@ -114,7 +114,7 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
         intent.putExtra("ent.extra.URL", this.getIntent().getStringExtra("ent.extra.URL"));
 
         this.startActivity(intent,
-                IntentUtils.createScaleUpOptions(button).c()
+                IntentUtils.createScaleUpOptions(button).toBundle()
         );
     }
 
@@ -128,9 +128,9 @@ public class NewsActivity extends BaseNewsActivity<Pair<NewsStoryData, String>, 
         intent.setData(Uri.parse(storyData.getContentText()));
 
         this.startActivity(intent,
-                androidx.core.app.ActivityOptionsCompat.b(this, binding.thumbnail,
+                androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.thumbnail,
                         this.getString(StringResourceIds.name_web_thumbnail)
-                ).c()
+                ).toBundle()
         );
 
         // re-enable the button once this screen is no longer visible

@@ -13,7 +13,7 @@ import app.news.ui.GalleryAdapter;
 import app.news.ui.GalleryViewModel;
 import app.dialog.ErrorDialogFragment;
 import app.ui.result.AnalyticsActivity;
-import results.Result;
+import app.ui.result.Result2;
 
 import timber.log.Timber;
 
@@ -70,7 +70,7 @@ public class NewsGalleryActivity extends BaseNewsGalleryActivity<List<GalleryPho
     public NewsGalleryActivity()
     {
         // A result posted under this key finishes the gallery.
-        setResultListener("ent.key.ERROR_DIALOG", this::finishOnError);
+        listenForResult("ent.key.ERROR_DIALOG", this::finishOnError);
     }
 
     private void finishOnError(final String key, final Bundle bundle)
@@ -81,11 +81,11 @@ public class NewsGalleryActivity extends BaseNewsGalleryActivity<List<GalleryPho
     @Override
     public void showData(final List<GalleryPhotoData> data)
     {
-        adapter.O(data);
+        adapter.submitList(data);
     }
 
     @Override
-    public boolean onUpPressed()
+    public boolean onSupportNavigateUp()
     {
         finish();
         return true;
@@ -123,7 +123,7 @@ public class NewsGalleryActivity extends BaseNewsGalleryActivity<List<GalleryPho
         // One page is kept on each side of the current one, the same neighbours that nudgePage
         // refreshes.
         binding.gallery.setOffscreenPageLimit(1);
-        binding.gallery.registerOnPageChangeCallback(pageChangeListener);
+        binding.gallery.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class NewsGalleryActivity extends BaseNewsGalleryActivity<List<GalleryPho
     }
 
     @Override
-    public void showError(final Result<?> result)
+    public void showError(final Result2<?> result)
     {
         Timber.d(result.getError(), "Unable to load gallery");
         ErrorDialogFragment
                 .createWithMessage(result.getErrorMessage(getResources()))
-                .show(fragmentManager(), "ent_ResultDialog");
+                .show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 }

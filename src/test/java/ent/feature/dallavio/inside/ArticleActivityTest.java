@@ -1,0 +1,64 @@
+package ent.feature.dallavio.inside;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import ent.core.api.IdFormatter;
+import start.AppHarness;
+
+/**
+ * An article opened with the VIEW intent the lists send (routed by the manifest): the DallaVio
+ * article is rendered from the asset template into the web view, and the menu bookmarks it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleActivityTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test public void rendersArticleAndBookmarksIt() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(12345) + "/entertainment/articles/12345",
+            "{\"id\":12345,\"status\":\"1\",\"title\":\"Star weds\",\"lead\":\"Big day\",\"body\":\"<p>The wedding was held.</p>\","
+            + "\"url\":\"showbiz/news/12345/star-weds/story\",\"percentage\":100,\"show_id\":7,\"image\":\"a.jpg\"}");
+        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
+        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
+
+        // as ArticleUtils.buildShareIntent builds it for a list row
+        Intent intent = new Intent("com.gmanetwork.action.VIEW").setPackage(RuntimeEnvironment.getApplication().getPackageName())
+            .setType("application/vnd.article").putExtra("ent.extra.ID", 12345L).putExtra("ent.extra.TITLE", "Star weds")
+            .putExtra("ent.extra.URL", "https://www.media.example/entertainment/showbiz/news/12345/star-weds/story")
+            .putExtra("ent.extra.SITE", (byte) 14);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(ArticleActivity.class.getName(), target.activityInfo.name);
+
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.article == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(activity.binding.scroller).getLastLoadDataWithBaseURL();
+        assertTrue(page.data, page.data.contains("<h1 class=\"title\">Star weds</h1>"));
+        assertTrue(page.data, page.data.contains("<p>Big day</p><p>The wedding was held.</p>"));
+
+        shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_bookmark);
+        Thread.sleep(500);
+        assertTrue(activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
+    }
+}
