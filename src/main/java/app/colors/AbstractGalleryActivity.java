@@ -60,15 +60,15 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
      * animates the corner radius from the item radius down to 0.
      */
     public final Transition overlayTransition = new ChangeBounds()
-            .d(new TransitionListenerAdapter() {
+            .addListener(new TransitionListenerAdapter() {
                 @Override
-                public void m(@NonNull Transition transition) {
-                    TransitionManager.a(binding.getRoot());
+                public void onTransitionEnd(@NonNull Transition transition) {
+                    TransitionManager.beginDelayedTransition(binding.getRoot());
                     binding.fullGalleryContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b(@NonNull Transition transition) {
+                public void onTransitionStart(@NonNull Transition transition) {
                     // Without this, onScrollChanged would shrink transitionThumbnail back to the
                     // dummy thumbnail while the overlay is open.
                     binding.getRoot().getViewTreeObserver()
@@ -81,12 +81,12 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
             });
 
     public final Transition hideTransition = new TransitionSet()
-            .I0(1)
-            .z0(new Fade(2))
-            .z0(new ChangeBounds()
-                    .d(new TransitionListenerAdapter() {
+            .setOrdering(1)
+            .addTransition(new Fade(2))
+            .addTransition(new ChangeBounds()
+                    .addListener(new TransitionListenerAdapter() {
                         @Override
-                        public void m(@NonNull Transition transition) {
+                        public void onTransitionEnd(@NonNull Transition transition) {
                             // Resumes scroll tracking, undoing the removal in overlayTransition,
                             // so the thumbnail follows the dummy again.
                             binding.getRoot().getViewTreeObserver()
@@ -95,7 +95,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                         }
 
                         @Override
-                        public void b(@NonNull Transition transition) {
+                        public void onTransitionStart(@NonNull Transition transition) {
                             // The corner radius grows back from 0 to the item radius, mirroring
                             // overlayTransition.
                             float radius = getResources().getDimension(R.dimen.item_thumb_corner_radius);
@@ -112,7 +112,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
     public final ViewPager2.OnPageChangeCallback thumbChangeListener =
             new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                     switch (state) {
                         case ViewPager2.SCROLL_STATE_IDLE:
                             // Posted so the neighbors are refreshed after the current layout pass,
@@ -126,7 +126,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     GalleryPhotoData photo = thumbAdapter.getPhoto(position);
 
                     // With no photo, the thumbnail is cleared and the page tracker keeps its old
@@ -145,11 +145,11 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
 
                     // Keeps transitionThumbnail showing the current page, so a close animation
                     // starts from the right image.
-                    Picasso.g()
-                            .k(photo.getPhotoUrl())
-                            .n(DrawableIds.throbber)
+                    Picasso.get()
+                            .load(photo.getPhotoUrl())
+                            .placeholder(DrawableIds.throbber)
                             .transform(ColorCropTransformation.getInstance())
-                            .e(DrawableIds.logo_gma)
+                            .error(DrawableIds.logo_gma)
                             .into(binding.transitionThumbnail);
                 }
 
@@ -161,7 +161,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                         thumbAdapter.notifyPhotoChanged(position - 1);
                     }
 
-                    if (position < thumbAdapter.i() - 1) {
+                    if (position < thumbAdapter.getItemCount() - 1) {
                         thumbAdapter.notifyPhotoChanged(position + 1);
                     }
                 }
@@ -170,7 +170,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
     public final ViewPager2.OnPageChangeCallback pageChangeListener =
             new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // Same as thumbChangeListener, but for the mini gallery and its tracker.
                     GalleryPhotoData photo = pageAdapter.getPhoto(position);
                     if (photo == null) {
@@ -183,11 +183,11 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                             pageAdapter.getBaseItemCount());
                     binding.miniPageTracker.setText(template);
 
-                    Picasso.g()
-                            .k(photo.getPhotoUrl())
-                            .n(DrawableIds.throbber)
+                    Picasso.get()
+                            .load(photo.getPhotoUrl())
+                            .placeholder(DrawableIds.throbber)
                             .transform(ColorCropTransformation.getInstance())
-                            .e(DrawableIds.logo_gma)
+                            .error(DrawableIds.logo_gma)
                             .into(binding.transitionThumbnail);
                 }
             };
@@ -210,12 +210,12 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
      * coordinates into margins.
      */
     public final int getStatusBarHeight() {
-        WindowInsetsCompat insets = ViewCompat.G(getWindow().peekDecorView());
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(getWindow().peekDecorView());
         if (insets == null) {
             return 0;
         }
 
-        return insets.f(WindowInsetsCompat.Type.f()).b;
+        return insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
             delay = 20;
         }
         else {
-            image.P();
+            image.resetZoom();
             delay = 520;
         }
 
@@ -302,7 +302,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
         }
     }
 
-    public void bindArticle(Article article, boolean minimal) {
+    public void bindArticle(ContentItem article, boolean minimal) {
         binding.title.setText(applyScale(article.getTitle()));
 
         // Minimal mode keeps only the title.
@@ -320,7 +320,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
         else {
             binding.section.setText(applyScale(article.getSection()));
 
-            if (StringUtils.isNullOrEmpty(article.getAuthor())) {
+            if (StringUtils.isEmpty(article.getAuthor())) {
                 binding.author.setVisibility(View.GONE);
             }
             else {
@@ -452,7 +452,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
         super.onDestroy();
         thumbAdapter = null;
         pageAdapter = null;
-        Picasso.g().cancelRequest(binding.transitionThumbnail);
+        Picasso.get().cancelRequest(binding.transitionThumbnail);
         binding.getRoot().getViewTreeObserver().removeOnScrollChangedListener(this);
         binding.fullGallery.unregisterOnPageChangeCallback(thumbChangeListener);
         binding.miniGallery.unregisterOnPageChangeCallback(pageChangeListener);

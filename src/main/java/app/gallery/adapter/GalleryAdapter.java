@@ -25,9 +25,9 @@ import com.squareup.picasso.Picasso;
 import ent.feature.web.api.GalleryPhotoData;
 
 import app.util.ObjectUtils;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import app.colors.ColorResources;
+import com.google.android.material.color.MaterialColors;
 import app.colors.DrawableIds;
 import app.colors.Layout2;
 import app.colors.StringResourceIds;
@@ -37,13 +37,12 @@ import app.binding2.GalleryFullItemBinding;
 import app.binding2.GalleryMiniItemBinding;
 import app.version.AdsConfig;
 
-import androidx.appcompat.widget.ThemeUtils;
 
 import android.text.method.LinkMovementMethod;
 
-import app.ads.view.GalleryAdView;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import app.ads.request.AdRequests;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import java.util.List;
 
@@ -52,7 +51,7 @@ import java.util.List;
  * differ from positions in the submitted list.
  */
 public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.ViewHolder> {
-  public static final Object PAYLOAD = ObjectUtils.TOKEN;
+  public static final Object PAYLOAD = ObjectUtils.INSTANCE;
   public static final DiffUtil.ItemCallback<GalleryPhotoData> DIFF_CALLBACK =
       new DiffUtil.ItemCallback<GalleryPhotoData>() {
         @Override public boolean a(GalleryPhotoData oldItem, GalleryPhotoData newItem) {
@@ -215,15 +214,15 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
       this.binding = binding;
       binding.description.setMovementMethod(LinkMovementMethod.getInstance());
       // Resolved once per holder from the theme and used as the outline colour.
-      surfaceColor = ThemeUtils.getColor(itemView, ColorResources.colorSurface);
+      surfaceColor = MaterialColors.getColor(itemView, com.google.android.material.R.attr.colorSurface);
     }
 
     public void bind(GalleryPhotoData photo, float textScale) {
       Picasso.get()
         .load(photo.getPhotoUrl())
-        .n(DrawableIds.throbber)
+        .placeholder(DrawableIds.throbber)
         .q(ColorCropTransformation.getInstance())
-        .e(DrawableIds.logo_gma)
+        .error(DrawableIds.logo_gma)
         .into(binding.thumbnail);
 
       // The stroke width is the title text size divided by 2.5, for example 40 px gives 16 px. The
@@ -258,9 +257,9 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
 
       Picasso.get()
         .load(photo.getPhotoUrl())
-        .n(DrawableIds.throbber)
+        .placeholder(DrawableIds.throbber)
         .q(ColorCropTransformation.getInstance())
-        .e(DrawableIds.logo_gma)
+        .error(DrawableIds.logo_gma)
         .into(binding.thumbnail);
 
       // INVISIBLE keeps the author's space so the layout does not shift. Both branches set
@@ -278,22 +277,22 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
   }
 
   public static class AdViewHolder extends RecyclerView.ViewHolder {
-    public final GalleryAdView adView;
+    public final AdManagerAdView adView;
 
     public AdViewHolder(View itemView) {
       super(itemView);
 
       // The ad view must be the second child of the inflated ad layout, or this cast fails.
-      adView = (GalleryAdView)((ViewGroup)itemView).getChildAt(1);
+      adView = (AdManagerAdView)((ViewGroup)itemView).getChildAt(1);
     }
 
     public void bindAd() {
       // refresh is called on every bind, before the token is read for the "uid2" targeting.
       AdsConfig.getInstance().refresh();
       String bidMediationData;
-      bidMediationData = AdsConfig.getInstance().getUid2Token();
+      bidMediationData = AdsConfig.getInstance().getUid();
 
-      adView.loadAd(((AdRequests.Builder) new AdRequests.Builder().addCustomTargeting("uid2", bidMediationData)).build());
+      adView.loadAd(new AdManagerAdRequest.Builder().addCustomTargeting("uid2", bidMediationData).build());
     }
   }
 

@@ -1,0 +1,75 @@
+package ent.feature.news.inside;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ent.core.api.IdFormatter;
+import start.AppHarness;
+
+/**
+ * A news story opened with the VIEW intent the news list sends: the story is rendered into the
+ * web view, and its gallery button opens the photo gallery, which pages with a counter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsActivityTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test public void rendersStoryAndOpensItsGallery() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "www.news-site.example/" + IdFormatter.toShortCode(98765) + "/gno/story/98765",
+            "{\"story\":{\"id\":98765,\"status\":\"1\",\"title\":\"Storm nears\",\"permanent_url\":\"news/nation/98765/storm\","
+            + "\"main\":\"<p>Signal no. 2 is up.</p><gallery id='gallery_55'></gallery>\"}}");
+        AppHarness.write(content, "www.news-site.example/gno/gallery/55", "{\"tag_stub\":\"storm\"}");
+        AppHarness.write(content, "www.news-site.example/gno/widgets/story_photo_gallery/storm",
+            "[{\"photo_id\":1,\"base_url2\":\"https://img.example/\",\"base_filename\":\"a.jpg\"},"
+            + "{\"photo_id\":2,\"base_url2\":\"https://img.example/\",\"base_filename\":\"b.jpg\"}]");
+
+        // as ArticleUtils.buildShareIntent builds it for a news row
+        Intent intent = new Intent("com.gmanetwork.action.VIEW").setPackage(RuntimeEnvironment.getApplication().getPackageName())
+            .setType("application/vnd.news").putExtra("ent.extra.ID", 98765L).putExtra("ent.extra.TITLE", "Storm nears")
+            .putExtra("ent.extra.URL", "https://www.media.example/news/nation/98765/storm").putExtra("ent.extra.SITE", (byte) 11);
+        assertEquals(NewsActivity.class.getName(),
+            RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        NewsActivity story = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        waitFor(() -> story.storyData != null);
+        app.ui.result.Result2<?> result = ((io.reactivex.rxjava3.subjects.BehaviorSubject<app.ui.result.Result2<?>>) (Object) story.getViewModel().subject).getValue();
+        assertTrue(String.valueOf(result == null ? null : result.getError()), story.storyData != null);
+        String page = shadowOf(story.binding.scroller).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Storm nears") && page.contains("Signal no. 2 is up."));
+        assertEquals(View.VISIBLE, story.binding.galleryButton.getVisibility());
+
+        story.binding.galleryButton.performClick();
+        Intent opened = shadowOf(story).getNextStartedActivity();
+        assertEquals(55, opened.getIntExtra("ent.extra.ID", -1));
+        NewsGalleryActivity gallery = Robolectric.buildActivity(NewsGalleryActivity.class, opened).setup().get();
+        waitFor(() -> gallery.adapter.getBaseItemCount() == 2);
+        gallery.pageChangeListener.onPageSelected(1);
+        assertEquals("2 of 2", gallery.binding.pageTracker.getText().toString());
+    }
+}
