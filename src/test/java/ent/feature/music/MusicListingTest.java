@@ -1,0 +1,72 @@
+package ent.feature.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.graph.AppGraph;
+import app.support.Provider;
+import app.ui.result.Result2;
+
+import ent.feature.music.api.ArtistItemData;
+import ent.feature.music.api.MusicItemData;
+import ent.feature.music.listing.MusicViewModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Pair;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppHarness;
+
+/** The Updates tab's music listing: featured artists and the latest valid stories, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicListingTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void featuredArtistsAndValidStoriesNewestFirst() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "www.news-site.example/widgets/featured_artists",
+            "{\"music\":[{\"id\":7,\"artist_code\":\"abc\",\"artist_name\":\"Abby\"},{\"id\":8,\"artist_code\":\"bcd\",\"artist_name\":\"Ben\"}]}");
+        AppHarness.write(content, "www.news-site.example/widgets/latest_apv", "["
+            + "{\"id\":1,\"status\":1,\"content_classification\":0,\"title\":\"Old\",\"image\":\"o.jpg\",\"publish_date\":\"January 2, 2024 10:00 AM\"},"
+            + "{\"id\":2,\"status\":1,\"content_classification\":2,\"title\":\"New\",\"image\":\"n.jpg\",\"publish_date\":\"March 5, 2024 09:30 PM\"},"
+            + "{\"id\":3,\"status\":0,\"content_classification\":1,\"title\":\"Off\",\"image\":\"f.jpg\",\"publish_date\":\"April 1, 2024 08:00 AM\"}]");
+
+        Application app = RuntimeEnvironment.getApplication();
+        AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
+        MusicViewModel viewModel = new MusicViewModel(graph.music().repository());
+        List<Result2<Pair<List<ArtistItemData>, List<MusicItemData>>>> results = new ArrayList<>();
+        viewModel.observe(results::add);
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(String.valueOf(results.get(0).getError()), results.get(0).hasError());
+        Set<String> artists = new HashSet<>();
+        for (ArtistItemData artist : results.get(0).getValue().getFirst()) artists.add(artist.getArtistName());
+        assertEquals(Set.of("Abby", "Ben"), artists);
+        List<MusicItemData> stories = results.get(0).getValue().getSecond();
+        assertEquals(2, stories.size());
+        assertEquals("New", stories.get(0).getTitle().toString());
+        assertEquals("video", stories.get(0).getType());
+        assertEquals("Old", stories.get(1).getTitle().toString());
+    }
+}
