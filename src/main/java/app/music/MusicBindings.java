@@ -75,6 +75,12 @@ public final class MusicBindings {
             model.load(repository().getAllArtists(), 0);
             return model;
         });
+        viewModels.put(app.music.story.ArticleViewModel.class, () -> app.music.story.ArticleViewModelFactory.create(
+            application, repository().api, AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(app.music.story.GalleryViewModel.class, () -> app.music.story.GalleryViewModelFactory.create(
+            repository().api, AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(app.music.story.VideoViewModel.class, () -> app.music.story.VideoViewModelFactory.create(
+            application, repository().api, AppGraph.savedState(activity.getIntent().getExtras())));
         return viewModels;
     }
 }

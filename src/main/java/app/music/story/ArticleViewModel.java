@@ -22,20 +22,20 @@ public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>>
   public final SavedStateHandle savedState;
 
   public ArticleViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
-    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
     this.application = application;
     this.savedState = savedState;
     // Only the article is saved, so a restored article goes through createArticleContent again and
     // its HTML is rebuilt.
     if (savedState.contains("ent.state.vm.ARTICLE")) {
-      load(Single.w((ArticleData) savedState.get("ent.state.vm.ARTICLE"))
-          .x(this::createArticleContent));
+      load(Single.just((ArticleData) savedState.get("ent.state.vm.ARTICLE"))
+          .map(this::createArticleContent));
     }
     else {
       // The ID extra must be present; unboxing a missing value throws NullPointerException.
       long articleId = (Long) savedState.get("ent.extra.ID");
       load(musicApi.getArticle(IdFormatter.toShortCode(articleId), articleId)
-          .x(this::createArticleContent));
+          .map(this::createArticleContent));
     }
   }
 
@@ -44,7 +44,7 @@ public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>>
     // IOException.
     savedState.set("ent.state.vm.ARTICLE", article);
     String html = ArticleUtils.loadArticleHtml(application, article, false);
-    return Pair.m(article, html);
+    return new Pair<>(article, html);
   }
 
 }

@@ -22,20 +22,20 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
   public final SavedStateHandle savedState;
 
   public VideoViewModel(Application application, MusicApi musicApi, SavedStateHandle savedState) {
-    super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+    super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
     this.application = application;
     this.savedState = savedState;
     // Only the video data is saved, so restored data goes through createVideoContent again and its
     // HTML is rebuilt.
     if (savedState.contains("ent.state.vm.VIDEO_DATA")) {
-      load(Single.w((VideoData) savedState.get("ent.state.vm.VIDEO_DATA"))
-          .x(this::createVideoContent));
+      load(Single.just((VideoData) savedState.get("ent.state.vm.VIDEO_DATA"))
+          .map(this::createVideoContent));
     }
     else {
       // The ID extra must be present; unboxing a missing value throws NullPointerException.
       long articleId = (Long) savedState.get("ent.extra.ID");
       load(musicApi.getVideoData(IdFormatter.toShortCode(articleId), articleId)
-          .x(this::createVideoContent));
+          .map(this::createVideoContent));
     }
   }
 
@@ -44,7 +44,7 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
     // IOException.
     savedState.set("ent.state.vm.VIDEO_DATA", article);
     String html = ArticleUtils.loadArticleHtml(application, article, false);
-    return Pair.m(article, html);
+    return new Pair<>(article, html);
   }
 
 }
