@@ -306,4 +306,24 @@ public class PromosJobsTest {
             .getInsertStatements().get(0).getContentValues();
         assertEquals("image/png", saved.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
     }
+
+    /** Job 9: a contest with results opens its winners, the signed-in account's own row first. */
+    @Test
+    public void winnersListShowsTheAccountFirst() throws Exception {
+        signIn();
+        AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list",
+            "[" + promo(15, "Photo contest", 3, "2026-06-01 00:00:00", 1) + "]");
+        AppHarness.write(content, "data.broadcaster.example/entertainment/015/entertainment/contests/15",
+            "{\"winners_list\":\"<li>Ben Reyes, Cebu, ben@example.com</li><li>Ana Cruz, Manila, ana@example.com</li>\"}");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        waitFor("Photo contest");
+
+        app.click("Photo contest");
+        String screen = waitFor("Ana Cruz, Manila");
+
+        assertTrue(screen, screen.indexOf("Ana Cruz, Manila") < screen.indexOf("Ben Reyes, Cebu"));
+        androidx.recyclerview.widget.RecyclerView list =
+            ((ent.feature.promos.post.winners.WinnersActivity) app.current()).binding.winnersList;
+        assertTrue(((android.widget.CheckedTextView) list.getChildAt(0)).isChecked());
+    }
 }
