@@ -326,4 +326,22 @@ public class PromosJobsTest {
             ((ent.feature.promos.post.winners.WinnersActivity) app.current()).binding.winnersList;
         assertTrue(((android.widget.CheckedTextView) list.getChildAt(0)).isChecked());
     }
+
+    /**
+     * Job 9, quizzes: their winners come encoded and the key in the code is empty, so decoding
+     * fails and the screen shows its error dialog (the job runs this far).
+     */
+    @Test
+    public void quizWinnersStopAtTheEmptyDecodingKey() throws Exception {
+        AppHarness.write(content, POST + "quiz/content", "{\"data\":{\"winners\":[{\"name\":\"QW5h\",\"email\":\"YW5h\"}]}}");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        waitFor("Past quiz");
+        app.click("Past quiz");
+
+        passCaptcha(((ent.feature.promos.post.winners.WinnersActivity) app.current()).binding.recaptchaWebView);
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
