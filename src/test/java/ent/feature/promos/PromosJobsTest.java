@@ -344,4 +344,22 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** The list's status rules: the account's joined contest, one not yet shown, and an expired one dropped. */
+    @Test
+    public void promoListAppliesTheAccountsStatusPerContest() throws Exception {
+        User user = signIn();
+        AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list", "["
+            + promo(11, "Snap and win", 3, OPEN, 0) + ","
+            + promo(16, "Later", 3, OPEN, 0).replace("2026-01-01 00:00:00", "2027-01-01 00:00:00") + ","
+            + promo(17, "Gone", 3, OPEN, 0).replace("\"promo_expiration\":\"2099-01-01", "\"promo_expiration\":\"2026-02-01") + "]");
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).promos().promoCache()
+            .markJoined(user, LoganSquare.parse(promo(11, "Snap and win", 3, OPEN, 0), PromoData.class));
+
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        String screen = waitFor("Later");
+
+        assertTrue(screen, screen.contains("\"Joined\"") && screen.contains("\"Coming soon\""));
+        assertTrue(screen, !screen.contains("Gone") && !screen.contains("\"Active\""));
+    }
 }
