@@ -30,9 +30,9 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
   }
 
   private void registerInjectionCallback() {
-    J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -45,9 +45,9 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
   private void injectIfNeeded() {
     Application application = getApplication();
     if (application instanceof app.support.Provider) {
-      injector = getComponent().b();
-      if (injector.b()) {
-        injector.c(getDefaultViewModelCreationExtras());
+      injector = getComponent().getViewModelHandle();
+      if (injector.isEmpty()) {
+        injector.setCreationExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,20 +71,20 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
     // The flag makes repeated callbacks inject only once. The check is not synchronized.
     if (!injected) {
       injected = true;
-      ArticleStoryComponent component = (ArticleStoryComponent) V();
+      ArticleStoryComponent component = (ArticleStoryComponent) get2();
       // Throws ClassCastException unless the result is a MusicArticleActivity.
-      component.inject((MusicArticleActivity) app.support.Casts.a(this));
+      component.inject((MusicArticleActivity) app.support.Casts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object V() {
-    return getComponent().V();
+  public final Object get2() {
+    return getComponent().get2();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,7 +97,7 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
   public void onDestroy() {
     super.onDestroy();
     if (injector != null) {
-      injector.a();
+      injector.clearCreationExtras();
     }
   }
 

@@ -30,9 +30,9 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
   }
 
   private void registerInjectionCallback() {
-    J0(new androidx.activity.contextaware.OnContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -45,16 +45,16 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
   private void injectIfNeeded() {
     Application application = getApplication();
     if (application instanceof app.support.Provider) {
-      injector = getComponent().b();
-      if (injector.b()) {
-        injector.c(getDefaultViewModelCreationExtras());
+      injector = getComponent().getViewModelHandle();
+      if (injector.isEmpty()) {
+        injector.setCreationExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object V() {
-    return getComponent().V();
+  public final Object get2() {
+    return getComponent().get2();
   }
 
   public final app.di.managers.ActivityComponentManager getComponent() {
@@ -74,16 +74,16 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.di.lifecycle.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.lifecycle.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void injectActivity() {
     // The flag makes repeated callbacks inject only once. The check is not synchronized.
     if (!injected) {
       injected = true;
-      PhotoStoryComponent component = (PhotoStoryComponent) V();
+      PhotoStoryComponent component = (PhotoStoryComponent) get2();
       // Throws ClassCastException unless the result is a MusicPhotoStoryActivity.
-      component.inject((MusicPhotoStoryActivity) app.support.Casts.a(this));
+      component.inject((MusicPhotoStoryActivity) app.support.Casts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
   public void onDestroy() {
     super.onDestroy();
     if (injector != null) {
-      injector.a();
+      injector.clearCreationExtras();
     }
   }
 

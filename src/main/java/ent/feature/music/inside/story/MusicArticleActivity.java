@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.binding2.ArticleBinding;
 import app.colors.StringResourceIds;
-import app.data.PagedData;
+import kotlin.Pair;
 import app.music.story.ArticleStoryActivity;
 import app.music.story.ArticleViewModel;
 
@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 
 import androidx.collection.ArrayMap;
 
-public class MusicArticleActivity extends ArticleStoryActivity<PagedData<ArticleData, String>, ArticleViewModel> {
+public class MusicArticleActivity extends ArticleStoryActivity<Pair<ArticleData, String>, ArticleViewModel> {
 
     public ArticleBinding binding;
     public ArticleData article;
@@ -28,7 +28,7 @@ public class MusicArticleActivity extends ArticleStoryActivity<PagedData<Article
     }
 
     @Override
-    public void onDataLoaded(PagedData<ArticleData, String> data) {
+    public void showData(Pair<ArticleData, String> data) {
         // Only the first delivery is used. article stays set until onDestroy, so later deliveries
         // return here, even after the not-found dialog.
         if (article != null) {
@@ -41,12 +41,12 @@ public class MusicArticleActivity extends ArticleStoryActivity<PagedData<Article
         // Nothing is loaded or tracked in that case.
         if (article.getStatus().equals("0")) {
             new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
-                    .J(StringResourceIds.content_not_found_title)
-                    .y(StringResourceIds.content_not_found_message)
+                    .setTitle(StringResourceIds.content_not_found_title)
+                    .setMessage(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
                             this::finishOnNotFound)
-                    .u(false)
-                    .p();
+                    .setCancelable(false)
+                    .show();
 
             return;
         }
@@ -56,7 +56,7 @@ public class MusicArticleActivity extends ArticleStoryActivity<PagedData<Article
         if (getIntent().getBooleanExtra("ent.extra.DEEPLINK", false)) {
             title = article.getTitle().toString();
             thumbnailUrlExtra = article.getWebUrl();
-            sourceUrl = article.getSourceUrl();
+            slug = article.getSourceUrl();
             contentId = article.getId();
             url = buildMusicUrl();
 

@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding2.ArticleBinding;
 import app.colors.StringResourceIds;
-import app.data.PagedData;
+import kotlin.Pair;
 import app.music.story.VideoStoryActivity2;
 import app.music.story.VideoViewModel;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import ent.feature.music.api.VideoData;
 import ent.feature.web.NativePlayerActivity;
@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import androidx.collection.ArrayMap;
 
-public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<VideoData, String>, VideoViewModel> {
+public class MusicVideoStoryActivity extends VideoStoryActivity2<Pair<VideoData, String>, VideoViewModel> {
 
     public ArticleBinding binding;
     public VideoData video;
@@ -33,7 +33,7 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
     }
 
     @Override
-    public void onDataLoaded(PagedData<VideoData, String> data) {
+    public void showData(Pair<VideoData, String> data) {
         // Only the first delivery is used. video stays set until onDestroy, so later deliveries
         // return here.
         if (video != null) {
@@ -44,12 +44,12 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
 
         if (video.getStatus().equals("0")) {
             new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
-                    .J(StringResourceIds.content_not_found_title)
-                    .y(StringResourceIds.content_not_found_message)
+                    .setTitle(StringResourceIds.content_not_found_title)
+                    .setMessage(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
                             this::finishOnNotFound)
-                    .u(false)
-                    .p();
+                    .setCancelable(false)
+                    .show();
 
             return;
         }
@@ -59,7 +59,7 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
         if (getIntent().getBooleanExtra("ent.extra.DEEPLINK", false)) {
             title = video.getTitle().toString();
             thumbnailUrlExtra = video.getWebUrl();
-            sourceUrl = video.getSourceUrl();
+            slug = video.getSourceUrl();
             contentId = video.getId();
             url = buildMusicUrl();
 
@@ -152,7 +152,7 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
 
         VideoData video = this.video;
         // Source 1 when a Dailymotion id has text, otherwise 2.
-        int source = StringUtils.hasText(video.getDailymotionId())
+        int source = StringUtils.isNotBlank(video.getDailymotionId())
                 ? 1 : 2;
 
         Intent intent = new Intent(this, NativePlayerActivity.class);
@@ -170,16 +170,16 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<PagedData<Video
 
         // The thumbnail is passed as a shared element under the name from name_web_thumbnail.
         startActivity(intent, androidx.core.app.ActivityOptionsCompat
-                .b(this, binding.thumbnail, getString(StringResourceIds.name_web_thumbnail))
-                .c());
+                .makeSceneTransitionAnimation(this, binding.thumbnail, getString(StringResourceIds.name_web_thumbnail))
+                .toBundle());
 
         // Re-enable the button once this screen is stopped
-        getLifecycle().a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStop(LifecycleOwner source) {
                 // The observer removes itself, so each tap re-enables the button once and
                 // observers do not pile up across taps.
-                source.getLifecycle().d(this);
+                source.getLifecycle().removeObserver(this);
 
                 view.setEnabled(true);
             }
