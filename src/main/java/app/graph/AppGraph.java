@@ -80,6 +80,16 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return promos;
     }
 
+    private app.detail.ArticlesBindings articles;
+
+    public synchronized app.detail.ArticlesBindings articles() {
+        if (articles == null) {
+            articles = new app.detail.ArticlesBindings(application, this::retrofit, () -> account().userAccounts(),
+                () -> episodes().geolocationApi());
+        }
+        return articles;
+    }
+
     private com.valvotro.entertainment.mobile.ExtrasBindings extras;
 
     public synchronized com.valvotro.entertainment.mobile.ExtrasBindings extras() {
