@@ -73,6 +73,18 @@ public class EpisodesTest {
         return intent;
     }
 
+    /** A show watched before, as the player saves it. */
+    static void watched() throws Exception {
+        final ShowData show = LoganSquare.parse(SHOW, ShowData.class);
+        final ent.feature.evdano.api.EpisodeData episode = LoganSquare.parse(
+            "{\"id\":701,\"title\":\"Episode 1\",\"lead\":\"First.\",\"status\":1}", ent.feature.evdano.api.EpisodeData.class);
+        final WatchRecord record = new WatchRecord(show);
+        record.setLastEpisodeWatched(701, "Episode 1");
+        episodes().continueWatching().saveRecordWithData(record, show, episode)
+            .andThen(episodes().continueWatching().saveRecord(record)).subscribe();
+        AppHarness.settle();
+    }
+
     String requests() throws Exception {
         final File log = new File(content, "requests.log");
         return log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
@@ -132,15 +144,7 @@ public class EpisodesTest {
     @Test
     public void continueWatchingHidesASwipedShowUntilUndo() throws Exception {
         serve();
-        final ShowData show = LoganSquare.parse(SHOW, ShowData.class);
-        final ent.feature.evdano.api.EpisodeData episode = LoganSquare.parse(
-            "{\"id\":701,\"title\":\"Episode 1\",\"lead\":\"First.\",\"status\":1}", ent.feature.evdano.api.EpisodeData.class);
-        // a show watched before, as the player saves it
-        final WatchRecord record = new WatchRecord(show);
-        record.setLastEpisodeWatched(701, "Episode 1");
-        episodes().continueWatching().saveRecordWithData(record, show, episode)
-            .andThen(episodes().continueWatching().saveRecord(record)).subscribe();
-        AppHarness.settle();
+        watched();
 
         try (AppHarness app = new AppHarness()) {
             // as the home tab's continue-watching shelf opens it
@@ -217,5 +221,31 @@ public class EpisodesTest {
                 .findFragmentById(R.id.video_fragment_container);
             assertEquals("dmlive", fragment.playerView.videoId);
         }
+    }
+
+    @Test
+    public void continueWatchingWidgetShowsTheNextEpisode() throws Exception {
+        serve();
+        watched();
+        final android.app.Application context = RuntimeEnvironment.getApplication();
+        final android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(context);
+        final int id = shadowOf(widgets).createWidget(ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.class, R.layout.watch_widget);
+        AppHarness.settle();
+
+        // the startup updater follows the records and schedules the widget's update work
+        assertEquals(1, ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds.size());
+        assertEquals(1, androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork("updateContinueWatchingWidget_" + id).get().size());
+
+        // the large widget's list, as the host fills it
+        final android.widget.RemoteViewsService.RemoteViewsFactory rows =
+            org.robolectric.Robolectric.setupService(ent.feature.evdano.widgets.ContinueWatchingWidgetService.class)
+                .onGetViewFactory(new Intent().putExtra("ent.extra.TYPE", (byte) 16));
+        rows.onDataSetChanged();
+        assertEquals(1, rows.getCount());
+        final View row = io.reactivex.rxjava3.core.Single.fromCallable(() -> rows.getViewAt(0))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()
+            .apply(context, new android.widget.FrameLayout(context));
+        assertEquals(context.getString(R.string.format_episode_title, "Episode 1"),
+            ((TextView) row.findViewById(android.R.id.title)).getText().toString());
     }
 }
