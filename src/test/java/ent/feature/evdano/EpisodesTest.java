@@ -59,6 +59,13 @@ public class EpisodesTest {
         AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
         AppHarness.write(content, "api/geolocation/groups/3", "{\"countries\":\"SG,PH\"}");
         AppHarness.server(content);
+        // a new process: androidx.startup's components (Picasso, the widget updater) are made again for this app
+        for (java.lang.reflect.Field field : new java.lang.reflect.Field[] {
+                androidx.startup.AppInitializer.class.getDeclaredField("sInstance"),
+                com.squareup.picasso.Picasso.class.getDeclaredField("singleton")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         AppHarness.startProviders();
     }
 
@@ -230,7 +237,10 @@ public class EpisodesTest {
         final android.app.Application context = RuntimeEnvironment.getApplication();
         final android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(context);
         final int id = shadowOf(widgets).createWidget(ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.class, R.layout.watch_widget);
-        AppHarness.settle();
+        for (int i = 0; i < 20 && ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds == null; i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
 
         // the startup updater follows the records and schedules the widget's update work
         assertEquals(1, ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds.size());
