@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ent.core.api.IdFormatter;
+import ent.feature.web.EmbeddedPlayerActivity;
 import start.AppHarness;
 
 /**
  * A news story opened with the VIEW intent the news list sends: the story is rendered into the
- * web view, and its gallery button opens the photo gallery, which pages with a counter.
+ * web view; its gallery button opens the photo gallery, which pages with a counter, and its play
+ * button opens the embedded player on the cover's iframe URL with the Referer header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -41,8 +43,10 @@ public class NewsActivityTest {
     @Test public void rendersStoryAndOpensItsGallery() throws Exception {
         File content = folder.newFolder();
         AppHarness.server(content);
+        AppHarness.startProviders();
         AppHarness.write(content, "www.news-site.example/" + IdFormatter.toShortCode(98765) + "/gno/story/98765",
-            "{\"story\":{\"id\":98765,\"status\":\"1\",\"title\":\"Storm nears\",\"permanent_url\":\"news/nation/98765/storm\","
+            "{\"story\":{\"id\":98765,\"status\":\"1\",\"title\":\"Storm nears\",\"permanent_url\":\"news/nation/98765/storm\",\"section\":{\"sec_name\":\"Nation\"},"
+            + "\"cover_photo_video_content\":\"<iframe src='https://player.example/embed/x1'></iframe>\","
             + "\"main\":\"<p>Signal no. 2 is up.</p><gallery id='gallery_55'></gallery>\"}}");
         AppHarness.write(content, "www.news-site.example/gno/gallery/55", "{\"tag_stub\":\"storm\"}");
         AppHarness.write(content, "www.news-site.example/gno/widgets/story_photo_gallery/storm",
@@ -71,5 +75,11 @@ public class NewsActivityTest {
         waitFor(() -> gallery.adapter.getBaseItemCount() == 2);
         gallery.pageChangeListener.onPageSelected(1);
         assertEquals("2 of 2", gallery.binding.pageTracker.getText().toString());
+
+        story.binding.playButton.performClick();
+        Intent player = shadowOf(story).getNextStartedActivity();
+        EmbeddedPlayerActivity embedded = Robolectric.buildActivity(EmbeddedPlayerActivity.class, player).setup().get();
+        assertEquals("https://player.example/embed/x1", shadowOf(embedded.binding.player).getLastLoadedUrl());
+        assertEquals("https://www.tvportal.example/", shadowOf(embedded.binding.player).getLastAdditionalHttpHeaders().get("Referer"));
     }
 }
