@@ -61,4 +61,25 @@ public class ArticleActivityTest {
         Thread.sleep(500);
         assertTrue(activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
     }
+
+    /** Outside PH, an article of a PH-only show is rendered from the non-scrolling template. */
+    @Test public void phOnlyShowAbroadUsesNonScrollingTemplate() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(4321) + "/entertainment/articles/4321",
+            "{\"id\":4321,\"status\":\"1\",\"title\":\"Finale\",\"body\":\"<p>x</p>\",\"url\":\"tv/4321/finale\",\"percentage\":100,\"show_id\":7}");
+        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"US\"}");
+        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[\"7\"]");
+
+        Intent intent = new Intent("com.gmanetwork.action.VIEW").setPackage(RuntimeEnvironment.getApplication().getPackageName())
+            .setType("application/vnd.article").putExtra("ent.extra.ID", 4321L).putExtra("ent.extra.SITE", (byte) 14)
+            .setClass(RuntimeEnvironment.getApplication(), ArticleActivity.class);
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.article == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.article.getLoaded());
+        assertTrue(shadowOf(activity.binding.scroller).getLastLoadDataWithBaseURL().data.contains("overflow: hidden"));
+    }
 }
