@@ -47,8 +47,8 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
      */
     public final void initComponent() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            contextInjected = ContextUtils.hasHiltComponent(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,13 +58,13 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
             // The flag is set before inject() runs, so a nested call made during injection skips
             // it.
             injected = true;
-            ((MoreFragmentInjector) V()).inject((MoreFragment) Casts.a(this));
+            ((MoreFragmentInjector) get2()).inject((MoreFragment) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object get2() {
+        return getComponentManager().get2();
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated by this fragment get the context from
         // FragmentComponentManager.c, not the raw base context.
-        return cloneInContext.cloneInContext(FragmentComponentManager.c(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createInflaterWrapper(cloneInContext, this));
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Reattaching to a different activity fails this check, because the wrapper built on the
         // first attach is kept.
-        Preconditions.d(contextWrapper2 == null || FragmentComponentManager.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.unwrapContext(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         injectIfNeeded();
     }

@@ -15,7 +15,7 @@ import ent.feature.evdano.api.ShelfListData;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.api.ShowWrapper;
 import ent.feature.music.api.ArtistListData;
-import ent.feature.music.api.MusicItemData;
+import ent.feature.music.api.ArtistItemData;
 import ent.feature.promos.api.PromoData;
 
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
     public final Application application;
 
     public HomeViewModel(Application application, HomeApi homeApi) {
-        super(io.reactivex.rxjava3.subjects.BehaviorSubject.c());
+        super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.homeApi = homeApi;
         this.application = application;
          // Building the model starts the requests and refreshes the trending widget at once.
@@ -76,31 +76,31 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
     public Flowable<ShowData> loadShowDetails(ShowData showData) {
         // Shows that already have thumbnails skip the details request.
         if (showData.hasThumbnails()) {
-            return Flowable.q(showData);
+            return Flowable.just(showData);
         }
 
         return this.homeApi.getShowDetails(showData.getUrlPrefix(), showData.getId())
-                .x(ShowWrapper::getShow)
-                .A().o();
+                .map(ShowWrapper::getShow)
+                .onErrorComplete().toFlowable();
     }
 
     /**
      * Each show on the shelf is loaded, then the results are written back into the shelf.
      */
     public Single<ShelfData> loadShelf(ShelfData shelfData) {
-        return Flowable.p(shelfData.getShows())
-                .x()
-                .a(this::loadShowDetails)
-                .i()
-                .G()
-                .x(shows -> replaceShows(shelfData, shows));
+        return Flowable.fromIterable(shelfData.getShows())
+                .parallel()
+                .flatMap(this::loadShowDetails)
+                .sequential()
+                .toList()
+                .map(shows -> replaceShows(shelfData, shows));
     }
 
 
     public void loadHome() {
         Single<ShowData> singleLatestShow = this.homeApi.getLatestEvdaNoShows()
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .x(data -> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(data -> {
                     List<ShowData> shows = data.getShows();
                     // An empty list yields ShowData.EMPTY, so get(0) never runs on an empty list.
                     if (shows.isEmpty()) {
@@ -110,8 +110,8 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
                 });
 
         Single<List<TrendingHomeItemData>> latestTrending = homeApi.getTrending()
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .x((TrendingHomeData data) -> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map((TrendingHomeData data) -> {
                     List<TrendingHomeItemData> finalData = data.getDefaults().getItems();
 
                     // An active override replaces the default at the same index. An override list
@@ -125,29 +125,29 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
                     if(finalData.size() > 6)
                         return finalData.subList(0,6);
                     return finalData;
-                }).F(Collections.<TrendingHomeItemData>emptyList());
+                }).onErrorReturnItem(Collections.<TrendingHomeItemData>emptyList());
 
         // The promo count needs both the promo list and the server time.
-        Single<Integer> promos = Single.U(
-                homeApi.getPromos().K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
-                homeApi.getServerTime().K(io.reactivex.rxjava3.schedulers.Schedulers.d()),
+        Single<Integer> promos = Single.zip(
+                homeApi.getPromos().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                homeApi.getServerTime().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                 HomeViewModel::countActivePromos);
 
         Single<List<ShowData>> featuredShows = this.homeApi.getFeaturedFullEpisodeShows()
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .x(ShelfListData::getShelf)
-                .p(this::loadShelf)
-                .x(ShelfData::getShows);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(ShelfListData::getShelf)
+                .flatMap(this::loadShelf)
+                .map(ShelfData::getShows);
 
-        Single<List<MusicItemData>> artists = homeApi.getFeaturedArtists()
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .x(ArtistListData::getMusicItems)
-                .x(Arrays::asList);
+        Single<List<ArtistItemData>> artists = homeApi.getFeaturedArtists()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(ArtistListData::getMusicItems)
+                .map(Arrays::asList);
 
         // Combines the five results into one HomeState.
-        Single<HomeState> singleState = Single.R(
+        Single<HomeState> singleState = Single.zip(
                 singleLatestShow, latestTrending, promos, featuredShows, artists,
-                (ShowData latestShow, List<TrendingHomeItemData> latestTracks, Integer promoCount, List<ShowData> featuredShows1, List<MusicItemData> artists1) ->
+                (ShowData latestShow, List<TrendingHomeItemData> latestTracks, Integer promoCount, List<ShowData> featuredShows1, List<ArtistItemData> artists1) ->
                         new HomeState.Builder()
                         .latest(latestShow)
                         .trending(latestTracks)

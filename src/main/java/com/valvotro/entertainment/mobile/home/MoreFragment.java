@@ -14,7 +14,7 @@ import app.home.HiltFragmentBase;
 import app.home.HomeViewModel;
 import app.layout.binding.SettingsBinding;
 import app.lifecycle.Refreshable;
-import app.resources.FontIds;
+import app.resources5.FontRes;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.result.Result2;
@@ -23,9 +23,9 @@ import timber.log.Timber;
 
 import ent.core.settings.SettingsFragment;
 
-import model.HomeData;
+import state.HomeState;
 
-public class MoreFragment extends HiltFragmentBase<HomeData, HomeViewModel> implements Refreshable
+public class MoreFragment extends HiltFragmentBase<HomeState, HomeViewModel> implements Refreshable
 
 {
 	private static final String STATE_SCROLL_POSITION = "ent.state.SCROLL_POSITION";
@@ -47,7 +47,7 @@ public class MoreFragment extends HiltFragmentBase<HomeData, HomeViewModel> impl
 	}
 
 	@Override
-	public void onData(HomeData data) {
+	public void onData(HomeState data) {
 		loadingContainer.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
 		if (scrollPosition != null) {
@@ -63,7 +63,7 @@ public class MoreFragment extends HiltFragmentBase<HomeData, HomeViewModel> impl
 	@Override
 	public void refresh()
 	{
-		binding.scroller.V(0, 0);
+		binding.scroller.smoothScrollTo(0, 0);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class MoreFragment extends HiltFragmentBase<HomeData, HomeViewModel> impl
 
 		// Resources.getFont needs API 26, so older devices fall back to the default bold face.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			final var typeface = getResources().getFont(FontIds.inter_semi_bold);
+			final var typeface = getResources().getFont(FontRes.inter_semi_bold);
 
 			binding.bookmarkButton.setTypeface(typeface);
 			binding.myFeedButton.setTypeface(typeface);
@@ -167,7 +167,7 @@ public class MoreFragment extends HiltFragmentBase<HomeData, HomeViewModel> impl
 	@Override
 	public void onError(final Result2<?> result)
 	{
-		Timber.logError(result.getError(), "Unable to load data");
+		Timber.e(result.getError(), "Unable to load data");
 
 		loadingContainer.setVisibility(View.GONE);
 		errorView.setText(result.getErrorMessage(getResources()));
@@ -175,7 +175,7 @@ public class MoreFragment extends HiltFragmentBase<HomeData, HomeViewModel> impl
 	}
 
 	@Override
-	public void handleResult(final Result2<HomeData> result)
+	public void handleResult(final Result2<HomeState> result)
 	{
 		super.handleResult(result);
 		// Stops the refresh spinner whatever the outcome.

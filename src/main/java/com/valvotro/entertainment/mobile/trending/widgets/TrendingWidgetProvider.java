@@ -16,22 +16,22 @@ import androidx.work.WorkerParameters;
 
 import app.resources.LayoutIds;
 
-import taskstack.StackBuilder;
+import androidx.core.app.TaskStackBuilder;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
-import work.Constraints;
-import work.ExistingPolicy;
-import work.NetworkType;
-import work.PeriodicRequest;
-import work.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 public class TrendingWidgetProvider extends AppWidgetProvider {
 
     public static PendingIntent createLauncherPendingIntent(Context context) {
-        StackBuilder builder = StackBuilder.create(context);
+        TaskStackBuilder builder = TaskStackBuilder.create(context);
 
         Intent launcherIntent = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
@@ -48,7 +48,7 @@ public class TrendingWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        Timber.log("onDisabled()");
+        Timber.d("onDisabled()");
         // Uses the same unique work name that onUpdate enqueues, so the periodic refresh stops
         // along with the widgets.
         WorkManager.getInstance(context).cancelUniqueWork("updateTrendingWidgets");
@@ -56,7 +56,7 @@ public class TrendingWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Timber.log("onUpdate(%s)", Arrays.toString(appWidgetIds));
+        Timber.d("onUpdate(%s)", Arrays.toString(appWidgetIds));
 
         Intent serviceIntent = new Intent(context, TrendingWidgetService.class);
         // The intent's own URI becomes its data, the usual way to keep its contents significant
@@ -71,19 +71,19 @@ public class TrendingWidgetProvider extends AppWidgetProvider {
         views.setPendingIntentTemplate(android.R.id.list, createLauncherPendingIntent(context));
         appWidgetManager.updateAppWidget(appWidgetIds, views);
 
-        Constraints constraints = new Constraints.ConstraintsBuilder()
+        Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
         // Repeats every 30 minutes with a 10-minute flex window, and runs only while a network is
         // connected.
-        PeriodicRequest updateRequest = new PeriodicRequest.Builder(UpdateWorker.class, 30, TimeUnit.MINUTES, 10, TimeUnit.MINUTES)
+        PeriodicWorkRequest updateRequest = new PeriodicWorkRequest.Builder(UpdateWorker.class, 30, TimeUnit.MINUTES, 10, TimeUnit.MINUTES)
                 .setConstraints(constraints)
                 .addTag(context.getPackageName())
                 .build();
         // Every onUpdate replaces the existing request under this name.
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                 "updateTrendingWidgets",
-                ExistingPolicy.CANCEL_AND_REENQUEUE,
+                ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                 updateRequest
         );
     }

@@ -61,12 +61,12 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
 
         @Override
         public void onCreate() {
-            Timber.log("%s onCreate()", instanceId);
+            Timber.d("%s onCreate()", instanceId);
         }
 
         @Override
         public void onDataSetChanged() {
-            Timber.log("%s onDataSetChanged()", instanceId);
+            Timber.d("%s onDataSetChanged()", instanceId);
             try {
                 // Blocks until the data arrives. If this fails, the previous list is kept and only
                 // the error is logged.
@@ -74,18 +74,18 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
                 // removeIf needs the returned list to be mutable.
                 items.removeIf(new ItemFilter());
             } catch (RuntimeException e) {
-                Timber.logError(e, "Unable to load trending data");
+                Timber.e(e, "Unable to load trending data");
             }
         }
 
         @Override
         public void onDestroy() {
-            Timber.log("%s onDestroy()", instanceId);
+            Timber.d("%s onDestroy()", instanceId);
         }
 
         @Override
         public int getCount() {
-            Timber.log("%s getCount()", instanceId);
+            Timber.d("%s getCount()", instanceId);
             int limit = SettingsFragment.getWidgetItemLimit(context);
             // Caps the row count at the user's limit. Rows past the limit are never requested.
             return Math.min(items.size(), limit);
@@ -93,7 +93,7 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
 
         @Override
         public RemoteViews getViewAt(int position) {
-            Timber.logFormat("%s getViewAt(%d)", instanceId, position);
+            Timber.d("%s getViewAt(%d)", instanceId, position);
             TrendingItemData item = items.get(position);
 
             RemoteViews views = new RemoteViews(context.getPackageName(), LayoutIds.trending_widget_item);
@@ -151,7 +151,7 @@ public class TrendingWidgetService extends BaseRemoteViewsService {
          */
         @Override
         public long getItemId(int position) {
-            Timber.logFormat("%s getItemId(%d)", instanceId, position);
+            Timber.d("%s getItemId(%d)", instanceId, position);
             TrendingItemData item = items.get(position);
             return item.getId();
         }
