@@ -17,6 +17,10 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.header = header;
     }
 
+    public View getView() {
+        return header;
+    }
+
     @Override
     public int getItemCount() {
         return 1;

@@ -82,7 +82,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Provider<
         // The inflater is cloned so that views inflated for this fragment see the wrapped context.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
-                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+                .cloneInContext(FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Provider<
         // activity throws IllegalStateException.
         Preconditions.checkState(
                 contextWrapper == null
-                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.unwrapContext(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

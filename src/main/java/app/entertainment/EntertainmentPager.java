@@ -48,7 +48,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
         if (response.isSuccessful()) {
             return Single.just(response.body());
         } else if (!swallowErrors && (response.code() == 403 || response.code() == 404)) {
-            return Single.just(DallaVioPageData.EMPTY);
+            return Single.just(DallaVioPageData.NOT_FOUND);
         } else {
             return Single.error(new HttpException(response));
         }
@@ -92,7 +92,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
             nextPage = new PageKey(type, type == 5 ? page - 1 : page + 1, offset);
         }
 
-        Timber.debug("Page %d loaded with %d items", page, items.size());
+        Timber.d("Page %d loaded with %d items", page, items.size());
 
         // The list cast is unchecked. Its elements are passed on as they are.
         return new LoadResult.Page<>(
@@ -124,7 +124,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
             // choice loadPageFor makes.
             String url = key.type == 13 ? type.getApiUrl() : type.getListingUrl();
             url = url.replace("{id}", tagId).replace("{page}", Integer.toString(key.page));
-            Timber.debug("Loading Page %d of %s %s", key.page, type, tagId);
+            Timber.d("Loading Page %d of %s %s", key.page, type, tagId);
             // The page, the location and the restricted list load together. If any of them fails,
             // the zip fails and ends as LoadResult.Error.
             source = Single.zip(
@@ -256,7 +256,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
 
         String url = limit == 13 ? type.getApiUrl() : type.getListingUrl();
         url = url.replace("{id}", tagId).replace("{page}", Integer.toString(pageNum));
-        Timber.debug("Loading Page %d of %s %s....", pageNum, type, tagId);
+        Timber.d("Loading Page %d of %s %s....", pageNum, type, tagId);
 
         Single<DallaVioPageData> loader;
         DallaVioItemData entFeedData = new DallaVioItemData();
@@ -303,7 +303,7 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
      * EMPTY is returned untouched, so the shared constant is never written.
      */
     public DallaVioPageData stampPage(DallaVioPageData data, byte limit, int page, int itemOffset) {
-        if (data == DallaVioPageData.EMPTY) {
+        if (data == DallaVioPageData.NOT_FOUND) {
             return data;
         }
         // polyfill info from request

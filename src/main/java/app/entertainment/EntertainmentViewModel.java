@@ -64,7 +64,7 @@ public class EntertainmentViewModel extends ViewModel {
         // The presence of the TYPE key alone decides whether a saved selection is restored. A
         // saved TAG may be null.
         if (savedStateHandle.contains("ent.state.vm.TYPE")) {
-            setSelection(savedStateHandle.g("ent.state.vm.TAG"), savedStateHandle.g("ent.state.vm.TYPE"));
+            setSelection(savedStateHandle.get("ent.state.vm.TAG"), savedStateHandle.get("ent.state.vm.TYPE"));
         } else {
             setSelection(null, ContentFeed.DEFAULT);
         }
@@ -75,8 +75,8 @@ public class EntertainmentViewModel extends ViewModel {
      * before emitting or reloading.
      */
     public void setSelection(ContentItem tag, ContentFeed type) {
-        if (Objects.equals(tag, savedStateHandle.f("ent.state.vm.TAG"))
-            && Objects.equals(type, savedStateHandle.f("ent.state.vm.TYPE"))) {
+        if (Objects.equals(tag, savedStateHandle.get("ent.state.vm.TAG"))
+            && Objects.equals(type, savedStateHandle.get("ent.state.vm.TYPE"))) {
             return;
         }
         // The selection is saved before it is emitted, so a recreated view model restores this
@@ -84,7 +84,7 @@ public class EntertainmentViewModel extends ViewModel {
         savedStateHandle.set("ent.state.vm.TAG", tag);
         savedStateHandle.set("ent.state.vm.TYPE", type);
 
-        stateSubject.onNext(Pair.of(tag, type));
+        stateSubject.onNext(new Pair<>(tag, type));
         // This posts a flush of all pagers, which reloads the pages for the new selection.
         coordinator.updateSelection(tag, type);
     }

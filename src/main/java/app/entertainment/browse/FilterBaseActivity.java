@@ -47,9 +47,9 @@ public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
     }
 
     private void setupInjection() {
-        addOnContextReadyListener(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 onInjected();
             }
         });
@@ -88,7 +88,7 @@ public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
             injected = true;
             // This must be a FilterActivity, or the callback receives a wrong type.
             FilterActivity filterActivity = (FilterActivity) Casts.unsafeCast(this);
-            ((FilterActivityCallback) component()).onFilterActivity(filterActivity);
+            ((FilterActivityCallback) get2()).onFilterActivity(filterActivity);
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
     }
 
     @Override
-    public final Object component() {
-        return generatedComponentManager().component();
+    public final Object get2() {
+        return generatedComponentManager().get2();
     }
 }

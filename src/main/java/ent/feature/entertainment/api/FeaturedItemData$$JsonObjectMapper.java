@@ -15,7 +15,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class FeaturedItemData$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<FeaturedItemData> {
   protected static final DateTimeConverter ENT_CORE_API_ENTDATETIMECONVERTER = new DateTimeConverter();
-  private static final com.bluelinelabs.logansquare.JsonMapper<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = LoganSquare.e(PhotoData.class);
+  private static final com.bluelinelabs.logansquare.JsonMapper<PhotoData> ENT_FEATURE_DALLAVIO_API_PHOTODATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(PhotoData.class);
 
   public FeaturedItemData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     FeaturedItemData instance = new FeaturedItemData();

@@ -34,7 +34,7 @@ public class FeaturedItemData {
       photo = new PhotoData(image, imageOrientation, percentage, backgroundPosition);
       status = 1;
       isMobile = 1;
-      return LoganSquare.h(LoganSquare.l(this), DallaVioItemData.class);
+      return LoganSquare.parse(LoganSquare.serialize(this), DallaVioItemData.class);
     } catch (IOException e) {
       throw new IOError(e);
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class FeaturedItemWrapper$$JsonObjectMapper extends com.bluelinelabs.logansquare.JsonMapper<FeaturedItemWrapper> {
-  private static final com.bluelinelabs.logansquare.JsonMapper<FeaturedItemData> ENT_FEATURE_ENTERTAINMENT_API_FEATUREDITEMDATA__JSONOBJECTMAPPER = LoganSquare.e(FeaturedItemData.class);
+  private static final com.bluelinelabs.logansquare.JsonMapper<FeaturedItemData> ENT_FEATURE_ENTERTAINMENT_API_FEATUREDITEMDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(FeaturedItemData.class);
 
   public FeaturedItemWrapper parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     FeaturedItemWrapper instance = new FeaturedItemWrapper();

@@ -25,7 +25,7 @@ import app.analytics.KeyboardUtils;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.snackbar.Snackbar;
 
-import dialog.ResultDialog;
+import app.dialog.ErrorDialogFragment;
 
 import com.valvotro.entertainment.mobile.R;
 import ent.core.settings.SettingsFragment;
@@ -54,16 +54,16 @@ import kotlin.Unit;
 
 import timber.log.Timber;
 
-import recycler.AdapterDetailsLookup;
-import recycler.AdapterKeyProvider;
+import recycler.RecyclerItemDetailsLookup;
+import recycler.RecyclerItemKeyProvider;
 
-import result.Result;
+import app.ui.result.Result2;
 
-import transitions.LayoutTransitions;
+import androidx.transition.TransitionManager;
 
 import kotlin.Pair;
 
-import validation.NameValidator;
+import widget.ListValidator;
 
 import app.binding2.EntertainmentFilterBinding;
 
@@ -77,7 +77,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
             // A null intent gives a null result, which onFilterResult ignores. The result code is
             // not checked, so a result with data is parsed whatever the code.
             if (intent == null) return null;
-            return Pair.of(
+            return new Pair<>(
                     (ContentItem) intent.getParcelableExtra("ent.result.TAG"),
                     (ContentFeed) intent.getSerializableExtra("ent.result.TYPE")
             );
@@ -93,11 +93,11 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
     public ShowAdapter artistAdapter;
     public ActionMode actionMode;
 
-    public NameValidator showValidator;
+    public ListValidator showValidator;
     public String[] showNames;
     public List<ShowData> shows;
 
-    public NameValidator artistValidator;
+    public ListValidator artistValidator;
     public String[] artistNames;
     public List<ArtistData> artists;
 
@@ -106,7 +106,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
      * Dismissing the error dialog shown by onFailure closes this screen.
      */
     public FilterActivity() {
-        addResultListener(
+        listenForResult(
                 "ent.key.ERROR_DIALOG",
                 (rk, result) -> finish()
         );
@@ -224,7 +224,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 .add(
                         viewModel.updateShow(filter)
                                 .onErrorComplete(e -> {
-                                    Timber.error(e, "Unable to touch filter");
+                                    Timber.e(e, "Unable to touch filter");
                                     return true;
                                 })
                                 .subscribe(() -> finishWithFilter(filter))
@@ -245,8 +245,8 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
         selectionTracker = new SelectionTracker.Builder<>(
                 "ent.state.SELECTION",
                 binding.filters,
-                new AdapterKeyProvider<>(binding.filters),
-                new AdapterDetailsLookup<>(binding.filters),
+                new RecyclerItemKeyProvider<>(binding.filters),
+                new RecyclerItemDetailsLookup<>(binding.filters),
                 StorageStrategy.createParcelableStorage(Filter.class)
         )
                 .withSelectionPredicate(SelectionPredicates.createSelectAnything())
@@ -259,7 +259,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 viewModel.getPagedShows()
                         .subscribe(
                                 items -> bindFilters(adapter, items),
-                                Timber::error
+                                Timber::e
                         )
         );
 
@@ -274,7 +274,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
             artistNames[i] = artists.get(i).getName();
         }
         artistAdapter = new ShowAdapter(this, artists);
-        artistValidator = new NameValidator(artistNames);
+        artistValidator = new ListValidator(artistNames);
 
         // onChipChecked only runs when the chip changes. If artists arrive while the artist chip
         // is already checked, the field is switched to the new adapter here.
@@ -292,7 +292,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
             showNames[i] = shows.get(i).getName();
         }
         showAdapter = new ShowAdapter(this, shows);
-        showValidator = new NameValidator(showNames);
+        showValidator = new ListValidator(showNames);
 
         // Same as setArtists: update the field if the show chip is already checked.
         if (binding.tagGroup.getCheckedChipId() == R.id.tag_show) {
@@ -303,18 +303,18 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
     }
 
     @Override public void showData(Pair<List<ArtistData>, List<ShowData>> data) {
-        setArtists(data.first());
-        setShows(data.second());
+        setArtists(data.getFirst());
+        setShows(data.getSecond());
     }
 
-    @Override public void onFailure(Result<?> result) {
-        ResultDialog.newInstance(result.getMessage(getResources()))
+    @Override public void showError(Result2<?> result) {
+        ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()))
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 
-    @Override public void onSuccess(Result<Pair<List<ArtistData>, List<ShowData>>> result) {
-        super.onSuccess(result);
-        LayoutTransitions.begin(binding.getRoot());
+    @Override public void onResultChanged(Result2<Pair<List<ArtistData>, List<ShowData>>> result) {
+        super.onResultChanged(result);
+        TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
 
@@ -327,7 +327,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 viewModel.deleteShows(filters)
                         .subscribe(
                                 () -> showDeletedSnackbar(filters),
-                                Timber::error
+                                Timber::e
                         )
         );
     }
@@ -360,7 +360,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
                 viewModel.saveShows(filters)
                         .subscribe(
                                 this::showUndoSuccess,
-                                Timber::error
+                                Timber::e
                         )
         );
     }
@@ -443,7 +443,7 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
 
         setupSelection(savedInstanceState);
 
-        binding.tagGroup.setOnCheckedStateChangeListener(this::onChipChecked);
+        binding.tagGroup.setOnCheckedChangeListener((group, checkedId) -> onChipChecked(group, Collections.singletonList(checkedId)));
 
         binding.keepFilterCheckbox.setChecked(SettingsFragment.isKeepFilter(this));
         binding.keepFilterCheckbox.setOnCheckedChangeListener((view, checked) -> {

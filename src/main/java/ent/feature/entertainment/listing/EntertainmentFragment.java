@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapters.SingleViewAdapter;
+import adapters.HeaderAdapter;
 import adapters.StatusAdapter;
 
 import app.analytics.ChartbeatTracker;
@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import listeners.OnItemClickListener;
+import listeners.ShowClickListener;
 
 import loading.LoadStateListener;
 
@@ -61,25 +61,25 @@ import timber.log.Timber;
 
 import app.lifecycle.Refreshable;
 
-import result.Result;
+import app.ui.result.Result2;
 
 import kotlin.Pair;
 
-import utils.ObjectUtils;
+import app.util.ObjectUtils;
 
 import app.binding2.EntertainmentHeaderBinding;
 import app.binding2.ScrollerRefreshBinding;
 
-import views.RecyclerViews;
+import views.RecyclerViewUtils;
 
 public class EntertainmentFragment extends BaseHiltFragment
         implements LoadStateListener,
-        OnItemClickListener<AbstractDallaVioItem>,
+        ShowClickListener<AbstractDallaVioItem>,
         Refreshable {
     public EntertainmentViewModel viewModel;
     public ConcatAdapter concatAdapter;
     public StatusAdapter loadingState;
-    public SingleViewAdapter statusView;
+    public HeaderAdapter statusView;
     public EntertainmentAdapter pagingHelper;
     public boolean refreshPending;
     public Disposable stateDisposable;
@@ -109,7 +109,7 @@ public class EntertainmentFragment extends BaseHiltFragment
     }
 
     public void onFilterResult(Pair<ContentItem, ContentFeed> result) {
-        if (result != null) viewModel.setSelection(result.first(), result.second());
+        if (result != null) viewModel.setSelection(result.getFirst(), result.getSecond());
     }
 
     @Override public void onItemClick(AbstractDallaVioItem item, View view) {
@@ -152,9 +152,9 @@ public class EntertainmentFragment extends BaseHiltFragment
             }
         } else if (resource instanceof LoadState.Error) {
             Throwable t = ((LoadState.Error) resource).getError();
-            Timber.error(t, "Unable to load items");
+            Timber.e(t, "Unable to load items");
             loadingState.setMessage(
-                    Result.error(t).getMessage(getResources())
+                    Result2.failure(t).getErrorMessage(getResources())
             );
             pagingHelper.submitData(getLifecycle(), PagingData.empty());
         }
@@ -257,7 +257,7 @@ public class EntertainmentFragment extends BaseHiltFragment
         disposables
                 .add(
                         dao.insertTag(contentItem, contentFeed)
-                                .subscribe(() -> binding.saveButtonText.setText(R.string.action_saved), Timber::error)
+                                .subscribe(() -> binding.saveButtonText.setText(R.string.action_saved), Timber::e)
                 );
     }
 
@@ -284,8 +284,8 @@ public class EntertainmentFragment extends BaseHiltFragment
             statusView = null;
         }
 
-        final ContentItem tag = vd.first();
-        final ContentFeed feed = vd.second();
+        final ContentItem tag = vd.getFirst();
+        final ContentFeed feed = vd.getSecond();
 
         final String tagName;
         if (tag == null) {
@@ -330,13 +330,13 @@ public class EntertainmentFragment extends BaseHiltFragment
                         dao.observeUnused(tag, feed)
                                 .subscribe(
                                         unused -> bindSaveButton(header, tag, feed, unused),
-                                        Timber::error
+                                        Timber::e
                                 )
                 );
 
         // Assigned even when not added below, so onResume and onDestroyView can always use
         // statusView.
-        statusView = new SingleViewAdapter(header.getRoot());
+        statusView = new HeaderAdapter(header.getRoot());
 
         // Only the default title with no type hides the header.
         if (feedName != null || !tagName.equals("Entertainment")) {
@@ -362,7 +362,7 @@ public class EntertainmentFragment extends BaseHiltFragment
                 viewModel.getPagesFlow()
                         .subscribe(
                                 this::observeEntries,
-                                Timber::error
+                                Timber::e
                         )
         );
     }
@@ -456,7 +456,7 @@ public class EntertainmentFragment extends BaseHiltFragment
 
     @Override public void onStart() {
         super.onStart();
-        RecyclerViews.apply(binding.scroller, ObjectUtils.INSTANCE);
+        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.INSTANCE);
     }
 
     @Override public void onDestroyView() {
