@@ -16,7 +16,7 @@ import app.gallery.adapter.AdInsertingAdapter;
 import app.gallery.adapter.FeedItemViewHolder;
 import app.binding2.LifestyleFeaturedBinding;
 import app.binding2.WebItemBinding;
-import app.colors.DimenResources;
+import com.valvotro.entertainment.mobile.R;
 
 import ent.feature.lifestyle.api.FeaturedItemData;
 
@@ -127,7 +127,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             this.adapter = new FeaturedItemsAdapter(clickListener);
             // Extra layout space from s2.k_2.a(1500) on each side keeps off-screen inner items
             // laid out ahead of scrolling.
-            final int spaceInPixels = (int) s2.k_2.a(1500,
+            final int spaceInPixels = (int) app.display.DisplayUtils.toPixels(1500,
                     itemView.getResources().getDisplayMetrics());
             layoutManager = new PreloadLayoutManager(itemView.getContext(), spaceInPixels);
             binding.featuredList.setLayoutManager(layoutManager);
@@ -181,8 +181,8 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             final DisplayMetrics metrics = itemView.getResources().getDisplayMetrics();
             // Layout params are present because the binding was inflated with its parent. The
             // width is fixed from s2.k_2.a(300) instead of following the list's width.
-            itemView.getLayoutParams().width = (int) s2.k_2.a(300, metrics);
-            final int spacing = itemView.getResources().getDimensionPixelSize(DimenResources.space_medium_half);
+            itemView.getLayoutParams().width = (int) app.display.DisplayUtils.toPixels(300, metrics);
+            final int spacing = itemView.getResources().getDimensionPixelSize(R.dimen.space_medium_half);
             itemView.setPadding(spacing, spacing, spacing, spacing);
         }
     }

@@ -40,14 +40,14 @@ public abstract class HiltFragment extends BaseFragment
      */
     private void ensureComponentManager() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            injected = app.di.context.ContextUtils.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = app.di.context.ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object V() {
-        return componentManager().V();
+    public final Object get2() {
+        return componentManager().get2();
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class HiltFragment extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.lifecycle.ViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return app.di.lifecycle.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -79,7 +79,7 @@ public abstract class HiltFragment extends BaseFragment
             final @Nullable Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context from FragmentComponentManager.c instead of the plain inflater's context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 
     /**
@@ -105,13 +105,13 @@ public abstract class HiltFragment extends BaseFragment
     }
 
     /**
-     * isInjected makes both onAttach overloads inject only once. The cast requires Casts.a(this) to
+     * isInjected makes both onAttach overloads inject only once. The cast requires Casts.unsafeCast(this) to
      * yield a LifestyleFragment.
      */
     public void inject() {
         if (!isInjected) {
             isInjected = true;
-            ((LifestyleFragmentInjector) V()).inject((LifestyleFragment) Casts.a(this));
+            ((LifestyleFragmentInjector) get2()).inject((LifestyleFragment) Casts.unsafeCast(this));
         }
     }
 
@@ -123,9 +123,9 @@ public abstract class HiltFragment extends BaseFragment
         // A fragment may attach only to the activity its component was first built for; attaching
         // to a different one fails this check.
         final ContextWrapper wrappedActivity = componentContext;
-        Preconditions.d(
+        Preconditions.checkState(
                 wrappedActivity == null
-                        || FragmentComponentManager.d(wrappedActivity) == activity,
+                        || FragmentComponentManager.unwrapContext(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureComponentManager();

@@ -50,23 +50,23 @@ public class LifestyleViewModel extends ViewModel {
         this.api = api;
         this.savedStateHandle = savedStateHandle;
         this.loaderCoordinator = new LoaderCoordinator(api);
-        this.sectionSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.c();
+        this.sectionSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 
         final PagingConfig config = new PagingConfig(10, 20, false, 20);
         // Each new paging source comes from the coordinator, using the selection current at that
         // moment.
         final Pager pagingSource = new Pager<>(config, loaderCoordinator::createLoader);
 
-        final ev.l0_2 scope = ViewModelKt.getViewModelScope(this);
-        pagingData = androidx.paging.rxjava3.PagingRx.a(androidx.paging.rxjava3.PagingRx.b(pagingSource), scope);
+        final kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        pagingData = androidx.paging.rxjava3.PagingRx.cachedIn(androidx.paging.rxjava3.PagingRx.getObservable(pagingSource), scope);
 
         // Restore the previous selection only if both keys were saved; otherwise both start as
         // NULL.
         if (savedStateHandle.contains("ent.state.vm.TAG")
                 && savedStateHandle.contains("ent.state.vm.TYPE")) {
             setSectionAndType(
-                    (Section) savedStateHandle.g("ent.state.vm.TAG"),
-                    (ContentType) savedStateHandle.g("ent.state.vm.TYPE"));
+                    (Section) savedStateHandle.get("ent.state.vm.TAG"),
+                    (ContentType) savedStateHandle.get("ent.state.vm.TYPE"));
         } else {
             setSectionAndType(Section.NULL, ContentType.NULL);
         }
@@ -74,18 +74,18 @@ public class LifestyleViewModel extends ViewModel {
         // distinctUntilChanged drops repeated selections, so featured items load once per distinct
         // section and type pair.
         this.featuredItems = sectionSubject
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .distinctUntilChanged()
                 .flatMapSingle(this::loadFeatured);
     }
 
     public void setSectionAndType(final Section section, final ContentType contentType) {
         // An unchanged selection is ignored, so nothing is persisted, emitted or reloaded.
-        if (!Objects.equals(section, savedStateHandle.f("ent.state.vm.TAG"))
-                || !Objects.equals(contentType, savedStateHandle.f("ent.state.vm.TYPE"))) {
-            savedStateHandle.j("ent.state.vm.TAG", section);
-            savedStateHandle.j("ent.state.vm.TYPE", contentType);
-            sectionSubject.onNext(Pair.m(section, contentType));
+        if (!Objects.equals(section, savedStateHandle.get("ent.state.vm.TAG"))
+                || !Objects.equals(contentType, savedStateHandle.get("ent.state.vm.TYPE"))) {
+            savedStateHandle.set("ent.state.vm.TAG", section);
+            savedStateHandle.set("ent.state.vm.TYPE", contentType);
+            sectionSubject.onNext(new Pair<>(section, contentType));
             loaderCoordinator.updateSelection(section, contentType);
         }
     }
@@ -103,22 +103,22 @@ public class LifestyleViewModel extends ViewModel {
     }
 
     public Single<List<FeaturedItemData>> loadFeatured(final Pair<Section, ContentType> selection) {
-        final Section section = selection.i();
-        final ContentType contentType = selection.k();
+        final Section section = selection.getFirst();
+        final ContentType contentType = selection.getSecond();
         // Featured items are only requested when the content type is NULL; any other type yields
         // an empty list without a request.
         return contentType != ContentType.NULL
-                ? Single.w(Collections.emptyList())
+                ? Single.just(Collections.emptyList())
                 : api.getFeatured(section.getSlug())
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .H(flowable -> flowable.j(
-                        errors -> Flowable.E(15, TimeUnit.SECONDS)))
-                .x(featuredItems -> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .retryWhen(flowable -> flowable.flatMap(
+                        errors -> Flowable.timer(15, TimeUnit.SECONDS)))
+                .map(featuredItems -> {
                     // Hidden entries are removed in place from the response list.
                     featuredItems.removeIf(new FeaturedItemFilter());
                     return featuredItems;
                 })
-                .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

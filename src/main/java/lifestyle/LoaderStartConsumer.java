@@ -8,6 +8,6 @@ import java.util.function.Consumer;
 public final class LoaderStartConsumer implements Consumer<PageLoader> {
     @Override
     public void accept(final PageLoader pageLoader) {
-        pageLoader.e();
+        pageLoader.invalidate();
     }
 }

@@ -36,20 +36,20 @@ public class PageLoader extends androidx.paging.rxjava3.RxPagingSource<PageLoade
     }
 
     @Override
-    public Single<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> i(final PagingSource.LoadParams<PageKey> params) {
+    public Single<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> loadSingle(final PagingSource.LoadParams<PageKey> params) {
         // With a NULL content type, the section feed is paged by key. Otherwise a single RSS page
         // is loaded, filtered by section unless the section is NULL.
         return (contentType == ContentType.NULL
-                ? loadPageFor(params.a())
+                ? loadPageFor(params.getKey())
                 : section == Section.NULL
                 ? loadContentTypePage()
                 : loadFilteredPage())
-                .E(PagingSource.LoadResult.Error::new)
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.d());
+                .onErrorReturn(PagingSource.LoadResult.Error::new)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     @Override
-    public PageKey d(final PagingState<PageKey, AbstractDallaVioItem> state) {
+    public PageKey getRefreshKey(final PagingState<PageKey, AbstractDallaVioItem> state) {
         // Always null, so no position is carried into a reload.
         return null;
     }
@@ -65,14 +65,14 @@ public class PageLoader extends androidx.paging.rxjava3.RxPagingSource<PageLoade
 
     public final Single<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> loadContentTypePage() {
         return api.getContentTypePage(contentType.getSlug())
-                .D(api.getContentTypePageDynamic(contentType.getSlug()))
-                .x(this::toRssPage);
+                .onErrorResumeWith(api.getContentTypePageDynamic(contentType.getSlug()))
+                .map(this::toRssPage);
     }
 
     public final Single<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> loadFilteredPage() {
         return api.getFilteredPage(section.getCode(), contentType.getSlug())
-                .D(api.getFilteredPageDynamic(section.getCode(), contentType.getSlug()))
-                .x(this::toRssPage);
+                .onErrorResumeWith(api.getFilteredPageDynamic(section.getCode(), contentType.getSlug()))
+                .map(this::toRssPage);
     }
 
     public Single<DallaVioPageData> loadSectionPage(final TrackerResponse response) {
@@ -81,10 +81,10 @@ public class PageLoader extends androidx.paging.rxjava3.RxPagingSource<PageLoade
         Single<Result<DallaVioPageData>> loader = response == TrackerResponse.DEFAULT
                 ? api.getSectionPageDynamic(section.getSlug(), 1)
                 : api.getSectionPage(section.getSlug(), 1);
-        timber.log.Timber.a("Loading Page %d of %s....", 1, section.getSlug());
+        timber.log.Timber.d("Loading Page %d of %s....", 1, section.getSlug());
         // true makes any HTTP failure on the first page an error instead of an empty page.
-        return loader.p(result -> PageLoader.toDallaVioPage(result, true))
-                .x(data -> this.applyFirstPageInfo((byte) 13, 1, data));
+        return loader.flatMap(result -> PageLoader.toDallaVioPage(result, true))
+                .map(data -> this.applyFirstPageInfo((byte) 13, 1, data));
     }
 
     public final Single<PagingSource.LoadResult<PageKey, AbstractDallaVioItem>> loadPageFor(final PageKey key) {
@@ -92,55 +92,55 @@ public class PageLoader extends androidx.paging.rxjava3.RxPagingSource<PageLoade
         // A null key means the first load: the page count is fetched first, then page 1.
         if (key == null) {
             response = api.getNumSectionPages(section.getSlug())
-                    .p(PageLoader::toTrackerResponse)
-                    .p(this::loadSectionPage);
+                    .flatMap(PageLoader::toTrackerResponse)
+                    .flatMap(this::loadSectionPage);
         } else {
-            timber.log.Timber.a("Loading Page %d of %s....", key.nextPage, section.getSlug());
+            timber.log.Timber.d("Loading Page %d of %s....", key.nextPage, section.getSlug());
             response = api.getSectionPage(section.getSlug(), key.nextPage)
-                    .p(data -> PageLoader.toDallaVioPage(data, false))
-                    .x(data -> this.applyKeyPageInfo(key, data));
+                    .flatMap(data -> PageLoader.toDallaVioPage(data, false))
+                    .map(data -> this.applyKeyPageInfo(key, data));
         }
-        return response.x(PageLoader::toLoadResult);
+        return response.map(PageLoader::toLoadResult);
     }
 
     public static Single<TrackerResponse> toTrackerResponse(final Result<TrackerResponse> result) {
         if (result.isError()) {
-            return Single.n(result.error());
+            return Single.error(result.error());
         }
 
         final Response<TrackerResponse> response = result.response();
 
         if (response.isSuccessful()) {
-            return Single.w(response.body());
+            return Single.just(response.body());
         }
 
         // 403 and 404 fall back to DEFAULT instead of failing; other codes raise HttpException.
         return response.code() == 403 || response.code() == 404
-                ? Single.w(TrackerResponse.DEFAULT)
-                : Single.n(new HttpException(response));
+                ? Single.just(TrackerResponse.DEFAULT)
+                : Single.error(new HttpException(response));
     }
 
     public static Single<DallaVioPageData> toDallaVioPage(final Result<DallaVioPageData> result, final boolean firstPage) {
         if (result.isError()) {
-            return Single.n(result.error());
+            return Single.error(result.error());
         }
 
         final Response<DallaVioPageData> response = result.response();
 
         if (response.isSuccessful()) {
-            return Single.w(response.body());
+            return Single.just(response.body());
         }
 
         // Only later pages turn 403 and 404 into EMPTY; the first page fails on any unsuccessful
         // response.
         return firstPage || (response.code() != 403 && response.code() != 404)
-                ? Single.n(new HttpException(response))
-                : Single.w(DallaVioPageData.EMPTY);
+                ? Single.error(new HttpException(response))
+                : Single.just(DallaVioPageData.NOT_FOUND);
     }
 
     public DallaVioPageData updatePageInfo(DallaVioPageData data, final byte limit, final int nextPage, final int itemOffset) {
         // EMPTY is returned untouched, so the shared instance is never modified.
-        if (data == DallaVioPageData.EMPTY) {
+        if (data == DallaVioPageData.NOT_FOUND) {
             return data;
         }
 
@@ -180,7 +180,7 @@ public class PageLoader extends androidx.paging.rxjava3.RxPagingSource<PageLoade
                 data.getTotal() + items.size()
         );
 
-        timber.log.Timber.a("Page %d loaded with %d items", nextPage, items.size());
+        timber.log.Timber.d("Page %d loaded with %d items", nextPage, items.size());
         return new PagingSource.LoadResult.Page<>(items, null, key);
     }
 

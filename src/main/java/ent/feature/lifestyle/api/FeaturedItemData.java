@@ -31,13 +31,13 @@ public class FeaturedItemData extends AbstractDallaVioItem
 	}
 	
 	@Override
-	public Date getPublishDate()
+	public Date getDate()
 	{
 		return null;
 	}
 	
 	@Override
-	public CharSequence getDisplayTitle()
+	public CharSequence getTitle()
 	{
 		return styledTitle;
 	}

@@ -63,7 +63,7 @@ public final class RssItemData$$JsonObjectMapper extends JsonMapper<RssItemData>
         }
 
         // Called even when publishDate is null, with the field name passed in.
-        DATE_TIME_CONVERTER.serialize(object.getPublishDate(), "publish_date", true, jg);
+        DATE_TIME_CONVERTER.serialize(object.getDate(), "publish_date", true, jg);
 
         jg.writeNumberField("id", object.contentId);
 

@@ -25,13 +25,13 @@ public class RssItemData extends AbstractDallaVioItem
 	}
 	
 	@Override
-	public Date getPublishDate()
+	public Date getDate()
 	{
 		return publishDate;
 	}
 	
 	@Override
-	public CharSequence getDisplayTitle()
+	public CharSequence getTitle()
 	{
 		return styledTitle;
 	}

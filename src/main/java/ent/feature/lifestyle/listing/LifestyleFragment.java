@@ -17,8 +17,8 @@ import androidx.paging.PagingData;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.HeaderHolder;
-import adapter.MessageAdapter;
+import adapters.HeaderAdapter;
+import adapters.StatusAdapter;
 
 import app.analytics.ChartbeatTracker;
 
@@ -55,13 +55,13 @@ import app.article.ArticleUtils;
 
 import kotlin.Pair;
 
-import paging.RefreshHandler;
+import adapter.EntLifeAdapter;
 
-import recycler.RecyclerHelper;
+import views.RecyclerViewUtils;
 
 import app.lifecycle.Refreshable;
 
-import org.apache.commons.lang3.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Adapters, view model and subscriptions live from onCreate to onDestroy; the binding and the
@@ -77,14 +77,14 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
 
     public FeaturedAdapter itemsAdapter;
 
-    public MessageAdapter messageAdapter;
+    public StatusAdapter messageAdapter;
 
-    public HeaderHolder headerHolder;
+    public HeaderAdapter headerHolder;
 
     public ConcatAdapter adapter;
 
     public SwipeRefreshListBinding binding;
-    public RefreshHandler refreshHandler;
+    public EntLifeAdapter refreshHandler;
     public LifestyleViewModel viewModel;
 
     public BookmarkRepository bookmarkStore;
@@ -107,7 +107,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
      * subscription outlives the view.
      */
     private void bindState(final PagingData<AbstractDallaVioItem> pagingData) throws Throwable {
-        refreshHandler.bindPagingData(getLifecycle(), pagingData);
+        refreshHandler.submitItems(getLifecycle(), pagingData);
     }
 
     /**
@@ -151,7 +151,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
 
         // headerHolder is set even when it is not added, because onResume reads the title from its
         // view.
-        headerHolder = new HeaderHolder(header.getRoot());
+        headerHolder = new HeaderAdapter(header.getRoot());
 
         // The header row only appears when a section or type is selected.
         if (sb.length() > 0) {
@@ -160,7 +160,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     }
 
     @Override
-    public void onLoadState(final LoadState loadState) {
+    public void onLoadStateChanged(final LoadState loadState) {
         // A new load clears any earlier error message and marks the list to be repositioned once
         // loading finishes.
         if (loadState instanceof LoadState.Loading) {
@@ -176,12 +176,12 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
             if (scrollToTopPending) {
                 scrollToTopPending = false;
 
-                binding.scroller.v1(0);
+                binding.scroller.scrollToPosition(0);
             }
         } else if (loadState instanceof LoadState.Error) {
             final Throwable error = ((LoadState.Error) loadState).getError();
 
-            Timber.log(error, "Unable to load items");
+            Timber.e(error, "Unable to load items");
 
             final Result2<?> errResult = Result2.failure(error);
 
@@ -191,13 +191,13 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
             // message row remains.
             itemsAdapter.setItems(Collections.EMPTY_LIST);
 
-            refreshHandler.submitPagingData(getLifecycle(), PagingData.empty());
+            refreshHandler.submitData(getLifecycle(), PagingData.empty());
         }
     }
 
     @Override
     public void refresh() {
-        binding.scroller.E1(0);
+        binding.scroller.smoothScrollToPosition(0);
     }
 
     @Override
@@ -210,24 +210,24 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         // header is later inserted at index 0, above all of them.
         adapter = new ConcatAdapter();
 
-        messageAdapter = new MessageAdapter();
+        messageAdapter = new StatusAdapter();
 
         adapter.addAdapter(messageAdapter);
 
-        itemsAdapter = new FeaturedAdapter(this::onShowClick);
+        itemsAdapter = new FeaturedAdapter(this::onItemClick);
 
         adapter.addAdapter(itemsAdapter);
 
-        refreshHandler = new RefreshHandler(this);
+        refreshHandler = new EntLifeAdapter(this);
 
         adapter.addAdapter(refreshHandler);
 
         // These subscriptions survive view recreation and are disposed only in onDestroy.
         subscriptions = new CompositeDisposable();
 
-        subscriptions.add(viewModel.getFeaturedItems().subscribe(itemsAdapter::setItems, Timber::log));
+        subscriptions.add(viewModel.getFeaturedItems().subscribe(itemsAdapter::setItems, Timber::e));
 
-        subscriptions.add(viewModel.getPagingData().subscribe(this::bindState, Timber::log));
+        subscriptions.add(viewModel.getPagingData().subscribe(this::bindState, Timber::e));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         binding.scroller.setAdapter(null);
         binding = null;
 
-        refreshHandler.detach(this);
+        refreshHandler.removeStateListener(this);
 
         // The header holds a view inflated for the old RecyclerView. The next onViewCreated
         // subscription builds a new one.
@@ -321,7 +321,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     public void onStart() {
         super.onStart();
 
-        RecyclerHelper.configure(binding.scroller, ObjectUtils.NOOP_LISTENER);
+        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.INSTANCE);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         binding.scroller.setAdapter(adapter);
         binding.scroller.setHasFixedSize(true);
 
-        refreshHandler.attach(this);
+        refreshHandler.addStateListener(this);
     }
 
     /**
@@ -348,7 +348,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     }
 
     @Override
-    public void onShowClick(final AbstractDallaVioItem item, final View viewRef) {
+    public void onItemClick(final AbstractDallaVioItem item, final View viewRef) {
         // The row is disabled so repeated taps cannot start the activity twice. It is re-enabled
         // when this screen stops.
         viewRef.setEnabled(false);
