@@ -25,9 +25,9 @@ public abstract class BaseFeedActivity extends AnalyticsActivity implements Prov
     public ViewModelCreationHandle componentHolder;
 
     @Override
-    public final Object generatedComponent ()
+    public final Object get2 ()
     {
-        return getComponentManager().generatedComponent ();
+        return getComponentManager().get2 ();
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class BaseFeedActivity extends AnalyticsActivity implements Prov
             injected = true;
 
             FeedActivityInjector entryPoint =
-                ( FeedActivityInjector ) generatedComponent();
+                ( FeedActivityInjector ) get2();
             // Assumes this instance is a MyFeedActivity. Any other subclass fails at this cast.
             entryPoint.injectActivity ( ( MyFeedActivity ) Casts.unsafeCast( this ) );
         }
@@ -72,7 +72,7 @@ public abstract class BaseFeedActivity extends AnalyticsActivity implements Prov
 
     // Injects once a context is available
     private void setupInjectionCallback() {
-        J0( context -> inject() );
+        addOnContextAvailableListener( context -> inject() );
     }
 
     public BaseFeedActivity()

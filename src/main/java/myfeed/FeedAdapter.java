@@ -23,13 +23,13 @@ public class FeedAdapter
     public static final DiffUtil.ItemCallback<FeedItemData> DIFF_CALLBACK = new DiffUtil.ItemCallback<FeedItemData> ()
     {
         @Override
-        public boolean a ( FeedItemData oldItem, FeedItemData newItem )
+        public boolean areContentsTheSame ( FeedItemData oldItem, FeedItemData newItem )
         {
             return oldItem.equals ( newItem );
         }
 
         @Override
-        public boolean b ( FeedItemData oldItem, FeedItemData newItem )
+        public boolean areItemsTheSame ( FeedItemData oldItem, FeedItemData newItem )
         {
             return oldItem.getKey () == newItem.getKey ();
         }

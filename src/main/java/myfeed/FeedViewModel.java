@@ -12,14 +12,14 @@ import ent.feature.account.api.ProfileData;
 import ent.feature.feed.api.FeedApi;
 import ent.feature.feed.api.FeedItemData;
 
-import arrays.ArrayUtils;
-import arrays.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
-import app.schedulers2.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
     public final Application application;
@@ -33,7 +33,7 @@ public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
                          AccountApi accountApi,
                          FeedApi fakeFeedApi)
     {
-        super(Schedulers.background());
+        super(BehaviorSubject.create());
         this.application = application;
         this.session = session;
         this.accountApi = accountApi;
@@ -44,9 +44,9 @@ public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
         loadFeed();
     }
 
-    public final SingleSource fetchFeed(ProfileData profile) throws Throwable {
+    public final SingleSource<List<FeedItemData>> fetchFeed(ProfileData profile) throws Throwable {
         // Boxed because join takes an object array.
-        Byte[] appBytes = ArrayUtils.box(profile.getAppOnlyBytes());
+        Byte[] appBytes = ArrayUtils.toObject(profile.getAppOnlyBytes());
         return feedApi.getFeed(StringUtils.join(appBytes));
     }
 
@@ -59,7 +59,7 @@ public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
             application.getResources()
                 .getStringArray(ArrayResources.topics);
 
-        final String userId = session.getCurrentUser().getId();
+        final String userId = session.getCurrentUser().getSessionId();
         load(accountApi
             .getProfile(IntentUtils.buildSearchUrl(application, "profile"), userId)
             .flatMap(t -> fetchFeed(t))

@@ -14,7 +14,7 @@ import app.ui.result.ResultViewModel;
 
 import ent.feature.feed.setup.SetupActivity;
 
-import callbacks.OnContextReady;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.di.lifecycle.ViewModelFactories;
 
@@ -38,10 +38,10 @@ public abstract class BaseSetupActivity<D, VM extends ResultViewModel<D>> extend
     private void initInjection()
     {
         // Registered in the constructor, so injection runs on the first context-ready callback.
-        addOnContextReadyListener(new OnContextReady()
+        addOnContextAvailableListener(new OnContextAvailableListener()
         {
             @Override
-            public void onContextReady(Context context)
+            public void onContextAvailable(Context context)
             {
                 injectActivity();
             }
@@ -97,21 +97,21 @@ public abstract class BaseSetupActivity<D, VM extends ResultViewModel<D>> extend
         {
             injected = true;
             // The component must implement SetupInjector, or this cast throws ClassCastException.
-            SetupInjector injector = (SetupInjector) this.get();
+            SetupInjector injector = (SetupInjector) this.get2();
             injector.inject((SetupActivity) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get()
+    public final Object get2()
     {
-        return getComponentManager().get();
+        return getComponentManager().get2();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

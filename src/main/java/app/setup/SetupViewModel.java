@@ -12,7 +12,7 @@ import org.apache.commons.lang3.StringUtils;
 import java.util.Arrays;
 import java.util.Collection;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class SetupViewModel extends ResultViewModel<Object>
 {
@@ -22,7 +22,7 @@ public class SetupViewModel extends ResultViewModel<Object>
     public SetupViewModel(AccountApi accountApi, FeedApi feedApi)
     {
         // Loads started by this model run on the background scheduler.
-        super(Schedulers.backgroundScheduler());
+        super(BehaviorSubject.create());
 
         this.accountApi = accountApi;
         this.feedApi = feedApi;

@@ -79,9 +79,9 @@ public final class FeedItemData$$JsonObjectMapper extends JsonMapper<FeedItemDat
     }
     // The short cast keeps the sign, so a -1 set by prepare() is written as -1, not 255.
     jsonGenerator.writeNumberField("content_classification", (short) object.contentClassification);
-    jsonGenerator.writeNumberField("content_id", object.getContentId());
+    jsonGenerator.writeNumberField("content_id", object.getId());
     // This writes the current field values, including those that prepare() changed.
-    ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.getPostDate(), "post_date", true, jsonGenerator);
+    ENT_CORE_API_ENTDATETIMECONVERTER.serialize(object.getDate(), "post_date", true, jsonGenerator);
     if (object.image != null) {
       jsonGenerator.writeStringField("image", object.image);
     }

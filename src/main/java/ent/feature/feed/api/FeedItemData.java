@@ -2,7 +2,7 @@ package ent.feature.feed.api;
 
 import android.text.Html;
 
-import content.ContentItem;
+import content.AbstractContent;
 
 import ent.feature.dallavio.api.DallavioSectionPaths;
 import ent.feature.music.api.MusicSectionPaths;
@@ -15,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
  * One entry of the feed list. prepare() must run after all JSON fields are set, to fill the
  * transient fields.
  */
-public class FeedItemData extends ContentItem {
+public class FeedItemData extends AbstractContent {
     public byte contentClassification;
     public long contentId;
     public Date postDate;
@@ -36,15 +36,15 @@ public class FeedItemData extends ContentItem {
     public transient String shareUrl;
     public transient String webUrl;
 
-    @Override public long getContentId() { return contentId; }
-    @Override public String getLink() { return link; }
-    @Override public Date getPostDate() { return postDate; }
-    @Override public boolean isFlagged() { return false; }
-    @Override public String getShareUrl() { return shareUrl; }
-    @Override public byte getSiteType() { return siteType; }
-    @Override public String getThumbnailUrl() { return thumbnailUrl; }
-    @Override public CharSequence getStyledTitle() { return styledTitle; }
-    @Override public String getWebUrl() { return webUrl; }
+    @Override public long getId() { return contentId; }
+    @Override public String getType() { return link; }
+    @Override public Date getDate() { return postDate; }
+    @Override public boolean isRestricted() { return false; }
+    public String getShareUrl() { return shareUrl; }
+    @Override public byte getSite() { return siteType; }
+    @Override public String getImageUrl() { return thumbnailUrl; }
+    @Override public CharSequence getTitle() { return styledTitle; }
+    @Override public String getUrl() { return webUrl; }
     public long getKey() { return key; }
     public byte getSectionId() { return sectionId; }
     /**
@@ -69,7 +69,7 @@ public class FeedItemData extends ContentItem {
         // maps the feed's site id to the site type used by the rest of the app
         switch (siteId) {
             case 1:
-                link = DallavioSectionPaths.pathFor(contentClassification);
+                link = DallavioSectionPaths.thumbnailUrlFor(contentClassification);
                 siteType = 14;
                 break;
             case 5:
@@ -77,7 +77,7 @@ public class FeedItemData extends ContentItem {
                 siteType = 5;
                 break;
             case 12:
-                link = DallavioSectionPaths.pathFor(contentClassification);
+                link = DallavioSectionPaths.thumbnailUrlFor(contentClassification);
                 siteType = 21;
                 break;
             // Other site ids leave siteType at 0 and every derived field unset.

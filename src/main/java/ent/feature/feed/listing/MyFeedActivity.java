@@ -28,12 +28,12 @@ public class MyFeedActivity extends BaseFeedActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final ActionBar actionBar = R1();
+        final ActionBar actionBar = getSupportActionBar();
 
         // Skipped when the layout has no toolbar view or no action bar is set.
         if (null != actionBar && toolbar != null) {
-            actionBar.t(true);
-            actionBar.w("My Feed");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("My Feed");
         }
     }
 
@@ -47,9 +47,9 @@ public class MyFeedActivity extends BaseFeedActivity {
         setContentView(binding.getRoot());
 
         // A new fragment is added on every onCreate, including after recreation with saved state.
-        FragmentTransaction ft = t1().r();
-        ft.t(binding.container.getId(), new MyFeedFragment());
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(binding.container.getId(), new MyFeedFragment());
+        ft.commit();
 
     }
 

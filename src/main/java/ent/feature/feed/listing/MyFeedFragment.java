@@ -40,13 +40,13 @@ import com.valvotro.entertainment.mobile.R;
 
 import app.ui.result.Result2;
 
-import state.ErrorStateAdapter;
+import adapters.StatusAdapter;
 
 import app.lifecycle.Refreshable;
 
-import org.apache.commons.lang3.ObjectUtils;
+import app.util.ObjectUtils;
 
-import view.RecyclerViews;
+import views.RecyclerViewUtils;
 
 /**
  * Shows the "My Feed" list of feed items
@@ -66,7 +66,7 @@ public class MyFeedFragment
 
     public MyFeedBinding binding;
     public FeedAdapter feedAdapter;
-    public ErrorStateAdapter errorState;
+    public StatusAdapter errorState;
     public ConcatAdapter concatAdapter;
 
     /**
@@ -81,8 +81,8 @@ public class MyFeedFragment
         // The adapters live from onCreate to onDestroy, so they outlast view recreation. The error
         // state must be added first, because onDestroyView removes the adapter at index 0.
         concatAdapter = new ConcatAdapter();
-        concatAdapter.M(errorState = new ErrorStateAdapter());
-        concatAdapter.M(feedAdapter = new FeedAdapter(this));
+        concatAdapter.addAdapter(errorState = new StatusAdapter());
+        concatAdapter.addAdapter(feedAdapter = new FeedAdapter(this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MyFeedFragment
         binding = null;
 
         // detach the first adapter, the error state added in onCreate
-        concatAdapter.P(concatAdapter.N().get(0));
+        concatAdapter.removeAdapter(concatAdapter.getAdapters().get(0));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyFeedFragment
     public void onStart() {
         super.onStart();
         // Uses binding, so it needs a view created in onViewCreated.
-        RecyclerViews.setUp(binding.list, ObjectUtils.DEFAULT);
+        RecyclerViewUtils.configure(binding.list, ObjectUtils.INSTANCE);
     }
 
     @Override
@@ -145,14 +145,14 @@ public class MyFeedFragment
     @Override
     public void onData(List<FeedItemData> data) {
         // Any earlier error message is cleared before the new items are shown.
-        errorState.setError(null);
+        errorState.setMessage(null);
         feedAdapter.submitList(data);
     }
 
     @Override
     public void onError(@NonNull Result2<?> result) {
-        Timber.log(result.getError(), "Unable to load feed content");
-        errorState.setError(result.getErrorMessage(getResources()));
+        Timber.e(result.getError(), "Unable to load feed content");
+        errorState.setMessage(result.getErrorMessage(getResources()));
         // A null list empties the list, so only the error state remains.
         feedAdapter.submitList(null);
     }
@@ -171,13 +171,13 @@ public class MyFeedFragment
 
         startActivity(
                 ArticleUtils.buildShareIntent(requireContext(), item),
-                ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), thumbnail, getString(R.string.name_web_thumbnail)).c());
+                ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), thumbnail, getString(R.string.name_web_thumbnail)).toBundle());
 
         // re-enable the clicked view once the opened screen has covered this one
-        getLifecycle().a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStop(@NonNull LifecycleOwner owner) {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
                 anchorView.setEnabled(true);
             }
         });
@@ -185,7 +185,7 @@ public class MyFeedFragment
 
     @Override
     public void refresh() {
-        binding.list.E1(0);
+        binding.list.smoothScrollToPosition(0);
     }
 
     public void onSetupResult(ActivityResult result) {
@@ -195,9 +195,9 @@ public class MyFeedFragment
         }
 
         // reload once this screen is visible again
-        getLifecycle().a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override public void onResume(@NonNull LifecycleOwner owner) {
-                owner.getLifecycle().d(this);
+                owner.getLifecycle().removeObserver(this);
 
                 // Shows the refresh indicator, which handleResult hides when loading finishes.
                 binding.getRoot().setRefreshing(true);

@@ -20,7 +20,7 @@ import app.dialog.ErrorDialogFragment;
 import app.dialog.RetryDialogFragment;
 import app.setup.BaseSetupActivity;
 import app.setup.SetupViewModel;
-import result.Result;
+import app.ui.result.Result2;
 
 import ent.core.api.MessageResponse;
 import ent.core.utils.RecaptchaHelper;
@@ -28,7 +28,7 @@ import ent.feature.account.SignInActivity;
 
 import timber.log.Timber;
 
-import collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -135,7 +135,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
             }
         }
 
-        showError(Result.failure(e, 23230));
+        showError(Result2.failure(e, 23230));
     }
 
     /**
@@ -187,7 +187,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
     }
 
     @Override
-    public void addScreenParams(KeyValueMap<String, String> params) {
+    public void addScreenParams(ArrayMap<String, String> params) {
         super.addScreenParams(params);
 
         params.put("screen_name", profile.hasFeedTopics() ? "My Feed - Update" : "My Feed - Setup");
@@ -322,10 +322,10 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
     }
 
     @Override
-    public void showError(Result<?> result) {
+    public void showError(Result2<?> result) {
         Throwable error = result.getError();
 
-        Timber.logException(error);
+        Timber.e(error);
 
         binding.loadingLayout.getRoot().setVisibility(View.INVISIBLE);
         binding.submitProgress.setVisibility(View.INVISIBLE);
@@ -351,13 +351,13 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
     }
 
     @Override
-    public void onDataLoaded(Object result) {
+    public void showData(Object result) {
         // A collection holds saved topic ids; a MessageResponse marks success. Both go on to flag
         // the user as having feed topics and finish, except when returning early below.
         if (result instanceof Collection) {
             selectedTopicIds = (Collection<Byte>) result;
 
-            new KeyValueMap<String, String>(2)
+            new ArrayMap<String, String>(2)
                     .put("screen_class", getClass().getSimpleName());
 
             try {
