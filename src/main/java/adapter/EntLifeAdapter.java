@@ -73,7 +73,7 @@ public class EntLifeAdapter extends PagingDataAdapter<AbstractDallaVioItem, Recy
 
     public void addStateListener(LoadStateListener listener) {
         Function1<CombinedLoadStates, Unit> forward = states -> {
-            listener.onLoadStateChanged(states.getRefresh());
+            listener.onStateChanged(states.getRefresh());
             return Unit.INSTANCE;
         };
         stateListeners.put(listener, forward);

@@ -3,8 +3,8 @@ package loading;
 import androidx.paging.LoadState;
 
 /**
- * Told the refresh load state of a paged listing (EntLifeAdapter#addStateListener).
+ * Hears a list's refresh load state (loading, not loading, error).
  */
 public interface LoadStateListener {
-    void onLoadStateChanged(LoadState state);
+    void onStateChanged(LoadState state);
 }

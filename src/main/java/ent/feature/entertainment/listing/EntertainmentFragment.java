@@ -139,7 +139,7 @@ public class EntertainmentFragment extends BaseHiltFragment
      * Each Loading marks a pending refresh, and the following NotLoading scrolls to the top once.
      * An Error shows its message and submits empty data, so stale items are cleared.
      */
-    @Override public void onLoadStateChanged(LoadState resource) {
+    @Override public void onStateChanged(LoadState resource) {
         if (resource instanceof LoadState.Loading) {
             binding.getRoot().setRefreshing(true);
             loadingState.setMessage(null);

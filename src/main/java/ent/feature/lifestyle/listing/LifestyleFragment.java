@@ -160,7 +160,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     }
 
     @Override
-    public void onLoadStateChanged(final LoadState loadState) {
+    public void onStateChanged(final LoadState loadState) {
         // A new load clears any earlier error message and marks the list to be repositioned once
         // loading finishes.
         if (loadState instanceof LoadState.Loading) {
