@@ -50,6 +50,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return account;
     }
 
+    private app.home.ListingsBindings listings;
+
+    public synchronized app.home.ListingsBindings listings() {
+        if (listings == null) {
+            listings = new app.home.ListingsBindings(application, this::retrofit, () -> account().userAccounts(), () -> account().accountApi());
+        }
+        return listings;
+    }
+
     private app.episodes.EpisodesBindings episodes;
 
     public synchronized app.episodes.EpisodesBindings episodes() {

@@ -11,7 +11,8 @@ import app.support.SupportInjector;
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
-    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener {
+    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener,
+    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -28,6 +29,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
             activity.app.account().userAccounts(), activity.app.gamesApi()));
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
             activity.app.gamesApi(), AppGraph.savedState(fragment.getArguments())));
+        own.putAll(activity.app.listings().fragmentViewModels(fragment::getArguments));
         final ViewModelProvider.Factory outer = activity.viewModelFactory(delegateFactory);
         return new ViewModelProvider.Factory() {
             @Override
@@ -47,4 +49,8 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
     @Override public void onFragmentReady(ent.feature.evdano.listing.EvdaNoFragment f) { }
+    @Override public void inject(com.valvotro.entertainment.mobile.home.MoreFragment f) { activity.app.listings().inject(f); }
+    @Override public void injectFragment(ent.feature.entertainment.listing.EntertainmentFragment f) { activity.app.listings().inject(f); }
+    @Override public void inject(ent.feature.lifestyle.listing.LifestyleFragment f) { activity.app.listings().inject(f); }
+    @Override public void injectFragment(ent.feature.feed.listing.MyFeedFragment f) { }
 }

@@ -8,7 +8,7 @@ import app.support.SupportInjector;
  * The service component, written by hand: one per service instance, built by AppGraph. The
  * services' injector interfaces are implemented here as their parts come into the build.
  */
-public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServiceInjector {
+public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServiceInjector, widget.TrendingWidgetServiceInjector {
 
     public final AppGraph app;
     public final Service service;
@@ -19,4 +19,5 @@ public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServ
     }
 
     @Override public void injectService(ent.feature.evdano.widgets.WatchWidgetService s) { app.episodes().inject(s); }
+    @Override public void injectService(com.valvotro.entertainment.mobile.trending.widgets.TrendingWidgetService s) { app.listings().inject(s); }
 }
