@@ -31,7 +31,7 @@ import work.WorkConfig;
  */
 public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.gallery.adapter.FeedItemViewHolder.BookmarksProvider,
     app.widget.WatchWidgetProviderInjector, ent.feature.evdano.widgets.ContinueWatchingWidgetService.WidgetProviderSource,
     ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater.WidgetProviderSource {
 
@@ -58,6 +58,8 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         }
         return listings;
     }
+
+    @Override public ent.feature.bookmarks.db.BookmarkRepository getBookmarks() { return listings().bookmarks(); }
 
     private app.episodes.EpisodesBindings episodes;
 

@@ -1,0 +1,67 @@
+package ent.feature.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.account2.User;
+import app.graph.AppGraph;
+import app.support.Provider;
+
+import ent.core.settings.SettingsFragment;
+import ent.feature.feed.listing.MyFeedActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.UUID;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppHarness;
+
+/** My feed: the signed-in user's profile (SSO) names the topics, whose feed the list shows. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFeedTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void profileTopicsPickTheFeedThatIsListed() throws Exception {
+        final File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"3,1\"}}");
+        AppHarness.write(content, "data.broadcaster.example/entertainment/data/feeds/13.gz", "["
+            + "{\"content_classification\":0,\"content_id\":7,\"post_date\":\"2026-12-01 10:00:00\",\"image\":\"a.jpg\","
+            + "\"url\":\"showbiz/7\",\"section_id\":1,\"site_id\":1,\"title\":\"Seven on the feed\"},"
+            + "{\"content_classification\":9,\"content_id\":8,\"post_date\":\"2026-12-01 10:00:00\",\"image\":\"b.jpg\","
+            + "\"url\":\"showbiz/8\",\"section_id\":1,\"site_id\":1,\"title\":\"Unsupported kind\"}]");
+
+        final Application app = RuntimeEnvironment.getApplication();
+        SettingsFragment.setSsoUrl(app, "https://sso.example/");
+        final AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
+        graph.account().userAccounts().addAccount(new User.UserBuilder().setAccountName("ana@example.com")
+            .setDisplayName("Ana").setUsername("ana").setPhotoUrl("").setEmailHash("").setPid("").setSessionId("sid-ana").setUuid(UUID.randomUUID())
+            .setHasFeedTopics(true).build());
+        AppHarness.settle();
+        AppHarness.startProviders();
+
+        try (AppHarness harness = new AppHarness()) {
+            // as MainActivity's drawer opens it
+            harness.start(new Intent(app, MyFeedActivity.class));
+
+            final String screen = harness.screen();
+            assertTrue(screen, screen.contains("Seven on the feed"));
+            assertTrue(screen, !screen.contains("Unsupported kind"));
+        }
+        final String log = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
+        assertTrue(log, log.contains("sid-ana"));
+        assertEquals(1, log.trim().split("\n").length);
+    }
+}
