@@ -61,6 +61,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
 
     @Override public ent.feature.bookmarks.db.BookmarkRepository getBookmarks() { return listings().bookmarks(); }
 
+    private app.music.MusicBindings music;
+
+    public synchronized app.music.MusicBindings music() {
+        if (music == null) {
+            music = new app.music.MusicBindings(application, this::retrofit, () -> account().userAccounts(), this::httpClient);
+        }
+        return music;
+    }
+
     private app.episodes.EpisodesBindings episodes;
 
     public synchronized app.episodes.EpisodesBindings episodes() {
@@ -72,6 +81,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
 
     @Override public void injectProvider(ent.feature.evdano.widgets.WatchWidgetProvider p) { episodes().inject(p); }
     @Override public ent.feature.evdano.widgets.ContentSelectionHolder getProvider() { return episodes().selection(); }
+
+    private app.promos.PromosBindings promos;
+
+    public synchronized app.promos.PromosBindings promos() {
+        if (promos == null) {
+            promos = new app.promos.PromosBindings(application, this::retrofit, account());
+        }
+        return promos;
+    }
 
     private ent.feature.games.api.GamesApi gamesApi;
 
