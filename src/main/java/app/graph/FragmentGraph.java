@@ -12,7 +12,8 @@ import app.support.SupportInjector;
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
     app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
-    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector {
+    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector,
+    com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -30,6 +31,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
             activity.app.gamesApi(), AppGraph.savedState(fragment.getArguments())));
         own.putAll(activity.app.listings().fragmentViewModels(fragment::getArguments));
+        own.putAll(activity.app.extras().fragmentViewModels(fragment));
         final ViewModelProvider.Factory outer = activity.viewModelFactory(delegateFactory);
         return new ViewModelProvider.Factory() {
             @Override
@@ -54,4 +56,6 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void inject(ent.feature.lifestyle.listing.LifestyleFragment f) { activity.app.listings().inject(f); }
     @Override public void injectFragment(ent.feature.feed.listing.MyFeedFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
+    @Override public void injectFragment(com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment f) { activity.app.extras().inject(f); }
+    @Override public void injectListing(com.valvotro.entertainment.mobile.shorts.KapusoShortsListingFragment f) { activity.app.extras().inject(f); }
 }
