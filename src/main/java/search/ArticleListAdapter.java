@@ -20,11 +20,11 @@ import app.resources.StringResources;
 
 import app.layout.binding.SearchPhotoItemBinding;
 
-import transformations.RoundedCornersTransformation;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
-import textutil.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import listeners.ShowClickListener;
 
@@ -41,7 +41,7 @@ public class ArticleListAdapter
   public static final DiffUtil.ItemCallback<WebItem> DIFF_CALLBACK =
       new DiffUtil.ItemCallback<WebItem>() {
         @Override
-        public boolean a(
+        public boolean areContentsTheSame(
             @NonNull WebItem oldItem,
             @NonNull WebItem newItem
         ) {
@@ -49,7 +49,7 @@ public class ArticleListAdapter
         }
 
         @Override
-        public boolean b(
+        public boolean areItemsTheSame(
             @NonNull WebItem oldItem,
             @NonNull WebItem newItem
         ) {
@@ -92,7 +92,7 @@ public class ArticleListAdapter
         Locale.getDefault()
     );
     public final ShowClickListener<WebItem> listener;
-    public final ImageTransformation imageCornerTransform;
+    public final Transformation imageCornerTransform;
     /**
      * Replaced on every bind, so a click reports the item currently shown in this recycled view.
      */
@@ -108,7 +108,7 @@ public class ArticleListAdapter
 
       // Corner radius comes from a dimension resource, converted to whole pixels.
       int radius = itemView.getResources()
-          .getDimensionPixelSize(DimenIds.photo_thumb_corner_radius);
+          .getDimensionPixelSize(com.valvotro.entertainment.mobile.R.dimen.photo_thumb_corner_radius);
       this.imageCornerTransform = new RoundedCornersTransformation(radius, 0);
 
       // Only the poster reacts to clicks.
@@ -152,14 +152,14 @@ public class ArticleListAdapter
 
       // Both branches set the poster. A recycled view therefore never keeps the previous item's
       // image. A missing or empty thumbnail starts no request.
-      if (TextUtil.hasText(item.getThumbnail())) {
+      if (StringUtils.isNotBlank(item.getThumbnail())) {
         Picasso.get()
             .load(item.getThumbnail())
-            .n(DrawableIds.throbber)
-            .g()
-            .a()
-            .q(imageCornerTransform)
-            .e(DrawableIds.ic_error_48)
+            .placeholder(DrawableIds.throbber)
+            .fit()
+            .centerCrop()
+            .transform(imageCornerTransform)
+            .error(DrawableIds.ic_error_48)
             .into(binding.poster);
       } else {
         binding.poster.setImageResource(DrawableIds.ic_error_48);

@@ -30,6 +30,6 @@ public class ArticleSectionAdapter extends SectionAdapter<SectionAdapter.Section
         .inflate(LayoutIds.search_article_section, parent, false);
     // Each holder gets its own nested adapter; all of them share the article click listener.
     return new SectionViewHolder(view,
-        new WebItemListAdapter(articles));
+        new ArticleListAdapter(articles));
   }
 }

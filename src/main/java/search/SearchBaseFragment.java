@@ -74,7 +74,7 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
     if (!injected) {
       injected = true;
       SearchLauncher secondaryFragmentComponent =
-          (SearchLauncher) generatedComponent();
+          (SearchLauncher) get2();
       secondaryFragmentComponent.onSearchRequested(
           (SearchFragment) Casts.unsafeCast(this));
     }
@@ -82,8 +82,8 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
 
   @NonNull
   @Override
-  public final Object generatedComponent() {
-    return componentManagerLazy().generatedComponent();
+  public final Object get2() {
+    return componentManagerLazy().get2();
   }
 
   public final FragmentComponentManager componentManagerLazy() {
@@ -110,7 +110,7 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once from the base context. When true, getContext keeps returning the wrapper after
       // detach.
-      componentContextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContextReady = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

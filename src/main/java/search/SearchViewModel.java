@@ -14,7 +14,7 @@ import app.ui.result.ResultViewModel;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Holds search results and keeps the last term in saved state, so a recreated view model runs the
@@ -26,19 +26,19 @@ public class SearchViewModel extends ResultViewModel<SearchResponse> {
   public final SavedStateHandle savedState;
 
   public SearchViewModel(SearchApi api, SavedStateHandle savedState) {
-    super(Schedulers.background());
+    super(BehaviorSubject.create());
     this.api = api;
     this.savedState = savedState;
 
     // A stored term starts the search again during construction.
-    if (savedState.e(ENT_STATE_VM_SEARCH_TERM)) {
-      CharSequence term = (CharSequence) savedState.f(ENT_STATE_VM_SEARCH_TERM);
+    if (savedState.contains(ENT_STATE_VM_SEARCH_TERM)) {
+      CharSequence term = (CharSequence) savedState.get(ENT_STATE_VM_SEARCH_TERM);
       search(term);
     }
   }
 
   public void retry() {
-    savedState.g(ENT_STATE_VM_SEARCH_TERM);
+    savedState.remove(ENT_STATE_VM_SEARCH_TERM);
     // Retry resets the result to SearchResponse.EMPTY; it does not rerun the last term.
     load(Single.just(SearchResponse.EMPTY));
   }
@@ -46,20 +46,20 @@ public class SearchViewModel extends ResultViewModel<SearchResponse> {
   public Flowable<ShowData> loadShowDetails(ShowItem item) {
     return api
         .getShowDetails(item.getOriginPath(), item.getId())
-        .x(ShowWrapper::getShow)
-        .A()
-        .o();
+        .map(ShowWrapper::getShow)
+        .onErrorComplete()
+        .toFlowable();
   }
 
   public Single<SearchResponse> attachShowDetails(SearchResponse response) {
     // Mutates the given response: its show list is replaced with the loaded details, and the same
     // object is emitted.
     return Flowable.fromIterable(response.getShowItems())
-        .x()
-        .a(this::loadShowDetails)
-        .i()
-        .G()
-        .x(showDatas -> {
+        .parallel()
+        .flatMap(this::loadShowDetails)
+        .sequential()
+        .toList()
+        .map(showDatas -> {
           response.setShows(showDatas);
           return response;
         });
@@ -68,9 +68,9 @@ public class SearchViewModel extends ResultViewModel<SearchResponse> {
   public void search(CharSequence term) {
     // The term is stored before loading starts, so it survives recreation even if the load never
     // finishes.
-    savedState.j(ENT_STATE_VM_SEARCH_TERM, term);
+    savedState.set(ENT_STATE_VM_SEARCH_TERM, term);
     load(
-        api.search(term.toString()).p(this::attachShowDetails)
+        api.search(term.toString()).flatMap(this::attachShowDetails)
     );
   }
 }

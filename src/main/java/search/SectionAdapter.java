@@ -37,12 +37,12 @@ public abstract class SectionAdapter<VH extends SectionAdapter.SectionViewHolder
       // needs nothing.
       if (!newItems.isEmpty()) {
         if (oldItems.isEmpty()) {
-          r(0);
+          notifyItemInserted(0);
         } else {
-          p(0);
+          notifyItemChanged(0);
         }
       } else if (!oldItems.isEmpty()) {
-        x(0);
+        notifyItemRemoved(0);
       }
     }
   }

@@ -44,7 +44,7 @@ public class VideoSectionAdapter extends SectionAdapter<VideoSectionAdapter.Vide
         @NonNull ShowClickListener<WebItem> videos
     ) {
       super(itemView,
-          new WebItemListAdapter(videos)
+          new ArticleListAdapter(videos)
       );
       // This is the same view the base class gave the adapter. Its layout manager must be a
       // GridLayoutManager, or bind throws ClassCastException.
@@ -55,7 +55,7 @@ public class VideoSectionAdapter extends SectionAdapter<VideoSectionAdapter.Vide
     public void bind(List<WebItem> items) {
       // Up to five columns, one per item.
       ((GridLayoutManager) list.getLayoutManager())
-          .q3(Math.min(5, items.size()));
+          .setSpanCount(Math.min(5, items.size()));
       // Columns are set before the list is submitted, so new items are laid out with the new
       // count.
       super.bind(items);

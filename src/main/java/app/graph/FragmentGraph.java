@@ -12,7 +12,7 @@ import app.support.SupportInjector;
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
     app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
-    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector,
+    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector, search.SearchLauncher,
     com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
     public final ActivityGraph activity;
@@ -55,6 +55,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void injectFragment(ent.feature.entertainment.listing.EntertainmentFragment f) { activity.app.listings().inject(f); }
     @Override public void inject(ent.feature.lifestyle.listing.LifestyleFragment f) { activity.app.listings().inject(f); }
     @Override public void injectFragment(ent.feature.feed.listing.MyFeedFragment f) { }
+    @Override public void onSearchRequested(com.valvotro.entertainment.mobile.search.SearchFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
     @Override public void injectFragment(com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment f) { activity.app.extras().inject(f); }
     @Override public void injectListing(com.valvotro.entertainment.mobile.shorts.KapusoShortsListingFragment f) { activity.app.extras().inject(f); }

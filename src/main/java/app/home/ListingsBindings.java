@@ -26,6 +26,7 @@ import app.setup.SetupViewModelFactory;
 
 import com.valvotro.entertainment.mobile.home.MoreFragment;
 import com.valvotro.entertainment.mobile.home.api.HomeApi;
+import com.valvotro.entertainment.mobile.search.api.SearchApi;
 import com.valvotro.entertainment.mobile.trending.api.TrendingApi;
 import com.valvotro.entertainment.mobile.trending.widgets.TrendingWidgetService;
 
@@ -49,6 +50,9 @@ import lifestyle.LifestyleViewModelFactory;
 import myfeed.FeedViewModel;
 import myfeed.FeedViewModelFactory;
 
+import search.SearchViewModel;
+import search.SearchViewModelFactory;
+
 import retrofit2.Retrofit;
 
 /**
@@ -67,6 +71,7 @@ public final class ListingsBindings {
     private EntertainmentApi entertainmentApi;
     private LifestyleApi lifestyleApi;
     private FeedApi feedApi;
+    private SearchApi searchApi;
     private FilterRepository filters;
     private BookmarkRepository bookmarks;
 
@@ -111,6 +116,13 @@ public final class ListingsBindings {
             feedApi = FeedApiModule.provideFeedApi(retrofit.get());
         }
         return feedApi;
+    }
+
+    public synchronized SearchApi searchApi() {
+        if (searchApi == null) {
+            searchApi = retrofit.get().create(SearchApi.class);
+        }
+        return searchApi;
     }
 
     public synchronized FilterRepository filters() {
@@ -162,6 +174,7 @@ public final class ListingsBindings {
             lifestyleApi(), AppGraph.savedState(arguments.get())));
         viewModels.put(FeedViewModel.class, () -> FeedViewModelFactory.create(
             application, userAccounts.get(), accountApi.get(), feedApi()));
+        viewModels.put(SearchViewModel.class, () -> SearchViewModelFactory.create(searchApi(), AppGraph.savedState(arguments.get())));
         return viewModels;
     }
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.HeaderHolder;
-import adapter.MessageAdapter;
+import adapters.HeaderAdapter;
+import adapters.StatusAdapter;
 
 import app.analytics.ChartbeatTracker;
 import app.analytics.IntentUtils;
@@ -52,7 +52,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 
-import result.Result;
+import app.ui.result.Result2;
 
 import search.ArticleSectionAdapter;
 import search.PhotoSectionAdapter;
@@ -69,7 +69,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	public SearchResultsBinding binding;
 
 	public ConcatAdapter concatAdapter;
-	public MessageAdapter messageAdapter;
+	public StatusAdapter messageAdapter;
 	public ShelfAdapter shelfAdapter;
 	public ArticleSectionAdapter articleAdapter;
 	public PhotoSectionAdapter videoAdapter;
@@ -77,7 +77,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	public ShortsSectionAdapter shortsAdapter;
 	public View clearButton;
 	public List<KapusoShortsData> shortsList;
-	public HeaderHolder headerHolder;
+	public HeaderAdapter headerHolder;
 
 	public SearchFragment()
 	{
@@ -94,19 +94,19 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		super.onCreate(savedInstanceState);
 
 		concatAdapter = new ConcatAdapter();
-		messageAdapter = new MessageAdapter();
+		messageAdapter = new StatusAdapter();
 		shelfAdapter = new ShelfAdapter(this::onShowClicked, null, null);
 		articleAdapter = new ArticleSectionAdapter(this::onWebItemClicked);
 		videoAdapter = new PhotoSectionAdapter(this::onWebItemClicked);
 		photoAdapter = new VideoSectionAdapter(this::onWebItemClicked);
 		shortsAdapter = new ShortsSectionAdapter(this::onShortClicked);
 
-		concatAdapter.M(messageAdapter);
-		concatAdapter.M(shelfAdapter);
-		concatAdapter.M(shortsAdapter);
-		concatAdapter.M(photoAdapter);
-		concatAdapter.M(videoAdapter);
-		concatAdapter.M(articleAdapter);
+		concatAdapter.addAdapter(messageAdapter);
+		concatAdapter.addAdapter(shelfAdapter);
+		concatAdapter.addAdapter(shortsAdapter);
+		concatAdapter.addAdapter(photoAdapter);
+		concatAdapter.addAdapter(videoAdapter);
+		concatAdapter.addAdapter(articleAdapter);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		// before the binding is dropped.
 		binding.searchResults.setAdapter(null);
 		binding = null;
-		concatAdapter.P(headerHolder);
+		concatAdapter.removeAdapter(headerHolder);
 		// A new header is inflated on every onViewCreated, so the old one goes with the view.
 		headerHolder = null;
 	}
@@ -160,7 +160,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		binding = SearchResultsBinding.bind(view);
 		clearButton = binding.searchView.findViewById(ViewIds.open_search_view_clear_button);
 
-		binding.searchView.p(searchViewListener);
+		binding.searchView.addTransitionListener(searchViewListener);
 
 		binding.searchView.getToolbar().setNavigationOnClickListener(this::onNavigateUp);
 		binding.searchView.getEditText().setOnEditorActionListener(editorActionListener);
@@ -172,31 +172,31 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 
 		DividerItemDecoration dividerDecoration =
 			new DividerItemDecoration(context, RecyclerView.VERTICAL);
-		dividerDecoration.setDrawable(n.a_2.b(context, DrawableIds.divider_shelves));
-		binding.searchResults.j(dividerDecoration);
+		dividerDecoration.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.divider_shelves));
+		binding.searchResults.addItemDecoration(dividerDecoration);
 		binding.searchResults.setAdapter(concatAdapter);
 		binding.searchResults.setHasFixedSize(true);
 
 		View headerView = LayoutInflater.from(context)
 			.inflate(LayoutIds.search_results_header, binding.searchResults, false);
 		// The header joins the list only when a response has results (see onDataLoaded).
-		headerHolder = new HeaderHolder(headerView);
+		headerHolder = new HeaderAdapter(headerView);
 	}
 
 	@Override
-	public void onError(Result<?> result)
+	public void onError(Result2<?> result)
 	{
 		Timber.d(result.getError(), "Unable to search");
 		// onDataLoaded clears the message when given EMPTY, so the error message must be set after
 		// it. Input is locked and pull-to-refresh enabled so the user can retry.
-		onDataLoaded(SearchResponse.EMPTY);
+		onData(SearchResponse.EMPTY);
 		binding.searchView.getEditText().setEnabled(false);
 		binding.refresher.setEnabled(true);
 		messageAdapter.setMessage(result.getErrorMessage(getResources()));
 	}
 
 	@Override
-	public void handleResult(Result<SearchResponse> result)
+	public void handleResult(Result2<SearchResponse> result)
 	{
 		// Re-enables the clear button that submitting a search disabled.
 		clearButton.setEnabled(true);
@@ -208,7 +208,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	 * Called when the search results have been loaded.
 	 */
 	@Override
-	public void onDataLoaded(SearchResponse items)
+	public void onData(SearchResponse items)
 	{
 		// EMPTY is compared by identity and means no search has run yet. Any real response, even
 		// one with no hits, locks the input and enables refresh until the text is cleared.
@@ -220,7 +220,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		if (items.isEmpty() && items != SearchResponse.EMPTY) {
 			// Example: a 24 px wide drawable gets bounds 240 px wide.
 			int sizeMultiplier = 10; // multiplies the size of the "no results" image
-			Drawable noResultsPicture = n.a_2.b(requireContext(), DrawableIds.ic_no_results);
+			Drawable noResultsPicture = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), DrawableIds.ic_no_results);
 			noResultsPicture.setBounds(0, 0, noResultsPicture.getIntrinsicWidth() * sizeMultiplier,
 				noResultsPicture.getIntrinsicHeight() * sizeMultiplier);
 
@@ -237,7 +237,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		}
 
 		if (items.isEmpty()) {
-			concatAdapter.P(headerHolder);
+			concatAdapter.removeAdapter(headerHolder);
 		}
 		else {
 			// Index 0 places the header ahead of the message adapter.
@@ -304,13 +304,13 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 
 	public void resetSearchView()
 	{
-		binding.searchView.s();
+		binding.searchView.hide();
 	}
 
 	public boolean isSearchVisible()
 	{
 		// False once the view is destroyed, so late callbacks never touch a null binding.
-		return binding != null && binding.searchView.z();
+		return binding != null && binding.searchView.isShowing();
 	}
 
 	/**
@@ -325,7 +325,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 			case 5:
 				return MusicSectionPaths.forClassification(item.getClassification());
 			default:
-				return DallavioSectionPaths.forClassification(item.getClassification());
+				return DallavioSectionPaths.thumbnailUrlFor(item.getClassification());
 		}
 	}
 
@@ -380,7 +380,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 			// reloads through the view model.
 			if (s.length() == 0 && !binding.searchView.getEditText().isEnabled()) {
 				binding.searchView.getEditText().setEnabled(true);
-				binding.searchView.A();
+				binding.searchView.requestFocusAndShowKeyboard();
 				binding.refresher.setEnabled(false);
 				getViewModel().retry();
 			}
@@ -420,7 +420,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 			intent.putExtra("ent.extra.DEEP_LINK_ID", ViewIds.dl_kapuso_shorts_player);
 			// The list travels as a JSON string extra.
 			intent.putExtra("ent.extra.KAPUSO_SHORTS_LIST", new Gson().toJson(shortsList));
-			startActivity(intent, IntentUtils.createScaleUpOptions(v).c());
+			startActivity(intent, IntentUtils.createScaleUpOptions(v).toBundle());
 		}
 	}
 
@@ -428,7 +428,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	{
 		Intent intent = new Intent(requireContext(), EpisodeListActivity.class);
 		intent.putExtra("ent.extra.CONTENT", item);
-		startActivity(intent, IntentUtils.createScaleUpOptions(v).c());
+		startActivity(intent, IntentUtils.createScaleUpOptions(v).toBundle());
 	}
 
 	public void onWebItemClicked(WebItem item, View v)
@@ -443,17 +443,17 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		intent.putExtra("ent.extra.THUMBNAIL", item.getThumbnail());
 		intent.putExtra("ent.extra.URL", item.getLink());
 		intent.putExtra("ent.extra.SITE", item.getType());
-		startActivity(intent, IntentUtils.createScaleUpOptions(v).c());
+		startActivity(intent, IntentUtils.createScaleUpOptions(v).toBundle());
 	}
 
 	public void onClearClicked()
 	{
-		binding.searchView.N();
+		binding.searchView.clearFocusAndHideKeyboard();
 		if (binding.searchView.getText().length() > 0) {
-			binding.searchView.r();
+			binding.searchView.clearText();
 		} else {
 			if (binding.searchView.getEditText().isEnabled()) {
-				binding.searchView.A();
+				binding.searchView.requestFocusAndShowKeyboard();
 			}
 		}
 	}
