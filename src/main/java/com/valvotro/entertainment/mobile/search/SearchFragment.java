@@ -302,6 +302,17 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 		}
 	}
 
+	/** Shows the search overlay (MainActivity's search action). */
+	public void open()
+	{
+		binding.searchView.show();
+	}
+
+	public boolean isOpen()
+	{
+		return isSearchVisible();
+	}
+
 	public void resetSearchView()
 	{
 		binding.searchView.hide();
