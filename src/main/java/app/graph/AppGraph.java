@@ -54,12 +54,12 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
 
     public synchronized app.home.ListingsBindings listings() {
         if (listings == null) {
-            listings = new app.home.ListingsBindings(application, this::retrofit, () -> account().userAccounts(), () -> account().accountApi());
+            listings = new app.home.ListingsBindings(application, this::retrofit, () -> account().userAccounts(), () -> account().accountApi(), () -> articles().bookmarks());
         }
         return listings;
     }
 
-    @Override public ent.feature.bookmarks.db.BookmarkRepository getBookmarks() { return listings().bookmarks(); }
+    @Override public ent.feature.bookmarks.db.BookmarkRepository getBookmarks() { return articles().bookmarks(); }
 
     private app.music.MusicBindings music;
 
@@ -89,6 +89,16 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
             promos = new app.promos.PromosBindings(application, this::retrofit, account());
         }
         return promos;
+    }
+
+    private app.detail.ArticlesBindings articles;
+
+    public synchronized app.detail.ArticlesBindings articles() {
+        if (articles == null) {
+            articles = new app.detail.ArticlesBindings(application, this::retrofit, () -> account().userAccounts(),
+                () -> episodes().geolocationApi());
+        }
+        return articles;
     }
 
     private com.valvotro.entertainment.mobile.ExtrasBindings extras;

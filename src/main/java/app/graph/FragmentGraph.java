@@ -13,6 +13,7 @@ import app.support.SupportInjector;
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
     app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
     app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector, search.SearchLauncher,
+    app.bookmarks.ui.BookmarksFragmentInjector, app.news.ui2.NewsFragmentInjector,
     com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
     public final ActivityGraph activity;
@@ -26,6 +27,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {
         final java.util.Map<Class<?>, java.util.function.Supplier<? extends androidx.lifecycle.ViewModel>> own = activity.app.account().fragmentViewModels(fragment);
+        own.putAll(activity.app.articles().fragmentViewModels());
         own.put(app.games.base.LeaderboardViewModel.class, () -> app.games.base.GamesViewModelFactory.create(
             activity.app.account().userAccounts(), activity.app.gamesApi()));
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
@@ -57,6 +59,8 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void injectFragment(ent.feature.feed.listing.MyFeedFragment f) { }
     @Override public void onSearchRequested(com.valvotro.entertainment.mobile.search.SearchFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
+    @Override public void inject(ent.feature.bookmarks.listing.BookmarksFragment f) { }
+    @Override public void injectNewsFragment(ent.feature.news.listing.NewsFragment f) { }
     @Override public void injectFragment(com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment f) { activity.app.extras().inject(f); }
     @Override public void injectListing(com.valvotro.entertainment.mobile.shorts.KapusoShortsListingFragment f) { activity.app.extras().inject(f); }
 }

@@ -32,7 +32,6 @@ import com.valvotro.entertainment.mobile.trending.widgets.TrendingWidgetService;
 
 import ent.feature.account.api.AccountApi;
 import ent.feature.bookmarks.db.BookmarkRepository;
-import ent.feature.bookmarks.db.BookmarkRepositoryFactory;
 import ent.feature.entertainment.api.EntertainmentApi;
 import ent.feature.entertainment.db.FilterRepository;
 import ent.feature.entertainment.db.FilterRepositoryFactory;
@@ -65,6 +64,8 @@ public final class ListingsBindings {
     public final Supplier<Retrofit> retrofit;
     public final Supplier<UserAccounts> userAccounts;
     public final Supplier<AccountApi> accountApi;
+    /** The app's one bookmark store (the articles part makes it). */
+    public final Supplier<BookmarkRepository> bookmarks;
 
     private HomeApi homeApi;
     private TrendingApi trendingApi;
@@ -73,14 +74,14 @@ public final class ListingsBindings {
     private FeedApi feedApi;
     private SearchApi searchApi;
     private FilterRepository filters;
-    private BookmarkRepository bookmarks;
 
     public ListingsBindings(Application application, Supplier<Retrofit> retrofit, Supplier<UserAccounts> userAccounts,
-                            Supplier<AccountApi> accountApi) {
+                            Supplier<AccountApi> accountApi, Supplier<BookmarkRepository> bookmarks) {
         this.application = application;
         this.retrofit = retrofit;
         this.userAccounts = userAccounts;
         this.accountApi = accountApi;
+        this.bookmarks = bookmarks;
     }
 
     public synchronized HomeApi homeApi() {
@@ -132,13 +133,6 @@ public final class ListingsBindings {
         return filters;
     }
 
-    public synchronized BookmarkRepository bookmarks() {
-        if (bookmarks == null) {
-            bookmarks = BookmarkRepositoryFactory.create(application);
-        }
-        return bookmarks;
-    }
-
     public void inject(MoreFragment fragment) {
         MoreFragmentBinder.bindFactory(fragment, userAccounts.get());
     }
@@ -148,7 +142,7 @@ public final class ListingsBindings {
     }
 
     public void inject(LifestyleFragment fragment) {
-        BookmarksInjector.inject(fragment, bookmarks());
+        BookmarksInjector.inject(fragment, bookmarks.get());
     }
 
     public void inject(SetupActivity activity) {

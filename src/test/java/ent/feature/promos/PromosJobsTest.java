@@ -306,4 +306,60 @@ public class PromosJobsTest {
             .getInsertStatements().get(0).getContentValues();
         assertEquals("image/png", saved.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
     }
+
+    /** Job 9: a contest with results opens its winners, the signed-in account's own row first. */
+    @Test
+    public void winnersListShowsTheAccountFirst() throws Exception {
+        signIn();
+        AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list",
+            "[" + promo(15, "Photo contest", 3, "2026-06-01 00:00:00", 1) + "]");
+        AppHarness.write(content, "data.broadcaster.example/entertainment/015/entertainment/contests/15",
+            "{\"winners_list\":\"<li>Ben Reyes, Cebu, ben@example.com</li><li>Ana Cruz, Manila, ana@example.com</li>\"}");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        waitFor("Photo contest");
+
+        app.click("Photo contest");
+        String screen = waitFor("Ana Cruz, Manila");
+
+        assertTrue(screen, screen.indexOf("Ana Cruz, Manila") < screen.indexOf("Ben Reyes, Cebu"));
+        androidx.recyclerview.widget.RecyclerView list =
+            ((ent.feature.promos.post.winners.WinnersActivity) app.current()).binding.winnersList;
+        assertTrue(((android.widget.CheckedTextView) list.getChildAt(0)).isChecked());
+    }
+
+    /**
+     * Job 9, quizzes: their winners come encoded and the key in the code is empty, so decoding
+     * fails and the screen shows its error dialog (the job runs this far).
+     */
+    @Test
+    public void quizWinnersStopAtTheEmptyDecodingKey() throws Exception {
+        AppHarness.write(content, POST + "quiz/content", "{\"data\":{\"winners\":[{\"name\":\"QW5h\",\"email\":\"YW5h\"}]}}");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        waitFor("Past quiz");
+        app.click("Past quiz");
+
+        passCaptcha(((ent.feature.promos.post.winners.WinnersActivity) app.current()).binding.recaptchaWebView);
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The list's status rules: the account's joined contest, one not yet shown, and an expired one dropped. */
+    @Test
+    public void promoListAppliesTheAccountsStatusPerContest() throws Exception {
+        User user = signIn();
+        AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list", "["
+            + promo(11, "Snap and win", 3, OPEN, 0) + ","
+            + promo(16, "Later", 3, OPEN, 0).replace("2026-01-01 00:00:00", "2027-01-01 00:00:00") + ","
+            + promo(17, "Gone", 3, OPEN, 0).replace("\"promo_expiration\":\"2099-01-01", "\"promo_expiration\":\"2026-02-01") + "]");
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).promos().promoCache()
+            .markJoined(user, LoganSquare.parse(promo(11, "Snap and win", 3, OPEN, 0), PromoData.class));
+
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        String screen = waitFor("Later");
+
+        assertTrue(screen, screen.contains("\"Joined\"") && screen.contains("\"Coming soon\""));
+        assertTrue(screen, !screen.contains("Gone") && !screen.contains("\"Active\""));
+    }
 }
