@@ -31,7 +31,7 @@ import work.WorkConfig;
  */
 public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.gallery.adapter.FeedItemViewHolder.BookmarksProvider,
     app.widget.WatchWidgetProviderInjector, ent.feature.evdano.widgets.ContinueWatchingWidgetService.WidgetProviderSource,
     ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater.WidgetProviderSource {
 
@@ -49,6 +49,17 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         }
         return account;
     }
+
+    private app.home.ListingsBindings listings;
+
+    public synchronized app.home.ListingsBindings listings() {
+        if (listings == null) {
+            listings = new app.home.ListingsBindings(application, this::retrofit, () -> account().userAccounts(), () -> account().accountApi(), () -> articles().bookmarks());
+        }
+        return listings;
+    }
+
+    @Override public ent.feature.bookmarks.db.BookmarkRepository getBookmarks() { return articles().bookmarks(); }
 
     private app.music.MusicBindings music;
 
@@ -78,6 +89,16 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
             promos = new app.promos.PromosBindings(application, this::retrofit, account());
         }
         return promos;
+    }
+
+    private app.detail.ArticlesBindings articles;
+
+    public synchronized app.detail.ArticlesBindings articles() {
+        if (articles == null) {
+            articles = new app.detail.ArticlesBindings(application, this::retrofit, () -> account().userAccounts(),
+                () -> episodes().geolocationApi());
+        }
+        return articles;
     }
 
     private com.valvotro.entertainment.mobile.ExtrasBindings extras;
