@@ -12,6 +12,7 @@ import app.support.SupportInjector;
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
     app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
+    app.bookmarks.ui.BookmarksFragmentInjector, app.news.ui2.NewsFragmentInjector,
     com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
     public final ActivityGraph activity;
@@ -25,6 +26,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {
         final java.util.Map<Class<?>, java.util.function.Supplier<? extends androidx.lifecycle.ViewModel>> own = activity.app.account().fragmentViewModels(fragment);
+        own.putAll(activity.app.articles().fragmentViewModels());
         own.put(app.games.base.LeaderboardViewModel.class, () -> app.games.base.GamesViewModelFactory.create(
             activity.app.account().userAccounts(), activity.app.gamesApi()));
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
@@ -50,6 +52,8 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
     @Override public void onFragmentReady(ent.feature.evdano.listing.EvdaNoFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
+    @Override public void inject(ent.feature.bookmarks.listing.BookmarksFragment f) { }
+    @Override public void injectNewsFragment(ent.feature.news.listing.NewsFragment f) { }
     @Override public void injectFragment(com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment f) { activity.app.extras().inject(f); }
     @Override public void injectListing(com.valvotro.entertainment.mobile.shorts.KapusoShortsListingFragment f) { activity.app.extras().inject(f); }
 }
