@@ -46,7 +46,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
-    ResultsActivityCallback, ui.BaseResultActivityInjector, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
+    ResultsActivityCallback, ui.BaseResultActivityInjector, app.music.story.ArticleStoryComponent, app.music.story.VideoStoryComponent, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
     app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
     app.widget.WatchWidgetConfigInjector,
@@ -121,6 +121,8 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
 
     @Override public void inject(ui.BaseResultActivity<?, ?> a) { app.music().inject(a); }
+    @Override public void inject(ent.feature.music.inside.story.MusicArticleActivity a) { app.articles().inject(a); }
+    @Override public void inject(ent.feature.music.inside.story.MusicVideoStoryActivity a) { app.articles().inject(a); }
 
     @Override
     public void inject(ent.feature.games.post.ScoreActivity a) {

@@ -66,7 +66,7 @@ public class MusicListingTest {
         List<MusicItemData> stories = results.get(0).getValue().getSecond();
         assertEquals(2, stories.size());
         assertEquals("New", stories.get(0).getTitle().toString());
-        assertEquals("video", stories.get(0).getType());
+        assertEquals("music.video", stories.get(0).getType());
         assertEquals("Old", stories.get(1).getTitle().toString());
     }
 }

@@ -145,7 +145,7 @@ public class ArticleData implements ContentItem {
 
     @Override
     public String getDescription() {
-        return lead;
+        return formattedBody;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ent.feature.music.api;
 
 /**
- * Content type of a music entry's classification (0 article, 1 gallery, 2 video): the MIME subtype
- * its VIEW intent carries. Any other classification has none (null), which marks the entry invalid.
+ * Content type of a music entry's classification (0 article, 1 gallery, 2 video): the music story
+ * screens' content type and the MIME subtype its VIEW intent carries. Any other classification has none (null), which marks the entry invalid.
  */
 public final class MusicSectionPaths {
 
@@ -11,9 +11,9 @@ public final class MusicSectionPaths {
 
     public static String pathFor(byte classification) {
         switch (classification) {
-            case 0: return "article";
-            case 1: return "gallery";
-            case 2: return "video";
+            case 0: return "music.article";
+            case 1: return "music.gallery";
+            case 2: return "music.video";
             default: return null;
         }
     }

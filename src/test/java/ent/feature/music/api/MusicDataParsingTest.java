@@ -29,7 +29,7 @@ public class MusicDataParsingTest {
         MusicItemData gallery = LoganSquare.parse("{\"id\":1,\"status\":1,\"content_classification\":1,"
                 + "\"title\":\"T\",\"url\":\"t-1\",\"image\":\"g.jpg\"}", MusicItemData.class);
         assertFalse(gallery.isInvalid());
-        assertEquals("gallery", gallery.getType());
+        assertEquals("music.gallery", gallery.getType());
         assertTrue(gallery.getImageUrl().endsWith("/records/gallery/main/g.jpg"));
 
         MusicItemData unknown = LoganSquare.parse("{\"id\":2,\"status\":1,\"content_classification\":9}", MusicItemData.class);

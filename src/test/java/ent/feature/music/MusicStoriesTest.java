@@ -1,0 +1,75 @@
+package ent.feature.music;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import app.article.ArticleUtils;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import ent.core.api.IdFormatter;
+import ent.feature.music.api.MusicItemData;
+import ent.feature.music.inside.story.MusicArticleActivity;
+import ent.feature.music.inside.story.MusicVideoStoryActivity;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import start.AppHarness;
+
+/** A music story opened as the music listing opens a row: the article and the video render their page. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicStoriesTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private String open(int classification, String path, Class<?> screen) throws Exception {
+        File content = folder.newFolder();
+        AppHarness.startProviders();
+        AppHarness.server(content);
+        AppHarness.write(content, "www.news-site.example/" + IdFormatter.toShortCode(4321) + path + "4321",
+            "{\"id\":4321,\"status\":\"1\",\"title\":\"Song of the week\",\"lead\":\"A new single\","
+                + "\"body\":\"<p>Out now.</p>\",\"url\":\"music/4321/song\",\"image\":\"s.jpg\",\"dailymotion_id\":\"x1\"}");
+        MusicItemData row = LoganSquare.parse("{\"id\":4321,\"status\":1,\"content_classification\":" + classification
+            + ",\"title\":\"Song of the week\",\"url\":\"music/4321/song\",\"image\":\"s.jpg\"}", MusicItemData.class);
+
+        Intent intent = ArticleUtils.buildShareIntent(RuntimeEnvironment.getApplication(), row);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        try (AppHarness app = new AppHarness()) {
+            app.start(intent);
+            assertTrue(screen.isInstance(app.current()));
+            WebView page = app.current().findViewById(com.valvotro.entertainment.mobile.R.id.scroller);
+            for (int i = 0; i < 200 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(page).getLastLoadDataWithBaseURL();
+            return loaded.data;
+        }
+    }
+
+    @Test
+    public void articleRendersItsPage() throws Exception {
+        String page = open(0, "/articles/", MusicArticleActivity.class);
+        assertTrue(page, page.contains("Song of the week") && page.contains("<p>Out now.</p>"));
+    }
+
+    @Test
+    public void videoRendersItsPage() throws Exception {
+        String page = open(2, "/videos/", MusicVideoStoryActivity.class);
+        assertTrue(page, page.contains("Song of the week"));
+    }
+}
