@@ -1,18 +1,19 @@
 // Stand-in for the Dailymotion player SDK (its web player is not served here): the members the app calls.
-// createPlayer hands back a PlayerView through the setup listener; no network.
+// createPlayer runs the SDK copy's PlayerSetupController (time out, retry); no network.
 package com.dailymotion.player.android.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.dailymotion.player.android.sdk.listeners.AdListener;
 import com.dailymotion.player.android.sdk.listeners.PlayerListener;
 import com.dailymotion.player.android.sdk.listeners.VideoListener;
+import com.dailymotion.player.android.sdk.timeout.TimeOutPolicy;
 import com.dailymotion.player.android.sdk.webview.error.PlayerError;
 
 public final class Dailymotion {
     public static final Dailymotion INSTANCE = new Dailymotion();
+
+    private final PlayerSetupController controller = new PlayerSetupController(new TimeOutPolicy());
 
     private Dailymotion() {
     }
@@ -27,14 +28,8 @@ public final class Dailymotion {
                              PlayerParameters playerParameters, PlayerListener playerListener,
                              VideoListener videoListener, AdListener adListener,
                              PlayerSetupListener playerSetupListener) {
-        final PlayerView view = new PlayerView(context);
-        view.setup(videoId, playlistId, playerParameters, playerListener, videoListener);
-        // Setup finishes asynchronously, as the web player's does.
-        new Handler(Looper.getMainLooper()).post(() -> {
-            playerSetupListener.onPlayerSetupSuccess(view);
-            if (playerListener != null) {
-                playerListener.onPlayerCriticalPathReady(view);
-            }
-        });
+        // The SDK's own setup controller creates the view, with its time out and retry.
+        controller.setupPlayer(context, playerId, videoId, playlistId, playerParameters, playerListener,
+                videoListener, adListener, playerSetupListener);
     }
 }

@@ -3,10 +3,13 @@
 package com.dailymotion.player.android.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.dailymotion.player.android.sdk.ads.ima.AdContainerView;
+import com.dailymotion.player.android.sdk.listeners.AdListener;
 import com.dailymotion.player.android.sdk.listeners.PlayerListener;
 import com.dailymotion.player.android.sdk.listeners.VideoListener;
 
@@ -32,6 +35,19 @@ public class PlayerView extends FrameLayout {
         this.videoListener = videoListener;
         playerWebView = new WebView(getContext());
         addView(playerWebView);
+    }
+
+    /** The web player's setup: it reports ready asynchronously, as the web player does. */
+    public void initialize(String playerId, String videoId, String playlistId, PlayerParameters playerParameters,
+                           PlayerListener playerListener, VideoListener videoListener, AdListener adListener,
+                           Dailymotion.PlayerSetupListener playerSetupListener) {
+        setup(videoId, playlistId, playerParameters, playerListener, videoListener);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            playerSetupListener.onPlayerSetupSuccess(this);
+            if (playerListener != null) {
+                playerListener.onPlayerCriticalPathReady(this);
+            }
+        });
     }
 
     public WebView getPlayerWebView$sdk_release() {

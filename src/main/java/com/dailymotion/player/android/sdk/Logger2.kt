@@ -1,5 +1,7 @@
 package com.dailymotion.player.android.sdk
 
+import com.dailymotion.player.android.sdk.ads.LogLevel
+
 object Logger2 {
     /**
      * Only errors and warnings pass the checks below; info messages are dropped.

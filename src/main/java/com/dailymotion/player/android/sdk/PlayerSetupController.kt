@@ -64,7 +64,7 @@ internal class PlayerSetupController(
         var timeoutWithDiscount = 12
         // On a first attempt, derive the time out from a previous setup duration plus a margin, capped at 12 seconds.
         if (policy.timeOutCount == 0 && policy.timeOutSeconds != -1 && policy.setupDurationsMillis.isNotEmpty()) {
-            val durationMillis = (fu.y_2.d0(policy.setupDurationsMillis) as Number).toLong()
+            val durationMillis = (policy.setupDurationsMillis.random() as Number).toLong()
             // toSeconds truncates: a picked 4500 ms gives 4 + 3 = 7 s; 15000 ms gives 18, then
             // capped to 12 below.
             policy.timeOutSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMillis).toInt() + 3
@@ -90,14 +90,14 @@ internal class PlayerSetupController(
         // The wrapping listener cancels the timer and forwards to the caller's listener only if
         // this attempt has not timed out.
         playerView.initialize(
-            playerId = playerId,
-            videoId = videoId,
-            playlistId = playlistId,
-            playerParameters = playerParameters,
-            playerListener = playerListener,
-            videoListener = videoListener,
-            adListener = adListener,
-            playerSetupListener = PlayerSetupListenerImpl(viewId, playerView, setupState)
+            playerId,
+            videoId,
+            playlistId,
+            playerParameters,
+            playerListener,
+            videoListener,
+            adListener,
+            PlayerSetupListenerImpl(viewId, playerView, setupState)
         )
     }
 }

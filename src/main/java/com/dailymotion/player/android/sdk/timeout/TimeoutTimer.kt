@@ -5,16 +5,16 @@ import android.os.Looper
 import com.dailymotion.player.android.sdk.SetupTimeoutAction
 
 internal class TimeoutTimer(
-    timeout: Int,
-    private val timeOutReachedBlock: SetupTimeoutAction,
+    deferInSeconds: Int,
+    private val action: SetupTimeoutAction,
 ) {
 
     /**
      * Bound to the main looper, so the timeout block runs on the main thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
-    private val timeoutRunnable = Runnable {
-        timeOutReachedBlock()
+    val timeoutRunnable = Runnable {
+        action()
     }
 }
