@@ -31,7 +31,7 @@ import work.WorkConfig;
  */
 public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.gallery.adapter.FeedItemViewHolder.BookmarksProvider,
     app.widget.WatchWidgetProviderInjector, ent.feature.evdano.widgets.ContinueWatchingWidgetService.WidgetProviderSource,
     ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater.WidgetProviderSource {
 
@@ -49,6 +49,17 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         }
         return account;
     }
+
+    private app.home.ListingsBindings listings;
+
+    public synchronized app.home.ListingsBindings listings() {
+        if (listings == null) {
+            listings = new app.home.ListingsBindings(application, this::retrofit, () -> account().userAccounts(), () -> account().accountApi(), () -> articles().bookmarks());
+        }
+        return listings;
+    }
+
+    @Override public ent.feature.bookmarks.db.BookmarkRepository getBookmarks() { return articles().bookmarks(); }
 
     private app.music.MusicBindings music;
 

@@ -12,6 +12,7 @@ import app.support.SupportInjector;
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
     app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
+    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector, search.SearchLauncher,
     app.bookmarks.ui.BookmarksFragmentInjector, app.news.ui2.NewsFragmentInjector,
     com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
@@ -31,6 +32,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
             activity.app.account().userAccounts(), activity.app.gamesApi()));
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
             activity.app.gamesApi(), AppGraph.savedState(fragment.getArguments())));
+        own.putAll(activity.app.listings().fragmentViewModels(fragment::getArguments));
         own.putAll(activity.app.extras().fragmentViewModels(fragment));
         final ViewModelProvider.Factory outer = activity.viewModelFactory(delegateFactory);
         return new ViewModelProvider.Factory() {
@@ -51,6 +53,11 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
     @Override public void onFragmentReady(ent.feature.evdano.listing.EvdaNoFragment f) { }
+    @Override public void inject(com.valvotro.entertainment.mobile.home.MoreFragment f) { activity.app.listings().inject(f); }
+    @Override public void injectFragment(ent.feature.entertainment.listing.EntertainmentFragment f) { activity.app.listings().inject(f); }
+    @Override public void inject(ent.feature.lifestyle.listing.LifestyleFragment f) { activity.app.listings().inject(f); }
+    @Override public void injectFragment(ent.feature.feed.listing.MyFeedFragment f) { }
+    @Override public void onSearchRequested(com.valvotro.entertainment.mobile.search.SearchFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
     @Override public void inject(ent.feature.bookmarks.listing.BookmarksFragment f) { }
     @Override public void injectNewsFragment(ent.feature.news.listing.NewsFragment f) { }
