@@ -18,6 +18,19 @@ public final class Dailymotion {
     private Dailymotion() {
     }
 
+    /** The ads and cast add-ons are not here. */
+    public static boolean isAdsSdkAvailable() {
+        return false;
+    }
+
+    public static boolean isCastSdkAvailable() {
+        return false;
+    }
+
+    public static String version() {
+        return "stand-in";
+    }
+
     public interface PlayerSetupListener {
         void onPlayerSetupSuccess(PlayerView player);
 

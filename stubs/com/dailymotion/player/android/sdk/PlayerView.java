@@ -12,6 +12,17 @@ import com.dailymotion.player.android.sdk.ads.ima.AdContainerView;
 import com.dailymotion.player.android.sdk.listeners.AdListener;
 import com.dailymotion.player.android.sdk.listeners.PlayerListener;
 import com.dailymotion.player.android.sdk.listeners.VideoListener;
+import com.dailymotion.player.android.sdk.tracker.EventBuilder;
+import com.dailymotion.player.android.sdk.tracker.InitStartEvent;
+import com.dailymotion.player.android.sdk.tracker.InitSuccessEvent;
+import com.dailymotion.player.android.sdk.tracker.PlayerTracker;
+import com.dailymotion.player.android.sdk.tracker.SendEventCoroutineKt;
+import com.dailymotion.player.android.sdk.tracker.TrackerEvent;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public class PlayerView extends FrameLayout {
     private WebView playerWebView;
@@ -42,12 +53,22 @@ public class PlayerView extends FrameLayout {
                            PlayerListener playerListener, VideoListener videoListener, AdListener adListener,
                            Dailymotion.PlayerSetupListener playerSetupListener) {
         setup(videoId, playlistId, playerParameters, playerListener, videoListener);
+        // The SDK copy's tracker posts the init events, as the web player's setup does.
+        final PlayerTracker tracker = new PlayerTracker(getContext().getApplicationContext(), String.valueOf(hashCode()), playerId, null);
+        final EventBuilder events = new EventBuilder(getContext(), String.valueOf(hashCode()), playerId, videoId);
+        send(tracker, new InitStartEvent(events));
         new Handler(Looper.getMainLooper()).post(() -> {
+            send(tracker, new InitSuccessEvent(events));
             playerSetupListener.onPlayerSetupSuccess(this);
             if (playerListener != null) {
                 playerListener.onPlayerCriticalPathReady(this);
             }
         });
+    }
+
+    private static void send(PlayerTracker tracker, TrackerEvent event) {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> SendEventCoroutineKt.sendEvent(tracker, event, continuation));
     }
 
     public WebView getPlayerWebView$sdk_release() {

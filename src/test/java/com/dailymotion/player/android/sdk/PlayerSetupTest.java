@@ -2,6 +2,7 @@ package com.dailymotion.player.android.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +11,13 @@ import android.view.ViewGroup;
 
 import com.valvotro.entertainment.mobile.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +28,17 @@ import start.AppHarness;
 
 /**
  * A Dailymotion video in the native player screen: the SDK's setup controller creates the player, the
- * fragment attaches it, and the setup time out is cancelled (no retry adds a second player later).
+ * fragment attaches it, the setup time out is cancelled (no retry adds a second player later), and the
+ * tracker posts the init events to the (stand-in) tracking endpoint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSetupTest {
 
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
     @Test public void setupAttachesOnePlayerAndCancelsTheTimeOut() throws Exception {
+        final File content = folder.newFolder("content");
+        AppHarness.server(content);
         try (AppHarness app = new AppHarness()) {
             final Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
                 .putExtra("ent.extra.SOURCE", (byte) 2).putExtra("ent.extra.DAILYMOTION_ID", "dm9")
@@ -46,6 +56,16 @@ public class PlayerSetupTest {
             AppHarness.settle();
             assertEquals(1, container.getChildCount());
             assertSame(fragment.playerView, container.getChildAt(0));
+
+            // the tracker posted the init events to the tracking endpoint
+            final File log = new File(content, "requests.log");
+            String posted = "";
+            for (int i = 0; i < 100 && !posted.contains("native_web_player_init_success"); i++) {
+                Thread.sleep(50);
+                posted = log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
+            }
+            assertTrue(posted, posted.contains("tracking.example") && posted.contains("native_web_player_init_start"));
+            assertTrue(posted, posted.contains("native_web_player_init_success"));
         }
     }
 }

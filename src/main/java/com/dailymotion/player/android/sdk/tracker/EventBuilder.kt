@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
 import com.dailymotion.player.android.sdk.Dailymotion
-import com.dailymotion.player.android.sdk.R
+import com.valvotro.entertainment.mobile.R
 import org.json.JSONArray
 import org.json.JSONObject
 
