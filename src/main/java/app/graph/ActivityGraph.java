@@ -46,7 +46,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
-    ResultsActivityCallback,
+    ResultsActivityCallback, app.polls2.PollsActivityEntryPoint, pollui.PollActivityEntryPoint,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -62,6 +62,7 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.app = retained.app;
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
+        viewModels.putAll(app.polls().activityViewModels(activity));
         viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
         // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
         viewModels.put(GamesListViewModel.class, () -> GameViewModelModule.provideViewModel(
@@ -98,6 +99,8 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
 
     @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
+    @Override public void injectActivity(ent.feature.polls.listing.PollsActivity a) { app.polls().inject(a); }
+    @Override public void injectActivity(ent.feature.polls.inside.PollActivity a) { app.polls().inject(a); }
 
     @Override
     public void inject(ent.feature.games.post.ScoreActivity a) {

@@ -66,6 +66,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return gameProgress;
     }
 
+    private app.polls.PollsBindings polls;
+
+    public synchronized app.polls.PollsBindings polls() {
+        if (polls == null) {
+            polls = new app.polls.PollsBindings(account(), this::pollsApi);
+        }
+        return polls;
+    }
+
     private ent.feature.polls.api.PollsApi pollsApi;
 
     public synchronized ent.feature.polls.api.PollsApi pollsApi() {

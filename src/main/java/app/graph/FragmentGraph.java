@@ -11,7 +11,7 @@ import app.support.SupportInjector;
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
-    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener {
+    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, app.polls2.PollsFragmentEntryPoint {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -46,4 +46,5 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void inject(legal.ui.LegalTextDialogFragment fragment) { }
     @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
+    @Override public void injectFragment(ent.feature.polls.listing.PollsFragment f) { activity.app.polls().inject(f); }
 }
