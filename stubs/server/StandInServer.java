@@ -57,6 +57,7 @@ import okhttp3.tls.HeldCertificate;
  * sets {@code http(s).proxyHost/proxyPort} to this server (an HTTP proxy that answers CONNECT
  * itself) and {@code javax.net.ssl.trustStore} to a store holding the root that signs a
  * certificate for each host asked for (SNI).
+ * Votes posted as a form are also counted into files the content folder names (TallyRule).
  */
 public final class StandInServer implements Closeable {
 
@@ -258,6 +259,7 @@ public final class StandInServer implements Closeable {
                         file = new File(content, host + path);
                     }
                     answer = write(method, file, body, exchange.getRequestHeaders().getFirst("Content-Type"));
+                    TallyRule.apply(content, host + path, body);
                     code = answer == null ? 204 : 200;
                 }
             }

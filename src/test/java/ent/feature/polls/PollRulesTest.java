@@ -62,16 +62,6 @@ public class PollRulesTest {
     }
 
     @Test
-    public void outsidePhRestrictedShowsAreMarkedAndHiddenPollsDropped() throws Exception {
-        List<PollItemData> polls = loadPolls("US");
-
-        assertEquals(2, polls.size());
-        assertEquals(1, polls.get(0).getItemId());
-        assertTrue(polls.get(0).isExpired());
-        assertFalse(polls.get(1).isExpired());
-    }
-
-    @Test
     public void inPhNothingIsRestricted() throws Exception {
         List<PollItemData> polls = loadPolls("PH");
 

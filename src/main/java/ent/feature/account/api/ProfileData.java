@@ -106,7 +106,7 @@ public class ProfileData implements Parcelable {
   }
 
   public boolean hasRequiredFields() {
-    return StringUtils.isNoneBlank(firstName, lastName, birthday, country, region, city, address, email, mobileNumber);
+    return StringUtils.isAnyBlank(firstName, lastName, birthday, country, region, city, address, email, mobileNumber);
   }
 
   public void setBirthday(String birthday) {

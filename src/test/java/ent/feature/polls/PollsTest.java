@@ -1,0 +1,113 @@
+package ent.feature.polls;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account2.User;
+import app.graph.AppGraph;
+import app.support.Provider;
+import ent.core.settings.SettingsFragment;
+import ent.feature.polls.inside.PollActivity;
+import ent.feature.polls.listing.PollsActivity;
+import ent.feature.polls.post.PollCompletedActivity;
+import ent.feature.polls.post.ResultsActivity;
+import start.AppHarness;
+
+/** The polls jobs from the poll list (as MainActivity opens it), on the stand-in server's content. */
+@RunWith(RobolectricTestRunner.class)
+public class PollsTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private File content;
+    private final AppHarness app = new AppHarness();
+
+    @Before
+    public void content() throws Exception {
+        content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.streamhost.example/entertainment/listing/standard/polls", "{\"data\":["
+            + "{\"id\":1,\"is_mobile\":1,\"status\":1,\"show_id\":10,\"title\":\"Ten\",\"url\":\"tv/ten\",\"photo\":{\"url\":\"10.jpg\"}},"
+            + "{\"id\":4321,\"is_mobile\":1,\"status\":1,\"show_id\":77,\"title\":\"Best song\",\"url\":\"tv/best\",\"photo\":{\"url\":\"b.jpg\"}}]}");
+        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"US\"}");
+        AppHarness.write(content, "data.streamhost.example/entertainment/listing/is_ph_only/shows.gz", "[\"10\"]");
+        AppHarness.write(content, "data.streamhost.example/entertainment/123/entertainment/polls/4321", "{\"id\":4321,\"status\":\"1\","
+            + "\"title\":\"Best song\",\"description\":\"Vote\",\"image\":\"b.jpg\",\"url\":\"tv/best\",\"show_id\":77,\"start_timestamp\":1,\"no_end_date\":1,\"login_required\":1,"
+            + "\"display_poll_result\":1,\"content\":[{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\"},{\"id\":32,\"text\":\"B\"}]}]}");
+        AppHarness.write(content, "data.streamhost.example/entertainment/123/entertainment/polls/results/4321.gz", "{\"data\":[{\"question_id\":9,"
+            + "\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\",\"votes\":3},{\"id\":32,\"text\":\"B\",\"votes\":1}]}]}");
+        AppHarness.write(content, "services.example/community_promos/community/server_time", "{\"server_time\":\"2026-12-14 12:00:00\"}");
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/poll/insert_vote_v2", "{\"success\":true}");
+        AppHarness.write(content, "tallies.tsv", "www.news-site.example/mobileapp_v2/v1.1.0/poll/insert_vote_v2\t"
+            + "data.streamhost.example/entertainment/*/entertainment/polls/results/{poll_id}.gz\tvotes\n");
+        AppHarness.startProviders();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PollsActivity.class));
+        waitFor(() -> app.screen().contains("Best song"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+    }
+
+    /** Job 1: outside PH a poll of a PH-only show stays listed, marked unavailable. */
+    @Test
+    public void pollListMarksCountryRestrictedPolls() {
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("\"Ten\"\n    \"This content is not available in your country.\""));
+        assertTrue(screen, screen.contains("\"Best song\"\n") && !screen.contains("\"Best song\"\n    \"This content"));
+    }
+
+    /** Jobs 2-4: vote (refused until an answer is chosen), thanks, and the results count the vote. */
+    @Test
+    public void votedAnswerIsPostedAndCountedInTheResults() throws Exception {
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\",\"birthday\":\"01/02/2000\","
+            + "\"country\":\"PH\",\"region\":\"NCR\",\"city\":\"Manila\",\"address\":\"1 St\",\"email\":\"ana@example.com\",\"mobile_number\":\"+639171234567\"}");
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
+            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false).setPhotoUrl("").setEmailHash("h1")
+            .setPid("123e4567-e89b-12d3-a456-426614174000").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+
+        app.click("Best song");
+        // the server clock's first tick opens voting
+        waitFor(() -> app.screen().contains("Vote now"));
+        assertTrue(app.current() instanceof PollActivity);
+        app.click("Vote now"); // the signed-in user's profile is complete
+        waitFor(() -> app.screen().contains("list choices"));
+        ListView choices = (ListView) app.find("choices");
+        assertFalse(app.find("next_button").isEnabled());
+        choices.performItemClick(choices.getChildAt(1), 1, choices.getAdapter().getItemId(1));
+        app.click("Submit");
+        waitFor(() -> app.current().isFinishing());
+        app.follow();
+
+        String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
+        assertTrue(posted, posted.contains("POST https://www.news-site.example/mobileapp_v2/v1.1.0/poll/insert_vote_v2"
+            + "?search_it\tpoll_id=4321&option%5B9%5D=32&is_promo=0&hash=h1&key=123e4567-e89b-12d3-a456-426614174000"));
+        assertTrue(app.current() instanceof PollCompletedActivity);
+        app.find("Thank you!");
+        app.click("view_results_button");
+        waitFor(() -> app.screen().contains("%"));
+        assertTrue(app.current() instanceof ResultsActivity);
+        // 3:1 before, 3:2 with the vote just sent
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("\"A\"\n    \"60.0%\"") && screen.contains("\"B\"\n    \"40.0%\""));
+    }
+}
