@@ -54,14 +54,18 @@ public class SignInActivityTest {
     private MockWebServer server;
     private ActivityController<SignInActivity> controller;
 
-    @Before
-    public void openSignIn() throws Exception {
-        // the installed app is signed (one signer)
+    /** The installed app is signed (one signer), as on a device. */
+    static void installSigned() {
         android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signingInfo = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
         ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(info.signingInfo))
                 .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})});
+    }
+
+    @Before
+    public void openSignIn() throws Exception {
+        installSigned();
         server = new MockWebServer();
         server.start();
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), server.url("/sso/").toString());

@@ -1,0 +1,87 @@
+package ent.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.account.StringResourceIds;
+import app.account2.User;
+import app.graph.AppGraph;
+import app.support.Provider;
+import ent.core.settings.SettingsFragment;
+import ent.core.utils.RecaptchaBridge;
+import start.AppHarness;
+
+/** Job 5: the profile screen, opened the way the poll's profile prompt opens it, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SignInActivityTest.SigningCheck.class)
+public class ProfileTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private File content;
+    private final AppHarness app = new AppHarness();
+
+    @Before
+    public void signedIn() throws Exception {
+        content = folder.newFolder();
+        AppHarness.server(content);
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        AppHarness.write(content, "config.example/entertainment/configuration/countries.json",
+            "[{\"code\":\"ph\",\"name\":\"Philippines\",\"regions\":[\"NCR\",\"Cebu\"]}]");
+        AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\",\"nickname\":\"ana\","
+            + "\"email\":\"ana@example.com\",\"birthday\":\"01/02/2000\",\"gender\":\"Female\",\"country\":\"ph\",\"region\":\"NCR\","
+            + "\"city\":\"Manila\",\"address\":\"1 St\",\"postal_code\":\"1000\",\"mobile_number\":\"+639171234567\"}");
+        AppHarness.write(content, "sso.example/update", "{\"message\":\"Profile saved\"}");
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
+            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false)
+            .setPhotoUrl("").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        SignInActivityTest.installSigned();
+        AppHarness.startProviders();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), KapusoAccountActivity.class));
+        for (int i = 0; i < 100 && !app.screen().contains("\"Ana\""); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+    }
+
+    /** The loaded profile shows (phone without its +63 prefix); a bad number is refused, a good one saved. */
+    @Test
+    public void editedProfileIsCheckedAndSaved() throws Exception {
+        assertTrue(app.screen().contains("field mobile_input \"9171234567\"\n\"+63\""));
+        app.type("mobile_input", "12");
+        app.click("update_account_button_outer");
+        assertEquals(RuntimeEnvironment.getApplication().getString(StringResourceIds.error_mobile_invalid),
+            String.valueOf(((com.google.android.material.textfield.TextInputLayout) app.find("mobile_input_layout")).getError()));
+
+        app.type("mobile_input", "9181234567");
+        app.type("city_input", "Quezon City");
+        app.click("update_account_button_outer");
+        ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
+            .onTokenReceived("captcha-token");
+        for (int i = 0; i < 100 && !app.screen().contains("Profile saved"); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+        String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
+        assertTrue(posted, posted.contains("POST https://sso.example/update?search_it\tsid=s1&first_name=Ana&last_name=Cruz"));
+        assertTrue(posted, posted.contains("&city=Quezon%20City&") || posted.contains("&city=Quezon+City&"));
+        assertTrue(posted, posted.contains("mobile_number=%2B639181234567"));
+        assertTrue(app.screen(), app.screen().contains("Profile saved"));
+    }
+}
