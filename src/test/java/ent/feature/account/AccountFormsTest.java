@@ -1,0 +1,130 @@
+package ent.feature.account;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.account2.User;
+import app.graph.AppGraph;
+import app.support.Provider;
+import ent.core.settings.SettingsFragment;
+import ent.core.utils.RecaptchaBridge;
+import start.AppHarness;
+
+/**
+ * Job 4: sign up and forgot password (from the sign-in screen), change password and delete account
+ * (from the profile screen) post their form to their {sso} endpoint and show the answer or the error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SignInActivityTest.SigningCheck.class)
+public class AccountFormsTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private File content;
+    private final AppHarness app = new AppHarness();
+
+    @Before
+    public void server() throws Exception {
+        content = folder.newFolder();
+        AppHarness.server(content);
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        for (String form : new String[] {"register", "forgot", "password", "delete"}) { // the server's message for each form
+            AppHarness.write(content, "sso.example/" + form, "{\"message\":\"Done: " + form + "\"}");
+        }
+        SignInActivityTest.installSigned();
+        AppHarness.startProviders();
+    }
+
+    private void passCaptcha() {
+        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t1");
+    }
+
+    private void waitFor(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !app.screen().contains(text); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+        assertTrue(app.screen(), app.screen().contains(text));
+    }
+
+    private String posted() throws Exception {
+        return new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void signUpPostsRegister() throws Exception {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        app.click("sign_up_button");
+        app.type("email_input", "ana@example.com");
+        app.type("username_input", "ana");
+        app.type("password_input", "Secret123!");
+        app.type("password_input_2", "Secret123!");
+        app.type("birthdate_input", "01/02/2000");
+        app.type("gender_input", "Female");
+        app.click("submit_button");
+        passCaptcha();
+        waitFor("Done: register");
+        assertTrue(posted(), posted().contains("POST https://sso.example/register?search_it\t"));
+        assertTrue(posted(), posted().contains("email=ana%40example.com"));
+    }
+
+    @Test
+    public void forgotPasswordShowsTheCaptchaErrorThenPostsForgot() throws Exception {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        app.click("forgot_password_button");
+        app.type("email_input", "ana@example.com");
+        app.click("submit_button");
+        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
+            .onRecaptchaError(new Exception("timeout"));
+        AppHarness.settle();
+        assertTrue(app.screen(), app.screen().contains("Something went wrong. Please try again."));
+        app.click("button1");
+        app.click("submit_button");
+        passCaptcha();
+        waitFor("Done: forgot");
+        assertTrue(posted(), posted().contains("POST https://sso.example/forgot?search_it\temail=ana%40example.com"));
+    }
+
+    @Test
+    public void changePasswordAndDeleteAccountFromTheProfile() throws Exception {
+        AppHarness.write(content, "config.example/entertainment/configuration/countries.json", "[]");
+        AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"email\":\"ana@example.com\"}");
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
+            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false)
+            .setPhotoUrl("").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        app.start(new Intent(RuntimeEnvironment.getApplication(), KapusoAccountActivity.class));
+        app.click("update_password_button");
+        app.type("old_input", "Secret123!");
+        app.type("new_input", "Secret456!");
+        app.type("new_input_2", "Secret456!");
+        app.click("submit_button");
+        passCaptcha();
+        waitFor("Done: password");
+        assertTrue(posted(), posted().contains("POST https://sso.example/password?search_it\t"));
+        app.click("button1");
+
+        app.click("delete_account_button");
+        app.click("not_interested_option");
+        app.type("password_input", "Secret456!");
+        app.click("submit_button");
+        passCaptcha();
+        waitFor("Your account has been deleted.");
+        assertTrue(posted(), posted().contains("POST https://sso.example/delete?search_it\t"));
+    }
+}
