@@ -1,0 +1,61 @@
+package ent.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.account2.StringResources;
+import ent.core.settings.SettingsFragment;
+import ent.core.utils.RecaptchaBridge;
+import start.AppHarness;
+
+/** Job 2: the Facebook button signs in with the provider's user through {sso}sns_login (Facebook Login is a stand-in). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SignInActivityTest.SigningCheck.class)
+public class SocialSignInTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void facebookUserIsSignedInThroughSnsLogin() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        AppHarness.write(content, "sso.example/sns_login", "{\"data\":{\"sid\":\"s2\",\"name\":\"Facebook\"}}");
+        AppHarness.write(content, "sso.example/profile", "{\"email\":\"facebook.user@example.com\",\"first_name\":\"Facebook\","
+            + "\"nickname\":\"fbuser\",\"email_hash\":\"h2\",\"pid\":\"123e4567-e89b-12d3-a456-426614174001\"}");
+        SignInActivityTest.installSigned();
+        AppHarness.startProviders();
+        AppHarness app = new AppHarness();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+
+        app.click("facebook_button");
+        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t2");
+        for (int i = 0; i < 100 && !app.current().isFinishing(); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+
+        String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
+        assertTrue(posted, posted.contains("POST https://sso.example/sns_login?search_it\t"));
+        assertTrue(posted, posted.contains("sns_id=10001") && posted.contains("username=facebook.user%40example.com"));
+        String type = RuntimeEnvironment.getApplication().getString(StringResources.account_type);
+        assertEquals(1, AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(type).length);
+    }
+}
