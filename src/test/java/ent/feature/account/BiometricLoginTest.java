@@ -1,0 +1,111 @@
+package ent.feature.account;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.webkit.WebView;
+
+import androidx.biometric.BiometricPrompt;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Executor;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import ent.core.settings.SettingsFragment;
+import ent.core.utils.RecaptchaBridge;
+import start.AppHarness;
+
+/**
+ * Job 3: after an e-mail sign-in the credentials are stored behind the biometric prompt
+ * (EnableBiometricLoginActivity, as MainActivity opens it), BiometricSuccessActivity confirms, and
+ * the sign-in screen's biometric button signs in with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SignInActivityTest.SigningCheck.class, BiometricLoginTest.Touch.class})
+public class BiometricLoginTest {
+
+    /** Stand-in for the user's finger on the sensor: the prompt succeeds at once with its crypto object. */
+    @Implements(value = BiometricPrompt.class, isInAndroidSdk = false)
+    public static class Touch {
+        private BiometricPrompt.AuthenticationCallback callback;
+
+        @Implementation
+        protected void __constructor__(androidx.fragment.app.FragmentActivity activity, Executor executor,
+                                       BiometricPrompt.AuthenticationCallback callback) {
+            this.callback = callback;
+        }
+
+        @Implementation
+        protected void authenticate(BiometricPrompt.PromptInfo info, BiometricPrompt.CryptoObject crypto) throws Exception {
+            java.lang.reflect.Constructor<BiometricPrompt.AuthenticationResult> result = BiometricPrompt.AuthenticationResult.class
+                .getDeclaredConstructor(BiometricPrompt.CryptoObject.class, int.class);
+            result.setAccessible(true);
+            callback.onAuthenticationSucceeded(result.newInstance(crypto, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
+        }
+    }
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private final AppHarness app = new AppHarness();
+
+    private static app.account2.UserAccounts accounts() {
+        return ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+    }
+
+    private void signIn(String password) throws Exception {
+        if (password != null) {
+            app.type("email_input", "ana@example.com");
+            app.type("password_input", password);
+            app.click("submit_button");
+        }
+        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t");
+        for (int i = 0; i < 100 && !app.current().isFinishing(); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+    }
+
+    @Test
+    public void storedCredentialsSignInWithTheBiometricButton() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        AppHarness.write(content, "sso.example/login", "{\"data\":{\"sid\":\"s1\",\"name\":\"Ana\"}}");
+        AppHarness.write(content, "sso.example/profile", "{\"email\":\"ana@example.com\",\"first_name\":\"Ana\",\"nickname\":\"ana\","
+            + "\"email_hash\":\"h1\",\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}");
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+            RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        SignInActivityTest.installSigned();
+        AppHarness.startProviders();
+
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        signIn("Secret123!");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), EnableBiometricLoginActivity.class));
+        app.click("touchid_switch");
+        assertTrue(app.current() instanceof BiometricSuccessActivity);
+
+        accounts().logout(accounts().getCurrentUser(), RuntimeEnvironment.getApplication());
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        app.click("touchid_button");
+        signIn(null);
+
+        String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
+        String login = "POST https://sso.example/login?search_it\t";
+        assertTrue(posted, posted.indexOf(login) != posted.lastIndexOf(login));
+        assertTrue(posted, posted.substring(posted.lastIndexOf(login)).contains("Secret123"));
+        assertTrue(accounts().getCurrentUser().getAccountName().equals("ana@example.com"));
+    }
+}
