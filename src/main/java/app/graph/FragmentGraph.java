@@ -12,7 +12,8 @@ import app.support.SupportInjector;
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
     app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
-    app.polls2.PollsFragmentEntryPoint {
+    app.polls2.PollsFragmentEntryPoint,
+    com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
     public final ActivityGraph activity;
     public final Fragment fragment;
@@ -29,6 +30,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
             activity.app.account().userAccounts(), activity.app.gamesApi()));
         own.put(app.games.base.TutorialViewModel.class, () -> app.games.base.TutorialViewModelFactory.newInstance(
             activity.app.gamesApi(), AppGraph.savedState(fragment.getArguments())));
+        own.putAll(activity.app.extras().fragmentViewModels(fragment));
         final ViewModelProvider.Factory outer = activity.viewModelFactory(delegateFactory);
         return new ViewModelProvider.Factory() {
             @Override
@@ -50,4 +52,6 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void onFragmentReady(ent.feature.evdano.listing.EvdaNoFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
     @Override public void injectFragment(ent.feature.polls.listing.PollsFragment f) { activity.app.polls().inject(f); }
+    @Override public void injectFragment(com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment f) { activity.app.extras().inject(f); }
+    @Override public void injectListing(com.valvotro.entertainment.mobile.shorts.KapusoShortsListingFragment f) { activity.app.extras().inject(f); }
 }
