@@ -59,10 +59,12 @@ public final class AppHarness implements AutoCloseable {
     public static synchronized StandInServer server(File content) throws Exception {
         if (server == null) {
             server = StandInServer.start(content, 0);
-            server.useAsProxy();
         } else if (content != null) {
             server.serve(content);
         }
+        // each Robolectric sandbox (one per shadow set) has its own copy of this class and server:
+        // the JVM's proxy settings point at the one of the sandbox now running
+        server.useAsProxy();
         return server;
     }
 

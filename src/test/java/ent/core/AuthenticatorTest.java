@@ -26,6 +26,7 @@ public class AuthenticatorTest {
     /** Job 8: the bound service adds one account through the sign-in screen and guards removal. */
     @Test
     public void addsOneAccountThroughSignInAndAllowsRemovalOnce() {
+        Authenticator.removalAllowed = false; // a fresh process (the flag is static: other tests' logouts leave it set)
         Authenticator.Service service = Robolectric.setupService(Authenticator.Service.class);
         assertNotNull(service.onBind(new Intent("android.accounts.AccountAuthenticator")));
         String type = service.getString(StringResources.account_type);

@@ -31,7 +31,7 @@ import start.AppHarness;
  * (from the profile screen) post their form to their {sso} endpoint and show the answer or the error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignInActivityTest.SigningCheck.class)
+@Config(shadows = start.AppHarness.SigningCheck.class)
 public class AccountFormsTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();

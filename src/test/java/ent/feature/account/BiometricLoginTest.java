@@ -34,7 +34,7 @@ import start.AppHarness;
  * the sign-in screen's biometric button signs in with them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SignInActivityTest.SigningCheck.class, BiometricLoginTest.Touch.class})
+@Config(shadows = {start.AppHarness.SigningCheck.class, BiometricLoginTest.Touch.class})
 public class BiometricLoginTest {
 
     /** Stand-in for the user's finger on the sensor: the prompt succeeds at once with its crypto object. */

@@ -29,7 +29,7 @@ import start.AppHarness;
 
 /** Job 5: the profile screen, opened the way the poll's profile prompt opens it, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignInActivityTest.SigningCheck.class)
+@Config(shadows = start.AppHarness.SigningCheck.class)
 public class ProfileTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();

@@ -40,17 +40,8 @@ import ent.core.settings.SettingsFragment;
 import ent.core.utils.RecaptchaBridge;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignInActivityTest.SigningCheck.class)
+@Config(shadows = start.AppHarness.SigningCheck.class)
 public class SignInActivityTest {
-    /** The device's answer to the sign-in screen's signing-certificate check, which Robolectric lacks. */
-    @Implements(className = "android.app.ApplicationPackageManager")
-    public static class SigningCheck extends ShadowApplicationPackageManager {
-        @Implementation
-        protected boolean hasSigningCertificate(String packageName, byte[] certificate, int type) {
-            return false;
-        }
-    }
-
     private MockWebServer server;
     private ActivityController<SignInActivity> controller;
 

@@ -27,7 +27,7 @@ import start.AppHarness;
 
 /** Job 2: the Facebook button signs in with the provider's user through {sso}sns_login (Facebook Login is a stand-in). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignInActivityTest.SigningCheck.class)
+@Config(shadows = start.AppHarness.SigningCheck.class)
 public class SocialSignInTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();

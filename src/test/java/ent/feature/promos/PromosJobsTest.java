@@ -119,12 +119,12 @@ public class PromosJobsTest {
         return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
     }
 
-    /** A signed-in account whose profile the SSO serves (region left blank). */
+    /** A signed-in account whose profile the SSO serves (complete: a blank field blocks joining). */
     User signIn() throws Exception {
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.broadcaster.example/");
         AppHarness.write(content, "sso.broadcaster.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\","
             + "\"email\":\"ana@example.com\",\"mobile_number\":\"09171234567\",\"birthday\":\"05/20/1990\",\"country\":\"ph\","
-            + "\"city\":\"Manila\",\"address\":\"1 Road\",\"region\":\"\"}");
+            + "\"city\":\"Manila\",\"address\":\"1 Road\",\"region\":\"NCR\"}");
         User.UserBuilder builder = new User.UserBuilder();
         builder.accountName = "ana@example.com";
         builder.displayName = "Ana";
