@@ -74,14 +74,21 @@ public class ProfileTest {
         app.click("update_account_button_outer");
         ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
             .onTokenReceived("captcha-token");
-        for (int i = 0; i < 100 && !app.screen().contains("Profile saved"); i++) {
+        // saved, then the profile is loaded again (a second profile POST)
+        for (int i = 0; i < 100 && posted().split("sso.example/profile").length < 3; i++) {
             Thread.sleep(50);
             AppHarness.settle();
         }
-        String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
+        String posted = posted();
         assertTrue(posted, posted.contains("POST https://sso.example/update?search_it\tsid=s1&first_name=Ana&last_name=Cruz"));
         assertTrue(posted, posted.contains("&city=Quezon%20City&") || posted.contains("&city=Quezon+City&"));
         assertTrue(posted, posted.contains("mobile_number=%2B639181234567"));
-        assertTrue(app.screen(), app.screen().contains("Profile saved"));
+        assertTrue(posted, posted.indexOf("sso.example/profile") < posted.indexOf("sso.example/update")
+            && posted.indexOf("sso.example/update") < posted.lastIndexOf("sso.example/profile"));
+    }
+
+    private String posted() throws Exception {
+        File log = new File(content, "requests.log");
+        return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
     }
 }
