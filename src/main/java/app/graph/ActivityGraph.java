@@ -41,12 +41,14 @@ import java.util.function.Supplier;
  * injector interfaces of the screens (BaseActivityComponent) are implemented here as their parts
  * come into the build.
  */
-public class ActivityGraph implements SupportInjector, app.account.SignInInjector, app.account.SignUpInjector,
+public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInjector, app.setup.SetupInjector, app.entertainment.browse.FilterActivityCallback, app.account.SignInInjector, app.account.SignUpInjector,
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
-    ResultsActivityCallback, ui.BaseResultActivityInjector, app.polls2.PollsActivityEntryPoint, pollui.PollActivityEntryPoint,
+    ResultsActivityCallback, ui.BaseResultActivityInjector, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
+    app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
+    app.polls2.PollsActivityEntryPoint, pollui.PollActivityEntryPoint,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
     app.widget.WatchWidgetConfigInjector,
     promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
@@ -68,8 +70,10 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
         viewModels.putAll(app.polls().activityViewModels(activity));
+        viewModels.putAll(app.articles().activityViewModels(activity));
         viewModels.putAll(app.music().activityViewModels(activity));
         viewModels.putAll(app.episodes().viewModels(() -> activity.getIntent().getExtras()));
+        viewModels.putAll(app.listings().activityViewModels(() -> activity.getIntent().getExtras()));
         viewModels.putAll(app.promos().viewModels(activity));
         viewModels.put(OssListViewModel.class, () -> OssListViewModelFactory.create(app.application, app.httpClient()));
         // activity 1.2's creation extras carry no saved-state owner: the model starts with an empty state
@@ -92,6 +96,9 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     @Override public void inject(ent.feature.account.KapusoAccountActivity a) { app.account().inject(a); }
 
     @Override public void inject(ent.feature.evdano.inside.EpisodeListActivity a) { app.episodes().inject(a); }
+    @Override public void injectActivity(ent.feature.feed.listing.MyFeedActivity a) { }
+    @Override public void inject(ent.feature.feed.setup.SetupActivity a) { app.listings().inject(a); }
+    @Override public void onFilterActivity(ent.feature.entertainment.filter.FilterActivity a) { app.listings().inject(a); }
     @Override public void inject(ent.feature.evdano.inside.ContinueWatchingActivity a) { }
     @Override public void inject(ent.feature.evdano.inside.EpisodePlayerActivity a) { app.episodes().inject(a); }
     @Override public void injectInto(ent.feature.evdano.widgets.WatchWidgetConfigurationActivity a) { app.episodes().inject(a); }
@@ -110,6 +117,12 @@ public class ActivityGraph implements SupportInjector, app.account.SignInInjecto
     }
 
     @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
+    @Override public void inject(ent.feature.bookmarks.listing.BookmarksActivity a) { }
+    @Override public void inject(ent.feature.dallavio.inside.ArticleActivity a) { app.articles().inject(a); }
+    @Override public void inject(ent.feature.dallavio.inside.KapusoProfileActivity a) { app.articles().inject(a); }
+    @Override public void inject(ent.feature.dallavio.inside.VideoStoryActivity a) { app.articles().inject(a); }
+    @Override public void injectNewsActivity(ent.feature.news.inside.NewsActivity a) { app.articles().inject(a); }
+    @Override public void injectNewsGalleryActivity(ent.feature.news.inside.NewsGalleryActivity a) { app.articles().inject(a); }
 
     @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
     @Override public void injectActivity(ent.feature.polls.listing.PollsActivity a) { app.polls().inject(a); }
