@@ -48,6 +48,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
     ResultsActivityCallback, ui.BaseResultActivityInjector, app.music.story.ArticleStoryComponent, app.music.story.VideoStoryComponent, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
     app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
+    app.polls2.PollsActivityEntryPoint, pollui.PollActivityEntryPoint,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
     app.widget.WatchWidgetConfigInjector,
     promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
@@ -68,6 +69,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
         this.app = retained.app;
         this.activity = activity;
         viewModels.putAll(app.account().activityViewModels());
+        viewModels.putAll(app.polls().activityViewModels(activity));
         viewModels.putAll(app.articles().activityViewModels(activity));
         viewModels.putAll(app.music().activityViewModels(activity));
         viewModels.putAll(app.episodes().viewModels(() -> activity.getIntent().getExtras()));
@@ -123,6 +125,8 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void injectNewsGalleryActivity(ent.feature.news.inside.NewsGalleryActivity a) { app.articles().inject(a); }
 
     @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
+    @Override public void injectActivity(ent.feature.polls.listing.PollsActivity a) { app.polls().inject(a); }
+    @Override public void injectActivity(ent.feature.polls.inside.PollActivity a) { app.polls().inject(a); }
 
     @Override public void inject(ui.BaseResultActivity<?, ?> a) { app.music().inject(a); }
     @Override public void inject(ent.feature.music.inside.story.MusicArticleActivity a) { app.articles().inject(a); }

@@ -12,6 +12,7 @@ import app.support.SupportInjector;
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
     app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
+    app.polls2.PollsFragmentEntryPoint,
     app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector, search.SearchLauncher,
     app.bookmarks.ui.BookmarksFragmentInjector, app.news.ui2.NewsFragmentInjector,
     com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
@@ -59,6 +60,7 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void injectFragment(ent.feature.feed.listing.MyFeedFragment f) { }
     @Override public void onSearchRequested(com.valvotro.entertainment.mobile.search.SearchFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
+    @Override public void injectFragment(ent.feature.polls.listing.PollsFragment f) { activity.app.polls().inject(f); }
     @Override public void inject(ent.feature.bookmarks.listing.BookmarksFragment f) { }
     @Override public void injectNewsFragment(ent.feature.news.listing.NewsFragment f) { }
     @Override public void injectFragment(com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment f) { activity.app.extras().inject(f); }
