@@ -88,6 +88,16 @@ public class GamesTest {
         final GameActivity games = (GameActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
             .putExtra("ent.extra.GAME_TYPE", type));
         later();
+        // the day's game loads its pictures from the image host on background threads; the day
+        // buttons come back when it has
+        for (int wait = 0; wait < 50 && !games.binding.dailyGamesBar.findViewById(games.binding.dailyGamesBar.getCheckedRadioButtonId()).isEnabled(); wait++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            later();
+        }
         return games;
     }
 

@@ -1,6 +1,6 @@
 package com.valvotro.entertainment.mobile;
 
-import ae.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yd.b_2;
-import yd.l_2;
-import yd.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Keeps at most one app-open ad, loads it ahead of time and shows it when the process comes to the
@@ -32,7 +32,7 @@ import yd.m_2;
  */
 public class AppOpenAdManager {
 
-  public a_2 ad = null;
+  public AppOpenAd ad = null;
   public boolean loading = false;
   public boolean showing = false;
   public Activity activity;
@@ -62,7 +62,7 @@ public class AppOpenAdManager {
 
   /** Requests an ad. */
   public void loadAd(Context context) {
-    timber.log.Timber.a("Loading ad...");
+    timber.log.Timber.d("Loading ad...");
     // Do not load ad if there is an unused ad or one is already loading.
     if (loading || isAdAvailable()) {
       return;
@@ -70,20 +70,20 @@ public class AppOpenAdManager {
 
     // This is set before the request so overlapping calls return early. Both callbacks clear it.
     loading = true;
-    a_2.b(
+    AppOpenAd.load(
         context,
         context.getString(StringResources.ad_unit_app_open),
-        new com.google.android.gms.ads.admanager.AdManagerAdRequest.a_3().l(),
-        new a_2.a_3() {
+        new com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder().build(),
+        new AppOpenAd.AppOpenAdLoadCallback() {
           @Override
-          public void a(m_2 error) {
-            timber.log.Timber.b(error.c());
+          public void onAdFailedToLoad(LoadAdError error) {
+            timber.log.Timber.e(error.getMessage());
             loading = false;
           }
 
           @Override
-          public void b(a_2 appOpenAd) {
-            timber.log.Timber.a("Ad loaded");
+          public void onAdLoaded(AppOpenAd appOpenAd) {
+            timber.log.Timber.d("Ad loaded");
             AppOpenAdManager.this.ad = appOpenAd;
             loading = false;
             loadTime = System.currentTimeMillis();
@@ -93,16 +93,16 @@ public class AppOpenAdManager {
 
   /** Shows the ad if one isn't already showing. */
   public void showAd() {
-    timber.log.Timber.a("Showing ad...");
+    timber.log.Timber.d("Showing ad...");
     // If the app open ad is already showing, do not show the ad again.
     if (showing) {
-      timber.log.Timber.a("The app open ad is already showing");
+      timber.log.Timber.d("The app open ad is already showing");
       return;
     }
 
     // If the app open ad is not available yet, load the ad.
     if (!isAdAvailable()) {
-      timber.log.Timber.a("The app open ad is not ready yet");
+      timber.log.Timber.d("The app open ad is not ready yet");
       // loadAd returns early while a load is in flight, so repeated calls here do not stack
       // requests.
       loadAd(activity);
@@ -112,13 +112,13 @@ public class AppOpenAdManager {
     // Do not show ads when playing the games
     if (activity instanceof GameActivity) return;
 
-    ad.c(
-        new l_2() {
+    ad.setFullScreenContentCallback(
+        new FullScreenContentCallback() {
           @Override
-          public void b() {
+          public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
             // Set the reference to null so isAdAvailable() returns false.
-            timber.log.Timber.a("Ad dismissed");
+            timber.log.Timber.d("Ad dismissed");
             // Clearing ad after a dismissal or a failure lets loadAd fetch a replacement.
             ad = null;
             showing = false;
@@ -127,8 +127,8 @@ public class AppOpenAdManager {
           }
 
           @Override
-          public void c(b_2 adError) {
-            timber.log.Timber.b(adError.c());
+          public void onAdFailedToShowFullScreenContent(AdError adError) {
+            timber.log.Timber.e(adError.getMessage());
             ad = null;
             showing = false;
 
@@ -136,13 +136,13 @@ public class AppOpenAdManager {
           }
 
           @Override
-          public void e() {
-            timber.log.Timber.a("Ad shown");
+          public void onAdShowedFullScreenContent() {
+            timber.log.Timber.d("Ad shown");
           }
         });
     // showing is set before the ad is shown, so another start event cannot trigger a second show.
     showing = true;
-    ad.d(activity);
+    ad.show(activity);
   }
 
   public static class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -180,15 +180,15 @@ public class AppOpenAdManager {
   public static class Initializer implements androidx.startup.Initializer<AppOpenAdManager> {
 
     @Override
-    public List<Class<? extends androidx.startup.Initializer<?>>> a() {
+    public List<Class<? extends androidx.startup.Initializer<?>>> dependencies() {
       // Needs the process lifecycle to be initialised first.
       return Collections.singletonList(ProcessLifecycleInitializer.class);
     }
 
     @Override
-    public AppOpenAdManager b(Context context) {
+    public AppOpenAdManager create(Context context) {
 
-      io.reactivex.rxjava3.schedulers.Schedulers.d().f(() -> MobileAds.c(context));
+      io.reactivex.rxjava3.schedulers.Schedulers.io().scheduleDirect(() -> MobileAds.initialize(context));
 
       var manager = new AppOpenAdManager();
 
@@ -207,12 +207,12 @@ public class AppOpenAdManager {
       /* Listen process events */
 
       var lifecycle = ProcessLifecycleOwner.get().getLifecycle();
-      lifecycle.a(
+      lifecycle.addObserver(
           new DefaultLifecycleObserver() {
 
             @Override
             public void onStart(LifecycleOwner owner) {
-              timber.log.Timber.a("Process started");
+              timber.log.Timber.d("Process started");
               // A show is attempted each time the process starts. If the preload has not finished,
               // showAd only asks for a load that returns early.
               manager.showAd();
