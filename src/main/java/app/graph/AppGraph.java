@@ -31,7 +31,7 @@ import work.WorkConfig;
  */
 public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.gallery.adapter.FeedItemViewHolder.BookmarksProvider,
     app.widget.WatchWidgetProviderInjector, ent.feature.evdano.widgets.ContinueWatchingWidgetService.WidgetProviderSource,
     ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater.WidgetProviderSource {
 
@@ -49,6 +49,17 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         }
         return account;
     }
+
+    private app.home.ListingsBindings listings;
+
+    public synchronized app.home.ListingsBindings listings() {
+        if (listings == null) {
+            listings = new app.home.ListingsBindings(application, this::retrofit, () -> account().userAccounts(), () -> account().accountApi(), () -> articles().bookmarks());
+        }
+        return listings;
+    }
+
+    @Override public ent.feature.bookmarks.db.BookmarkRepository getBookmarks() { return articles().bookmarks(); }
 
     private app.music.MusicBindings music;
 
@@ -80,6 +91,16 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         return promos;
     }
 
+    private app.detail.ArticlesBindings articles;
+
+    public synchronized app.detail.ArticlesBindings articles() {
+        if (articles == null) {
+            articles = new app.detail.ArticlesBindings(application, this::retrofit, () -> account().userAccounts(),
+                () -> episodes().geolocationApi());
+        }
+        return articles;
+    }
+
     private com.valvotro.entertainment.mobile.ExtrasBindings extras;
 
     public synchronized com.valvotro.entertainment.mobile.ExtrasBindings extras() {
@@ -105,6 +126,15 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
             gameProgress = app.games2.GameProgressStoreFactory.create(account().userAccounts());
         }
         return gameProgress;
+    }
+
+    private app.polls.PollsBindings polls;
+
+    public synchronized app.polls.PollsBindings polls() {
+        if (polls == null) {
+            polls = new app.polls.PollsBindings(account(), this::pollsApi);
+        }
+        return polls;
     }
 
     private ent.feature.polls.api.PollsApi pollsApi;

@@ -9,7 +9,7 @@ import app.support.SupportInjector;
  * services' injector interfaces are implemented here as their parts come into the build.
  */
 public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServiceInjector,
-    app.service.BaseMediaService.MusicServiceInjector {
+    app.service.BaseMediaService.MusicServiceInjector, widget.TrendingWidgetServiceInjector {
 
     public final AppGraph app;
     public final Service service;
@@ -20,5 +20,6 @@ public class ServiceGraph implements SupportInjector, app.widget.WatchWidgetServ
     }
 
     @Override public void injectService(ent.feature.evdano.widgets.WatchWidgetService s) { app.episodes().inject(s); }
+    @Override public void injectService(com.valvotro.entertainment.mobile.trending.widgets.TrendingWidgetService s) { app.listings().inject(s); }
     @Override public void inject(ent.feature.music.inside.artist.MusicService s) { app.music().inject(s); }
 }
