@@ -1,5 +1,6 @@
 package com.google.android.gms.ads;
 
+import android.content.Context;
 import android.webkit.WebView;
 
 /**
@@ -11,5 +12,9 @@ public final class MobileAds {
     }
 
     public static void registerWebView(WebView webView) {
+    }
+
+    /** Starting the SDK does nothing: the stand-in ads need no set-up. */
+    public static void initialize(Context context) {
     }
 }
