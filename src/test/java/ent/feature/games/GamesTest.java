@@ -90,7 +90,7 @@ public class GamesTest {
         later();
         // the day's game loads its pictures from the image host on background threads; the day
         // buttons come back when it has
-        for (int wait = 0; wait < 50 && !games.binding.dailyGamesBar.findViewById(games.binding.dailyGamesBar.getCheckedRadioButtonId()).isEnabled(); wait++) {
+        for (int wait = 0; wait < 200 && !games.binding.dailyGamesBar.findViewById(games.binding.dailyGamesBar.getCheckedRadioButtonId()).isEnabled(); wait++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
