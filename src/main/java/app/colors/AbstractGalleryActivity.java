@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup.MarginLayoutParams;
@@ -28,6 +29,8 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
+
+import com.valvotro.entertainment.mobile.R;
 
 import app.article.ArticleUtils;
 import app.article.ColorCropTransformation;
@@ -127,7 +130,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
 
                 @Override
                 public void onPageSelected(int position) {
-                    GalleryPhotoData photo = thumbAdapter.getPhoto(position);
+                    GalleryPhotoData photo = thumbAdapter.getPhotoAt(position);
 
                     // With no photo, the thumbnail is cleared and the page tracker keeps its old
                     // text.
@@ -172,7 +175,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                 @Override
                 public void onPageSelected(int position) {
                     // Same as thumbChangeListener, but for the mini gallery and its tracker.
-                    GalleryPhotoData photo = pageAdapter.getPhoto(position);
+                    GalleryPhotoData photo = pageAdapter.getPhotoAt(position);
                     if (photo == null) {
                         binding.transitionThumbnail.setImageDrawable(null);
                         return;
@@ -222,15 +225,15 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
      * Hides the container, then snaps transitionThumbnail back to the dummy thumbnail's bounds.
      */
     public final void hideGallery() {
-        TransitionManager.b(binding.getRoot(), hideTransition);
+        TransitionManager.beginDelayedTransition(binding.getRoot(), hideTransition);
         binding.fullGalleryContainer.setVisibility(View.INVISIBLE);
         onScrollChanged();
     }
 
     public void showGallery(View button) {
         // Opens on the same page as the mini gallery, without animating the jump.
-        binding.fullGallery.setCurrentItem(binding.miniGallery.getCurrentItem(), false);
-        TransitionManager.b(binding.getRoot(), overlayTransition);
+        binding.fullGallery.setCurrentItemSmoothly(binding.miniGallery.getCurrentItem(), false);
+        TransitionManager.beginDelayedTransition(binding.getRoot(), overlayTransition);
 
         MarginLayoutParams params = (MarginLayoutParams) binding.transitionThumbnail.getLayoutParams();
         params.width = MarginLayoutParams.MATCH_PARENT;
@@ -244,12 +247,12 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
 
     public void onImageClick(View imageView) {
         int position = binding.fullGallery.getCurrentItem();
-        binding.miniGallery.setCurrentItem(position, false);
+        binding.miniGallery.setCurrentItemSmoothly(position, false);
 
         // Without a photo there is no zoomed image to reset, so the overlay closes at once.
-        if (thumbAdapter.getPhoto(position) == null) {
+        if (thumbAdapter.getPhotoAt(position) == null) {
             onScrollChanged();
-            TransitionManager.b(binding.getRoot(), hideTransition);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), hideTransition);
             binding.fullGalleryContainer.setVisibility(View.INVISIBLE);
             return;
         }
@@ -273,13 +276,13 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
     private void onPreviousClick(View button) {
         int index = binding.miniGallery.getCurrentItem();
         // ViewPager2 clamps the index, so pressing previous on the first page leaves it in place.
-        binding.miniGallery.setCurrentItem(index - 1, true);
+        binding.miniGallery.setCurrentItemSmoothly(index - 1, true);
     }
 
     private void onNextClick(View button) {
         int index = binding.miniGallery.getCurrentItem();
         // ViewPager2 clamps the index, so pressing next on the last page leaves it in place.
-        binding.miniGallery.setCurrentItem(index + 1, true);
+        binding.miniGallery.setCurrentItemSmoothly(index + 1, true);
     }
 
     public final CharSequence getScaledString(int resId, CharSequence text) {
@@ -328,23 +331,23 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                 binding.author.setVisibility(View.VISIBLE);
             }
 
-            if (article.getPublishedDate() == null) {
+            if (article.getPublishDate() == null) {
                 binding.datePublished.setVisibility(View.GONE);
             } else {
-                CharSequence date = ArticleUtils.formatDateTime(article.getPublishedDate());
+                CharSequence date = ArticleUtils.formatDateTime(article.getPublishDate());
                 binding.datePublished.setText(getScaledString(StringResourceIds.format_date_published, date));
                 binding.datePublished.setVisibility(View.VISIBLE);
             }
 
-            if (article.isUpdated()) {
-                CharSequence date = ArticleUtils.formatDateTime(article.getUpdatedDate());
+            if (article.hasDateUpdated()) {
+                CharSequence date = ArticleUtils.formatDateTime(article.getUpdateTimestamp());
                 binding.dateUpdated.setText(getScaledString(StringResourceIds.format_date_updated, date));
                 binding.dateUpdated.setVisibility(View.VISIBLE);
             } else {
                 binding.dateUpdated.setVisibility(View.GONE);
             }
 
-            binding.body.setText(applyScale(Html.fromHtml(article.getBody())));
+            binding.body.setText(applyScale(Html.fromHtml(article.getDescription())));
 
             // Spacing follows the text scale, e.g. 16 px at scale 1.25 gives 20. The cast
             // truncates fractions.
@@ -377,9 +380,9 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
             binding.minimizeButton.setVisibility(View.GONE);
         }
         else {
-            pageAdapter.setPhotos(Arrays.a(photos));
+            pageAdapter.submitList(Arrays.asList(photos));
             pageAdapter.setTextScale(scale);
-            thumbAdapter.setPhotos(Arrays.a(photos));
+            thumbAdapter.submitList(Arrays.asList(photos));
             thumbAdapter.setTextScale(scale);
         }
     }
@@ -413,7 +416,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
         binding = PhotoStoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setThumbnail(binding.thumbnail);
-        binding.body.setMovementMethod(r2.a_2.a());
+        binding.body.setMovementMethod(LinkMovementMethod.getInstance());
 
         binding.prevButton.setOnClickListener(this::onPreviousClick);
         binding.nextButton.setOnClickListener(this::onNextClick);
@@ -428,14 +431,14 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
         binding.miniGallery.setAdapter(pageAdapter);
         binding.miniGallery.setOffscreenPageLimit(1);
 
-        binding.miniGallery.registerOnPageChangeCallback(pageChangeListener);
+        binding.miniGallery.addOnPageChangeListener(pageChangeListener);
 
         thumbAdapter = new GalleryAdapter((byte) 15);
         thumbAdapter.setTextScale(scale);
         binding.fullGallery.setAdapter(thumbAdapter);
         binding.fullGallery.setOffscreenPageLimit(1);
 
-        binding.fullGallery.registerOnPageChangeCallback(thumbChangeListener);
+        binding.fullGallery.addOnPageChangeListener(thumbChangeListener);
         // Registered here; overlayTransition removes it and hideTransition adds it back.
         binding.getRoot().getViewTreeObserver().addOnScrollChangedListener(this);
 
@@ -454,8 +457,8 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
         pageAdapter = null;
         Picasso.get().cancelRequest(binding.transitionThumbnail);
         binding.getRoot().getViewTreeObserver().removeOnScrollChangedListener(this);
-        binding.fullGallery.unregisterOnPageChangeCallback(thumbChangeListener);
-        binding.miniGallery.unregisterOnPageChangeCallback(pageChangeListener);
+        binding.fullGallery.removeOnPageChangeListener(thumbChangeListener);
+        binding.miniGallery.removeOnPageChangeListener(pageChangeListener);
         // Cleared last because every line above still uses binding.
         binding = null;
     }

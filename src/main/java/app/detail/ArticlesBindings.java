@@ -97,6 +97,8 @@ public final class ArticlesBindings {
             AppGraph.savedState(activity.getIntent().getExtras())));
         viewModels.put(VideoViewModel.class, () -> VideoViewModelFactory.create(application, dallaVioApi(), geolocationApi.get(),
             AppGraph.savedState(activity.getIntent().getExtras())));
+        viewModels.put(app.detail.GalleryViewModel.class, () -> app.detail.GalleryViewModelFactory.create(application, dallaVioApi(),
+            AppGraph.savedState(activity.getIntent().getExtras())));
         viewModels.put(KapusoProfileActivity.ProfileParams.class, KapusoProfileActivity.ProfileParams::new);
         viewModels.put(StoryViewModel.class, () -> StoryViewModelFactory.createStoryViewModel(application, newsApi(),
             AppGraph.savedState(activity.getIntent().getExtras())));

@@ -41,7 +41,7 @@ public class GalleryViewModel extends ResultViewModel<GalleryData> {
                                 // Show ids are compared as decimal strings, e.g. show 42 matches
                                 // "42".
                                 if (gallery.equals(String.valueOf(galleryData.getGalleryDetails().getShowId()))) {
-                                    galleryData.getGalleryDetails().setPinned(true);
+                                    galleryData.getGalleryDetails().setReady(true);
                                 }
                             }
                         }

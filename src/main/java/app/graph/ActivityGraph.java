@@ -47,7 +47,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
     ResultsActivityCallback, ui.BaseResultActivityInjector, app.music.story.ArticleStoryComponent, app.music.story.VideoStoryComponent, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
-    app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
+    app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.detail.PhotoStoryInjector, app.music.story.PhotoStoryComponent, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
     app.polls2.PollsActivityEntryPoint, pollui.PollActivityEntryPoint,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
     app.widget.WatchWidgetConfigInjector,
@@ -121,6 +121,8 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void inject(ent.feature.dallavio.inside.ArticleActivity a) { app.articles().inject(a); }
     @Override public void inject(ent.feature.dallavio.inside.KapusoProfileActivity a) { app.articles().inject(a); }
     @Override public void inject(ent.feature.dallavio.inside.VideoStoryActivity a) { app.articles().inject(a); }
+    @Override public void inject(ent.feature.dallavio.inside.PhotoStoryActivity a) { app.articles().inject(a); }
+    @Override public void inject(ent.feature.music.inside.story.MusicPhotoStoryActivity a) { app.articles().inject(a); }
     @Override public void injectNewsActivity(ent.feature.news.inside.NewsActivity a) { app.articles().inject(a); }
     @Override public void injectNewsGalleryActivity(ent.feature.news.inside.NewsGalleryActivity a) { app.articles().inject(a); }
 

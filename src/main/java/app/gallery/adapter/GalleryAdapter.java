@@ -54,12 +54,12 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
   public static final Object PAYLOAD = ObjectUtils.INSTANCE;
   public static final DiffUtil.ItemCallback<GalleryPhotoData> DIFF_CALLBACK =
       new DiffUtil.ItemCallback<GalleryPhotoData>() {
-        @Override public boolean a(GalleryPhotoData oldItem, GalleryPhotoData newItem) {
+        @Override public boolean areItemsTheSame(GalleryPhotoData oldItem, GalleryPhotoData newItem) {
           return oldItem.equals(newItem);
         }
 
         // Compares ids only, so an item whose other fields change keeps its identity.
-        @Override public boolean b(GalleryPhotoData oldItem, GalleryPhotoData newItem) {
+        @Override public boolean areContentsTheSame(GalleryPhotoData oldItem, GalleryPhotoData newItem) {
           return oldItem.getId() == newItem.getId();
         }
       };
@@ -186,12 +186,12 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
   }
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-    // Empty payloads mean a full rebind. Any payload only calls O() on the image of a photo
+    // Empty payloads mean a full rebind. Any payload only calls resetZoom() on the image of a photo
     // holder; text and ad holders ignore it.
     if (payloads.isEmpty())
       onBindViewHolder(holder, position);
     else if (holder instanceof PhotoViewHolder)
-      ((PhotoViewHolder)holder).getImageView().O();
+      ((PhotoViewHolder)holder).getImageView().resetZoom();
   }
 
   @SuppressLint("NotifyDataSetChanged")
@@ -221,7 +221,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
       Picasso.get()
         .load(photo.getPhotoUrl())
         .placeholder(DrawableIds.throbber)
-        .q(ColorCropTransformation.getInstance())
+        .transform(ColorCropTransformation.getInstance())
         .error(DrawableIds.logo_gma)
         .into(binding.thumbnail);
 
@@ -258,7 +258,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
       Picasso.get()
         .load(photo.getPhotoUrl())
         .placeholder(DrawableIds.throbber)
-        .q(ColorCropTransformation.getInstance())
+        .transform(ColorCropTransformation.getInstance())
         .error(DrawableIds.logo_gma)
         .into(binding.thumbnail);
 

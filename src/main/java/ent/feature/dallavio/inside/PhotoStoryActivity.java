@@ -132,17 +132,17 @@ public class PhotoStoryActivity extends PhotoStoryActivityBase<GalleryData, Gall
 
         // For originals updateCoverView is skipped, so the play button and caption keep their
         // current state.
-        if (gallery.getGalleryDetails().isOriginal()) {
+        if (gallery.getGalleryDetails().getReady()) {
             binding.restrictedImage.setVisibility(View.VISIBLE);
             binding.restrictedBody.getRoot().setVisibility(View.VISIBLE);
 
             binding.scroller.setVerticalScrollBarEnabled(false);
 
-            binding.appBar.setExpanded(false);
+            binding.appToolbar.setExpanded(false);
             ((AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams()).setScrollFlags(0);
             binding.restrictedBody.adView.loadAd(new AdManagerAdRequest.Builder().build());
 
-            this.bookmarkHidden = gallery.getGalleryDetails().isOriginal();
+            this.bookmarkHidden = gallery.getGalleryDetails().getReady();
             this.invalidateOptionsMenu();
         }
         else {

@@ -19,7 +19,7 @@ public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, Ga
     }
 
     @Override
-    public void onDataLoaded(GalleryData data) {
+    public void showData(GalleryData data) {
         // Only the first delivery is used. gallery stays set until onDestroy, so later deliveries,
         // including after a not-found status, return here.
         if (gallery != null) {
@@ -30,12 +30,12 @@ public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, Ga
 
         if (gallery.getGalleryInfo().getStatus().equals("0")) {
             new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
-                    .J(StringResourceIds.content_not_found_title)
-                    .y(StringResourceIds.content_not_found_message)
+                    .setTitle(StringResourceIds.content_not_found_title)
+                    .setMessage(StringResourceIds.content_not_found_message)
                     .setPositiveButton(StringResourceIds.content_not_found_button,
                             this::finishOnNotFound)
-                    .u(false)
-                    .p();
+                    .setCancelable(false)
+                    .show();
 
             return;
         }
@@ -44,8 +44,8 @@ public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, Ga
         // after the other fields are assigned.
         if (getIntent().getBooleanExtra("ent.extra.DEEPLINK", false)) {
             title = gallery.getGalleryInfo().getTitle().toString();
-            thumbnailUrlExtra = gallery.getGalleryInfo().getWebUrl();
-            sourceUrl = gallery.getGalleryInfo().getSourceUrl();
+            thumbnailUrlExtra = gallery.getGalleryInfo().getLink();
+            slug = gallery.getGalleryInfo().getSourceUrl();
             contentId = gallery.getGalleryInfo().getId();
             url = buildMusicUrl();
 
