@@ -19,7 +19,11 @@ import app.games.score.ScoreSubmitViewModel;
 import app.games.score.ScoreViewModelFactory;
 import app.polls.ui.PollResultsViewModel;
 import app.polls.ui.ResultsActivityCallback;
+import app.resources.MainActivityAware;
+import app.resources.MainActivityBinder;
+import app.resources.MainViewModel;
 import app.support.SupportInjector;
+import app.ui.result.ResultFragmentHelper;
 
 import com.valvotro.entertainment.mobile.about.AboutActivity;
 
@@ -54,6 +58,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
     app.promos.shake.PicToWinComponent, app.promos.shake.ScanToWinComponent, app.promos.shake.ShakeToWinInjector,
     app.promos.winners.WinnersComponent,
+    MainActivityAware,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -85,6 +90,10 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
             AppGraph.savedState(activity.getIntent().getExtras()), app.pollsApi()));
         viewModels.put(LegalViewModel.class, () -> LegalViewModelFactory.create(app.application,
             app.account().legalApi(), new SavedStateHandle()));
+        viewModels.put(MainViewModel.class, () -> new MainViewModel(app.api(
+            com.valvotro.entertainment.mobile.featuredbutton.api.FeaturedButtonApi.class), app.api(
+            com.valvotro.entertainment.mobile.forcedupdate.api.ForcedUpdateApi.class), app.api(
+            com.valvotro.entertainment.mobile.popup.api.PopUpApi.class)));
     }
 
     @Override public void inject(ent.feature.account.SignInActivity a) { app.account().inject(a); }
@@ -147,6 +156,12 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void inject(ent.feature.promos.impl.ScanToWinActivity a) { app.promos().inject(a); }
     @Override public void inject(ent.feature.promos.impl.ShakeToWinActivity a) { app.promos().inject(a); }
     @Override public void inject(ent.feature.promos.post.winners.WinnersActivity a) { app.promos().inject(a); }
+
+    @Override
+    public void attachMainActivity(com.valvotro.entertainment.mobile.MainActivity a) {
+        MainActivityBinder.setMainListener(a, app.account().userAccounts());
+        ResultFragmentHelper.injectHelper(a, app.account().userAccounts());
+    }
 
     @Override
     public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory delegateFactory) {

@@ -170,6 +170,9 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
         if (workConfig == null) {
             final Map<String, WorkConfig.Creator> creators = new HashMap<>();
             creators.putAll(episodes().workers());
+            creators.put(com.valvotro.entertainment.mobile.notifications.NotificationWorker.class.getName(), (context, params) ->
+                new com.valvotro.entertainment.mobile.notifications.NotificationWorker(context, params,
+                    episodes().api(), api(com.valvotro.entertainment.mobile.shorts.api.KapusoShortsApi.class)));
             creators.putAll(extras().workers());
 
             workConfig = new WorkConfig(creators);
