@@ -42,7 +42,7 @@ public class PushNotificationService extends FirebaseMessagingService {
 	}
 
 	@Override
-	public void r(final String token)
+	public void onNewToken(final String token)
 	{
 		/** Enqueue work **/
 		final var constraints = new Constraints.Builder()
@@ -59,6 +59,6 @@ public class PushNotificationService extends FirebaseMessagingService {
 
 		// ExistingWorkPolicy.REPLACE cancels unfinished work of the same name, so only the latest
 		// token is registered.
-		WorkManager.getInstance(this).g("registerToken", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
+		WorkManager.getInstance(this).enqueueUniqueWork("registerToken", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
 	}
 }
