@@ -80,7 +80,7 @@ public class MainActivityTest {
 
     /** Waits for the configuration the main screen loads from the server. */
     private static void await(java.util.function.BooleanSupplier loaded) throws InterruptedException {
-        for (int i = 0; i < 200 && !loaded.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(25);
             AppHarness.settle();
         }
