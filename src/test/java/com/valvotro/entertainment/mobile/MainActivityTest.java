@@ -183,6 +183,12 @@ public class MainActivityTest {
 
     @Test
     public void popUpImageOpensItsDeepLink() throws Exception {
+        // WorkManager keeps the instance an earlier test's application made: let this app make its own
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            final java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         AppHarness.write(content, "popup.example/entertainment/mobileapp/popupfeature/config/config_nocache",
             "{\"data\":{\"status\":1,\"timestamp\":5,\"image_url\":\"https://images.example/p.png\",\"deep_link\":{\"action\":8}}}");
         final MainActivity activity = signedInStart();
