@@ -36,8 +36,42 @@ public class NewsActivityTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
+    }
+
+    /** From the launcher: the Updates tab's NEWS page lists the just-in stories, and a row opens the story. */
+    @Test public void updatesNewsTabListsStoriesAndOpensOne() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\":\"7.9.1\"}");
+        AppHarness.write(content, "www.news-site.example/gno/widgets/story_lists/just_in",
+            "[{\"id\":98765,\"mobile\":1,\"title\":\"Storm nears\",\"permanent_url\":\"news/nation/98765/storm\",\"thumbnail\":\"https://img.example/s.jpg\","
+            + "\"published_date\":\"2024-03-05 00:00:00\",\"time\":\"02:30 PM\"},"
+            + "{\"id\":98766,\"mobile\":0,\"title\":\"Web only\",\"permanent_url\":\"news/x\",\"published_date\":\"2024-03-05 00:00:00\",\"time\":\"02:30 PM\"}]");
+        try (AppHarness app = new AppHarness()) {
+            signedIn();
+            app.launch();
+            app.click("dl_updates");
+            app.click("NEWS");
+            waitFor(() -> app.screen().contains("Storm nears"));
+            assertTrue(app.screen(), !app.screen().contains("Web only"));
+
+            app.click("Storm nears");
+            assertEquals(NewsActivity.class, app.current().getClass());
+            assertEquals(98765L, app.current().getIntent().getLongExtra("ent.extra.ID", 0));
+        }
+    }
+
+    /** A user signed in before, with the welcome screens seen, as on a device the app ran on. */
+    public static void signedIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new app.account2.User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
+                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
+                .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
     }
 
     @Test public void rendersStoryAndOpensItsGallery() throws Exception {
