@@ -38,6 +38,44 @@ public class MusicListingTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
+    /** From the launcher: the Updates tab's MUSIC page shows the featured artists and the stories; each opens its screen. */
+    @Test
+    public void updatesMusicTabOpensAnArtistAndAStory() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\":\"7.9.1\"}");
+        AppHarness.write(content, "www.news-site.example/widgets/featured_artists",
+            "{\"music\":[{\"id\":7,\"artist_code\":\"abc\",\"artist_name\":\"Abby\"}]}");
+        AppHarness.write(content, "www.news-site.example/widgets/latest_apv",
+            "[{\"id\":4321,\"status\":1,\"content_classification\":0,\"title\":\"Song of the week\",\"url\":\"music/4321/song\",\"image\":\"s.jpg\","
+            + "\"publish_date\":\"January 2, 2024 10:00 AM\"}]");
+        // the platform binds the artist page's controller to the manifest's MusicService
+        org.robolectric.android.controller.ServiceController<ent.feature.music.inside.artist.MusicService> service =
+            org.robolectric.Robolectric.buildService(ent.feature.music.inside.artist.MusicService.class).create();
+        android.content.Intent bind = new android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
+            .setClass(RuntimeEnvironment.getApplication(), ent.feature.music.inside.artist.MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.get().onBind(bind));
+        try (AppHarness app = new AppHarness()) {
+            ent.feature.news.inside.NewsActivityTest.signedIn();
+            app.launch();
+            app.click("dl_updates");
+            app.click("MUSIC");
+            for (int i = 0; i < 200 && !app.screen().contains("Song of the week"); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            }
+
+            app.click("Abby");
+            assertEquals(ent.feature.music.inside.artist.ArtistActivity.class, app.current().getClass());
+            assertEquals("abc", app.current().getIntent().getStringExtra("ent.extra.ARTIST_CODE"));
+            app.back();
+            app.click("Song of the week");
+            assertEquals(ent.feature.music.inside.story.MusicArticleActivity.class, app.current().getClass());
+        } finally {
+            service.destroy();
+        }
+    }
+
     @Test
     public void featuredArtistsAndValidStoriesNewestFirst() throws Exception {
         File content = folder.newFolder();
