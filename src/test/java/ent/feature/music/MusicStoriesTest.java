@@ -1,5 +1,6 @@
 package ent.feature.music;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import ent.core.api.IdFormatter;
 import ent.feature.music.api.MusicItemData;
 import ent.feature.music.inside.story.MusicArticleActivity;
+import ent.feature.music.inside.story.MusicPhotoStoryActivity;
 import ent.feature.music.inside.story.MusicVideoStoryActivity;
 
 import java.io.File;
@@ -65,6 +67,35 @@ public class MusicStoriesTest {
     public void articleRendersItsPage() throws Exception {
         String page = open(0, "/articles/", MusicArticleActivity.class);
         assertTrue(page, page.contains("Song of the week") && page.contains("<p>Out now.</p>"));
+    }
+
+    @Test
+    public void galleryPagesThroughItsPhotos() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.startProviders();
+        AppHarness.server(content);
+        AppHarness.write(content, "www.news-site.example/" + IdFormatter.toShortCode(555) + "/photos/555",
+            "{\"gallery_info\":{\"id\":555,\"status\":\"1\",\"title\":\"Concert night\",\"lead\":\"<p>On stage.</p>\",\"url\":\"music/555/concert\"},"
+                + "\"allphotos\":[{\"photo_id\":1,\"photo_file\":\"a.jpg\",\"title\":\"Opening\",\"description\":\"\"},"
+                + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Encore\",\"description\":\"Last song\"}]}");
+        MusicItemData row = LoganSquare.parse("{\"id\":555,\"status\":1,\"content_classification\":1,"
+            + "\"title\":\"Concert night\",\"url\":\"music/555/concert\",\"image\":\"c.jpg\"}", MusicItemData.class);
+
+        Intent intent = ArticleUtils.buildShareIntent(RuntimeEnvironment.getApplication(), row);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        try (AppHarness app = new AppHarness()) {
+            MusicPhotoStoryActivity story = (MusicPhotoStoryActivity) app.start(intent);
+            for (int i = 0; i < 200 && story.gallery == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            }
+            assertEquals("Concert night", story.binding.title.getText().toString());
+            assertEquals(2, story.pageAdapter.getBaseItemCount());
+            app.click("next_button");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals("2 of 2", story.binding.miniPageTracker.getText().toString());
+        }
     }
 
     @Test

@@ -62,6 +62,39 @@ public class ArticleActivityTest {
         assertTrue(activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
     }
 
+    /** A gallery row of the entertainment list opens the photo story, which pages through its photos. */
+    @Test public void galleryRowOpensPhotoStoryThatPages() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.startProviders();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(555) + "/entertainment/photos/555",
+            "{\"gallery_info\":{\"id\":555,\"status\":\"1\",\"title\":\"Red carpet\",\"description\":\"<p>Stars arrive.</p>\",\"url\":\"showbiz/photos/555/red\",\"show_id\":7},"
+            + "\"cover_info\":{\"cover_type\":1,\"image\":\"c.jpg\"},"
+            + "\"allphotos\":[{\"photo_id\":1,\"photo_file\":\"a.jpg\",\"title\":\"Arrival\",\"description\":\"\"},"
+            + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Gown\",\"description\":\"Blue\"}]}");
+        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
+        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
+        ent.feature.dallavio.api.DallaVioItemData row = com.bluelinelabs.logansquare.LoganSquare.parse(
+            "{\"id\":555,\"status\":1,\"classification\":1,\"title\":\"Red carpet\",\"url\":\"showbiz/photos/555/red\",\"photo\":{\"url\":\"c.jpg\",\"orientation\":1}}",
+            ent.feature.dallavio.api.DallaVioItemData.class);
+
+        Intent intent = app.article.ArticleUtils.buildShareIntent(RuntimeEnvironment.getApplication(), row);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        try (AppHarness app = new AppHarness()) {
+            PhotoStoryActivity story = (PhotoStoryActivity) app.start(intent);
+            for (int i = 0; i < 200 && story.gallery == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            }
+            assertEquals("Red carpet", story.binding.title.getText().toString());
+            assertEquals(2, story.pageAdapter.getBaseItemCount());
+            app.click("next_button");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals("2 of 2", story.binding.miniPageTracker.getText().toString());
+        }
+    }
+
     /** Outside PH, an article of a PH-only show is rendered from the non-scrolling template. */
     @Test public void phOnlyShowAbroadUsesNonScrollingTemplate() throws Exception {
         File content = folder.newFolder();
