@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.transition.Transition;
+
+import com.valvotro.entertainment.mobile.MainActivity;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,14 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.account.StringResourceIds;
+import app.account2.StringResources;
 import app.account2.User;
 import app.graph.AppGraph;
+import app.resources.ViewIds;
 import app.support.Provider;
 import ent.core.settings.SettingsFragment;
 import ent.core.utils.RecaptchaBridge;
 import start.AppHarness;
 
-/** Job 5: the profile screen, opened the way the poll's profile prompt opens it, on the stand-in server. */
+/** Job 5: the profile screen, opened from the launcher's "My account", on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = start.AppHarness.SigningCheck.class)
 public class ProfileTest {
@@ -50,14 +59,35 @@ public class ProfileTest {
         AppHarness.write(content, "sso.example/update", "{\"message\":\"Profile saved\"}");
         ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
             .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false)
-            .setPhotoUrl("").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
-        SignInActivityTest.installSigned();
-        AppHarness.startProviders();
-        app.start(new Intent(RuntimeEnvironment.getApplication(), KapusoAccountActivity.class));
+            .setPhotoUrl("https://images.example/ana.png").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        openMyAccount(app);
         for (int i = 0; i < 100 && !app.screen().contains("\"Ana\""); i++) {
             Thread.sleep(50);
             AppHarness.settle();
         }
+    }
+
+    /** From the launcher, a signed-in user opens "My account" in the drawer, and the shared photo lands. */
+    static void openMyAccount(AppHarness app) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SignInActivityTest.welcomeSeen();
+        ((MainActivity) app.launch()).binding.navigation.getMenu().performIdentifierAction(ViewIds.dl_my_account, 0);
+        app.follow();
+        endEnterTransition(app.current());
+    }
+
+    /**
+     * Ends the screen's shared-element enter transition the way the platform's transition does once
+     * the shared photo is in place (Robolectric runs no activity transitions): its start, then its end.
+     */
+    static void endEnterTransition(Activity screen) throws Exception {
+        final Transition transition = screen.getWindow().getSharedElementEnterTransition();
+        for (String step : new String[] {"start", "end"}) {
+            final Method method = Transition.class.getDeclaredMethod(step);
+            method.setAccessible(true);
+            method.invoke(transition);
+        }
+        AppHarness.settle();
     }
 
     /** The loaded profile shows (phone without its +63 prefix); a bad number is refused, a good one saved. */
@@ -65,13 +95,13 @@ public class ProfileTest {
     public void editedProfileIsCheckedAndSaved() throws Exception {
         assertTrue(app.screen().contains("field mobile_input \"9171234567\"\n\"+63\""));
         app.type("mobile_input", "12");
-        app.click("update_account_button_outer");
+        app.click("update_account_button");
         assertEquals(RuntimeEnvironment.getApplication().getString(StringResourceIds.error_mobile_invalid),
             String.valueOf(((com.google.android.material.textfield.TextInputLayout) app.find("mobile_input_layout")).getError()));
 
         app.type("mobile_input", "9181234567");
         app.type("city_input", "Quezon City");
-        app.click("update_account_button_outer");
+        app.click("update_account_button");
         ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
             .onTokenReceived("captcha-token");
         // saved, then the profile is loaded again (a second profile POST)
@@ -85,6 +115,29 @@ public class ProfileTest {
         assertTrue(posted, posted.contains("mobile_number=%2B639181234567"));
         assertTrue(posted, posted.indexOf("sso.example/profile") < posted.indexOf("sso.example/update")
             && posted.indexOf("sso.example/update") < posted.lastIndexOf("sso.example/profile"));
+    }
+
+    /** Job 9: a 412 answer ("412_" code) shows the session-expired notice; its OK signs out and opens sign-in. */
+    @Test
+    public void expiredSessionSignsOutAndAsksToSignInAgain() throws Exception {
+        final MockWebServer sso = new MockWebServer();
+        sso.enqueue(new MockResponse().setResponseCode(412).setHeader("Content-Type", "application/json")
+            .setBody("{\"error\":{\"code\":\"412_1\",\"message\":\"Session expired\"}}"));
+        sso.start();
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), sso.url("/").toString());
+        app.click("update_account_button");
+        ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
+            .onTokenReceived("captcha-token");
+        final String notice = RuntimeEnvironment.getApplication().getString(StringResources.msg_t_session_expired);
+        for (int i = 0; i < 100 && !app.screen().contains(notice); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+        assertTrue(sso.takeRequest().getPath().startsWith("/update"));
+        app.click("button1");
+        assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
+        assertEquals(SignInActivity.class, app.current().getClass());
+        sso.shutdown();
     }
 
     private String posted() throws Exception {

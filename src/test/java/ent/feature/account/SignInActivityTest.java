@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+
+import com.valvotro.entertainment.mobile.MainActivity;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -21,12 +22,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,12 +39,15 @@ import app.account2.StringResources;
 import app.auth.binding.SignInBinding;
 import ent.core.settings.SettingsFragment;
 import ent.core.utils.RecaptchaBridge;
+import start.AppHarness;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = start.AppHarness.SigningCheck.class)
 public class SignInActivityTest {
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
     private MockWebServer server;
-    private ActivityController<SignInActivity> controller;
+    private final AppHarness harness = new AppHarness();
 
     /** The installed app is signed (one signer), as on a device. */
     static void installSigned() {
@@ -54,24 +58,36 @@ public class SignInActivityTest {
                 .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})});
     }
 
+    /** The welcome screens were seen on this device before. */
+    static void welcomeSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+                .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+    }
+
+    /** From the launcher: a guest is sent to sign-in when the main screen resumes. */
     @Before
     public void openSignIn() throws Exception {
-        installSigned();
+        AppHarness.server(folder.newFolder());
         server = new MockWebServer();
         server.start();
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), server.url("/sso/").toString());
-        // as MainActivity starts it
-        controller = Robolectric.buildActivity(SignInActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)).setup();
+        welcomeSeen();
+        harness.launch();
+        assertEquals(SignInActivity.class, harness.current().getClass());
     }
 
     @After
     public void close() throws Exception {
+        harness.close();
         server.shutdown();
     }
 
+    private SignInActivity signIn() {
+        return (SignInActivity) harness.stack.get(1).get();
+    }
+
     private SignInBinding screen() {
-        return SignInBinding.bind(((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+        return SignInBinding.bind(((android.view.ViewGroup) signIn().findViewById(android.R.id.content)).getChildAt(0));
     }
 
     private void submit(String email, String password) {
@@ -100,7 +116,7 @@ public class SignInActivityTest {
         }
     }
 
-    /** Job 1: the e-mail sign-in posts {sso}login, then {sso}profile, and keeps the account. */
+    /** Job 1: the e-mail sign-in posts {sso}login, then {sso}profile, keeps the account and returns to the main screen. */
     @Test
     public void signsInWithEmailAndKeepsTheAccount() throws Exception {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":{\"sid\":\"s1\",\"name\":\"Ana\"}}"));
@@ -109,15 +125,17 @@ public class SignInActivityTest {
                         + "\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}"));
         submit("ana@example.com", "Secret123");
         passCaptcha();
-        waitFor(() -> controller.get().isFinishing());
+        waitFor(() -> signIn().isFinishing());
 
         RecordedRequest login = server.takeRequest();
         assertTrue(login.getPath().startsWith("/sso/login"));
         assertTrue(login.getBody().readUtf8().contains("g-recaptcha-response=captcha-token"));
         assertTrue(server.takeRequest().getPath().startsWith("/sso/profile"));
-        String type = controller.get().getString(StringResources.account_type);
-        assertEquals(1, AccountManager.get(controller.get()).getAccountsByType(type).length);
-        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        String type = signIn().getString(StringResources.account_type);
+        assertEquals(1, AccountManager.get(signIn()).getAccountsByType(type).length);
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn()).getResultCode());
+        harness.follow();
+        assertEquals("Ana", ((MainActivity) harness.stack.get(0).get()).user.getDisplayName());
     }
 
     /** A 402 answer (e-mail not verified) opens the resend-verification dialog for the typed address. */
@@ -127,7 +145,7 @@ public class SignInActivityTest {
         submit("ana@example.com", "Secret123");
         passCaptcha();
 
-        Fragment dialog = controller.get().getSupportFragmentManager().getFragments().stream()
+        Fragment dialog = signIn().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ResendVerificationDialog).findFirst().orElse(null);
         assertNotNull(dialog);
         assertEquals("ana@example.com", dialog.requireArguments().getString("ent.arg.EMAIL_ADDRESS"));
@@ -144,7 +162,7 @@ public class SignInActivityTest {
         assertNotNull(alert);
         assertTrue(alert.isShowing());
         android.widget.TextView message = alert.findViewById(android.R.id.message);
-        assertEquals(controller.get().getString(app.account.StringResourceIds.msg_io_invalid), message.getText().toString());
+        assertEquals(signIn().getString(app.account.StringResourceIds.msg_io_invalid), message.getText().toString());
     }
 
     /** An empty field is refused by the form: its error shows and nothing is sent. */
