@@ -3,7 +3,6 @@ package ent.feature.polls;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import java.io.File;
@@ -17,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.account2.User;
 import app.graph.AppGraph;
@@ -28,8 +28,9 @@ import ent.feature.polls.post.PollCompletedActivity;
 import ent.feature.polls.post.ResultsActivity;
 import start.AppHarness;
 
-/** The polls jobs from the poll list (as MainActivity opens it), on the stand-in server's content. */
+/** The polls jobs from the launcher through the More tab's poll list, on the stand-in server's content. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHarness.SigningCheck.class)
 public class PollsTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
@@ -55,8 +56,21 @@ public class PollsTest {
         AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/poll/insert_vote_v2", "{\"success\":true}");
         AppHarness.write(content, "tallies.tsv", "www.news-site.example/mobileapp_v2/v1.1.0/poll/insert_vote_v2\t"
             + "data.streamhost.example/entertainment/*/entertainment/polls/results/{poll_id}.gz\tvotes\n");
-        AppHarness.startProviders();
-        app.start(new Intent(RuntimeEnvironment.getApplication(), PollsActivity.class));
+        // what the More tab loads before it shows its buttons
+        AppHarness.write(content, "www.news-site.example/fulleps/shelves/latest", "{\"shows\":[]}");
+        AppHarness.write(content, "www.news-site.example/fulleps/sections/home", "{\"carousel\":[]}");
+        AppHarness.write(content, "www.news-site.example/widgets/engage/mobile_promo_list", "[]");
+        AppHarness.write(content, "data.media.example/music/widgets/featured_artists", "{\"music\":[]}");
+        // the launcher (a signed-in user, welcome screens seen and notifications allowed before), then the More tab's Polls button
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
+            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false).setPhotoUrl("").setEmailHash("h1")
+            .setPid("123e4567-e89b-12d3-a456-426614174000").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        app.launch();
+        app.click("dl_more");
+        app.click("polls_button");
         waitFor(() -> app.screen().contains("Best song"));
     }
 
@@ -70,6 +84,7 @@ public class PollsTest {
     /** Job 1: outside PH a poll of a PH-only show stays listed, marked unavailable. */
     @Test
     public void pollListMarksCountryRestrictedPolls() {
+        assertTrue(app.current() instanceof PollsActivity);
         String screen = app.screen();
         assertTrue(screen, screen.contains("\"Ten\"\n    \"This content is not available in your country.\""));
         assertTrue(screen, screen.contains("\"Best song\"\n") && !screen.contains("\"Best song\"\n    \"This content"));
@@ -81,9 +96,6 @@ public class PollsTest {
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
         AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\",\"birthday\":\"01/02/2000\","
             + "\"country\":\"PH\",\"region\":\"NCR\",\"city\":\"Manila\",\"address\":\"1 St\",\"email\":\"ana@example.com\",\"mobile_number\":\"+639171234567\"}");
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
-            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false).setPhotoUrl("").setEmailHash("h1")
-            .setPid("123e4567-e89b-12d3-a456-426614174000").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
 
         app.click("Best song");
         // the server clock's first tick opens voting
