@@ -1,0 +1,92 @@
+package com.valvotro.entertainment.mobile.shorts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+
+import app.account2.User;
+import app.graph.AppGraph;
+import app.resources.ViewIds;
+
+import com.valvotro.entertainment.mobile.AppController;
+import com.valvotro.entertainment.mobile.MainActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppHarness;
+
+/** The shorts tab of the main screen, with the shorts the stand-in server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortsTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private final AppHarness app = new AppHarness();
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    private static String item(long id, String title, String show, String youtube) {
+        return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"lead\":\"l\",\"show_id\":\"" + show
+            + "\",\"photo\":{\"image_name\":\"" + id + ".jpg\"},\"video\":{\"youtube\":\"" + youtube + "\",\"dailymotion\":\"\"}}";
+    }
+
+    @Test
+    public void shortsTabListsTheShortsAndOneOpensThePlayer() throws Exception {
+        final File content = folder.newFolder();
+        AppHarness.server(content);
+        final String cdn = "data.media-cdn.example/entertainment/";
+        AppHarness.write(content, cdn + "ent_revamp/featured_kapuso_shorts.gz",
+            "{\"data\":[{\"id\":12345,\"title\":\"Featured short\"}],\"mobile_image\":\"f.jpg\",\"image_orientation_mobile\":\"1\"}");
+        // the featured short's inside data: id 12345 keys the folder 543 (its last three digits reversed)
+        AppHarness.write(content, cdn + "543/entertainment/video_shorts/12345.gz",
+            "{\"video_type\":1,\"id\":\"12345\",\"entity_id\":\"12345\",\"show_id\":\"9\",\"title\":\"Featured short\",\"youtube_id\":\"ytF\"}");
+        AppHarness.write(content, cdn + "ent_revamp/random_kapuso_shorts.gz",
+            "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "," + item(2, "Song short", "8", "ytB") + "]}");
+        AppHarness.write(content, cdn + "ent_revamp/related_shorts/1", "{\"data\":[" + item(3, "More dance", "7", "ytC") + "]}");
+        AppHarness.write(content, cdn + "listing/fullepisode_shows_all.gz", "{\"data\":[{\"id\":\"7\",\"title\":\"Dance Show\"}]}");
+        // a user signed in before, welcome screens seen, notifications allowed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setPhotoUrl("https://images.example/ana.png")
+                .setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        final MainActivity activity = (MainActivity) app.launch();
+
+        app.click("dl_kapuso_shorts");
+        for (int i = 0; i < 400 && !app.screen().contains("\"Song short\""); i++) {
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
+        final String listing = app.screen();
+        assertTrue(listing, listing.contains("\"Featured short\"") && listing.contains("\"Dance short\""));
+
+        app.click("Dance short");
+        final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        assertEquals(KapusoShortsFragment.class, player.getClass());
+        for (int i = 0; i < 400 && ((KapusoShortsFragment) player).adapter == null; i++) {
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
+        // the tapped short plays first, then its related shorts, with the listing's shorts after them
+        final java.util.List<Fragment> pages = ((KapusoShortsFragment) player).adapter.fragments;
+        assertEquals("ytA", pages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        assertEquals("ytC", pages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
+        final YoutubeShortsFragment first = (YoutubeShortsFragment) pages.get(0);
+        assertEquals("Dance Show", first.requireArguments().getString("ent.arg.SHOWNAME"));
+        assertTrue(shadowOf(first.webView).getLastLoadDataWithBaseURL().data.contains("videoId: 'ytA'"));
+    }
+}
