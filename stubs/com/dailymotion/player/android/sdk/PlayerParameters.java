@@ -26,4 +26,8 @@ public final class PlayerParameters {
     public long getStartTime() {
         return startTime;
     }
+
+    public Orientation getDefaultFullscreenOrientation() {
+        return defaultFullscreenOrientation;
+    }
 }

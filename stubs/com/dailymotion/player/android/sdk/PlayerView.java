@@ -5,7 +5,6 @@ package com.dailymotion.player.android.sdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.dailymotion.player.android.sdk.ads.ima.AdContainerView;
@@ -18,6 +17,10 @@ import com.dailymotion.player.android.sdk.tracker.InitSuccessEvent;
 import com.dailymotion.player.android.sdk.tracker.PlayerTracker;
 import com.dailymotion.player.android.sdk.tracker.SendEventCoroutineKt;
 import com.dailymotion.player.android.sdk.tracker.TrackerEvent;
+import com.dailymotion.player.android.sdk.webview.PlayerWebView;
+import com.dailymotion.player.android.sdk.webview.PlayerWebViewController;
+import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenPlayerWebViewDialogFragment;
+import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenState;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -25,7 +28,9 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 public class PlayerView extends FrameLayout {
-    private WebView playerWebView;
+    private PlayerWebView playerWebView;
+    private ContainerView containerView;
+    private PlayerParameters parameters;
     private PlayerListener playerListener;
     private VideoListener videoListener;
     public String videoId;
@@ -42,10 +47,11 @@ public class PlayerView extends FrameLayout {
         this.videoId = videoId;
         this.playlistId = playlistId;
         this.time = parameters.getStartTime();
+        this.parameters = parameters;
         this.playerListener = playerListener;
         this.videoListener = videoListener;
-        playerWebView = new WebView(getContext());
-        addView(playerWebView);
+        playerWebView = new PlayerWebView(getContext(), new PlayerWebViewController(this));
+        registerContainerView(new ContainerView(getContext(), playerWebView));
     }
 
     /** The web player's setup: it reports ready asynchronously, as the web player does. */
@@ -71,8 +77,42 @@ public class PlayerView extends FrameLayout {
                 (scope, continuation) -> SendEventCoroutineKt.sendEvent(tracker, event, continuation));
     }
 
-    public WebView getPlayerWebView$sdk_release() {
+    public PlayerWebView getPlayerWebView$sdk_release() {
         return playerWebView;
+    }
+
+    public PlayerWebView getPlayerWebView() {
+        return playerWebView;
+    }
+
+    public ContainerView getContainerView() {
+        return containerView;
+    }
+
+    /** Shows the player's content (web player and ads) in this view. */
+    public void registerContainerView(ContainerView containerView) {
+        this.containerView = containerView;
+        addView(containerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The web player's fullscreen button: the SDK's toggle request goes to the web player. */
+    public void toggleFullscreen() {
+        new MainThreadRunner().runOnMainThread(new ToggleFullscreenRequestAction(this));
+    }
+
+    /** The web player's answer to a toggle request: enter fullscreen (with the SDK's dialog) or leave it. */
+    public void onFullscreenToggle(boolean fullscreen) {
+        if (playerListener == null) {
+            return;
+        }
+        if (!fullscreen) {
+            FullscreenState.INSTANCE.setPlayerView(this);
+            FullscreenState.INSTANCE.setOrientation(parameters.getDefaultFullscreenOrientation());
+            playerListener.onFullscreenRequested(new FullscreenPlayerWebViewDialogFragment());
+        } else {
+            FullscreenState.INSTANCE.setPlayerView(null);
+            playerListener.onFullscreenExit(this);
+        }
     }
 
     public AdContainerView getAdContainerView$sdk_release() {
@@ -130,6 +170,7 @@ public class PlayerView extends FrameLayout {
     }
 
     public void notifyFullscreenChanged() {
+        playerWebView.getController().setFullscreen(!playerWebView.getController().isFullscreen());
     }
 
     public void destroy() {

@@ -1,12 +1,14 @@
 package com.dailymotion.player.android.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvotro.entertainment.mobile.R;
@@ -36,14 +38,43 @@ public class PlayerSetupTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
+    /** A video story's Dailymotion clip, as the story screen opens its native player. */
+    static Intent clip() {
+        return new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
+            .putExtra("ent.extra.SOURCE", (byte) 2).putExtra("ent.extra.DAILYMOTION_ID", "dm9")
+            .putExtra("ent.extra.SITE", (byte) 14).putExtra("ent.extra.TITLE", "Clip");
+    }
+
+    /** The web player's fullscreen button: the player moves over the whole screen (the SDK's dialog handed to
+     * the app, which shows the player itself), the close button hides; pressed again, all goes back. */
+    @Test public void fullscreenButtonMovesThePlayerOverTheScreenAndBack() throws Exception {
+        AppHarness.server(folder.newFolder("content"));
+        try (AppHarness app = new AppHarness()) {
+            final NativePlayerActivity screen = (NativePlayerActivity) app.start(clip());
+            final DailymotionFragment fragment = (DailymotionFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.video_fragment_container);
+            final PlayerView player = fragment.playerView;
+            final ViewGroup container = fragment.requireView().findViewById(R.id.video_player_container);
+
+            player.toggleFullscreen();
+            AppHarness.settle();
+            assertEquals(android.R.id.content, ((View) player.getParent()).getId());
+            assertEquals(View.INVISIBLE, screen.binding.closeButton.getVisibility());
+            assertTrue(player.getPlayerWebView().getController().isFullscreen());
+
+            player.toggleFullscreen();
+            AppHarness.settle();
+            assertSame(container, player.getParent());
+            assertEquals(View.VISIBLE, screen.binding.closeButton.getVisibility());
+            assertFalse(player.getPlayerWebView().getController().isFullscreen());
+        }
+    }
+
     @Test public void setupAttachesOnePlayerAndCancelsTheTimeOut() throws Exception {
         final File content = folder.newFolder("content");
         AppHarness.server(content);
         try (AppHarness app = new AppHarness()) {
-            final Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-                .putExtra("ent.extra.SOURCE", (byte) 2).putExtra("ent.extra.DAILYMOTION_ID", "dm9")
-                .putExtra("ent.extra.SITE", (byte) 14).putExtra("ent.extra.TITLE", "Clip");
-            final NativePlayerActivity screen = (NativePlayerActivity) app.start(intent);
+            final NativePlayerActivity screen = (NativePlayerActivity) app.start(clip());
             final DailymotionFragment fragment = (DailymotionFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.video_fragment_container);
             final ViewGroup container = fragment.requireView().findViewById(R.id.video_player_container);

@@ -15,4 +15,13 @@ public class AdContainerView extends FrameLayout {
 
     public void release$ads_release() {
     }
+
+    public void resizeVideoView() {
+    }
+
+    public void showEnterFullscreenButton() {
+    }
+
+    public void showExitFullscreenButton() {
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import com.dailymotion.player.android.sdk.ContainerView
 import com.dailymotion.player.android.sdk.Orientation
-import com.dailymotion.player.android.sdk.R
+import com.valvotro.entertainment.mobile.R
 import com.dailymotion.player.android.sdk.utils.PreserveClass
 import com.dailymotion.player.android.sdk.webview.bridge.ExitFullscreenMessage
 
@@ -215,7 +215,7 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
                 is Orientation.ReverseLandscape -> {
                     ScreenOrientation.REVERSE_LANDSCAPE
                 }
-                null -> {
+                else -> {
                     ScreenOrientation.LANDSCAPE
                 }
             }
@@ -237,6 +237,7 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
                     ScreenOrientation.REVERSE_LANDSCAPE -> {
                         android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                     }
+                    ScreenOrientation.UNSPECIFIED -> android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 }
             }
 

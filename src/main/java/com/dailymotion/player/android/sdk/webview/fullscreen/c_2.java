@@ -5,69 +5,69 @@ import android.content.Context;
 import android.view.OrientationEventListener;
 
 public final class c_2 extends OrientationEventListener {
-    public final d_2 a;
+    public final FullscreenOrientationHelper a;
 
-    public c_2(d_2 handler, Context context) {
+    public c_2(FullscreenOrientationHelper handler, Context context) {
         super(context);
         a = handler;
     }
 
     @Override
     public final void onOrientationChanged(int degrees) {
-        d_2 handler = this.a;
+        FullscreenOrientationHelper handler = this.a;
         // Map the sensor angle to one of the four screen orientations
-        b_2 orientation;
+        ScreenOrientation orientation;
         // -1 is the listener's unknown-orientation value, for example when the device lies flat.
         if (degrees == -1) {
-            orientation = b_2.UNSPECIFIED;
+            orientation = ScreenOrientation.UNSPECIFIED;
         } else if (degrees >= 20 && degrees <= 339) {
             if (160 < degrees && degrees < 200) {
-                orientation = b_2.REVERSE_PORTRAIT;
+                orientation = ScreenOrientation.REVERSE_PORTRAIT;
             } else if (250 < degrees && degrees < 290) {
-                orientation = b_2.LANDSCAPE;
+                orientation = ScreenOrientation.LANDSCAPE;
             } else if (70 < degrees && degrees < 110) {
-                orientation = b_2.REVERSE_LANDSCAPE;
+                orientation = ScreenOrientation.REVERSE_LANDSCAPE;
             } else {
-                orientation = b_2.UNSPECIFIED;
+                orientation = ScreenOrientation.UNSPECIFIED;
             }
         } else {
-            orientation = b_2.PORTRAIT;
+            orientation = ScreenOrientation.PORTRAIT;
         }
         // While c is set, nothing is requested until the sensor reaches the target d. At that
         // point d becomes the current orientation and c is cleared.
-        if (handler.c) {
-            b_2 target = handler.d;
+        if (handler.getEnabled()) {
+            ScreenOrientation target = handler.getUnlockOrientation();
             if (orientation == target) {
-                handler.c = false;
-                handler.e = target;
+                handler.setEnabled(false);
+                handler.setCurrentOrientation(target);
                 return;
             }
-        } else if (orientation != handler.e) {
+        } else if (orientation != handler.getCurrentOrientation()) {
             // If b yields no activity, nothing is requested and e stays as it was.
-            Activity activity = (Activity) handler.b.get();
+            Activity activity = (Activity) handler.getActivityRef().get();
             if (activity != null) {
                 int ordinal = orientation.ordinal();
                 // Any ordinal outside 0 to 3 requests nothing and leaves e unchanged.
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        handler.e = b_2.REVERSE_PORTRAIT;
+                        handler.setCurrentOrientation(ScreenOrientation.REVERSE_PORTRAIT);
                         // These are ActivityInfo orientation constants: 9 is reverse portrait, 0
                         // landscape, 8 reverse landscape and 1 portrait.
                         activity.setRequestedOrientation(9);
                         return;
                     }
                     if (ordinal == 2) {
-                        handler.e = b_2.LANDSCAPE;
+                        handler.setCurrentOrientation(ScreenOrientation.LANDSCAPE);
                         activity.setRequestedOrientation(0);
                         return;
                     }
                     if (ordinal == 3) {
-                        handler.e = b_2.REVERSE_LANDSCAPE;
+                        handler.setCurrentOrientation(ScreenOrientation.REVERSE_LANDSCAPE);
                         activity.setRequestedOrientation(8);
                         return;
                     }
                 } else {
-                    handler.e = b_2.PORTRAIT;
+                    handler.setCurrentOrientation(ScreenOrientation.PORTRAIT);
                     activity.setRequestedOrientation(1);
                 }
             }
