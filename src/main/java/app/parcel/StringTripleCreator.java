@@ -8,27 +8,27 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StringTripleCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.C(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String first = null;
         String second = null;
         String third = null;
         // Fields may come in any order. Any field that is absent stays null.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.t(parcel);
-            int fieldId = SafeParcelReader.m(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                first = SafeParcelReader.g(parcel, header);
+                first = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                second = SafeParcelReader.g(parcel, header);
+                second = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 3) {
                 // Ids other than 1–3 take this branch and are skipped, so extra fields do not
                 // break reading.
-                SafeParcelReader.B(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                third = SafeParcelReader.g(parcel, header);
+                third = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringTriple(first, second, third);
     }
 

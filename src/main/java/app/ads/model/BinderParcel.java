@@ -4,13 +4,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.BaseParcelable;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import remote.Delegate;
 import remote.DelegateStub;
 
 @Deprecated
-public final class BinderParcel extends BaseParcelable
+public final class BinderParcel extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<BinderParcel> CREATOR = new BinderParcelCreator();
 
@@ -39,12 +39,12 @@ public final class BinderParcel extends BaseParcelable
     @Override
     public final void writeToParcel(Parcel dest, int flags)
     {
-        int start = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeBoolean(dest, 1, enabled);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, enabled);
         // Writes the Delegate's binder back so field 2 round-trips as the creator's remote; ids 1
         // to 3 must match BinderParcelCreator.
-        ParcelWriter.writeBinder(dest, 2, delegate == null ? null : delegate.asBinder(), false);
-        ParcelWriter.writeBinder(dest, 3, binder, false);
-        ParcelWriter.endHeader(dest, start);
+        SafeParcelWriter.writeIBinder(dest, 2, delegate == null ? null : delegate.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 3, binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -3,10 +3,10 @@ package app.ads.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.BaseParcelable;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class FlagParcel extends BaseParcelable
+public final class FlagParcel extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<FlagParcel> CREATOR = new FlagParcelCreator();
 
@@ -25,10 +25,10 @@ public final class FlagParcel extends BaseParcelable
     @Override
     public final void writeToParcel(Parcel dest, int flags)
     {
-        int start = ParcelWriter.beginHeader(dest);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         // Field id 1 must match the id FlagParcelCreator reads; beginHeader and endHeader must
         // wrap every write.
-        ParcelWriter.writeBoolean(dest, 1, getEnabled());
-        ParcelWriter.endHeader(dest, start);
+        SafeParcelWriter.writeBoolean(dest, 1, getEnabled());
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
