@@ -129,7 +129,7 @@ public class UpdatesFragment extends BaseFragment {
     public final void notifyPageSelected(int position) {
         // Only pages that implement Refreshable are refreshed. The position must be within the
         // fragments array.
-        if (fragments[position] instanceof Refreshable){
+        if (fragments[position] instanceof Refreshable && fragments[position].getView() != null){
             Refreshable f = (Refreshable) (fragments[position]);
             f.refresh();
         }
