@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
  * hosts answered by the stand-in server from {@code -Dcontent=FOLDER} (default: a fresh copy of
  * src/test/resources/start-content in target/start-content), then {@code -Dcommands="click:ID;type:ID=TEXT;back;wait:MS;print"}
  * (ID: a view's id name, or its text), the screen printed at the start and after each command;
- * {@code -Dlog=true} also prints the app's log.
+ * {@code -Dlog=true} also prints the app's log; {@code -Dsignedin=true} starts with a user signed in.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,18 @@ public class StartApp {
         }
         System.out.println("stand-in server content: " + AppHarness.server(null).content()
             + "\ncommands: " + System.getProperty("commands", ""));
+        if (Boolean.getBoolean("signedin")) {
+            // -Dsignedin=true: a device the app ran on before (welcome screens seen, notifications
+            // allowed) with a user signed in, so the launcher opens the main screen
+            final android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+            org.robolectric.Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            application.getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+                .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+            ((app.graph.AppGraph) ((com.valvotro.entertainment.mobile.AppController) application).get2()).account().userAccounts()
+                .addAccount(new app.account2.User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana")
+                    .setUsername("ana").setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h")
+                    .setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        }
         try (AppHarness app = new AppHarness()) {
             app.launch();
             System.out.println(app.screen());
