@@ -35,11 +35,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import start.AppHarness;
 
 /** The episodes part's jobs, each started the way the program starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class EpisodesTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
@@ -58,6 +60,17 @@ public class EpisodesTest {
                 + "{\"id\":702,\"title\":\"Episode 2\",\"lead\":\"Second.\",\"status\":1}]}");
         AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
         AppHarness.write(content, "api/geolocation/groups/3", "{\"countries\":\"SG,PH\"}");
+        // the home tab: its sections (carousel and one shelf), the shelf, the show's details, the Kapuso Stream banner, the server time
+        AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/sections/home",
+            "{\"carousel\":[" + SHOW + "],\"shelves\":[{\"shelf_id\":2,\"label\":\"Dramas\"}]}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/shelves/2",
+            "{\"shelf_details\":{\"shelf_id\":2,\"label\":\"Dramas\"},\"shows\":[" + SHOW + "]}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/tv/fulleps/77/show_details",
+            "{\"showabout\":[" + SHOW + "],\"mobile\":{\"image_name\":\"m.jpg\"}}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/ent_revamp/featured_kapuso_stream.gz",
+            "{\"kapuso_stream\":{\"title\":\"Live\",\"status\":1,\"auto_hide_date\":\"2030-01-01 00:00:00\",\"auto_hide_date_flag\":1,"
+                + "\"dm_selected\":1,\"dailymotion\":\"dmlive\",\"youtube\":\"ytlive\",\"image\":\"live.jpg\"}}");
+        AppHarness.write(content, "services.example/community_promos/community/server_time", "{\"server_time\":\"2026-12-14 08:00:00\"}");
         AppHarness.server(content);
         // a new process: androidx.startup's components (Picasso, the widget updater) are made again for this app
         for (java.lang.reflect.Field field : new java.lang.reflect.Field[] {
@@ -73,11 +86,33 @@ public class EpisodesTest {
         return ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).episodes();
     }
 
-    Intent showIntent() throws Exception {
-        // as the home tab's shelf row builds it
-        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodeListActivity.class);
-        intent.putExtra("ent.extra.CONTENT", LoganSquare.parse(SHOW, ShowData.class));
-        return intent;
+    /** The launcher's main screen for a user signed in before, once its home tab shows {@code text}. */
+    static void home(AppHarness app, String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new app.account2.User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
+                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
+                .setHasFeedTopics(false).setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        app.launch();
+        await(app, text);
+    }
+
+    /** Waits for the screen to show {@code text} (the home tab's shelves load from the server). */
+    static void await(AppHarness app, String text) throws Exception {
+        for (int i = 0; i < 400 && !app.screen().contains(text); i++) {
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
+        app.find(text);
+    }
+
+    /** The home tab's carousel opens the show's page. */
+    static EpisodeListActivity showPage(AppHarness app) throws Exception {
+        home(app, "thumbnail");
+        app.click("thumbnail");
+        return (EpisodeListActivity) app.current();
     }
 
     /** A show watched before, as the player saves it. */
@@ -101,7 +136,8 @@ public class EpisodesTest {
     public void showPageListsEpisodesAndTogglesTheWatchlist() throws Exception {
         serve();
         try (AppHarness app = new AppHarness()) {
-            final EpisodeListActivity page = (EpisodeListActivity) app.start(showIntent());
+            final EpisodeListActivity page = showPage(app);
+            assertEquals(77, page.getIntent().<ShowData>getParcelableExtra("ent.extra.CONTENT").getId());
             assertEquals(2, page.episodeAdapter.getItemCount());
             app.find("Episode 1");
 
@@ -114,10 +150,15 @@ public class EpisodesTest {
             assertTrue(episodes().watchlist().isInWatchlist(77).blockingFirst());
             assertTrue(requests().contains("show_id=77&api_action=add&g-recaptcha-response=token-1"));
 
-            // the stored token serves the next click
+            // the stored token serves the next clicks
             app.click("watchlist_text");
             assertEquals(page.getString(R.string.add_my_watchlist), ((TextView) app.find("watchlist_text")).getText().toString());
             assertTrue(requests().contains("show_id=77&api_action=delete&g-recaptcha-response=token-1"));
+            app.click("watchlist_text");
+
+            // the saved list shows on the home tab
+            app.back();
+            await(app, "My Watchlist");
         }
     }
 
@@ -125,7 +166,7 @@ public class EpisodesTest {
     public void episodeInTheViewersGeoGroupPlaysOnDailymotionAndIsRecorded() throws Exception {
         serve();
         try (AppHarness app = new AppHarness()) {
-            final EpisodeListActivity page = (EpisodeListActivity) app.start(showIntent());
+            final EpisodeListActivity page = showPage(app);
             // the first episode row's thumbnail (row 0 is the show header)
             page.binding.scroller.getChildAt(1).findViewById(R.id.thumbnail).performClick();
             app.follow();
@@ -154,9 +195,11 @@ public class EpisodesTest {
         watched();
 
         try (AppHarness app = new AppHarness()) {
-            // as the home tab's continue-watching shelf opens it
-            final ContinueWatchingActivity screen = (ContinueWatchingActivity) app.start(
-                new Intent(RuntimeEnvironment.getApplication(), ContinueWatchingActivity.class));
+            // a long press on the home tab's Continue Watching shelf opens the whole list
+            home(app, "Continue Watching");
+            ((View) app.find("Continue Watching").getParent()).findViewById(R.id.poster).performLongClick();
+            app.follow();
+            final ContinueWatchingActivity screen = (ContinueWatchingActivity) app.current();
             app.find("Sample Show");
 
             // the row swiped away (the swipe helper's end of the gesture)
@@ -215,17 +258,17 @@ public class EpisodesTest {
     }
 
     @Test
-    public void streamBannerPlaysInThePlayerItsSourceNames() throws Exception {
+    public void homeTabShowsTheShelvesAndItsBannerPlaysTheStream() throws Exception {
         serve();
         try (AppHarness app = new AppHarness()) {
-            // as the home tab's Kapuso Stream banner builds it (dm_selected 1: Dailymotion)
-            final Intent intent = new Intent(RuntimeEnvironment.getApplication(), ent.feature.evdano.listing.KapusoStreamPlayerActivity.class)
-                .putExtra("ent.extra.SOURCE", (byte) 1).putExtra("ent.extra.DAILYMOTION_ID", "dmlive")
-                .putExtra("ent.extra.YOUTUBE_ID", "ytlive").putExtra("ent.extra.THUMBNAIL", "https://images.example/live.jpg")
-                .putExtra("ent.extra.TITLE", "Live");
-            final androidx.fragment.app.FragmentActivity player = (androidx.fragment.app.FragmentActivity) app.start(intent);
-            final DailymotionFragment fragment = (DailymotionFragment) player.getSupportFragmentManager()
-                .findFragmentById(R.id.video_fragment_container);
+            // the carousel, the Kapuso Stream banner (its hide date after the server time), then the shelves
+            home(app, "Dramas");
+            app.find("Add to My Watchlist");
+            // the banner plays in the player its source names (dm_selected 1: Dailymotion)
+            ((View) app.find("Kapuso Stream").getParent()).findViewById(R.id.thumbnail).performClick();
+            app.follow();
+            final DailymotionFragment fragment = (DailymotionFragment) ((androidx.fragment.app.FragmentActivity) app.current())
+                .getSupportFragmentManager().findFragmentById(R.id.video_fragment_container);
             assertEquals("dmlive", fragment.playerView.videoId);
         }
     }
