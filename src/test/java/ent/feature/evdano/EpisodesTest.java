@@ -171,7 +171,11 @@ public class EpisodesTest {
             page.binding.scroller.getChildAt(1).findViewById(R.id.thumbnail).performClick();
             app.follow();
             final EpisodePlayerActivity player = (EpisodePlayerActivity) app.current();
-
+            // the player is chosen once the geolocation check has answered
+            for (int i = 0; i < 400 && player.getSupportFragmentManager().findFragmentById(R.id.video_fragment_container) == null; i++) {
+                Thread.sleep(25);
+                AppHarness.settle();
+            }
             final DailymotionFragment fragment = (DailymotionFragment) player.getSupportFragmentManager()
                 .findFragmentById(R.id.video_fragment_container);
             final PlayerView view = fragment.playerView;
