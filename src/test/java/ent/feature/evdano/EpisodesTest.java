@@ -66,7 +66,7 @@ public class EpisodesTest {
         AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/shelves/2",
             "{\"shelf_details\":{\"shelf_id\":2,\"label\":\"Dramas\"},\"shows\":[" + SHOW + "]}");
         AppHarness.write(content, "data.tvcontent.example/entertainment/tv/fulleps/77/show_details",
-            "{\"showabout\":[" + SHOW + "],\"mobile\":{\"image_name\":\"m.jpg\"}}");
+            "{\"showabout\":[" + SHOW + "],\"mobile\":{\"image_name\":\"m.jpg\"},\"cast\":[{\"artist_name\":\"Ana Cruz\"}]}");
         AppHarness.write(content, "data.tvcontent.example/entertainment/ent_revamp/featured_kapuso_stream.gz",
             "{\"kapuso_stream\":{\"title\":\"Live\",\"status\":1,\"auto_hide_date\":\"2030-01-01 00:00:00\",\"auto_hide_date_flag\":1,"
                 + "\"dm_selected\":1,\"dailymotion\":\"dmlive\",\"youtube\":\"ytlive\",\"image\":\"live.jpg\"}}");
@@ -140,6 +140,13 @@ public class EpisodesTest {
             assertEquals(77, page.getIntent().<ShowData>getParcelableExtra("ent.extra.CONTENT").getId());
             assertEquals(2, page.episodeAdapter.getItemCount());
             app.find("Episode 1");
+
+            // the show's summary, its cast and an episode's summary open as bottom sheets, each closed by its button
+            for (String[] sheet : new String[][] {{"full_summary_text", "summary_btn"}, {"cast_text", "cast_close_btn"},
+                    {"read_summary_layout", "learn_more_close_btn"}}) {
+                app.click(sheet[0]);
+                app.click(sheet[1]);
+            }
 
             // no token yet: the reCAPTCHA page runs and hands its token to the bridge
             app.click("watchlist_text");
