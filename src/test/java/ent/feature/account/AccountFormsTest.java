@@ -1,9 +1,13 @@
 package ent.feature.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import java.io.File;
@@ -47,8 +51,7 @@ public class AccountFormsTest {
         for (String form : new String[] {"register", "forgot", "password", "delete"}) { // the server's message for each form
             AppHarness.write(content, "sso.example/" + form, "{\"message\":\"Done: " + form + "\"}");
         }
-        SignInActivityTest.installSigned();
-        AppHarness.startProviders();
+        SignInActivityTest.welcomeSeen();
     }
 
     private void passCaptcha() {
@@ -69,7 +72,7 @@ public class AccountFormsTest {
 
     @Test
     public void signUpPostsRegister() throws Exception {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        app.launch(); // a guest goes to sign-in
         app.click("sign_up_button");
         app.type("email_input", "ana@example.com");
         app.type("username_input", "ana");
@@ -84,9 +87,29 @@ public class AccountFormsTest {
         assertTrue(posted(), posted().contains("email=ana%40example.com"));
     }
 
+    /** Job 7: the sign-up form's "Terms of Use" link shows the terms the server holds, its e-mail address linked. */
+    @Test
+    public void signUpTermsLinkShowsTheServersText() throws Exception {
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/terms",
+            "{\"response\":{\"data\":{\"description\":\"Be kind to other users.\\nEmail: legal@example.com\"}}}");
+        app.launch();
+        app.click("sign_up_button");
+        final TextView legal = (TextView) app.find("legal");
+        final Spanned text = (Spanned) legal.getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if ("Terms of Use".contentEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)))) {
+                link.onClick(legal);
+            }
+        }
+        waitFor("Email: legal@example.com");
+        assertTrue(app.screen(), app.screen().contains("\"Terms of Use\""));
+        final Spanned shown = (Spanned) ((TextView) app.find("text1")).getText();
+        assertEquals("mailto:legal@example.com", shown.getSpans(0, shown.length(), URLSpan.class)[0].getURL());
+    }
+
     @Test
     public void forgotPasswordShowsTheCaptchaErrorThenPostsForgot() throws Exception {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        app.launch();
         app.click("forgot_password_button");
         app.type("email_input", "ana@example.com");
         app.click("submit_button");
@@ -107,8 +130,8 @@ public class AccountFormsTest {
         AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"email\":\"ana@example.com\"}");
         ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
             .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false)
-            .setPhotoUrl("").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
-        app.start(new Intent(RuntimeEnvironment.getApplication(), KapusoAccountActivity.class));
+            .setPhotoUrl("https://images.example/ana.png").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        ProfileTest.openMyAccount(app);
         app.click("update_password_button");
         app.type("old_input", "Secret123!");
         app.type("new_input", "Secret456!");
