@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.webkit.MimeTypeMap;
 import android.transition.Transition;
 
 import com.valvotro.entertainment.mobile.MainActivity;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -115,6 +120,46 @@ public class ProfileTest {
         assertTrue(posted, posted.contains("mobile_number=%2B639181234567"));
         assertTrue(posted, posted.indexOf("sso.example/profile") < posted.indexOf("sso.example/update")
             && posted.indexOf("sso.example/update") < posted.lastIndexOf("sso.example/profile"));
+    }
+
+    /** Job 6: tapping the photo opens the camera (stand-in); the shot is cropped to 300x300 and comes back as the new photo. */
+    @Test
+    public void takenPhotoIsCroppedAndReturned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        final Activity account = app.current();
+        app.click("photo_button");
+        final TakePhotoActivity camera = (TakePhotoActivity) app.current();
+        endEnterTransition(camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the reveal, then the camera starts
+        app.click("save_button");
+        for (int i = 0; i < 100 && !camera.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        final Intent result = shadowOf(camera).getResultIntent();
+        final BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(result.getData().getPath(), size);
+        assertEquals(300, size.outWidth);
+        assertEquals(300, size.outHeight);
+        app.follow();
+        shadowOf(account).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), result);
+        assertEquals(result.getData(), ((KapusoAccountActivity) account).pendingPhotoUri);
+
+        // saving uploads the photo, then sends the form with the stored file's name
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        AppHarness.write(content, "services.example/community_promos/api/sso/upload_photo", "{\"filename\":\"ana-2.jpg\"}");
+        app.click("update_account_button");
+        for (String step : new String[] {"upload_photo", "sso.example/update"}) {
+            ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
+                .onTokenReceived("captcha-token");
+            for (int i = 0; i < 100 && !posted().contains(step); i++) {
+                Thread.sleep(50);
+                AppHarness.settle();
+            }
+        }
+        assertTrue(posted(), posted().contains("POST https://services.example/community_promos/api/sso/upload_photo"));
+        assertTrue(posted(), posted().contains("&profile_picture=ana-2.jpg&"));
     }
 
     /** Job 9: a 412 answer ("412_" code) shows the session-expired notice; its OK signs out and opens sign-in. */
