@@ -65,7 +65,10 @@ public class SecurityCheck {
         }
     }
 
+    /** Also records whether strong biometrics can be used here (MainActivity's resume reads it next). */
     public boolean check(Context context) {
+        SettingsFragment.setBiometricsAvailable(context, BiometricManager.from(context)
+                .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS);
         return check();
     }
 

@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executor;
 
+import com.valvotro.entertainment.mobile.MainActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Implements;
 
 import ent.core.settings.SettingsFragment;
 import ent.core.utils.RecaptchaBridge;
+import app.resources.ViewIds;
 import start.AppHarness;
 
 /**
@@ -88,17 +91,25 @@ public class BiometricLoginTest {
             + "\"email_hash\":\"h1\",\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}");
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
             RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        SignInActivityTest.installSigned();
-        AppHarness.startProviders();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SignInActivityTest.welcomeSeen();
 
-        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        app.launch(); // a guest goes to sign-in
         signIn("Secret123!");
-        app.start(new Intent(RuntimeEnvironment.getApplication(), EnableBiometricLoginActivity.class));
+        app.follow();
+        // back on the main screen, the drawer offers biometric sign-in
+        final MainActivity main = (MainActivity) app.current();
+        assertTrue(main.binding.navigation.getMenu().findItem(ViewIds.dl_settings).isVisible());
+        main.binding.navigation.getMenu().performIdentifierAction(ViewIds.dl_settings, 0);
+        app.follow();
         app.click("touchid_switch");
         assertTrue(app.current() instanceof BiometricSuccessActivity);
 
-        accounts().logout(accounts().getCurrentUser(), RuntimeEnvironment.getApplication());
-        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        // home again, then signed out from the drawer: sign-in offers the biometric button
+        app.click("home_button");
+        ((MainActivity) app.current()).headerBinding.signOutButton.performClick();
+        AppHarness.settle();
+        app.click("button1");
         app.click("touchid_button");
         signIn(null);
 

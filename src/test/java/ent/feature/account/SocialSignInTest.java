@@ -40,10 +40,9 @@ public class SocialSignInTest {
         AppHarness.write(content, "sso.example/sns_login", "{\"data\":{\"sid\":\"s2\",\"name\":\"Facebook\"}}");
         AppHarness.write(content, "sso.example/profile", "{\"email\":\"facebook.user@example.com\",\"first_name\":\"Facebook\","
             + "\"nickname\":\"fbuser\",\"email_hash\":\"h2\",\"pid\":\"123e4567-e89b-12d3-a456-426614174001\"}");
-        SignInActivityTest.installSigned();
-        AppHarness.startProviders();
+        SignInActivityTest.welcomeSeen();
         AppHarness app = new AppHarness();
-        app.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        app.launch(); // a guest goes to sign-in
 
         app.click("facebook_button");
         ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t2");
