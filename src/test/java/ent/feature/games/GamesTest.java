@@ -1,9 +1,11 @@
 package ent.feature.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +20,15 @@ import app.graph.AppGraph;
 import app.account2.User;
 
 import com.valvotro.entertainment.mobile.AppController;
+import com.valvotro.entertainment.mobile.MainActivity;
 
 import ent.feature.games.impl.GameType;
 import ent.feature.games.impl.HulaWhoFragment;
+import ent.feature.games.impl.MemoryGameFragment;
 import ent.feature.games.impl.PuzzleGameFragment;
+import ent.feature.games.post.GameCompletedActivity;
 import ent.feature.games.post.ScoreActivity;
+import ent.feature.games.post.TimesUpActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,12 +48,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import start.AppHarness;
 
-/** The daily games, each reached with the Intent the program builds (home, push, deep link). */
+/** The daily games: from the launcher's featured button, then with the Intent the program builds (featured button, push, deep link). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHarness.SigningCheck.class)
 public class GamesTest {
 
     private final AppHarness app = new AppHarness();
@@ -85,8 +93,11 @@ public class GamesTest {
     }
 
     private GameActivity open(GameType type) {
-        final GameActivity games = (GameActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
-            .putExtra("ent.extra.GAME_TYPE", type));
+        return loaded((GameActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+            .putExtra("ent.extra.GAME_TYPE", type)));
+    }
+
+    private GameActivity loaded(GameActivity games) {
         later();
         // the day's game loads its pictures from the image host on background threads; the day
         // buttons come back when it has
@@ -108,8 +119,21 @@ public class GamesTest {
     }
 
     @Test
-    public void dayBarChecksTodaysGame() {
-        final GameActivity games = open(GameType.PUZZLE_GAME);
+    public void dayBarChecksTodaysGame() throws Exception {
+        // the launcher (welcome seen, notifications allowed), whose featured button links to the puzzle
+        AppHarness.write(content, "www.news-site.example/entertainment/mobileapp/starstruck/config/fab_config",
+            "{\"data\": {\"status\": 1, \"image_url\": \"https://images.example/puzzle.png\", \"deep_link\": {\"action\": 26}}}");
+        AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\": \"7.9.1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        final MainActivity main = (MainActivity) app.launch();
+        for (int i = 0; i < 400 && main.featuredButtonData == null; i++) {
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
+        app.click("featured_button");
+        final GameActivity games = loaded((GameActivity) app.current());
 
         final CompoundButton day = games.binding.dailyGamesBar.findViewById(games.binding.dailyGamesBar.getCheckedRadioButtonId());
         assertTrue(day.isEnabled());
@@ -125,7 +149,26 @@ public class GamesTest {
             + " \"members\": [{\"username\": \"ben\", \"TotalPoints\": 300, \"rank\": 1}]}}}");
         AppHarness.write(content, "links.json", "[{\"post\": \"mobileapp_v2/v1.1.0/scoreboard/set/*\", \"file\": \"" + scoreboard + "get\","
             + " \"into\": \"data.data.members\", \"item\": {\"username\": \"${r}\", \"TotalPoints\": \"${e}\", \"rank\": 2}}]");
-        final GameActivity games = open(GameType.PUZZLE_GAME);
+        solvePuzzle(open(GameType.PUZZLE_GAME));
+        assertTrue(app.current() instanceof ScoreActivity);
+        final String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
+        assertTrue(posted, posted.contains("scoreboard/set/sliding\td=7&e=100&r=ana&u=ana%40example.com"));
+
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class));
+        later();
+        assertTrue(app.screen(), app.screen().contains("\"ana\"\n") && app.screen().contains("\"100\""));
+
+        // the finished day is remembered for the account: the day bar shows it played, and solving
+        // it again ends on the completed screen, not scored twice
+        final GameActivity again = open(GameType.PUZZLE_GAME);
+        assertTrue(again.gameDataByDay.valueAt(0).getSelected());
+        solvePuzzle(again);
+        assertTrue(app.current() instanceof GameCompletedActivity);
+        assertEquals(1, new String(Files.readAllBytes(new File(content, "requests.log").toPath())).split("scoreboard/set/sliding\t").length - 1);
+    }
+
+    /** Plays the day's puzzle to the solved board and goes on from it. */
+    private void solvePuzzle(GameActivity games) {
         final PuzzleGameFragment puzzle = (PuzzleGameFragment) games.gameFragment;
 
         app.click("play_button");
@@ -154,16 +197,55 @@ public class GamesTest {
         puzzle.requireView().findViewById(ViewIds.next_button).performClick();
         AppHarness.settle();
         app.follow();
-        assertTrue(app.current() instanceof ScoreActivity);
-        final String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
-        assertTrue(posted, posted.contains("scoreboard/set/sliding\td=7&e=100&r=ana&u=ana%40example.com"));
+    }
 
-        app.start(new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class));
+    @Test
+    public void memoryPairsMatchedToTheEndAreScored() throws Exception {
+        final StringBuilder parts = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            parts.append(i == 1 ? "" : ", ").append("\"p").append(i).append(".png\"");
+            picture("media.example/p" + i + ".png", i);
+        }
+        picture("media.example/back.png", 0);
+        AppHarness.write(content, "data.example/entertainment/mobileapp/game/tiles", "{\"data\": {\"data\": [{\"game_id\": 8, \"schedule\": \""
+            + today + "\", \"image_500\": \"puzzle.png\", \"tiles\": {\"cover\": \"back.png\", \"parts\": [" + parts + "]}}]}}");
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/scoreboard/set/tiles", "{\"data\": {\"message\": \"Saved\", \"score\": 0}}");
+        final GameActivity games = open(GameType.MEMORY_GAME);
+        final MemoryGameFragment memory = (MemoryGameFragment) (Object) games.gameFragment;
+        app.click("play_button");
         later();
-        assertTrue(app.screen(), app.screen().contains("\"ana\"\n") && app.screen().contains("\"100\""));
 
-        // the finished day is remembered for the account: the day bar shows it played
-        assertTrue(open(GameType.PUZZLE_GAME).gameDataByDay.valueAt(0).getSelected());
+        // each pair in turn: the tiles showing the same part picture
+        final int[] tiles = memory.binding.tiles.getReferencedIds();
+        for (int i = 0; i < tiles.length; i++) {
+            final View tile = memory.binding.getRoot().getViewById(tiles[i]);
+            for (int j = i + 1; j < tiles.length && tile.getVisibility() == View.VISIBLE; j++) {
+                final View other = memory.binding.getRoot().getViewById(tiles[j]);
+                if (other.getVisibility() == View.VISIBLE && tile.getTag().equals(other.getTag())) {
+                    tile.performClick();
+                    other.performClick();
+                    later();
+                }
+            }
+        }
+        assertTrue(memory.isSolved());
+
+        memory.requireView().findViewById(ViewIds.next_button).performClick();
+        AppHarness.settle();
+        app.follow();
+        assertTrue(app.current() instanceof ScoreActivity);
+        // 8 moves for 8 pairs: the top score
+        final String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
+        assertTrue(posted, posted.contains("scoreboard/set/tiles\td=8&e=100&r=ana&u=ana%40example.com"));
+    }
+
+    /** A small picture of one colour (shade n) on the content folder. */
+    private void picture(String path, int n) throws Exception {
+        final File image = new File(content, path);
+        image.getParentFile().mkdirs();
+        final java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(0, 0, n * 0x101010);
+        javax.imageio.ImageIO.write(picture, "png", image);
     }
 
     @Test
@@ -179,12 +261,8 @@ public class GamesTest {
 
     @Test
     public void hulaWhoAnswerSpelledWithinTheClockSolvesTheRound() throws Exception {
-        AppHarness.write(content, "data.example/entertainment/mobileapp/game/hulawho", "{\"data\": {\"data\": [{\"game_id\": 13, \"schedule\": \""
-            + today + "\", \"answer\": \"ana\", \"body\": \"Who is it?\", \"hint\": \"2\", \"tiles\": [1, 2, 3]}]}}");
-        final GameActivity games = open(GameType.HULA_WHO);
+        final GameActivity games = hulaWhoPlayed();
         final HulaWhoFragment hula = (HulaWhoFragment) (Object) games.gameFragment;
-        app.click("play_button");
-        hula.binding.chronometer.dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         final List<View> used = new ArrayList<>();
@@ -200,6 +278,35 @@ public class GamesTest {
         }
         AppHarness.settle();
         assertTrue(hula.isSolved());
+    }
+
+    @Test
+    public void hulaWhoClockRunningOutShowsTimesUpThenTheGameAgain() throws Exception {
+        final GameActivity games = hulaWhoPlayed();
+        // the round's three minutes, on the screen's own clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(170));
+        assertNull(shadowOf(games).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        app.follow();
+        final Activity timesUp = app.current();
+        assertTrue(timesUp instanceof TimesUpActivity);
+
+        app.find("closeButton").performClick();
+        // its result goes to the game screen that asked for it, which opens the day's game again
+        shadowOf(games).receiveResult(timesUp.getIntent(), shadowOf(timesUp).getResultCode(), shadowOf(timesUp).getResultIntent());
+        app.follow();
+        loaded(games);
+        assertTrue(games.isGameVisible());
+    }
+
+    /** Today's Hula Who, its play button pressed and its clock on screen. */
+    private GameActivity hulaWhoPlayed() throws Exception {
+        AppHarness.write(content, "data.example/entertainment/mobileapp/game/hulawho", "{\"data\": {\"data\": [{\"game_id\": 13, \"schedule\": \""
+            + today + "\", \"image_500\": \"puzzle.png\", \"answer\": \"ana\", \"body\": \"Who is it?\", \"hint\": \"2\", \"tiles\": [1, 2, 3]}]}}");
+        final GameActivity games = open(GameType.HULA_WHO);
+        app.click("play_button");
+        ((HulaWhoFragment) (Object) games.gameFragment).binding.chronometer.dispatchWindowVisibilityChanged(View.VISIBLE);
+        return games;
     }
 
     private static int place(View tile) {

@@ -2,7 +2,6 @@ package ent.feature.games.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Hula Who's rules: a wrong spelling is refused, and the clock ends the round (the job itself: GamesTest). */
+/** Hula Who's rules: a wrong spelling is refused (the job itself and its clock: GamesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HulaWhoFragmentTest {
 
@@ -75,14 +74,5 @@ public class HulaWhoFragmentTest {
         assertFalse(game.isSolved());
         assertEquals(View.VISIBLE, game.binding.checkmark.getVisibility());
         assertEquals(View.INVISIBLE, game.binding.completeGroup.getVisibility());
-    }
-
-    @Test
-    public void theRoundEndsWhenTheThreeMinutesRunOut() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(170));
-        assertFalse(host.events.contains("complete"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(host.events.contains("complete"));
     }
 }
