@@ -38,7 +38,7 @@ public class MusicListingTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    /** From the launcher: the Updates tab's MUSIC page shows the featured artists and the stories; each opens its screen. */
+    /** From the launcher: the Updates tab's MUSIC page shows the featured artists and the stories; each opens its screen, and "See all" the artist list. */
     @Test
     public void updatesMusicTabOpensAnArtistAndAStory() throws Exception {
         File content = folder.newFolder();
@@ -68,6 +68,9 @@ public class MusicListingTest {
             app.click("Abby");
             assertEquals(ent.feature.music.inside.artist.ArtistActivity.class, app.current().getClass());
             assertEquals("abc", app.current().getIntent().getStringExtra("ent.extra.ARTIST_CODE"));
+            app.back();
+            app.click("See all");
+            assertEquals(ent.feature.music.inside.artist.ArtistListActivity.class, app.current().getClass());
             app.back();
             app.click("Song of the week");
             assertEquals(ent.feature.music.inside.story.MusicArticleActivity.class, app.current().getClass());
