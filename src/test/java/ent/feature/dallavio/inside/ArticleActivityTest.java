@@ -62,7 +62,7 @@ public class ArticleActivityTest {
         assertTrue(activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
     }
 
-    /** A gallery row of the entertainment list opens the photo story, which pages through its photos. */
+    /** A gallery row of the entertainment list opens the photo story, which pages through its photos and ad slots. */
     @Test public void galleryRowOpensPhotoStoryThatPages() throws Exception {
         File content = folder.newFolder();
         AppHarness.startProviders();
@@ -71,7 +71,9 @@ public class ArticleActivityTest {
             "{\"gallery_info\":{\"id\":555,\"status\":\"1\",\"title\":\"Red carpet\",\"description\":\"<p>Stars arrive.</p>\",\"url\":\"showbiz/photos/555/red\",\"show_id\":7},"
             + "\"cover_info\":{\"cover_type\":1,\"image\":\"c.jpg\"},"
             + "\"allphotos\":[{\"photo_id\":1,\"photo_file\":\"a.jpg\",\"title\":\"Arrival\",\"description\":\"\"},"
-            + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Gown\",\"description\":\"Blue\"}]}");
+            + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Gown\",\"description\":\"Blue\"},"
+            + "{\"photo_id\":3,\"photo_file\":\"c.jpg\",\"title\":\"Host\",\"description\":\"\"},"
+            + "{\"photo_id\":4,\"photo_file\":\"d.jpg\",\"title\":\"Exit\",\"description\":\"\"}]}");
         AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
         AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
         ent.feature.dallavio.api.DallaVioItemData row = com.bluelinelabs.logansquare.LoganSquare.parse(
@@ -88,10 +90,13 @@ public class ArticleActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             }
             assertEquals("Red carpet", story.binding.title.getText().toString());
-            assertEquals(2, story.pageAdapter.getBaseItemCount());
-            app.click("next_button");
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            assertEquals("2 of 2", story.binding.miniPageTracker.getText().toString());
+            assertEquals(4, story.pageAdapter.getBaseItemCount());
+            // the third photo's neighbour is the ad slot that every three photos get
+            for (int i = 0; i < 2; i++) {
+                app.click("next_button");
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            assertEquals("3 of 4", story.binding.miniPageTracker.getText().toString());
         }
     }
 
