@@ -97,6 +97,15 @@ public class ArticleActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             }
             assertEquals("3 of 4", story.binding.miniPageTracker.getText().toString());
+
+            // full screen opens on the same photo (zoomable); closing it returns to the strip
+            app.click("maximize_button");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(android.view.View.VISIBLE, story.binding.fullGalleryContainer.getVisibility());
+            assertEquals("3 of 4", story.binding.fullPageTracker.getText().toString());
+            story.binding.minimizeButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(android.view.View.INVISIBLE, story.binding.fullGalleryContainer.getVisibility());
         }
     }
 
