@@ -24,7 +24,8 @@ import start.AppHarness;
 
 /**
  * An article opened with the VIEW intent the lists send (routed by the manifest): the DallaVio
- * article is rendered from the asset template into the web view, and the menu bookmarks it.
+ * article is rendered from the asset template into the web view, and the menu bookmarks it, zooms its text and shares it;
+ * the page's bridge opens a gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
@@ -60,6 +61,15 @@ public class ArticleActivityTest {
         shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_bookmark);
         Thread.sleep(500);
         assertTrue(activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
+
+        shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_resize_font);
+        assertEquals(125, activity.binding.scroller.getSettings().getTextZoom());
+        shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        // the page's script opens an embedded gallery through the "Article" bridge
+        new ent.feature.dallavio.utils.ArticleJs(activity).openGallery("{\"id\":555,\"path\":\"showbiz/photos/555/red\",\"title\":\"Red carpet\"}");
+        assertEquals(PhotoStoryActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+            .resolveActivity(shadowOf(activity).getNextStartedActivity(), 0).activityInfo.name);
     }
 
     /** A gallery row of the entertainment list opens the photo story, which pages through its photos and ad slots. */
