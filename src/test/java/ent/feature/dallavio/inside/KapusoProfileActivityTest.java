@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class KapusoProfileActivityTest {
 
-    @Test public void loadsProfileUrlAndShowsNotFoundOnForbidden() {
+    @Test public void loadsProfileUrlAndShowsNotFoundOnForbidden() throws Exception {
         // as DeepLink.buildEntertainmentIntent builds it (actions 16 and 19)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KapusoProfileActivity.class)
             .putExtra("ent.extra.DEEPLINK", true).putExtra("ent.extra.ID", 3L).putExtra("ent.extra.TITLE", "Profile")
@@ -42,5 +42,12 @@ public class KapusoProfileActivityTest {
             new WebResourceResponse("text/html", "utf-8", 403, "Forbidden", null, null));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a Kapuso Profiles row (category 16) of the entertainment list opens it too
+        ent.feature.dallavio.api.DallaVioItemData row = com.bluelinelabs.logansquare.LoganSquare.parse(
+            "{\"id\":3,\"status\":1,\"classification\":16,\"title\":\"Profile\",\"url\":\"kapuso/profile/3\",\"photo\":{\"url\":\"p.jpg\"}}",
+            ent.feature.dallavio.api.DallaVioItemData.class);
+        assertEquals(KapusoProfileActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+            .resolveActivity(app.article.ArticleUtils.buildShareIntent(RuntimeEnvironment.getApplication(), row), 0).activityInfo.name);
     }
 }
