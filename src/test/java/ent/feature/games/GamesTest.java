@@ -144,7 +144,8 @@ public class GamesTest {
     @Test
     public void solvedPuzzleIsScoredAndTheLeaderboardShowsTheScore() throws Exception {
         final String scoreboard = "www.news-site.example/mobileapp_v2/v1.1.0/scoreboard/";
-        AppHarness.write(content, scoreboard + "set/sliding", "{\"data\": {\"message\": \"Saved\", \"score\": 0}}");
+        AppHarness.write(content, scoreboard + "set/sliding/index.json", "{\"data\": {\"result\": 1, \"message\": \"Saved\", \"score\": 100}}");
+        AppHarness.write(content, scoreboard + "set/sliding/share", "{\"data\": {\"result\": 1, \"message\": \"Saved\", \"score\": 105}}");
         AppHarness.write(content, scoreboard + "get", "{\"data\": {\"data\": {\"me\": {\"username\": \"ana\", \"TotalPoints\": 0, \"rank\": 2},"
             + " \"members\": [{\"username\": \"ben\", \"TotalPoints\": 300, \"rank\": 1}]}}}");
         AppHarness.write(content, "links.json", "[{\"post\": \"mobileapp_v2/v1.1.0/scoreboard/set/*\", \"file\": \"" + scoreboard + "get\","
@@ -153,6 +154,15 @@ public class GamesTest {
         assertTrue(app.current() instanceof ScoreActivity);
         final String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
         assertTrue(posted, posted.contains("scoreboard/set/sliding\td=7&e=100&r=ana&u=ana%40example.com"));
+        // shared from the menu: the share score follows (this platform's chooser keeps its pick
+        // sender under another extra, so the screen sends it right away)
+        shadowOf(app.current()).clickMenuItem(ResourceIds.action_share);
+        final File log = new File(content, "requests.log");
+        for (int i = 0; i < 40 && !new String(Files.readAllBytes(log.toPath())).contains("sliding/share"); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("scoreboard/set/sliding/share\tr=ana&u=ana%40example.com&d=7"));
 
         app.start(new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class));
         later();
@@ -209,7 +219,7 @@ public class GamesTest {
         picture("media.example/back.png", 0);
         AppHarness.write(content, "data.example/entertainment/mobileapp/game/tiles", "{\"data\": {\"data\": [{\"game_id\": 8, \"schedule\": \""
             + today + "\", \"image_500\": \"puzzle.png\", \"tiles\": {\"cover\": \"back.png\", \"parts\": [" + parts + "]}}]}}");
-        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/scoreboard/set/tiles", "{\"data\": {\"message\": \"Saved\", \"score\": 0}}");
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/scoreboard/set/tiles", "{\"data\": {\"result\": 1, \"message\": \"Saved\", \"score\": 100}}");
         final GameActivity games = open(GameType.MEMORY_GAME);
         final MemoryGameFragment memory = (MemoryGameFragment) (Object) games.gameFragment;
         app.click("play_button");

@@ -19,9 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.account2.User;
+import app.account2.UserAccounts;
 import app.graph.AppGraph;
 import app.support.Provider;
 import ent.core.settings.SettingsFragment;
+import ent.feature.account.SignInActivity;
 import ent.feature.polls.inside.PollActivity;
 import ent.feature.polls.listing.PollsActivity;
 import ent.feature.polls.post.PollCompletedActivity;
@@ -88,6 +90,19 @@ public class PollsTest {
         String screen = app.screen();
         assertTrue(screen, screen.contains("\"Ten\"\n    \"This content is not available in your country.\""));
         assertTrue(screen, screen.contains("\"Best song\"\n") && !screen.contains("\"Best song\"\n    \"This content"));
+    }
+
+    /** Job 2's gate: a poll that needs an account asks a guest to sign in before voting. */
+    @Test
+    public void aGuestIsSentToSignInBeforeVoting() throws Exception {
+        final UserAccounts accounts = ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+        accounts.logout(accounts.getCurrentUser(), RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+
+        app.click("Best song");
+        waitFor(() -> app.screen().contains("Sign in to vote"));
+        app.click("Sign in to vote");
+        assertTrue(app.current() instanceof SignInActivity);
     }
 
     /** Jobs 2-4: vote (refused until an answer is chosen), thanks, and the results count the vote. */
