@@ -130,6 +130,11 @@ public class PollsTest {
             + "?search_it\tpoll_id=4321&option%5B9%5D=32&is_promo=0&hash=h1&key=123e4567-e89b-12d3-a456-426614174000"));
         assertTrue(app.current() instanceof PollCompletedActivity);
         app.find("Thank you!");
+        // shared: the chooser gets the poll's title and link
+        org.robolectric.Shadows.shadowOf(app.current()).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_share);
+        String shared = ((android.content.Intent) org.robolectric.Shadows.shadowOf(app.current()).getNextStartedActivity()
+            .getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Best song\n") && shared.endsWith("tv/best"));
         app.click("view_results_button");
         waitFor(() -> app.screen().contains("%"));
         assertTrue(app.current() instanceof ResultsActivity);
