@@ -158,14 +158,19 @@ public class ListingTabsTest {
     }
 
     @Test
-    public void searchShowsTheServersResultsAndOpensOne() throws Exception {
+    public void searchShowsTheServersResultsWithShowDetailsAndOpensThem() throws Exception {
         app.click("search_btn");
         final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("ent_SearchResults");
         assertTrue(search.isOpen());
 
         search.binding.searchView.getEditText().setText("star");
         search.binding.searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // a result row opens from its poster
+        // shows come with the details the server gives for each; a result opens from its poster
+        final View show = ((RecyclerView) await("show_list")).getChildAt(0);
+        show.findViewById(ViewIds.poster).performClick();
+        final Intent episodes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ent.feature.evdano.inside.EpisodeListActivity.class.getName(), episodes.getComponent().getClassName());
+        assertEquals("Sample Show", ((ent.feature.evdano.api.ShowData) episodes.getParcelableExtra("ent.extra.CONTENT")).getShowTitle());
         ((View) await("Star search result").getParent()).findViewById(ViewIds.poster).performClick();
         final Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(31L, intent.getLongExtra("ent.extra.ID", 0));
