@@ -162,6 +162,19 @@ public class ProfileTest {
         assertTrue(posted(), posted().contains("&profile_picture=ana-2.jpg&"));
     }
 
+    /** Logging out from the profile's menu signs out and closes it; the main screen shows Home, then asks to sign in. */
+    @Test
+    public void logoutFromTheMenuReturnsToSignIn() throws Exception {
+        final MainActivity main = (MainActivity) app.stack.get(0).get();
+        shadowOf(app.current()).clickMenuItem(ViewIds.action_logout);
+        app.click("Yes");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.follow();
+        assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
+        assertEquals(ViewIds.dl_home, main.binding.navBar.getSelectedItemId());
+        assertEquals(SignInActivity.class, app.current().getClass());
+    }
+
     /** Job 9: a 412 answer ("412_" code) shows the session-expired notice; its OK signs out and opens sign-in. */
     @Test
     public void expiredSessionSignsOutAndAsksToSignInAgain() throws Exception {

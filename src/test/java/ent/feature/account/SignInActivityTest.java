@@ -138,7 +138,7 @@ public class SignInActivityTest {
         assertEquals("Ana", ((MainActivity) harness.stack.get(0).get()).user.getDisplayName());
     }
 
-    /** A 402 answer (e-mail not verified) opens the resend-verification dialog for the typed address. */
+    /** A 402 answer (e-mail not verified) opens the resend-verification dialog for the typed address, which resends the link. */
     @Test
     public void unverifiedAccountOpensResendVerification() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(402).setHeader("Content-Type", "application/json").setBody("{}"));
@@ -149,6 +149,15 @@ public class SignInActivityTest {
                 .filter(f -> f instanceof ResendVerificationDialog).findFirst().orElse(null);
         assertNotNull(dialog);
         assertEquals("ana@example.com", dialog.requireArguments().getString("ent.arg.EMAIL_ADDRESS"));
+
+        // job 4: its button posts {sso}resend_verification and shows the server's message
+        server.takeRequest();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"message\":\"Link sent\"}"));
+        harness.click("resend_button");
+        waitFor(() -> harness.screen().contains("\"Link sent\""));
+        RecordedRequest resend = server.takeRequest();
+        assertTrue(resend.getPath().startsWith("/sso/resend_verification"));
+        assertTrue(resend.getBody().readUtf8().contains("email=ana%40example.com"));
     }
 
     /** A 401 answer (wrong password) shows the invalid-credentials alert, which a tap outside cannot close. */
