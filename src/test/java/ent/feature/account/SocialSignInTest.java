@@ -34,6 +34,18 @@ public class SocialSignInTest {
 
     @Test
     public void facebookUserIsSignedInThroughSnsLogin() throws Exception {
+        String posted = signInWith("facebook_button");
+        assertTrue(posted, posted.contains("sns_id=10001") && posted.contains("username=facebook.user%40example.com"));
+    }
+
+    @Test
+    public void googleUserIsSignedInThroughSnsLogin() throws Exception {
+        String posted = signInWith("google_button");
+        assertTrue(posted, posted.contains("username=google.user%40example.com"));
+    }
+
+    /** From the launcher (a guest goes to sign-in), the provider's button signs in through {sso}sns_login. */
+    private String signInWith(String button) throws Exception {
         File content = folder.newFolder();
         AppHarness.server(content);
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
@@ -44,7 +56,7 @@ public class SocialSignInTest {
         AppHarness app = new AppHarness();
         app.launch(); // a guest goes to sign-in
 
-        app.click("facebook_button");
+        app.click(button);
         ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t2");
         for (int i = 0; i < 100 && !app.current().isFinishing(); i++) {
             Thread.sleep(50);
@@ -53,8 +65,8 @@ public class SocialSignInTest {
 
         String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
         assertTrue(posted, posted.contains("POST https://sso.example/sns_login?search_it\t"));
-        assertTrue(posted, posted.contains("sns_id=10001") && posted.contains("username=facebook.user%40example.com"));
         String type = RuntimeEnvironment.getApplication().getString(StringResources.account_type);
         assertEquals(1, AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(type).length);
+        return posted;
     }
 }
