@@ -1,0 +1,147 @@
+package com.valvotro.entertainment.mobile.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import app.account2.User;
+import app.graph.AppGraph;
+import app.resources.ViewIds;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.valvotro.entertainment.mobile.AppController;
+import com.valvotro.entertainment.mobile.MainActivity;
+import com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment;
+
+import ent.feature.evdano.api.ShowData;
+import ent.feature.evdano.inside.EpisodeListActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppHarness;
+
+/** Push messages and the app's open?... links, both carried out by NotificationWorker, on a signed-in app. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private File content;
+    private final AppHarness app = new AppHarness();
+
+    @Before
+    public void signedIn() throws Exception {
+        content = folder.newFolder();
+        AppHarness.server(content);
+        // WorkManager keeps the instance an earlier test's application made: let this app make its own
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            final java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
+                .setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
+                .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+    }
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
+    }
+
+    private String requests() {
+        try {
+            final File log = new File(content, "requests.log");
+            return log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's own activity that answers an intent, as the platform picks it. */
+    private static Intent resolved(Intent intent) {
+        final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    @Test
+    public void pushRegistersTheTokenAndItsNotificationOpensTheShortsPlayer() throws Exception {
+        AppHarness.write(content, "www.media-network.example/api/listing/shorts/400/index.json",
+            "{\"data\":[{\"id\":1,\"title\":\"Dance short\",\"show_id\":\"7\",\"video\":{\"youtube\":\"ytA\"}}]}");
+        app.launch();
+        final PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
+
+        service.onNewToken("t1");
+        await(() -> requests().contains("api/fcm/subscription"));
+        assertTrue(requests(), requests().contains("token=t1"));
+
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("action", "6").addData("title", "New <b>shorts</b>").build());
+        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        final Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New shorts", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // a tap opens the launcher's main screen (the pending intent's first intent), on the shorts player
+        final Intent main = shadowOf(notification.contentIntent).getSavedIntents()[0];
+        assertEquals(ViewIds.dl_kapuso_shorts_player, main.getIntExtra("ent.extra.DEEP_LINK_ID", 0));
+        final MainActivity activity = (MainActivity) app.start(resolved(main));
+        final Fragment shown = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        assertEquals(KapusoShortsFragment.class, shown.getClass());
+        await(() -> ((KapusoShortsFragment) shown).adapter != null);
+        assertEquals("ytA", ((KapusoShortsFragment) shown).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+    }
+
+    @Test
+    public void openLinkOpensTheShowsEpisodes() throws Exception {
+        AppHarness.write(content, "data.tvcontent.example/entertainment/tv/7/show_details",
+            "{\"showabout\":[{\"id\":7,\"show_title\":\"Dance Show\"}],\"mobile\":{\"image_name\":\"7.jpg\"}}");
+        app.launch();
+
+        // the link a short's show name opens (YoutubeShortsFragment's cross-sell)
+        final Intent link = resolved(new Intent(Intent.ACTION_VIEW, Uri.parse("entmobileapp://open?a=9&i=7")));
+        assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
+        app.start(link);
+
+        // the worker opens the show's episodes over the main screen
+        await(() -> {
+            app.follow();
+            return app.stack.stream().anyMatch(c -> c.get() instanceof EpisodeListActivity);
+        });
+        final android.app.Activity episodes = app.stack.stream().map(c -> (android.app.Activity) c.get())
+            .filter(a -> a instanceof EpisodeListActivity).findFirst().get();
+        assertEquals("Dance Show", ((ShowData) episodes.getIntent().getExtras().get("ent.extra.CONTENT")).getShowTitle());
+    }
+}
