@@ -66,5 +66,10 @@ public class BookmarksActivityTest {
         assertEquals("Older;", titles(list));
         fragment.undoDelete(Collections.singleton(newest), null);
         assertEquals("Newer;Older;", titles(list));
+
+        // a tap opens the item's screen
+        list.getChildAt(1).performClick();
+        assertEquals(ent.feature.dallavio.inside.ArticleActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+            .resolveActivity(shadowOf(controller.get()).getNextStartedActivity(), 0).activityInfo.name);
     }
 }
