@@ -22,6 +22,8 @@ import com.valvotro.entertainment.mobile.home.MoreFragment;
 import com.valvotro.entertainment.mobile.search.SearchFragment;
 import com.valvotro.entertainment.mobile.updates.UpdatesFragment;
 
+import ent.feature.lifestyle.listing.LifestyleFragment;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -138,9 +140,15 @@ public class ListingTabsTest {
         app.click("dl_updates");
         app.click("LIFESTYLE");
 
+        // the featured carousel and the listed items load apart: wait for both, then look at each
+        final LifestyleFragment lifestyle = (LifestyleFragment) ((UpdatesFragment) shown()).fragments[2];
+        for (int i = 0; i < 400 && (lifestyle.itemsAdapter.getItemCount() == 0 || lifestyle.refreshHandler.getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
+        lifestyle.binding.scroller.scrollToPosition(0);
         await("Spring looks");
-        final RecyclerView list = (RecyclerView) app.find("scroller");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        lifestyle.binding.scroller.scrollToPosition(lifestyle.adapter.getItemCount() - 1);
         final Intent intent = tap("Weekend brunch spots");
         assertEquals(42L, intent.getLongExtra("ent.extra.ID", 0));
         assertOpens(ent.feature.dallavio.inside.ArticleActivity.class, intent);
