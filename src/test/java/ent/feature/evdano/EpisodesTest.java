@@ -224,6 +224,13 @@ public class EpisodesTest {
 
             app.click("snackbar_action");
             assertEquals(1, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
+
+            // the rows chosen in the selection mode are hidden together by its Hide action
+            screen.selectionTracker.select(episodes().continueWatching().getRecordsPage(20).blockingFirst().get(0));
+            AppHarness.settle();
+            screen.onActionItemClicked(screen.actionMode, screen.actionMode.getMenu().findItem(R.id.action_hide));
+            AppHarness.settle();
+            assertEquals(0, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
         }
     }
 
