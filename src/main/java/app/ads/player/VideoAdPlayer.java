@@ -78,4 +78,10 @@ public interface VideoAdPlayer
      * Performs cleanup that may include releasing and cleaning up resources.
      */
     void release();
+
+    /** The playing ad's progress (IMA's AdProgressProvider). */
+    VideoProgressUpdate getAdProgress();
+
+    /** The ad's volume (IMA's VolumeProvider). */
+    int getVolume();
 }

@@ -25,4 +25,10 @@ public class ContainerView extends FrameLayout {
     public AdContainerView getAdContainerView() {
         return adContainerView;
     }
+
+    /** Shows the ad view over the web player. */
+    public void setAdContainerView(AdContainerView adContainerView) {
+        this.adContainerView = adContainerView;
+        addView(adContainerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
 }

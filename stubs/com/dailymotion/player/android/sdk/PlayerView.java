@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.dailymotion.player.android.sdk.ads.ima.AdContainerView;
+import com.dailymotion.player.android.sdk.ads.ima.ImaCallback;
+import com.dailymotion.player.android.sdk.ads.ima.ImaManager;
 import com.dailymotion.player.android.sdk.listeners.AdListener;
 import com.dailymotion.player.android.sdk.listeners.PlayerListener;
 import com.dailymotion.player.android.sdk.listeners.VideoListener;
@@ -31,6 +33,7 @@ public class PlayerView extends FrameLayout {
     private PlayerWebView playerWebView;
     private ContainerView containerView;
     private PlayerParameters parameters;
+    private boolean prerollRequested;
     private PlayerListener playerListener;
     private VideoListener videoListener;
     public String videoId;
@@ -116,10 +119,43 @@ public class PlayerView extends FrameLayout {
     }
 
     public AdContainerView getAdContainerView$sdk_release() {
-        return null;
+        return containerView == null ? null : containerView.getAdContainerView();
     }
 
+    /** Where the web player asks its ad server for the video's preroll (a VAST document). */
+    public static String adTagUrl(String videoId) {
+        return "https://ads.player.example/vast/" + videoId + ".xml";
+    }
+
+    /** The web player starts the content: its first start waits for the preroll, played by the SDK's IMA side. */
     public void play() {
+        if (!prerollRequested) {
+            prerollRequested = true;
+            final AdContainerView ads = new AdContainerView(getContext());
+            containerView.setAdContainerView(ads);
+            ImaManager.INSTANCE.initialize(ads, new ImaManager.PlayerStateCallback() {
+                @Override
+                public boolean isMuted() {
+                    return false;
+                }
+
+                @Override
+                public boolean isInFullscreen() {
+                    return playerWebView.getController().isFullscreen();
+                }
+            }, new ImaManager.PlayerActionCallback() {
+                @Override
+                public void mute() {
+                }
+
+                @Override
+                public void unMute() {
+                }
+            }, new AdEvents());
+            ImaManager.INSTANCE.onPlayerEvent(playerWebView, "{\"event\":\"ima_ad_requested\",\"adTagUrl\":\""
+                    + adTagUrl(videoId) + "\",\"vastLoadTimeout\":5000}");
+            return;
+        }
         playing = true;
         if (videoListener != null) {
             videoListener.onVideoPlay(this);
@@ -177,5 +213,33 @@ public class PlayerView extends FrameLayout {
         playing = false;
         playerListener = null;
         videoListener = null;
+    }
+
+    /** The web player's side of the ads: the content waits during the pod and starts after it (or after an ad error). */
+    private final class AdEvents implements ImaCallback {
+        @Override public void adsLoaderError(String payload) { }
+        @Override public void adsLoaded() { }
+        @Override public void allAdsCompleted() { }
+        @Override public void adClicked() { }
+        @Override public void adDurationChange(String payload) { }
+        @Override public void adStarted(String payload) { }
+        @Override public void adComplete() { }
+        @Override public void adFirstQuartile() { }
+        @Override public void adMidPoint() { }
+        @Override public void adThirdQuartile() { }
+        @Override public void adPause() { }
+        @Override public void adResume() { }
+        @Override public void adSkipped() { }
+        @Override public void adProgress(String payload) { }
+        @Override public void contentPauseRequested() { }
+        @Override public void onEnterFullscreen() { }
+        @Override public void onExitFullscreen() { }
+
+        @Override
+        public void contentResumeRequested() {
+            if (videoListener != null) {
+                play();
+            }
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.valvotro.entertainment.mobile.R;
 
@@ -67,6 +69,47 @@ public class PlayerSetupTest {
             assertSame(container, player.getParent());
             assertEquals(View.VISIBLE, screen.binding.closeButton.getVisibility());
             assertFalse(player.getPlayerWebView().getController().isFullscreen());
+        }
+    }
+
+    static String vastAd(String id, String media) {
+        return "<Ad id=\"" + id + "\"><InLine><AdTitle>" + id + "</AdTitle><Creatives><Creative><Linear><Duration>00:00:15</Duration>"
+            + "<MediaFiles><MediaFile type=\"video/mp4\">" + media + "</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad>";
+    }
+
+    /** The content's preroll: the ad server's two-ad pod (VAST) plays in the SDK's ad view, one ad after the
+     * other as each ends, and the content starts only after the last. */
+    @Test public void adPodPlaysBeforeTheContent() throws Exception {
+        final File content = folder.newFolder("content");
+        AppHarness.write(content, "ads.player.example/vast/dm9.xml", "<VAST version=\"3.0\">"
+            + vastAd("a1", "https://media.example/a1.mp4") + vastAd("a2", "https://media.example/a2.mp4") + "</VAST>");
+        AppHarness.server(content);
+        try (AppHarness app = new AppHarness()) {
+            final NativePlayerActivity screen = (NativePlayerActivity) app.start(clip());
+            final PlayerView player = ((DailymotionFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.video_fragment_container)).playerView;
+            final ViewGroup ads = player.getAdContainerView$sdk_release();
+            final TextView pod = ads.findViewById(R.id.adPodTextView);
+            final VideoView video = ads.findViewById(R.id.videoView);
+            for (int i = 0; i < 100 && !"Ad 1 of 2".contentEquals(pod.getText()); i++) {
+                Thread.sleep(20);
+                AppHarness.settle();
+            }
+            assertEquals("Ad 1 of 2", pod.getText().toString());
+            assertEquals("https://media.example/a1.mp4", shadowOf(video).getVideoURIString());
+            assertEquals(View.VISIBLE, ads.findViewById(R.id.adControlsView).getVisibility());
+            assertFalse(player.playing);
+
+            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            AppHarness.settle();
+            assertEquals("Ad 2 of 2", pod.getText().toString());
+            assertEquals("https://media.example/a2.mp4", shadowOf(video).getVideoURIString());
+            assertFalse(player.playing);
+
+            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            AppHarness.settle();
+            assertTrue(player.playing);
+            assertEquals(View.GONE, ads.findViewById(R.id.adControlsView).getVisibility());
         }
     }
 

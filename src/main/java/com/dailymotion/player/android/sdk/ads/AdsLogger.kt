@@ -31,6 +31,14 @@ internal object AdsLogger {
         }
     }
 
+    fun info(message: String) {
+        debug(message)
+    }
+
+    fun log(message: String) {
+        debug(message)
+    }
+
     fun omidAction(message: String) {
         debug("omidAction: $message")
     }

@@ -14,7 +14,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.dailymotion.player.android.sdk.ads.AdsLogger
-import com.dailymotion.player.android.sdk.ads.R
+import com.valvotro.entertainment.mobile.R
 import com.dailymotion.player.android.sdk.ads.utils.PublicApi
 
 /**
@@ -82,10 +82,10 @@ class AdContainerView @JvmOverloads constructor(
         }
         controlsView?.let { adControlsView ->
             adControlsView.initialize(
-                isAutoPlaying = false,
-                isMutedThroughConfig = isMuted,
-                shouldHideFullscreenButton = shouldHideFullscreenButton,
-                actionsListener = ControlsActionListener(this@AdContainerView, callback)
+                isPlayButton = false,
+                isMutedButton = isMuted,
+                isFullscreenButton = shouldHideFullscreenButton,
+                callback = ControlsActionListener(this@AdContainerView, callback)
             )
             // Registration happens before visibility is set, so the controls are registered even
             // when they end up GONE.
@@ -264,6 +264,7 @@ class AdContainerView @JvmOverloads constructor(
      * The timer is cancelled before the player is released, then the state is reset to zero and
      * unmuted. After this the adapter is null until initialize() runs again.
      */
+    @JvmName("release\$ads_release")
     internal fun release() {
         videoAdPlayerAdapter?.also { adapter ->
             AdsLogger.imaAction("release")

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dailymotion.player.android.sdk.ads.R
+import com.valvotro.entertainment.mobile.R
 import com.dailymotion.player.android.sdk.ads.utils.PublicApi
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
-internal class AdPodController(private val containerView: AdContainerView) {
+class AdPodController(private val containerView: AdContainerView) {
 
     /**
      * Posted to the main thread. Skipped if the controls view is absent when the post runs.

@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import com.dailymotion.player.android.sdk.ads.AdsLogger
 import com.dailymotion.player.android.sdk.ads.utils.PublicApi
+import app.ads.player.VideoProgressUpdate
 import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject
@@ -202,12 +203,12 @@ object ImaManager {
             // With no container, no video view, or a duration of zero or less, this returns
             // bd.e_2.c. Otherwise it reports the VideoView position and duration in milliseconds.
             adsRequest.c {
-                val videoView = adContainerViewRef.get()?.getVideoView() ?: return@c bd.e_2.c
+                val videoView = adContainerViewRef.get()?.getVideoView() ?: return@c VideoProgressUpdate.NOT_READY
                 val duration = videoView.duration
                 if (duration <= 0) {
-                    bd.e_2.c
+                    VideoProgressUpdate.NOT_READY
                 } else {
-                    bd.e_2(videoView.currentPosition.toLong(), duration.toLong())
+                    VideoProgressUpdate(videoView.currentPosition.toLong(), duration.toLong())
                 }
             }
             adsLoader.c(adsRequest)

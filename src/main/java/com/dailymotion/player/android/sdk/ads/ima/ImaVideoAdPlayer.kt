@@ -85,7 +85,7 @@ class ImaVideoAdPlayer(videoView: DmImaVideoView?, val audioManager: AudioManage
             progressTimer?.schedule(ProgressTimerTask(this), 100L, 250)
         }
 
-        startListener?.start()
+        startListener?.showPauseButton()
     }
 
     fun handleAdEnded(mp: MediaPlayer?) {

@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
-internal class PauseButtonController(private val containerView: AdContainerView) {
+class PauseButtonController(private val containerView: AdContainerView) {
 
     /**
      * Posted to the main thread. Nothing happens if there is no controls view when it runs.

@@ -2,7 +2,7 @@ package com.dailymotion.player.android.sdk.ads.ima
 
 import android.os.Looper
 
-internal class ProgressUpdater(private val containerView: AdContainerView) {
+class ProgressUpdater(private val containerView: AdContainerView) {
 
     fun updateProgress(currentTime: Int, duration: Int) {
         // On the main thread the update runs at once. From any other thread it is posted, so

@@ -1,18 +1,21 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
+import app.ads.player.AdMediaUrl
+import app.ads.player.VideoAdPlayer
+import app.ads.player.VideoProgressUpdate
 import org.json.JSONObject
 
 /**
  * Forwards ad progress updates to the controls view and the ad callback on the main thread.
  */
 internal class VideoProgressListener(private val containerView: AdContainerView) :
-    bd.d_2.a_2 {
+    VideoAdPlayer.VideoAdPlayerCallback {
 
-    fun onLoaded(adMediaInfo: bd.a_2) {
+    fun onLoaded(adMediaInfo: AdMediaUrl) {
 
     }
 
-    fun onBuffering(adMediaInfo: bd.a_2) {
+    fun onBuffering(adMediaInfo: AdMediaUrl) {
 
     }
 
@@ -20,33 +23,33 @@ internal class VideoProgressListener(private val containerView: AdContainerView)
      * Every update is posted to the main thread, even one that arrives on it, so UI and callback
      * work never runs inline here.
      */
-    override fun onAdProgress(adMediaInfo: bd.a_2, videoProgressUpdate: bd.e_2) {
+    override fun onAdProgress(adMediaInfo: AdMediaUrl, videoProgressUpdate: VideoProgressUpdate) {
         containerView.getMainThreadDispatcher().post {
             notifyProgress(videoProgressUpdate, containerView)
         }
     }
 
-    override fun onEnded(adMediaInfo: bd.a_2) {
+    override fun onEnded(adMediaInfo: AdMediaUrl) {
 
     }
 
-    override fun onError(adMediaInfo: bd.a_2) {
+    override fun onError(adMediaInfo: AdMediaUrl) {
 
     }
 
-    fun onPlay(adMediaInfo: bd.a_2) {
+    fun onPlay(adMediaInfo: AdMediaUrl) {
 
     }
 
-    fun onPause(adMediaInfo: bd.a_2) {
+    fun onPause(adMediaInfo: AdMediaUrl) {
 
     }
 
-    fun onResume(adMediaInfo: bd.a_2) {
+    fun onResume(adMediaInfo: AdMediaUrl) {
 
     }
 
-    fun onVolumeChanged(adMediaInfo: bd.a_2, volume: Int) {
+    fun onVolumeChanged(adMediaInfo: AdMediaUrl, volume: Int) {
 
     }
 
@@ -61,11 +64,11 @@ internal class VideoProgressListener(private val containerView: AdContainerView)
          * gives 12.5. The callback still fires when there is no controls view.
          */
         fun notifyProgress(
-            videoProgressUpdate: bd.e_2,
+            videoProgressUpdate: VideoProgressUpdate,
             containerView: AdContainerView
         ) {
-            val position = videoProgressUpdate.b()
-            val duration = videoProgressUpdate.d()
+            val position = videoProgressUpdate.currentTimeMs
+            val duration = videoProgressUpdate.durationMs
             containerView.controlsView?.updateProgressAndCountDownText(
                 position.toInt(),
                 duration.toInt()

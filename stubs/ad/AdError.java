@@ -1,0 +1,16 @@
+// Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdError.
+package ad;
+
+public final class AdError extends Exception {
+    private final int code;
+
+    public AdError(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    /** getErrorCodeNumber */
+    public int a() {
+        return code;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdErrorEvent and its listener.
+package ad;
+
+public final class AdErrorEvent {
+    private final AdError error;
+
+    public AdErrorEvent(AdError error) {
+        this.error = error;
+    }
+
+    /** getError */
+    public AdError a() {
+        return error;
+    }
+
+    public interface Listener {
+        void onAdError(AdErrorEvent event);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdPodInfo (the ad's place in its pod).
+package ad;
+
+public final class AdLoadOptions {
+    private final int position;
+    private final int total;
+
+    AdLoadOptions(int position, int total) {
+        this.position = position;
+        this.total = total;
+    }
+
+    /** The ad's position in the pod, from 1. */
+    public int getPodIndex() {
+        return position;
+    }
+
+    public int getPodSize() {
+        return total;
+    }
+
+    /** getTotalAds */
+    public int a() {
+        return total;
+    }
+
+    /** getAdPosition */
+    public int b() {
+        return position;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdsRenderingSettings.
+package ad;
+
+import java.util.List;
+
+public final class AdsRenderingSettings {
+    public List<Object> uiElements;
+
+    /** setUiElements */
+    public void c(List<Object> uiElements) {
+        this.uiElements = uiElements;
+    }
+}

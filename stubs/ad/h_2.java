@@ -1,0 +1,144 @@
+// Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdsManager.
+// Plays its pod through the app's VideoAdPlayer: each ad is loaded and played in turn, and the
+// player's end (or error) report moves on to the next; the content is paused around the pod.
+package ad;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.player.AdMediaUrl;
+import app.ads.player.VideoAdPlayer;
+import app.ads.player.VideoProgressUpdate;
+
+public final class h_2 {
+    private final b_2 container;
+    private final List<Ad> ads;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<AdErrorEvent.Listener> errorListeners = new ArrayList<>();
+    private final List<d_2.Listener> eventListeners = new ArrayList<>();
+    private int current = -1;
+    private AdMediaUrl media;
+    private boolean initialized;
+
+    private final VideoAdPlayer.VideoAdPlayerCallback playerCallback = new VideoAdPlayer.VideoAdPlayerCallback() {
+        @Override
+        public void onAdProgress(AdMediaUrl adMediaUrl, VideoProgressUpdate videoProgressUpdate) {
+        }
+
+        @Override
+        public void onContentComplete() {
+        }
+
+        @Override
+        public void onEnded(AdMediaUrl adMediaUrl) {
+            if (adMediaUrl == media) {
+                main.post(h_2.this::next);
+            }
+        }
+
+        @Override
+        public void onError(AdMediaUrl adMediaUrl) {
+            onEnded(adMediaUrl);
+        }
+    };
+
+    h_2(b_2 container, List<Ad> ads) {
+        this.container = container;
+        this.ads = ads;
+    }
+
+    /** addAdErrorListener */
+    public void a(AdErrorEvent.Listener listener) {
+        errorListeners.add(listener);
+    }
+
+    /** getCurrentAd */
+    public Ad b() {
+        return current < 0 ? null : ads.get(current);
+    }
+
+    /** addAdEventListener */
+    public void c(d_2.Listener listener) {
+        eventListeners.add(listener);
+    }
+
+    /** discardAdBreak */
+    public void d() {
+        if (current >= 0) {
+            container.player.stopAd(media);
+            finish();
+        }
+    }
+
+    /** init: the pod is ready (LOADED) once the listeners are in. */
+    public void e(AdsRenderingSettings settings) {
+        if (!initialized) {
+            initialized = true;
+            container.player.addCallback(playerCallback);
+            main.post(() -> fire(d_2.b_2.LOADED));
+        }
+    }
+
+    public void start() {
+        fire(d_2.b_2.CONTENT_PAUSE_REQUESTED);
+        play(0);
+    }
+
+    public void pause() {
+        if (media != null) {
+            container.player.pauseAd(media);
+            fire(d_2.b_2.PAUSED);
+        }
+    }
+
+    /** resume */
+    public void g() {
+        if (media != null) {
+            container.player.playAd(media);
+            fire(d_2.b_2.RESUMED);
+        }
+    }
+
+    public void destroy() {
+        container.player.removeCallback(playerCallback);
+        container.player.release();
+    }
+
+    private void play(int index) {
+        current = index;
+        final Ad ad = ads.get(index);
+        media = new AdMediaUrl(ad.mediaUrl);
+        container.player.loadAd(media, ad.podInfo);
+        container.player.playAd(media);
+        fire(d_2.b_2.STARTED);
+    }
+
+    private void next() {
+        if (current < 0) {
+            return;
+        }
+        fire(d_2.b_2.COMPLETED);
+        if (current + 1 < ads.size()) {
+            play(current + 1);
+        } else {
+            finish();
+        }
+    }
+
+    private void finish() {
+        current = -1;
+        media = null;
+        fire(d_2.b_2.CONTENT_RESUME_REQUESTED);
+        fire(d_2.b_2.ALL_ADS_COMPLETED);
+    }
+
+    private void fire(d_2.b_2 type) {
+        final d_2 event = new d_2(type, b());
+        for (d_2.Listener listener : new ArrayList<>(eventListeners)) {
+            listener.onAdEvent(event);
+        }
+    }
+}
