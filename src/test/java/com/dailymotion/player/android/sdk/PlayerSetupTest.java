@@ -13,6 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.account2.User;
+import app.graph.AppGraph;
+
+import com.valvotro.entertainment.mobile.AppController;
+import com.valvotro.entertainment.mobile.MainActivity;
 import com.valvotro.entertainment.mobile.R;
 
 import java.io.File;
@@ -25,34 +33,72 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ent.core.players.DailymotionFragment;
+import ent.feature.evdano.listing.EvdaNoFragment;
+import ent.feature.evdano.listing.KapusoStreamPlayerActivity;
 import ent.feature.web.NativePlayerActivity;
 import start.AppHarness;
 
 /**
- * A Dailymotion video in the native player screen: the SDK's setup controller creates the player, the
- * fragment attaches it, the setup time out is cancelled (no retry adds a second player later), and the
- * tracker posts the init events to the (stand-in) tracking endpoint.
+ * The Dailymotion player SDK's jobs. A video in the native player screen: the SDK's setup controller creates
+ * the player, the fragment attaches it, the setup time out is cancelled (no retry adds a second player later),
+ * and the tracker posts the init events to the (stand-in) tracking endpoint. From the launcher's home tab, the
+ * Kapuso Stream player: fullscreen in and out, and the preroll ad pod before the content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSetupTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A video story's Dailymotion clip, as the story screen opens its native player. */
-    static Intent clip() {
-        return new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-            .putExtra("ent.extra.SOURCE", (byte) 2).putExtra("ent.extra.DAILYMOTION_ID", "dm9")
-            .putExtra("ent.extra.SITE", (byte) 14).putExtra("ent.extra.TITLE", "Clip");
+    /** The home tab's content: the Kapuso Stream banner (a Dailymotion live stream) and a carousel of one show. */
+    static void home(File content) throws Exception {
+        AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\":\"7.9.1\"}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/ent_revamp/featured_kapuso_stream.gz",
+            "{\"status\":\"1\",\"kapuso_stream\":{\"status\":1,\"auto_hide_date_flag\":0,\"auto_hide_date\":\"2099-01-01 00:00:00\","
+                + "\"title\":\"Live\",\"dm_selected\":1,\"dailymotion\":\"dmlive\",\"youtube\":\"ytlive\",\"image\":\"live.jpg\"}}");
+        AppHarness.write(content, "services.example/community_promos/community/server_time?search_it", "{\"server_time\":\"2026-12-14 10:00:00\"}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/sections/home",
+            "{\"carousel\":[{\"show_id\":77,\"origin\":\"fulleps\"}],\"shelves\":[]}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/tv/fulleps/77/show_details",
+            "{\"showabout\":[{\"show_id\":77,\"show_title\":\"Sample Show\",\"origin\":\"fulleps\",\"url\":\"sample-show\",\"status\":1}],"
+                + "\"mobile\":{\"image_name\":\"s.jpg\"}}");
+    }
+
+    /** From the launcher: the home tab's Kapuso Stream banner opens the stream in the Dailymotion player. */
+    static KapusoStreamPlayerActivity streamFromHome(AppHarness app) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
+                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
+                .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        final MainActivity main = (MainActivity) app.launch();
+        final RecyclerView shelves = ((EvdaNoFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).binding.scroller;
+        View banner = null;
+        for (int i = 0; i < 100 && banner == null; i++) {
+            AppHarness.settle();
+            for (int row = 0; row < shelves.getChildCount() && banner == null; row++) {
+                final View pager = shelves.getChildAt(row).findViewById(R.id.show_list);
+                banner = pager instanceof ViewPager2 ? pager.findViewById(R.id.thumbnail) : null;
+            }
+        }
+        banner.performClick();
+        app.follow();
+        return (KapusoStreamPlayerActivity) app.current();
     }
 
     /** The web player's fullscreen button: the player moves over the whole screen (the SDK's dialog handed to
      * the app, which shows the player itself), the close button hides; pressed again, all goes back. */
+    @Config(shadows = AppHarness.SigningCheck.class)
     @Test public void fullscreenButtonMovesThePlayerOverTheScreenAndBack() throws Exception {
-        AppHarness.server(folder.newFolder("content"));
+        final File content = folder.newFolder("content");
+        home(content);
+        AppHarness.server(content);
         try (AppHarness app = new AppHarness()) {
-            final NativePlayerActivity screen = (NativePlayerActivity) app.start(clip());
+            final KapusoStreamPlayerActivity screen = streamFromHome(app);
             final DailymotionFragment fragment = (DailymotionFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.video_fragment_container);
             final PlayerView player = fragment.playerView;
@@ -79,13 +125,15 @@ public class PlayerSetupTest {
 
     /** The content's preroll: the ad server's two-ad pod (VAST) plays in the SDK's ad view, one ad after the
      * other as each ends, and the content starts only after the last. */
+    @Config(shadows = AppHarness.SigningCheck.class)
     @Test public void adPodPlaysBeforeTheContent() throws Exception {
         final File content = folder.newFolder("content");
-        AppHarness.write(content, "ads.player.example/vast/dm9.xml", "<VAST version=\"3.0\">"
+        home(content);
+        AppHarness.write(content, "ads.player.example/vast/dmlive.xml", "<VAST version=\"3.0\">"
             + vastAd("a1", "https://media.example/a1.mp4") + vastAd("a2", "https://media.example/a2.mp4") + "</VAST>");
         AppHarness.server(content);
         try (AppHarness app = new AppHarness()) {
-            final NativePlayerActivity screen = (NativePlayerActivity) app.start(clip());
+            final KapusoStreamPlayerActivity screen = streamFromHome(app);
             final PlayerView player = ((DailymotionFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.video_fragment_container)).playerView;
             final ViewGroup ads = player.getAdContainerView$sdk_release();
@@ -117,7 +165,10 @@ public class PlayerSetupTest {
         final File content = folder.newFolder("content");
         AppHarness.server(content);
         try (AppHarness app = new AppHarness()) {
-            final NativePlayerActivity screen = (NativePlayerActivity) app.start(clip());
+            final Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
+                .putExtra("ent.extra.SOURCE", (byte) 2).putExtra("ent.extra.DAILYMOTION_ID", "dm9")
+                .putExtra("ent.extra.SITE", (byte) 14).putExtra("ent.extra.TITLE", "Clip");
+            final NativePlayerActivity screen = (NativePlayerActivity) app.start(intent);
             final DailymotionFragment fragment = (DailymotionFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.video_fragment_container);
             final ViewGroup container = fragment.requireView().findViewById(R.id.video_player_container);
