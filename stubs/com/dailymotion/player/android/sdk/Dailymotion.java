@@ -18,9 +18,9 @@ public final class Dailymotion {
     private Dailymotion() {
     }
 
-    /** The ads and cast add-ons are not here. */
+    /** The ads add-on (com/dailymotion/.../ads) is in the build; the cast add-on is not. */
     public static boolean isAdsSdkAvailable() {
-        return false;
+        return com.dailymotion.player.android.sdk.ads.DailymotionAds.INSTANCE.isAvailable();
     }
 
     public static boolean isCastSdkAvailable() {
