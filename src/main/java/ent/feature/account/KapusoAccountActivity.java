@@ -589,8 +589,8 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	public void onSocialSignIn(String id, UserProfile profile)
 	{
 		binding.progress.getRoot().setVisibility(View.VISIBLE);
-		getViewModel().linkAccount(IntentUtils.buildSearchUrl(this, "linking"), profileParams, id, profile.getLastName(),
-				profile.getFirstName(), profile.getPhotoUrl(), profile.getEmail(), profile.getId());
+		getViewModel().linkAccount(IntentUtils.buildSearchUrl(this, "linking"), profileParams, id, profile.getId(),
+				profile.getFirstName(), profile.getLastName(), profile.getPhotoUrl(), profile.getEmail());
 	}
 
 	public final void onLogoutConfirmed(DialogInterface dialog, int which)

@@ -162,6 +162,19 @@ public class ProfileTest {
         assertTrue(posted(), posted().contains("&profile_picture=ana-2.jpg&"));
     }
 
+    /** Linking Facebook from the profile (stand-in login) posts the provider's account to {sso}linking. */
+    @Test
+    public void facebookAccountIsLinked() throws Exception {
+        AppHarness.write(content, "sso.example/linking", "{\"message\":\"Done\"}");
+        app.find("facebook_input_layout").findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        for (int i = 0; i < 100 && !posted().contains("sso.example/linking"); i++) {
+            Thread.sleep(50);
+            AppHarness.settle();
+        }
+        assertTrue(posted(), posted().contains("POST https://sso.example/linking?search_it\taction=link&sid=s1&sns_type=facebook"
+            + "&sns_id=10001&first_name=Facebook&last_name=User&profile_photo=https%3A%2F%2Fgraph.example%2F10001.jpg&email=facebook.user%40example.com&"));
+    }
+
     /** Logging out from the profile's menu signs out and closes it; the main screen shows Home, then asks to sign in. */
     @Test
     public void logoutFromTheMenuReturnsToSignIn() throws Exception {
