@@ -4,58 +4,106 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import app.account2.User;
+import app.graph.AppGraph;
+
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.R;
 
 import ent.core.api.TextResponse;
 
-import java.io.InputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Response;
 
-/** About: the OSS list's license links open BrowserActivity; the legal-text and copyright rules. */
+import start.AppHarness;
+
+/** About, from the More tab: legal texts, the OSS list's license links open BrowserActivity; the legal-text and copyright rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private final AppHarness app = new AppHarness();
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    /** Job 3 from the start: the More tab's About button, its legal texts, then the OSS list's license link. */
     @Test
-    public void licenseLinkOfTheBundledListOpensTheBrowser() throws Exception {
-        final List<Library> libraries;
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("oss_list.json")) {
-            libraries = LoganSquare.parseList(in, Library.class);
+    public void aboutFromTheMoreTabShowsTheLegalTextsAndTheOssListOpensTheBrowser() throws Exception {
+        // the README's start content, and the legal texts
+        final File content = folder.newFolder();
+        final Path from = Paths.get("src/test/resources/start-content");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                AppHarness.write(content, from.relativize(path).toString(), Files.readString(path));
+            }
         }
-        OssListViewModel.sortAndPrepare(libraries);
+        AppHarness.server(content);
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/privacypolicy",
+            "{\"response\":{\"data\":{\"description\":\"Our privacy\\nEmail: privacy@media.example\"}}}");
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/terms",
+            "{\"response\":{\"data\":{\"description\":\"Our terms\"}}}");
+        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
+                .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        app.launch();
+        app.click("dl_more");
+        app.click("about_button");
+        assertEquals(AboutActivity.class, app.current().getClass());
 
-        // the row's link, clicked as the list row does
-        final Activity host = Robolectric.setupActivity(Activity.class);
-        final Spanned links = (Spanned) libraries.get(0).getLicensesText();
-        links.getSpans(0, links.length(), ClickableSpan.class)[0].onClick(new View(host));
-        final Intent intent = shadowOf(host).getNextStartedActivity();
+        app.click("first_legal_header");
+        // shown hyphenated (soft hyphens), the contact line as it is
+        assertTrue(app.screen(), app.screen().replace("\u00AD", "").contains("\"Our privacy\nEmail: privacy@media.example\""));
+        app.click("extra_header");
+        final AboutActivity about = (AboutActivity) app.current();
+        about.binding.feedbackButton.performClick();
+        final Intent mail = shadowOf(about).getNextStartedActivity();
+        assertEquals("mailto:", mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nRegistered Email Address: ana@example.com\nUsername: ana"));
+        app.click("oss_button");
+        final OssListActivity list = (OssListActivity) app.current();
+        for (int i = 0; i < 200 && list.binding.scroller.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
 
-        final ResolveInfo info = host.getPackageManager().resolveActivity(intent, 0);
-        assertEquals(BrowserActivity.class.getName(), info.activityInfo.name);
-
-        final BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        // the first row's license link, clicked as LinkMovementMethod does
+        final Spanned links = (Spanned) ((TextView) list.binding.scroller.getChildAt(0).findViewById(R.id.licenses_text)).getText();
+        links.getSpans(0, links.length(), ClickableSpan.class)[0].onClick(list.binding.scroller);
+        app.follow();
+        final BrowserActivity browser = (BrowserActivity) app.current();
         assertEquals(browser.getString(R.string.label_license), browser.getTitle().toString());
         assertEquals("file:///android_asset/license_apache_2.htm", shadowOf(browser.binding.webView).getLastLoadedUrl());
     }
