@@ -1,32 +1,55 @@
 package com.valvotro.tv.pairing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageManager;
+
+import app.account2.User;
+import app.graph.AppGraph;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.valvotro.ctv.crypto.CipherKt;
+import com.valvotro.ctv.crypto.CryptData;
+import com.valvotro.entertainment.mobile.AppController;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.AppHarness;
 
-/** TV pairing: a pair link names the TV's socket; confirmed, the session token goes to the TV over it. */
+/** TV pairing from the More tab: the camera permission, the TV's QR code names its socket; confirmed, the session token goes to the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     private final AppHarness app = new AppHarness();
 
@@ -36,8 +59,33 @@ public class PairingTest {
     }
 
     @Test
-    public void confirmedPairLinkSendsTheSessionTokenToTheTv() throws Exception {
+    public void scannedPairCodeSendsTheSessionTokenToTheTv() throws Exception {
+        // the README's start content; a signed-in user on the main screen
+        final File content = folder.newFolder();
+        final Path from = Paths.get("src/test/resources/start-content");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                AppHarness.write(content, from.relativize(path).toString(), Files.readString(path));
+            }
+        }
+        AppHarness.server(content);
+        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("sid-ana")
+                .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        app.launch();
+        app.click("dl_more");
+        app.click("sync_with_tv_button");
+        final PairingActivity pairing = (PairingActivity) app.current();
+
+        // the camera permission is asked first; the scanner shows once it is granted
+        assertEquals(Manifest.permission.CAMERA, shadowOf(pairing).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        pairing.onRequestPermissionsResult(1001, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+        AppHarness.settle();
+
         // the TV, listening on this machine: it reads one line from the phone
         final ServerSocket tv = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         final CompletableFuture<String> received = CompletableFuture.supplyAsync(() -> {
@@ -47,15 +95,17 @@ public class PairingTest {
                 return e.toString();
             }
         });
-        final String socket = InetAddress.getLoopbackAddress().getHostAddress() + ":" + tv.getLocalPort() + ":Living:Room";
+        // the TV's QR code (its pair link, encrypted as the TV does), handed to the scanner as its decoder does
+        final String link = "ent://pair?socket=" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + tv.getLocalPort() + ":Living:Room";
+        final String qr = new CryptData(CipherKt.encrypt(link, pairing)).toJsonString();
+        final BarcodeView scanner = ((DecoratedBarcodeView) pairing.findViewById(com.valvotro.entertainment.mobile.R.id.barcode_scanner)).getBarcodeView();
+        final Field callback = BarcodeView.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(scanner)).barcodeResult(new BarcodeResult(new Result(qr, null, null, BarcodeFormat.QR_CODE), null));
+        AppHarness.settle();
 
-        // as MainActivity opens it, with the pair link the TV shows as its data
-        app.start(new Intent(RuntimeEnvironment.getApplication(), PairingActivity.class)
-            .putExtra("session_token", "sid-ana")
-            .setData(Uri.parse("ent://pair?socket=" + Uri.encode(socket))));
         assertTrue(app.screen(), app.screen().contains("A sign-in attempt was detected on your Living Room. Is this you?"));
         app.click("Yes");
-
         assertTrue(received.get(10, TimeUnit.SECONDS).startsWith("session_token={\"data\":"));
         tv.close();
     }
