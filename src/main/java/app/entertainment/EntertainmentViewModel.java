@@ -64,7 +64,9 @@ public class EntertainmentViewModel extends ViewModel {
         // The presence of the TYPE key alone decides whether a saved selection is restored. A
         // saved TAG may be null.
         if (savedStateHandle.contains("ent.state.vm.TYPE")) {
-            setSelection(savedStateHandle.get("ent.state.vm.TAG"), savedStateHandle.get("ent.state.vm.TYPE"));
+            // setSelection would find the saved pair unchanged and emit nothing: restored directly
+            stateSubject.onNext(new Pair<>(savedStateHandle.get("ent.state.vm.TAG"), savedStateHandle.get("ent.state.vm.TYPE")));
+            coordinator.updateSelection(savedStateHandle.get("ent.state.vm.TAG"), savedStateHandle.get("ent.state.vm.TYPE"));
         } else {
             setSelection(null, ContentFeed.DEFAULT);
         }

@@ -136,6 +136,18 @@ public class ListingTabsTest {
     }
 
     @Test
+    public void entertainmentPageComesBackAfterThePagerDroppedIt() throws Exception {
+        app.click("dl_updates");
+        await("Star wins award");
+        // on the way to the last tab the pager destroys the first page; coming back re-adds the same fragment
+        app.click("NEWS");
+        app.click("MUSIC");
+        app.click("ENTERTAINMENT");
+
+        await("Star wins award");
+    }
+
+    @Test
     public void lifestyleListingShowsFeaturedAndListedItemsAndOpensOne() throws Exception {
         app.click("dl_updates");
         app.click("LIFESTYLE");

@@ -484,6 +484,7 @@ public class EntertainmentFragment extends BaseHiltFragment
         loadingState = null;
         concatAdapter = null;
         viewModel = null;
-        dao = null;
+        // dao stays: it is injected once per instance, and UpdatesFragment's pager adds this same
+        // instance again after destroying it
     }
 }
