@@ -19,9 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.account2.User;
+import app.account2.UserAccounts;
 import app.graph.AppGraph;
 import app.support.Provider;
 import ent.core.settings.SettingsFragment;
+import ent.feature.account.SignInActivity;
 import ent.feature.polls.inside.PollActivity;
 import ent.feature.polls.listing.PollsActivity;
 import ent.feature.polls.post.PollCompletedActivity;
@@ -90,6 +92,19 @@ public class PollsTest {
         assertTrue(screen, screen.contains("\"Best song\"\n") && !screen.contains("\"Best song\"\n    \"This content"));
     }
 
+    /** Job 2's gate: a poll that needs an account asks a guest to sign in before voting. */
+    @Test
+    public void aGuestIsSentToSignInBeforeVoting() throws Exception {
+        final UserAccounts accounts = ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+        accounts.logout(accounts.getCurrentUser(), RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+
+        app.click("Best song");
+        waitFor(() -> app.screen().contains("Sign in to vote"));
+        app.click("Sign in to vote");
+        assertTrue(app.current() instanceof SignInActivity);
+    }
+
     /** Jobs 2-4: vote (refused until an answer is chosen), thanks, and the results count the vote. */
     @Test
     public void votedAnswerIsPostedAndCountedInTheResults() throws Exception {
@@ -115,6 +130,11 @@ public class PollsTest {
             + "?search_it\tpoll_id=4321&option%5B9%5D=32&is_promo=0&hash=h1&key=123e4567-e89b-12d3-a456-426614174000"));
         assertTrue(app.current() instanceof PollCompletedActivity);
         app.find("Thank you!");
+        // shared: the chooser gets the poll's title and link
+        org.robolectric.Shadows.shadowOf(app.current()).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_share);
+        String shared = ((android.content.Intent) org.robolectric.Shadows.shadowOf(app.current()).getNextStartedActivity()
+            .getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Best song\n") && shared.endsWith("tv/best"));
         app.click("view_results_button");
         waitFor(() -> app.screen().contains("%"));
         assertTrue(app.current() instanceof ResultsActivity);

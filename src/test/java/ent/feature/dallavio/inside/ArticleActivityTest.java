@@ -24,7 +24,8 @@ import start.AppHarness;
 
 /**
  * An article opened with the VIEW intent the lists send (routed by the manifest): the DallaVio
- * article is rendered from the asset template into the web view, and the menu bookmarks it.
+ * article is rendered from the asset template into the web view, and the menu bookmarks it, zooms its text and shares it;
+ * the page's bridge opens a gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
@@ -60,9 +61,18 @@ public class ArticleActivityTest {
         shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_bookmark);
         Thread.sleep(500);
         assertTrue(activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
+
+        shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_resize_font);
+        assertEquals(125, activity.binding.scroller.getSettings().getTextZoom());
+        shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        // the page's script opens an embedded gallery through the "Article" bridge
+        new ent.feature.dallavio.utils.ArticleJs(activity).openGallery("{\"id\":555,\"path\":\"showbiz/photos/555/red\",\"title\":\"Red carpet\"}");
+        assertEquals(PhotoStoryActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+            .resolveActivity(shadowOf(activity).getNextStartedActivity(), 0).activityInfo.name);
     }
 
-    /** A gallery row of the entertainment list opens the photo story, which pages through its photos. */
+    /** A gallery row of the entertainment list opens the photo story, which pages through its photos and ad slots. */
     @Test public void galleryRowOpensPhotoStoryThatPages() throws Exception {
         File content = folder.newFolder();
         AppHarness.startProviders();
@@ -71,7 +81,9 @@ public class ArticleActivityTest {
             "{\"gallery_info\":{\"id\":555,\"status\":\"1\",\"title\":\"Red carpet\",\"description\":\"<p>Stars arrive.</p>\",\"url\":\"showbiz/photos/555/red\",\"show_id\":7},"
             + "\"cover_info\":{\"cover_type\":1,\"image\":\"c.jpg\"},"
             + "\"allphotos\":[{\"photo_id\":1,\"photo_file\":\"a.jpg\",\"title\":\"Arrival\",\"description\":\"\"},"
-            + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Gown\",\"description\":\"Blue\"}]}");
+            + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Gown\",\"description\":\"Blue\"},"
+            + "{\"photo_id\":3,\"photo_file\":\"c.jpg\",\"title\":\"Host\",\"description\":\"\"},"
+            + "{\"photo_id\":4,\"photo_file\":\"d.jpg\",\"title\":\"Exit\",\"description\":\"\"}]}");
         AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
         AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
         ent.feature.dallavio.api.DallaVioItemData row = com.bluelinelabs.logansquare.LoganSquare.parse(
@@ -88,10 +100,22 @@ public class ArticleActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             }
             assertEquals("Red carpet", story.binding.title.getText().toString());
-            assertEquals(2, story.pageAdapter.getBaseItemCount());
-            app.click("next_button");
+            assertEquals(4, story.pageAdapter.getBaseItemCount());
+            // the third photo's neighbour is the ad slot that every three photos get
+            for (int i = 0; i < 2; i++) {
+                app.click("next_button");
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            assertEquals("3 of 4", story.binding.miniPageTracker.getText().toString());
+
+            // full screen opens on the same photo (zoomable); closing it returns to the strip
+            app.click("maximize_button");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            assertEquals("2 of 2", story.binding.miniPageTracker.getText().toString());
+            assertEquals(android.view.View.VISIBLE, story.binding.fullGalleryContainer.getVisibility());
+            assertEquals("3 of 4", story.binding.fullPageTracker.getText().toString());
+            story.binding.minimizeButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(android.view.View.INVISIBLE, story.binding.fullGalleryContainer.getVisibility());
         }
     }
 
