@@ -60,7 +60,7 @@ public class ProfileTest {
             "[{\"code\":\"ph\",\"name\":\"Philippines\",\"regions\":[\"NCR\",\"Cebu\"]}]");
         AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\",\"nickname\":\"ana\","
             + "\"email\":\"ana@example.com\",\"birthday\":\"01/02/2000\",\"gender\":\"Female\",\"country\":\"ph\",\"region\":\"NCR\","
-            + "\"city\":\"Manila\",\"address\":\"1 St\",\"postal_code\":\"1000\",\"mobile_number\":\"+639171234567\"}");
+            + "\"city\":\"Manila\",\"address\":\"1 St\",\"postal_code\":\"1000\",\"mobile_number\":\"+639171234567\",\"google\":1,\"google_handle\":\"Ana G\"}");
         AppHarness.write(content, "sso.example/update", "{\"message\":\"Profile saved\"}");
         ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
             .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false)
@@ -162,17 +162,20 @@ public class ProfileTest {
         assertTrue(posted(), posted().contains("&profile_picture=ana-2.jpg&"));
     }
 
-    /** Linking Facebook from the profile (stand-in login) posts the provider's account to {sso}linking. */
+    /** From the profile, an unlinked Facebook (stand-in login) is linked and the linked Google account unlinked, through {sso}linking. */
     @Test
-    public void facebookAccountIsLinked() throws Exception {
+    public void facebookIsLinkedAndGoogleUnlinked() throws Exception {
         AppHarness.write(content, "sso.example/linking", "{\"message\":\"Done\"}");
-        app.find("facebook_input_layout").findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        for (int i = 0; i < 100 && !posted().contains("sso.example/linking"); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
+        for (String field : new String[] {"facebook_input_layout", "google_input_layout"}) {
+            app.find(field).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+            for (int i = 0; i < 100 && posted().split("sso.example/linking").length < (field.startsWith("f") ? 2 : 3); i++) {
+                Thread.sleep(50);
+                AppHarness.settle();
+            }
         }
         assertTrue(posted(), posted().contains("POST https://sso.example/linking?search_it\taction=link&sid=s1&sns_type=facebook"
             + "&sns_id=10001&first_name=Facebook&last_name=User&profile_photo=https%3A%2F%2Fgraph.example%2F10001.jpg&email=facebook.user%40example.com&"));
+        assertTrue(posted(), posted().contains("POST https://sso.example/linking?search_it\taction=unlink&sid=s1&sns_type=google&"));
     }
 
     /** Logging out from the profile's menu signs out and closes it; the main screen shows Home, then asks to sign in. */
