@@ -1,5 +1,6 @@
 // Stand-in for the Dailymotion player SDK (its web player is not served here): the members the app calls.
-// A plain FrameLayout: play/pause/seekTo/loadContent record their state and tell the listeners.
+// A plain FrameLayout: play/pause/seekTo/loadContent record their state and tell the listeners; the first play
+// waits for the preroll (the SDK copy's IMA side), and the fullscreen button goes through the SDK's toggle action.
 package com.dailymotion.player.android.sdk;
 
 import android.content.Context;
