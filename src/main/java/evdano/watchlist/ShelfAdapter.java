@@ -465,6 +465,9 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
         }
 
         public void onAutoScrollTick() {
+            if (adapter.getItemCount() > 1) {
+                binding.viewPager.scrollToPosition((binding.viewPager.getSelectedPosition() + 1) % adapter.getItemCount());
+            }
         }
 
         /**

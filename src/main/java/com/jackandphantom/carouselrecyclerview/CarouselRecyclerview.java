@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Horizontal carousel list (the carouselrecyclerview library is not served): one row of items,
- * the item nearest the centre is the selected one and is reported when scrolling settles.
+ * the item nearest the centre is the selected one and is reported when scrolling settles or on
+ * scrollToPosition.
  * Infinite scrolling wraps the selected position over the adapter's item count.
  */
 public class CarouselRecyclerview extends RecyclerView {
@@ -79,8 +80,19 @@ public class CarouselRecyclerview extends RecyclerView {
                 best = getChildAdapterPosition(child);
             }
         }
-        if (best != NO_POSITION && best != selectedPosition) {
-            selectedPosition = best;
+        if (best != NO_POSITION) select(best);
+    }
+
+    /** A jump (the library's scrollToPosition) selects its item at once and reports it as a settled scroll does. */
+    @Override
+    public void scrollToPosition(int position) {
+        super.scrollToPosition(position);
+        select(position);
+    }
+
+    private void select(int position) {
+        if (position != selectedPosition) {
+            selectedPosition = position;
             if (itemSelectListener != null) itemSelectListener.onItemSelected(getSelectedPosition());
         }
     }

@@ -278,10 +278,21 @@ public class EpisodesTest {
     @Test
     public void homeTabShowsTheShelvesAndItsBannerPlaysTheStream() throws Exception {
         serve();
+        // a second show in the carousel
+        final String other = SHOW.replace("77", "78").replace("Sample", "Other");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/sections/home",
+            "{\"carousel\":[" + SHOW + "," + other + "],\"shelves\":[{\"shelf_id\":2,\"label\":\"Dramas\"}]}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/tv/fulleps/78/show_details",
+            "{\"showabout\":[" + other + "],\"mobile\":{\"image_name\":\"o.jpg\"}}");
         try (AppHarness app = new AppHarness()) {
             // the carousel, the Kapuso Stream banner (its hide date after the server time), then the shelves
             home(app, "Dramas");
             app.find("Add to My Watchlist");
+            // every 5 s the carousel moves on to its next show, whose dot lights as after a swipe
+            final android.view.ViewGroup dots = (android.view.ViewGroup) app.find("dots_indicator");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            assertEquals(R.drawable.selected_carousel,
+                shadowOf(((android.widget.ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
             // the banner plays in the player its source names (dm_selected 1: Dailymotion)
             ((View) app.find("Kapuso Stream").getParent()).findViewById(R.id.thumbnail).performClick();
             app.follow();
