@@ -1,0 +1,80 @@
+package me.vallator.permissions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import app.account2.User;
+import app.graph.AppGraph;
+
+import com.valvotro.entertainment.mobile.AppController;
+import com.valvotro.entertainment.mobile.MainActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import start.AppHarness;
+
+/** Runtime permissions, as the main screen asks for notifications: asked, denied with the rationale shown, then granted. */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionsTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private final AppHarness app = new AppHarness();
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    /** The permission screen answers as the system dialog would, and the main screen gets its result. */
+    private void answer(MainActivity main, int grant) {
+        final PermissionsActivity asking = (PermissionsActivity) app.current();
+        final ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        if (grant == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant});
+        assertEquals(Activity.RESULT_OK, shadowOf(asking).getResultCode());
+        shadowOf(main).receiveResult(asking.getIntent(), shadowOf(asking).getResultCode(), shadowOf(asking).getResultIntent());
+        app.follow();
+    }
+
+    @Test
+    public void deniedNotificationsShowTheRationaleWhichAsksAgain() throws Exception {
+        AppHarness.server(folder.newFolder());
+        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
+            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
+                .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+
+        app.launch();
+        final MainActivity main = (MainActivity) app.stack.get(0).get();
+        // denied once, the system would explain before asking again
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+            .setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        answer(main, PackageManager.PERMISSION_DENIED);
+
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.screen().contains("\"Allow notifications to get news on your shows.\""));
+        app.click("snackbar_action");
+        answer(main, PackageManager.PERMISSION_GRANTED);
+
+        assertNull(main.permissionHelper.pendingRequest);
+        assertTrue(app.screen(), !app.screen().contains("Allow notifications to get news"));
+    }
+}
