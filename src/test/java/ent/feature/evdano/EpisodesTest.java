@@ -252,6 +252,7 @@ public class EpisodesTest {
                 .setPackage(context.getPackageName()).putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id);
             configure.setClassName(context, context.getPackageManager().resolveActivity(configure, 0).activityInfo.name);
             final android.app.Activity config = app.start(configure);
+            await(app, "Dramas");
             app.click("Dramas");
             assertTrue(config.isFinishing());
             assertEquals(android.app.Activity.RESULT_OK, shadowOf(config).getResultCode());
