@@ -193,6 +193,28 @@ public final class AppHarness implements AutoCloseable {
         }
     }
 
+    /**
+     * Runs the main looper until {@code condition} holds, for up to ~40 s: background threads
+     * (network, database) deliver at their own pace, later than {@link #settle} on a loaded machine.
+     */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
+    /** Waits until a view of that id name or text shows (as {@link #until}), then finds it. */
+    public View await(String name) {
+        until(() -> {
+            try {
+                return find(name) != null;
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        });
+        return find(name);
+    }
+
     /** The views on screen: the latest dialog when one shows, else the current activity. */
     public View root() {
         final Dialog dialog = ShadowDialog.getLatestDialog();

@@ -152,9 +152,11 @@ public class ListingTabsTest {
         app.click("dl_updates");
         app.click("LIFESTYLE");
 
-        // the featured carousel and the listed items load apart: wait for both, then look at each
+        // the featured carousel and the listed items load apart: wait for both (and for the list's return to its top once
+        // loaded), then look at each
         final LifestyleFragment lifestyle = (LifestyleFragment) ((UpdatesFragment) shown()).fragments[2];
-        for (int i = 0; i < 400 && (lifestyle.itemsAdapter.getItemCount() == 0 || lifestyle.refreshHandler.getItemCount() == 0); i++) {
+        for (int i = 0; i < 400 && (lifestyle.itemsAdapter.getItemCount() == 0 || lifestyle.refreshHandler.getItemCount() == 0
+                || lifestyle.scrollToTopPending); i++) {
             Thread.sleep(25);
             AppHarness.settle();
         }

@@ -108,10 +108,14 @@ public class EpisodesTest {
         app.find(text);
     }
 
-    /** The home tab's carousel opens the show's page. */
+    /** The home tab's carousel (its show shows once the show's details have loaded) opens the show's page, listing its episodes. */
     static EpisodeListActivity showPage(AppHarness app) throws Exception {
-        home(app, "thumbnail");
-        app.click("thumbnail");
+        home(app, "viewPager");
+        final android.view.ViewGroup carousel = (android.view.ViewGroup) app.find("viewPager");
+        AppHarness.until(() -> carousel.getChildCount() > 0);
+        carousel.getChildAt(0).findViewById(R.id.thumbnail).performClick();
+        app.follow();
+        app.await("Episode 1");
         return (EpisodeListActivity) app.current();
     }
 
@@ -139,7 +143,6 @@ public class EpisodesTest {
             final EpisodeListActivity page = showPage(app);
             assertEquals(77, page.getIntent().<ShowData>getParcelableExtra("ent.extra.CONTENT").getId());
             assertEquals(2, page.episodeAdapter.getItemCount());
-            app.find("Episode 1");
 
             // the show's summary, its cast and an episode's summary open as bottom sheets, each closed by its button
             for (String[] sheet : new String[][] {{"full_summary_text", "summary_btn"}, {"cast_text", "cast_close_btn"},
@@ -152,7 +155,8 @@ public class EpisodesTest {
             app.click("watchlist_text");
             final WebView web = page.binding.recaptchaWebview;
             ((RecaptchaBridge) shadowOf(web).getJavascriptInterface("Android")).onTokenReceived("token-1");
-            AppHarness.settle();
+            // the show is saved in the local list on the database's thread
+            AppHarness.until(() -> episodes().watchlist().isInWatchlist(77).blockingFirst());
             assertEquals(page.getString(R.string.added_my_watchlist), ((TextView) app.find("watchlist_text")).getText().toString());
             assertTrue(episodes().watchlist().isInWatchlist(77).blockingFirst());
             assertTrue(requests().contains("show_id=77&api_action=add&g-recaptcha-response=token-1"));
@@ -161,6 +165,7 @@ public class EpisodesTest {
             app.click("watchlist_text");
             assertEquals(page.getString(R.string.add_my_watchlist), ((TextView) app.find("watchlist_text")).getText().toString());
             assertTrue(requests().contains("show_id=77&api_action=delete&g-recaptcha-response=token-1"));
+            AppHarness.until(() -> !episodes().watchlist().isInWatchlist(77).blockingFirst());
             app.click("watchlist_text");
 
             // the saved list shows on the home tab
@@ -191,7 +196,9 @@ public class EpisodesTest {
             view.start(1200);
             view.seekTo(300);
             view.pause();
-            AppHarness.settle();
+            // the record and the position are written on the database's thread
+            AppHarness.until(() -> !episodes().continueWatching().getRecordsPage(20).blockingFirst().isEmpty()
+                && episodes().continueWatching().episodePositionDao.getPosition(701).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet() != null);
 
             final List<WatchRecord> records = episodes().continueWatching().getRecordsPage(20).blockingFirst();
             assertEquals(1, records.size());
@@ -208,28 +215,30 @@ public class EpisodesTest {
         try (AppHarness app = new AppHarness()) {
             // a long press on the home tab's Continue Watching shelf opens the whole list
             home(app, "Continue Watching");
-            ((View) app.find("Continue Watching").getParent()).findViewById(R.id.poster).performLongClick();
+            final View shelf = (View) app.find("Continue Watching").getParent();
+            AppHarness.until(() -> shelf.findViewById(R.id.poster) != null);
+            shelf.findViewById(R.id.poster).performLongClick();
             app.follow();
             final ContinueWatchingActivity screen = (ContinueWatchingActivity) app.current();
-            app.find("Sample Show");
+            app.await("Sample Show");
 
             // the row swiped away (the swipe helper's end of the gesture)
             final java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
             callback.setAccessible(true);
             ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(screen.actionModeHelper)).onSwiped(
                 screen.binding.showList.findViewHolderForAdapterPosition(0), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
-            AppHarness.settle();
-            app.find("1 show hidden");
+            app.await("1 show hidden");
             assertEquals(0, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
 
             app.click("snackbar_action");
+            AppHarness.until(() -> !episodes().continueWatching().getRecordsPage(20).blockingFirst().isEmpty());
             assertEquals(1, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
 
             // the rows chosen in the selection mode are hidden together by its Hide action
             screen.selectionTracker.select(episodes().continueWatching().getRecordsPage(20).blockingFirst().get(0));
             AppHarness.settle();
             screen.onActionItemClicked(screen.actionMode, screen.actionMode.getMenu().findItem(R.id.action_hide));
-            AppHarness.settle();
+            AppHarness.until(() -> episodes().continueWatching().getRecordsPage(20).blockingFirst().isEmpty());
             assertEquals(0, episodes().continueWatching().getRecordsPage(20).blockingFirst().size());
         }
     }

@@ -84,6 +84,7 @@ public class ArtistScreensTest {
         try (AppHarness app = new AppHarness()) {
             Application context = RuntimeEnvironment.getApplication();
             app.start(new Intent(context, ArtistListActivity.class));
+            app.await("Abby");
             RecyclerView grid = app.current().findViewById(com.valvotro.entertainment.mobile.R.id.artist_list);
             assertEquals(1, grid.getAdapter().getItemCount());
 
@@ -105,13 +106,12 @@ public class ArtistScreensTest {
             intent.putExtra("ent.extra.ARTIST_CODE", "abc");
             intent.putExtra("ent.extra.ARTIST_NAME", "Abby");
             app.start(intent);
+            app.await("Singer");
             assertEquals("Singer", ((TextView) app.find("description")).getText().toString());
 
             app.click("Album");
             Player player = service.get().mediaSession.getPlayer();
-            for (int i = 0; i < 40 && player.getMediaItemCount() == 0; i++) {
-                AppHarness.settle();
-            }
+            AppHarness.until(() -> player.getMediaItemCount() > 0);
             assertEquals(2, player.getMediaItemCount());
             assertEquals("One", player.getMediaItemAt(0).mediaMetadata.title.toString());
 
