@@ -110,7 +110,8 @@ public class EpisodesTest {
 
     /** The home tab's carousel opens the show's page. */
     static EpisodeListActivity showPage(AppHarness app) throws Exception {
-        home(app, "thumbnail");
+        // the carousel's shows are in once its selected show is checked (the banner's thumbnail may come first)
+        home(app, "Add to My Watchlist");
         app.click("thumbnail");
         return (EpisodeListActivity) app.current();
     }
@@ -288,7 +289,7 @@ public class EpisodesTest {
         try (AppHarness app = new AppHarness()) {
             // the carousel, the Kapuso Stream banner (its hide date after the server time), then the shelves
             home(app, "Dramas");
-            app.find("Add to My Watchlist");
+            await(app, "Add to My Watchlist");
             // every 5 s the carousel moves on to its next show, whose dot lights as after a swipe
             final android.view.ViewGroup dots = (android.view.ViewGroup) app.find("dots_indicator");
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
