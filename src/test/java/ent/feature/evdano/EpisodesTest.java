@@ -297,7 +297,7 @@ public class EpisodesTest {
         try (AppHarness app = new AppHarness()) {
             // the carousel, the Kapuso Stream banner (its hide date after the server time), then the shelves
             home(app, "Dramas");
-            app.find("Add to My Watchlist");
+            await(app, "Add to My Watchlist");
             // every 5 s the carousel moves on to its next show, whose dot lights as after a swipe
             final android.view.ViewGroup dots = (android.view.ViewGroup) app.find("dots_indicator");
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
