@@ -108,10 +108,13 @@ public class EpisodesTest {
         app.find(text);
     }
 
-    /** The home tab's carousel (its show shows once the show's details have loaded) opens the show's page, listing its episodes. */
+    /**
+     * The home tab's carousel opens the show's page, listing its episodes. The carousel is bound again once its show's details
+     * have loaded (its selected show checked), then shows the show: the Kapuso Stream banner's thumbnail may come first.
+     */
     static EpisodeListActivity showPage(AppHarness app) throws Exception {
-        home(app, "viewPager");
-        final android.view.ViewGroup carousel = (android.view.ViewGroup) app.find("viewPager");
+        home(app, "Add to My Watchlist");
+        final android.view.ViewGroup carousel = ((View) app.find("Add to My Watchlist").getParent().getParent()).findViewById(R.id.viewPager);
         AppHarness.until(() -> carousel.getChildCount() > 0);
         carousel.getChildAt(0).findViewById(R.id.thumbnail).performClick();
         app.follow();
