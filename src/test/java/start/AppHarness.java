@@ -196,11 +196,16 @@ public final class AppHarness implements AutoCloseable {
     /**
      * Runs the main looper until {@code condition} holds, for up to ~40 s: background threads
      * (network, database) deliver at their own pace, later than {@link #settle} on a loaded machine.
+     * Returns whether it holds.
      */
-    public static void until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+    public static boolean until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             settle();
         }
+        return condition.getAsBoolean();
     }
 
     /** Waits until a view of that id name or text shows (as {@link #until}), then finds it. */

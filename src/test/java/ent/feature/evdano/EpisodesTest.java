@@ -322,10 +322,7 @@ public class EpisodesTest {
         final android.app.Application context = RuntimeEnvironment.getApplication();
         final android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(context);
         final int id = shadowOf(widgets).createWidget(ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.class, R.layout.watch_widget);
-        for (int i = 0; i < 20 && ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds == null; i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds != null);
 
         // the startup updater follows the records and schedules the widget's update work
         assertEquals(1, ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds.size());

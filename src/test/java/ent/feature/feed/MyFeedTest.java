@@ -55,9 +55,7 @@ public class MyFeedTest {
         try (AppHarness harness = new AppHarness()) {
             // as MainActivity's drawer opens it
             harness.start(new Intent(app, MyFeedActivity.class));
-            for (int i = 0; i < 40 && !harness.screen().contains("Seven"); i++) {
-                AppHarness.settle();
-            }
+            AppHarness.until(() -> harness.screen().contains("Seven"));
 
             final String screen = harness.screen();
             assertTrue(screen, screen.contains("Seven on the feed"));

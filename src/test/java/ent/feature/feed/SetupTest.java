@@ -61,9 +61,7 @@ public class SetupTest {
             // the reCAPTCHA page answers through its script bridge
             final WebView page = setup.findViewById(app.getResources().getIdentifier("recaptcha_view", "id", app.getPackageName()));
             ((RecaptchaBridge) shadowOf(page).getJavascriptInterface("Android")).onTokenReceived("token-1");
-            for (int i = 0; i < 40 && !setup.isFinishing(); i++) {
-                AppHarness.settle();
-            }
+            AppHarness.until(setup::isFinishing);
 
             assertTrue(setup.isFinishing());
             assertTrue(shadowOf(setup).getResultCode() == Activity.RESULT_OK);

@@ -42,9 +42,7 @@ public class MusicServiceTest {
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.get().onBind(bind));
         try {
             ListenableFuture<MediaController> connecting = new MediaController.Builder(context, new SessionToken(context, name)).buildAsync();
-            for (int i = 0; i < 40 && !connecting.isDone(); i++) {
-                AppHarness.settle();
-            }
+            AppHarness.until(connecting::isDone);
             MediaController controller = connecting.get();
             assertTrue(controller.isCommandAvailable(Player.COMMAND_CHANGE_MEDIA_ITEMS));
             assertTrue(controller.isCommandAvailable(Player.COMMAND_SET_MEDIA_ITEMS_METADATA));

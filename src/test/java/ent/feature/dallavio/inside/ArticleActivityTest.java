@@ -59,8 +59,7 @@ public class ArticleActivityTest {
         assertTrue(page.data, page.data.contains("<p>Big day</p><p>The wedding was held.</p>"));
 
         shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_bookmark);
-        Thread.sleep(500);
-        assertTrue(activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
+        assertTrue(AppHarness.until(() -> activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()));
 
         shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_resize_font);
         assertEquals(125, activity.binding.scroller.getSettings().getTextZoom());
