@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.view.TextureView;
 
 import app.account2.User;
 import app.graph.AppGraph;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.camera.CameraInstance;
+import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.valvotro.ctv.crypto.CipherKt;
 import com.valvotro.ctv.crypto.CryptData;
 import com.valvotro.entertainment.mobile.AppController;
@@ -23,7 +27,7 @@ import com.valvotro.entertainment.mobile.AppController;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -31,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
@@ -42,10 +47,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import start.AppHarness;
 
-/** TV pairing from the More tab: the camera permission, the TV's QR code names its socket; confirmed, the session token goes to the TV. */
+/** TV pairing from the More tab: the camera permission, the scanned QR code of the TV names its socket; confirmed, the session token goes to the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
 
@@ -75,6 +81,10 @@ public class PairingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
             .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        // the phone's back camera: Robolectric's camera, which hands the scanner the frames the test gives it
+        final Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
         app.launch();
         app.click("dl_more");
         app.click("sync_with_tv_button");
@@ -95,14 +105,35 @@ public class PairingTest {
                 return e.toString();
             }
         });
-        // the TV's QR code (its pair link, encrypted as the TV does), handed to the scanner as its decoder does
+        // the TV's QR code: its pair link, encrypted as the TV does
         final String link = "ent://pair?socket=" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + tv.getLocalPort() + ":Living:Room";
-        final String qr = new CryptData(CipherKt.encrypt(link, pairing)).toJsonString();
+        final BitMatrix code = new QRCodeWriter().encode(new CryptData(CipherKt.encrypt(link, pairing)).toJsonString(), BarcodeFormat.QR_CODE, 120, 120);
+
+        // the preview surface comes up (as the platform reports it), then the camera sees the code: an NV21 frame, dark modules on white
         final BarcodeView scanner = ((DecoratedBarcodeView) pairing.findViewById(com.valvotro.entertainment.mobile.R.id.barcode_scanner)).getBarcodeView();
-        final Field callback = BarcodeView.class.getDeclaredField("callback");
-        callback.setAccessible(true);
-        ((BarcodeCallback) callback.get(scanner)).barcodeResult(new BarcodeResult(new Result(qr, null, null, BarcodeFormat.QR_CODE), null));
+        final TextureView preview = (TextureView) scanner.getChildAt(0);
+        preview.setSurfaceTexture(new SurfaceTexture(0));
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), scanner.getWidth(), scanner.getHeight());
         AppHarness.settle();
+        final Method manager = CameraInstance.class.getDeclaredMethod("getCameraManager");
+        manager.setAccessible(true);
+        final CameraManager camera = (CameraManager) manager.invoke(scanner.getCameraInstance());
+        final int w = camera.getNaturalPreviewSize().width, h = camera.getNaturalPreviewSize().height;
+        final byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, (byte) 235);
+        Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    frame[(y + (h - code.getHeight()) / 2) * w + x + (w - code.getWidth()) / 2] = 16;
+                }
+            }
+        }
+        for (int i = 0; i < 100 && !app.screen().contains("A sign-in attempt"); i++) {
+            shadowOf(camera.getCamera()).invokePreviewCallback(frame);
+            Thread.sleep(25);
+            AppHarness.settle();
+        }
 
         assertTrue(app.screen(), app.screen().contains("A sign-in attempt was detected on your Living Room. Is this you?"));
         app.click("Yes");
