@@ -322,7 +322,8 @@ public class EpisodesTest {
         final android.app.Application context = RuntimeEnvironment.getApplication();
         final android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(context);
         final int id = shadowOf(widgets).createWidget(ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.class, R.layout.watch_widget);
-        AppHarness.until(() -> ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds != null);
+        // (the record is written on the database's thread)
+        AppHarness.until(() -> app.records.RecordIds.of(77).equals(ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds));
 
         // the startup updater follows the records and schedules the widget's update work
         assertEquals(1, ent.feature.evdano.widgets.ContinueWatchingWidgetProvider.getUpdater(context).recordIds.size());

@@ -118,6 +118,8 @@ public class PairingTest {
         final Method manager = CameraInstance.class.getDeclaredMethod("getCameraManager");
         manager.setAccessible(true);
         final CameraManager camera = (CameraManager) manager.invoke(scanner.getCameraInstance());
+        // the camera is opened and configured on the scanner's camera thread
+        AppHarness.until(() -> camera.getNaturalPreviewSize() != null);
         final int w = camera.getNaturalPreviewSize().width, h = camera.getNaturalPreviewSize().height;
         final byte[] frame = new byte[w * h * 3 / 2];
         Arrays.fill(frame, (byte) 235);
