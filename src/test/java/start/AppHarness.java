@@ -68,6 +68,17 @@ public final class AppHarness implements AutoCloseable {
         return server;
     }
 
+    /** Copies the README's start content (src/test/resources/start-content) into {@code content} and serves it. */
+    public static void serveStartContent(File content) throws Exception {
+        final java.nio.file.Path from = java.nio.file.Paths.get("src/test/resources/start-content");
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
+            for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
+                write(content, from.relativize(path).toString(), Files.readString(path));
+            }
+        }
+        server(content);
+    }
+
     /** Writes a content file (path as in the URL: {@code host/path} or {@code path}). */
     public static void write(File content, String path, String text) throws Exception {
         final File file = new File(content, path);

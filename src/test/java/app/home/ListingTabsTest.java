@@ -25,10 +25,6 @@ import com.valvotro.entertainment.mobile.updates.UpdatesFragment;
 import ent.feature.lifestyle.listing.LifestyleFragment;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,13 +54,7 @@ public class ListingTabsTest {
     @Before
     public void start() throws Exception {
         final File content = folder.newFolder();
-        final Path from = Paths.get("src/test/resources/start-content");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                AppHarness.write(content, from.relativize(path).toString(), Files.readString(path));
-            }
-        }
-        AppHarness.server(content);
+        AppHarness.serveStartContent(content);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
             .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();

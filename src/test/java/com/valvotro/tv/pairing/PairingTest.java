@@ -32,13 +32,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -68,13 +64,7 @@ public class PairingTest {
     public void scannedPairCodeSendsTheSessionTokenToTheTv() throws Exception {
         // the README's start content; a signed-in user on the main screen
         final File content = folder.newFolder();
-        final Path from = Paths.get("src/test/resources/start-content");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                AppHarness.write(content, from.relativize(path).toString(), Files.readString(path));
-            }
-        }
-        AppHarness.server(content);
+        AppHarness.serveStartContent(content);
         ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
             new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("sid-ana")
                 .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());

@@ -21,12 +21,8 @@ import com.valvotro.entertainment.mobile.R;
 import ent.core.api.TextResponse;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -61,13 +57,7 @@ public class AboutTest {
     public void aboutFromTheMoreTabShowsTheLegalTextsAndTheOssListOpensTheBrowser() throws Exception {
         // the README's start content, and the legal texts
         final File content = folder.newFolder();
-        final Path from = Paths.get("src/test/resources/start-content");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                AppHarness.write(content, from.relativize(path).toString(), Files.readString(path));
-            }
-        }
-        AppHarness.server(content);
+        AppHarness.serveStartContent(content);
         AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/privacypolicy",
             "{\"response\":{\"data\":{\"description\":\"Our privacy\\nEmail: privacy@media.example\"}}}");
         AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/terms",
