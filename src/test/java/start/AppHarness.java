@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.account2.User;
+import app.graph.AppGraph;
+import app.support.Provider;
 import server.StandInServer;
 
 /**
@@ -84,6 +87,32 @@ public final class AppHarness implements AutoCloseable {
         final File file = new File(content, path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The welcome screens were seen on this device before (by this version). */
+    public static void welcomeSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
+            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+    }
+
+    /** A device the app ran on before: the welcome screens seen and notifications allowed. */
+    public static void ranBefore() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        welcomeSeen();
+    }
+
+    /** The tests' user (Ana, session "s1"); a test sets on it the values it differs in. */
+    public static User.UserBuilder user() {
+        return new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
+            .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
+            .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false);
+    }
+
+    /** Signs {@code user} in: the app's account store holds it (the device's AccountManager account). */
+    public static User signIn(User.UserBuilder user) {
+        final User signedIn = user.build();
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(signedIn);
+        return signedIn;
     }
 
     /**

@@ -58,14 +58,8 @@ public class StartApp {
         if (Boolean.getBoolean("signedin")) {
             // -Dsignedin=true: a device the app ran on before (welcome screens seen, notifications
             // allowed) with a user signed in, so the launcher opens the main screen
-            final android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
-            org.robolectric.Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-            application.getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-                .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-            ((app.graph.AppGraph) ((com.valvotro.entertainment.mobile.AppController) application).get2()).account().userAccounts()
-                .addAccount(new app.account2.User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana")
-                    .setUsername("ana").setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h")
-                    .setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+            AppHarness.ranBefore();
+            AppHarness.signIn(AppHarness.user());
         }
         try (AppHarness app = new AppHarness()) {
             app.launch();

@@ -11,12 +11,9 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account2.User;
-import app.graph.AppGraph;
 import app.resources.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
-import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.MainActivity;
 import com.valvotro.entertainment.mobile.home.MoreFragment;
 import com.valvotro.entertainment.mobile.search.SearchFragment;
@@ -55,13 +52,8 @@ public class ListingTabsTest {
     public void start() throws Exception {
         final File content = folder.newFolder();
         AppHarness.serveStartContent(content);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
-                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
-                .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
         activity = (MainActivity) app.launch();
     }
 

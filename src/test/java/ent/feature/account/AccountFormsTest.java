@@ -23,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.account2.User;
-import app.graph.AppGraph;
-import app.support.Provider;
 import ent.core.settings.SettingsFragment;
 import ent.core.utils.RecaptchaBridge;
 import start.AppHarness;
@@ -51,7 +48,7 @@ public class AccountFormsTest {
         for (String form : new String[] {"register", "forgot", "password", "delete"}) { // the server's message for each form
             AppHarness.write(content, "sso.example/" + form, "{\"message\":\"Done: " + form + "\"}");
         }
-        SignInActivityTest.welcomeSeen();
+        AppHarness.welcomeSeen();
     }
 
     private void passCaptcha() {
@@ -128,9 +125,7 @@ public class AccountFormsTest {
     public void changePasswordAndDeleteAccountFromTheProfile() throws Exception {
         AppHarness.write(content, "config.example/entertainment/configuration/countries.json", "[]");
         AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"email\":\"ana@example.com\"}");
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
-            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false)
-            .setPhotoUrl("https://images.example/ana.png").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        AppHarness.signIn(AppHarness.user().setEmailHash("h1").setPid("p1"));
         ProfileTest.openMyAccount(app);
         app.click("update_password_button");
         app.type("old_input", "Secret123!");

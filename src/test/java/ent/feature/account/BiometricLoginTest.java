@@ -91,8 +91,7 @@ public class BiometricLoginTest {
             + "\"email_hash\":\"h1\",\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}");
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
             RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        SignInActivityTest.welcomeSeen();
+        AppHarness.ranBefore();
 
         app.launch(); // a guest goes to sign-in
         signIn("Secret123!");

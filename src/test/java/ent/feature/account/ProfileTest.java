@@ -62,9 +62,7 @@ public class ProfileTest {
             + "\"email\":\"ana@example.com\",\"birthday\":\"01/02/2000\",\"gender\":\"Female\",\"country\":\"ph\",\"region\":\"NCR\","
             + "\"city\":\"Manila\",\"address\":\"1 St\",\"postal_code\":\"1000\",\"mobile_number\":\"+639171234567\",\"google\":1,\"google_handle\":\"Ana G\"}");
         AppHarness.write(content, "sso.example/update", "{\"message\":\"Profile saved\"}");
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
-            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false)
-            .setPhotoUrl("https://images.example/ana.png").setEmailHash("h1").setPid("p1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        AppHarness.signIn(AppHarness.user().setEmailHash("h1").setPid("p1"));
         openMyAccount(app);
         for (int i = 0; i < 100 && !app.screen().contains("\"Ana\""); i++) {
             Thread.sleep(50);
@@ -74,8 +72,7 @@ public class ProfileTest {
 
     /** From the launcher, a signed-in user opens "My account" in the drawer, and the shared photo lands. */
     static void openMyAccount(AppHarness app) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        SignInActivityTest.welcomeSeen();
+        AppHarness.ranBefore();
         ((MainActivity) app.launch()).binding.navigation.getMenu().performIdentifierAction(ViewIds.dl_my_account, 0);
         app.follow();
         endEnterTransition(app.current());

@@ -58,12 +58,6 @@ public class SignInActivityTest {
                 .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})});
     }
 
-    /** The welcome screens were seen on this device before. */
-    static void welcomeSeen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-                .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-    }
-
     /** From the launcher: a guest is sent to sign-in when the main screen resumes. */
     @Before
     public void openSignIn() throws Exception {
@@ -71,7 +65,7 @@ public class SignInActivityTest {
         server = new MockWebServer();
         server.start();
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), server.url("/sso/").toString());
-        welcomeSeen();
+        AppHarness.welcomeSeen();
         harness.launch();
         assertEquals(SignInActivity.class, harness.current().getClass());
     }

@@ -52,7 +52,7 @@ public class SocialSignInTest {
         AppHarness.write(content, "sso.example/sns_login", "{\"data\":{\"sid\":\"s2\",\"name\":\"Facebook\"}}");
         AppHarness.write(content, "sso.example/profile", "{\"email\":\"facebook.user@example.com\",\"first_name\":\"Facebook\","
             + "\"nickname\":\"fbuser\",\"email_hash\":\"h2\",\"pid\":\"123e4567-e89b-12d3-a456-426614174001\"}");
-        SignInActivityTest.welcomeSeen();
+        AppHarness.welcomeSeen();
         AppHarness app = new AppHarness();
         app.launch(); // a guest goes to sign-in
 

@@ -88,13 +88,8 @@ public class EpisodesTest {
 
     /** The launcher's main screen for a user signed in before, once its home tab shows {@code text}. */
     static void home(AppHarness app, String text) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new app.account2.User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
-                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
-                .setHasFeedTopics(false).setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
         app.launch();
         await(app, text);
     }

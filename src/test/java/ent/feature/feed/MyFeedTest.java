@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
-import app.account2.User;
-import app.graph.AppGraph;
-import app.support.Provider;
-
 import ent.core.settings.SettingsFragment;
 import ent.feature.feed.listing.MyFeedActivity;
 
@@ -45,10 +41,8 @@ public class MyFeedTest {
 
         final Application app = RuntimeEnvironment.getApplication();
         SettingsFragment.setSsoUrl(app, "https://sso.example/");
-        final AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
-        graph.account().userAccounts().addAccount(new User.UserBuilder().setAccountName("ana@example.com")
-            .setDisplayName("Ana").setUsername("ana").setPhotoUrl("").setEmailHash("").setPid("").setSessionId("sid-ana").setUuid(UUID.randomUUID())
-            .setHasFeedTopics(true).build());
+        AppHarness.signIn(AppHarness.user().setPhotoUrl("").setEmailHash("").setPid("").setSessionId("sid-ana").setUuid(UUID.randomUUID())
+            .setHasFeedTopics(true));
         AppHarness.settle();
         AppHarness.startProviders();
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.account2.User;
 import app.graph.AppGraph;
 import app.support.Provider;
 
@@ -45,9 +44,8 @@ public class SetupTest {
         final Application app = RuntimeEnvironment.getApplication();
         SettingsFragment.setSsoUrl(app, "https://sso.example/");
         final AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
-        graph.account().userAccounts().addAccount(new User.UserBuilder().setAccountName("ben@example.com")
-            .setDisplayName("Ben").setUsername("ben").setPhotoUrl("").setEmailHash("").setPid("")
-            .setSessionId("sid-ben").setUuid(UUID.randomUUID()).setHasFeedTopics(false).build());
+        AppHarness.signIn(AppHarness.user().setAccountName("ben@example.com").setDisplayName("Ben").setUsername("ben")
+            .setPhotoUrl("").setEmailHash("").setPid("").setSessionId("sid-ben").setUuid(UUID.randomUUID()));
         AppHarness.settle();
 
         try (AppHarness harness = new AppHarness()) {

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.games.base.ResourceIds;
 import app.games.base.ViewIds;
 import app.graph.AppGraph;
-import app.account2.User;
 
 import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.MainActivity;
@@ -77,9 +76,7 @@ public class GamesTest {
         final File image = new File(content, "images.example/puzzle.png");
         image.getParentFile().mkdirs();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
-        graph().account().userAccounts().addAccount(new User.UserBuilder().setAccountName("ana@example.com")
-            .setDisplayName("Ana").setUsername("ana").setSessionId("sid-ana").setUuid(UUID.randomUUID())
-            .setHasFeedTopics(false).setPhotoUrl("").setEmailHash("h").setPid("p").build());
+        AppHarness.signIn(AppHarness.user().setSessionId("sid-ana").setUuid(UUID.randomUUID()).setPhotoUrl("").setPid("p"));
         AppHarness.startProviders();
     }
 
@@ -124,9 +121,7 @@ public class GamesTest {
         AppHarness.write(content, "www.news-site.example/entertainment/mobileapp/starstruck/config/fab_config",
             "{\"data\": {\"status\": 1, \"image_url\": \"https://images.example/puzzle.png\", \"deep_link\": {\"action\": 26}}}");
         AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\": \"7.9.1\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        AppHarness.ranBefore();
         final MainActivity main = (MainActivity) app.launch();
         for (int i = 0; i < 400 && main.featuredButtonData == null; i++) {
             Thread.sleep(25);

@@ -64,12 +64,8 @@ public class PollsTest {
         AppHarness.write(content, "www.news-site.example/widgets/engage/mobile_promo_list", "[]");
         AppHarness.write(content, "data.media.example/music/widgets/featured_artists", "{\"music\":[]}");
         // the launcher (a signed-in user, welcome screens seen and notifications allowed before), then the More tab's Polls button
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(new User.UserBuilder()
-            .setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setHasFeedTopics(false).setPhotoUrl("").setEmailHash("h1")
-            .setPid("123e4567-e89b-12d3-a456-426614174000").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").build());
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        AppHarness.signIn(AppHarness.user().setPhotoUrl("").setEmailHash("h1").setPid("123e4567-e89b-12d3-a456-426614174000"));
+        AppHarness.ranBefore();
         app.launch();
         app.click("dl_more");
         app.click("polls_button");

@@ -125,19 +125,7 @@ public class PromosJobsTest {
         AppHarness.write(content, "sso.broadcaster.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\","
             + "\"email\":\"ana@example.com\",\"mobile_number\":\"09171234567\",\"birthday\":\"05/20/1990\",\"country\":\"ph\","
             + "\"city\":\"Manila\",\"address\":\"1 Road\",\"region\":\"NCR\"}");
-        User.UserBuilder builder = new User.UserBuilder();
-        builder.accountName = "ana@example.com";
-        builder.displayName = "Ana";
-        builder.username = "ana";
-        builder.sessionId = "s1";
-        builder.uuid = UUID.randomUUID();
-        builder.hasFeedTopics = false;
-        builder.photoUrl = "";
-        builder.emailHash = "h1";
-        builder.pid = "p1";
-        User user = builder.build();
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(user);
-        return user;
+        return AppHarness.signIn(AppHarness.user().setUuid(UUID.randomUUID()).setPhotoUrl("").setEmailHash("h1").setPid("p1"));
     }
 
     /** The intent MechanicsActivity builds for a contest's game. */

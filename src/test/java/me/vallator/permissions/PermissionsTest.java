@@ -9,10 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import app.account2.User;
-import app.graph.AppGraph;
-
-import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.MainActivity;
 
 import org.junit.After;
@@ -56,11 +52,8 @@ public class PermissionsTest {
     @Test
     public void deniedNotificationsShowTheRationaleWhichAsksAgain() throws Exception {
         AppHarness.server(folder.newFolder());
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
-                .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
+        AppHarness.welcomeSeen();
 
         app.launch();
         final MainActivity main = (MainActivity) app.stack.get(0).get();

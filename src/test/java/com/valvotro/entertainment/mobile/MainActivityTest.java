@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.account2.User;
-import app.graph.AppGraph;
 import app.resources.ViewIds;
 
 import com.valvotro.entertainment.mobile.onboarding.WelcomeActivity;
@@ -69,12 +67,8 @@ public class MainActivityTest {
 
     /** A user signed in before, the welcome screens seen and notifications allowed, as on a device the app ran on. */
     private MainActivity signedInStart() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
-                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
         return (MainActivity) app.launch();
     }
 

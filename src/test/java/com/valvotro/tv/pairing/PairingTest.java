@@ -10,9 +10,6 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.TextureView;
 
-import app.account2.User;
-import app.graph.AppGraph;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -22,7 +19,6 @@ import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.valvotro.ctv.crypto.CipherKt;
 import com.valvotro.ctv.crypto.CryptData;
-import com.valvotro.entertainment.mobile.AppController;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -65,12 +61,8 @@ public class PairingTest {
         // the README's start content; a signed-in user on the main screen
         final File content = folder.newFolder();
         AppHarness.serveStartContent(content);
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("sid-ana")
-                .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        AppHarness.signIn(AppHarness.user().setSessionId("sid-ana").setPhotoUrl(""));
+        AppHarness.ranBefore();
         // the phone's back camera: Robolectric's camera, which hands the scanner the frames the test gives it
         final Camera.CameraInfo back = new Camera.CameraInfo();
         back.orientation = 90;

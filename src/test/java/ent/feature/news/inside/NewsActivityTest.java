@@ -65,13 +65,8 @@ public class NewsActivityTest {
 
     /** A user signed in before, with the welcome screens seen, as on a device the app ran on. */
     public static void signedIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-        ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new app.account2.User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
-                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
-                .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
     }
 
     @Test public void rendersStoryAndOpensItsGallery() throws Exception {

@@ -16,10 +16,6 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.account2.User;
-import app.graph.AppGraph;
-
-import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.MainActivity;
 import com.valvotro.entertainment.mobile.R;
 
@@ -68,13 +64,8 @@ public class PlayerSetupTest {
 
     /** From the launcher: the home tab's Kapuso Stream banner opens the stream in the Dailymotion player. */
     static KapusoStreamPlayerActivity streamFromHome(AppHarness app) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana")
-                .setSessionId("s1").setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
-                .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
         final MainActivity main = (MainActivity) app.launch();
         final RecyclerView shelves = ((EvdaNoFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).binding.scroller;
         View banner = null;

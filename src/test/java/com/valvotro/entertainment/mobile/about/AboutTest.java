@@ -11,11 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.account2.User;
-import app.graph.AppGraph;
-
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.R;
 
 import ent.core.api.TextResponse;
@@ -62,12 +58,8 @@ public class AboutTest {
             "{\"response\":{\"data\":{\"description\":\"Our privacy\\nEmail: privacy@media.example\"}}}");
         AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/terms",
             "{\"response\":{\"data\":{\"description\":\"Our terms\"}}}");
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
-                .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
+        AppHarness.ranBefore();
         app.launch();
         app.click("dl_more");
         app.click("about_button");

@@ -13,12 +13,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import app.account2.User;
-import app.graph.AppGraph;
 import app.resources.ViewIds;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.MainActivity;
 import com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment;
 
@@ -60,13 +57,8 @@ public class NotificationsTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
-                .setPhotoUrl("https://images.example/ana.png").setEmailHash("h").setPid("1")
-                .setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
     }
 
     @After

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
-import app.account2.User;
 import app.account2.UserAccounts;
 import app.graph.AppGraph;
 
@@ -56,8 +55,7 @@ public class OnboardingTest {
     public void updateFromAnOlderVersionShowsTheWelcomeAndSignsOut() throws Exception {
         AppHarness.server(folder.newFolder());
         final UserAccounts accounts = ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
-        accounts.addAccount(new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
-            .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
         final SharedPreferences seen = RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0);
         seen.edit().putBoolean("show_onboarding", false).putString("previous_version", "7.8.9").commit();
 

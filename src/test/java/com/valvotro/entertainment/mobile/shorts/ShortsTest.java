@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
-import app.account2.User;
-import app.graph.AppGraph;
 import app.resources.ViewIds;
 
-import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.MainActivity;
 
 import java.io.File;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.AppHarness;
 
@@ -58,12 +54,8 @@ public class ShortsTest {
         AppHarness.write(content, cdn + "ent_revamp/related_shorts/1", "{\"data\":[" + item(3, "More dance", "7", "ytC") + "]}");
         AppHarness.write(content, cdn + "listing/fullepisode_shows_all.gz", "{\"data\":[{\"id\":\"7\",\"title\":\"Dance Show\"}]}");
         // a user signed in before, welcome screens seen, notifications allowed
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1").setPhotoUrl("https://images.example/ana.png")
-                .setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
         final MainActivity activity = (MainActivity) app.launch();
 
         app.click("dl_kapuso_shorts");
