@@ -52,7 +52,7 @@ public class AboutTest {
         app.close();
     }
 
-    /** Job 3 from the start: the More tab's About button, its legal texts, then the OSS list's license link. */
+    /** Job 3 from the start: the More tab's About button, its legal texts, the FAQ page, then the OSS list's license link. */
     @Test
     public void aboutFromTheMoreTabShowsTheLegalTextsAndTheOssListOpensTheBrowser() throws Exception {
         // the README's start content, and the legal texts
@@ -82,6 +82,12 @@ public class AboutTest {
         final Intent mail = shadowOf(about).getNextStartedActivity();
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nRegistered Email Address: ana@example.com\nUsername: ana"));
+        // the FAQ item opens the page named by its tag
+        app.click("faq");
+        final FaqActivity faq = (FaqActivity) app.current();
+        assertEquals("FAQ", faq.getTitle().toString());
+        assertEquals("https://www.media.example/faq-viewer/", shadowOf(faq.binding.contentView).getLastLoadedUrl());
+        app.back();
         app.click("oss_button");
         final OssListActivity list = (OssListActivity) app.current();
         for (int i = 0; i < 200 && list.binding.scroller.getChildCount() == 0; i++) {
