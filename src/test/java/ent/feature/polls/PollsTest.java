@@ -142,4 +142,83 @@ public class PollsTest {
         String screen = app.screen();
         assertTrue(screen, screen.contains("\"A\"\n    \"60.0%\"") && screen.contains("\"B\"\n    \"40.0%\""));
     }
+
+    /** Job 2's poll states from the list: a restricted row does not open; not started, ended and not found lock voting; ended with results links to them. */
+    @Test
+    public void pollStatesDecideWhatTheVoteButtonDoes() throws Exception {
+        app.click("Ten");
+        assertTrue(app.current() instanceof PollsActivity);
+
+        final String question = "{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\"}]}";
+        writePoll("\"status\":\"1\",\"start_timestamp\":2000000000,\"no_end_date\":1,\"custom_standby_text\":\"Opens soon\"", question);
+        app.click("Best song");
+        assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("Opens soon")));
+        assertFalse(app.find("action_button").isEnabled());
+        app.back();
+
+        writePoll("\"status\":\"1\",\"start_timestamp\":1,\"end_timestamp\":2,\"no_end_date\":0,\"display_poll_result\":0", question);
+        app.click("Best song");
+        assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("This poll has ended")));
+        assertFalse(app.find("action_button").isEnabled());
+        app.back();
+
+        writePoll("\"status\":\"0\",\"start_timestamp\":1,\"no_end_date\":1", question);
+        app.click("Best song");
+        app.await("Content not found");
+        app.click("OK");
+        assertTrue(app.current() instanceof PollsActivity);
+
+        writePoll("\"status\":\"1\",\"start_timestamp\":1,\"end_timestamp\":2,\"no_end_date\":0,\"display_poll_result\":1", question);
+        app.click("Best song");
+        app.await("View results");
+        app.click("View results");
+        assertTrue(app.current() instanceof ResultsActivity);
+        assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("\"A\"\n    \"75.0%\"")));
+    }
+
+    /** Job 2's refusals: each question needs its own answer before Next/Submit; a server error keeps the answers; job 3's "already voted" screen has no results link. */
+    @Test
+    public void eachQuestionNeedsItsAnswerAndTheServersRefusalsAreShown() throws Exception {
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        AppHarness.write(content, "sso.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\",\"birthday\":\"01/02/2000\","
+            + "\"country\":\"PH\",\"region\":\"NCR\",\"city\":\"Manila\",\"address\":\"1 St\",\"email\":\"ana@example.com\",\"mobile_number\":\"+639171234567\"}");
+        writePoll("\"status\":\"1\",\"start_timestamp\":1,\"no_end_date\":1,\"display_poll_result\":0",
+            "{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\"},{\"id\":32,\"text\":\"B\"}]},"
+            + "{\"question_id\":10,\"question\":\"Why?\",\"options\":[{\"id\":41,\"text\":\"C\"},{\"id\":42,\"text\":\"D\"}]}");
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/poll/insert_vote_v2", "{\"success\":false,\"error\":\"Poll closed\"}");
+
+        app.click("Best song");
+        app.await("Vote now");
+        app.click("Vote now");
+        ListView choices = (ListView) app.await("choices");
+        choices.performItemClick(choices.getChildAt(0), 0, choices.getAdapter().getItemId(0));
+        app.click("Next");
+        // the second question: nothing carried over from the first, so Submit waits for its own answer
+        assertTrue(app.screen(), app.screen().contains("\"C\"") && choices.getCheckedItemPosition() == ListView.INVALID_POSITION);
+        assertFalse(app.find("Submit").isEnabled());
+        app.click("prev_button");
+        assertTrue(choices.getCheckedItemPosition() == 0 && app.find("Next").isEnabled());
+        app.click("Next");
+        choices.performItemClick(choices.getChildAt(1), 1, choices.getAdapter().getItemId(1));
+        app.click("Submit");
+        app.await("Poll closed");
+        app.click("OK");
+        assertTrue(app.current() instanceof PollActivity);
+
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/poll/insert_vote_v2", "{\"success\":false,\"error\":\"Submission limit reached\"}");
+        app.click("Submit");
+        AppHarness.until(() -> app.current().isFinishing() || app.current() instanceof PollCompletedActivity);
+        app.follow();
+        assertTrue(app.current() instanceof PollCompletedActivity);
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("\"You have already voted in Best song.\"") && !screen.contains("view_results_button"));
+        String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
+        assertTrue(posted, posted.contains("poll_id=4321&option%5B9%5D=31&option%5B10%5D=42&is_promo=0"));
+    }
+
+    /** Serves poll 4321's details with these state fields and questions. */
+    private void writePoll(String state, String questions) throws Exception {
+        AppHarness.write(content, "data.streamhost.example/entertainment/123/entertainment/polls/4321", "{\"id\":4321,\"title\":\"Best song\","
+            + "\"description\":\"Vote\",\"image\":\"b.jpg\",\"url\":\"tv/best\",\"show_id\":77,\"login_required\":1," + state + ",\"content\":[" + questions + "]}");
+    }
 }
