@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.account2.User;
 import app.account2.UserAccounts;
 import app.graph.AppGraph;
 import app.support.Provider;
@@ -69,14 +68,7 @@ public class PollsTest {
         app.launch();
         app.click("dl_more");
         app.click("polls_button");
-        waitFor(() -> app.screen().contains("Best song"));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.screen().contains("Best song"));
     }
 
     /** Job 1: outside PH a poll of a PH-only show stays listed, marked unavailable. */
@@ -96,7 +88,7 @@ public class PollsTest {
         AppHarness.settle();
 
         app.click("Best song");
-        waitFor(() -> app.screen().contains("Sign in to vote"));
+        AppHarness.until(() -> app.screen().contains("Sign in to vote"));
         app.click("Sign in to vote");
         assertTrue(app.current() instanceof SignInActivity);
     }
@@ -110,15 +102,15 @@ public class PollsTest {
 
         app.click("Best song");
         // the server clock's first tick opens voting
-        waitFor(() -> app.screen().contains("Vote now"));
+        AppHarness.until(() -> app.screen().contains("Vote now"));
         assertTrue(app.current() instanceof PollActivity);
         app.click("Vote now"); // the signed-in user's profile is complete
-        waitFor(() -> app.screen().contains("list choices"));
+        AppHarness.until(() -> app.screen().contains("list choices"));
         ListView choices = (ListView) app.find("choices");
         assertFalse(app.find("next_button").isEnabled());
         choices.performItemClick(choices.getChildAt(1), 1, choices.getAdapter().getItemId(1));
         app.click("Submit");
-        waitFor(() -> app.current().isFinishing());
+        AppHarness.until(() -> app.current() instanceof PollCompletedActivity || app.current().isFinishing());
         app.follow();
 
         String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
@@ -132,7 +124,7 @@ public class PollsTest {
             .getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("Best song\n") && shared.endsWith("tv/best"));
         app.click("view_results_button");
-        waitFor(() -> app.screen().contains("%"));
+        AppHarness.until(() -> app.screen().contains("%"));
         assertTrue(app.current() instanceof ResultsActivity);
         // 3:1 before, 3:2 with the vote just sent
         String screen = app.screen();
