@@ -3,11 +3,9 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Application;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +29,7 @@ import app.network3.RetrofitProvider;
 import app.ui.result.Result2;
 import ent.core.settings.SettingsFragment;
 import ent.feature.account.api.AccountApiModule;
+import start.AppHarness;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTaskTest {
@@ -53,10 +52,7 @@ public class LoginTaskTest {
             task.observe(results::add);
 
             task.login(IntentUtils.buildSearchUrl(app, "login"), "ana@example.com", "Secret123", "captcha-token");
-            for (int i = 0; i < 100 && results.isEmpty(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppHarness.until(() -> !results.isEmpty());
 
             RecordedRequest login = server.takeRequest();
             assertTrue(login.getPath().startsWith("/sso/login"));

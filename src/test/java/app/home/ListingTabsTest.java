@@ -62,22 +62,9 @@ public class ListingTabsTest {
         app.close();
     }
 
-    /** Waits until the screen shows a view of that id or text. */
-    private View await(String name) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            try {
-                return app.find(name);
-            } catch (IllegalArgumentException notYet) {
-                Thread.sleep(25);
-                AppHarness.settle();
-            }
-        }
-        return app.find(name);
-    }
-
     /** Taps a row by its text and returns the Intent the app started. */
-    private Intent tap(String text) throws InterruptedException {
-        View row = await(text);
+    private Intent tap(String text) {
+        View row = app.await(text);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
@@ -120,13 +107,13 @@ public class ListingTabsTest {
     @Test
     public void entertainmentPageComesBackAfterThePagerDroppedIt() throws Exception {
         app.click("dl_updates");
-        await("Star wins award");
+        app.await("Star wins award");
         // on the way to the last tab the pager destroys the first page; coming back re-adds the same fragment
         app.click("NEWS");
         app.click("MUSIC");
         app.click("ENTERTAINMENT");
 
-        await("Star wins award");
+        app.await("Star wins award");
     }
 
     @Test
@@ -137,13 +124,10 @@ public class ListingTabsTest {
         // the featured carousel and the listed items load apart: wait for both (and for the list's return to its top once
         // loaded), then look at each
         final LifestyleFragment lifestyle = (LifestyleFragment) ((UpdatesFragment) shown()).fragments[2];
-        for (int i = 0; i < 400 && (lifestyle.itemsAdapter.getItemCount() == 0 || lifestyle.refreshHandler.getItemCount() == 0
-                || lifestyle.scrollToTopPending); i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> lifestyle.itemsAdapter.getItemCount() > 0 && lifestyle.refreshHandler.getItemCount() > 0
+            && !lifestyle.scrollToTopPending);
         lifestyle.binding.scroller.scrollToPosition(0);
-        await("Spring looks");
+        app.await("Spring looks");
         lifestyle.binding.scroller.scrollToPosition(lifestyle.adapter.getItemCount() - 1);
         final Intent intent = tap("Weekend brunch spots");
         assertEquals(42L, intent.getLongExtra("ent.extra.ID", 0));
@@ -155,7 +139,7 @@ public class ListingTabsTest {
         app.click("dl_more");
         assertEquals(MoreFragment.class, shown().getClass());
 
-        await("bookmark_button");
+        app.await("bookmark_button");
         assertEquals(View.VISIBLE, ((MoreFragment) shown()).binding.aboutButton.getVisibility());
         assertEquals(ent.feature.bookmarks.listing.BookmarksActivity.class.getName(),
             tap("Bookmarks").getComponent().getClassName());
@@ -170,12 +154,12 @@ public class ListingTabsTest {
         search.binding.searchView.getEditText().setText("star");
         search.binding.searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // shows come with the details the server gives for each; a result opens from its poster
-        final View show = ((RecyclerView) await("show_list")).getChildAt(0);
+        final View show = ((RecyclerView) app.await("show_list")).getChildAt(0);
         show.findViewById(ViewIds.poster).performClick();
         final Intent episodes = shadowOf(activity).getNextStartedActivity();
         assertEquals(ent.feature.evdano.inside.EpisodeListActivity.class.getName(), episodes.getComponent().getClassName());
         assertEquals("Sample Show", ((ent.feature.evdano.api.ShowData) episodes.getParcelableExtra("ent.extra.CONTENT")).getShowTitle());
-        ((View) await("Star search result").getParent()).findViewById(ViewIds.poster).performClick();
+        ((View) app.await("Star search result").getParent()).findViewById(ViewIds.poster).performClick();
         final Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(31L, intent.getLongExtra("ent.extra.ID", 0));
         assertOpens(ent.feature.dallavio.inside.ArticleActivity.class, intent);

@@ -55,11 +55,8 @@ public class AccountFormsTest {
         ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t1");
     }
 
-    private void waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !app.screen().contains(text); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+    private void waitFor(String text) {
+        AppHarness.until(() -> app.screen().contains(text));
         assertTrue(app.screen(), app.screen().contains(text));
     }
 

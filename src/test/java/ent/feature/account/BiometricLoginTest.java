@@ -75,10 +75,7 @@ public class BiometricLoginTest {
             app.click("submit_button");
         }
         ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t");
-        for (int i = 0; i < 100 && !app.current().isFinishing(); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.current().isFinishing());
     }
 
     @Test

@@ -64,10 +64,7 @@ public class ProfileTest {
         AppHarness.write(content, "sso.example/update", "{\"message\":\"Profile saved\"}");
         AppHarness.signIn(AppHarness.user().setEmailHash("h1").setPid("p1"));
         openMyAccount(app);
-        for (int i = 0; i < 100 && !app.screen().contains("\"Ana\""); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.screen().contains("\"Ana\""));
     }
 
     /** From the launcher, a signed-in user opens "My account" in the drawer, and the shared photo lands. */
@@ -107,10 +104,7 @@ public class ProfileTest {
         ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
             .onTokenReceived("captcha-token");
         // saved, then the profile is loaded again (a second profile POST)
-        for (int i = 0; i < 100 && posted().split("sso.example/profile").length < 3; i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> posted().split("sso.example/profile").length >= 3);
         String posted = posted();
         assertTrue(posted, posted.contains("POST https://sso.example/update?search_it\tsid=s1&first_name=Ana&last_name=Cruz"));
         assertTrue(posted, posted.contains("&city=Quezon%20City&") || posted.contains("&city=Quezon+City&"));
@@ -148,12 +142,9 @@ public class ProfileTest {
         AppHarness.write(content, "services.example/community_promos/api/sso/upload_photo", "{\"filename\":\"ana-2.jpg\"}");
         app.click("update_account_button");
         for (String step : new String[] {"upload_photo", "sso.example/update"}) {
-            ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
+            ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.await("recaptchaWebview")).getJavascriptInterface("Android"))
                 .onTokenReceived("captcha-token");
-            for (int i = 0; i < 100 && !posted().contains(step); i++) {
-                Thread.sleep(50);
-                AppHarness.settle();
-            }
+            AppHarness.until(() -> posted().contains(step));
         }
         assertTrue(posted(), posted().contains("POST https://services.example/community_promos/api/sso/upload_photo"));
         assertTrue(posted(), posted().contains("&profile_picture=ana-2.jpg&"));
@@ -165,10 +156,7 @@ public class ProfileTest {
         AppHarness.write(content, "sso.example/linking", "{\"message\":\"Done\"}");
         for (String field : new String[] {"facebook_input_layout", "google_input_layout"}) {
             app.find(field).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-            for (int i = 0; i < 100 && posted().split("sso.example/linking").length < (field.startsWith("f") ? 2 : 3); i++) {
-                Thread.sleep(50);
-                AppHarness.settle();
-            }
+            AppHarness.until(() -> posted().split("sso.example/linking").length >= (field.startsWith("f") ? 2 : 3));
         }
         assertTrue(posted(), posted().contains("POST https://sso.example/linking?search_it\taction=link&sid=s1&sns_type=facebook"
             + "&sns_id=10001&first_name=Facebook&last_name=User&profile_photo=https%3A%2F%2Fgraph.example%2F10001.jpg&email=facebook.user%40example.com&"));
@@ -200,10 +188,7 @@ public class ProfileTest {
         ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
             .onTokenReceived("captcha-token");
         final String notice = RuntimeEnvironment.getApplication().getString(StringResources.msg_t_session_expired);
-        for (int i = 0; i < 100 && !app.screen().contains(notice); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.screen().contains(notice));
         assertTrue(sso.takeRequest().getPath().startsWith("/update"));
         app.click("button1");
         assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
@@ -211,8 +196,12 @@ public class ProfileTest {
         sso.shutdown();
     }
 
-    private String posted() throws Exception {
+    private String posted() {
         File log = new File(content, "requests.log");
-        return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        try {
+            return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

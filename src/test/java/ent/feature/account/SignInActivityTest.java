@@ -93,21 +93,10 @@ public class SignInActivityTest {
     }
 
     /** The page's script hands the token to the app's bridge, as the reCAPTCHA widget does. */
-    private void passCaptcha() throws Exception {
+    private void passCaptcha() {
         RecaptchaBridge bridge = (RecaptchaBridge) shadowOf(screen().recaptchaWebview).getJavascriptInterface("Android");
         bridge.onTokenReceived("captcha-token");
-        waitFor(() -> server.getRequestCount() > 0);
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHarness.until(() -> server.getRequestCount() > 0);
     }
 
     /** Job 1: the e-mail sign-in posts {sso}login, then {sso}profile, keeps the account and returns to the main screen. */
@@ -119,7 +108,7 @@ public class SignInActivityTest {
                         + "\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}"));
         submit("ana@example.com", "Secret123");
         passCaptcha();
-        waitFor(() -> signIn().isFinishing());
+        AppHarness.until(() -> signIn().isFinishing());
 
         RecordedRequest login = server.takeRequest();
         assertTrue(login.getPath().startsWith("/sso/login"));
@@ -138,6 +127,7 @@ public class SignInActivityTest {
         server.enqueue(new MockResponse().setResponseCode(402).setHeader("Content-Type", "application/json").setBody("{}"));
         submit("ana@example.com", "Secret123");
         passCaptcha();
+        AppHarness.until(() -> ShadowDialog.getLatestDialog() != null);
 
         Fragment dialog = signIn().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ResendVerificationDialog).findFirst().orElse(null);
@@ -148,7 +138,7 @@ public class SignInActivityTest {
         server.takeRequest();
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"message\":\"Link sent\"}"));
         harness.click("resend_button");
-        waitFor(() -> harness.screen().contains("\"Link sent\""));
+        AppHarness.until(() -> harness.screen().contains("\"Link sent\""));
         RecordedRequest resend = server.takeRequest();
         assertTrue(resend.getPath().startsWith("/sso/resend_verification"));
         assertTrue(resend.getBody().readUtf8().contains("email=ana%40example.com"));
@@ -160,6 +150,7 @@ public class SignInActivityTest {
         server.enqueue(new MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json").setBody("{}"));
         submit("ana@example.com", "Secret123");
         passCaptcha();
+        AppHarness.until(() -> ShadowDialog.getLatestDialog() != null);
 
         android.app.Dialog alert = ShadowDialog.getLatestDialog();
         assertNotNull(alert);

@@ -58,10 +58,7 @@ public class SocialSignInTest {
 
         app.click(button);
         ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t2");
-        for (int i = 0; i < 100 && !app.current().isFinishing(); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.current().isFinishing());
 
         String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);
         assertTrue(posted, posted.contains("POST https://sso.example/sns_login?search_it\t"));

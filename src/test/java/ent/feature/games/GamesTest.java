@@ -123,10 +123,7 @@ public class GamesTest {
         AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\": \"7.9.1\"}");
         AppHarness.ranBefore();
         final MainActivity main = (MainActivity) app.launch();
-        for (int i = 0; i < 400 && main.featuredButtonData == null; i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> main.featuredButtonData != null);
         app.click("featured_button");
         final GameActivity games = loaded((GameActivity) app.current());
 
@@ -153,10 +150,13 @@ public class GamesTest {
         // sender under another extra, so the screen sends it right away)
         shadowOf(app.current()).clickMenuItem(ResourceIds.action_share);
         final File log = new File(content, "requests.log");
-        for (int i = 0; i < 40 && !new String(Files.readAllBytes(log.toPath())).contains("sliding/share"); i++) {
-            Thread.sleep(50);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> {
+            try {
+                return new String(Files.readAllBytes(log.toPath())).contains("sliding/share");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains("scoreboard/set/sliding/share\tr=ana&u=ana%40example.com&d=7"));
 
         app.start(new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class));

@@ -95,10 +95,7 @@ public class MusicListingTest {
         MusicViewModel viewModel = new MusicViewModel(graph.music().repository());
         List<Result2<Pair<List<ArtistItemData>, List<MusicItemData>>>> results = new ArrayList<>();
         viewModel.observe(results::add);
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHarness.until(() -> !results.isEmpty());
 
         assertFalse(String.valueOf(results.get(0).getError()), results.get(0).hasError());
         Set<String> artists = new HashSet<>();

@@ -54,10 +54,7 @@ public class MusicStoriesTest {
             app.start(intent);
             assertTrue(screen.isInstance(app.current()));
             WebView page = app.current().findViewById(com.valvotro.entertainment.mobile.R.id.scroller);
-            for (int i = 0; i < 200 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppHarness.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
             ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(page).getLastLoadDataWithBaseURL();
             return loaded.data;
         }

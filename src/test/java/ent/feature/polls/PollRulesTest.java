@@ -3,10 +3,8 @@ package ent.feature.polls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import app.graph.AppGraph;
 import app.polls.PollsApiProvider;
@@ -52,10 +50,7 @@ public class PollRulesTest {
         PollsViewModel viewModel = new PollsViewModel(PollsApiProvider.providePollsApi(graph.retrofit()), app);
         List<Result2<List<PollItemData>>> results = new ArrayList<>();
         viewModel.observe(results::add);
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHarness.until(() -> !results.isEmpty());
         assertEquals(1, results.size());
         assertFalse(String.valueOf(results.get(0).getError()), results.get(0).hasError());
         return results.get(0).getValue();

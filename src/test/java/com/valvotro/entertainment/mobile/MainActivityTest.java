@@ -72,14 +72,6 @@ public class MainActivityTest {
         return (MainActivity) app.launch();
     }
 
-    /** Waits for the configuration the main screen loads from the server. */
-    private static void await(java.util.function.BooleanSupplier loaded) throws InterruptedException {
-        for (int i = 0; i < 800 && !loaded.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
-    }
-
     private Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
     }
@@ -113,7 +105,7 @@ public class MainActivityTest {
     public void newerServerVersionForcesTheUpdate() throws Exception {
         version("7.10");
         final MainActivity activity = signedInStart();
-        await(() -> activity.forcedUpdateDialog != null);
+        AppHarness.until(() -> activity.forcedUpdateDialog != null);
 
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -128,7 +120,7 @@ public class MainActivityTest {
     @Test
     public void sameOrOlderVersionsDoNotForceAnUpdate() throws Exception {
         final MainActivity activity = signedInStart();
-        await(() -> activity.featuredButtonData != null);
+        AppHarness.until(() -> activity.featuredButtonData != null);
         assertNull(activity.forcedUpdateDialog);
 
         for (String version : new String[] {"7.9.1", "7.9", "7.9.0.9", "6.12"}) {
@@ -142,7 +134,7 @@ public class MainActivityTest {
     @Test
     public void featuredButtonAndPopUpComeFromTheServer() throws Exception {
         final MainActivity activity = signedInStart();
-        await(() -> activity.featuredButtonData != null);
+        AppHarness.until(() -> activity.featuredButtonData != null);
 
         assertEquals(View.VISIBLE, activity.binding.popupLayout.getVisibility());
         activity.binding.closePopupButton.performClick();
@@ -186,11 +178,11 @@ public class MainActivityTest {
         AppHarness.write(content, "popup.example/entertainment/mobileapp/popupfeature/config/config_nocache",
             "{\"data\":{\"status\":1,\"timestamp\":5,\"image_url\":\"https://images.example/p.png\",\"deep_link\":{\"action\":8}}}");
         final MainActivity activity = signedInStart();
-        await(() -> activity.binding.popupLayout.getVisibility() == View.VISIBLE);
+        AppHarness.until(() -> activity.binding.popupLayout.getVisibility() == View.VISIBLE);
 
         activity.binding.popupImage.performClick();
         final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        AppHarness.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         // the worker opens the polls list over the launcher's main screen
         assertEquals(ent.feature.polls.listing.PollsActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(View.GONE, activity.binding.popupLayout.getVisibility());

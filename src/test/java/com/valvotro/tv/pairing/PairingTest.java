@@ -123,10 +123,7 @@ public class PairingTest {
         app.click("Yes");
         assertTrue(received.get(10, TimeUnit.SECONDS).startsWith("session_token={\"data\":"));
         tv.close();
-        for (int i = 0; i < 200 && !app.screen().contains("Success!"); i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.screen().contains("Success!"));
         // dismissed, the TV is remembered and the screen closes on the main screen
         app.click("Dismiss");
         assertTrue(app.current().getClass().getName(), app.current() instanceof com.valvotro.entertainment.mobile.MainActivity);

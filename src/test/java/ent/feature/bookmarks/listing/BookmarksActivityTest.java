@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,20 +21,13 @@ import app.graph.AppGraph;
 import core.ApplicationBase;
 import ent.feature.bookmarks.db.Bookmark;
 import ent.feature.bookmarks.db.BookmarkRepository;
+import start.AppHarness;
 
 /** Bookmarks, opened as MainActivity opens it: newest first, a swipe deletes and the snackbar undoes. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksActivityTest {
 
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String titles(RecyclerView list) throws Exception {
-        settle();
+    private static String titles(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         StringBuilder titles = new StringBuilder();
@@ -51,20 +43,23 @@ public class BookmarksActivityTest {
     @Test public void listsNewestFirstAndDeletesWithUndo() throws Exception {
         BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).get2()).articles().bookmarks();
         bookmarks.insertBookmark(5, "article", "Older", null, "https://x.example/5", (byte) 14).subscribe();
-        settle();
+        AppHarness.until(() -> bookmarks.dao.existsByContent(5, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
         bookmarks.insertBookmark(6, "news", "Newer", null, "https://x.example/6", (byte) 11).subscribe();
 
         ActivityController<BookmarksActivity> controller = Robolectric.buildActivity(BookmarksActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BookmarksActivity.class)).setup();
-        settle();
+        AppHarness.until(() -> !controller.get().getSupportFragmentManager().getFragments().isEmpty());
         BookmarksFragment fragment = (BookmarksFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = fragment.binding.list;
+        AppHarness.until(() -> titles(list).equals("Newer;Older;"));
         assertEquals("Newer;Older;", titles(list));
 
         Bookmark newest = fragment.selectionController.snapshot().get(0);
         fragment.onItemDeleteClick(newest, list.getChildAt(0));
+        AppHarness.until(() -> titles(list).equals("Older;"));
         assertEquals("Older;", titles(list));
         fragment.undoDelete(Collections.singleton(newest), null);
+        AppHarness.until(() -> titles(list).equals("Newer;Older;"));
         assertEquals("Newer;Older;", titles(list));
 
         // a tap opens the item's screen

@@ -50,10 +50,7 @@ public class ArticleActivityTest {
         assertEquals(ArticleActivity.class.getName(), target.activityInfo.name);
 
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.article == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHarness.until(() -> activity.article != null);
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(activity.binding.scroller).getLastLoadDataWithBaseURL();
         assertTrue(page.data, page.data.contains("<h1 class=\"title\">Star weds</h1>"));
         assertTrue(page.data, page.data.contains("<p>Big day</p><p>The wedding was held.</p>"));
@@ -131,10 +128,7 @@ public class ArticleActivityTest {
             .setType("application/vnd.article").putExtra("ent.extra.ID", 4321L).putExtra("ent.extra.SITE", (byte) 14)
             .setClass(RuntimeEnvironment.getApplication(), ArticleActivity.class);
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.article == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHarness.until(() -> activity.article != null);
         assertTrue(activity.article.getLoaded());
         assertTrue(shadowOf(activity.binding.scroller).getLastLoadDataWithBaseURL().data.contains("overflow: hidden"));
     }

@@ -50,10 +50,7 @@ public class VideoStoryActivityTest {
             RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
         VideoStoryActivity story = Robolectric.buildActivity(VideoStoryActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && story.video == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHarness.until(() -> story.video != null);
         String page = shadowOf(story.binding.scroller).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Behind the scenes"));
 

@@ -130,10 +130,7 @@ public class PlayerSetupTest {
             final ViewGroup ads = player.getAdContainerView$sdk_release();
             final TextView pod = ads.findViewById(R.id.adPodTextView);
             final VideoView video = ads.findViewById(R.id.videoView);
-            for (int i = 0; i < 100 && !"Ad 1 of 2".contentEquals(pod.getText()); i++) {
-                Thread.sleep(20);
-                AppHarness.settle();
-            }
+            AppHarness.until(() -> "Ad 1 of 2".contentEquals(pod.getText()));
             assertEquals("Ad 1 of 2", pod.getText().toString());
             assertEquals("https://media.example/a1.mp4", shadowOf(video).getVideoURIString());
             assertEquals(View.VISIBLE, ads.findViewById(R.id.adControlsView).getVisibility());

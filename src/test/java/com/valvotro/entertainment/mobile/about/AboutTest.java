@@ -82,10 +82,7 @@ public class AboutTest {
         app.back();
         app.click("oss_button");
         final OssListActivity list = (OssListActivity) app.current();
-        for (int i = 0; i < 200 && list.binding.scroller.getChildCount() == 0; i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> list.binding.scroller.getChildCount() > 0);
 
         // the first row's license link, clicked as LinkMovementMethod does
         final Spanned links = (Spanned) ((TextView) list.binding.scroller.getChildAt(0).findViewById(R.id.licenses_text)).getText();

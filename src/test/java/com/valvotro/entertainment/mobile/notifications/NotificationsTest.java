@@ -24,7 +24,6 @@ import ent.feature.evdano.inside.EpisodeListActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,13 +65,6 @@ public class NotificationsTest {
         app.close();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
-    }
-
     private String requests() {
         try {
             final File log = new File(content, "requests.log");
@@ -96,13 +88,13 @@ public class NotificationsTest {
         final PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
 
         service.onNewToken("t1");
-        await(() -> requests().contains("api/fcm/subscription"));
+        AppHarness.until(() -> requests().contains("api/fcm/subscription"));
         assertTrue(requests(), requests().contains("token=t1"));
 
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("action", "6").addData("title", "New <b>shorts</b>").build());
         final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        AppHarness.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         final Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("New shorts", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
@@ -112,7 +104,7 @@ public class NotificationsTest {
         final MainActivity activity = (MainActivity) app.start(resolved(main));
         final Fragment shown = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
         assertEquals(KapusoShortsFragment.class, shown.getClass());
-        await(() -> ((KapusoShortsFragment) shown).adapter != null);
+        AppHarness.until(() -> ((KapusoShortsFragment) shown).adapter != null);
         assertEquals("ytA", ((KapusoShortsFragment) shown).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
     }
 
@@ -128,7 +120,7 @@ public class NotificationsTest {
         app.start(link);
 
         // the worker opens the show's episodes over the main screen
-        await(() -> {
+        AppHarness.until(() -> {
             app.follow();
             return app.stack.stream().anyMatch(c -> c.get() instanceof EpisodeListActivity);
         });

@@ -59,20 +59,14 @@ public class ShortsTest {
         final MainActivity activity = (MainActivity) app.launch();
 
         app.click("dl_kapuso_shorts");
-        for (int i = 0; i < 400 && !app.screen().contains("\"Song short\""); i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.screen().contains("\"Song short\""));
         final String listing = app.screen();
         assertTrue(listing, listing.contains("\"Featured short\"") && listing.contains("\"Dance short\""));
 
         app.click("Dance short");
         final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
         assertEquals(KapusoShortsFragment.class, player.getClass());
-        for (int i = 0; i < 400 && ((KapusoShortsFragment) player).adapter == null; i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> ((KapusoShortsFragment) player).adapter != null);
         // the tapped short plays first, then its related shorts, with the listing's shorts after them
         final java.util.List<Fragment> pages = ((KapusoShortsFragment) player).adapter.fragments;
         assertEquals("ytA", pages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
