@@ -177,6 +177,113 @@ public class EpisodesTest {
         }
     }
 
+    /** The show's episodes "Episode from" to "Episode to" (id 700 + number), in the order the server lists them. */
+    void serveEpisodes(int from, int to) throws Exception {
+        final StringBuilder list = new StringBuilder();
+        for (int n = from; n != to + Integer.signum(to - from); n += Integer.signum(to - from)) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(700 + n).append(",\"title\":\"Episode ").append(n)
+                .append("\",\"lead\":\"Part ").append(n).append(".\",\"status\":1,\"video\":{\"youtube\":\"yt").append(n).append("\"}}");
+        }
+        AppHarness.write(content, "data.tvcontent.example/entertainment/listing/tv/fulleps/77/full_episode/all", "{\"data\":[" + list + "]}");
+    }
+
+    @Test
+    public void showPagePagesByTenJumpsToAnEpisodeNumberAndReversesTheOrder() throws Exception {
+        serve();
+        serveEpisodes(1, 80);
+        try (AppHarness app = new AppHarness()) {
+            final EpisodeListActivity page = showPage(app);
+            final android.widget.RadioGroup pager = page.binding.pageList;
+            // the episode's row at the top of the list (row 0 is the show header)
+            final java.util.function.IntFunction<String> top = position -> {
+                final View row = page.binding.scroller.getLayoutManager().findViewByPosition(position);
+                return row.getTop() + " " + ((TextView) row.findViewById(android.R.id.title)).getText();
+            };
+            // a tab a page of ten, labelled by its episode numbers, the first checked
+            assertEquals(8, pager.getChildCount());
+            assertEquals("11-20", ((TextView) pager.getChildAt(1)).getText().toString());
+            assertEquals(1, pager.getCheckedRadioButtonId());
+
+            // the second tab brings its first episode to the top
+            pager.getChildAt(1).performClick();
+            AppHarness.settle();
+            assertEquals(2, pager.getCheckedRadioButtonId());
+            assertEquals("0 Episode 11", top.apply(11));
+
+            // an episode number typed in the search bar, sent by the keyboard's action key: its row on top, marked, its page checked
+            page.binding.scroller.scrollToPosition(0);
+            AppHarness.settle();
+            final android.widget.EditText search = page.itemBinding.searchBar;
+            search.requestFocus();
+            app.type("search_bar", "25");
+            search.onEditorAction(search.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+            AppHarness.settle();
+            assertEquals("0 Episode 25", top.apply(25));
+            assertEquals(24, page.episodeAdapter.selectedPosition);
+            assertEquals(3, pager.getCheckedRadioButtonId());
+
+            // the order toggle (back at the top) lists the newest first, its tabs relabelled
+            page.binding.scroller.scrollToPosition(0);
+            AppHarness.settle();
+            app.click("order_toggle");
+            assertEquals("80-71", ((TextView) pager.getChildAt(0)).getText().toString());
+            pager.getChildAt(0).performClick();
+            AppHarness.settle();
+            assertEquals("0 Episode 80", top.apply(1));
+        }
+    }
+
+    @Test
+    public void resumeOpensTheWatchedEpisodeAndShareSendsTheShowsLink() throws Exception {
+        serve();
+        // newest first, as the episodes' list comes
+        serveEpisodes(3, 1);
+        watched();
+        AppHarness.until(() -> !episodes().continueWatching().getRecordsPage(20).blockingFirst().isEmpty());
+        try (AppHarness app = new AppHarness()) {
+            final EpisodeListActivity page = showPage(app);
+
+            // the toolbar's share action hands the show's link to the chooser
+            app.find("action_share").performClick();
+            final Intent chooser = shadowOf(page).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            final Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("text/plain", shared.getType());
+            assertEquals("https://www.media.example/fulleps/Sample-Show/", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+            // episode 1 was watched and not finished: RESUME plays it again
+            app.await("RESUME Episode 1");
+            app.click("RESUME Episode 1");
+            final Intent play = app.current().getIntent();
+            assertEquals(EpisodePlayerActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(701, play.<ent.feature.evdano.api.EpisodeData>getParcelableExtra("ent.extra.CONTENT").getId());
+            assertEquals(77, play.<ShowData>getParcelableExtra("ent.extra.SHOW").getId());
+        }
+    }
+
+    @Test
+    @Config(shadows = AppHarness.SigningCheck.class)
+    public void guestIsAskedToRegisterOnTheShowPageWhenRegistrationIsForced() throws Exception {
+        serve();
+        try (AppHarness app = new AppHarness()) {
+            home(app, "Add to My Watchlist");
+            final app.account2.UserAccounts accounts = ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+            accounts.logout(accounts.getCurrentUser(), RuntimeEnvironment.getApplication());
+            android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("force_registration", true).commit();
+            AppHarness.settle();
+
+            final android.view.ViewGroup carousel = ((View) app.find("Add to My Watchlist").getParent().getParent()).findViewById(R.id.viewPager);
+            AppHarness.until(() -> carousel.getChildCount() > 0);
+            carousel.getChildAt(0).findViewById(R.id.thumbnail).performClick();
+            app.follow();
+            // the show page asks for an account: the sign-in screen opens over it
+            assertEquals("com.gmanetwork.action.ADD_ACCOUNT", app.current().getIntent().getAction());
+            assertEquals(ent.feature.account.SignInActivity.class, app.current().getClass());
+            assertEquals(EpisodeListActivity.class, app.stack.get(app.stack.size() - 2).get().getClass());
+        }
+    }
+
     @Test
     public void episodeInTheViewersGeoGroupPlaysOnDailymotionAndIsRecorded() throws Exception {
         serve();
