@@ -11,11 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.account2.User;
-import app.graph.AppGraph;
-
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.valvotro.entertainment.mobile.AppController;
 import com.valvotro.entertainment.mobile.R;
 
 import ent.core.api.TextResponse;
@@ -52,7 +48,7 @@ public class AboutTest {
         app.close();
     }
 
-    /** Job 3 from the start: the More tab's About button, its legal texts, then the OSS list's license link. */
+    /** Job 3 from the start: the More tab's About button, its legal texts, the FAQ page, then the OSS list's license link. */
     @Test
     public void aboutFromTheMoreTabShowsTheLegalTextsAndTheOssListOpensTheBrowser() throws Exception {
         // the README's start content, and the legal texts
@@ -62,12 +58,8 @@ public class AboutTest {
             "{\"response\":{\"data\":{\"description\":\"Our privacy\\nEmail: privacy@media.example\"}}}");
         AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/terms",
             "{\"response\":{\"data\":{\"description\":\"Our terms\"}}}");
-        ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(
-            new User.UserBuilder().setAccountName("ana@example.com").setDisplayName("Ana").setUsername("ana").setSessionId("s1")
-                .setPhotoUrl("").setEmailHash("h").setPid("1").setUuidFromString("123e4567-e89b-12d3-a456-426614174000").setHasFeedTopics(false).build());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0).edit()
-            .putBoolean("show_onboarding", false).putString("previous_version", "7.9.1").commit();
+        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
+        AppHarness.ranBefore();
         app.launch();
         app.click("dl_more");
         app.click("about_button");
@@ -82,6 +74,12 @@ public class AboutTest {
         final Intent mail = shadowOf(about).getNextStartedActivity();
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nRegistered Email Address: ana@example.com\nUsername: ana"));
+        // the FAQ item opens the page named by its tag
+        app.click("faq");
+        final FaqActivity faq = (FaqActivity) app.current();
+        assertEquals("FAQ", faq.getTitle().toString());
+        assertEquals("https://www.media.example/faq-viewer/", shadowOf(faq.binding.contentView).getLastLoadedUrl());
+        app.back();
         app.click("oss_button");
         final OssListActivity list = (OssListActivity) app.current();
         for (int i = 0; i < 200 && list.binding.scroller.getChildCount() == 0; i++) {
