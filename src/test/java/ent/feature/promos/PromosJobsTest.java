@@ -289,8 +289,8 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("&qr_id=1&kapuso_hearts=7&g-recaptcha-response=captcha-token"));
 
         app.click("Save coupon");
-        // the save ends on "Saved", or on its error where the JVM keeps java.io closed to Robolectric
         waitUntil(() -> app.screen().contains("\"Saved\"") || app.screen().contains("The coupon could not be saved."));
+        assertTrue(app.screen(), app.screen().contains("\"Saved\""));
         android.content.ContentValues saved = shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
             .getInsertStatements().get(0).getContentValues();
         assertEquals("image/png", saved.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
