@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -30,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import ent.core.players.DailymotionFragment;
 import ent.feature.evdano.listing.EvdaNoFragment;
@@ -182,6 +188,80 @@ public class PlayerSetupTest {
             }
             assertTrue(posted, posted.contains("tracking.example") && posted.contains("native_web_player_init_start"));
             assertTrue(posted, posted.contains("native_web_player_init_success"));
+        }
+    }
+
+    /** The ad's controls: the countdown shows what is left of the ad; mute silences the ad's media (and the
+     * media prepared again after a pause); pause stops the ad and play resumes it where it stopped, while the
+     * content stays paused. */
+    @Config(shadows = AppHarness.SigningCheck.class)
+    @Test public void adControlsPauseMuteAndCountDown() throws Exception {
+        final File content = folder.newFolder("content");
+        home(content);
+        final String url = "https://media.example/a1.mp4";
+        AppHarness.write(content, "ads.player.example/vast/dmlive.xml", "<VAST version=\"3.0\">" + vastAd("a1", url) + "</VAST>");
+        AppHarness.server(content);
+        try (AppHarness app = new AppHarness()) {
+            final PlayerView player = ((DailymotionFragment) streamFromHome(app).getSupportFragmentManager()
+                .findFragmentById(R.id.video_fragment_container)).playerView;
+            final ViewGroup ads = player.getAdContainerView$sdk_release();
+            final VideoView video = ads.findViewById(R.id.videoView);
+            final TextView countdown = ads.findViewById(R.id.countdownTextView);
+            final ImageButton playPause = ads.findViewById(R.id.playPauseButton);
+            final ImageButton sound = ads.findViewById(R.id.toggleMuteButton);
+            final TextView pod = ads.findViewById(R.id.adPodTextView);
+            assertTrue(AppHarness.until(() -> "Ad 1 of 1".contentEquals(pod.getText())));
+
+            // the ad's 15 s media is prepared and has played 5 s (the VideoView's position)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 0));
+            final MediaPlayer media = new MediaPlayer();
+            media.setDataSource(url);
+            media.prepare();
+            shadowOf(video).getOnPreparedListener().onPrepared(media);
+            video.seekTo(5000);
+            assertTrue(AppHarness.until(() -> "00:10".contentEquals(countdown.getText())));
+            assertEquals(R.drawable.dm_sdk_ads_ic_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+            assertEquals(1f, shadowOf(media).getLeftVolume(), 0f);
+
+            sound.performClick();
+            assertEquals(0f, shadowOf(media).getLeftVolume(), 0f);
+            assertEquals(R.drawable.dm_sdk_ads_ic_volume_muted, shadowOf(sound.getDrawable()).getCreatedFromResId());
+
+            video.seekTo(9000); // 9 s played: the countdown and the progress bar follow
+            assertTrue(AppHarness.until(() -> "00:06".contentEquals(countdown.getText())));
+            final ProgressBar bar = ads.findViewById(R.id.progressBar);
+            assertEquals(9000, bar.getProgress());
+            assertEquals(15000, bar.getMax());
+            playPause.performClick();
+            AppHarness.settle();
+            assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+            assertEquals(R.drawable.dm_sdk_ads_ic_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+            assertFalse(player.playing);
+
+            // play: the ad's media opens again, and once prepared goes on muted from where it was paused
+            playPause.performClick();
+            AppHarness.settle();
+            assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+            assertEquals(R.drawable.dm_sdk_ads_ic_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+            video.seekTo(0); // the reopened view starts from 0: the countdown comes from the pause position
+            final MediaPlayer again = new MediaPlayer();
+            again.setDataSource(url);
+            again.prepare();
+            shadowOf(video).getOnPreparedListener().onPrepared(again);
+            assertEquals("00:06", countdown.getText().toString());
+            AppHarness.settle();
+            assertEquals(9, again.getCurrentPosition() / 1000);
+            assertEquals(0f, shadowOf(again).getLeftVolume(), 0f);
+            assertFalse(player.playing);
+
+            sound.performClick();
+            assertEquals(1f, shadowOf(again).getLeftVolume(), 0f);
+            assertEquals(R.drawable.dm_sdk_ads_ic_volume, shadowOf(sound.getDrawable()).getCreatedFromResId());
+
+            // the ad ends (its progress timer stops with it): the content plays
+            shadowOf(video).getOnCompletionListener().onCompletion(again);
+            AppHarness.settle();
+            assertTrue(player.playing);
         }
     }
 }
