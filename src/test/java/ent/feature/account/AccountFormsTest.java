@@ -79,6 +79,8 @@ public class AccountFormsTest {
         waitFor("Done: register");
         assertTrue(posted(), posted().contains("POST https://sso.example/register?search_it\t"));
         assertTrue(posted(), posted().contains("email=ana%40example.com"));
+        app.click("button1"); // closing the message closes the form
+        assertTrue(app.current() instanceof SignInActivity);
     }
 
     /** Job 7: the sign-up form's "Terms of Use" link shows the terms the server holds, its e-mail address linked. */
@@ -116,6 +118,8 @@ public class AccountFormsTest {
         passCaptcha();
         waitFor("Done: forgot");
         assertTrue(posted(), posted().contains("POST https://sso.example/forgot?search_it\temail=ana%40example.com"));
+        app.click("button1");
+        assertTrue(app.current() instanceof SignInActivity);
     }
 
     @Test
@@ -141,5 +145,11 @@ public class AccountFormsTest {
         passCaptcha();
         waitFor("Your account has been deleted.");
         assertTrue(posted(), posted().contains("POST https://sso.example/delete?search_it\t"));
+        // the deleted account is signed out; Done leads home
+        assertTrue(((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
+        shadowOf(app.current()).clearNextStartedActivities();
+        app.find("done_button").performClick();
+        final android.content.Intent home = shadowOf(app.current()).getNextStartedActivity();
+        assertTrue(home.hasCategory(android.content.Intent.CATEGORY_LAUNCHER) && home.getBooleanExtra("ent.extra.HOME", false));
     }
 }

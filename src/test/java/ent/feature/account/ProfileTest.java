@@ -196,6 +196,34 @@ public class ProfileTest {
         sso.shutdown();
     }
 
+    /** A profile that fails to load (opened again from the drawer) offers a retry; Retry loads it. */
+    @Test
+    public void failedLoadOffersRetry() throws Exception {
+        final java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        final MockWebServer sso = new MockWebServer();
+        sso.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return !request.getPath().startsWith("/profile") ? new MockResponse().setResponseCode(404)
+                    : loads.incrementAndGet() == 1 ? new MockResponse().setResponseCode(500)
+                    : new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"first_name\":\"Bea\",\"country\":\"ph\"}");
+            }
+        });
+        sso.start();
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), sso.url("/").toString());
+        app.back();
+        ((MainActivity) app.current()).binding.navigation.getMenu().performIdentifierAction(ViewIds.dl_my_account, 0);
+        app.follow();
+        endEnterTransition(app.current());
+        final String retry = RuntimeEnvironment.getApplication().getString(StringResources.action_retry);
+        AppHarness.until(() -> app.screen().contains(retry));
+        app.click(retry);
+        AppHarness.until(() -> app.screen().contains("\"Bea\""));
+        assertTrue(app.screen(), app.screen().contains("field firstname_input \"Bea\""));
+        assertEquals(2, loads.get());
+        sso.shutdown();
+    }
+
     private String posted() {
         File log = new File(content, "requests.log");
         try {

@@ -159,6 +159,18 @@ public class SignInActivityTest {
         assertEquals(signIn().getString(app.account.StringResourceIds.msg_io_invalid), message.getText().toString());
     }
 
+    /** The keyboard's Done on the password field submits the form, as the sign-in button does. */
+    @Test
+    public void keyboardDoneOnThePasswordSignsIn() throws Exception {
+        SignInBinding b = screen();
+        b.emailInput.setText("ana@example.com");
+        b.passwordInput.setText("Secret123");
+        b.passwordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        passCaptcha();
+        assertTrue(server.takeRequest().getPath().startsWith("/sso/login"));
+    }
+
     /** An empty field is refused by the form: its error shows and nothing is sent. */
     @Test
     public void emptyPasswordIsRefused() throws Exception {

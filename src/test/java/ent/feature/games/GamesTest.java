@@ -283,6 +283,41 @@ public class GamesTest {
         }
         AppHarness.settle();
         assertTrue(hula.isSolved());
+
+        // the solved round is scored through Hula Who's own endpoint, with its removes and reveal
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/hulawho/save", "{\"data\": {\"result\": 1, \"message\": \"Saved\", \"score\": 90}}");
+        hula.requireView().findViewById(ViewIds.next_button).performClick();
+        AppHarness.settle();
+        app.follow();
+        assertTrue(app.current() instanceof ScoreActivity);
+        AppHarness.until(() -> app.screen().contains("90"));
+        final String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
+        assertTrue(posted, posted.contains("mobileapp_v2/v1.1.0/hulawho/save\t") && posted.contains("d=13") && posted.contains("t%5Bup2%5D=0"));
+    }
+
+    /** Back during a game pauses it and asks to quit; Yes returns to the day list. */
+    @Test
+    public void backDuringAGameAsksToQuit() throws Exception {
+        final GameActivity games = open(GameType.PUZZLE_GAME);
+        app.click("play_button");
+        later();
+        assertTrue(games.isGameVisible());
+        app.back();
+        assertTrue(app.screen(), app.screen().contains("Quit the game?"));
+        assertTrue(!games.gameFragment.isRunning());
+        app.click("Yes");
+        later();
+        assertTrue(!games.isGameVisible() && games.binding.playButton.isShown());
+    }
+
+    /** A week of games that can't be loaded shows the error; closing it closes the games screen. */
+    @Test
+    public void gamesThatFailToLoadShowTheErrorAndClose() throws Exception {
+        final GameActivity games = (GameActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+            .putExtra("ent.extra.GAME_TYPE", GameType.MEMORY_GAME)); // no memory games on the server (404)
+        AppHarness.until(() -> app.screen().contains("Error"));
+        app.click("Close");
+        assertTrue(games.isFinishing());
     }
 
     @Test
