@@ -150,6 +150,48 @@ public class ProfileTest {
         assertTrue(posted(), posted().contains("&profile_picture=ana-2.jpg&"));
     }
 
+    /** Job 6, the gallery: a picked picture shows in the crop view, and saving returns it cropped to 300x300. */
+    @Test
+    public void pickedPhotoIsCroppedAndReturned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        app.click("photo_button");
+        final TakePhotoActivity camera = (TakePhotoActivity) app.current();
+        endEnterTransition(camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.find("gallery_button").performClick();
+        final Intent pick = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        final File picture = folder.newFile("picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(AppHarness.until(() -> camera.findViewById(ViewIds.gallery_preview).isShown()));
+        app.find("save_button").performClick();
+        AppHarness.until(camera::isFinishing);
+        final BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shadowOf(camera).getResultIntent().getData().getPath(), size);
+        assertEquals(300, size.outWidth);
+        assertEquals(300, size.outHeight);
+    }
+
+    /** From the drawer header's photo the profile opens to be completed: Continue saves it; no password change or deletion. */
+    @Test
+    public void headerPhotoOpensTheProfileWithContinueOnly() throws Exception {
+        app.back();
+        ((MainActivity) app.current()).headerBinding.photoButton.performClick();
+        app.follow();
+        endEnterTransition(app.current());
+        AppHarness.until(() -> app.screen().contains("\"Ana\""));
+        final String screen = app.screen();
+        assertTrue(screen, screen.contains("button update_account_button_outer") && !screen.contains("button update_account_button ")
+            && !screen.contains("update_password_button") && !screen.contains("delete_account_button"));
+        app.click("update_account_button_outer");
+        ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
+            .onTokenReceived("captcha-token");
+        AppHarness.until(() -> posted().contains("sso.example/update"));
+        assertTrue(posted(), posted().contains("POST https://sso.example/update?search_it\tsid=s1&first_name=Ana"));
+    }
+
     /** From the profile, an unlinked Facebook (stand-in login) is linked and the linked Google account unlinked, through {sso}linking. */
     @Test
     public void facebookIsLinkedAndGoogleUnlinked() throws Exception {
