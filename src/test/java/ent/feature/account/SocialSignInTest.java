@@ -44,8 +44,19 @@ public class SocialSignInTest {
         assertTrue(posted, posted.contains("username=google.user%40example.com"));
     }
 
+    /** The sign-up form's Facebook button signs in the same way; sign-up and sign-in then close. */
+    @Test
+    public void facebookOnTheSignUpFormSignsIn() throws Exception {
+        String posted = signInWith("sign_up_button", "facebook_button");
+        assertTrue(posted, posted.contains("sns_id=10001"));
+        app.follow();
+        assertTrue(app.stack.stream().noneMatch(screen -> screen.get() instanceof SignInActivity || screen.get() instanceof SignUpActivity));
+    }
+
+    private final AppHarness app = new AppHarness();
+
     /** From the launcher (a guest goes to sign-in), the provider's button signs in through {sso}sns_login. */
-    private String signInWith(String button) throws Exception {
+    private String signInWith(String... buttons) throws Exception {
         File content = folder.newFolder();
         AppHarness.server(content);
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
@@ -53,10 +64,11 @@ public class SocialSignInTest {
         AppHarness.write(content, "sso.example/profile", "{\"email\":\"facebook.user@example.com\",\"first_name\":\"Facebook\","
             + "\"nickname\":\"fbuser\",\"email_hash\":\"h2\",\"pid\":\"123e4567-e89b-12d3-a456-426614174001\"}");
         AppHarness.welcomeSeen();
-        AppHarness app = new AppHarness();
         app.launch(); // a guest goes to sign-in
 
-        app.click(button);
+        for (String button : buttons) {
+            app.click(button);
+        }
         ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t2");
         AppHarness.until(() -> app.current().isFinishing());
 

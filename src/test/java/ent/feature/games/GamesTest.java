@@ -310,6 +310,19 @@ public class GamesTest {
         assertTrue(!games.isGameVisible() && games.binding.playButton.isShown());
     }
 
+    /** Leaving the app mid-game pauses it; on return the reloaded day offers to resume it, and Yes does. */
+    @Test
+    public void gameLeftMidwayIsOfferedToResume() throws Exception {
+        final GameActivity games = open(GameType.PUZZLE_GAME);
+        app.click("play_button");
+        later();
+        app.stack.get(app.stack.size() - 1).pause().stop();
+        app.stack.get(app.stack.size() - 1).restart().resume();
+        AppHarness.until(() -> app.screen().contains("Resume the game?"));
+        app.click("Yes");
+        assertTrue(games.isGameVisible() && games.gameFragment.isRunning());
+    }
+
     /** A week of games that can't be loaded shows the error; closing it closes the games screen. */
     @Test
     public void gamesThatFailToLoadShowTheErrorAndClose() throws Exception {
