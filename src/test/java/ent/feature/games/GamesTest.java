@@ -172,6 +172,19 @@ public class GamesTest {
         assertEquals(1, new String(Files.readAllBytes(new File(content, "requests.log").toPath())).split("scoreboard/set/sliding\t").length - 1);
     }
 
+    /** A score the server refuses shows its message; closing it closes the score screen. */
+    @Test
+    public void refusedScoreShowsTheServersMessage() throws Exception {
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/scoreboard/set/sliding/index.json",
+            "{\"data\": {\"result\": 0, \"message\": \"Scoring is closed\", \"score\": 0}}");
+        solvePuzzle(open(GameType.PUZZLE_GAME));
+        final Activity score = app.current();
+        assertTrue(score instanceof ScoreActivity);
+        assertTrue(AppHarness.until(() -> app.screen().contains("Scoring is closed")));
+        app.click("button1");
+        assertTrue(score.isFinishing());
+    }
+
     /** Plays the day's puzzle to the solved board and goes on from it. */
     private void solvePuzzle(GameActivity games) {
         final PuzzleGameFragment puzzle = (PuzzleGameFragment) games.gameFragment;
@@ -321,6 +334,19 @@ public class GamesTest {
         AppHarness.until(() -> app.screen().contains("Resume the game?"));
         app.click("Yes");
         assertTrue(games.isGameVisible() && games.gameFragment.isRunning());
+    }
+
+    /** A guest's leaderboard asks to sign in; its link asks for the add-account (sign-in) screen. */
+    @Test
+    public void guestLeaderboardLinksToSignIn() throws Exception {
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/scoreboard/get", "{\"data\": {\"data\": {\"members\": []}}}");
+        graph().account().userAccounts().logout(graph().account().userAccounts().getCurrentUser(), RuntimeEnvironment.getApplication());
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class));
+        later();
+        final TextView message = (TextView) app.find("Sign in to join the leaderboard.");
+        final android.text.Spanned text = (android.text.Spanned) message.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(message);
+        assertEquals("com.gmanetwork.action.ADD_ACCOUNT", shadowOf(app.current()).getNextStartedActivity().getAction());
     }
 
     /** A week of games that can't be loaded shows the error; closing it closes the games screen. */
