@@ -131,6 +131,9 @@ public class AccountFormsTest {
         app.click("update_password_button");
         app.type("old_input", "Secret123!");
         app.type("new_input", "Secret456!");
+        app.type("new_input_2", "Secret789!");
+        app.click("submit_button"); // a repeat that differs is refused
+        assertTrue(app.screen(), app.screen().contains("The passwords do not match"));
         app.type("new_input_2", "Secret456!");
         app.click("submit_button");
         passCaptcha();
@@ -139,6 +142,10 @@ public class AccountFormsTest {
         app.click("button1");
 
         app.click("delete_account_button");
+        app.type("password_input", "Secret456!");
+        app.click("submit_button"); // no reason chosen
+        assertTrue(app.screen(), app.screen().contains("Choose a reason"));
+        app.click("button1");
         app.click("not_interested_option");
         app.type("password_input", "Secret456!");
         app.click("submit_button");
