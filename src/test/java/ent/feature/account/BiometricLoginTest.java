@@ -78,14 +78,34 @@ public class BiometricLoginTest {
         AppHarness.until(() -> app.current().isFinishing());
     }
 
-    @Test
-    public void storedCredentialsSignInWithTheBiometricButton() throws Exception {
+    /** The sign-in server (login and profile of Ana) on a new content folder. */
+    private File serve() throws Exception {
         File content = folder.newFolder();
         AppHarness.server(content);
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
         AppHarness.write(content, "sso.example/login", "{\"data\":{\"sid\":\"s1\",\"name\":\"Ana\"}}");
         AppHarness.write(content, "sso.example/profile", "{\"email\":\"ana@example.com\",\"first_name\":\"Ana\",\"nickname\":\"ana\","
             + "\"email_hash\":\"h1\",\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}");
+        return content;
+    }
+
+    /** Biometrics enabled on the welcome pages: the first e-mail sign-in goes on to the biometric set-up, offered once. */
+    @Test
+    public void firstSignInAfterTheWelcomePagesOpensTheBiometricSetUp() throws Exception {
+        serve();
+        AppHarness.ranBefore();
+        SettingsFragment.setBiometricsOnboarding(RuntimeEnvironment.getApplication(), true); // the welcome pages' Enable
+        app.launch();
+        signIn("Secret123!");
+        app.follow();
+        assertTrue(app.current() instanceof EnableBiometricLoginActivity);
+        assertTrue(app.find("touchid_switch").isEnabled());
+        assertTrue(!SettingsFragment.isBiometricsOnboarding(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void storedCredentialsSignInWithTheBiometricButton() throws Exception {
+        File content = serve();
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
             RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         AppHarness.ranBefore();
