@@ -1,13 +1,17 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +23,15 @@ import com.valvotro.entertainment.mobile.home.MoreFragment;
 import com.valvotro.entertainment.mobile.search.SearchFragment;
 import com.valvotro.entertainment.mobile.updates.UpdatesFragment;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import ent.feature.entertainment.api.ArtistData;
+import ent.feature.entertainment.api.ContentFeed;
+import ent.feature.entertainment.filter.FilterActivity;
 import ent.feature.lifestyle.listing.LifestyleFragment;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +57,11 @@ public class ListingTabsTest {
 
     private final AppHarness app = new AppHarness();
     private MainActivity activity;
+    private File content;
 
     @Before
     public void start() throws Exception {
-        final File content = folder.newFolder();
+        content = folder.newFolder();
         AppHarness.serveStartContent(content);
         AppHarness.ranBefore();
         AppHarness.signIn(AppHarness.user());
@@ -114,6 +125,32 @@ public class ListingTabsTest {
         app.click("ENTERTAINMENT");
 
         app.await("Star wins award");
+    }
+
+    @Test
+    public void entertainmentFilterFromTheToolbarNarrowsTheListingWhichIsSaved() throws Exception {
+        AppHarness.write(content, "data.feeds.example/entertainment/tracker/list_photos_artist_5", "{\"count\":1}");
+        AppHarness.write(content, "data.feeds.example/entertainment/listing/photos/artists/5/1", "{\"data\":["
+            + "{\"id\":11,\"title\":\"Ana at the gala\",\"classification\":1,\"status\":1,\"show_id\":77,\"url\":\"tv/g\",\"photo\":{\"url\":\"g.jpg\"}}]}");
+        app.click("dl_updates");
+        app.await("Star wins award");
+        // the toolbar takes the shown page's menu on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        final Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(ViewIds.action_filter, 0));
+        final Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
+        // the filter screen answers with an artist's photos (as FilterActivityTest picks them)
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent()
+            .putExtra("ent.result.TAG", LoganSquare.parse("{\"id\":5,\"artist\":\"Ana Cruz\"}", ArtistData.class))
+            .putExtra("ent.result.TYPE", ContentFeed.ARTIST_PHOTOS));
+
+        app.await("Ana at the gala");
+        assertFalse(app.screen().contains("Star wins award"));
+        app.find("Ana Cruz Photos");
+        app.click("save_button");
+        app.await("Saved");
     }
 
     @Test

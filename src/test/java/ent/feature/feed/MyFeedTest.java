@@ -3,14 +3,24 @@ package ent.feature.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.resources.ViewIds;
 
 import ent.core.settings.SettingsFragment;
 import ent.feature.feed.listing.MyFeedActivity;
+import ent.feature.feed.setup.SetupActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.Rule;
@@ -58,5 +68,42 @@ public class MyFeedTest {
         final String log = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
         assertTrue(log, log.contains("sid-ana"));
         assertEquals(1, log.trim().split("\n").length);
+    }
+
+    private static String feed(String title) {
+        return "[{\"content_classification\":0,\"content_id\":7,\"post_date\":\"2026-12-01 10:00:00\",\"image\":\"a.jpg\","
+            + "\"url\":\"showbiz/7\",\"section_id\":1,\"site_id\":1,\"title\":\"" + title + "\"}]";
+    }
+
+    @Test
+    public void moreTabOpensTheFeedWhoseMenuSetsItUpAgain() throws Exception {
+        final File content = folder.newFolder();
+        AppHarness.serveStartContent(content);
+        AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"3,1\"}}");
+        AppHarness.write(content, "data.broadcaster.example/entertainment/data/feeds/13.gz", feed("Seven on the feed"));
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user().setHasFeedTopics(true));
+
+        try (AppHarness harness = new AppHarness()) {
+            harness.launch();
+            harness.click("dl_more");
+            harness.await("my_feed_button");
+            harness.click("my_feed_button");
+            final Activity myFeed = harness.current();
+            assertEquals(MyFeedActivity.class, myFeed.getClass());
+            harness.await("Seven on the feed");
+            // the toolbar takes the feed's menu on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+            assertTrue(((Toolbar) myFeed.findViewById(ViewIds.toolbar)).getMenu().performIdentifierAction(ViewIds.action_setup_feed, 0));
+            final Intent setup = shadowOf(myFeed).getNextStartedActivity();
+            assertEquals(SetupActivity.class.getName(), setup.getComponent().getClassName());
+            // the setup saved other topics: the feed loads them once the screen is back
+            AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"2\"}}");
+            AppHarness.write(content, "data.broadcaster.example/entertainment/data/feeds/2.gz", feed("Two on the feed"));
+            shadowOf(myFeed).receiveResult(setup, Activity.RESULT_OK, null);
+            harness.await("Two on the feed");
+        }
     }
 }

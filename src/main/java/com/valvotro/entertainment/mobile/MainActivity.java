@@ -593,8 +593,8 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         } else if (item.getItemId() == ViewIds.dl_entertainment) {
             // The subsection is remembered here; selecting dl_updates triggers the dl_updates
             // branch, which consumes it.
-            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
             lastUpdatesItemId = item.getItemId();
+            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
 
         } else if (item.getItemId() == ViewIds.dl_full_eps) {
             // Full episodes is the Home tab, and dl_home shows EvdaNoFragment.
@@ -605,12 +605,12 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             updateToolbar(false,"Home");
 
         } else if (item.getItemId() == ViewIds.dl_lifestyle) {
-            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
             lastUpdatesItemId = item.getItemId();
+            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
 
         } else if (item.getItemId() == ViewIds.dl_music) {
-            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
             lastUpdatesItemId = item.getItemId();
+            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
 
         } else if (item.getItemId() == ViewIds.dl_my_feed) {
             // my feed
@@ -623,8 +623,8 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             startActivityWithTransition(MyFeedActivity.class, null);
 
         } else if (item.getItemId() == ViewIds.dl_news) {
-            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
             lastUpdatesItemId = item.getItemId();
+            binding.navBar.setSelectedItemId(ViewIds.dl_updates);
 
         } else if (item.getItemId() == ViewIds.dl_polls) {
             startActivityWithTransition(PollsActivity.class, null);

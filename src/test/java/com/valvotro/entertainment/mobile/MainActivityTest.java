@@ -152,6 +152,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void featuredButtonLinkedToASubsectionOpensThatUpdatesPage() throws Exception {
+        // deep link action 13 names the Lifestyle listing, which the Updates tab holds
+        AppHarness.write(content, "www.news-site.example/entertainment/mobileapp/starstruck/config/fab_config",
+            "{\"data\":{\"status\":1,\"image_url\":\"https://images.example/f.png\",\"deep_link\":{\"action\":13}}}");
+        final MainActivity activity = signedInStart();
+        AppHarness.until(() -> activity.binding.featuredButton.getVisibility() == View.VISIBLE);
+
+        activity.binding.featuredButton.performClick();
+        // the Updates tab turns to its first page 100 ms after it shows
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(ViewIds.dl_updates, activity.binding.navBar.getSelectedItemId());
+        assertEquals(2, ((com.valvotro.entertainment.mobile.updates.UpdatesFragment) shown(activity)).viewPager.getCurrentItem());
+    }
+
+    @Test
     public void signOutAsksFirstThenSignsOut() {
         final MainActivity activity = signedInStart();
 
