@@ -200,5 +200,11 @@ public class ListingTabsTest {
         final Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(31L, intent.getLongExtra("ent.extra.ID", 0));
         assertOpens(ent.feature.dallavio.inside.ArticleActivity.class, intent);
+
+        // back closes the search and shows the tab under it again
+        app.back();
+        assertFalse(search.isOpen());
+        assertFalse(shown().isHidden());
+        assertEquals(MainActivity.class, app.current().getClass());
     }
 }

@@ -183,6 +183,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void closedPopUpStaysClosedTodayUntilANewerOneComes() throws Exception {
+        final MainActivity first = signedInStart();
+        AppHarness.until(() -> first.binding.popupLayout.getVisibility() == View.VISIBLE);
+        first.binding.closePopupButton.performClick();
+        app.close();
+
+        final MainActivity again = (MainActivity) app.launch();
+        AppHarness.until(() -> again.featuredButtonData != null);
+        assertEquals(View.GONE, again.binding.popupLayout.getVisibility());
+        app.close();
+
+        AppHarness.write(content, "popup.example/entertainment/mobileapp/popupfeature/config/config_nocache",
+            "{\"data\":{\"status\":1,\"timestamp\":6,\"image_url\":\"https://images.example/q.png\",\"deep_link\":{\"action\":9}}}");
+        final MainActivity newer = (MainActivity) app.launch();
+        assertTrue(AppHarness.until(() -> newer.binding.popupLayout.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void popUpImageOpensItsDeepLink() throws Exception {
         // WorkManager keeps the instance an earlier test's application made: let this app make its own
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
