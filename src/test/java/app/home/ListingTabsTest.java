@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ViewIds;
 
@@ -28,6 +29,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import ent.feature.entertainment.api.ArtistData;
 import ent.feature.entertainment.api.ContentFeed;
 import ent.feature.entertainment.filter.FilterActivity;
+import ent.feature.entertainment.listing.EntertainmentFragment;
 import ent.feature.lifestyle.listing.LifestyleFragment;
 
 import java.io.File;
@@ -87,6 +89,14 @@ public class ListingTabsTest {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
     }
 
+    /** The user pulls the list down: the layout calls the refresh listener the screen set on it. */
+    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
+        final java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     private static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager()
             .resolveActivity(intent, 0).activityInfo.name);
@@ -113,6 +123,17 @@ public class ListingTabsTest {
         assertEquals("com.gmanetwork.action.VIEW", intent.getAction());
         assertEquals(21L, intent.getLongExtra("ent.extra.ID", 0));
         assertOpens(ent.feature.dallavio.inside.ArticleActivity.class, intent);
+    }
+
+    @Test
+    public void entertainmentListingPulledDownLoadsAgain() throws Exception {
+        app.click("dl_updates");
+        app.await("Star wins award");
+        AppHarness.write(content, "data.feeds.example/entertainment/listing/home_v2/1", "{\"data\":["
+            + "{\"id\":23,\"title\":\"Fresh story\",\"classification\":0,\"status\":1,\"show_id\":5,\"url\":\"tv/news/23\",\"photo\":{\"url\":\"c.jpg\"}}]}");
+
+        pullDown(((EntertainmentFragment) ((UpdatesFragment) shown()).fragments[0]).binding.getRoot());
+        app.await("Fresh story");
     }
 
     @Test
@@ -180,6 +201,23 @@ public class ListingTabsTest {
         assertEquals(View.VISIBLE, ((MoreFragment) shown()).binding.aboutButton.getVisibility());
         assertEquals(ent.feature.bookmarks.listing.BookmarksActivity.class.getName(),
             tap("Bookmarks").getComponent().getClassName());
+    }
+
+    @Test
+    public void moreTabShowsTheLoadErrorAndLoadsAgainWhenPulled() throws Exception {
+        final File serverTime = new File(content, "services.example/community_promos/community/server_time");
+        final String time = java.nio.file.Files.readString(serverTime.toPath());
+        serverTime.delete();
+        app.click("dl_more");
+        final MoreFragment more = (MoreFragment) shown();
+        AppHarness.until(() -> more.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, more.binding.successContainer.getVisibility());
+        assertTrue(more.errorView.getText().length() > 0);
+
+        AppHarness.write(content, "services.example/community_promos/community/server_time", time);
+        pullDown(more.binding.getRoot());
+        app.await("bookmark_button");
+        assertEquals(View.GONE, more.errorView.getVisibility());
     }
 
     @Test
