@@ -84,6 +84,13 @@ public class MainActivityTest {
         assertEquals(ViewIds.dl_home, activity.binding.navBar.getSelectedItemId());
         assertEquals(ent.feature.evdano.listing.EvdaNoFragment.class, shown(activity).getClass());
         assertEquals("Ana", activity.user.getDisplayName());
+        // the drawer's account header greets the user, whose photo opens the account screen
+        assertEquals("Hi, Ana!", activity.headerBinding.greeting.getText().toString());
+        assertEquals(View.GONE, activity.headerBinding.guestGroup.getVisibility());
+        activity.headerBinding.photoButton.performClick();
+        final Intent account = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ent.feature.account.KapusoAccountActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("https://images.example/ana.png", account.getStringExtra("ent.extra.PHOTO_URL"));
     }
 
     @Test

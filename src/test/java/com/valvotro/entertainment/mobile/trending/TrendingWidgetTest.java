@@ -66,4 +66,18 @@ public class TrendingWidgetTest {
         final TextView title = row[0].apply(app, new FrameLayout(app)).findViewById(android.R.id.title);
         assertEquals("Third", title.getText().toString());
     }
+
+    @Test
+    public void placedWidgetIsBackedByTheServiceAndRefreshedByItsWorker() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        AppHarness.startProviders();
+
+        // the home screen places the widget: its provider's onUpdate fills it
+        final android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(app);
+        final int id = org.robolectric.Shadows.shadowOf(widgets).createWidget(
+            com.valvotro.entertainment.mobile.trending.widgets.TrendingWidgetProvider.class, com.valvotro.entertainment.mobile.R.layout.trending_widget);
+
+        assertEquals(android.widget.ListView.class, org.robolectric.Shadows.shadowOf(widgets).getViewFor(id).findViewById(android.R.id.list).getClass());
+        assertEquals(1, androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("updateTrendingWidgets").get().size());
+    }
 }
