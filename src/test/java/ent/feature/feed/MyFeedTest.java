@@ -106,4 +106,31 @@ public class MyFeedTest {
             harness.await("Two on the feed");
         }
     }
+
+    @Test
+    public void userWithoutTopicsSignsInAndSetsUpBeforeTheFeedOpens() throws Exception {
+        final File content = folder.newFolder();
+        AppHarness.serveStartContent(content);
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
+
+        try (AppHarness harness = new AppHarness()) {
+            final Activity main = harness.launch();
+            harness.click("dl_more");
+            harness.await("my_feed_button").performClick();
+            final Intent signIn = shadowOf(main).getNextStartedActivity();
+            assertEquals(ent.feature.account.SignInActivity.class.getName(), signIn.getComponent().getClassName());
+
+            shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, null);
+            final Intent setup = shadowOf(main).getNextStartedActivity();
+            assertEquals(SetupActivity.class.getName(), setup.getComponent().getClassName());
+            // the setup saves the user's topics (as SetupActivity.showData does), then answers
+            ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts()
+                .updateUser(AppHarness.user().setHasFeedTopics(true).build());
+            AppHarness.settle();
+            shadowOf(main).receiveResult(setup, Activity.RESULT_OK, null);
+            AppHarness.settle();
+            assertEquals(MyFeedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
