@@ -123,6 +123,8 @@ public class ListingTabsTest {
         assertEquals("com.gmanetwork.action.VIEW", intent.getAction());
         assertEquals(21L, intent.getLongExtra("ent.extra.ID", 0));
         assertOpens(ent.feature.dallavio.inside.ArticleActivity.class, intent);
+        // a gallery opens as a photo story
+        assertOpens(ent.feature.dallavio.inside.PhotoStoryActivity.class, tap("Premiere night photos"));
     }
 
     @Test
