@@ -17,7 +17,7 @@ public enum NotificationCategory {
     MUSIC(NotificationChannelType.MUSIC, ViewIds.dl_music),
     POLLS(NotificationChannelType.POLLS, ViewIds.dl_polls),
     PROMOS(NotificationChannelType.PROMOS, ViewIds.dl_promos),
-    SHORTS(NotificationChannelType.SHORTS, ViewIds.dl_kapuso_shorts_player);
+    SHORTS(NotificationChannelType.SHORTS, ViewIds.dl_kapuso_shorts);
 
     private final NotificationChannelType channel;
     private final int requestCode;

@@ -17,6 +17,7 @@ import app.resources.ViewIds;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.valvotro.entertainment.mobile.MainActivity;
+import com.valvotro.entertainment.mobile.shorts.DailymotionShortsIFrameFragment;
 import com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment;
 
 import ent.feature.evdano.api.ShowData;
@@ -82,8 +83,14 @@ public class NotificationsTest {
 
     @Test
     public void pushRegistersTheTokenAndItsNotificationOpensTheShortsPlayer() throws Exception {
+        final String cdn = "data.media-cdn.example/entertainment/";
+        // the pushed short (a Dailymotion one: video type 2), keyed by its id's last three digits reversed
+        AppHarness.write(content, cdn + "543/entertainment/video_shorts/12345.gz", "{\"video_type\":2,\"id\":\"12345\","
+            + "\"entity_id\":\"12345\",\"show_id\":\"9\",\"title\":\"Pushed short\",\"dailymotion_id\":\"dmX\"}");
+        AppHarness.write(content, cdn + "ent_revamp/related_shorts/12345",
+            "{\"data\":[{\"id\":3,\"title\":\"More dance\",\"show_id\":\"7\",\"video\":{\"youtube\":\"ytC\",\"dailymotion\":\"\"}}]}");
         AppHarness.write(content, "www.media-network.example/api/listing/shorts/400/index.json",
-            "{\"data\":[{\"id\":1,\"title\":\"Dance short\",\"show_id\":\"7\",\"video\":{\"youtube\":\"ytA\"}}]}");
+            "{\"data\":[{\"id\":1,\"title\":\"Dance short\",\"show_id\":\"7\",\"video\":{\"youtube\":\"ytA\",\"dailymotion\":\"\"}}]}");
         app.launch();
         final PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
 
@@ -91,21 +98,31 @@ public class NotificationsTest {
         AppHarness.until(() -> requests().contains("api/fcm/subscription"));
         assertTrue(requests(), requests().contains("token=t1"));
 
-        service.onMessageReceived(new RemoteMessage.Builder("app").addData("action", "6").addData("title", "New <b>shorts</b>").build());
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("action", "7").addData("id", "12345")
+            .addData("title", "New <b>shorts</b>").build());
         final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.NOTIFICATION_SERVICE);
         AppHarness.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         final Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("New shorts", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        // a tap opens the launcher's main screen (the pending intent's first intent), on the shorts player
+        // a tap opens the launcher's main screen (the pending intent's first intent) on the shorts tab,
+        // which plays the pushed short first, then its related shorts, then the feed
         final Intent main = shadowOf(notification.contentIntent).getSavedIntents()[0];
-        assertEquals(ViewIds.dl_kapuso_shorts_player, main.getIntExtra("ent.extra.DEEP_LINK_ID", 0));
         final MainActivity activity = (MainActivity) app.start(resolved(main));
-        final Fragment shown = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        assertEquals(KapusoShortsFragment.class, shown.getClass());
-        AppHarness.until(() -> ((KapusoShortsFragment) shown).adapter != null);
-        assertEquals("ytA", ((KapusoShortsFragment) shown).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        AppHarness.until(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.container) instanceof KapusoShortsFragment
+            && ((KapusoShortsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.container)).adapter != null);
+        final KapusoShortsFragment player = (KapusoShortsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        final java.util.List<Fragment> pages = player.adapter.fragments;
+        assertEquals("dmX", pages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        assertEquals("ytC", pages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
+        assertEquals("ytA", pages.get(2).requireArguments().getString("ent.arg.VIDEO_ID"));
+        // the Dailymotion page loads its player page, whose script calls the bridge the page registered
+        final DailymotionShortsIFrameFragment first = (DailymotionShortsIFrameFragment) pages.get(0);
+        AppHarness.until(() -> first.webView != null);
+        final String page = shadowOf(first.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("video: 'dmX'") && page.contains("Bridge.onPlayerReady()"));
+        assertEquals(first, shadowOf(first.webView).getJavascriptInterface("Bridge"));
     }
 
     @Test
