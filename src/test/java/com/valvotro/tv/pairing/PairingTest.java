@@ -56,8 +56,8 @@ public class PairingTest {
         app.close();
     }
 
-    @Test
-    public void scannedPairCodeSendsTheSessionTokenToTheTv() throws Exception {
+    /** From the start: a signed-in user opens TV pairing from the More tab and grants the camera. */
+    private PairingActivity openPairing() throws Exception {
         // the README's start content; a signed-in user on the main screen
         final File content = folder.newFolder();
         AppHarness.serveStartContent(content);
@@ -77,20 +77,12 @@ public class PairingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         pairing.onRequestPermissionsResult(1001, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
         AppHarness.settle();
+        return pairing;
+    }
 
-        // the TV, listening on this machine: it reads one line from the phone
-        final ServerSocket tv = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        final CompletableFuture<String> received = CompletableFuture.supplyAsync(() -> {
-            try (Socket phone = tv.accept()) {
-                return new BufferedReader(new InputStreamReader(phone.getInputStream(), StandardCharsets.UTF_8)).readLine();
-            } catch (Exception e) {
-                return e.toString();
-            }
-        });
-        // the TV's QR code: its pair link, encrypted as the TV does
-        final String link = "ent://pair?socket=" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + tv.getLocalPort() + ":Living:Room";
+    /** The camera sees the TV's QR code (its pair link, encrypted as the TV does) until the confirmation shows. */
+    private void scan(PairingActivity pairing, String link) throws Exception {
         final BitMatrix code = new QRCodeWriter().encode(new CryptData(CipherKt.encrypt(link, pairing)).toJsonString(), BarcodeFormat.QR_CODE, 120, 120);
-
         // the preview surface comes up (as the platform reports it), then the camera sees the code: an NV21 frame, dark modules on white
         final BarcodeView scanner = ((DecoratedBarcodeView) pairing.findViewById(com.valvotro.entertainment.mobile.R.id.barcode_scanner)).getBarcodeView();
         final TextureView preview = (TextureView) scanner.getChildAt(0);
@@ -118,6 +110,22 @@ public class PairingTest {
             Thread.sleep(25);
             AppHarness.settle();
         }
+    }
+
+    @Test
+    public void scannedPairCodeSendsTheSessionTokenToTheTv() throws Exception {
+        final PairingActivity pairing = openPairing();
+        // the TV, listening on this machine: it reads one line from the phone
+        final ServerSocket tv = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        final CompletableFuture<String> received = CompletableFuture.supplyAsync(() -> {
+            try (Socket phone = tv.accept()) {
+                return new BufferedReader(new InputStreamReader(phone.getInputStream(), StandardCharsets.UTF_8)).readLine();
+            } catch (Exception e) {
+                return e.toString();
+            }
+        });
+        final String link = "ent://pair?socket=" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + tv.getLocalPort() + ":Living:Room";
+        scan(pairing, link);
 
         assertTrue(app.screen(), app.screen().contains("A sign-in attempt was detected on your Living Room. Is this you?"));
         app.click("Yes");
@@ -128,5 +136,22 @@ public class PairingTest {
         app.click("Dismiss");
         assertTrue(app.current().getClass().getName(), app.current() instanceof com.valvotro.entertainment.mobile.MainActivity);
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences.v2", 0).getString("tv_server", "").endsWith(":Living Room"));
+    }
+
+    @Test
+    public void aTvThatDoesNotAnswerShowsThePairingError() throws Exception {
+        final PairingActivity pairing = openPairing();
+        // the code names a port nothing listens on (the TV is off or on another network)
+        final ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        scan(pairing, "ent://pair?socket=" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + closed.getLocalPort() + ":Living:Room");
+
+        app.click("Yes");
+        AppHarness.until(() -> app.screen().contains("Error Pairing"));
+        assertTrue(app.screen(), app.screen().contains("There was an error connecting your account to Living Room."));
+        // dismissed, the scanner stays open and nothing is remembered
+        app.click("Dismiss");
+        assertEquals(PairingActivity.class, app.current().getClass());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences.v2", 0).getString("tv_server", ""));
     }
 }
