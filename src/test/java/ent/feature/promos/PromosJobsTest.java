@@ -49,6 +49,7 @@ import ent.feature.promos.impl.PicToWinActivity;
 import ent.feature.promos.impl.ScanToWinActivity;
 import ent.feature.promos.impl.ShakeToWinActivity;
 import ent.feature.promos.listing.PromosActivity;
+import ent.feature.promos.listing.PromosFragment;
 import ent.feature.promos.mechanics.LoaderActivity;
 import ent.feature.promos.mechanics.MechanicsActivity;
 import ent.feature.promos.post.CouponActivity;
@@ -350,5 +351,45 @@ public class PromosJobsTest {
 
         assertTrue(screen, screen.contains("\"Joined\"") && screen.contains("\"Coming soon\""));
         assertTrue(screen, !screen.contains("Gone") && !screen.contains("\"Active\""));
+    }
+
+    /** A joined contest goes straight to its game; with a blank profile field the list asks first, then opens the account. */
+    @Test
+    public void joinedContestWithAnIncompleteProfileOpensTheAccount() throws Exception {
+        User user = signIn();
+        AppHarness.write(content, "sso.broadcaster.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\","
+            + "\"email\":\"ana@example.com\",\"mobile_number\":\"09171234567\",\"birthday\":\"05/20/1990\",\"country\":\"ph\","
+            + "\"city\":\"Manila\",\"address\":\"\",\"region\":\"NCR\"}");
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).promos().promoCache()
+            .markJoined(user, LoganSquare.parse(promo(11, "Snap and win", 3, OPEN, 0), PromoData.class));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        waitFor("Joined");
+        waitUntil(() -> ((PromosActivity) app.current()).getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof PromosFragment && ((PromosFragment) f).getViewModel().getProfile() != null));
+
+        app.click("Snap and win");
+        assertTrue(app.screen(), app.screen().contains("\"Complete your profile to join this promo.\""));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ent.feature.account.KapusoAccountActivity.class.getName(),
+            shadowOf(app.current()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Joining a contest that has ended meanwhile says so, and closing the message closes the mechanics. */
+    @Test
+    public void joiningAnEndedContestClosesTheMechanics() throws Exception {
+        signIn();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MechanicsActivity.class)
+            .putExtra("ent.extra.CONTENT", LoganSquare.parse(promo(11, "Snap and win", 3, "2026-06-01 00:00:00", 0), PromoData.class)));
+
+        app.click("join_button");
+        waitFor("Content not found");
+        assertTrue(app.screen(), app.screen().contains("\"This content is no longer available.\""));
+        app.click("OK");
+
+        assertEquals(PromosActivity.class, app.current().getClass());
     }
 }
