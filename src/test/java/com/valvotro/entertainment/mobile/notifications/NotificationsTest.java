@@ -20,6 +20,7 @@ import com.valvotro.entertainment.mobile.MainActivity;
 import com.valvotro.entertainment.mobile.shorts.DailymotionShortsIFrameFragment;
 import com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment;
 
+import ent.feature.dallavio.inside.ArticleActivity;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.inside.EpisodeListActivity;
 
@@ -144,5 +145,33 @@ public class NotificationsTest {
         final android.app.Activity episodes = app.stack.stream().map(c -> (android.app.Activity) c.get())
             .filter(a -> a instanceof EpisodeListActivity).findFirst().get();
         assertEquals("Dance Show", ((ShowData) episodes.getIntent().getExtras().get("ent.extra.CONTENT")).getShowTitle());
+    }
+
+    @Test
+    public void openLinkOfAnArticleOpensTheLoadedArticle() throws Exception {
+        AppHarness.write(content, "data.example/entertainment/" + ent.core.api.IdFormatter.toShortCode(12345) + "/entertainment/articles/12345",
+            "{\"id\":12345,\"status\":\"1\",\"title\":\"Star weds\",\"lead\":\"Big day\",\"body\":\"<p>The wedding was held.</p>\","
+            + "\"url\":\"showbiz/news/12345/star-weds/story\",\"percentage\":100,\"show_id\":7,\"image\":\"a.jpg\"}");
+        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
+        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
+        app.launch();
+
+        // a shared article's link: only its kind and id
+        app.start(resolved(new Intent(Intent.ACTION_VIEW, Uri.parse("entmobileapp://open?a=3&i=12345"))));
+
+        // the worker opens the article over the main screen (the harness may order the two the other way: the
+        // article's own intent is started on top), and it shows what it loaded by the id
+        AppHarness.until(() -> {
+            app.follow();
+            return app.stack.stream().anyMatch(c -> c.get() instanceof ArticleActivity);
+        });
+        final Intent opened = app.stack.stream().map(c -> c.get().getIntent())
+            .filter(i -> ArticleActivity.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+        assertTrue(opened.getBooleanExtra("ent.extra.DEEPLINK", false));
+        assertEquals(12345L, opened.getLongExtra("ent.extra.ID", 0));
+        final ArticleActivity article = (ArticleActivity) app.start(opened);
+        AppHarness.until(() -> article.article != null);
+        assertTrue(shadowOf(article.binding.scroller).getLastLoadDataWithBaseURL().data.contains("<h1 class=\"title\">Star weds</h1>"));
+        assertEquals("https://www.media.example/entertainment/showbiz/news/12345/star-weds/story?d=android", article.url);
     }
 }
