@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.valvotro.entertainment.mobile.MainActivity;
 
@@ -66,6 +68,34 @@ public class PermissionsTest {
         assertTrue(app.screen(), app.screen().contains("\"Allow notifications to get news on your shows.\""));
         app.click("snackbar_action");
         answer(main, PackageManager.PERMISSION_GRANTED);
+
+        assertNull(main.permissionHelper.pendingRequest);
+        assertTrue(app.screen(), !app.screen().contains("Allow notifications to get news"));
+    }
+
+    @Test
+    public void deniedForGoodTheRationaleOpensTheAppsSettings() throws Exception {
+        AppHarness.server(folder.newFolder());
+        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
+        AppHarness.welcomeSeen();
+
+        app.launch();
+        final MainActivity main = (MainActivity) app.stack.get(0).get();
+        // denied with "don't ask again": the system neither explains nor asks again
+        answer(main, PackageManager.PERMISSION_DENIED);
+        assertTrue(app.screen(), app.screen().contains("\"Allow notifications to get news on your shows.\""));
+        app.click("snackbar_action");
+
+        // the rationale's action opens the app's own settings page
+        final PermissionsActivity asking = (PermissionsActivity) app.current();
+        final Intent settings = shadowOf(asking).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+        // allowed there and back: the main screen gets the grant
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(asking).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(asking.getIntent(), shadowOf(asking).getResultCode(), shadowOf(asking).getResultIntent());
+        app.follow();
 
         assertNull(main.permissionHelper.pendingRequest);
         assertTrue(app.screen(), !app.screen().contains("Allow notifications to get news"));
