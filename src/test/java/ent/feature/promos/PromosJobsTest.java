@@ -224,6 +224,30 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("filename=\"pic.png\""));
     }
 
+    /** Job 5, picked: a photo chosen with the system's chooser is shown, then uploaded as the entry. */
+    @Test
+    public void picToWinUploadsAPickedPhoto() throws Exception {
+        AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.start(game(PicToWinActivity.class, promo(11, "Snap and win", 3, OPEN, 0)));
+        PicToWinActivity pic = (PicToWinActivity) app.current();
+
+        pic.binding.gallery_button.performClick();
+        Intent chooser = shadowOf(pic).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        assertTrue(chooser.getType(), chooser.getType().startsWith("image/"));
+        shadowOf(pic).receiveResult(chooser, Activity.RESULT_OK,
+            new Intent().setData(android.net.Uri.fromFile(picture("gallery/beach.png", null))));
+        waitUntil(() -> pic.binding.output_group.getVisibility() == android.view.View.VISIBLE);
+
+        app.click("submit_button");
+        passCaptcha(pic.binding.recaptchaWebview);
+        waitFor("20 hearts");
+
+        assertEquals(HeartsActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("POST https://services.broadcaster.example/community_promos/community/contest/11?search_it"));
+    }
+
     /** Job 7: shakes counted from the linear-acceleration sensor are submitted after the timer. */
     @Test
     public void shakeToWinCountsShakesAndSubmits() throws Exception {
