@@ -167,6 +167,20 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
     }
 
+    /** Job 2, error path: a link to a contest the server no longer has says so, and closing the message closes the loader. */
+    @Test
+    public void loaderOfAMissingContestSaysSoAndCloses() throws Exception {
+        // as the featured button's promo link starts them: the list, then the loader over it
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LoaderActivity.class)
+            .putExtra("ent.extra.PROMO_TYPE", PromoType.SCAN_TO_WIN).putExtra("ent.extra.PROMO_ID", 99));
+
+        waitFor("Content not found");
+        app.click("OK");
+
+        assertEquals(PromosActivity.class, app.current().getClass());
+    }
+
     /** Job 3: joining checks the account and profile, then opens the contest's game. */
     @Test
     public void mechanicsOpensTheGameForASignedInAccount() throws Exception {
