@@ -152,6 +152,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void featuredButtonDeepLinkOpensItsTarget() throws Exception {
+        AppHarness.write(content, "www.news-site.example/entertainment/mobileapp/starstruck/config/fab_config",
+            "{\"data\":{\"status\":1,\"image_url\":\"https://images.example/f.png\",\"deep_link\":{\"action\":24}}}");
+        final MainActivity activity = signedInStart();
+        AppHarness.until(() -> activity.featuredButtonData != null);
+
+        assertEquals(View.VISIBLE, activity.binding.featuredButton.getVisibility());
+        activity.binding.featuredButton.performClick();
+        // action 24: the Hula Who game
+        final Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ent.feature.games.GameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(ent.feature.games.impl.GameType.HULA_WHO, game.getSerializableExtra("ent.extra.GAME_TYPE"));
+    }
+
+    @Test
     public void signOutAsksFirstThenSignsOut() {
         final MainActivity activity = signedInStart();
 
