@@ -52,6 +52,7 @@ public class ShortsTest {
         AppHarness.write(content, cdn + "ent_revamp/random_kapuso_shorts.gz",
             "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "," + item(2, "Song short", "8", "ytB") + "]}");
         AppHarness.write(content, cdn + "ent_revamp/related_shorts/1", "{\"data\":[" + item(3, "More dance", "7", "ytC") + "]}");
+        AppHarness.write(content, cdn + "ent_revamp/related_shorts/12345", "{\"data\":[" + item(4, "Featured dance", "9", "ytD") + "]}");
         AppHarness.write(content, cdn + "listing/fullepisode_shows_all.gz", "{\"data\":[{\"id\":\"7\",\"title\":\"Dance Show\"}]}");
         // a user signed in before, welcome screens seen, notifications allowed
         AppHarness.ranBefore();
@@ -74,5 +75,16 @@ public class ShortsTest {
         final YoutubeShortsFragment first = (YoutubeShortsFragment) pages.get(0);
         assertEquals("Dance Show", first.requireArguments().getString("ent.arg.SHOWNAME"));
         assertTrue(shadowOf(first.webView).getLastLoadDataWithBaseURL().data.contains("videoId: 'ytA'"));
+
+        // back on the listing, the featured card plays the featured short, its related shorts, then one of another show
+        app.back();
+        app.click("Featured short");
+        final Fragment featured = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        assertTrue(featured != player && featured instanceof KapusoShortsFragment);
+        AppHarness.until(() -> ((KapusoShortsFragment) featured).adapter != null);
+        final java.util.List<Fragment> featuredPages = ((KapusoShortsFragment) featured).adapter.fragments;
+        assertEquals("ytF", featuredPages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        assertEquals("ytD", featuredPages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
+        assertTrue(java.util.Set.of("ytA", "ytB").contains(featuredPages.get(2).requireArguments().getString("ent.arg.VIDEO_ID")));
     }
 }
