@@ -286,6 +286,21 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("&entry=" + shake.shakeCount + "&") && shake.shakeCount > 0);
     }
 
+    /** Job 7, before the start: the intro counts down to the contest's start, with "How to shake" in the menu. */
+    @Test
+    public void shakeToWinCountsDownToTheStartWithItsHowTo() throws Exception {
+        app.start(game(ShakeToWinActivity.class,
+            promo(14, "Shake it", 6, OPEN, 0).replace("2026-01-01 00:00:00", "2026-12-14 12:02:00")));
+        String screen = waitFor("02:00");
+        assertTrue(screen, !screen.contains("Go!"));
+
+        ShakeToWinActivity shake = (ShakeToWinActivity) app.current();
+        assertTrue(shadowOf(shake).getOptionsMenu().findItem(com.valvotro.entertainment.mobile.R.id.info).isVisible());
+        shadowOf(shake).clickMenuItem(com.valvotro.entertainment.mobile.R.id.info);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.screen(), app.screen().contains("\"Shake your phone as many times as you can before the time runs out.\""));
+    }
+
     /** A picture file: white, with the QR code of {@code text} in its middle when text is given. */
     File picture(String name, String text) throws Exception {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
