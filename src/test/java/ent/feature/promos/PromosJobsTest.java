@@ -147,10 +147,12 @@ public class PromosJobsTest {
         String screen = waitFor("Past quiz");
         assertTrue(screen, screen.contains("\"Snap and win\"") && screen.contains("\"Active\""));
         assertTrue(screen, screen.contains("\"Past quiz\"") && screen.contains("\"With results\""));
+        assertTrue(screen, screen.contains("\"Promos\""));
 
         app.click("Snap and win");
 
         assertEquals(MechanicsActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.screen().contains("\"Mechanics\""));
     }
 
     /** Job 2: a quiz link asks reCAPTCHA first, loads the promo with the token and opens its mechanics. */
@@ -236,6 +238,9 @@ public class PromosJobsTest {
         assertEquals(HeartsActivity.class, app.current().getClass());
         assertTrue(posted(), posted().contains("POST https://services.broadcaster.example/community_promos/community/contest/11?search_it"));
         assertTrue(posted(), posted().contains("filename=\"pic.png\""));
+        // up goes back to the promos list
+        app.click("Navigate up");
+        assertEquals(PromosActivity.class, app.current().getClass());
     }
 
     /** Job 5, picked: a photo chosen with the system's chooser is shown, then uploaded as the entry. */
