@@ -297,7 +297,7 @@ public class PromosJobsTest {
         app.start(game(ShakeToWinActivity.class,
             promo(14, "Shake it", 6, OPEN, 0).replace("2026-01-01 00:00:00", "2026-12-14 12:02:00")));
         String screen = waitFor("02:00");
-        assertTrue(screen, !screen.contains("Go!"));
+        assertTrue(screen, screen.contains("\"02:00\"") && !screen.contains("Go!"));
 
         ShakeToWinActivity shake = (ShakeToWinActivity) app.current();
         assertTrue(shadowOf(shake).getOptionsMenu().findItem(com.valvotro.entertainment.mobile.R.id.info).isVisible());
@@ -353,6 +353,27 @@ public class PromosJobsTest {
         android.content.ContentValues saved = shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
             .getInsertStatements().get(0).getContentValues();
         assertEquals("image/png", saved.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
+    }
+
+    /** Job 6, a foreign code: the scanner says it is not part of the promo, keeps scanning and submits nothing. */
+    @Test
+    public void scanToWinRejectsACodeOfAnotherPromo() throws Exception {
+        AppHarness.write(content, "data.broadcaster.example/entertainment/013/entertainment/contests/13", "{\"codes\":[{\"id\":1,"
+            + "\"code\":\"QR-PROMO-13\",\"value\":7,\"kapuso_hearts\":3,"
+            + "\"start_time\":\"2026-12-01 00:00:00\",\"end_time\":\"2099-01-01 00:00:00\"}]}");
+        System.setProperty("standin.camera.frame", picture("frame.png", "QR-OTHER-99").getPath());
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            app.start(game(ScanToWinActivity.class, promo(13, "Scan it", 8, OPEN, 0)));
+            String screen = waitFor("This QR code is not part of the promo.");
+            assertTrue(screen, screen.contains("\"This QR code is not part of the promo.\""));
+        } finally {
+            System.clearProperty("standin.camera.frame");
+        }
+
+        ScanToWinActivity scan = (ScanToWinActivity) app.current();
+        assertEquals(null, scan.pendingQrCode);
+        assertTrue(posted(), !posted().contains("scan-to-win"));
     }
 
     /** Job 9: a contest with results opens its winners, the signed-in account's own row first. */
