@@ -1,6 +1,8 @@
 package ent.feature.bookmarks.listing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,8 @@ import start.AppHarness;
 /** Bookmarks, opened as MainActivity opens it: newest first, a swipe deletes and the snackbar undoes. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksActivityTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     private static String titles(RecyclerView list) {
         list.measure(0, 0);
@@ -66,5 +72,40 @@ public class BookmarksActivityTest {
         list.getChildAt(1).performClick();
         assertEquals(ent.feature.dallavio.inside.ArticleActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
             .resolveActivity(shadowOf(controller.get()).getNextStartedActivity(), 0).activityInfo.name);
+    }
+
+    /** From the More tab: a site tab lists its site's bookmarks only, and rows selected together go with the selection mode's action. */
+    @Test public void siteTabFiltersAndSelectedRowsAreDeleted() throws Exception {
+        AppHarness.serveStartContent(folder.newFolder());
+        BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).get2()).articles().bookmarks();
+        bookmarks.dao.insertBookmarks(java.util.List.of(new Bookmark(5, "article", "Star weds", null, "https://x.example/5", (byte) 14),
+            new Bookmark(6, "news", "Storm nears", null, "https://x.example/6", (byte) 11)))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingAwait();
+        AppHarness.signIn(AppHarness.user());
+        AppHarness.ranBefore();
+        try (AppHarness app = new AppHarness()) {
+            app.launch();
+            app.click("dl_more");
+            app.click("bookmark_button");
+            BookmarksFragment fragment = (BookmarksFragment) ((BookmarksActivity) app.current()).getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = fragment.binding.list;
+            assertTrue(AppHarness.until(() -> titles(list).length() == "Star weds;Storm nears;".length()));
+            // no lifestyle bookmark: its tab is hidden
+            assertEquals(android.view.View.GONE, fragment.binding.tabs.getTabAt(2).view.getVisibility());
+
+            app.click("Entertainment");
+            assertTrue(AppHarness.until(() -> titles(list).equals("Star weds;")));
+            app.click("All");
+            assertTrue(AppHarness.until(() -> titles(list).length() == "Star weds;Storm nears;".length()));
+
+            for (Bookmark bookmark : fragment.selectionController.snapshot()) {
+                fragment.selectionTracker.select(bookmark);
+            }
+            assertEquals("2", fragment.actionMode.getTitle().toString());
+            assertTrue(fragment.actionMode.getMenu().performIdentifierAction(com.valvotro.entertainment.mobile.R.id.action_delete, 0));
+            assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("2 bookmarks deleted")));
+            assertTrue(AppHarness.until(() -> titles(list).isEmpty()));
+            assertFalse(bookmarks.dao.existsByContent(5, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
+        }
     }
 }
