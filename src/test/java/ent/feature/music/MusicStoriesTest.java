@@ -31,13 +31,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import start.AppHarness;
 
-/** A music story opened as the music listing opens a row: the article and the video render their page. */
+/** A music story opened as the music listing opens a row: the article and the video render their page; the video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicStoriesTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    private String open(int classification, String path, Class<?> screen) throws Exception {
+    private String open(int classification, String path, Class<?> screen, java.util.function.Consumer<AppHarness> then) throws Exception {
         File content = folder.newFolder();
         AppHarness.startProviders();
         AppHarness.server(content);
@@ -56,13 +56,14 @@ public class MusicStoriesTest {
             WebView page = app.current().findViewById(com.valvotro.entertainment.mobile.R.id.scroller);
             AppHarness.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
             ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(page).getLastLoadDataWithBaseURL();
+            then.accept(app);
             return loaded.data;
         }
     }
 
     @Test
     public void articleRendersItsPage() throws Exception {
-        String page = open(0, "/articles/", MusicArticleActivity.class);
+        String page = open(0, "/articles/", MusicArticleActivity.class, app -> { });
         assertTrue(page, page.contains("Song of the week") && page.contains("<p>Out now.</p>"));
     }
 
@@ -97,7 +98,13 @@ public class MusicStoriesTest {
 
     @Test
     public void videoRendersItsPage() throws Exception {
-        String page = open(2, "/videos/", MusicVideoStoryActivity.class);
+        // play opens the native player on the video's Dailymotion id
+        String page = open(2, "/videos/", MusicVideoStoryActivity.class, app -> {
+            app.click("play_button");
+            assertEquals(ent.feature.web.NativePlayerActivity.class, app.current().getClass());
+            assertTrue(((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments().get(0)
+                instanceof ent.core.players.DailymotionFragment);
+        });
         assertTrue(page, page.contains("Song of the week"));
     }
 }

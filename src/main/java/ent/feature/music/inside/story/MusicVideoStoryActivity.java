@@ -151,9 +151,10 @@ public class MusicVideoStoryActivity extends VideoStoryActivity2<Pair<VideoData,
         view.setEnabled(false);
 
         VideoData video = this.video;
-        // Source 1 when a Dailymotion id has text, otherwise 2.
-        int source = StringUtils.isNotBlank(video.getDailymotionId())
-                ? 1 : 2;
+        // Source 2 (Dailymotion) when a Dailymotion id has text, otherwise 1 (YouTube): the byte
+        // NativePlayerActivity reads.
+        byte source = StringUtils.isNotBlank(video.getDailymotionId())
+                ? (byte) 2 : (byte) 1;
 
         Intent intent = new Intent(this, NativePlayerActivity.class);
         // All extras of this screen's intent are copied first, so the puts below override any with
