@@ -25,23 +25,27 @@ import start.AppHarness;
 /**
  * A video story opened with the VIEW intent the lists send: the text is rendered, and play opens
  * the native player with the Dailymotion source (the video has a Dailymotion file), which hosts
- * the Dailymotion fragment.
+ * the Dailymotion fragment; in a country of its geo exception group, the YouTube one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoStoryActivityTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test public void showsTextAndPlaysDailymotionSource() throws Exception {
-        File content = folder.newFolder();
-        AppHarness.server(content);
+    /** Opens video 777 (Dailymotion and YouTube files, Dailymotion by default, plus {@code extra}) from PH and plays it. */
+    private NativePlayerActivity play(String extra, String content) throws Exception {
+        File folder = this.folder.newFolder();
+        AppHarness.server(folder);
         AppHarness.startProviders();
-        AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(777) + "/entertainment/videos/777",
+        AppHarness.write(folder, "data.example/entertainment/" + IdFormatter.toShortCode(777) + "/entertainment/videos/777",
             "{\"id\":777,\"status\":\"1\",\"title\":\"Behind the scenes\",\"description\":\"<p>On the set.</p>\","
             + "\"url\":\"showbiz/videos/777/bts\",\"percentage\":100,\"show_id\":5,\"default_source\":2,"
-            + "\"dailymotion_file\":\"x8abc\",\"video_file\":\"yt123\"}");
-        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
-        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
+            + "\"dailymotion_file\":\"x8abc\",\"video_file\":\"yt123\"" + extra + "}");
+        AppHarness.write(folder, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
+        AppHarness.write(folder, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
+        if (content != null) {
+            AppHarness.write(folder, content.substring(0, content.indexOf(' ')), content.substring(content.indexOf(' ') + 1));
+        }
 
         Intent intent = new Intent("com.gmanetwork.action.VIEW").setPackage(RuntimeEnvironment.getApplication().getPackageName())
             .setType("application/vnd.video").putExtra("ent.extra.ID", 777L).putExtra("ent.extra.TITLE", "Behind the scenes")
@@ -55,10 +59,22 @@ public class VideoStoryActivityTest {
         assertTrue(page, page.contains("Behind the scenes"));
 
         story.binding.playButton.performClick();
-        Intent player = shadowOf(story).getNextStartedActivity();
-        assertEquals(2, player.getByteExtra("ent.extra.SOURCE", (byte) 0));
-        NativePlayerActivity playerScreen = Robolectric.buildActivity(NativePlayerActivity.class, player).setup().get();
+        NativePlayerActivity playerScreen = Robolectric.buildActivity(NativePlayerActivity.class, shadowOf(story).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return playerScreen;
+    }
+
+    @Test public void showsTextAndPlaysDailymotionSource() throws Exception {
+        NativePlayerActivity playerScreen = play("", null);
+        assertEquals(2, playerScreen.getIntent().getByteExtra("ent.extra.SOURCE", (byte) 0));
         assertTrue(playerScreen.getSupportFragmentManager().getFragments().get(0) instanceof DailymotionFragment);
+    }
+
+    /** A video whose geo exception group holds the viewer's country plays its other source, YouTube. */
+    @Test public void countryInGeoExceptionGroupPlaysYoutubeSource() throws Exception {
+        NativePlayerActivity playerScreen = play(",\"geo_exception\":5", "www.news-site.example/api/geolocation/groups/5 {\"countries\":\"SG,PH\"}");
+        assertEquals(1, playerScreen.getIntent().getByteExtra("ent.extra.SOURCE", (byte) 0));
+        ent.core.players.YoutubeFragment youtube = (ent.core.players.YoutubeFragment) playerScreen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(shadowOf(youtube.webView).getLastLoadDataWithBaseURL().data.contains("videoId: 'yt123'"));
     }
 }
