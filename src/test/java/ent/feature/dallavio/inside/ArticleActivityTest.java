@@ -1,6 +1,7 @@
 package ent.feature.dallavio.inside;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import start.AppHarness;
 /**
  * An article opened with the VIEW intent the lists send (routed by the manifest): the DallaVio
  * article is rendered from the asset template into the web view, and the menu bookmarks it, zooms its text and shares it;
- * the page's bridge opens a gallery.
+ * the page's bridge opens a gallery and a poll; an original article shows the restricted overlay; a missing one the not-found dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
@@ -66,6 +67,52 @@ public class ArticleActivityTest {
         new ent.feature.dallavio.utils.ArticleJs(activity).openGallery("{\"id\":555,\"path\":\"showbiz/photos/555/red\",\"title\":\"Red carpet\"}");
         assertEquals(PhotoStoryActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
             .resolveActivity(shadowOf(activity).getNextStartedActivity(), 0).activityInfo.name);
+        // and a poll through the same bridge
+        new ent.feature.dallavio.utils.ArticleJs(activity).openPoll("{\"id\":31,\"thumbnail\":\"p.jpg\"}");
+        Intent poll = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ent.feature.polls.inside.PollActivity.class.getName(), poll.getComponent().getClassName());
+        assertEquals(31, poll.getIntExtra("content_id", 0));
+    }
+
+    private static Intent article(long id) {
+        return new Intent("com.gmanetwork.action.VIEW").setPackage(RuntimeEnvironment.getApplication().getPackageName())
+            .setType("application/vnd.article").putExtra("ent.extra.ID", id).putExtra("ent.extra.SITE", (byte) 14)
+            .setClass(RuntimeEnvironment.getApplication(), ArticleActivity.class);
+    }
+
+    /** An original article (percentage 0) shows the restricted overlay, no cover player and no bookmark, zoom or share. */
+    @Test public void originalArticleShowsRestrictedOverlayWithoutMenuActions() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(888) + "/entertainment/articles/888",
+            "{\"id\":888,\"status\":\"1\",\"title\":\"Exclusive\",\"body\":\"<p>x</p>\",\"url\":\"showbiz/888/x\",\"percentage\":0,"
+            + "\"cover_info\":{\"cover_type\":2,\"video_id\":\"x9\",\"video_source\":2}}");
+        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
+        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
+        try (AppHarness app = new AppHarness()) {
+            ArticleActivity activity = (ArticleActivity) app.start(article(888));
+            AppHarness.until(() -> activity.article != null);
+            assertEquals(android.view.View.VISIBLE, activity.binding.restrictedImage.getVisibility());
+            assertEquals(android.view.View.VISIBLE, activity.binding.restrictedBody.getRoot().getVisibility());
+            assertEquals(android.view.View.GONE, activity.binding.playButton.getVisibility());
+            android.view.Menu menu = activity.binding.toolbar.getMenu();
+            assertTrue(AppHarness.until(() -> menu.findItem(com.valvotro.entertainment.mobile.R.id.action_share) != null));
+            for (int id : new int[] {com.valvotro.entertainment.mobile.R.id.action_bookmark,
+                    com.valvotro.entertainment.mobile.R.id.action_resize_font, com.valvotro.entertainment.mobile.R.id.action_share}) {
+                assertFalse(menu.findItem(id).isVisible());
+            }
+        }
+    }
+
+    /** An article the server no longer has: the not-found dialog, whose button closes the screen. */
+    @Test public void missingArticleShowsNotFoundAndItsButtonCloses() throws Exception {
+        AppHarness.server(folder.newFolder());
+        try (AppHarness app = new AppHarness()) {
+            ArticleActivity activity = (ArticleActivity) app.start(article(999));
+            app.await("Content not found");
+            app.click("OK");
+            assertTrue(activity.isFinishing());
+        }
     }
 
     /** A gallery row of the entertainment list opens the photo story, which pages through its photos and ad slots. */
