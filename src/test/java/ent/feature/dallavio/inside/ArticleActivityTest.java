@@ -50,14 +50,23 @@ public class ArticleActivityTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(ArticleActivity.class.getName(), target.activityInfo.name);
 
+        ((app.graph.AppGraph) ((core.ApplicationBase) RuntimeEnvironment.getApplication()).get2()).articles().bookmarks()
+            .dao.insertBookmarks(java.util.List.of(new ent.feature.bookmarks.db.Bookmark(12345, "article", "Star weds", null, "https://x.example/a", (byte) 14)))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingAwait();
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
         AppHarness.until(() -> activity.article != null);
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(activity.binding.scroller).getLastLoadDataWithBaseURL();
         assertTrue(page.data, page.data.contains("<h1 class=\"title\">Star weds</h1>"));
         assertTrue(page.data, page.data.contains("<p>Big day</p><p>The wedding was held.</p>"));
 
-        shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_bookmark);
-        assertTrue(AppHarness.until(() -> activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()));
+        // bookmarked before: the toolbar's bookmark item shows it checked; a tap removes the bookmark, the next adds it again
+        android.view.Menu menu = activity.binding.toolbar.getMenu();
+        assertTrue(AppHarness.until(() -> menu.findItem(com.valvotro.entertainment.mobile.R.id.action_bookmark) != null
+            && menu.findItem(com.valvotro.entertainment.mobile.R.id.action_bookmark).isChecked()));
+        menu.performIdentifierAction(com.valvotro.entertainment.mobile.R.id.action_bookmark, 0);
+        assertTrue(AppHarness.until(() -> !bookmarked(activity) && !menu.findItem(com.valvotro.entertainment.mobile.R.id.action_bookmark).isChecked()));
+        menu.performIdentifierAction(com.valvotro.entertainment.mobile.R.id.action_bookmark, 0);
+        assertTrue(AppHarness.until(() -> bookmarked(activity)));
 
         shadowOf(activity).clickMenuItem(com.valvotro.entertainment.mobile.R.id.action_resize_font);
         assertEquals(125, activity.binding.scroller.getSettings().getTextZoom());
@@ -72,6 +81,10 @@ public class ArticleActivityTest {
         Intent poll = shadowOf(activity).getNextStartedActivity();
         assertEquals(ent.feature.polls.inside.PollActivity.class.getName(), poll.getComponent().getClassName());
         assertEquals(31, poll.getIntExtra("content_id", 0));
+    }
+
+    private static boolean bookmarked(ArticleActivity activity) {
+        return activity.bookmarkDao.dao.existsByContent(12345, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet();
     }
 
     private static Intent article(long id) {
