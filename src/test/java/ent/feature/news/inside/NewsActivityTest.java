@@ -63,6 +63,37 @@ public class NewsActivityTest {
         }
     }
 
+    /** The Updates tab's NEWS page shows why the list failed; pulling it down loads it again. */
+    @Test public void newsTabShowsTheErrorAndPullToRefreshReloads() throws Exception {
+        File content = folder.newFolder();
+        AppHarness.server(content);
+        AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\":\"7.9.1\"}");
+        try (AppHarness app = new AppHarness()) {
+            signedIn();
+            app.launch();
+            app.click("dl_updates");
+            app.click("NEWS");
+            ent.feature.news.listing.NewsFragment news = null;
+            for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    news = page instanceof ent.feature.news.listing.NewsFragment ? (ent.feature.news.listing.NewsFragment) page : news;
+                }
+            }
+            androidx.recyclerview.widget.RecyclerView rows = news.binding.scroller;
+            assertTrue(app.screen(), AppHarness.until(() -> rows.getChildCount() == 1 && rows.getChildAt(0) instanceof android.widget.TextView
+                && ((android.widget.TextView) rows.getChildAt(0)).getText().toString().startsWith("HTTP 404")));
+
+            AppHarness.write(content, "www.news-site.example/gno/widgets/story_lists/just_in",
+                "[{\"id\":98765,\"mobile\":1,\"title\":\"Storm nears\",\"permanent_url\":\"news/nation/98765/storm\","
+                + "\"published_date\":\"2024-03-05 00:00:00\",\"time\":\"02:30 PM\"}]");
+            // the user's pull ends in the layout's refresh listener (its spinner animation needs drawing, which Robolectric skips)
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout list = news.binding.getRoot();
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(list, "mListener")).onRefresh();
+            assertTrue(app.screen(), AppHarness.until(() -> rows.getChildCount() == 1 && !(rows.getChildAt(0) instanceof android.widget.TextView)));
+            assertTrue(app.screen(), app.screen().contains("Storm nears") && !list.isRefreshing());
+        }
+    }
+
     /** A user signed in before, with the welcome screens seen, as on a device the app ran on. */
     public static void signedIn() {
         AppHarness.ranBefore();
