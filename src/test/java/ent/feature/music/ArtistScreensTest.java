@@ -108,6 +108,8 @@ public class ArtistScreensTest {
             app.start(intent);
             app.await("Singer");
             assertEquals("Singer", ((TextView) app.find("description")).getText().toString());
+            // the discography (projects) and the social link
+            assertTrue(app.screen(), app.screen().contains("\"2020\"") && app.screen().contains("\"First\"") && app.screen().contains("\"abby\""));
 
             app.click("Album");
             Player player = service.get().mediaSession.getPlayer();
