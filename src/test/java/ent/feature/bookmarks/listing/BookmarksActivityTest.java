@@ -105,6 +105,7 @@ public class BookmarksActivityTest {
             assertTrue(fragment.actionMode.getMenu().performIdentifierAction(com.valvotro.entertainment.mobile.R.id.action_delete, 0));
             assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("2 bookmarks deleted")));
             assertTrue(AppHarness.until(() -> titles(list).isEmpty()));
+            assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("No bookmarks yet")));
             assertFalse(bookmarks.dao.existsByContent(5, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
         }
     }
