@@ -1,15 +1,20 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ViewIds;
 
@@ -19,9 +24,16 @@ import com.valvotro.entertainment.mobile.home.MoreFragment;
 import com.valvotro.entertainment.mobile.search.SearchFragment;
 import com.valvotro.entertainment.mobile.updates.UpdatesFragment;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import ent.feature.entertainment.api.ArtistData;
+import ent.feature.entertainment.api.ContentFeed;
+import ent.feature.entertainment.filter.FilterActivity;
+import ent.feature.entertainment.listing.EntertainmentFragment;
 import ent.feature.lifestyle.listing.LifestyleFragment;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +59,11 @@ public class ListingTabsTest {
 
     private final AppHarness app = new AppHarness();
     private MainActivity activity;
+    private File content;
 
     @Before
     public void start() throws Exception {
-        final File content = folder.newFolder();
+        content = folder.newFolder();
         AppHarness.serveStartContent(content);
         AppHarness.ranBefore();
         AppHarness.signIn(AppHarness.user());
@@ -74,6 +87,14 @@ public class ListingTabsTest {
 
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+    }
+
+    /** The user pulls the list down: the layout calls the refresh listener the screen set on it. */
+    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
+        final java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static void assertOpens(Class<?> screen, Intent intent) {
@@ -102,6 +123,19 @@ public class ListingTabsTest {
         assertEquals("com.gmanetwork.action.VIEW", intent.getAction());
         assertEquals(21L, intent.getLongExtra("ent.extra.ID", 0));
         assertOpens(ent.feature.dallavio.inside.ArticleActivity.class, intent);
+        // a gallery opens as a photo story
+        assertOpens(ent.feature.dallavio.inside.PhotoStoryActivity.class, tap("Premiere night photos"));
+    }
+
+    @Test
+    public void entertainmentListingPulledDownLoadsAgain() throws Exception {
+        app.click("dl_updates");
+        app.await("Star wins award");
+        AppHarness.write(content, "data.feeds.example/entertainment/listing/home_v2/1", "{\"data\":["
+            + "{\"id\":23,\"title\":\"Fresh story\",\"classification\":0,\"status\":1,\"show_id\":5,\"url\":\"tv/news/23\",\"photo\":{\"url\":\"c.jpg\"}}]}");
+
+        pullDown(((EntertainmentFragment) ((UpdatesFragment) shown()).fragments[0]).binding.getRoot());
+        app.await("Fresh story");
     }
 
     @Test
@@ -114,6 +148,32 @@ public class ListingTabsTest {
         app.click("ENTERTAINMENT");
 
         app.await("Star wins award");
+    }
+
+    @Test
+    public void entertainmentFilterFromTheToolbarNarrowsTheListingWhichIsSaved() throws Exception {
+        AppHarness.write(content, "data.feeds.example/entertainment/tracker/list_photos_artist_5", "{\"count\":1}");
+        AppHarness.write(content, "data.feeds.example/entertainment/listing/photos/artists/5/1", "{\"data\":["
+            + "{\"id\":11,\"title\":\"Ana at the gala\",\"classification\":1,\"status\":1,\"show_id\":77,\"url\":\"tv/g\",\"photo\":{\"url\":\"g.jpg\"}}]}");
+        app.click("dl_updates");
+        app.await("Star wins award");
+        // the toolbar takes the shown page's menu on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        final Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(ViewIds.action_filter, 0));
+        final Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
+        // the filter screen answers with an artist's photos (as FilterActivityTest picks them)
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent()
+            .putExtra("ent.result.TAG", LoganSquare.parse("{\"id\":5,\"artist\":\"Ana Cruz\"}", ArtistData.class))
+            .putExtra("ent.result.TYPE", ContentFeed.ARTIST_PHOTOS));
+
+        app.await("Ana at the gala");
+        assertFalse(app.screen().contains("Star wins award"));
+        app.find("Ana Cruz Photos");
+        app.click("save_button");
+        app.await("Saved");
     }
 
     @Test
@@ -146,6 +206,23 @@ public class ListingTabsTest {
     }
 
     @Test
+    public void moreTabShowsTheLoadErrorAndLoadsAgainWhenPulled() throws Exception {
+        final File serverTime = new File(content, "services.example/community_promos/community/server_time");
+        final String time = java.nio.file.Files.readString(serverTime.toPath());
+        serverTime.delete();
+        app.click("dl_more");
+        final MoreFragment more = (MoreFragment) shown();
+        AppHarness.until(() -> more.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, more.binding.successContainer.getVisibility());
+        assertTrue(more.errorView.getText().length() > 0);
+
+        AppHarness.write(content, "services.example/community_promos/community/server_time", time);
+        pullDown(more.binding.getRoot());
+        app.await("bookmark_button");
+        assertEquals(View.GONE, more.errorView.getVisibility());
+    }
+
+    @Test
     public void searchShowsTheServersResultsWithShowDetailsAndOpensThem() throws Exception {
         app.click("search_btn");
         final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("ent_SearchResults");
@@ -163,5 +240,11 @@ public class ListingTabsTest {
         final Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(31L, intent.getLongExtra("ent.extra.ID", 0));
         assertOpens(ent.feature.dallavio.inside.ArticleActivity.class, intent);
+
+        // back closes the search and shows the tab under it again
+        app.back();
+        assertFalse(search.isOpen());
+        assertFalse(shown().isHidden());
+        assertEquals(MainActivity.class, app.current().getClass());
     }
 }

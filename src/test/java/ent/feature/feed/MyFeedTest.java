@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.resources.ViewIds;
 
 import ent.core.settings.SettingsFragment;
 import ent.feature.feed.listing.MyFeedActivity;
@@ -15,6 +20,7 @@ import ent.feature.feed.setup.SetupActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.Rule;
@@ -64,39 +70,67 @@ public class MyFeedTest {
         assertEquals(1, log.trim().split("\n").length);
     }
 
-    /** From the More tab's My Feed: the menu's set-up item opens the topic setup, and a completed setup reloads the feed. */
+    private static String feed(String title) {
+        return "[{\"content_classification\":0,\"content_id\":7,\"post_date\":\"2026-12-01 10:00:00\",\"image\":\"a.jpg\","
+            + "\"url\":\"showbiz/7\",\"section_id\":1,\"site_id\":1,\"title\":\"" + title + "\"}]";
+    }
+
     @Test
-    public void menuOpensSetupAndItsResultReloadsTheFeed() throws Exception {
+    public void moreTabOpensTheFeedWhoseMenuSetsItUpAgain() throws Exception {
         final File content = folder.newFolder();
         AppHarness.serveStartContent(content);
-        AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"3\"}}");
-        final String feed = "data.broadcaster.example/entertainment/data/feeds/3.gz";
-        final String item = "[{\"content_classification\":0,\"content_id\":7,\"post_date\":\"2026-12-01 10:00:00\",\"image\":\"a.jpg\","
-            + "\"url\":\"showbiz/7\",\"section_id\":1,\"site_id\":1,\"title\":\"%s\"}]";
-        AppHarness.write(content, feed, String.format(item, "Before setup"));
+        AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"3,1\"}}");
+        AppHarness.write(content, "data.broadcaster.example/entertainment/data/feeds/13.gz", feed("Seven on the feed"));
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
-        AppHarness.signIn(AppHarness.user().setHasFeedTopics(true));
         AppHarness.ranBefore();
-        try (AppHarness app = new AppHarness()) {
-            app.launch();
-            app.click("dl_more");
-            app.click("my_feed_button");
-            final Activity myFeed = app.current();
+        AppHarness.signIn(AppHarness.user().setHasFeedTopics(true));
+
+        try (AppHarness harness = new AppHarness()) {
+            harness.launch();
+            harness.click("dl_more");
+            harness.await("my_feed_button");
+            harness.click("my_feed_button");
+            final Activity myFeed = harness.current();
             assertEquals(MyFeedActivity.class, myFeed.getClass());
-            assertTrue(AppHarness.until(() -> app.screen().contains("Before setup")));
+            harness.await("Seven on the feed");
+            // the toolbar takes the feed's menu on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-            assertTrue(((androidx.appcompat.widget.Toolbar) app.find("toolbar")).getMenu()
-                .performIdentifierAction(com.valvotro.entertainment.mobile.R.id.action_setup_feed, 0));
+            assertTrue(((Toolbar) myFeed.findViewById(ViewIds.toolbar)).getMenu().performIdentifierAction(ViewIds.action_setup_feed, 0));
+            final Intent setup = shadowOf(myFeed).getNextStartedActivity();
+            assertEquals(SetupActivity.class.getName(), setup.getComponent().getClassName());
+            // the setup saved other topics: the feed loads them once the screen is back
+            AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"2\"}}");
+            AppHarness.write(content, "data.broadcaster.example/entertainment/data/feeds/2.gz", feed("Two on the feed"));
+            shadowOf(myFeed).receiveResult(setup, Activity.RESULT_OK, null);
+            harness.await("Two on the feed");
+        }
+    }
+
+    @Test
+    public void userWithoutTopicsSignsInAndSetsUpBeforeTheFeedOpens() throws Exception {
+        final File content = folder.newFolder();
+        AppHarness.serveStartContent(content);
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
+
+        try (AppHarness harness = new AppHarness()) {
+            final Activity main = harness.launch();
+            harness.click("dl_more");
+            harness.await("my_feed_button").performClick();
+            final Intent signIn = shadowOf(main).getNextStartedActivity();
+            assertEquals(ent.feature.account.SignInActivity.class.getName(), signIn.getComponent().getClassName());
+
+            shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, null);
+            final Intent setup = shadowOf(main).getNextStartedActivity();
+            assertEquals(SetupActivity.class.getName(), setup.getComponent().getClassName());
+            // the setup saves the user's topics (as SetupActivity.showData does), then answers
+            ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts()
+                .updateUser(AppHarness.user().setHasFeedTopics(true).build());
             AppHarness.settle();
-            app.follow();
-            assertEquals(SetupActivity.class, app.current().getClass());
-
-            // the setup succeeds (SetupTest): its result reaches My Feed, which loads the feed again
-            AppHarness.write(content, feed, String.format(item, "After setup"));
-            shadowOf(myFeed).receiveResult(app.current().getIntent(), Activity.RESULT_OK, null);
-            app.current().finish();
-            app.follow();
-            assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("After setup")));
+            shadowOf(main).receiveResult(setup, Activity.RESULT_OK, null);
+            AppHarness.settle();
+            assertEquals(MyFeedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

@@ -84,6 +84,13 @@ public class MainActivityTest {
         assertEquals(ViewIds.dl_home, activity.binding.navBar.getSelectedItemId());
         assertEquals(ent.feature.evdano.listing.EvdaNoFragment.class, shown(activity).getClass());
         assertEquals("Ana", activity.user.getDisplayName());
+        // the drawer's account header greets the user, whose photo opens the account screen
+        assertEquals("Hi, Ana!", activity.headerBinding.greeting.getText().toString());
+        assertEquals(View.GONE, activity.headerBinding.guestGroup.getVisibility());
+        activity.headerBinding.photoButton.performClick();
+        final Intent account = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ent.feature.account.KapusoAccountActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("https://images.example/ana.png", account.getStringExtra("ent.extra.PHOTO_URL"));
     }
 
     @Test
@@ -152,6 +159,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void featuredButtonLinkedToASubsectionOpensThatUpdatesPage() throws Exception {
+        // deep link action 13 names the Lifestyle listing, which the Updates tab holds
+        AppHarness.write(content, "www.news-site.example/entertainment/mobileapp/starstruck/config/fab_config",
+            "{\"data\":{\"status\":1,\"image_url\":\"https://images.example/f.png\",\"deep_link\":{\"action\":13}}}");
+        final MainActivity activity = signedInStart();
+        AppHarness.until(() -> activity.binding.featuredButton.getVisibility() == View.VISIBLE);
+
+        activity.binding.featuredButton.performClick();
+        // the Updates tab turns to its first page 100 ms after it shows
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(ViewIds.dl_updates, activity.binding.navBar.getSelectedItemId());
+        assertEquals(2, ((com.valvotro.entertainment.mobile.updates.UpdatesFragment) shown(activity)).viewPager.getCurrentItem());
+    }
+
+    @Test
     public void signOutAsksFirstThenSignsOut() {
         final MainActivity activity = signedInStart();
 
@@ -165,6 +187,24 @@ public class MainActivityTest {
         AppHarness.settle();
         assertTrue(activity.sessionManager.getCurrentUser().isDefault());
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedPopUpStaysClosedTodayUntilANewerOneComes() throws Exception {
+        final MainActivity first = signedInStart();
+        AppHarness.until(() -> first.binding.popupLayout.getVisibility() == View.VISIBLE);
+        first.binding.closePopupButton.performClick();
+        app.close();
+
+        final MainActivity again = (MainActivity) app.launch();
+        AppHarness.until(() -> again.featuredButtonData != null);
+        assertEquals(View.GONE, again.binding.popupLayout.getVisibility());
+        app.close();
+
+        AppHarness.write(content, "popup.example/entertainment/mobileapp/popupfeature/config/config_nocache",
+            "{\"data\":{\"status\":1,\"timestamp\":6,\"image_url\":\"https://images.example/q.png\",\"deep_link\":{\"action\":9}}}");
+        final MainActivity newer = (MainActivity) app.launch();
+        assertTrue(AppHarness.until(() -> newer.binding.popupLayout.getVisibility() == View.VISIBLE));
     }
 
     @Test
