@@ -188,6 +188,11 @@ public class ListingTabsTest {
             && !lifestyle.scrollToTopPending);
         lifestyle.binding.scroller.scrollToPosition(0);
         app.await("Spring looks");
+        // the toolbar's filter (the shown page's menu, on the next frame) opens the lifestyle filter
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((Toolbar) activity.findViewById(ViewIds.toolbar)).getMenu().performIdentifierAction(ViewIds.action_filter, 0));
+        assertEquals(ent.feature.lifestyle.filter.FilterActivity.class.getName(),
+            shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         lifestyle.binding.scroller.scrollToPosition(lifestyle.adapter.getItemCount() - 1);
         final Intent intent = tap("Weekend brunch spots");
         assertEquals(42L, intent.getLongExtra("ent.extra.ID", 0));

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -265,6 +268,19 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         // subscription builds a new one.
         adapter.removeAdapter(headerHolder);
         headerHolder = null;
+    }
+
+    @Override public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.ent, menu);
+    }
+
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_filter) {
+            filterLauncher.launch(null);
+            return true;
+        }
+
+        return false;
     }
 
     @Override
