@@ -49,6 +49,7 @@ import ent.feature.promos.impl.PicToWinActivity;
 import ent.feature.promos.impl.ScanToWinActivity;
 import ent.feature.promos.impl.ShakeToWinActivity;
 import ent.feature.promos.listing.PromosActivity;
+import ent.feature.promos.listing.PromosFragment;
 import ent.feature.promos.mechanics.LoaderActivity;
 import ent.feature.promos.mechanics.MechanicsActivity;
 import ent.feature.promos.post.CouponActivity;
@@ -146,10 +147,12 @@ public class PromosJobsTest {
         String screen = waitFor("Past quiz");
         assertTrue(screen, screen.contains("\"Snap and win\"") && screen.contains("\"Active\""));
         assertTrue(screen, screen.contains("\"Past quiz\"") && screen.contains("\"With results\""));
+        assertTrue(screen, screen.contains("\"Promos\""));
 
         app.click("Snap and win");
 
         assertEquals(MechanicsActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.screen().contains("\"Mechanics\""));
     }
 
     /** Job 2: a quiz link asks reCAPTCHA first, loads the promo with the token and opens its mechanics. */
@@ -164,6 +167,20 @@ public class PromosJobsTest {
 
         assertEquals(screen, MechanicsActivity.class, app.current().getClass());
         assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
+    }
+
+    /** Job 2, error path: a link to a contest the server no longer has says so, and closing the message closes the loader. */
+    @Test
+    public void loaderOfAMissingContestSaysSoAndCloses() throws Exception {
+        // as the featured button's promo link starts them: the list, then the loader over it
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LoaderActivity.class)
+            .putExtra("ent.extra.PROMO_TYPE", PromoType.SCAN_TO_WIN).putExtra("ent.extra.PROMO_ID", 99));
+
+        waitFor("Content not found");
+        app.click("OK");
+
+        assertEquals(PromosActivity.class, app.current().getClass());
     }
 
     /** Job 3: joining checks the account and profile, then opens the contest's game. */
@@ -221,6 +238,33 @@ public class PromosJobsTest {
         assertEquals(HeartsActivity.class, app.current().getClass());
         assertTrue(posted(), posted().contains("POST https://services.broadcaster.example/community_promos/community/contest/11?search_it"));
         assertTrue(posted(), posted().contains("filename=\"pic.png\""));
+        // up goes back to the promos list
+        app.click("Navigate up");
+        assertEquals(PromosActivity.class, app.current().getClass());
+    }
+
+    /** Job 5, picked: a photo chosen with the system's chooser is shown, then uploaded as the entry. */
+    @Test
+    public void picToWinUploadsAPickedPhoto() throws Exception {
+        AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.start(game(PicToWinActivity.class, promo(11, "Snap and win", 3, OPEN, 0)));
+        PicToWinActivity pic = (PicToWinActivity) app.current();
+
+        pic.binding.gallery_button.performClick();
+        Intent chooser = shadowOf(pic).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        assertTrue(chooser.getType(), chooser.getType().startsWith("image/"));
+        shadowOf(pic).receiveResult(chooser, Activity.RESULT_OK,
+            new Intent().setData(android.net.Uri.fromFile(picture("gallery/beach.png", null))));
+        waitUntil(() -> pic.binding.output_group.getVisibility() == android.view.View.VISIBLE);
+
+        app.click("submit_button");
+        passCaptcha(pic.binding.recaptchaWebview);
+        waitFor("20 hearts");
+
+        assertEquals(HeartsActivity.class, app.current().getClass());
+        assertTrue(posted(), posted().contains("POST https://services.broadcaster.example/community_promos/community/contest/11?search_it"));
     }
 
     /** Job 7: shakes counted from the linear-acceleration sensor are submitted after the timer. */
@@ -245,6 +289,21 @@ public class PromosJobsTest {
         assertEquals(HeartsActivity.class, app.current().getClass());
         assertTrue(posted(), posted().contains("contest/14/shake-to-win?search_it"));
         assertTrue(posted(), posted().contains("&entry=" + shake.shakeCount + "&") && shake.shakeCount > 0);
+    }
+
+    /** Job 7, before the start: the intro counts down to the contest's start, with "How to shake" in the menu. */
+    @Test
+    public void shakeToWinCountsDownToTheStartWithItsHowTo() throws Exception {
+        app.start(game(ShakeToWinActivity.class,
+            promo(14, "Shake it", 6, OPEN, 0).replace("2026-01-01 00:00:00", "2026-12-14 12:02:00")));
+        String screen = waitFor("02:00");
+        assertTrue(screen, screen.contains("\"02:00\"") && !screen.contains("Go!"));
+
+        ShakeToWinActivity shake = (ShakeToWinActivity) app.current();
+        assertTrue(shadowOf(shake).getOptionsMenu().findItem(com.valvotro.entertainment.mobile.R.id.info).isVisible());
+        shadowOf(shake).clickMenuItem(com.valvotro.entertainment.mobile.R.id.info);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.screen(), app.screen().contains("\"Shake your phone as many times as you can before the time runs out.\""));
     }
 
     /** A picture file: white, with the QR code of {@code text} in its middle when text is given. */
@@ -294,6 +353,27 @@ public class PromosJobsTest {
         android.content.ContentValues saved = shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
             .getInsertStatements().get(0).getContentValues();
         assertEquals("image/png", saved.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
+    }
+
+    /** Job 6, a foreign code: the scanner says it is not part of the promo, keeps scanning and submits nothing. */
+    @Test
+    public void scanToWinRejectsACodeOfAnotherPromo() throws Exception {
+        AppHarness.write(content, "data.broadcaster.example/entertainment/013/entertainment/contests/13", "{\"codes\":[{\"id\":1,"
+            + "\"code\":\"QR-PROMO-13\",\"value\":7,\"kapuso_hearts\":3,"
+            + "\"start_time\":\"2026-12-01 00:00:00\",\"end_time\":\"2099-01-01 00:00:00\"}]}");
+        System.setProperty("standin.camera.frame", picture("frame.png", "QR-OTHER-99").getPath());
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            app.start(game(ScanToWinActivity.class, promo(13, "Scan it", 8, OPEN, 0)));
+            String screen = waitFor("This QR code is not part of the promo.");
+            assertTrue(screen, screen.contains("\"This QR code is not part of the promo.\""));
+        } finally {
+            System.clearProperty("standin.camera.frame");
+        }
+
+        ScanToWinActivity scan = (ScanToWinActivity) app.current();
+        assertEquals(null, scan.pendingQrCode);
+        assertTrue(posted(), !posted().contains("scan-to-win"));
     }
 
     /** Job 9: a contest with results opens its winners, the signed-in account's own row first. */
@@ -350,5 +430,45 @@ public class PromosJobsTest {
 
         assertTrue(screen, screen.contains("\"Joined\"") && screen.contains("\"Coming soon\""));
         assertTrue(screen, !screen.contains("Gone") && !screen.contains("\"Active\""));
+    }
+
+    /** A joined contest goes straight to its game; with a blank profile field the list asks first, then opens the account. */
+    @Test
+    public void joinedContestWithAnIncompleteProfileOpensTheAccount() throws Exception {
+        User user = signIn();
+        AppHarness.write(content, "sso.broadcaster.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\","
+            + "\"email\":\"ana@example.com\",\"mobile_number\":\"09171234567\",\"birthday\":\"05/20/1990\",\"country\":\"ph\","
+            + "\"city\":\"Manila\",\"address\":\"\",\"region\":\"NCR\"}");
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).promos().promoCache()
+            .markJoined(user, LoganSquare.parse(promo(11, "Snap and win", 3, OPEN, 0), PromoData.class));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        waitFor("Joined");
+        waitUntil(() -> ((PromosActivity) app.current()).getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof PromosFragment && ((PromosFragment) f).getViewModel().getProfile() != null));
+
+        app.click("Snap and win");
+        assertTrue(app.screen(), app.screen().contains("\"Complete your profile to join this promo.\""));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ent.feature.account.KapusoAccountActivity.class.getName(),
+            shadowOf(app.current()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Joining a contest that has ended meanwhile says so, and closing the message closes the mechanics. */
+    @Test
+    public void joiningAnEndedContestClosesTheMechanics() throws Exception {
+        signIn();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MechanicsActivity.class)
+            .putExtra("ent.extra.CONTENT", LoganSquare.parse(promo(11, "Snap and win", 3, "2026-06-01 00:00:00", 0), PromoData.class)));
+
+        app.click("join_button");
+        waitFor("Content not found");
+        assertTrue(app.screen(), app.screen().contains("\"This content is no longer available.\""));
+        app.click("OK");
+
+        assertEquals(PromosActivity.class, app.current().getClass());
     }
 }
