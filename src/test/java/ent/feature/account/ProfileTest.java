@@ -224,7 +224,8 @@ public class ProfileTest {
             public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
                 return !request.getPath().startsWith("/profile") ? new MockResponse().setResponseCode(404)
                     : loads.incrementAndGet() == 1 ? new MockResponse().setResponseCode(500)
-                    : new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"first_name\":\"Bea\",\"country\":\"ph\"}");
+                    : new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"first_name\":\"Bea\",\"country\":\"ph\"}")
+                        .setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS); // a network's time: the retry dialog has closed
             }
         });
         sso.start();
