@@ -96,10 +96,7 @@ public class EpisodesTest {
 
     /** Waits for the screen to show {@code text} (the home tab's shelves load from the server). */
     static void await(AppHarness app, String text) throws Exception {
-        for (int i = 0; i < 400 && !app.screen().contains(text); i++) {
-            Thread.sleep(25);
-            AppHarness.settle();
-        }
+        AppHarness.until(() -> app.screen().contains(text));
         app.find(text);
     }
 
@@ -289,10 +286,7 @@ public class EpisodesTest {
             app.follow();
             final EpisodePlayerActivity player = (EpisodePlayerActivity) app.current();
             // the player is chosen once the geolocation check has answered
-            for (int i = 0; i < 400 && player.getSupportFragmentManager().findFragmentById(R.id.video_fragment_container) == null; i++) {
-                Thread.sleep(25);
-                AppHarness.settle();
-            }
+            AppHarness.until(() -> player.getSupportFragmentManager().findFragmentById(R.id.video_fragment_container) != null);
             final DailymotionFragment fragment = (DailymotionFragment) player.getSupportFragmentManager()
                 .findFragmentById(R.id.video_fragment_container);
             final PlayerView view = fragment.playerView;
