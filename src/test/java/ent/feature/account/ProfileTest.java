@@ -185,7 +185,8 @@ public class ProfileTest {
     @Test
     public void logoutFromTheMenuReturnsToSignIn() throws Exception {
         final MainActivity main = (MainActivity) app.stack.get(0).get();
-        shadowOf(app.current()).clickMenuItem(ViewIds.action_logout);
+        assertTrue(((androidx.appcompat.widget.Toolbar) app.current().findViewById(app.resources.ViewIds.toolbar)).getMenu()
+            .performIdentifierAction(ViewIds.action_logout, 0));
         app.click("Yes");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.follow();
