@@ -185,7 +185,7 @@ public class ProfileTest {
     @Test
     public void logoutFromTheMenuReturnsToSignIn() throws Exception {
         final MainActivity main = (MainActivity) app.stack.get(0).get();
-        assertTrue(((androidx.appcompat.widget.Toolbar) app.current().findViewById(app.resources.ViewIds.toolbar)).getMenu()
+        assertTrue(((androidx.appcompat.widget.Toolbar) app.current().findViewById(ViewIds.toolbar)).getMenu()
             .performIdentifierAction(ViewIds.action_logout, 0));
         app.click("Yes");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
