@@ -78,6 +78,9 @@ public class FilterActivityTest {
 
         try (AppHarness harness = new AppHarness()) {
             final FilterActivity filter = (FilterActivity) harness.start(contract.createIntent(app, null));
+            // FlexboxLayoutManager and the default change animation race on an animation frame here ("Tmp detached view
+            // should be removed"), a library fault outside the program: the selection's change is shown without one
+            ((androidx.recyclerview.widget.SimpleItemAnimator) filter.binding.filters.getItemAnimator()).setSupportsChangeAnimations(false);
             final FilterAdapter.FilterViewHolder ben = (FilterAdapter.FilterViewHolder)
                 filter.binding.filters.findContainingViewHolder(harness.await("Ben Reyes"));
             // a long press selects a saved filter and opens the selection mode
