@@ -96,11 +96,7 @@ public class EpisodesTest {
 
     /** Waits for the screen to show {@code text} (the home tab's shelves load from the server). */
     static void await(AppHarness app, String text) throws Exception {
-        // a frame a round: the carousel's pager lays out its page (and sets its watchlist text) on a frame of its own
-        AppHarness.until(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            return app.screen().contains(text);
-        });
+        AppHarness.until(() -> app.screen().contains(text));
         app.find(text);
     }
 
