@@ -33,14 +33,20 @@ public class ArticleActivityTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test public void rendersArticleAndBookmarksIt() throws Exception {
+    /** A fresh server folder, with the viewer's country and the PH-only shows. */
+    private File serve(String country, String phOnlyShows) throws Exception {
         File content = folder.newFolder();
         AppHarness.server(content);
+        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"" + country + "\"}");
+        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", phOnlyShows);
+        return content;
+    }
+
+    @Test public void rendersArticleAndBookmarksIt() throws Exception {
+        File content = serve("PH", "[]");
         AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(12345) + "/entertainment/articles/12345",
             "{\"id\":12345,\"status\":\"1\",\"title\":\"Star weds\",\"lead\":\"Big day\",\"body\":\"<p>The wedding was held.</p>\","
             + "\"url\":\"showbiz/news/12345/star-weds/story\",\"percentage\":100,\"show_id\":7,\"image\":\"a.jpg\"}");
-        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
-        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
 
         // as ArticleUtils.buildShareIntent builds it for a list row
         Intent intent = new Intent("com.gmanetwork.action.VIEW").setPackage(RuntimeEnvironment.getApplication().getPackageName())
@@ -95,13 +101,10 @@ public class ArticleActivityTest {
 
     /** An original article (percentage 0) shows the restricted overlay, no cover player and no bookmark, zoom or share. */
     @Test public void originalArticleShowsRestrictedOverlayWithoutMenuActions() throws Exception {
-        File content = folder.newFolder();
-        AppHarness.server(content);
+        File content = serve("PH", "[]");
         AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(888) + "/entertainment/articles/888",
             "{\"id\":888,\"status\":\"1\",\"title\":\"Exclusive\",\"body\":\"<p>x</p>\",\"url\":\"showbiz/888/x\",\"percentage\":0,"
             + "\"cover_info\":{\"cover_type\":2,\"video_id\":\"x9\",\"video_source\":2}}");
-        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
-        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
         try (AppHarness app = new AppHarness()) {
             ArticleActivity activity = (ArticleActivity) app.start(article(888));
             AppHarness.until(() -> activity.article != null);
@@ -130,9 +133,8 @@ public class ArticleActivityTest {
 
     /** A gallery row of the entertainment list opens the photo story, which pages through its photos and ad slots. */
     @Test public void galleryRowOpensPhotoStoryThatPages() throws Exception {
-        File content = folder.newFolder();
         AppHarness.startProviders();
-        AppHarness.server(content);
+        File content = serve("PH", "[]");
         AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(555) + "/entertainment/photos/555",
             "{\"gallery_info\":{\"id\":555,\"status\":\"1\",\"title\":\"Red carpet\",\"description\":\"<p>Stars arrive.</p>\",\"url\":\"showbiz/photos/555/red\",\"show_id\":7},"
             + "\"cover_info\":{\"cover_type\":1,\"image\":\"c.jpg\"},"
@@ -140,8 +142,6 @@ public class ArticleActivityTest {
             + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Gown\",\"description\":\"Blue\"},"
             + "{\"photo_id\":3,\"photo_file\":\"c.jpg\",\"title\":\"Host\",\"description\":\"\"},"
             + "{\"photo_id\":4,\"photo_file\":\"d.jpg\",\"title\":\"Exit\",\"description\":\"\"}]}");
-        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"PH\"}");
-        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[]");
         ent.feature.dallavio.api.DallaVioItemData row = com.bluelinelabs.logansquare.LoganSquare.parse(
             "{\"id\":555,\"status\":1,\"classification\":1,\"title\":\"Red carpet\",\"url\":\"showbiz/photos/555/red\",\"photo\":{\"url\":\"c.jpg\",\"orientation\":1}}",
             ent.feature.dallavio.api.DallaVioItemData.class);
@@ -177,12 +177,9 @@ public class ArticleActivityTest {
 
     /** Outside PH, an article of a PH-only show is rendered from the non-scrolling template. */
     @Test public void phOnlyShowAbroadUsesNonScrollingTemplate() throws Exception {
-        File content = folder.newFolder();
-        AppHarness.server(content);
+        File content = serve("US", "[\"7\"]");
         AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(4321) + "/entertainment/articles/4321",
             "{\"id\":4321,\"status\":\"1\",\"title\":\"Finale\",\"body\":\"<p>x</p>\",\"url\":\"tv/4321/finale\",\"percentage\":100,\"show_id\":7}");
-        AppHarness.write(content, "www.broadcaster.example/api/geolocation/country_norestriction", "{\"country\":\"US\"}");
-        AppHarness.write(content, "data.streaming.example/entertainment/listing/is_ph_only/shows.gz", "[\"7\"]");
 
         Intent intent = new Intent("com.gmanetwork.action.VIEW").setPackage(RuntimeEnvironment.getApplication().getPackageName())
             .setType("application/vnd.article").putExtra("ent.extra.ID", 4321L).putExtra("ent.extra.SITE", (byte) 14)
