@@ -221,13 +221,19 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("&score=1&item_count=1&min_hearts=1&max_hearts=2&g-recaptcha-response=captcha-token"));
     }
 
-    /** Job 5: a photo from the (stand-in) camera is uploaded as a multipart entry. */
-    @Test
-    public void picToWinUploadsThePhoto() throws Exception {
+    /** The open pic-to-win contest 11 (its entry answered with 15 hearts), camera allowed. */
+    private PicToWinActivity startPicToWin() throws Exception {
         AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.start(game(PicToWinActivity.class, promo(11, "Snap and win", 3, OPEN, 0)));
         PicToWinActivity pic = (PicToWinActivity) app.current();
+        return pic;
+    }
+
+    /** Job 5: a photo from the (stand-in) camera is uploaded as a multipart entry. */
+    @Test
+    public void picToWinUploadsThePhoto() throws Exception {
+        PicToWinActivity pic = startPicToWin();
         waitUntil(() -> pic.binding.camera_preview.getBitmap() != null);
 
         app.click("capture_button");
@@ -246,10 +252,7 @@ public class PromosJobsTest {
     /** Job 5, picked: a photo chosen with the system's chooser is shown, then uploaded as the entry. */
     @Test
     public void picToWinUploadsAPickedPhoto() throws Exception {
-        AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        app.start(game(PicToWinActivity.class, promo(11, "Snap and win", 3, OPEN, 0)));
-        PicToWinActivity pic = (PicToWinActivity) app.current();
+        PicToWinActivity pic = startPicToWin();
 
         pic.binding.gallery_button.performClick();
         Intent chooser = shadowOf(pic).getNextStartedActivityForResult().intent;
