@@ -107,7 +107,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle(dialogTitle)
                 .setMessage(requireArguments().getCharSequence(KEY_ARG_MESSAGE))
-                .setPositiveButton(StringResources.content_not_found_button, null)
+                .setPositiveButton(requireArguments().getInt(KEY_ARG_BUTTON_RES), null)
                 .create();
     }
 }

@@ -178,7 +178,7 @@ public class PromosJobsTest {
             .putExtra("ent.extra.PROMO_TYPE", PromoType.SCAN_TO_WIN).putExtra("ent.extra.PROMO_ID", 99));
 
         waitFor("Content not found");
-        app.click("OK");
+        app.click("Close");
 
         assertEquals(PromosActivity.class, app.current().getClass());
     }
@@ -470,7 +470,7 @@ public class PromosJobsTest {
         app.click("join_button");
         waitFor("Content not found");
         assertTrue(app.screen(), app.screen().contains("\"This content is no longer available.\""));
-        app.click("OK");
+        app.click("Close");
 
         assertEquals(PromosActivity.class, app.current().getClass());
     }

@@ -126,7 +126,7 @@ public class ArticleActivityTest {
         try (AppHarness app = new AppHarness()) {
             ArticleActivity activity = (ArticleActivity) app.start(article(999));
             app.await("Content not found");
-            app.click("OK");
+            app.click("Close");
             assertTrue(activity.isFinishing());
         }
     }
