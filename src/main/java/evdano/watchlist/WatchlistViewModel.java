@@ -127,9 +127,10 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         }
     }
 
-    // Publishes the loaded shelves
+    // Publishes the loaded shelves in the order the refresh emits them (a load per emission ran on
+    // its own io thread, so an older list could arrive last and leave a shelf still loading)
     public final void onShelvesLoaded(ArrayList shelves) throws Throwable {
-        load(Single.just(shelves));
+        subject.onNext(app.ui.result.Result2.success(shelves, 0));
     }
 
     public final void onShelvesError(Throwable err) throws Throwable {
