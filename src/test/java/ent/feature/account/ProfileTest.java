@@ -150,6 +150,38 @@ public class ProfileTest {
         assertTrue(posted(), posted().contains("&profile_picture=ana-2.jpg&"));
     }
 
+    /** Job 6, the gallery: a picked picture shows in the crop view, and saving returns it cropped to 300x300. */
+    @Test
+    public void pickedPhotoIsCroppedAndReturned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        app.click("photo_button");
+        final TakePhotoActivity camera = (TakePhotoActivity) app.current();
+        endEnterTransition(camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.find("gallery_button").performClick();
+        final Intent pick = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        final File picture = folder.newFile("picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(untilPicassoDelivers(() -> camera.findViewById(ViewIds.gallery_preview).isShown()));
+        app.find("save_button").performClick();
+        assertTrue(untilPicassoDelivers(camera::isFinishing));
+        final BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shadowOf(camera).getResultIntent().getData().getPath(), size);
+        assertEquals(300, size.outWidth);
+        assertEquals(300, size.outHeight);
+    }
+
+    /** Waits as AppHarness.until, moving the clock on each round: Picasso's dispatcher hands finished loads over in delayed batches. */
+    static boolean untilPicassoDelivers(java.util.function.BooleanSupplier condition) {
+        return AppHarness.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** From the drawer header's photo the profile opens to be completed: Continue saves it; no password change or deletion. */
     @Test
     public void headerPhotoOpensTheProfileWithContinueOnly() throws Exception {
