@@ -1,6 +1,7 @@
 package ent.feature.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,8 +164,14 @@ public class ProfileTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         final File picture = folder.newFile("picked.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        // the picker covers the screen until it hands back the picture, as on a device
+        final org.robolectric.android.controller.ActivityController<? extends Activity> screen = app.stack.get(app.stack.size() - 1);
+        screen.pause().stop();
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        screen.restart().resume();
         assertTrue(untilPicassoDelivers(() -> camera.findViewById(ViewIds.gallery_preview).isShown()));
+        assertTrue(((android.widget.Checkable) app.find("gallery_button")).isChecked());
+        assertFalse(((android.widget.Checkable) app.find("camera_button")).isChecked());
         app.find("save_button").performClick();
         assertTrue(untilPicassoDelivers(camera::isFinishing));
         final BitmapFactory.Options size = new BitmapFactory.Options();
