@@ -124,10 +124,7 @@ public class ProfileTest {
         endEnterTransition(camera);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the reveal, then the camera starts
         app.click("save_button");
-        for (int i = 0; i < 100 && !camera.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        untilPicassoDelivers(camera::isFinishing);
         final Intent result = shadowOf(camera).getResultIntent();
         final BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
