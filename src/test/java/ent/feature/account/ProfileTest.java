@@ -126,11 +126,7 @@ public class ProfileTest {
         app.click("save_button");
         untilPicassoDelivers(camera::isFinishing);
         final Intent result = shadowOf(camera).getResultIntent();
-        final BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(result.getData().getPath(), size);
-        assertEquals(300, size.outWidth);
-        assertEquals(300, size.outHeight);
+        assertCroppedTo300(result);
         app.follow();
         shadowOf(account).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), result);
         assertEquals(result.getData(), ((KapusoAccountActivity) account).pendingPhotoUri);
@@ -171,9 +167,14 @@ public class ProfileTest {
         assertFalse(((android.widget.Checkable) app.find("camera_button")).isChecked());
         app.find("save_button").performClick();
         assertTrue(untilPicassoDelivers(camera::isFinishing));
+        assertCroppedTo300(shadowOf(camera).getResultIntent());
+    }
+
+    /** The picture that TakePhotoActivity returns is cropped to 300x300. */
+    static void assertCroppedTo300(Intent result) {
         final BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(shadowOf(camera).getResultIntent().getData().getPath(), size);
+        BitmapFactory.decodeFile(result.getData().getPath(), size);
         assertEquals(300, size.outWidth);
         assertEquals(300, size.outHeight);
     }

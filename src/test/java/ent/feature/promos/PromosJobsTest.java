@@ -226,8 +226,7 @@ public class PromosJobsTest {
         AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.start(game(PicToWinActivity.class, promo(11, "Snap and win", 3, OPEN, 0)));
-        PicToWinActivity pic = (PicToWinActivity) app.current();
-        return pic;
+        return (PicToWinActivity) app.current();
     }
 
     /** Job 5: a photo from the (stand-in) camera is uploaded as a multipart entry. */
