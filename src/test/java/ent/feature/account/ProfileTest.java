@@ -117,12 +117,8 @@ public class ProfileTest {
     /** Job 6: tapping the photo opens the camera (stand-in); the shot is cropped to 300x300 and comes back as the new photo. */
     @Test
     public void takenPhotoIsCroppedAndReturned() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         final Activity account = app.current();
-        app.click("photo_button");
-        final TakePhotoActivity camera = (TakePhotoActivity) app.current();
-        endEnterTransition(camera);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the reveal, then the camera starts
+        final TakePhotoActivity camera = openTakePhoto();
         app.click("save_button");
         untilPicassoDelivers(camera::isFinishing);
         final Intent result = shadowOf(camera).getResultIntent();
@@ -147,11 +143,7 @@ public class ProfileTest {
     /** Job 6, the gallery: a picked picture shows in the crop view, and saving returns it cropped to 300x300. */
     @Test
     public void pickedPhotoIsCroppedAndReturned() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        app.click("photo_button");
-        final TakePhotoActivity camera = (TakePhotoActivity) app.current();
-        endEnterTransition(camera);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        final TakePhotoActivity camera = openTakePhoto();
         app.find("gallery_button").performClick();
         final Intent pick = shadowOf(camera).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -168,6 +160,16 @@ public class ProfileTest {
         app.find("save_button").performClick();
         assertTrue(untilPicassoDelivers(camera::isFinishing));
         assertCroppedTo300(shadowOf(camera).getResultIntent());
+    }
+
+    /** Taps the profile's photo, camera allowed, and waits for TakePhotoActivity's reveal and its camera to start. */
+    private TakePhotoActivity openTakePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        app.click("photo_button");
+        final TakePhotoActivity camera = (TakePhotoActivity) app.current();
+        endEnterTransition(camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the reveal, then the camera starts
+        return camera;
     }
 
     /** The picture that TakePhotoActivity returns is cropped to 300x300. */
