@@ -138,7 +138,7 @@ public class ArticleActivityTest {
         AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(555) + "/entertainment/photos/555",
             "{\"gallery_info\":{\"id\":555,\"status\":\"1\",\"title\":\"Red carpet\",\"description\":\"<p>Stars arrive.</p>\",\"url\":\"showbiz/photos/555/red\",\"show_id\":7},"
             + "\"cover_info\":{\"cover_type\":1,\"image\":\"c.jpg\"},"
-            + "\"allphotos\":[{\"photo_id\":1,\"photo_file\":\"a.jpg\",\"title\":\"Arrival\",\"description\":\"\"},"
+            + "\"allphotos\":[{\"photo_id\":1,\"photo_file\":\"a.jpg\",\"title\":\"Arrival\",\"description\":\"\",\"photo_by\":\"Ana Cruz\"},"
             + "{\"photo_id\":2,\"photo_file\":\"b.jpg\",\"title\":\"Gown\",\"description\":\"Blue\"},"
             + "{\"photo_id\":3,\"photo_file\":\"c.jpg\",\"title\":\"Host\",\"description\":\"\"},"
             + "{\"photo_id\":4,\"photo_file\":\"d.jpg\",\"title\":\"Exit\",\"description\":\"\"}]}");
@@ -157,6 +157,7 @@ public class ArticleActivityTest {
             }
             assertEquals("Red carpet", story.binding.title.getText().toString());
             assertEquals(4, story.pageAdapter.getBaseItemCount());
+            app.await("Photo by Ana Cruz");
             // the third photo's neighbour is the ad slot that every three photos get
             for (int i = 0; i < 2; i++) {
                 app.click("next_button");

@@ -56,6 +56,10 @@ public class FilterActivityTest {
         try (AppHarness harness = new AppHarness()) {
             final Activity filter = harness.start(contract.createIntent(app, null));
             harness.click("tag_artist");
+            harness.type("name_input", "Nobody");
+            harness.click("filter_button");
+            assertEquals("Choose an artist from the list", String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) harness.find("name_input_layout")).getError()));
             harness.type("name_input", "Ana Cruz");
             harness.click("type_photos");
             harness.click("filter_button");
