@@ -50,9 +50,9 @@ public class ArtistScreensTest {
         AppHarness.write(content, "data.tv.example/artistcenter/artist/inside/abc",
             "{\"data\":{\"basic_info\":{\"id\":7,\"description\":\"Singer\",\"facebook\":\"abby\"},"
                 + "\"projects\":{\"albums\":[{\"title\":\"First\",\"year\":2020}]},"
-                + "\"releases\":[{\"id\":5,\"title\":\"Album\",\"artist_name\":\"Abby\",\"main_image\":\"a.jpg\"}]}}");
+                + "\"releases\":[{\"id\":5,\"title\":\"Debut\",\"artist_name\":\"Abby\",\"main_image\":\"a.jpg\"}]}}");
         AppHarness.write(content, "www.news-site.example/releases/5",
-            "{\"data\":{\"id\":5,\"title\":\"Album\",\"artist_name\":\"Abby\",\"main_image\":\"a.jpg\"},\"songs\":["
+            "{\"data\":{\"id\":5,\"title\":\"Debut\",\"artist_name\":\"Abby\",\"main_image\":\"a.jpg\"},\"songs\":["
                 + "{\"id\":1,\"song_title\":\"One\",\"artist_name\":\"Abby\",\"audio_file\":\"one.mp3\"},"
                 + "{\"id\":2,\"song_title\":\"Two\",\"artist_name\":\"Abby\",\"audio_file\":\"two.mp3\"}]}");
         return content;
@@ -110,8 +110,10 @@ public class ArtistScreensTest {
             assertEquals("Singer", ((TextView) app.find("description")).getText().toString());
             // the discography (projects) and the social link
             assertTrue(app.screen(), app.screen().contains("\"2020\"") && app.screen().contains("\"First\"") && app.screen().contains("\"abby\""));
+            // the releases' header counts the one album
+            assertEquals("Album", ((TextView) app.find("releases_header")).getText().toString());
 
-            app.click("Album");
+            app.click("Debut");
             Player player = service.get().mediaSession.getPlayer();
             AppHarness.until(() -> player.getMediaItemCount() > 0);
             assertEquals(2, player.getMediaItemCount());

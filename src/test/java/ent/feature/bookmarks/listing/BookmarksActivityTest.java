@@ -67,6 +67,8 @@ public class BookmarksActivityTest {
         fragment.undoDelete(Collections.singleton(newest), null);
         AppHarness.until(() -> titles(list).equals("Newer;Older;"));
         assertEquals("Newer;Older;", titles(list));
+        TextView undone = controller.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(AppHarness.until(() -> "Restored".contentEquals(undone.getText())));
 
         // a tap opens the item's screen
         list.getChildAt(1).performClick();
