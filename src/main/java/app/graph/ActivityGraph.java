@@ -90,7 +90,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
             AppGraph.savedState(activity.getIntent().getExtras()), app.pollsApi()));
         viewModels.put(LegalViewModel.class, () -> LegalViewModelFactory.create(app.application,
             app.account().legalApi(), new SavedStateHandle()));
-        viewModels.put(MainViewModel.class, () -> new MainViewModel(app.api(
+        viewModels.put(MainViewModel.class, () -> new MainViewModel(app.application, app.api(
             com.valvotro.entertainment.mobile.featuredbutton.api.FeaturedButtonApi.class), app.api(
             com.valvotro.entertainment.mobile.forcedupdate.api.ForcedUpdateApi.class), app.api(
             com.valvotro.entertainment.mobile.popup.api.PopUpApi.class)));

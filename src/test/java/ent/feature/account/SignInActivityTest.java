@@ -16,6 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.valvotro.entertainment.mobile.MainActivity;
 
+import java.io.File;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -58,16 +60,19 @@ public class SignInActivityTest {
                 .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})});
     }
 
-    /** From the launcher: a guest is sent to sign-in when the main screen resumes. */
+    /** From the launcher: a guest is sent to sign-in when the main screen resumes; the main screen's version config names the SSO. */
     @Before
     public void openSignIn() throws Exception {
-        AppHarness.server(folder.newFolder());
+        final File content = folder.newFolder();
+        AppHarness.serveStartContent(content);
         server = new MockWebServer();
         server.start();
-        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), server.url("/sso/").toString());
+        AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz",
+                "{\"gms_ver\":\"7.9.1\",\"sso\":{\"url\":\"" + server.url("/sso/") + "\",\"has_trailing\":\"0\"}}");
         AppHarness.welcomeSeen();
         harness.launch();
         assertEquals(SignInActivity.class, harness.current().getClass());
+        AppHarness.until(() -> SettingsFragment.getSsoUrl(RuntimeEnvironment.getApplication()).equals(server.url("/sso/").toString()));
     }
 
     @After

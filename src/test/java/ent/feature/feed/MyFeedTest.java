@@ -79,9 +79,9 @@ public class MyFeedTest {
     public void moreTabOpensTheFeedWhoseMenuSetsItUpAgain() throws Exception {
         final File content = folder.newFolder();
         AppHarness.serveStartContent(content);
-        AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"3,1\"}}");
+        AppHarness.write(content, "www.media.example/profile?search_it", "{\"ent_app\":{\"feed\":\"3,1\"}}");
         AppHarness.write(content, "data.broadcaster.example/entertainment/data/feeds/13.gz", feed("Seven on the feed"));
-        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://www.media.example/"); // as the start content's config names it
         AppHarness.ranBefore();
         AppHarness.signIn(AppHarness.user().setHasFeedTopics(true));
 
@@ -100,7 +100,7 @@ public class MyFeedTest {
             final Intent setup = shadowOf(myFeed).getNextStartedActivity();
             assertEquals(SetupActivity.class.getName(), setup.getComponent().getClassName());
             // the setup saved other topics: the feed loads them once the screen is back
-            AppHarness.write(content, "sso.example/profile?search_it", "{\"ent_app\":{\"feed\":\"2\"}}");
+            AppHarness.write(content, "www.media.example/profile?search_it", "{\"ent_app\":{\"feed\":\"2\"}}");
             AppHarness.write(content, "data.broadcaster.example/entertainment/data/feeds/2.gz", feed("Two on the feed"));
             shadowOf(myFeed).receiveResult(setup, Activity.RESULT_OK, null);
             harness.await("Two on the feed");
