@@ -126,6 +126,11 @@ public class ArtistScreensTest {
             AppHarness.settle();
             assertEquals(1, player.getCurrentMediaItemIndex());
             assertTrue(player.getPlayWhenReady());
+            // the play button pauses, then resumes
+            app.click("play_button");
+            assertFalse(player.getPlayWhenReady());
+            app.click("play_button");
+            assertTrue(player.getPlayWhenReady());
 
             // Back collapses the sheet, then leaves: a finishing page pauses and stops the player.
             app.back();

@@ -364,7 +364,8 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     @SuppressWarnings("unused")
     private void onPlayClicked(@NonNull View view) {
-        if (binding.playButton.isChecked()) {
+        // The checkable button has toggled before this runs: unchecked now means it was playing.
+        if (!binding.playButton.isChecked()) {
             player.pause();
         } else if (isNothingChecked()) {
             binding.songList.setItemChecked(0, true);
