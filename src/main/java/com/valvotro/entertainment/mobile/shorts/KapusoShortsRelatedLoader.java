@@ -22,6 +22,7 @@ import kotlin.Triple;
 import io.reactivex.rxjava3.core.Single;
 import app.ui.result.ResultViewModel;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
                         api.getKapusoShortsRelated(relatedShort.getId())
                                 .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
-                                .onErrorReturnItem(Collections.emptyList()),
+                                .onErrorReturnItem(new ArrayList<>()),
                         api.getShowTitles()
                                 .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
@@ -116,7 +117,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
                         api.getKapusoShortsRelated(Long.parseLong(featuredShort.getId()))
                                 .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
-                                .onErrorReturnItem(Collections.emptyList()),
+                                .onErrorReturnItem(new ArrayList<>()),
                         api.getShowTitles()
                                 .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)
@@ -133,7 +134,7 @@ public class KapusoShortsRelatedLoader extends ResultViewModel<Triple<List<Kapus
                         api.getKapusoShortsRelated(Long.parseLong(insideShort.getId()))
                                 .subscribeOn(Schedulers.computation())
                                 .map(KapusoShortsResponseData::getData)
-                                .onErrorReturnItem(Collections.emptyList()),
+                                .onErrorReturnItem(new ArrayList<>()),
                         api.getShowTitles()
                                 .subscribeOn(Schedulers.computation())
                                 .map(ShowTitlesResponseData::getData)

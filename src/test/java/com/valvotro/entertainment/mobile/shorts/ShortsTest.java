@@ -51,6 +51,8 @@ public class ShortsTest {
             "{\"video_type\":1,\"id\":\"12345\",\"entity_id\":\"12345\",\"show_id\":\"9\",\"title\":\"Featured short\",\"youtube_id\":\"ytF\"}");
         AppHarness.write(content, cdn + "ent_revamp/random_kapuso_shorts.gz",
             "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "," + item(2, "Song short", "8", "ytB") + "]}");
+        // the player's feed of shorts, which follows the tapped short and its related ones
+        AppHarness.write(content, "www.media-network.example/api/listing/shorts/400", "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "," + item(2, "Song short", "8", "ytB") + "]}");
         AppHarness.write(content, cdn + "ent_revamp/related_shorts/1", "{\"data\":[" + item(3, "More dance", "7", "ytC") + "]}");
         AppHarness.write(content, cdn + "ent_revamp/related_shorts/12345", "{\"data\":[" + item(4, "Featured dance", "9", "ytD") + "]}");
         AppHarness.write(content, cdn + "listing/fullepisode_shows_all.gz", "{\"data\":[{\"id\":\"7\",\"title\":\"Dance Show\"}]}");
@@ -86,5 +88,14 @@ public class ShortsTest {
         assertEquals("ytF", featuredPages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
         assertEquals("ytD", featuredPages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
         assertTrue(java.util.Set.of("ytA", "ytB").contains(featuredPages.get(2).requireArguments().getString("ent.arg.VIDEO_ID")));
+
+        // a short whose related file is missing (404) still plays first, followed by the others
+        app.back();
+        app.click("Song short");
+        final Fragment song = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        AppHarness.until(() -> ((KapusoShortsFragment) song).adapter != null);
+        final java.util.List<Fragment> songPages = ((KapusoShortsFragment) song).adapter.fragments;
+        assertEquals("ytB", songPages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        assertEquals("ytA", songPages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
     }
 }
