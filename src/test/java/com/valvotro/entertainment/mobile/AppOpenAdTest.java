@@ -46,12 +46,15 @@ public class AppOpenAdTest {
         app.launch();
         assertEquals(0, AppOpenAd.shownCount);
 
-        // the app goes to the background (home button) and comes back
+        // the app goes to the background (home button) and comes back, each time: the closed ad's
+        // successor shows at the next return
         final ActivityController<?> top = app.stack.get(app.stack.size() - 1);
-        top.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        top.restart().resume();
+        for (int shown = 1; shown <= 2; shown++) {
+            top.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            top.restart().resume();
 
-        assertEquals(1, AppOpenAd.shownCount);
+            assertEquals(shown, AppOpenAd.shownCount);
+        }
     }
 }

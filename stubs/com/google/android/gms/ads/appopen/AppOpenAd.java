@@ -11,8 +11,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Stand-in for Google Mobile Ads' app-open ad (the ads SDK can't be had here): every load
- * delivers an ad, on the main thread, that shows nothing but reports being shown. Only the
- * members the app calls.
+ * delivers an ad, on the main thread, that shows nothing but reports being shown and then, as
+ * the user closes it, dismissed. Only the members the app calls.
  */
 public class AppOpenAd {
 
@@ -33,6 +33,7 @@ public class AppOpenAd {
         shownCount++;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
+            new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
         }
     }
 
