@@ -83,6 +83,12 @@ public class AboutTest {
         app.click("oss_button");
         final OssListActivity list = (OssListActivity) app.current();
         AppHarness.until(() -> list.binding.scroller.getChildCount() > 0);
+        // the copyrights fetched from the served licence files; the others from the bundled list
+        final Map<String, String> copyrights = new HashMap<>();
+        list.adapter.getCurrentList().forEach(library -> copyrights.put(library.getId(), String.valueOf(library.getCopyright())));
+        assertEquals("\u00A9 2016-present RxJava Contributors.", copyrights.get("io.reactivex.rxjava3:rxjava:3.1.10"));
+        assertEquals("\u00A9 2013 Square, Inc.", copyrights.get("com.squareup.retrofit2:retrofit:2.11.0"));
+        assertEquals("\u00A9 Square, Inc.", copyrights.get("com.squareup.picasso:picasso:2.8"));
 
         // the first row's license link, clicked as LinkMovementMethod does
         final Spanned links = (Spanned) ((TextView) list.binding.scroller.getChildAt(0).findViewById(R.id.licenses_text)).getText();
