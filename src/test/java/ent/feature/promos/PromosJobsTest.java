@@ -11,8 +11,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -31,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -153,6 +157,13 @@ public class PromosJobsTest {
 
         assertEquals(MechanicsActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.screen().contains("\"Mechanics\""));
+
+        // the terms link shows the promo's terms
+        final Spanned join = (Spanned) ((TextView) app.find("legal")).getText();
+        join.getSpans(0, join.length(), ClickableSpan.class)[0].onClick(app.find("legal"));
+        AppHarness.settle();
+        final WebView terms = ShadowDialog.getLatestDialog().findViewById(android.R.id.text1);
+        assertTrue(new String(android.util.Base64.decode(shadowOf(terms).getLastLoadData().data, 0)).contains("Policy"));
     }
 
     /** Job 2: a quiz link asks reCAPTCHA first, loads the promo with the token and opens its mechanics. */
