@@ -8,7 +8,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
-import android.webkit.WebView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ent.core.settings.SettingsFragment;
-import ent.core.utils.RecaptchaBridge;
 import start.AppHarness;
 
 /**
@@ -51,10 +49,6 @@ public class AccountFormsTest {
         AppHarness.welcomeSeen();
     }
 
-    private void passCaptcha() {
-        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t1");
-    }
-
     private void waitFor(String text) {
         AppHarness.until(() -> app.screen().contains(text));
         assertTrue(app.screen(), app.screen().contains(text));
@@ -75,7 +69,6 @@ public class AccountFormsTest {
         app.type("birthdate_input", "01/02/2000");
         app.type("gender_input", "Female");
         app.click("submit_button");
-        passCaptcha();
         waitFor("Done: register");
         assertTrue(posted(), posted().contains("POST https://sso.example/register?search_it\t"));
         assertTrue(posted(), posted().contains("email=ana%40example.com"));
@@ -108,14 +101,16 @@ public class AccountFormsTest {
         app.launch();
         app.click("forgot_password_button");
         app.type("email_input", "ana@example.com");
+        // offline, the reCAPTCHA widget answers its error (start.RecaptchaWidget)
+        final android.net.ConnectivityManager network = (android.net.ConnectivityManager)
+            RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        final android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         app.click("submit_button");
-        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
-            .onRecaptchaError(new Exception("timeout"));
-        AppHarness.settle();
         assertTrue(app.screen(), app.screen().contains("Something went wrong. Please try again."));
         app.click("button1");
+        shadowOf(network).setActiveNetworkInfo(online);
         app.click("submit_button");
-        passCaptcha();
         waitFor("Done: forgot");
         assertTrue(posted(), posted().contains("POST https://sso.example/forgot?search_it\temail=ana%40example.com"));
         app.click("button1");
@@ -136,7 +131,6 @@ public class AccountFormsTest {
         assertTrue(app.screen(), app.screen().contains("The passwords do not match"));
         app.type("new_input_2", "Secret456!");
         app.click("submit_button");
-        passCaptcha();
         waitFor("Done: password");
         assertTrue(posted(), posted().contains("POST https://sso.example/password?search_it\t"));
         app.click("button1");
@@ -149,7 +143,6 @@ public class AccountFormsTest {
         app.click("not_interested_option");
         app.type("password_input", "Secret456!");
         app.click("submit_button");
-        passCaptcha();
         waitFor("Your account has been deleted.");
         assertTrue(posted(), posted().contains("POST https://sso.example/delete?search_it\t"));
         // the deleted account is signed out; Done leads home

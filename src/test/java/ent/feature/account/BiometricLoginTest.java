@@ -1,11 +1,9 @@
 package ent.feature.account;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
-import android.webkit.WebView;
 
 import androidx.biometric.BiometricPrompt;
 
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import ent.core.settings.SettingsFragment;
-import ent.core.utils.RecaptchaBridge;
 import app.resources.ViewIds;
 import start.AppHarness;
 
@@ -74,7 +71,6 @@ public class BiometricLoginTest {
             app.type("password_input", password);
             app.click("submit_button");
         }
-        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t");
         AppHarness.until(() -> app.current().isFinishing());
     }
 

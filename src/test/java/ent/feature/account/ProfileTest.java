@@ -39,7 +39,6 @@ import app.graph.AppGraph;
 import app.resources.ViewIds;
 import app.support.Provider;
 import ent.core.settings.SettingsFragment;
-import ent.core.utils.RecaptchaBridge;
 import start.AppHarness;
 
 /** Job 5: the profile screen, opened from the launcher's "My account", on the stand-in server. */
@@ -102,8 +101,6 @@ public class ProfileTest {
         app.type("mobile_input", "9181234567");
         app.type("city_input", "Quezon City");
         app.click("update_account_button");
-        ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
-            .onTokenReceived("captcha-token");
         // saved, then the profile is loaded again (a second profile POST)
         AppHarness.until(() -> posted().split("sso.example/profile").length >= 3);
         String posted = posted();
@@ -132,8 +129,6 @@ public class ProfileTest {
         AppHarness.write(content, "services.example/community_promos/api/sso/upload_photo", "{\"filename\":\"ana-2.jpg\"}");
         app.click("update_account_button");
         for (String step : new String[] {"upload_photo", "sso.example/update"}) {
-            ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.await("recaptchaWebview")).getJavascriptInterface("Android"))
-                .onTokenReceived("captcha-token");
             AppHarness.until(() -> posted().contains(step));
         }
         assertTrue(posted(), posted().contains("POST https://services.example/community_promos/api/sso/upload_photo"));
@@ -201,8 +196,6 @@ public class ProfileTest {
         assertTrue(screen, screen.contains("button update_account_button_outer") && !screen.contains("button update_account_button ")
             && !screen.contains("update_password_button") && !screen.contains("delete_account_button"));
         app.click("update_account_button_outer");
-        ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
-            .onTokenReceived("captcha-token");
         AppHarness.until(() -> posted().contains("sso.example/update"));
         assertTrue(posted(), posted().contains("POST https://sso.example/update?search_it\tsid=s1&first_name=Ana"));
     }
@@ -243,8 +236,6 @@ public class ProfileTest {
         sso.start();
         SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), sso.url("/").toString());
         app.click("update_account_button");
-        ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
-            .onTokenReceived("captcha-token");
         final String notice = RuntimeEnvironment.getApplication().getString(StringResources.msg_t_session_expired);
         AppHarness.until(() -> app.screen().contains(notice));
         assertTrue(sso.takeRequest().getPath().startsWith("/update"));

@@ -38,7 +38,6 @@ import app.account.ResendVerificationDialog;
 import app.account2.StringResources;
 import app.auth.binding.SignInBinding;
 import ent.core.settings.SettingsFragment;
-import ent.core.utils.RecaptchaBridge;
 import start.AppHarness;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +91,8 @@ public class SignInActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The page's script hands the token to the app's bridge, as the reCAPTCHA widget does. */
+    /** The reCAPTCHA page hands its token to the app's bridge (start.RecaptchaWidget); then the form is posted. */
     private void passCaptcha() {
-        RecaptchaBridge bridge = (RecaptchaBridge) shadowOf(screen().recaptchaWebview).getJavascriptInterface("Android");
-        bridge.onTokenReceived("captcha-token");
         AppHarness.until(() -> server.getRequestCount() > 0);
     }
 
@@ -112,7 +109,7 @@ public class SignInActivityTest {
 
         RecordedRequest login = server.takeRequest();
         assertTrue(login.getPath().startsWith("/sso/login"));
-        assertTrue(login.getBody().readUtf8().contains("g-recaptcha-response=captcha-token"));
+        assertTrue(login.getBody().readUtf8().contains("g-recaptcha-response=" + SettingsFragment.getRecaptchaToken(signIn())));
         assertTrue(server.takeRequest().getPath().startsWith("/sso/profile"));
         String type = signIn().getString(StringResources.account_type);
         assertEquals(1, AccountManager.get(signIn()).getAccountsByType(type).length);

@@ -2,11 +2,9 @@ package ent.feature.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 import app.account2.StringResources;
 import ent.core.settings.SettingsFragment;
-import ent.core.utils.RecaptchaBridge;
 import start.AppHarness;
 
 /** Job 2: the Facebook button signs in with the provider's user through {sso}sns_login (Facebook Login is a stand-in). */
@@ -69,7 +66,6 @@ public class SocialSignInTest {
         for (String button : buttons) {
             app.click(button);
         }
-        ((RecaptchaBridge) shadowOf((WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android")).onTokenReceived("t2");
         AppHarness.until(() -> app.current().isFinishing());
 
         String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()), StandardCharsets.UTF_8);

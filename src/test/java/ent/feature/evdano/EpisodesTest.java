@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -18,7 +17,6 @@ import app.episodes.EpisodesBindings;
 import app.graph.AppGraph;
 
 import ent.core.players.DailymotionFragment;
-import ent.core.utils.RecaptchaBridge;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.db.WatchRecord;
 import ent.feature.evdano.inside.ContinueWatchingActivity;
@@ -146,20 +144,19 @@ public class EpisodesTest {
                 app.click(sheet[1]);
             }
 
-            // no token yet: the reCAPTCHA page runs and hands its token to the bridge
+            // no token yet: the reCAPTCHA page runs and hands its token to the bridge (start.RecaptchaWidget)
             app.click("watchlist_text");
-            final WebView web = page.binding.recaptchaWebview;
-            ((RecaptchaBridge) shadowOf(web).getJavascriptInterface("Android")).onTokenReceived("token-1");
+            final String token = ent.core.settings.SettingsFragment.getRecaptchaToken(page);
             // the show is saved in the local list on the database's thread
             AppHarness.until(() -> episodes().watchlist().isInWatchlist(77).blockingFirst());
             assertEquals(page.getString(R.string.added_my_watchlist), ((TextView) app.find("watchlist_text")).getText().toString());
             assertTrue(episodes().watchlist().isInWatchlist(77).blockingFirst());
-            assertTrue(requests().contains("show_id=77&api_action=add&g-recaptcha-response=token-1"));
+            assertTrue(requests().contains("show_id=77&api_action=add&g-recaptcha-response=" + token));
 
             // the stored token serves the next clicks
             app.click("watchlist_text");
             assertEquals(page.getString(R.string.add_my_watchlist), ((TextView) app.find("watchlist_text")).getText().toString());
-            assertTrue(requests().contains("show_id=77&api_action=delete&g-recaptcha-response=token-1"));
+            assertTrue(requests().contains("show_id=77&api_action=delete&g-recaptcha-response=" + token));
             AppHarness.until(() -> !episodes().watchlist().isInWatchlist(77).blockingFirst());
             app.click("watchlist_text");
 

@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 
 import app.graph.AppGraph;
 import app.support.Provider;
 
 import ent.core.settings.SettingsFragment;
-import ent.core.utils.RecaptchaBridge;
 import ent.feature.feed.setup.SetupActivity;
 
 import java.io.File;
@@ -56,9 +54,7 @@ public class SetupTest {
             harness.click("check_topic_music");
             harness.click("submit_button");
 
-            // the reCAPTCHA page answers through its script bridge
-            final WebView page = setup.findViewById(app.getResources().getIdentifier("recaptcha_view", "id", app.getPackageName()));
-            ((RecaptchaBridge) shadowOf(page).getJavascriptInterface("Android")).onTokenReceived("token-1");
+            // the reCAPTCHA page answers through its script bridge (start.RecaptchaWidget)
             AppHarness.until(setup::isFinishing);
 
             assertTrue(setup.isFinishing());
@@ -66,7 +62,7 @@ public class SetupTest {
         }
         final String log = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
         assertTrue(log, log.contains("profile_session/update"));
-        assertTrue(log, log.contains("sections=%5B1%2C2%2C4%5D") && log.contains("token-1") && log.contains("sid-ben"));
+        assertTrue(log, log.contains("sections=%5B1%2C2%2C4%5D") && log.contains(SettingsFragment.getRecaptchaToken(app)) && log.contains("sid-ben"));
         assertTrue(graph.account().userAccounts().getCurrentUser().hasFeedTopics());
     }
 }

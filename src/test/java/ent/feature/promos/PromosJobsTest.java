@@ -11,7 +11,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -40,7 +39,6 @@ import app.graph.AppGraph;
 import app.support.Provider;
 
 import ent.core.settings.SettingsFragment;
-import ent.core.utils.RecaptchaBridge;
 import ent.feature.account.api.ProfileData;
 import ent.feature.promos.api.PromoData;
 import ent.feature.promos.api.PromoType;
@@ -109,10 +107,9 @@ public class PromosJobsTest {
         }
     }
 
-    /** The page's script hands a token to the app's bridge, as the reCAPTCHA widget does. */
-    void passCaptcha(WebView page) throws InterruptedException {
-        ((RecaptchaBridge) shadowOf(page).getJavascriptInterface("Android")).onTokenReceived("captcha-token");
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The token the reCAPTCHA page handed the app last (start.RecaptchaWidget). */
+    String token() {
+        return SettingsFragment.getRecaptchaToken(RuntimeEnvironment.getApplication());
     }
 
     String posted() throws Exception {
@@ -162,11 +159,10 @@ public class PromosJobsTest {
         app.start(new Intent(RuntimeEnvironment.getApplication(), LoaderActivity.class)
             .putExtra("ent.extra.PROMO_TYPE", PromoType.ANSWER_TO_WIN).putExtra("ent.extra.PROMO_ID", 12));
 
-        passCaptcha(((LoaderActivity) app.current()).binding.recaptchaWebview);
         String screen = waitFor("Quiz time");
 
         assertEquals(screen, MechanicsActivity.class, app.current().getClass());
-        assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
+        assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=" + token()));
     }
 
     /** Job 2, error path: a link to a contest the server no longer has says so, and closing the message closes the loader. */
@@ -206,19 +202,17 @@ public class PromosJobsTest {
         AppHarness.write(content, POST + "quiz/post", "{\"data\":{\"score\":1,\"item_count\":1,\"kapuso_hearts\":4}}");
         app.start(game(AnswerToWinActivity.class, promo(12, "Quiz time", 7, OPEN, 0)));
         AnswerToWinActivity quiz = (AnswerToWinActivity) app.current();
-        passCaptcha(quiz.binding.recaptchaWebview);
         waitFor("Sky?");
 
         ListView choices = quiz.binding.choices;
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         app.click("action_button");
         app.click("action_button");
-        passCaptcha(quiz.binding.recaptchaWebview);
         waitFor("4 hearts");
 
         assertEquals(HeartsActivity.class, app.current().getClass());
         assertTrue(posted(), posted().contains("quiz/post?search_it\tid=12&"));
-        assertTrue(posted(), posted().contains("&score=1&item_count=1&min_hearts=1&max_hearts=2&g-recaptcha-response=captcha-token"));
+        assertTrue(posted(), posted().contains("&score=1&item_count=1&min_hearts=1&max_hearts=2&g-recaptcha-response=" + token()));
     }
 
     /** The open pic-to-win contest 11 (its entry answered with 15 hearts), camera allowed. */
@@ -237,7 +231,6 @@ public class PromosJobsTest {
 
         app.click("capture_button");
         app.click("submit_button");
-        passCaptcha(pic.binding.recaptchaWebview);
         waitFor("20 hearts");
 
         assertEquals(HeartsActivity.class, app.current().getClass());
@@ -262,7 +255,6 @@ public class PromosJobsTest {
         waitUntil(() -> pic.binding.output_group.getVisibility() == android.view.View.VISIBLE);
 
         app.click("submit_button");
-        passCaptcha(pic.binding.recaptchaWebview);
         waitFor("20 hearts");
 
         assertEquals(HeartsActivity.class, app.current().getClass());
@@ -285,7 +277,6 @@ public class PromosJobsTest {
         }
         ShakeToWinActivity shake = (ShakeToWinActivity) app.current();
         waitUntil(() -> shake.shook);
-        passCaptcha(shake.binding.recaptchaWebview);
         waitFor("hearts");
 
         assertEquals(HeartsActivity.class, app.current().getClass());
@@ -337,9 +328,6 @@ public class PromosJobsTest {
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             app.start(game(ScanToWinActivity.class, promo(13, "Scan it", 8, OPEN, 0)));
-            ScanToWinActivity scan = (ScanToWinActivity) app.current();
-            waitUntil(() -> scan.pendingQrCode != null);
-            passCaptcha(scan.binding.recaptchaWebview);
             waitFor("Save coupon");
         } finally {
             System.clearProperty("standin.camera.frame");
@@ -347,7 +335,7 @@ public class PromosJobsTest {
 
         assertEquals(CouponActivity.class, app.current().getClass());
         assertTrue(posted(), posted().contains("contest/13/scan-to-win?search_it\t"));
-        assertTrue(posted(), posted().contains("&qr_id=1&kapuso_hearts=7&g-recaptcha-response=captcha-token"));
+        assertTrue(posted(), posted().contains("&qr_id=1&kapuso_hearts=7&g-recaptcha-response=" + token()));
 
         app.click("Save coupon");
         waitUntil(() -> app.screen().contains("\"Saved\"") || app.screen().contains("The coupon could not be saved."));
@@ -409,10 +397,9 @@ public class PromosJobsTest {
         waitFor("Past quiz");
         app.click("Past quiz");
 
-        passCaptcha(((ent.feature.promos.post.winners.WinnersActivity) app.current()).binding.recaptchaWebView);
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
 
-        assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=captcha-token"));
+        assertTrue(posted(), posted().contains("quiz/content?search_it\tid=12&g-recaptcha-response=" + token()));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
