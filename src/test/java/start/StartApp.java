@@ -12,12 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import tv.TvStandIn;
+
 /**
  * The README's start command: the app under Robolectric from the manifest's launcher, its REST
  * hosts answered by the stand-in server from {@code -Dcontent=FOLDER} (default: a fresh copy of
  * src/test/resources/start-content in target/start-content), then {@code -Dcommands="click:ID;type:ID=TEXT;back;wait:MS;print"}
  * (ID: a view's id name, or its text), the screen printed at the start and after each command;
- * {@code -Dlog=true} also prints the app's log; {@code -Dsignedin=true} starts with a user signed in.
+ * {@code -Dlog=true} also prints the app's log; {@code -Dsignedin=true} starts with a user signed in;
+ * {@code -Dtv=NAME} starts a TV (stubs/tv) whose QR code the phone's camera sees once a scanner opens.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,7 @@ public class StartApp {
             AppHarness.ranBefore();
             AppHarness.signIn(AppHarness.user());
         }
+        final TvStandIn tv = tv();
         try (AppHarness app = new AppHarness()) {
             app.launch();
             System.out.println(app.screen());
@@ -88,14 +92,45 @@ public class StartApp {
                         while (System.currentTimeMillis() < until) {
                             AppHarness.settle();
                         }
+                        app.follow(); // what the app started or finished meanwhile
                         break;
                     case "print":
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
                 }
+                lookAtTv(app, tv);
                 System.out.println(app.screen());
             }
+        }
+    }
+
+    private com.journeyapps.barcodescanner.BarcodeView scanned;
+
+    /**
+     * -Dtv=NAME: a TV on this machine (stubs/tv), which prints what the phone sends it, and the phone's
+     * back camera, allowed to the app.
+     */
+    private static TvStandIn tv() throws Exception {
+        final String name = System.getProperty("tv");
+        if (name == null) {
+            return null;
+        }
+        BackCamera.install();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.CAMERA);
+        final TvStandIn tv = new TvStandIn(org.robolectric.RuntimeEnvironment.getApplication(), name,
+            message -> System.out.println("(TV \"" + name + "\" received: " + message + ")"));
+        System.out.println("TV \"" + name + "\" shows the pair link " + tv.pairLink());
+        return tv;
+    }
+
+    /** Once a scanner opens, the camera sees the TV's QR code. */
+    private void lookAtTv(AppHarness app, TvStandIn tv) throws Exception {
+        final com.journeyapps.barcodescanner.BarcodeView scanner = tv == null ? null : BackCamera.scanner(app);
+        if (scanner != null && scanner != scanned) {
+            scanned = scanner;
+            BackCamera.show(app, scanner, tv.qrCode());
         }
     }
 }
