@@ -51,6 +51,8 @@ import okhttp3.tls.HeldCertificate;
  * merge it into a JSON object file, or create the file (a form body counts as a JSON object of
  * its fields). DELETE removes the file. Each write is also logged to {@code CONTENT/requests.log}.
  * The answer to a write is what the file then holds (the appended object for an array).</li>
+ * <li>A file {@code NAME.status} beside (NAME as for GET) holding a status code makes the path answer
+ * with that code and the file's body, if any, for any method; a write answered so changes nothing.</li>
  * </ul>
  *
  * The app reaches it through the JVM's own settings, not through its URLs: {@link #useAsProxy()}
@@ -250,7 +252,15 @@ public final class StandInServer implements Closeable {
             int code = 200;
             synchronized (this) {
                 File file = resolve(host, path, query);
-                if (method.equals("GET") || method.equals("HEAD")) {
+                int given = status(host, path, query);
+                if (given != 0) {
+                    // the content folder gives this path's status: the answer is it with the file, and a write changes nothing
+                    if (!method.equals("GET") && !method.equals("HEAD")) {
+                        log(method, uri, host, body);
+                    }
+                    answer = file != null && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+                    code = given;
+                } else if (method.equals("GET") || method.equals("HEAD")) {
                     answer = file != null && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
                     code = answer == null ? 404 : 200;
                 } else {
@@ -300,6 +310,19 @@ public final class StandInServer implements Closeable {
             }
         }
         return null;
+    }
+
+    /** The status code held by the first {@code NAME.status} file of the request's names (as {@link #resolve}), or 0. */
+    private int status(String host, String path, String query) throws IOException {
+        for (String prefix : new String[] {"/" + host, ""}) {
+            for (String name : query != null ? new String[] {path + "?" + query, path} : new String[] {path}) {
+                File file = new File(content, prefix + name + ".status").getCanonicalFile();
+                if (file.getPath().startsWith(content.getPath()) && file.isFile()) {
+                    return Integer.parseInt(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim());
+                }
+            }
+        }
+        return 0;
     }
 
     private byte[] write(String method, File file, byte[] body, String contentType) throws IOException {

@@ -16,9 +16,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.valvotro.entertainment.mobile.MainActivity;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ import start.AppHarness;
 public class SignInActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    private MockWebServer server;
+    private File content;
     private final AppHarness harness = new AppHarness();
 
     /** The installed app is signed (one signer), as on a device. */
@@ -61,10 +61,9 @@ public class SignInActivityTest {
     /** From the launcher: a guest is sent to sign-in when the main screen resumes. */
     @Before
     public void openSignIn() throws Exception {
-        AppHarness.server(folder.newFolder());
-        server = new MockWebServer();
-        server.start();
-        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), server.url("/sso/").toString());
+        content = folder.newFolder();
+        AppHarness.server(content);
+        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), "https://sso.example/");
         AppHarness.welcomeSeen();
         harness.launch();
         assertEquals(SignInActivity.class, harness.current().getClass());
@@ -73,7 +72,16 @@ public class SignInActivityTest {
     @After
     public void close() throws Exception {
         harness.close();
-        server.shutdown();
+    }
+
+    /** What the app posted to the stand-in server. */
+    private String posted() {
+        final File log = new File(content, "requests.log");
+        try {
+            return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private SignInActivity signIn() {
@@ -96,24 +104,22 @@ public class SignInActivityTest {
     private void passCaptcha() {
         RecaptchaBridge bridge = (RecaptchaBridge) shadowOf(screen().recaptchaWebview).getJavascriptInterface("Android");
         bridge.onTokenReceived("captcha-token");
-        AppHarness.until(() -> server.getRequestCount() > 0);
+        AppHarness.until(() -> posted().contains("sso.example/login"));
     }
 
     /** Job 1: the e-mail sign-in posts {sso}login, then {sso}profile, keeps the account and returns to the main screen. */
     @Test
     public void signsInWithEmailAndKeepsTheAccount() throws Exception {
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":{\"sid\":\"s1\",\"name\":\"Ana\"}}"));
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
-                "{\"email\":\"ana@example.com\",\"first_name\":\"Ana\",\"nickname\":\"ana\",\"email_hash\":\"h1\","
-                        + "\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}"));
+        AppHarness.write(content, "sso.example/login", "{\"data\":{\"sid\":\"s1\",\"name\":\"Ana\"}}");
+        AppHarness.write(content, "sso.example/profile", "{\"email\":\"ana@example.com\",\"first_name\":\"Ana\",\"nickname\":\"ana\","
+                + "\"email_hash\":\"h1\",\"pid\":\"123e4567-e89b-12d3-a456-426614174000\"}");
         submit("ana@example.com", "Secret123");
         passCaptcha();
         AppHarness.until(() -> signIn().isFinishing());
 
-        RecordedRequest login = server.takeRequest();
-        assertTrue(login.getPath().startsWith("/sso/login"));
-        assertTrue(login.getBody().readUtf8().contains("g-recaptcha-response=captcha-token"));
-        assertTrue(server.takeRequest().getPath().startsWith("/sso/profile"));
+        final String posted = posted();
+        assertTrue(posted, posted.startsWith("POST https://sso.example/login") && posted.split("\n")[0].contains("g-recaptcha-response=captcha-token"));
+        assertTrue(posted, posted.split("\n")[1].startsWith("POST https://sso.example/profile"));
         String type = signIn().getString(StringResources.account_type);
         assertEquals(1, AccountManager.get(signIn()).getAccountsByType(type).length);
         assertEquals(Activity.RESULT_OK, shadowOf(signIn()).getResultCode());
@@ -124,7 +130,8 @@ public class SignInActivityTest {
     /** A 402 answer (e-mail not verified) opens the resend-verification dialog for the typed address, which resends the link. */
     @Test
     public void unverifiedAccountOpensResendVerification() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(402).setHeader("Content-Type", "application/json").setBody("{}"));
+        AppHarness.write(content, "sso.example/login", "{}");
+        AppHarness.write(content, "sso.example/login.status", "402");
         submit("ana@example.com", "Secret123");
         passCaptcha();
         AppHarness.until(() -> ShadowDialog.getLatestDialog() != null);
@@ -135,19 +142,18 @@ public class SignInActivityTest {
         assertEquals("ana@example.com", dialog.requireArguments().getString("ent.arg.EMAIL_ADDRESS"));
 
         // job 4: its button posts {sso}resend_verification and shows the server's message
-        server.takeRequest();
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"message\":\"Link sent\"}"));
+        AppHarness.write(content, "sso.example/resend_verification", "{\"message\":\"Link sent\"}");
         harness.click("resend_button");
         AppHarness.until(() -> harness.screen().contains("\"Link sent\""));
-        RecordedRequest resend = server.takeRequest();
-        assertTrue(resend.getPath().startsWith("/sso/resend_verification"));
-        assertTrue(resend.getBody().readUtf8().contains("email=ana%40example.com"));
+        final String resend = posted().split("\n")[1];
+        assertTrue(resend, resend.startsWith("POST https://sso.example/resend_verification") && resend.contains("email=ana%40example.com"));
     }
 
     /** A 401 answer (wrong password) shows the invalid-credentials alert, which a tap outside cannot close. */
     @Test
     public void wrongPasswordShowsTheInvalidCredentialsAlert() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json").setBody("{}"));
+        AppHarness.write(content, "sso.example/login", "{}");
+        AppHarness.write(content, "sso.example/login.status", "401");
         submit("ana@example.com", "Secret123");
         passCaptcha();
         AppHarness.until(() -> ShadowDialog.getLatestDialog() != null);
@@ -168,7 +174,7 @@ public class SignInActivityTest {
         b.passwordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         passCaptcha();
-        assertTrue(server.takeRequest().getPath().startsWith("/sso/login"));
+        assertTrue(posted(), posted().startsWith("POST https://sso.example/login"));
     }
 
     /** An empty field is refused by the form: its error shows and nothing is sent. */
@@ -177,7 +183,7 @@ public class SignInActivityTest {
         submit("ana@example.com", "");
         TextInputLayout layout = screen().passwordInputLayout;
         assertNotNull(layout.getError());
-        assertEquals(0, server.getRequestCount());
+        assertEquals("", posted());
         assertNull(shadowOf(screen().recaptchaWebview).getJavascriptInterface("Android"));
     }
 }
