@@ -55,6 +55,18 @@ public final class AppHarness implements AutoCloseable {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** How each activity the program opened was started: by whom, the request (code, options), for its result and transition. */
+    private final java.util.Map<Activity, Opened> opened = new java.util.HashMap<>();
+    /** The request of the activity {@link #start} opens next (set by {@link #follow}). */
+    private Opened opening;
+    private boolean soundsLoaded;
+
+    private static final class Opened {
+        Activity starter;
+        org.robolectric.shadows.ShadowActivity.IntentForResult request;
+        boolean entered;
+    }
+
     /**
      * Starts (once per JVM) the stand-in server and points the JVM's proxy and trust settings at
      * it; a non-null {@code content} replaces the folder it serves from.
@@ -170,6 +182,7 @@ public final class AppHarness implements AutoCloseable {
 
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        loadSounds();
         try {
             final Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -178,6 +191,8 @@ public final class AppHarness implements AutoCloseable {
             }
             final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.add(controller);
+            opened.put(controller.get(), opening);
+            opening = null;
             controller.setup();
             settle();
             follow();
@@ -191,29 +206,171 @@ public final class AppHarness implements AutoCloseable {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** Opens the activity the current one started, if any, and drops finished ones. */
+    /**
+     * Opens the activities the current one started, in the order it started them, drops finished
+     * ones and hands each finished one's result to the activity that started it for one.
+     */
     public void follow() {
         final Activity activity = current();
-        final Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() == null) {
-            // An implicit intent opens the app's own activity that answers it, if any.
-            final ResolveInfo info = activity.getPackageManager().resolveActivity(next, 0);
-            if (info != null && info.activityInfo.packageName.equals(activity.getPackageName())) {
-                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        final List<Intent> started = new ArrayList<>();
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            started.add(0, next); // Robolectric hands the latest first
+        }
+        for (Intent next : started) {
+            Intent open = next;
+            if (next.getComponent() == null) {
+                // An implicit intent opens the app's own activity that answers it, if any.
+                final ResolveInfo info = activity.getPackageManager().resolveActivity(next, 0);
+                if (info != null && info.activityInfo.packageName.equals(activity.getPackageName())) {
+                    open = new Intent(next).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                }
+            }
+            if (open.getComponent() != null) {
+                opening = new Opened();
+                opening.starter = activity;
+                opening.request = request(next);
+                start(open);
+            } else {
+                System.out.println("(started outside the app: " + next + ")");
             }
         }
-        if (next != null && next.getComponent() != null) {
-            start(next);
-            return;
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            // a finished activity under others (one that finished as it started the next) goes
+            if (stack.get(i).get().isFinishing()) {
+                final ActivityController<? extends Activity> done = stack.remove(i);
+                done.destroy();
+                returnResult(done.get());
+            }
         }
-        if (next != null) {
-            System.out.println("(started outside the app: " + next + ")");
-        }
-        if (activity.isFinishing() && stack.size() > 1) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
-            stack.get(stack.size() - 1).restart().resume();
+        enter(current());
+        if (current().isFinishing() && stack.size() > 1) {
+            final ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            done.pause().stop().destroy();
+            stack.get(stack.size() - 1).restart();
+            returnResult(done.get());
+            stack.get(stack.size() - 1).resume();
             settle();
             follow();
+        }
+    }
+
+    /** Robolectric's record of a started activity's request (its code, -1 without a result, and options). */
+    @SuppressWarnings("unchecked")
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult request(Intent intent) {
+        try {
+            final java.lang.reflect.Field field =
+                org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedActivitiesForResults");
+            field.setAccessible(true);
+            final Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult request
+                    : (List<org.robolectric.shadows.ShadowActivity.IntentForResult>) field.get(instrumentation)) {
+                if (request.intent == intent) {
+                    return request;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A finished activity started for a result hands its result to the activity that started it, as the platform does. */
+    private void returnResult(Activity done) {
+        final Opened from = opened.remove(done);
+        if (from != null && from.request != null && from.request.requestCode >= 0
+                && stack.stream().anyMatch(screen -> screen.get() == from.starter)) {
+            shadowOf(from.starter).receiveResult(from.request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+    }
+
+    /**
+     * An activity started with a scene transition has its window's shared-element enter transition
+     * ended (its start, then its end) once it no longer postpones it, as the platform's transition
+     * does when it has run (Robolectric runs no activity transitions); {@link #settle} ends it.
+     */
+    private void enter(Activity activity) {
+        final Opened from = opened.get(activity);
+        if (from != null && !from.entered && from.request != null && from.request.options != null
+                && from.request.options.getInt(android.app.ActivityOptions.KEY_ANIM_TYPE) == android.app.ActivityOptions.ANIM_SCENE_TRANSITION) {
+            from.entered = true;
+            entering.add(activity);
+            settle();
+        }
+    }
+
+    /** Activities whose enter transition ends once they no longer postpone it. */
+    private static final List<Activity> entering = new ArrayList<>();
+
+    private static void endEnterTransitions() {
+        for (Activity activity : new ArrayList<>(entering)) {
+            try {
+                final java.lang.reflect.Field state = Activity.class.getDeclaredField("mActivityTransitionState");
+                state.setAccessible(true);
+                final Object transitions = state.get(activity);
+                final java.lang.reflect.Field postponed = transitions.getClass().getDeclaredField("mIsEnterPostponed");
+                postponed.setAccessible(true);
+                if (activity.isDestroyed() || !postponed.getBoolean(transitions)) {
+                    entering.remove(activity);
+                }
+                final android.transition.Transition transition = activity.getWindow().getSharedElementEnterTransition();
+                if (!activity.isDestroyed() && !postponed.getBoolean(transitions) && transition != null) {
+                    for (String step : new String[] {"start", "end"}) {
+                        final java.lang.reflect.Method method = android.transition.Transition.class.getDeclaredMethod(step);
+                        method.setAccessible(true);
+                        method.invoke(transition);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Ends the view transitions (androidx TransitionManager's) begun on the screen, as a device's next
+     * frames run them to their end: Robolectric draws no frames, so a pending transition waits for
+     * its pre-draw (which starts it) and a started one for its animators' end.
+     */
+    @SuppressWarnings("unchecked")
+    private static void endViewTransitions() {
+        try {
+            final java.lang.reflect.Field pending = androidx.transition.TransitionManager.class.getDeclaredField("sPendingTransitions");
+            pending.setAccessible(true);
+            final java.lang.reflect.Method running = androidx.transition.TransitionManager.class.getDeclaredMethod("getRunningTransitions");
+            running.setAccessible(true);
+            final List<ViewGroup> roots = new ArrayList<>((List<ViewGroup>) pending.get(null));
+            for (ViewGroup root : roots) {
+                root.getViewTreeObserver().dispatchOnPreDraw();
+            }
+            roots.addAll(((java.util.Map<ViewGroup, ?>) running.invoke(null)).keySet());
+            for (ViewGroup root : roots) {
+                androidx.transition.TransitionManager.endTransitions(root);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Registers the app's raw resources (its sounds, res/raw) with Robolectric's media player, so
+     * that MediaPlayer.create loads them as a device does. Each plays for 10 minutes: Robolectric's
+     * player doubles a looping sound's events at each loop, so a sound as short as the build's
+     * (empty) files would never let the clock move on.
+     */
+    private void loadSounds() {
+        if (soundsLoaded) {
+            return;
+        }
+        soundsLoaded = true;
+        final String app = RuntimeEnvironment.getApplication().getPackageName();
+        try {
+            for (java.lang.reflect.Field sound : Class.forName(app + ".R$raw").getFields()) {
+                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + app + "/" + sound.getInt(null)), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -221,6 +378,8 @@ public final class AppHarness implements AutoCloseable {
     public static void settle() {
         int quiet = 0;
         for (int round = 0; round < 100 && quiet < 4; round++) {
+            endEnterTransitions();
+            endViewTransitions();
             final boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
@@ -269,8 +428,11 @@ public final class AppHarness implements AutoCloseable {
         return current().getWindow().getDecorView();
     }
 
-    /** Finds a shown view by its id name, or else by its text. */
+    /** Finds a shown view by its id name, or else by its text ({@code NAME#N}: the N-th of them). */
     public View find(String name) {
+        if (name.matches(".+#\\d+")) {
+            return nth(name);
+        }
         final List<View> views = new ArrayList<>();
         collect(root(), views);
         for (View view : views) {
@@ -290,13 +452,156 @@ public final class AppHarness implements AutoCloseable {
     }
 
     public void click(String name) {
+        settle(); // a finger taps what the screen shows once the app has drawn it
+        if (tapLink(name) || tapMenuItem(name)) {
+            settle();
+            follow();
+            return;
+        }
         View view = find(name);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            tapRow((AdapterView<?>) view.getParent(), view);
+        } else if (!view.isEnabled()) {
+            System.out.println("(" + name + " is disabled: the tap does nothing)");
+        } else {
+            view.performClick();
+        }
         settle();
         follow();
+    }
+
+    /** A tap on a list row that takes no tap itself: the list's item click, as AbsListView gives it. */
+    private static void tapRow(AdapterView<?> list, View row) {
+        final int position = list.getPositionForView(row);
+        final android.widget.Adapter adapter = list.getAdapter();
+        if (list.isEnabled() && position != AdapterView.INVALID_POSITION
+                && (!(adapter instanceof android.widget.ListAdapter) || ((android.widget.ListAdapter) adapter).isEnabled(position))) {
+            list.performItemClick(row, position, adapter.getItemId(position));
+        }
+    }
+
+    /** Taps the link (a ClickableSpan) whose text is {@code text} in a shown text, if any. */
+    private boolean tapLink(String text) {
+        final List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View view : views) {
+            if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned) {
+                final android.text.Spanned spanned = (android.text.Spanned) ((TextView) view).getText();
+                for (android.text.style.ClickableSpan link : spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)) {
+                    if (text.contentEquals(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)))) {
+                        link.onClick(view);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Taps the action bar's, overflow's or action mode's menu item of that id name or title, if
+     * no view shows that name (a disabled item does nothing).
+     */
+    private boolean tapMenuItem(String name) {
+        try {
+            find(name);
+            return false;
+        } catch (IllegalArgumentException notShown) {
+            // not a view: a menu item, if any
+        }
+        for (android.view.Menu menu : menus()) {
+            final android.view.MenuItem item = menuItem(menu, name);
+            if (item != null) {
+                if (item.isEnabled()) {
+                    menu.performIdentifierAction(item.getItemId(), 0);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The menus of the shown toolbars (the action bar's among them) and action mode bars. */
+    private List<android.view.Menu> menus() {
+        final List<View> views = new ArrayList<>();
+        collect(root(), views);
+        final List<android.view.Menu> menus = new ArrayList<>();
+        for (View view : views) {
+            if (view instanceof androidx.appcompat.widget.Toolbar) {
+                menus.add(((androidx.appcompat.widget.Toolbar) view).getMenu());
+            } else if (view instanceof android.widget.Toolbar) {
+                menus.add(((android.widget.Toolbar) view).getMenu());
+            } else if (view instanceof androidx.appcompat.widget.ActionMenuView && !(view.getParent() instanceof androidx.appcompat.widget.Toolbar)) {
+                menus.add(((androidx.appcompat.widget.ActionMenuView) view).getMenu());
+            }
+        }
+        return menus;
+    }
+
+    /** The visible item of that id name or title in {@code menu} or its submenus, or null. */
+    private static android.view.MenuItem menuItem(android.view.Menu menu, String name) {
+        for (int i = 0; i < menu.size(); i++) {
+            final android.view.MenuItem item = menu.getItem(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            if (name.contentEquals(String.valueOf(item.getTitle())) || name.equals(menuItemId(item))) {
+                return item;
+            }
+            final android.view.MenuItem inner = item.hasSubMenu() ? menuItem(item.getSubMenu(), name) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static String menuItemId(android.view.MenuItem item) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(item.getItemId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The menu items that can be tapped, as {@code menu ID "title"} lines. */
+    private String menuItems() {
+        final StringBuilder out = new StringBuilder();
+        for (android.view.Menu menu : menus()) {
+            for (int i = 0; i < menu.size(); i++) {
+                final android.view.MenuItem item = menu.getItem(i);
+                if (item.isVisible()) {
+                    out.append("menu ").append(menuItemId(item)).append(" \"").append(item.getTitle()).append("\"")
+                        .append(item.isEnabled() ? "" : " (disabled)").append('\n');
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** The {@code N}-th (from 1) shown view of the id name, or else the text, in {@code NAME#N}. */
+    private View nth(String name) {
+        final String base = name.substring(0, name.lastIndexOf('#'));
+        final int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+        final List<View> views = new ArrayList<>();
+        collect(root(), views);
+        final List<View> byId = new ArrayList<>();
+        final List<View> byText = new ArrayList<>();
+        for (View view : views) {
+            if (view.getId() != View.NO_ID && base.equals(idName(view))) {
+                byId.add(view);
+            } else if (view instanceof TextView && base.contentEquals(((TextView) view).getText())) {
+                byText.add(view);
+            }
+        }
+        final List<View> found = byId.isEmpty() ? byText : byId;
+        if (n < 1 || n > found.size()) {
+            throw new IllegalArgumentException(found.size() + " shown views are called " + base + ", no " + name + "\n" + screen());
+        }
+        return found.get(n - 1);
     }
 
     public void type(String name, String text) {
@@ -324,6 +629,7 @@ public final class AppHarness implements AutoCloseable {
             out.append("-- dialog\n");
             dump(dialog.getWindow().getDecorView(), out, "");
         }
+        out.append(menuItems());
         return out.toString();
     }
 

@@ -88,6 +88,7 @@ public class StartApp {
                         while (System.currentTimeMillis() < until) {
                             AppHarness.settle();
                         }
+                        app.follow();
                         break;
                     case "print":
                         break;

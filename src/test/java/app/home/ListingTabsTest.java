@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,10 +23,7 @@ import com.valvotro.entertainment.mobile.home.MoreFragment;
 import com.valvotro.entertainment.mobile.search.SearchFragment;
 import com.valvotro.entertainment.mobile.updates.UpdatesFragment;
 
-import com.bluelinelabs.logansquare.LoganSquare;
 
-import ent.feature.entertainment.api.ArtistData;
-import ent.feature.entertainment.api.ContentFeed;
 import ent.feature.entertainment.filter.FilterActivity;
 import ent.feature.entertainment.listing.EntertainmentFragment;
 import ent.feature.lifestyle.listing.LifestyleFragment;
@@ -155,19 +151,22 @@ public class ListingTabsTest {
         AppHarness.write(content, "data.feeds.example/entertainment/tracker/list_photos_artist_5", "{\"count\":1}");
         AppHarness.write(content, "data.feeds.example/entertainment/listing/photos/artists/5/1", "{\"data\":["
             + "{\"id\":11,\"title\":\"Ana at the gala\",\"classification\":1,\"status\":1,\"show_id\":77,\"url\":\"tv/g\",\"photo\":{\"url\":\"g.jpg\"}}]}");
+        AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/entertainment/stars/1",
+            "{\"data\":[{\"id\":5,\"artist\":\"Ana Cruz\",\"image\":\"a.jpg\"}],\"total_pages\":1}");
+        AppHarness.write(content, "data.feeds.example/entertainment/tracker/list_tv", "{\"count\":1}");
+        AppHarness.write(content, "data.feeds.example/entertainment/listing/tv/index/1", "{\"data\":[]}");
         app.click("dl_updates");
         app.await("Star wins award");
         // the toolbar takes the shown page's menu on the next frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        final Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(ViewIds.action_filter, 0));
-        final Intent filter = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
-        // the filter screen answers with an artist's photos (as FilterActivityTest picks them)
-        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent()
-            .putExtra("ent.result.TAG", LoganSquare.parse("{\"id\":5,\"artist\":\"Ana Cruz\"}", ArtistData.class))
-            .putExtra("ent.result.TYPE", ContentFeed.ARTIST_PHOTOS));
+        app.click("action_filter");
+        assertEquals(FilterActivity.class, app.current().getClass());
+        // the filter screen picks an artist's photos (as FilterActivityTest does) and answers with them
+        app.click("tag_artist");
+        app.type("name_input", "Ana Cruz");
+        app.click("type_photos");
+        app.click("filter_button");
 
         app.await("Ana at the gala");
         assertFalse(app.screen().contains("Star wins award"));

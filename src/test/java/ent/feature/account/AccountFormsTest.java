@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -90,13 +89,7 @@ public class AccountFormsTest {
             "{\"response\":{\"data\":{\"description\":\"Be kind to other users.\\nEmail: legal@example.com\"}}}");
         app.launch();
         app.click("sign_up_button");
-        final TextView legal = (TextView) app.find("legal");
-        final Spanned text = (Spanned) legal.getText();
-        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
-            if ("Terms of Use".contentEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)))) {
-                link.onClick(legal);
-            }
-        }
+        app.click("Terms of Use"); // the link in the legal text
         waitFor("Email: legal@example.com");
         assertTrue(app.screen(), app.screen().contains("\"Terms of Use\""));
         final Spanned shown = (Spanned) ((TextView) app.find("text1")).getText();

@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.webkit.MimeTypeMap;
-import android.transition.Transition;
 
 import com.valvotro.entertainment.mobile.MainActivity;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,29 +63,14 @@ public class ProfileTest {
         AppHarness.write(content, "sso.example/update", "{\"message\":\"Profile saved\"}");
         AppHarness.signIn(AppHarness.user().setEmailHash("h1").setPid("p1"));
         openMyAccount(app);
-        AppHarness.until(() -> app.screen().contains("\"Ana\""));
+        untilPicassoDelivers(() -> app.screen().contains("\"Ana\""));
     }
 
-    /** From the launcher, a signed-in user opens "My account" in the drawer, and the shared photo lands. */
+    /** From the launcher, a signed-in user opens "My account" in the drawer (the profile loads once the shared photo lands). */
     static void openMyAccount(AppHarness app) throws Exception {
         AppHarness.ranBefore();
         ((MainActivity) app.launch()).binding.navigation.getMenu().performIdentifierAction(ViewIds.dl_my_account, 0);
         app.follow();
-        endEnterTransition(app.current());
-    }
-
-    /**
-     * Ends the screen's shared-element enter transition the way the platform's transition does once
-     * the shared photo is in place (Robolectric runs no activity transitions): its start, then its end.
-     */
-    static void endEnterTransition(Activity screen) throws Exception {
-        final Transition transition = screen.getWindow().getSharedElementEnterTransition();
-        for (String step : new String[] {"start", "end"}) {
-            final Method method = Transition.class.getDeclaredMethod(step);
-            method.setAccessible(true);
-            method.invoke(transition);
-        }
-        AppHarness.settle();
     }
 
     /** The loaded profile shows (phone without its +63 prefix); a bad number is refused, a good one saved. */
@@ -124,7 +107,6 @@ public class ProfileTest {
         final Intent result = shadowOf(camera).getResultIntent();
         assertCroppedTo300(result);
         app.follow();
-        shadowOf(account).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), result);
         assertEquals(result.getData(), ((KapusoAccountActivity) account).pendingPhotoUri);
 
         // saving uploads the photo, then sends the form with the stored file's name
@@ -162,13 +144,13 @@ public class ProfileTest {
         assertCroppedTo300(shadowOf(camera).getResultIntent());
     }
 
-    /** Taps the profile's photo, camera allowed, and waits for TakePhotoActivity's reveal and its camera to start. */
+    /** Taps the profile's photo, camera allowed, and waits for TakePhotoActivity's photo to land, its reveal and its camera to start. */
     private TakePhotoActivity openTakePhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         app.click("photo_button");
         final TakePhotoActivity camera = (TakePhotoActivity) app.current();
-        endEnterTransition(camera);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the reveal, then the camera starts
+        untilPicassoDelivers(() -> camera.cameraPermissionEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the camera starts
         return camera;
     }
 
@@ -195,8 +177,7 @@ public class ProfileTest {
         app.back();
         ((MainActivity) app.current()).headerBinding.photoButton.performClick();
         app.follow();
-        endEnterTransition(app.current());
-        AppHarness.until(() -> app.screen().contains("\"Ana\""));
+        untilPicassoDelivers(() -> app.screen().contains("\"Ana\""));
         final String screen = app.screen();
         assertTrue(screen, screen.contains("button update_account_button_outer") && !screen.contains("button update_account_button ")
             && !screen.contains("update_password_button") && !screen.contains("delete_account_button"));
@@ -224,8 +205,7 @@ public class ProfileTest {
     @Test
     public void logoutFromTheMenuReturnsToSignIn() throws Exception {
         final MainActivity main = (MainActivity) app.stack.get(0).get();
-        assertTrue(((androidx.appcompat.widget.Toolbar) app.current().findViewById(ViewIds.toolbar)).getMenu()
-            .performIdentifierAction(ViewIds.action_logout, 0));
+        app.click("action_logout");
         app.click("Yes");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.follow();
@@ -237,21 +217,17 @@ public class ProfileTest {
     /** Job 9: a 412 answer ("412_" code) shows the session-expired notice; its OK signs out and opens sign-in. */
     @Test
     public void expiredSessionSignsOutAndAsksToSignInAgain() throws Exception {
-        final MockWebServer sso = new MockWebServer();
-        sso.enqueue(new MockResponse().setResponseCode(412).setHeader("Content-Type", "application/json")
-            .setBody("{\"error\":{\"code\":\"412_1\",\"message\":\"Session expired\"}}"));
-        sso.start();
-        SettingsFragment.setSsoUrl(RuntimeEnvironment.getApplication(), sso.url("/").toString());
+        AppHarness.write(content, "sso.example/update", "{\"error\":{\"code\":\"412_1\",\"message\":\"Session expired\"}}");
+        AppHarness.write(content, "sso.example/update.status", "412");
         app.click("update_account_button");
         ((RecaptchaBridge) shadowOf((android.webkit.WebView) app.find("recaptchaWebview")).getJavascriptInterface("Android"))
             .onTokenReceived("captcha-token");
         final String notice = RuntimeEnvironment.getApplication().getString(StringResources.msg_t_session_expired);
         AppHarness.until(() -> app.screen().contains(notice));
-        assertTrue(sso.takeRequest().getPath().startsWith("/update"));
+        assertTrue(posted(), posted().contains("POST https://sso.example/update?search_it"));
         app.click("button1");
         assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
         assertEquals(SignInActivity.class, app.current().getClass());
-        sso.shutdown();
     }
 
     /** A profile that fails to load (opened again from the drawer) offers a retry; Retry loads it. */
@@ -273,9 +249,8 @@ public class ProfileTest {
         app.back();
         ((MainActivity) app.current()).binding.navigation.getMenu().performIdentifierAction(ViewIds.dl_my_account, 0);
         app.follow();
-        endEnterTransition(app.current());
         final String retry = RuntimeEnvironment.getApplication().getString(StringResources.action_retry);
-        AppHarness.until(() -> app.screen().contains(retry));
+        untilPicassoDelivers(() -> app.screen().contains(retry));
         app.click(retry);
         AppHarness.until(() -> app.screen().contains("\"Bea\""));
         assertTrue(app.screen(), app.screen().contains("field firstname_input \"Bea\""));

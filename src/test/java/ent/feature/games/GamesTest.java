@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import start.AppHarness;
 
@@ -63,7 +62,6 @@ public class GamesTest {
 
     @Before
     public void signedInWithTodaysGames() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         content = Files.createTempDirectory("content").toFile();
         AppHarness.server(content);
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -248,9 +246,7 @@ public class GamesTest {
         }
         assertTrue(memory.isSolved());
 
-        memory.requireView().findViewById(ViewIds.next_button).performClick();
-        AppHarness.settle();
-        app.follow();
+        app.click("next_button");
         assertTrue(app.current() instanceof ScoreActivity);
         // 8 moves for 8 pairs: the top score
         final String posted = new String(Files.readAllBytes(new File(content, "requests.log").toPath()));
@@ -367,13 +363,10 @@ public class GamesTest {
         assertNull(shadowOf(games).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         app.follow();
-        final Activity timesUp = app.current();
-        assertTrue(timesUp instanceof TimesUpActivity);
+        assertTrue(app.current() instanceof TimesUpActivity);
 
-        app.find("closeButton").performClick();
         // its result goes to the game screen that asked for it, which opens the day's game again
-        shadowOf(games).receiveResult(timesUp.getIntent(), shadowOf(timesUp).getResultCode(), shadowOf(timesUp).getResultIntent());
-        app.follow();
+        app.click("closeButton");
         loaded(games);
         assertTrue(games.isGameVisible());
     }

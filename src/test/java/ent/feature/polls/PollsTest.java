@@ -106,9 +106,8 @@ public class PollsTest {
         assertTrue(app.current() instanceof PollActivity);
         app.click("Vote now"); // the signed-in user's profile is complete
         AppHarness.until(() -> app.screen().contains("list choices"));
-        ListView choices = (ListView) app.find("choices");
         assertFalse(app.find("next_button").isEnabled());
-        choices.performItemClick(choices.getChildAt(1), 1, choices.getAdapter().getItemId(1));
+        app.click("B");
         app.click("Submit");
         AppHarness.until(() -> app.current() instanceof PollCompletedActivity || app.current().isFinishing());
         app.follow();
@@ -179,7 +178,7 @@ public class PollsTest {
         app.await("Vote now");
         app.click("Vote now");
         ListView choices = (ListView) app.await("choices");
-        choices.performItemClick(choices.getChildAt(0), 0, choices.getAdapter().getItemId(0));
+        app.click("A");
         app.click("Next");
         // the second question: nothing carried over from the first, so Submit waits for its own answer
         assertTrue(app.screen(), app.screen().contains("\"C\"") && choices.getCheckedItemPosition() == ListView.INVALID_POSITION);
@@ -187,7 +186,7 @@ public class PollsTest {
         app.click("prev_button");
         assertTrue(choices.getCheckedItemPosition() == 0 && app.find("Next").isEnabled());
         app.click("Next");
-        choices.performItemClick(choices.getChildAt(1), 1, choices.getAdapter().getItemId(1));
+        app.click("D");
         app.click("Submit");
         app.await("Poll closed");
         app.click("OK");

@@ -12,7 +12,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -31,7 +30,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -82,7 +80,6 @@ public class PromosJobsTest {
         content = folder.newFolder();
         AppHarness.server(content);
         AppHarness.startProviders();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list", "["
             + promo(11, "Snap and win", 3, OPEN, 0) + "," + promo(12, "Past quiz", 7, "2026-06-01 00:00:00", 1) + "]");
         AppHarness.write(content, "services.example/community_promos/community/server_time", "{\"server_time\":\"2026-12-14 12:00:00\"}");
@@ -209,8 +206,7 @@ public class PromosJobsTest {
         passCaptcha(quiz.binding.recaptchaWebview);
         waitFor("Sky?");
 
-        ListView choices = quiz.binding.choices;
-        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        app.click("Blue");
         app.click("action_button");
         app.click("action_button");
         passCaptcha(quiz.binding.recaptchaWebview);

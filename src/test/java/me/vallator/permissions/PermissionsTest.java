@@ -38,7 +38,7 @@ public class PermissionsTest {
     }
 
     /** The permission screen answers as the system dialog would, and the main screen gets its result. */
-    private void answer(MainActivity main, int grant) {
+    private void answer(int grant) {
         final PermissionsActivity asking = (PermissionsActivity) app.current();
         final ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
@@ -47,8 +47,7 @@ public class PermissionsTest {
         }
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant});
         assertEquals(Activity.RESULT_OK, shadowOf(asking).getResultCode());
-        shadowOf(main).receiveResult(asking.getIntent(), shadowOf(asking).getResultCode(), shadowOf(asking).getResultIntent());
-        app.follow();
+        app.follow(); // the result goes back to the main screen
     }
 
     @Test
@@ -62,12 +61,12 @@ public class PermissionsTest {
         // denied once, the system would explain before asking again
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
             .setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
-        answer(main, PackageManager.PERMISSION_DENIED);
+        answer(PackageManager.PERMISSION_DENIED);
 
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.screen().contains("\"Allow notifications to get news on your shows.\""));
         app.click("snackbar_action");
-        answer(main, PackageManager.PERMISSION_GRANTED);
+        answer(PackageManager.PERMISSION_GRANTED);
 
         assertNull(main.permissionHelper.pendingRequest);
         assertTrue(app.screen(), !app.screen().contains("Allow notifications to get news"));
@@ -82,7 +81,7 @@ public class PermissionsTest {
         app.launch();
         final MainActivity main = (MainActivity) app.stack.get(0).get();
         // denied with "don't ask again": the system neither explains nor asks again
-        answer(main, PackageManager.PERMISSION_DENIED);
+        answer(PackageManager.PERMISSION_DENIED);
         assertTrue(app.screen(), app.screen().contains("\"Allow notifications to get news on your shows.\""));
         app.click("snackbar_action");
 
@@ -94,7 +93,6 @@ public class PermissionsTest {
         // allowed there and back: the main screen gets the grant
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(asking).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        shadowOf(main).receiveResult(asking.getIntent(), shadowOf(asking).getResultCode(), shadowOf(asking).getResultIntent());
         app.follow();
 
         assertNull(main.permissionHelper.pendingRequest);

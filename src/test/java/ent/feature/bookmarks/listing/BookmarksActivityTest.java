@@ -102,7 +102,7 @@ public class BookmarksActivityTest {
                 fragment.selectionTracker.select(bookmark);
             }
             assertEquals("2", fragment.actionMode.getTitle().toString());
-            assertTrue(fragment.actionMode.getMenu().performIdentifierAction(com.valvotro.entertainment.mobile.R.id.action_delete, 0));
+            app.click("action_delete");
             assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("2 bookmarks deleted")));
             assertTrue(AppHarness.until(() -> titles(list).isEmpty()));
             assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("No bookmarks yet")));

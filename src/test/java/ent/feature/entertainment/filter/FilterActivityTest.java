@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.entertainment.browse.FilterAdapter;
-import app.resources.ViewIds;
 
 import ent.feature.entertainment.api.ContentFeed;
 import ent.feature.entertainment.api.ContentItem;
@@ -86,7 +85,7 @@ public class FilterActivityTest {
             // a long press selects a saved filter and opens the selection mode
             filter.selectionTracker.select(ben.item);
             assertEquals("1", filter.actionMode.getTitle().toString());
-            assertTrue(filter.actionMode.getMenu().performIdentifierAction(ViewIds.action_delete, 0));
+            harness.click("action_delete");
             harness.await("1 filter deleted");
             AppHarness.until(() -> !harness.screen().contains("Ben Reyes"));
             assertFalse(harness.screen().contains("Ben Reyes"));

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -84,10 +81,7 @@ public class AboutTest {
         final OssListActivity list = (OssListActivity) app.current();
         AppHarness.until(() -> list.binding.scroller.getChildCount() > 0);
 
-        // the first row's license link, clicked as LinkMovementMethod does
-        final Spanned links = (Spanned) ((TextView) list.binding.scroller.getChildAt(0).findViewById(R.id.licenses_text)).getText();
-        links.getSpans(0, links.length(), ClickableSpan.class)[0].onClick(list.binding.scroller);
-        app.follow();
+        app.click("Apache License 2.0"); // the first row's license link
         final BrowserActivity browser = (BrowserActivity) app.current();
         assertEquals(browser.getString(R.string.label_license), browser.getTitle().toString());
         assertEquals("file:///android_asset/license_apache_2.htm", shadowOf(browser.binding.webView).getLastLoadedUrl());
