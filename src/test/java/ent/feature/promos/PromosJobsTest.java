@@ -11,11 +11,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -35,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -85,7 +80,6 @@ public class PromosJobsTest {
         content = folder.newFolder();
         AppHarness.server(content);
         AppHarness.startProviders();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list", "["
             + promo(11, "Snap and win", 3, OPEN, 0) + "," + promo(12, "Past quiz", 7, "2026-06-01 00:00:00", 1) + "]");
         AppHarness.write(content, "services.example/community_promos/community/server_time", "{\"server_time\":\"2026-12-14 12:00:00\"}");
@@ -157,9 +151,7 @@ public class PromosJobsTest {
         assertTrue(app.screen(), app.screen().contains("\"Mechanics\""));
 
         // the terms link shows the promo's terms
-        final Spanned join = (Spanned) ((TextView) app.find("legal")).getText();
-        join.getSpans(0, join.length(), ClickableSpan.class)[0].onClick(app.find("legal"));
-        AppHarness.settle();
+        app.click("terms and privacy policy");
         final WebView terms = ShadowDialog.getLatestDialog().findViewById(android.R.id.text1);
         assertTrue(new String(android.util.Base64.decode(shadowOf(terms).getLastLoadData().data, 0)).contains("Policy"));
     }
@@ -216,8 +208,7 @@ public class PromosJobsTest {
         AnswerToWinActivity quiz = (AnswerToWinActivity) app.current();
         waitFor("Sky?");
 
-        ListView choices = quiz.binding.choices;
-        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        app.click("Blue");
         app.click("action_button");
         app.click("action_button");
         waitFor("4 hearts");
