@@ -168,6 +168,7 @@ public final class AppHarness implements AutoCloseable {
         info.signingInfo = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
         ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(info.signingInfo))
             .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})});
+        motionSensor();
         final Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -701,5 +702,338 @@ public final class AppHarness implements AutoCloseable {
             }
         }
         stack.clear();
+    }
+
+    // What a device and the world outside the app do: gestures, keys, sensors, time passing, intents
+    // from the system, push, the app leaving and coming back to the front, the photo picker and camera.
+
+    /**
+     * Lets {@code ms} pass on the device: its clock (SystemClock, the main looper's timers) moves
+     * {@code ms} ahead in steps, while the app's background work (network, disk) runs in real time for
+     * as long, at most 10 s (so minutes and hours can pass in a run), and the screens it starts open.
+     */
+    public void pass(long ms) {
+        shown(current());
+        final long real = System.currentTimeMillis() + Math.min(ms, 10_000);
+        final long step = Math.max(100, ms / 100);
+        long moved = 0;
+        while (moved < ms || System.currentTimeMillis() < real) {
+            final long next = Math.min(step, ms - moved);
+            if (next > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(next));
+                moved += next;
+            }
+            settle();
+            follow();
+            shown(current());
+            draw();
+        }
+    }
+
+    /**
+     * The screen draws a frame, as a device does while anything animates: a view animation moves on
+     * only as it is drawn (Robolectric draws nothing), e.g. the pull-to-refresh spinner's, whose end
+     * calls the refresh.
+     */
+    private void draw() {
+        for (View screen : new View[] {current().getWindow().getDecorView(), root()}) {
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                final android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888);
+                screen.draw(new android.graphics.Canvas(frame));
+                frame.recycle();
+            }
+        }
+    }
+
+    /**
+     * The activity on top shows in a visible window, as on a device (Robolectric leaves its windows
+     * GONE): its views learn it (a Chronometer runs only then).
+     */
+    private static void shown(Activity activity) {
+        final android.view.ViewRootImpl window = activity.getWindow().getDecorView().getViewRootImpl();
+        if (window != null && activity.getWindow().getDecorView().getWindowVisibility() != View.VISIBLE) {
+            window.dispatchAppVisibility(true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A finger on the screen at window point (x, y), as the touch screen reports it. */
+    private static void touch(View view, long downTime, int action, float x, float y) {
+        final android.view.MotionEvent event = android.view.MotionEvent.obtain(downTime,
+            android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The window point at the middle of a view. */
+    private static float[] middle(View view) {
+        final int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /**
+     * Moves a finger across the view of that id name or text (across the list, pager or scroll view
+     * it stands in), over 3/4 of its size, in 160 ms: {@code up} (a list scrolls on, a vertical pager
+     * shows the next page), {@code down} (at a list's top: pull to refresh), {@code left} (a
+     * gallery's next page) or {@code right}.
+     */
+    public void swipe(String name, String direction) {
+        View view = find(name);
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            if (in instanceof RecyclerView || in instanceof AdapterView || in instanceof android.widget.ScrollView
+                || in instanceof android.widget.HorizontalScrollView || in instanceof androidx.core.widget.NestedScrollView
+                || in instanceof androidx.viewpager.widget.ViewPager || in instanceof android.webkit.WebView) {
+                view = in;
+                break;
+            }
+        }
+        final float[] middle = middle(view);
+        final float dx = "left".equals(direction) ? -1 : "right".equals(direction) ? 1 : 0;
+        final float dy = "up".equals(direction) ? -1 : "down".equals(direction) ? 1 : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("swipe up, down, left or right, not " + direction);
+        }
+        final float fromX = middle[0] - dx * view.getWidth() * 3 / 8, fromY = middle[1] - dy * view.getHeight() * 3 / 8;
+        final float toX = middle[0] + dx * view.getWidth() * 3 / 8, toY = middle[1] + dy * view.getHeight() * 3 / 8;
+        final long down = android.os.SystemClock.uptimeMillis();
+        touch(view, down, android.view.MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            touch(view, down, android.view.MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10);
+        }
+        touch(view, down, android.view.MotionEvent.ACTION_UP, toX, toY);
+        // the fling, the page's snap or the refresh spinner's animation
+        draw();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        draw();
+        settle();
+        follow();
+    }
+
+    /** Holds a finger on the view of that id name or text past the long-press time, then lifts it. */
+    public void longPress(String name) {
+        final View view = find(name);
+        final float[] middle = middle(view);
+        final long down = android.os.SystemClock.uptimeMillis();
+        touch(view, down, android.view.MotionEvent.ACTION_DOWN, middle[0], middle[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
+            android.view.ViewConfiguration.getTapTimeout() + android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        touch(view, down, android.view.MotionEvent.ACTION_UP, middle[0], middle[1]);
+        settle();
+        follow();
+    }
+
+    /**
+     * Presses the keyboard's action key (search, go, done, next: what the field asks the keyboard
+     * for) on the field of that id name, through the input connection the field gives a keyboard.
+     */
+    public void enter(String name) {
+        final TextView field = (TextView) find(name);
+        field.requestFocus();
+        final android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        final android.view.inputmethod.InputConnection connection = field.onCreateInputConnection(keyboard);
+        connection.performEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+        follow();
+    }
+
+    /**
+     * The device's motion sensors (accelerometer and gyroscope, and from them linear acceleration),
+     * which Robolectric's device lacks: {@link #launch} adds them before the screens look for them.
+     */
+    public static android.hardware.Sensor motionSensor() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+            .setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+            .setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_GYROSCOPE, true);
+        final android.hardware.SensorManager sensors =
+            RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class);
+        android.hardware.Sensor sensor = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_LINEAR_ACCELERATION);
+        if (sensor == null) {
+            sensor = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_LINEAR_ACCELERATION);
+            shadowOf(sensors).addSensor(sensor);
+        }
+        return sensor;
+    }
+
+    /** Shakes the phone {@code times} times: swings of 12 m/s² along x, one way then back, 100 ms apart. */
+    public void shake(int times) {
+        final android.hardware.SensorManager sensors =
+            RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class);
+        final android.hardware.Sensor sensor = motionSensor();
+        for (int i = 0; i < 2 * times; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(new float[] {i % 2 == 0 ? 12f : -12f, 0f, 0f})
+                .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        settle();
+        follow();
+    }
+
+    /**
+     * The system delivers an Intent to the app, in a new task: {@code uri} is a link (a VIEW of it,
+     * e.g. {@code entmobileapp://open?a=3&i=12345}) or Android's intent URI
+     * ({@code #Intent;action=...;component=...;S.extra=...;end}); the app's activity that answers it opens.
+     */
+    public Activity intent(String uri) throws java.net.URISyntaxException {
+        final Intent intent = Intent.parseUri(uri.startsWith("#Intent;") ? "intent:" + uri : uri, Intent.URI_INTENT_SCHEME)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.getComponent() == null) {
+            final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
+                new Intent(intent).setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0);
+            if (info == null) {
+                throw new IllegalArgumentException("no activity of the app answers " + intent);
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return start(intent);
+    }
+
+    /** The app's messaging service (the manifest's FCM MESSAGING_EVENT service) for an FCM intent. */
+    private static Intent messaging(String action) {
+        final Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
+            .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (info == null) {
+            throw new IllegalStateException("the manifest names no FCM messaging service");
+        }
+        return intent.setAction(action).setClassName(info.serviceInfo.packageName, info.serviceInfo.name);
+    }
+
+    /** FCM hands an intent to the app's messaging service, as the platform starts a service. */
+    @SuppressWarnings("unchecked")
+    private void deliver(Intent intent) {
+        try {
+            Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName()), intent)
+                .create().startCommand(0, 1).destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        follow();
+    }
+
+    /** FCM delivers a data message ({@code key=value} pairs) to the app's messaging service. */
+    public void push(java.util.Map<String, String> data) {
+        final Intent intent = messaging("com.google.firebase.MESSAGING_EVENT");
+        data.forEach(intent::putExtra);
+        deliver(intent);
+    }
+
+    /** FCM gives the app a new registration token. */
+    public void token(String token) {
+        deliver(messaging("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+    }
+
+    /** The notifications the app has posted, as the shade lists them: {@code notification "title" "text"}. */
+    public static String notifications() {
+        final android.app.NotificationManager manager = RuntimeEnvironment.getApplication()
+            .getSystemService(android.app.NotificationManager.class);
+        final StringBuilder out = new StringBuilder();
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            final android.os.Bundle extras = posted.getNotification().extras;
+            out.append("notification \"").append(extras.getCharSequence(android.app.Notification.EXTRA_TITLE, ""))
+                .append("\" \"").append(extras.getCharSequence(android.app.Notification.EXTRA_TEXT, "")).append("\"\n");
+        }
+        return out.toString();
+    }
+
+    /**
+     * Taps the posted notification whose title or text holds {@code text} (the latest one when
+     * blank): its content intent starts its activities in order (or is sent), and an auto-cancel
+     * one leaves the shade.
+     */
+    public void tapNotification(String text) {
+        final android.app.NotificationManager manager = RuntimeEnvironment.getApplication()
+            .getSystemService(android.app.NotificationManager.class);
+        android.service.notification.StatusBarNotification tapped = null;
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            final android.os.Bundle extras = posted.getNotification().extras;
+            if (text.isEmpty() || String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).contains(text)
+                || String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains(text)) {
+                tapped = posted;
+            }
+        }
+        if (tapped == null) {
+            throw new IllegalArgumentException("no notification shows " + text + "\n" + notifications());
+        }
+        if ((tapped.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(tapped.getTag(), tapped.getId());
+        }
+        final android.app.PendingIntent content = tapped.getNotification().contentIntent;
+        if (!shadowOf(content).isActivityIntent()) {
+            try {
+                content.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+            follow();
+            return;
+        }
+        for (Intent intent : shadowOf(content).getSavedIntents()) {
+            intent = new Intent(intent);
+            if (intent.getComponent() == null) {
+                final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            start(intent);
+        }
+    }
+
+    /**
+     * The app leaves the front (home button): its screen pauses and stops, and after the process
+     * lifecycle's delay (700 ms) the process counts as in the background.
+     */
+    public void background() {
+        stack.get(stack.size() - 1).pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
+    }
+
+    /** The app comes back to the front (recent apps): its screen restarts and resumes. */
+    public void foreground() {
+        stack.get(stack.size() - 1).restart().resume();
+        shown(current());
+        settle();
+        follow();
+    }
+
+    /** From now on the camera (the CameraX stand-in) sees the picture file {@code picture} (null: none). */
+    public static void camera(File picture) {
+        if (picture == null) {
+            System.clearProperty("standin.camera.frame");
+        } else {
+            System.setProperty("standin.camera.frame", picture.getAbsolutePath());
+        }
+    }
+
+    /**
+     * The system's photo picker that the current screen opened (GET_CONTENT, PICK, or a chooser
+     * of one) hands back the picture file {@code picture}: the screen, covered by the picker,
+     * pauses and stops, gets the result and comes back.
+     */
+    public void pick(File picture) {
+        final Activity activity = current();
+        final org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+        final Intent picker = asked == null ? null : Intent.ACTION_CHOOSER.equals(asked.intent.getAction())
+            ? asked.intent.getParcelableExtra(Intent.EXTRA_INTENT) : asked.intent;
+        if (picker == null || asked.requestCode < 0 || !(Intent.ACTION_GET_CONTENT.equals(picker.getAction())
+            || Intent.ACTION_PICK.equals(picker.getAction()) || "android.provider.action.PICK_IMAGES".equals(picker.getAction()))) {
+            throw new IllegalStateException("the screen opened no photo picker");
+        }
+        shadowOf(activity).getNextStartedActivityForResult();
+        final ActivityController<? extends Activity> screen = stack.get(stack.size() - 1);
+        screen.pause().stop();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
+            new Intent().setData(android.net.Uri.fromFile(picture.getAbsoluteFile())));
+        screen.restart().resume();
+        shown(activity);
+        settle();
+        follow();
     }
 }

@@ -21,10 +21,16 @@ import tv.TvStandIn;
  * (ID: a view's id name, or its text), the screen printed at the start and after each command;
  * {@code -Dlog=true} also prints the app's log; {@code -Dsignedin=true} starts with a user signed in;
  * {@code -Dtv=NAME} starts a TV (stubs/tv) whose QR code the phone's camera sees once a scanner opens.
+ * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
+ * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
+ * camera:FILE;pick:FILE}; the notifications the app posts are printed when they change.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = AppHarness.SigningCheck.class)
+@org.robolectric.annotation.Config(shadows = AppHarness.SigningCheck.class,
+    // the app-open ad's age on the device clock that wait moves (Robolectric gives an instrumented class's
+    // System.currentTimeMillis from it; the app's other classes keep the real date)
+    instrumentedPackages = "com.valvotro.entertainment.mobile.AppOpenAdManager")
 public class StartApp {
 
     @BeforeClass
@@ -68,6 +74,7 @@ public class StartApp {
         try (AppHarness app = new AppHarness()) {
             app.launch();
             System.out.println(app.screen());
+            String shade = "";
             for (String command : System.getProperty("commands", "").split(";")) {
                 command = command.trim();
                 if (command.isEmpty()) {
@@ -88,19 +95,52 @@ public class StartApp {
                         app.back();
                         break;
                     case "wait":
-                        final long until = System.currentTimeMillis() + Long.parseLong(arg);
-                        while (System.currentTimeMillis() < until) {
-                            AppHarness.settle();
-                        }
-                        app.follow(); // what the app started or finished meanwhile
+                        app.pass(Long.parseLong(arg));
                         break;
                     case "print":
+                        break;
+                    case "swipe":
+                        app.swipe(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                        break;
+                    case "longpress":
+                        app.longPress(arg);
+                        break;
+                    case "enter":
+                        app.enter(arg);
+                        break;
+                    case "shake":
+                        app.shake(arg.isEmpty() ? 5 : Integer.parseInt(arg));
+                        break;
+                    case "intent":
+                        app.intent(arg);
+                        break;
+                    case "push":
+                        app.push(pairs(arg));
+                        break;
+                    case "token":
+                        app.token(arg);
+                        break;
+                    case "notification":
+                        app.tapNotification(arg);
+                        break;
+                    case "background":
+                        app.background();
+                        break;
+                    case "foreground":
+                        app.foreground();
+                        break;
+                    case "pick":
+                        app.pick(new File(arg));
+                        break;
+                    case "camera":
+                        AppHarness.camera(arg.isEmpty() ? null : new File(arg));
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
                 }
                 lookAtTv(app, tv);
                 System.out.println(app.screen());
+                shade = printNotifications(shade);
             }
         }
     }
@@ -132,5 +172,25 @@ public class StartApp {
             scanned = scanner;
             BackCamera.show(app, scanner, tv.qrCode());
         }
+    }
+
+    /** The {@code key=value&...} of a push command, URL-decoded. */
+    private static java.util.Map<String, String> pairs(String query) throws Exception {
+        final java.util.Map<String, String> pairs = new java.util.LinkedHashMap<>();
+        for (String pair : query.split("&")) {
+            final int is = pair.indexOf('=');
+            pairs.put(java.net.URLDecoder.decode(is < 0 ? pair : pair.substring(0, is), "UTF-8"),
+                is < 0 ? "" : java.net.URLDecoder.decode(pair.substring(is + 1), "UTF-8"));
+        }
+        return pairs;
+    }
+
+    /** Prints the notifications the app has posted when they changed since {@code before}; returns them. */
+    private static String printNotifications(String before) {
+        final String now = AppHarness.notifications();
+        if (!now.equals(before)) {
+            System.out.print("-- notifications\n" + now);
+        }
+        return now;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for CameraX (androidx.camera:camera-view / camera-core): the JVM host has no camera.
- * The stand-in front camera "shows" a plain grey frame: getBitmap() answers a bitmap of the
- * preview's size while a controller is bound. Only the members the app calls are here.
+ * The stand-in camera shows the picture file named by the system property standin.camera.frame,
+ * else a plain grey frame: getBitmap() answers it at the preview's size while a controller is
+ * bound. Only the members the app calls are here.
  */
 package androidx.camera.view;
 
@@ -37,6 +38,10 @@ public class PreviewView extends FrameLayout {
         }
         int width = Math.max(getWidth(), 600);
         int height = Math.max(getHeight(), 600);
+        final String picture = System.getProperty("standin.camera.frame");
+        if (picture != null) {
+            return Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeFile(picture), width, height, true);
+        }
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.GRAY);
         return frame;

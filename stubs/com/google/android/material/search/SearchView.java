@@ -48,6 +48,9 @@ public class SearchView extends FrameLayout {
         final LinearLayout bar = new LinearLayout(context);
         editText = new EditText(context);
         editText.setSingleLine(true);
+        // the real view's field: its id, and the keyboard's search key
+        editText.setId(context.getResources().getIdentifier("open_search_view_edit_text", "id", context.getPackageName()));
+        editText.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         final ImageButton clear = new ImageButton(context);
         clear.setId(context.getResources().getIdentifier("open_search_view_clear_button", "id", context.getPackageName()));
         clear.setOnClickListener(v -> clearText());

@@ -1,13 +1,8 @@
 package com.valvotro.entertainment.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -15,7 +10,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import start.AppHarness;
@@ -46,15 +40,14 @@ public class AppOpenAdTest {
         app.launch();
         assertEquals(0, AppOpenAd.shownCount);
 
-        // the app goes to the background (home button) and comes back, each time: the closed ad's
-        // successor shows at the next return
-        final ActivityController<?> top = app.stack.get(app.stack.size() - 1);
+        // the app goes to the background (home button) and comes back, each time: the ad covers the
+        // screen until closed, and the closed ad's successor shows at the next return
         for (int shown = 1; shown <= 2; shown++) {
-            top.pause().stop();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            top.restart().resume();
+            app.background();
+            app.foreground();
 
             assertEquals(shown, AppOpenAd.shownCount);
+            app.click("Close");
         }
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Google Mobile Ads' AdManagerAdView (the ads SDK can't be had here): an empty view
- * that takes ad requests and shows nothing. Only the members the app calls.
+ * Stand-in for Google Mobile Ads' AdManagerAdView (the ads SDK can't be had here): a view that
+ * takes ad requests and, once asked, shows the label "Ad". Only the members the app calls.
  */
 public class AdManagerAdView extends FrameLayout {
     public AdManagerAdRequest lastRequest;
@@ -21,6 +21,11 @@ public class AdManagerAdView extends FrameLayout {
 
     public void loadAd(AdManagerAdRequest request) {
         lastRequest = request;
+        if (getChildCount() == 0) {
+            final android.widget.TextView label = new android.widget.TextView(getContext());
+            label.setText("Ad");
+            addView(label);
+        }
     }
 
     public void pause() {

@@ -11,8 +11,9 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Stand-in for Google Mobile Ads' app-open ad (the ads SDK can't be had here): every load
- * delivers an ad, on the main thread, that shows nothing but reports being shown and then, as
- * the user closes it, dismissed. Only the members the app calls.
+ * delivers an ad, on the main thread; shown, it covers the screen (a full-screen dialog naming its
+ * ad unit) until its Close button or back dismisses it, and reports both. Only the members the app
+ * calls.
  */
 public class AppOpenAd {
 
@@ -21,8 +22,14 @@ public class AppOpenAd {
 
     private FullScreenContentCallback callback;
 
+    private final String adUnitId;
+
+    private AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
     public static void load(Context context, String adUnitId, AdManagerAdRequest request, AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd(adUnitId)));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -31,9 +38,25 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         shownCount++;
+        final android.app.Dialog screen = new android.app.Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final android.widget.LinearLayout layout = new android.widget.LinearLayout(activity);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        final android.widget.TextView text = new android.widget.TextView(activity);
+        text.setText("App-open ad " + adUnitId);
+        layout.addView(text);
+        final android.widget.Button close = new android.widget.Button(activity);
+        close.setText("Close");
+        close.setOnClickListener(view -> screen.dismiss());
+        layout.addView(close);
+        screen.setContentView(layout);
+        screen.setOnDismissListener(dialog -> {
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+        screen.show();
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
-            new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
         }
     }
 
