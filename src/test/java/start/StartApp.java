@@ -71,6 +71,7 @@ public class StartApp {
             AppHarness.signIn(AppHarness.user());
         }
         final TvStandIn tv = tv();
+        final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = bindServices();
         try (AppHarness app = new AppHarness()) {
             app.launch();
             System.out.println(app.screen());
@@ -142,7 +143,40 @@ public class StartApp {
                 System.out.println(app.screen());
                 shade = printNotifications(shade);
             }
+        } finally {
+            services.forEach(org.robolectric.android.controller.ServiceController::destroy);
         }
+    }
+
+    /**
+     * The platform binds the app's manifest services: each one with an intent filter is created, and
+     * a bind to one of its actions (e.g. media3's MediaSessionService, which the artist page's
+     * controller binds) gets its binder.
+     */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<org.robolectric.android.controller.ServiceController<?>> bindServices() throws Exception {
+        final android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
+        final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = new java.util.ArrayList<>();
+        for (android.content.pm.ServiceInfo info : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
+            final android.content.ComponentName name = new android.content.ComponentName(context, info.name);
+            for (android.content.IntentFilter filter : org.robolectric.Shadows.shadowOf(context.getPackageManager())
+                    .getIntentFiltersForService(name)) {
+                for (int i = 0; i < filter.countActions(); i++) {
+                    final android.content.Intent bind = new android.content.Intent(filter.getAction(i)).setComponent(name);
+                    final org.robolectric.android.controller.ServiceController<?> service = org.robolectric.Robolectric
+                        .buildService((Class<? extends android.app.Service>) Class.forName(info.name), bind).create();
+                    final android.os.IBinder binder = service.get().onBind(bind);
+                    if (binder == null) {
+                        service.destroy();
+                        continue;
+                    }
+                    services.add(service);
+                    org.robolectric.Shadows.shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, name, binder);
+                }
+            }
+        }
+        return services;
     }
 
     private com.journeyapps.barcodescanner.BarcodeView scanned;
