@@ -21,10 +21,16 @@ import tv.TvStandIn;
  * (ID: a view's id name, or its text), the screen printed at the start and after each command;
  * {@code -Dlog=true} also prints the app's log; {@code -Dsignedin=true} starts with a user signed in;
  * {@code -Dtv=NAME} starts a TV (stubs/tv) whose QR code the phone's camera sees once a scanner opens.
+ * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
+ * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
+ * camera:FILE;pick:FILE}; the notifications the app posts are printed when they change.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = AppHarness.SigningCheck.class)
+@org.robolectric.annotation.Config(shadows = AppHarness.SigningCheck.class,
+    // the app-open ad's age on the device clock that wait moves (Robolectric gives an instrumented class's
+    // System.currentTimeMillis from it; the app's other classes keep the real date)
+    instrumentedPackages = "com.valvotro.entertainment.mobile.AppOpenAdManager")
 public class StartApp {
 
     @BeforeClass
@@ -65,9 +71,11 @@ public class StartApp {
             AppHarness.signIn(AppHarness.user());
         }
         final TvStandIn tv = tv();
+        final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = bindServices();
         try (AppHarness app = new AppHarness()) {
             app.launch();
             System.out.println(app.screen());
+            String shade = "";
             for (String command : System.getProperty("commands", "").split(";")) {
                 command = command.trim();
                 if (command.isEmpty()) {
@@ -88,21 +96,87 @@ public class StartApp {
                         app.back();
                         break;
                     case "wait":
-                        final long until = System.currentTimeMillis() + Long.parseLong(arg);
-                        while (System.currentTimeMillis() < until) {
-                            AppHarness.settle();
-                        }
-                        app.follow(); // what the app started or finished meanwhile
+                        app.pass(Long.parseLong(arg));
                         break;
                     case "print":
+                        break;
+                    case "swipe":
+                        app.swipe(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                        break;
+                    case "longpress":
+                        app.longPress(arg);
+                        break;
+                    case "enter":
+                        app.enter(arg);
+                        break;
+                    case "shake":
+                        app.shake(arg.isEmpty() ? 5 : Integer.parseInt(arg));
+                        break;
+                    case "intent":
+                        app.intent(arg);
+                        break;
+                    case "push":
+                        app.push(pairs(arg));
+                        break;
+                    case "token":
+                        app.token(arg);
+                        break;
+                    case "notification":
+                        app.tapNotification(arg);
+                        break;
+                    case "background":
+                        app.background();
+                        break;
+                    case "foreground":
+                        app.foreground();
+                        break;
+                    case "pick":
+                        app.pick(new File(arg));
+                        break;
+                    case "camera":
+                        AppHarness.camera(arg.isEmpty() ? null : new File(arg));
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
                 }
                 lookAtTv(app, tv);
                 System.out.println(app.screen());
+                shade = printNotifications(shade);
+            }
+        } finally {
+            services.forEach(org.robolectric.android.controller.ServiceController::destroy);
+        }
+    }
+
+    /**
+     * The platform binds the app's manifest services: each one with an intent filter is created, and
+     * a bind to one of its actions (e.g. media3's MediaSessionService, which the artist page's
+     * controller binds) gets its binder.
+     */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<org.robolectric.android.controller.ServiceController<?>> bindServices() throws Exception {
+        final android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
+        final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = new java.util.ArrayList<>();
+        for (android.content.pm.ServiceInfo info : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
+            final android.content.ComponentName name = new android.content.ComponentName(context, info.name);
+            for (android.content.IntentFilter filter : org.robolectric.Shadows.shadowOf(context.getPackageManager())
+                    .getIntentFiltersForService(name)) {
+                for (int i = 0; i < filter.countActions(); i++) {
+                    final android.content.Intent bind = new android.content.Intent(filter.getAction(i)).setComponent(name);
+                    final org.robolectric.android.controller.ServiceController<?> service = org.robolectric.Robolectric
+                        .buildService((Class<? extends android.app.Service>) Class.forName(info.name), bind).create();
+                    final android.os.IBinder binder = service.get().onBind(bind);
+                    if (binder == null) {
+                        service.destroy();
+                        continue;
+                    }
+                    services.add(service);
+                    org.robolectric.Shadows.shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, name, binder);
+                }
             }
         }
+        return services;
     }
 
     private com.journeyapps.barcodescanner.BarcodeView scanned;
@@ -132,5 +206,25 @@ public class StartApp {
             scanned = scanner;
             BackCamera.show(app, scanner, tv.qrCode());
         }
+    }
+
+    /** The {@code key=value&...} of a push command, URL-decoded. */
+    private static java.util.Map<String, String> pairs(String query) throws Exception {
+        final java.util.Map<String, String> pairs = new java.util.LinkedHashMap<>();
+        for (String pair : query.split("&")) {
+            final int is = pair.indexOf('=');
+            pairs.put(java.net.URLDecoder.decode(is < 0 ? pair : pair.substring(0, is), "UTF-8"),
+                is < 0 ? "" : java.net.URLDecoder.decode(pair.substring(is + 1), "UTF-8"));
+        }
+        return pairs;
+    }
+
+    /** Prints the notifications the app has posted when they changed since {@code before}; returns them. */
+    private static String printNotifications(String before) {
+        final String now = AppHarness.notifications();
+        if (!now.equals(before)) {
+            System.out.print("-- notifications\n" + now);
+        }
+        return now;
     }
 }
