@@ -231,7 +231,7 @@ public final class AppHarness implements AutoCloseable {
                 opening.starter = activity;
                 opening.request = request(next);
                 start(open);
-            } else {
+            } else if (!asksPermissions(activity, next)) {
                 System.out.println("(started outside the app: " + next + ")");
             }
         }
@@ -1033,6 +1033,45 @@ public final class AppHarness implements AutoCloseable {
             new Intent().setData(android.net.Uri.fromFile(picture.getAbsoluteFile())));
         screen.restart().resume();
         shown(activity);
+        settle();
+        follow();
+    }
+
+    /** The system's permission dialog (its request) while it shows, and the activity that asked. */
+    private Intent permissionDialog;
+    private Activity permissionAsker;
+
+    /** A runtime-permission request (an app's requestPermissions) shows the system's dialog until {@link #answerPermissions}. */
+    private boolean asksPermissions(Activity activity, Intent request) {
+        if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) {
+            return false;
+        }
+        permissionDialog = request;
+        permissionAsker = activity;
+        System.out.println("(the system's dialog asks to allow " + String.join(", ",
+            request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + ": allow or deny)");
+        return true;
+    }
+
+    /** The user answers the system's permission dialog: Allow grants what it asks, Don't allow denies it. */
+    public void answerPermissions(boolean allow) {
+        if (permissionDialog == null) {
+            throw new IllegalStateException("no permission dialog shows");
+        }
+        final String[] names = permissionDialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        final int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+            : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        }
+        final Intent asked = permissionDialog;
+        permissionDialog = null;
+        shadowOf(permissionAsker).receiveResult(asked, Activity.RESULT_OK, new Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         settle();
         follow();
     }
