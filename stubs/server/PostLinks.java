@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * <pre>{"post": "path/with/*", "file": "path/of/a/served/file", "into": "a.b.c", "item": {...}}</pre>
  * When a POST's path ({@code host/path} or {@code path}) matches {@code post} ({@code *} stands for
  * one path segment), {@code item} is filled in, each {@code ${name}} with the posted field of that
- * name (a whole number becomes a JSON number), and put into {@code file} at the dotted path
+ * name (a whole number becomes a JSON number; {@code ${name[]}}: the items of a posted list {@code [1,2,4]}
+ * as {@code 1,2,4}), and put into {@code file} at the dotted path
  * {@code into}: appended when an array stands there, else set there. Several links may match.
  */
 final class PostLinks {
@@ -72,16 +73,24 @@ final class PostLinks {
         }
         final Matcher whole = FIELD.matcher((String) template);
         if (whole.matches()) {
-            final String value = posted.optString(whole.group(1), "");
+            final String value = field(posted, whole.group(1));
             return value.matches("-?\\d{1,18}") ? (Object) Long.parseLong(value) : value;
         }
         final StringBuffer out = new StringBuffer();
         final Matcher m = FIELD.matcher((String) template);
         while (m.find()) {
-            m.appendReplacement(out, Matcher.quoteReplacement(posted.optString(m.group(1), "")));
+            m.appendReplacement(out, Matcher.quoteReplacement(field(posted, m.group(1))));
         }
         m.appendTail(out);
         return out.toString();
+    }
+
+    /** The posted field {@code name}; {@code name[]}: the items of the posted list ({@code [1,2,4]}), as the backend keeps them ({@code 1,2,4}). */
+    private static String field(JSONObject posted, String name) {
+        if (!name.endsWith("[]")) {
+            return posted.optString(name, "");
+        }
+        return posted.optString(name.substring(0, name.length() - 2), "").replaceAll("^\\s*\\[|\\]\\s*$|\\s", "");
     }
 
     private static void put(JSONObject root, String dotted, Object item) throws JSONException {
