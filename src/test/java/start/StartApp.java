@@ -76,7 +76,7 @@ public class StartApp {
             app.launch();
             System.out.println(app.screen());
             String shade = "";
-            for (String command : System.getProperty("commands", "").split(";")) {
+            for (String command : commands(System.getProperty("commands", ""))) {
                 command = command.trim();
                 if (command.isEmpty()) {
                     continue;
@@ -226,5 +226,16 @@ public class StartApp {
             System.out.print("-- notifications\n" + now);
         }
         return now;
+    }
+
+    /** The commands, split at ";", but an intent URI's own ({@code intent:#Intent;action=...;end}) stays one command. */
+    private static java.util.List<String> commands(String line) {
+        final java.util.List<String> commands = new java.util.ArrayList<>();
+        final java.util.regex.Matcher command = java.util.regex.Pattern
+            .compile("\\s*intent:[^;]*#Intent(;.*?)?;end(?=;|$)|[^;]+").matcher(line);
+        while (command.find()) {
+            commands.add(command.group());
+        }
+        return commands;
     }
 }
