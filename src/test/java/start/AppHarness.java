@@ -657,6 +657,8 @@ public final class AppHarness implements AutoCloseable {
             line = "field " + id + " \"" + ((EditText) view).getText() + "\"";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = (view.isClickable() ? "button " + id + " " : "") + "\"" + ((TextView) view).getText() + "\"";
+        } else if (view instanceof android.webkit.WebView) {
+            line = webPage((android.webkit.WebView) view, id);
         } else if (view.isClickable() && id != null) {
             line = "button " + id + (view.getContentDescription() != null && view.getContentDescription().length() > 0
                 ? " (" + view.getContentDescription() + ")" : "");
@@ -1035,5 +1037,36 @@ public final class AppHarness implements AutoCloseable {
         shown(activity);
         settle();
         follow();
+    }
+
+    /**
+     * What a WebView shows, as the device renders it (Robolectric renders no page): {@code web ID "TEXT"}, the
+     * text of the page the app loaded into it (scripts and styles left out, at most 300 characters), or
+     * {@code web ID <URL>} for a page loaded from an address (nothing before a page loads); a page of no text
+     * shows its base address and the addresses it loads.
+     */
+    static String webPage(android.webkit.WebView web, String id) {
+        final org.robolectric.shadows.ShadowWebView page = shadowOf(web);
+        final String html = page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().data
+            : page.getLastLoadData() != null ? page.getLastLoadData().data : null;
+        if (html == null) {
+            return page.getLastLoadedUrl() == null ? null : "web " + id + " <" + page.getLastLoadedUrl() + ">";
+        }
+        String text = android.text.Html.fromHtml(html.replaceAll("(?is)<(script|style|head)\\b.*?</\\1\\s*>", " "),
+            android.text.Html.FROM_HTML_MODE_COMPACT).toString().replaceAll("[\\s\\uFFFC]+", " ").trim();
+        if (text.isEmpty()) {
+            // a page of no text (a player): its address and the scripts, frames and media it loads
+            final List<String> loads = new ArrayList<>();
+            final java.util.regex.Matcher src = java.util.regex.Pattern.compile("(?i)\\ssrc\\s*=\\s*[\"']([^\"']+)").matcher(html);
+            while (src.find()) {
+                loads.add(src.group(1));
+            }
+            return "web " + id + " <" + (page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().baseUrl
+                : "data:") + "> loads " + loads;
+        }
+        if (text.length() > 300) {
+            text = text.substring(0, 300) + "...";
+        }
+        return "web " + id + " \"" + text + "\"";
     }
 }
