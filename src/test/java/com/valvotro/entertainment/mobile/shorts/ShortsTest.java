@@ -88,6 +88,9 @@ public class ShortsTest {
         assertEquals("ytF", featuredPages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
         assertEquals("ytD", featuredPages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
         assertTrue(java.util.Set.of("ytA", "ytB").contains(featuredPages.get(2).requireArguments().getString("ent.arg.VIDEO_ID")));
+        // a finger up the player pages on to the next short
+        app.swipe("kapuso_shorts_pager", "up");
+        assertEquals(1, ((KapusoShortsFragment) featured).pager.getCurrentItem());
 
         // a short whose related file is missing (404) still plays first, followed by the others
         app.back();
