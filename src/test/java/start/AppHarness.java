@@ -459,7 +459,8 @@ public final class AppHarness implements AutoCloseable {
             follow();
             return;
         }
-        View view = find(name);
+        final View touched = find(name);
+        View view = touched;
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
@@ -467,6 +468,8 @@ public final class AppHarness implements AutoCloseable {
             tapRow((AdapterView<?>) view.getParent(), view);
         } else if (!view.isEnabled()) {
             System.out.println("(" + name + " is disabled: the tap does nothing)");
+        } else if (watchedList(touched) != null) {
+            tap(watchedList(touched), touched);
         } else {
             view.performClick();
         }
@@ -657,13 +660,18 @@ public final class AppHarness implements AutoCloseable {
             line = "field " + id + " \"" + ((EditText) view).getText() + "\"";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = (view.isClickable() ? "button " + id + " " : "") + "\"" + ((TextView) view).getText() + "\"";
+        } else if (view instanceof android.webkit.WebView && !webPage((android.webkit.WebView) view).isEmpty()) {
+            line = "web " + id + " \"" + webPage((android.webkit.WebView) view) + "\"";
         } else if (view.isClickable() && id != null) {
             line = "button " + id + (view.getContentDescription() != null && view.getContentDescription().length() > 0
                 ? " (" + view.getContentDescription() + ")" : "");
+        } else if (view.isClickable() && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            line = "button (" + view.getContentDescription() + ")";
         }
         if (line != null) {
-            if (view instanceof CompoundButton) {
-                line += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
+            if (view instanceof CompoundButton || view instanceof com.google.android.material.button.MaterialButton
+                    && ((com.google.android.material.button.MaterialButton) view).isCheckable()) {
+                line += ((android.widget.Checkable) view).isChecked() ? " [x]" : " [ ]";
             }
             out.append(row).append(line).append('\n');
         }
@@ -740,7 +748,7 @@ public final class AppHarness implements AutoCloseable {
             if (screen.getWidth() > 0 && screen.getHeight() > 0) {
                 final android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
                     android.graphics.Bitmap.Config.ARGB_8888);
-                screen.draw(new android.graphics.Canvas(frame));
+                screen.draw(new Frame(frame));
                 frame.recycle();
             }
         }
@@ -1035,5 +1043,78 @@ public final class AppHarness implements AutoCloseable {
         shown(activity);
         settle();
         follow();
+    }
+
+    /**
+     * What a web view shows, as a browser engine would render it (Robolectric's renders nothing): the
+     * text of the page the app gave it (its scripts and styles left out), else the address it loads,
+     * else nothing.
+     */
+    static String webPage(android.webkit.WebView view) {
+        final org.robolectric.shadows.ShadowWebView web = org.robolectric.shadow.api.Shadow.extract(view);
+        final String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+            : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+        if (html == null) {
+            return web.getLastLoadedUrl() == null ? "" : web.getLastLoadedUrl();
+        }
+        final String text = android.text.Html.fromHtml(html.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", ""),
+            android.text.Html.FROM_HTML_MODE_COMPACT).toString().replaceAll("[\\s\\uFFFC]+", " ").trim();
+        return text.length() > 400 ? text.substring(0, 400) + "..." : text;
+    }
+
+    /**
+     * A frame's canvas that draws as a device's: a rectangle wholly off the frame, or upside down, draws
+     * nothing (Robolectric's bitmap throws on it, e.g. a list divider drawable of no height).
+     */
+    static final class Frame extends android.graphics.Canvas {
+        Frame(android.graphics.Bitmap bitmap) {
+            super(bitmap);
+        }
+
+        @Override
+        public void drawRect(android.graphics.Rect r, android.graphics.Paint paint) {
+            if (r.left < r.right && r.top < r.bottom && r.right > 0 && r.bottom > 0 && r.left < getWidth() && r.top < getHeight()) {
+                super.drawRect(r, paint);
+            }
+        }
+    }
+
+    /**
+     * The list holding the view that watches the touches on its rows (a selection tracker, a swipe
+     * helper), if any: such a list may take a tap itself (in a selection mode, a tap selects the row).
+     */
+    private static RecyclerView watchedList(View view) {
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            if (in instanceof RecyclerView) {
+                try {
+                    final java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mOnItemTouchListeners");
+                    listeners.setAccessible(true);
+                    if (!((List<?>) listeners.get(in)).isEmpty()) {
+                        return (RecyclerView) in;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of the view, as the list holding it gets it from the touch screen. */
+    private static void tap(RecyclerView list, View view) {
+        final float[] middle = middle(view);
+        final int[] at = new int[2];
+        list.getLocationInWindow(at);
+        final long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            if (action == android.view.MotionEvent.ACTION_UP) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
+            final android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                action, middle[0] - at[0], middle[1] - at[1], 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }
