@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Stand-in for the recyclerview-selection class of this name (the library is not served here).
- * A long press on an item selects it; while anything is selected, a tap toggles the tapped item.
+ * A long press on an item selects it; while anything is selected, a tap toggles the tapped item
+ * (and the list keeps that tap from the row).
  * Observers hear every change and the adapter rebinds the changed rows.
  */
 public class SelectionTracker<K> {
@@ -197,8 +198,8 @@ public class SelectionTracker<K> {
             recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                    gestures.onTouchEvent(e);
-                    return false;
+                    // a tap the selection took is the list's, as the library's: the row under it is not clicked
+                    return gestures.onTouchEvent(e);
                 }
             });
             return tracker;
