@@ -665,7 +665,8 @@ public final class AppHarness implements AutoCloseable {
         } else if (view.isClickable() && id != null) {
             line = "button " + id + (view.getContentDescription() != null && view.getContentDescription().length() > 0
                 ? " (" + view.getContentDescription() + ")" : "");
-        } else if (view.isClickable() && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+        } else if (view.isClickable() && !(view instanceof ViewGroup) && view.getContentDescription() != null
+                && view.getContentDescription().length() > 0) {
             line = "button (" + view.getContentDescription() + ")";
         }
         if (line != null) {
