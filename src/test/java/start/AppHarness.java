@@ -88,7 +88,9 @@ public final class AppHarness implements AutoCloseable {
         final java.nio.file.Path from = java.nio.file.Paths.get("src/test/resources/start-content");
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
             for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
-                write(content, from.relativize(path).toString(), Files.readString(path));
+                final File file = new File(content, from.relativize(path).toString()); // as is: pictures too
+                file.getParentFile().mkdirs();
+                Files.copy(path, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
         }
         server(content);
@@ -230,7 +232,9 @@ public final class AppHarness implements AutoCloseable {
                 opening = new Opened();
                 opening.starter = activity;
                 opening.request = request(next);
-                start(open);
+                if (!clearTop(open)) {
+                    start(open);
+                }
             } else {
                 System.out.println("(started outside the app: " + next + ")");
             }
@@ -459,6 +463,10 @@ public final class AppHarness implements AutoCloseable {
             follow();
             return;
         }
+        if (hidden(name)) {
+            System.out.println("(" + name + " is not shown: the tap does nothing)");
+            return;
+        }
         View view = find(name);
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
@@ -611,7 +619,13 @@ public final class AppHarness implements AutoCloseable {
     }
 
     public void back() {
-        current().onBackPressed();
+        // the back key goes to the dialog that shows, if any (a cancelable one closes), else to the screen
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
         settle();
         follow();
     }
@@ -653,7 +667,10 @@ public final class AppHarness implements AutoCloseable {
         }
         final String id = view.getId() == View.NO_ID || view.getId() == 0 ? null : idName(view);
         String line = null;
-        if (view instanceof EditText) {
+        if (view instanceof android.webkit.WebView) {
+            final String page = page((android.webkit.WebView) view);
+            line = page.isEmpty() ? null : "web " + id + " " + page;
+        } else if (view instanceof EditText) {
             line = "field " + id + " \"" + ((EditText) view).getText() + "\"";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = (view.isClickable() ? "button " + id + " " : "") + "\"" + ((TextView) view).getText() + "\"";
@@ -662,8 +679,8 @@ public final class AppHarness implements AutoCloseable {
                 ? " (" + view.getContentDescription() + ")" : "");
         }
         if (line != null) {
-            if (view instanceof CompoundButton) {
-                line += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
+            if (view instanceof CompoundButton || view instanceof android.widget.CheckedTextView) {
+                line += ((android.widget.Checkable) view).isChecked() ? " [x]" : " [ ]";
             }
             out.append(row).append(line).append('\n');
         }
@@ -1035,5 +1052,129 @@ public final class AppHarness implements AutoCloseable {
         shown(activity);
         settle();
         follow();
+    }
+
+    /** The permission requests the system's dialog has answered already. */
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * The system's permission dialog that the current screen opened (Android's REQUEST_PERMISSIONS)
+     * is answered as the user taps Allow ({@code allow}) or Don't allow: the permissions asked are
+     * granted or stay denied, and the screen gets the result.
+     */
+    public void permissions(boolean allow) {
+        final Activity activity = current();
+        final org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            throw new IllegalStateException("the screen asked for no permission");
+        }
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        final int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+            : android.content.pm.PackageManager.PERMISSION_DENIED);
+        System.out.println("(" + (allow ? "allowed " : "not allowed ") + String.join(", ", request.requestedPermissions) + ")");
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        follow();
+    }
+
+    /**
+     * What a WebView shows: the text of the page the app handed it (its markup, scripts and styles
+     * left out), quoted, else the address it loaded (Robolectric's WebView renders nothing).
+     */
+    private static String page(android.webkit.WebView web) {
+        final org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String html = null;
+        if (shadow.getLastLoadDataWithBaseURL() != null) {
+            html = shadow.getLastLoadDataWithBaseURL().data;
+        } else if (shadow.getLastLoadData() != null) {
+            final org.robolectric.shadows.ShadowWebView.LoadData data = shadow.getLastLoadData();
+            html = "base64".equalsIgnoreCase(data.encoding)
+                ? new String(android.util.Base64.decode(data.data, android.util.Base64.DEFAULT), StandardCharsets.UTF_8) : data.data;
+        }
+        if (html == null) {
+            return shadow.getLastLoadedUrl() == null ? "" : shadow.getLastLoadedUrl();
+        }
+        final String text = android.text.Html.fromHtml(html.replaceAll("(?is)<(script|style)\\b.*?</\\1>", " "),
+            android.text.Html.FROM_HTML_MODE_LEGACY).toString().replaceAll("[\\s\\uFFFC]+", " ").trim();
+        return text.isEmpty() ? "" : "\"" + text + "\"";
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP, as the platform's task does it: when the task holds an activity of the
+     * intent's class, the activities above it close; a single-top one then gets the intent (onNewIntent)
+     * and comes back, else it closes too and a new one opens in its place. False when the task holds none.
+     */
+    private boolean clearTop(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        int at = stack.size() - 1;
+        while (at >= 0 && !stack.get(at).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            at--;
+        }
+        if (at < 0) {
+            return false;
+        }
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        try {
+            singleTop |= RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        final int keep = singleTop ? at + 1 : at;
+        for (boolean top = true; stack.size() > keep; top = false) {
+            final ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            if (top) {
+                done.pause().stop();
+            }
+            done.destroy();
+            opened.remove(done.get());
+        }
+        if (singleTop) {
+            stack.get(at).newIntent(intent).restart().resume();
+            opening = null;
+        } else {
+            // the new one opens over the (stopped) activity below, which stays as it is
+            final ActivityController<? extends Activity> controller;
+            try {
+                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            stack.add(controller);
+            opened.put(controller.get(), opening);
+            opening = null;
+            controller.setup();
+        }
+        settle();
+        follow();
+        return true;
+    }
+
+    /** Whether the screen holds views of that id name, none of them shown (a tap where one was hits nothing). */
+    private boolean hidden(String name) {
+        try {
+            find(name);
+            return false;
+        } catch (IllegalArgumentException notShown) {
+            // none shown: a hidden one, if any
+        }
+        final java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(root()));
+        while (!views.isEmpty()) {
+            final View view = views.pop();
+            if (view.getId() != View.NO_ID && view.getId() != 0 && name.equals(idName(view))) {
+                return true;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.push(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return false;
     }
 }

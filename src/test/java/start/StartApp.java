@@ -23,7 +23,7 @@ import tv.TvStandIn;
  * {@code -Dtv=NAME} starts a TV (stubs/tv) whose QR code the phone's camera sees once a scanner opens.
  * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
  * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
- * camera:FILE;pick:FILE}; the notifications the app posts are printed when they change.
+ * camera:FILE;pick:FILE;allow;deny} (allow, deny: the system's permission dialog); the notifications the app posts are printed when they change.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +135,10 @@ public class StartApp {
                         break;
                     case "camera":
                         AppHarness.camera(arg.isEmpty() ? null : new File(arg));
+                        break;
+                    case "allow":
+                    case "deny":
+                        app.permissions("allow".equals(verb));
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
