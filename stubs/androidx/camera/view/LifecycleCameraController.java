@@ -62,6 +62,9 @@ public final class LifecycleCameraController {
     }
 
     public void bindToLifecycle(LifecycleOwner lifecycleOwner) {
+        if (boundOwner == lifecycleOwner) {
+            return; // bound already: the camera runs on, the analyzer gets no second start frame
+        }
         boundOwner = lifecycleOwner;
         final ImageProxy frame = analyzer == null ? null : runFrame();
         if (frame != null) {
