@@ -88,7 +88,9 @@ public final class AppHarness implements AutoCloseable {
         final java.nio.file.Path from = java.nio.file.Paths.get("src/test/resources/start-content");
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
             for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
-                write(content, from.relativize(path).toString(), Files.readString(path));
+                final File file = new File(content, from.relativize(path).toString()); // as is: pictures too
+                file.getParentFile().mkdirs();
+                Files.copy(path, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
         }
         server(content);
@@ -230,7 +232,9 @@ public final class AppHarness implements AutoCloseable {
                 opening = new Opened();
                 opening.starter = activity;
                 opening.request = request(next);
-                start(open);
+                if (!clearTop(open)) {
+                    start(open);
+                }
             } else if (!asksPermissions(activity, next)) {
                 System.out.println("(started outside the app: " + next + ")");
             }
@@ -459,6 +463,10 @@ public final class AppHarness implements AutoCloseable {
             follow();
             return;
         }
+        if (hidden(name)) {
+            System.out.println("(" + name + " is not shown: the tap does nothing)");
+            return;
+        }
         final View touched = find(name);
         View view = touched;
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
@@ -614,7 +622,13 @@ public final class AppHarness implements AutoCloseable {
     }
 
     public void back() {
-        current().onBackPressed();
+        // the back key goes to the dialog that shows, if any (a cancelable one closes), else to the screen
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
         settle();
         follow();
     }
@@ -670,7 +684,8 @@ public final class AppHarness implements AutoCloseable {
             line = "button (" + view.getContentDescription() + ")";
         }
         if (line != null) {
-            if (view instanceof CompoundButton || view instanceof com.google.android.material.button.MaterialButton
+            if (view instanceof CompoundButton || view instanceof android.widget.CheckedTextView
+                    || view instanceof com.google.android.material.button.MaterialButton
                     && ((com.google.android.material.button.MaterialButton) view).isCheckable()) {
                 line += ((android.widget.Checkable) view).isChecked() ? " [x]" : " [ ]";
             }
@@ -1094,7 +1109,9 @@ public final class AppHarness implements AutoCloseable {
     static String webPage(android.webkit.WebView web, String id) {
         final org.robolectric.shadows.ShadowWebView page = shadowOf(web);
         final String html = page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().data
-            : page.getLastLoadData() != null ? page.getLastLoadData().data : null;
+            : page.getLastLoadData() == null ? null : !"base64".equalsIgnoreCase(page.getLastLoadData().encoding)
+            ? page.getLastLoadData().data // a page loaded as base64 (loadData's encoding) is decoded as the WebView does
+            : new String(android.util.Base64.decode(page.getLastLoadData().data, android.util.Base64.DEFAULT), StandardCharsets.UTF_8);
         if (html == null) {
             return page.getLastLoadedUrl() == null ? null : "web " + id + " <" + page.getLastLoadedUrl() + ">";
         }
@@ -1170,5 +1187,81 @@ public final class AppHarness implements AutoCloseable {
             list.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP, as the platform's task does it: when the task holds an activity of the
+     * intent's class, the activities above it close; a single-top one then gets the intent (onNewIntent)
+     * and comes back, else it closes too and a new one opens in its place. False when the task holds none.
+     */
+    private boolean clearTop(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        int at = stack.size() - 1;
+        while (at >= 0 && !stack.get(at).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            at--;
+        }
+        if (at < 0) {
+            return false;
+        }
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        try {
+            singleTop |= RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        final int keep = singleTop ? at + 1 : at;
+        for (boolean top = true; stack.size() > keep; top = false) {
+            final ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            if (top) {
+                done.pause().stop();
+            }
+            done.destroy();
+            opened.remove(done.get());
+        }
+        if (singleTop) {
+            stack.get(at).newIntent(intent).restart().resume();
+            opening = null;
+        } else {
+            // the new one opens over the (stopped) activity below, which stays as it is
+            final ActivityController<? extends Activity> controller;
+            try {
+                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            stack.add(controller);
+            opened.put(controller.get(), opening);
+            opening = null;
+            controller.setup();
+        }
+        settle();
+        follow();
+        return true;
+    }
+
+    /** Whether the screen holds views of that id name, none of them shown (a tap where one was hits nothing). */
+    private boolean hidden(String name) {
+        try {
+            find(name);
+            return false;
+        } catch (IllegalArgumentException notShown) {
+            // none shown: a hidden one, if any
+        }
+        final java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(root()));
+        while (!views.isEmpty()) {
+            final View view = views.pop();
+            if (view.getId() != View.NO_ID && view.getId() != 0 && name.equals(idName(view))) {
+                return true;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.push(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return false;
     }
 }
