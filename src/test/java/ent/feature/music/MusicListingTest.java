@@ -68,10 +68,19 @@ public class MusicListingTest {
             app.click("Abby");
             assertEquals(ent.feature.music.inside.artist.ArtistActivity.class, app.current().getClass());
             assertEquals("abc", app.current().getIntent().getStringExtra("ent.extra.ARTIST_CODE"));
-            app.back();
+            // this content has no page for Abby: its error dialog is closed, then the page
+            AppHarness.until(() -> app.screen().contains("-- dialog"));
+            app.click("button1");
+            if (app.current() instanceof ent.feature.music.inside.artist.ArtistActivity) {
+                app.back();
+            }
             app.click("See all");
             assertEquals(ent.feature.music.inside.artist.ArtistListActivity.class, app.current().getClass());
-            app.back();
+            AppHarness.until(() -> app.screen().contains("-- dialog")); // no artist list in this content either
+            app.click("button1");
+            if (app.current() instanceof ent.feature.music.inside.artist.ArtistListActivity) {
+                app.back();
+            }
             app.click("Song of the week");
             assertEquals(ent.feature.music.inside.story.MusicArticleActivity.class, app.current().getClass());
         } finally {
