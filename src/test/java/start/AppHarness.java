@@ -518,11 +518,8 @@ public final class AppHarness implements AutoCloseable {
      * no view shows that name (a disabled item does nothing).
      */
     private boolean tapMenuItem(String name) {
-        try {
-            find(name);
+        if (shows(name)) {
             return false;
-        } catch (IllegalArgumentException notShown) {
-            // not a view: a menu item, if any
         }
         for (android.view.Menu menu : menus()) {
             final android.view.MenuItem item = menuItem(menu, name);
@@ -1242,13 +1239,20 @@ public final class AppHarness implements AutoCloseable {
         return true;
     }
 
-    /** Whether the screen holds views of that id name, none of them shown (a tap where one was hits nothing). */
-    private boolean hidden(String name) {
+    /** Whether a shown view is called that (see {@link #find}). */
+    private boolean shows(String name) {
         try {
             find(name);
-            return false;
+            return true;
         } catch (IllegalArgumentException notShown) {
-            // none shown: a hidden one, if any
+            return false;
+        }
+    }
+
+    /** Whether the screen holds views of that id name, none of them shown (a tap where one was hits nothing). */
+    private boolean hidden(String name) {
+        if (shows(name)) {
+            return false;
         }
         final java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(root()));
         while (!views.isEmpty()) {
