@@ -436,6 +436,9 @@ public final class StandInServer implements Closeable {
             return "text/html; charset=utf-8";
         }
         String text = new String(answer, 0, Math.min(answer.length, 16), StandardCharsets.UTF_8).trim();
+        if (text.toLowerCase().startsWith("<!doctype html") || text.toLowerCase().startsWith("<html")) {
+            return "text/html; charset=utf-8";
+        }
         if (text.startsWith("<")) {
             return "text/xml; charset=utf-8";
         }

@@ -1100,12 +1100,14 @@ public final class AppHarness implements AutoCloseable {
     /**
      * What a WebView shows, as the device renders it (Robolectric renders no page): {@code web ID "TEXT"}, the
      * text of the page the app loaded into it (scripts and styles left out, at most 300 characters), or
-     * {@code web ID <URL>} for a page loaded from an address (nothing before a page loads); a page of no text
-     * shows its base address and the addresses it loads.
+     * {@code web ID <URL>} for a page loaded from an address while it loads (nothing before a load), then the page
+     * fetched from there ({@link WebPages}); a page of no text shows its (base) address, its error status and the
+     * addresses it loads.
      */
     static String webPage(android.webkit.WebView web, String id) {
         final org.robolectric.shadows.ShadowWebView page = shadowOf(web);
-        final String html = page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().data
+        final WebPages.Page fetched = WebPages.shown(web); // a page loaded by address: its text once fetched
+        final String html = fetched != null ? fetched.body : page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().data
             : page.getLastLoadData() == null ? null : !"base64".equalsIgnoreCase(page.getLastLoadData().encoding)
             ? page.getLastLoadData().data // a page loaded as base64 (loadData's encoding) is decoded as the WebView does
             : new String(android.util.Base64.decode(page.getLastLoadData().data, android.util.Base64.DEFAULT), StandardCharsets.UTF_8);
@@ -1121,8 +1123,9 @@ public final class AppHarness implements AutoCloseable {
             while (src.find()) {
                 loads.add(src.group(1));
             }
-            return "web " + id + " <" + (page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().baseUrl
-                : "data:") + "> loads " + loads;
+            return "web " + id + " <" + (fetched != null ? fetched.url : page.getLastLoadDataWithBaseURL() != null
+                ? page.getLastLoadDataWithBaseURL().baseUrl : "data:") + ">" + (fetched != null && fetched.status >= 400
+                ? " HTTP " + fetched.status : "") + " loads " + loads;
         }
         if (text.length() > 300) {
             text = text.substring(0, 300) + "...";

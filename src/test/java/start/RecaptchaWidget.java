@@ -20,17 +20,62 @@ import org.robolectric.shadows.ShadowWebView;
  * WebView that names that script and runs {@code grecaptcha.execute} is answered, after the load, the
  * way the invisible widget answers: a fresh token to the page's {@code Android.onTokenReceived}; with
  * the device offline, the widget's error callback, {@code Android.onRecaptchaError}. Installed for
- * every run by robolectric.properties ({@code shadows=}).
+ * every run by robolectric.properties ({@code shadows=}). It is also the device WebView's load of a page
+ * by its address: the page is fetched and its clients told ({@link WebPages}).
  */
 @Implements(WebView.class)
 public class RecaptchaWidget extends ShadowWebView {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** The page the last load by address brought (null while it loads); whether the last load was by address. */
+    private WebPages.Page page;
+    private boolean byAddress;
+    private int loads;
+
+    /** A load by address: an http(s) page is fetched as the device's WebView does; a script (javascript:) runs in the page shown. */
+    @Implementation
+    @Override
+    protected void loadUrl(String url, java.util.Map<String, String> headers) {
+        super.loadUrl(url, headers);
+        if (url == null || url.startsWith("javascript:")) {
+            return;
+        }
+        final int load = ++loads;
+        page = null;
+        byAddress = true;
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            WebPages.fetch(url, headers, fetched -> {
+                if (load == loads && !wasDestroyCalled()) {
+                    page = fetched;
+                    WebPages.deliver((WebView) realView, getWebViewClient(), getWebChromeClient(), fetched);
+                }
+            });
+        }
+    }
+
+    @Implementation
+    @Override
+    protected void loadData(String data, String mimeType, String encoding) {
+        super.loadData(data, mimeType, encoding);
+        loads++;
+        byAddress = false;
+    }
+
+    WebPages.Page page() {
+        return page;
+    }
+
+    boolean loadedByAddress() {
+        return byAddress;
+    }
+
     @Implementation
     @Override
     protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        loads++;
+        byAddress = false;
         if (data != null && data.contains("www.google.com/recaptcha/api.js") && data.contains("grecaptcha.execute")
                 && data.contains("Android.onTokenReceived")) {
             // the page's "Android" is the interface added before this load
