@@ -673,6 +673,8 @@ public final class AppHarness implements AutoCloseable {
             line = (view.isClickable() ? "button " + id + " " : "") + "\"" + ((TextView) view).getText() + "\"";
         } else if (view instanceof android.webkit.WebView) {
             line = webPage((android.webkit.WebView) view, id);
+        } else if (view instanceof android.widget.VideoView || view instanceof com.dailymotion.player.android.sdk.PlayerView) {
+            line = VideoMedia.line(view, id);
         } else if (view.isClickable() && id != null) {
             line = "button " + id + (view.getContentDescription() != null && view.getContentDescription().length() > 0
                 ? " (" + view.getContentDescription() + ")" : "");
