@@ -24,6 +24,7 @@ import tv.TvStandIn;
  * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
  * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
  * camera:FILE;pick:FILE;allow;deny} (allow/deny: the system's permission dialog); the notifications the app posts are printed when they change.
+ * The launcher's widgets ({@link Widgets}): {@code widget:NAME[=WxH];widgetrow:N|TEXT}; the placed widgets are printed after the screen.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,7 @@ public class StartApp {
         final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = bindServices();
         try (AppHarness app = new AppHarness()) {
             app.launch();
+            final Widgets widgets = new Widgets();
             System.out.println(app.screen());
             String shade = "";
             for (String command : commands(System.getProperty("commands", ""))) {
@@ -140,11 +142,18 @@ public class StartApp {
                     case "camera":
                         AppHarness.camera(arg.isEmpty() ? null : new File(arg));
                         break;
+                    case "widget":
+                        widgets.place(app, arg);
+                        break;
+                    case "widgetrow":
+                        widgets.tapRow(app, arg);
+                        break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
                 }
                 lookAtTv(app, tv);
-                System.out.println(app.screen());
+                widgets.follow(app);
+                System.out.println(app.screen() + widgets.screen());
                 shade = printNotifications(shade);
             }
         } finally {
