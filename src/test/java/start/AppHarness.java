@@ -619,6 +619,11 @@ public final class AppHarness implements AutoCloseable {
     }
 
     public void back() {
+        if (FingerSensor.back()) { // the system's biometric prompt over the screen takes it
+            settle();
+            follow();
+            return;
+        }
         // the back key goes to the dialog that shows, if any (a cancelable one closes), else to the screen
         final Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -645,6 +650,7 @@ public final class AppHarness implements AutoCloseable {
             dump(dialog.getWindow().getDecorView(), out, "");
         }
         out.append(menuItems());
+        out.append(FingerSensor.asks());
         return out.toString();
     }
 

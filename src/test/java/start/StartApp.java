@@ -24,6 +24,7 @@ import tv.TvStandIn;
  * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
  * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
  * camera:FILE;pick:FILE;allow;deny} (allow/deny: the system's permission dialog); the notifications the app posts are printed when they change.
+ * {@code finger:match|nomatch} (a finger on the sensor answers the system's biometric prompt; the device has one enrolled).
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,7 @@ public class StartApp {
             AppHarness.ranBefore();
             AppHarness.signIn(AppHarness.user());
         }
+        FingerSensor.enroll();
         final TvStandIn tv = tv();
         final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = bindServices();
         try (AppHarness app = new AppHarness()) {
@@ -139,6 +141,9 @@ public class StartApp {
                         break;
                     case "camera":
                         AppHarness.camera(arg.isEmpty() ? null : new File(arg));
+                        break;
+                    case "finger":
+                        FingerSensor.touch(app, arg);
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
