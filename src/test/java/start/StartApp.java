@@ -24,7 +24,8 @@ import tv.TvStandIn;
  * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
  * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
  * camera:FILE;pick:FILE;allow;deny} (allow/deny: the system's permission dialog); the notifications the app posts are printed when they change.
- * {@code finger:match|nomatch} (a finger on the sensor answers the system's biometric prompt; the device has one enrolled).
+ * {@code finger:match|nomatch} (a finger on the sensor answers the system's biometric prompt; the device has one enrolled),
+ * {@code addaccount} (the system's Settings > Accounts > Add account for the app's account type).
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +145,9 @@ public class StartApp {
                         break;
                     case "finger":
                         FingerSensor.touch(app, arg);
+                        break;
+                    case "addaccount":
+                        AccountSettings.addAccount(app);
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
