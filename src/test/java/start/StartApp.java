@@ -25,6 +25,8 @@ import tv.TvStandIn;
  * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
  * camera:FILE;pick:FILE;allow;deny} (allow/deny: the system's permission dialog); the notifications the app posts are printed when they change.
  * The launcher's widgets ({@link Widgets}): {@code widget:NAME[=WxH];widgetrow:N|TEXT}; the placed widgets are printed after the screen.
+ * {@code finger:match|nomatch} (a finger on the sensor answers the system's biometric prompt; the device has one enrolled),
+ * {@code addaccount} (the system's Settings > Accounts > Add account for the app's account type).
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,7 @@ public class StartApp {
             AppHarness.ranBefore();
             AppHarness.signIn(AppHarness.user());
         }
+        FingerSensor.enroll();
         final TvStandIn tv = tv();
         final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = bindServices();
         try (AppHarness app = new AppHarness()) {
@@ -147,6 +150,12 @@ public class StartApp {
                         break;
                     case "widgetrow":
                         widgets.tapRow(app, arg);
+                        break;
+                    case "finger":
+                        FingerSensor.touch(app, arg);
+                        break;
+                    case "addaccount":
+                        AccountSettings.addAccount(app);
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);
