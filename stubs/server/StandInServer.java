@@ -271,7 +271,7 @@ public final class StandInServer implements Closeable {
                     answer = write(method, file, body, exchange.getRequestHeaders().getFirst("Content-Type"));
                     // the answer is the whole file unless an object was appended to an array: then links into it show too
                     boolean whole = answer != null && file.isFile() && java.util.Arrays.equals(answer, Files.readAllBytes(file.toPath()));
-                    TallyRule.apply(content, host + path, body);
+                    if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) TallyRule.apply(content, host + path, body);
                     if (method.equals("POST")) PostLinks.apply(content, host, path, parse(body, exchange.getRequestHeaders().getFirst("Content-Type")));
                     if (whole) {
                         answer = Files.readAllBytes(file.toPath());
