@@ -1,6 +1,9 @@
 // Stand-in for the Dailymotion player SDK (its web player is not served here): the members the app calls.
 // A plain FrameLayout: play/pause/seekTo/loadContent record their state and tell the listeners; the first play
 // waits for the preroll (the SDK copy's IMA side), and the fullscreen button goes through the SDK's toggle action.
+// Once the content plays, it reports as the web player does: the duration read from its video service
+// (https://api.player.example/video/<video>.json, {"duration":SECONDS}), the start, the time each second of the
+// device clock (the main looper), and the end at the duration.
 package com.dailymotion.player.android.sdk;
 
 import android.content.Context;
@@ -25,6 +28,12 @@ import com.dailymotion.player.android.sdk.webview.PlayerWebViewController;
 import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenPlayerWebViewDialogFragment;
 import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenState;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -41,6 +50,10 @@ public class PlayerView extends FrameLayout {
     public String playlistId;
     public long time;
     public boolean playing;
+    /** The video's duration in seconds, once its video service has answered. */
+    public long duration;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Runnable tick = this::tick;
 
     public PlayerView(Context context) {
         super(context);
@@ -162,10 +175,58 @@ public class PlayerView extends FrameLayout {
             videoListener.onVideoPlay(this);
             videoListener.onVideoPlaying(this);
         }
+        playOn();
+    }
+
+    /** The content plays on: at its first play the web player reads the duration and starts it, later the time moves on again. */
+    private void playOn() {
+        main.removeCallbacks(tick);
+        if (duration == 0) {
+            readDuration();
+        } else {
+            main.postDelayed(tick, 1000);
+        }
+    }
+
+    /** Where the web player reads a video's details (its duration in seconds) from its own service. */
+    public static String videoUrl(String videoId) {
+        return "https://api.player.example/video/" + videoId + ".json";
+    }
+
+    /** The web player reads the video's duration (off the main thread), then starts it; a video it can't read stays still. */
+    private void readDuration() {
+        final String id = videoId;
+        new Thread(() -> {
+            try (InputStream in = new URL(videoUrl(id)).openStream()) {
+                final long seconds = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getLong("duration");
+                main.post(() -> {
+                    if (seconds > 0 && playing && duration == 0 && id.equals(videoId) && videoListener != null) {
+                        start(seconds);
+                    }
+                });
+            } catch (Exception e) {
+                android.util.Log.w("PlayerView", "no details of video " + id + ": " + e);
+            }
+        }).start();
+    }
+
+    /** A second of the device clock has passed while the video plays: the time moves on, up to the end. */
+    private void tick() {
+        if (!playing || videoListener == null) {
+            return;
+        }
+        time = Math.min(time + 1, duration);
+        videoListener.onVideoTimeChange(this, time);
+        if (time >= duration) {
+            end();
+        } else {
+            main.postDelayed(tick, 1000);
+        }
     }
 
     public void pause() {
         playing = false;
+        main.removeCallbacks(tick);
         if (videoListener != null) {
             videoListener.onVideoPause(this);
         }
@@ -182,18 +243,22 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    /** What the web player reports when the video starts: its duration (seconds), then the start. */
+    /** What the web player reports when the video starts: its duration (seconds), the start and its time; the time then moves each second. */
     public void start(long duration) {
+        this.duration = duration;
         playing = true;
         if (videoListener != null) {
             videoListener.onVideoDurationChange(this, duration);
             videoListener.onVideoStart(this);
+            videoListener.onVideoTimeChange(this, time);
         }
+        playOn();
     }
 
     /** What the web player reports when the video plays to its end. */
     public void end() {
         playing = false;
+        main.removeCallbacks(tick);
         if (videoListener != null) {
             videoListener.onVideoEnd(this);
         }
@@ -204,6 +269,8 @@ public class PlayerView extends FrameLayout {
         this.playlistId = playlistId;
         this.time = startTime == null ? 0 : startTime;
         playing = false;
+        duration = 0;
+        main.removeCallbacks(tick);
     }
 
     public void notifyFullscreenChanged() {
@@ -212,6 +279,7 @@ public class PlayerView extends FrameLayout {
 
     public void destroy() {
         playing = false;
+        main.removeCallbacks(tick);
         playerListener = null;
         videoListener = null;
     }
