@@ -306,11 +306,18 @@ public class EpisodesTest {
     @Test
     public void continueWatchingHidesASwipedShowUntilUndo() throws Exception {
         serve();
-        watched();
+        AppHarness.write(content, "api.player.example/video/dm701.json", "{\"duration\":1200}");
 
         try (AppHarness app = new AppHarness()) {
+            // the first episode played for a while (the web player stand-in reports it), then closed: back pauses, back closes
+            showPage(app).binding.scroller.getChildAt(1).findViewById(R.id.thumbnail).performClick();
+            app.follow();
+            app.pass(5000);
+            app.back();
+            app.back();
+            app.back();
             // a long press on the home tab's Continue Watching shelf opens the whole list
-            home(app, "Continue Watching");
+            await(app, "Continue Watching");
             final View shelf = (View) app.find("Continue Watching").getParent();
             AppHarness.until(() -> shelf.findViewById(R.id.poster) != null);
             shelf.findViewById(R.id.poster).performLongClick();
