@@ -55,6 +55,26 @@ public final class Widgets {
         }
     }
 
+    /**
+     * The host's adapter of a widget's list before it has connected to the widget's RemoteViewsService: no rows yet.
+     * A device's asks the service from a binder thread, after the factory's onDataSetChanged (fill() puts those rows
+     * in); Robolectric's asks the factory at once, on the main thread, without onDataSetChanged.
+     */
+    @org.robolectric.annotation.Implements(value = android.widget.RemoteViewsAdapter.class, isInAndroidSdk = false)
+    public static class Connecting extends org.robolectric.shadows.ShadowRemoteViewsAdapter {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected int getCount() {
+            return 0;
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected boolean isEmpty() {
+            return true;
+        }
+    }
+
     /** A widget the host binds: its id, provider info and size (dp). */
     private static final class Widget {
         final int id;
