@@ -387,6 +387,7 @@ public final class AppHarness implements AutoCloseable {
             endViewTransitions();
             final boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
+            Vsync.next(); // an endless animation's next frame (it waits for the clock)
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(25);
@@ -737,18 +738,20 @@ public final class AppHarness implements AutoCloseable {
         shown(current());
         final long real = System.currentTimeMillis() + Math.min(ms, 10_000);
         final long step = Math.max(100, ms / 100);
-        long moved = 0;
-        while (moved < ms || System.currentTimeMillis() < real) {
-            final long next = Math.min(step, ms - moved);
+        final long end = android.os.SystemClock.uptimeMillis() + ms; // frames move the clock too
+        Vsync.until = end; // an endless animation's frames come up to the end (not while the app's work runs on)
+        while (android.os.SystemClock.uptimeMillis() < end || System.currentTimeMillis() < real) {
+            final long next = Math.min(step, end - android.os.SystemClock.uptimeMillis());
             if (next > 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(next));
-                moved += next;
             }
             settle();
             follow();
             shown(current());
             draw();
         }
+        Vsync.until = Long.MAX_VALUE;
+        Vsync.next(); // a screen opened meanwhile is laid out
     }
 
     /**
