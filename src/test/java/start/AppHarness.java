@@ -1027,13 +1027,15 @@ public final class AppHarness implements AutoCloseable {
         follow();
     }
 
-    /** From now on the camera (the CameraX stand-in) sees the picture file {@code picture} (null: none). */
-    public static void camera(File picture) {
-        if (picture == null) {
-            System.clearProperty("standin.camera.frame");
-        } else {
-            System.setProperty("standin.camera.frame", picture.getAbsolutePath());
-        }
+    /**
+     * From now on the camera (the CameraX stand-in) sees the picture file {@code picture} (null: none):
+     * a running camera's analyzer gets it as its next frame, and the screen answers what it finds.
+     */
+    public void camera(File picture) {
+        androidx.camera.view.LifecycleCameraController.pointAt(picture);
+        until(() -> !androidx.camera.view.LifecycleCameraController.analyzing());
+        settle();
+        follow();
     }
 
     /**

@@ -138,7 +138,7 @@ public class StartApp {
                         app.answerPermissions("allow".equals(verb));
                         break;
                     case "camera":
-                        AppHarness.camera(arg.isEmpty() ? null : new File(arg));
+                        app.camera(arg.isEmpty() ? null : new File(arg));
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command " + command);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for CameraX (androidx.camera:camera-view / camera-core): the JVM host has no camera.
  * The stand-in front camera "shows" a plain grey frame: getBitmap() answers a bitmap of the
- * preview's size while a controller is bound. Only the members the app calls are here.
+ * preview's size while a controller is bound. Only the members the app calls are here, and
+ * pointAt (the device's part: the camera is pointed at another picture), which the run calls.
  */
 package androidx.camera.view;
 
@@ -28,6 +29,10 @@ public final class LifecycleCameraController {
     private boolean tapToFocusEnabled;
     private Executor analysisExecutor;
     private ImageAnalysis.Analyzer analyzer;
+
+    /** The controllers bound now (their camera runs), and the frames handed to analyzers not yet analyzed. */
+    private static final java.util.Set<LifecycleCameraController> BOUND = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+    private static final java.util.concurrent.atomic.AtomicInteger ANALYZING = new java.util.concurrent.atomic.AtomicInteger();
 
     public LifecycleCameraController(Context context) {
     }
@@ -66,10 +71,44 @@ public final class LifecycleCameraController {
             return; // bound already: the camera runs on, the analyzer gets no second start frame
         }
         boundOwner = lifecycleOwner;
-        final ImageProxy frame = analyzer == null ? null : runFrame();
+        BOUND.add(this);
+        analyze();
+    }
+
+    /** The analyzer (if any) gets the frame the camera sees now (if any) on its executor. */
+    private void analyze() {
+        final ImageAnalysis.Analyzer to = analyzer;
+        final ImageProxy frame = to == null ? null : runFrame();
         if (frame != null) {
-            analysisExecutor.execute(() -> analyzer.analyze(frame));
+            ANALYZING.incrementAndGet();
+            analysisExecutor.execute(() -> {
+                try {
+                    to.analyze(frame);
+                } finally {
+                    ANALYZING.decrementAndGet();
+                }
+            });
         }
+    }
+
+    /**
+     * The running camera is pointed at the picture file {@code picture} (null: at nothing): from now
+     * on it shows it, and the analyzer of each bound controller gets it as its next frame.
+     */
+    public static void pointAt(java.io.File picture) {
+        if (picture == null) {
+            System.clearProperty("standin.camera.frame");
+        } else {
+            System.setProperty("standin.camera.frame", picture.getAbsolutePath());
+        }
+        for (LifecycleCameraController controller : BOUND.toArray(new LifecycleCameraController[0])) {
+            controller.analyze();
+        }
+    }
+
+    /** Whether a frame handed to an analyzer is still being analyzed. */
+    public static boolean analyzing() {
+        return ANALYZING.get() > 0;
     }
 
     /**
@@ -92,6 +131,7 @@ public final class LifecycleCameraController {
 
     public void unbind() {
         boundOwner = null;
+        BOUND.remove(this);
     }
 
     boolean isBound() {
