@@ -631,7 +631,7 @@ public final class AppHarness implements AutoCloseable {
         follow();
     }
 
-    /** What the screen shows: texts, ids of buttons and of list rows. */
+    /** What the screen shows: texts, ids of buttons and of list rows, in the order they show (see {@link #shownOrder}). */
     public String screen() {
         final StringBuilder out = new StringBuilder();
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -655,11 +655,28 @@ public final class AppHarness implements AutoCloseable {
         }
         into.add(view);
         if (view instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), into);
+            for (View child : shownOrder((ViewGroup) view)) {
+                collect(child, into);
             }
         }
+    }
+
+    /**
+     * A layout's children in the order they show on the screen, as a user reads them: top to bottom,
+     * then left to right, by their place on the screen (views at one place keep the layout's order).
+     */
+    private static List<View> shownOrder(ViewGroup group) {
+        final List<View> children = new ArrayList<>();
+        final java.util.Map<View, int[]> at = new java.util.HashMap<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            final View child = group.getChildAt(i);
+            final int[] place = new int[2];
+            child.getLocationOnScreen(place);
+            children.add(child);
+            at.put(child, place);
+        }
+        children.sort(java.util.Comparator.<View>comparingInt(child -> at.get(child)[1]).thenComparingInt(child -> at.get(child)[0]));
+        return children;
     }
 
     private static void dump(View view, StringBuilder out, String row) {
@@ -695,8 +712,9 @@ public final class AppHarness implements AutoCloseable {
             if (list) {
                 out.append("list ").append(id).append(" (").append(group.getChildCount()).append(" rows shown)\n");
             }
-            for (int i = 0; i < group.getChildCount(); i++) {
-                final View child = group.getChildAt(i);
+            final List<View> children = shownOrder(group);
+            for (int i = 0; i < children.size(); i++) {
+                final View child = children.get(i);
                 if (list) {
                     out.append(row).append("  row ").append(i)
                         .append(child.getId() == View.NO_ID || child.getId() == 0 ? "" : " " + idName(child)).append('\n');
