@@ -21,7 +21,7 @@ import tv.TvStandIn;
  * (ID: a view's id name, or its text), the screen printed at the start and after each command;
  * {@code -Dlog=true} also prints the app's log; {@code -Dsignedin=true} starts with a user signed in;
  * {@code -Dtv=NAME} starts a TV (stubs/tv) whose QR code the phone's camera sees once a scanner opens.
- * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
+ * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;touch:ID;enter:ID;shake:N;wait:MS}
  * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
  * camera:FILE;pick:FILE;allow;deny} (allow/deny: the system's permission dialog); the notifications the app posts are printed when they change.
  * Not a test (its name matches no test pattern): run it with {@code -Dtest=StartApp}.
@@ -105,6 +105,9 @@ public class StartApp {
                         break;
                     case "longpress":
                         app.longPress(arg);
+                        break;
+                    case "touch":
+                        Places.tap(app, arg);
                         break;
                     case "enter":
                         app.enter(arg);
