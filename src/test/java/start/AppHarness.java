@@ -387,6 +387,7 @@ public final class AppHarness implements AutoCloseable {
             endViewTransitions();
             final boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
+            Vsync.next(); // an endless animation's next frame (it waits for the clock)
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(25);
@@ -635,7 +636,7 @@ public final class AppHarness implements AutoCloseable {
         follow();
     }
 
-    /** What the screen shows: texts, ids of buttons and of list rows. */
+    /** What the screen shows: texts, ids of buttons and of list rows, in the order they show (see {@link #shownOrder}). */
     public String screen() {
         final StringBuilder out = new StringBuilder();
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -660,11 +661,28 @@ public final class AppHarness implements AutoCloseable {
         }
         into.add(view);
         if (view instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), into);
+            for (View child : shownOrder((ViewGroup) view)) {
+                collect(child, into);
             }
         }
+    }
+
+    /**
+     * A layout's children in the order they show on the screen, as a user reads them: top to bottom,
+     * then left to right, by their place on the screen (views at one place keep the layout's order).
+     */
+    private static List<View> shownOrder(ViewGroup group) {
+        final List<View> children = new ArrayList<>();
+        final java.util.Map<View, int[]> at = new java.util.HashMap<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            final View child = group.getChildAt(i);
+            final int[] place = new int[2];
+            child.getLocationOnScreen(place);
+            children.add(child);
+            at.put(child, place);
+        }
+        children.sort(java.util.Comparator.<View>comparingInt(child -> at.get(child)[1]).thenComparingInt(child -> at.get(child)[0]));
+        return children;
     }
 
     private static void dump(View view, StringBuilder out, String row) {
@@ -702,8 +720,9 @@ public final class AppHarness implements AutoCloseable {
             if (list) {
                 out.append("list ").append(id).append(" (").append(group.getChildCount()).append(" rows shown)\n");
             }
-            for (int i = 0; i < group.getChildCount(); i++) {
-                final View child = group.getChildAt(i);
+            final List<View> children = shownOrder(group);
+            for (int i = 0; i < children.size(); i++) {
+                final View child = children.get(i);
                 if (list) {
                     out.append(row).append("  row ").append(i)
                         .append(child.getId() == View.NO_ID || child.getId() == 0 ? "" : " " + idName(child)).append('\n');
@@ -745,18 +764,20 @@ public final class AppHarness implements AutoCloseable {
         shown(current());
         final long real = System.currentTimeMillis() + Math.min(ms, 10_000);
         final long step = Math.max(100, ms / 100);
-        long moved = 0;
-        while (moved < ms || System.currentTimeMillis() < real) {
-            final long next = Math.min(step, ms - moved);
+        final long end = android.os.SystemClock.uptimeMillis() + ms; // frames move the clock too
+        Vsync.until = end; // an endless animation's frames come up to the end (not while the app's work runs on)
+        while (android.os.SystemClock.uptimeMillis() < end || System.currentTimeMillis() < real) {
+            final long next = Math.min(step, end - android.os.SystemClock.uptimeMillis());
             if (next > 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(next));
-                moved += next;
             }
             settle();
             follow();
             shown(current());
             draw();
         }
+        Vsync.until = Long.MAX_VALUE;
+        Vsync.next(); // a screen opened meanwhile is laid out
     }
 
     /**
@@ -1032,13 +1053,15 @@ public final class AppHarness implements AutoCloseable {
         follow();
     }
 
-    /** From now on the camera (the CameraX stand-in) sees the picture file {@code picture} (null: none). */
-    public static void camera(File picture) {
-        if (picture == null) {
-            System.clearProperty("standin.camera.frame");
-        } else {
-            System.setProperty("standin.camera.frame", picture.getAbsolutePath());
-        }
+    /**
+     * From now on the camera (the CameraX stand-in) sees the picture file {@code picture} (null: none):
+     * a running camera's analyzer gets it as its next frame, and the screen answers what it finds.
+     */
+    public void camera(File picture) {
+        androidx.camera.view.LifecycleCameraController.pointAt(picture);
+        until(() -> !androidx.camera.view.LifecycleCameraController.analyzing());
+        settle();
+        follow();
     }
 
     /**

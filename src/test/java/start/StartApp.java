@@ -21,7 +21,7 @@ import tv.TvStandIn;
  * (ID: a view's id name, or its text), the screen printed at the start and after each command;
  * {@code -Dlog=true} also prints the app's log; {@code -Dsignedin=true} starts with a user signed in;
  * {@code -Dtv=NAME} starts a TV (stubs/tv) whose QR code the phone's camera sees once a scanner opens.
- * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;enter:ID;shake:N;wait:MS}
+ * What a device and the outside do: {@code swipe:ID=up|down|left|right;longpress:ID;touch:ID;enter:ID;shake:N;wait:MS}
  * (the device clock moves MS), {@code intent:URI;push:KEY=VALUE&...;token:T;notification:TEXT;background;foreground;
  * camera:FILE;pick:FILE;allow;deny} (allow/deny: the system's permission dialog); the notifications the app posts are printed when they change.
  * The launcher's widgets ({@link Widgets}): {@code widget:NAME[=WxH];widgetrow:N|TEXT}; the placed widgets are printed after the screen.
@@ -111,6 +111,9 @@ public class StartApp {
                     case "longpress":
                         app.longPress(arg);
                         break;
+                    case "touch":
+                        Places.tap(app, arg);
+                        break;
                     case "enter":
                         app.enter(arg);
                         break;
@@ -143,7 +146,7 @@ public class StartApp {
                         app.answerPermissions("allow".equals(verb));
                         break;
                     case "camera":
-                        AppHarness.camera(arg.isEmpty() ? null : new File(arg));
+                        app.camera(arg.isEmpty() ? null : new File(arg));
                         break;
                     case "widget":
                         widgets.place(app, arg);
