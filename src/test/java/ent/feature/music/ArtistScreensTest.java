@@ -106,7 +106,10 @@ public class ArtistScreensTest {
             intent.putExtra("ent.extra.ARTIST_CODE", "abc");
             intent.putExtra("ent.extra.ARTIST_NAME", "Abby");
             app.start(intent);
-            app.await("Singer");
+            AppHarness.until(() -> app.screen().contains("\"Singer\""));
+            if (app.screen().contains("App-open ad")) {
+                app.click("Close"); // the app-open ad of a process come to the front (the run's first screen), closed as a user does
+            }
             assertEquals("Singer", ((TextView) app.find("description")).getText().toString());
             // the discography (projects) and the social link
             assertTrue(app.screen(), app.screen().contains("\"2020\"") && app.screen().contains("\"First\"") && app.screen().contains("\"abby\""));
