@@ -809,7 +809,7 @@ public final class AppHarness implements AutoCloseable {
     }
 
     /** A finger on the screen at window point (x, y), as the touch screen reports it. */
-    private static void touch(View view, long downTime, int action, float x, float y) {
+    static void touch(View view, long downTime, int action, float x, float y) {
         final android.view.MotionEvent event = android.view.MotionEvent.obtain(downTime,
             android.os.SystemClock.uptimeMillis(), action, x, y, 0);
         event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);

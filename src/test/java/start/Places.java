@@ -33,10 +33,7 @@ final class Places {
         final float x = shown.exactCenterX(), y = shown.exactCenterY();
         final long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            final MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            place.getRootView().dispatchTouchEvent(event);
-            event.recycle();
+            AppHarness.touch(place, down, action, x, y);
         }
         AppHarness.settle();
         app.follow();
