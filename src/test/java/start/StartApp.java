@@ -71,7 +71,11 @@ public class StartApp {
             // -Dsignedin=true: a device the app ran on before (welcome screens seen, notifications
             // allowed) with a user signed in, so the launcher opens the main screen
             AppHarness.ranBefore();
-            AppHarness.signIn(AppHarness.user());
+            final String email = AppHarness.signIn(AppHarness.user()).getAccountName();
+            // as the app's e-mail sign-in leaves it (SignInActivity.onSubmitSuccess): the credentials kept for a
+            // biometric sign-in, and the key check that shows More's Settings
+            app.login.SecureStorageKt.saveData(org.robolectric.RuntimeEnvironment.getApplication(), email + ":Secret123");
+            ent.core.settings.SettingsFragment.setBiometricsKeyCheck(org.robolectric.RuntimeEnvironment.getApplication(), true);
         }
         FingerSensor.enroll();
         final TvStandIn tv = tv();
