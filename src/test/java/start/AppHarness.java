@@ -1288,18 +1288,27 @@ public final class AppHarness implements AutoCloseable {
         if (shows(name)) {
             return false;
         }
-        final java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(root()));
-        while (!views.isEmpty()) {
-            final View view = views.pop();
-            if (view.getId() != View.NO_ID && view.getId() != 0 && name.equals(idName(view))) {
-                return true;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.push(((ViewGroup) view).getChildAt(i));
+        return first(root(), view -> called(view, name)) != null;
+    }
+
+    /** Whether the view has that id name. */
+    static boolean called(View view, String name) {
+        return view.getId() != View.NO_ID && view.getId() != 0 && name.equals(idName(view));
+    }
+
+    /** The first view in the tree of {@code view} (itself, then its children in the layout's order), shown or not, that passes {@code test}; or null. */
+    static View first(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = first(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -3,7 +3,6 @@ package start;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * A finger's tap on a place of the screen, named by a view that marks it (shown or not, e.g. a
@@ -20,7 +19,7 @@ final class Places {
      * (the touch screen: down, then up).
      */
     static void tap(AppHarness app, String name) {
-        final View place = find(app.root(), name);
+        final View place = AppHarness.first(app.root(), view -> AppHarness.called(view, name));
         if (place == null) {
             throw new IllegalArgumentException("no view on the screen is called " + name + "\n" + app.screen());
         }
@@ -37,21 +36,5 @@ final class Places {
         }
         AppHarness.settle();
         app.follow();
-    }
-
-    /** The first view of that id name under {@code view}, shown or not. */
-    private static View find(View view, String name) {
-        if (view.getId() != View.NO_ID && view.getId() != 0 && name.equals(AppHarness.idName(view))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final View found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -290,7 +290,7 @@ public final class Widgets {
             return;
         }
         final List<RemoteViews> rows = widget.rows;
-        find(shadowOf(manager).getViewFor(widget.id), AbsListView.class).setAdapter(new android.widget.BaseAdapter() {
+        ((AbsListView) AppHarness.first(shadowOf(manager).getViewFor(widget.id), AbsListView.class::isInstance)).setAdapter(new android.widget.BaseAdapter() {
             @Override
             public int getCount() {
                 return rows.size();
@@ -325,7 +325,7 @@ public final class Widgets {
      */
     private List<RemoteViews> rows(Widget widget, List<Long> ids) {
         final View view = shadowOf(manager).getViewFor(widget.id);
-        final AbsListView list = view == null ? null : find(view, AbsListView.class);
+        final AbsListView list = view == null ? null : (AbsListView) AppHarness.first(view, AbsListView.class::isInstance);
         final Intent intent = list == null ? null : adapterIntent(list);
         if (intent == null) {
             return null;
@@ -378,22 +378,6 @@ public final class Widgets {
         return component.getClassName().substring(component.getClassName().lastIndexOf('.') + 1);
     }
 
-    /** The first view of that type in the tree of {@code view}, or null. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * {@code widgetrow:N|TEXT}: a finger taps row N (from 0) of the latest placed widget's list, or the row
      * that shows TEXT (a text or an image's description) in the latest widget that has one: the host lays
@@ -405,7 +389,7 @@ public final class Widgets {
         for (int w = placed.size() - 1; w >= 0; w--) {
             final Widget widget = placed.get(w);
             final View view = shadowOf(manager).getViewFor(widget.id);
-            final AbsListView list = view == null ? null : find(view, AbsListView.class);
+            final AbsListView list = view == null ? null : (AbsListView) AppHarness.first(view, AbsListView.class::isInstance);
             if (list == null || widget.rows == null) {
                 continue;
             }
