@@ -108,6 +108,9 @@ public class AccountViewModel extends ResultViewModel<Object> {
    public void observe(Consumer<Result2<Object>> observer) {
       super.observe(observer);
       // Kept so that clear() can dispose it.
+      if (this.subscription != null) {
+         this.subscription.dispose();
+      }
       this.subscription = this.stateSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
    }
 
