@@ -91,8 +91,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
     public void unbindAd() {
         recyclerView.removeOnScrollListener(scrollListener);
-        // adLoaded stays true, so a later bindAd resumes the view but sends no new request.
-        adView.destroy();
+        // The view is only paused and adLoaded stays true, so a later bindAd resumes the view and
+        // keeps its ad without sending a new request.
+        adView.pause();
     }
 
     /**
