@@ -43,7 +43,7 @@ public class ChartbeatTracker implements DefaultLifecycleObserver {
 		this.authors = authors;
 		this.authorsReceived = true;
 
-		if (waitingForAuthors)
+		if (waitingForAuthors && owner != null)
 			onResume(owner);
 	}
 
@@ -55,7 +55,7 @@ public class ChartbeatTracker implements DefaultLifecycleObserver {
 		this.sections = sections;
 		this.sectionsReceived = true;
 
-		if (waitingForSections)
+		if (waitingForSections && owner != null)
 			onResume(owner);
 	}
 
