@@ -285,6 +285,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
             public void onAnimationEnd(Animator animation) {
                 // Only after the animation is loadThumbnail allowed to replace the intent
                 // thumbnail with the stored URL.
+                if (BaseWebActivity.this.thumbnailView == null) return;
                 BaseWebActivity.this.thumbnailLoaded = true;
                 BaseWebActivity.this.loadThumbnail(thumbnailUrl);
             }
@@ -574,9 +575,11 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
             prefs.edit().putFloat("text_scale_factor", factor).apply();
             return true;
         } else if (menuId == R.id.action_share) {
-            // Always shares the URL extra, even for deeplinks. It is null when the extra is
-            // absent.
-            final String url = getIntent().getStringExtra("ent.extra.URL");
+            // Deeplinks share the url field unless DEEPLINKKP is set, as bookmarking does.
+            // Otherwise the URL extra is shared; it is null when the extra is absent.
+            final String url = getIntent().getBooleanExtra("ent.extra.DEEPLINK", false)
+                    && !getIntent().getBooleanExtra("ent.extra.DEEPLINKKP", false)
+                    ? this.url : getIntent().getStringExtra("ent.extra.URL");
             new ShareCompat.IntentBuilder(BaseWebActivity.this)
                     .setType("text/plain")
                     .setText(url)
