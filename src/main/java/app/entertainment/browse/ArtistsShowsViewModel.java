@@ -33,7 +33,7 @@ public class ArtistsShowsViewModel extends ResultViewModel<Pair<List<ArtistData>
         if (savedState.contains("ent.state.vm.ARTISTS") && savedState.contains("ent.state.vm.SHOWS")) {
             load(Single.just(new Pair<>((List) savedState.get("ent.state.vm.ARTISTS"), (List) savedState.get("ent.state.vm.SHOWS"))));
         }
-        else if (!savedState.contains("ent.state.vm.QUEUED")) {
+        else {
             load(
                 Single.zip(
                     entertainmentApi.getArtists(1)
@@ -114,6 +114,9 @@ public class ArtistsShowsViewModel extends ResultViewModel<Pair<List<ArtistData>
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(ArrayResponse::getData)
                 .onErrorReturnItem(Collections.emptyList()));
+        }
+        if (calls.isEmpty()) {
+            return Single.just(sortAndFilterShows(new ArrayList<>()));
         }
         return Single.zip(calls, (os) -> {
             // Starts empty, because no show page was fetched beforehand. The final sort makes page
