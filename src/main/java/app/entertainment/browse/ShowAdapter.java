@@ -60,6 +60,7 @@ public class ShowAdapter extends ArrayAdapter<ContentItem> {
         binding.name.setText(content.getName());
 
         if (StringUtils.isEmpty(content.getImageUrl())) {
+            Picasso.get().cancelRequest(binding.thumbnail);
             binding.thumbnail.setImageResource(DrawableIds.ic_error_48);
         } else {
             // The placeholder is set first so a recycled view never shows the previous item's
