@@ -44,7 +44,7 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
 
     public CastAdapter() {
         super(diffCallback);
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     public static class CastViewHolder extends RecyclerView.ViewHolder {
