@@ -88,6 +88,13 @@ public class WatchListViewModel extends ResultViewModel<List<EpisodeData>> {
         return show;
     }
 
+    @Override
+    public void onCleared() {
+        userSubscription.dispose();
+        disposables.dispose();
+        super.onCleared();
+    }
+
     public final void onUserChanged(User user) throws Throwable {
         this.user = user;
         // Emits true for a non-default user and false for the default one.
