@@ -30,6 +30,7 @@ import timber.log.Timber;
 import listeners.ShowClickListener;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Binds one feed item and handles clicks on the row and on the bookmark button.
@@ -42,6 +43,8 @@ public class FeedItemViewHolder<T extends AbstractContent> extends RecyclerView.
   public final CompositeDisposable disposables;
 
   public T item;
+
+  private Disposable bookmarkState;
 
   public FeedItemViewHolder(WebItemBinding binding, ShowClickListener<T> actions) {
     this(binding.getRoot(), binding, actions);
@@ -162,12 +165,14 @@ public class FeedItemViewHolder<T extends AbstractContent> extends RecyclerView.
    */
   public void bindBookmark(T item) {
     this.item = item;
-    disposables.add(bookmarks.isBookmarked(item.getId(), item.getType())
-      .subscribe(binding.bookmarkButton::setChecked, Timber::e));
+    if (bookmarkState != null) disposables.remove(bookmarkState);
+    bookmarkState = bookmarks.isBookmarked(item.getId(), item.getType())
+      .subscribe(binding.bookmarkButton::setChecked, Timber::e);
+    disposables.add(bookmarkState);
   }
 
   /**
-   * Subscriptions are disposed only here, when the holder is finalized.
+   * Remaining subscriptions are disposed here, when the holder is finalized.
    */
   @Override public void finalize() {
     disposables.dispose();
