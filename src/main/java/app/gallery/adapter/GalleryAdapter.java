@@ -172,7 +172,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
         }
       }
 
-      return true;
+      return false;
     });
     return new PhotoViewHolder(binding);
   }
