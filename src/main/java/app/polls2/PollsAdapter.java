@@ -39,7 +39,7 @@ public class PollsAdapter extends ListAdapter<PollItemData, RecyclerView.ViewHol
   public PollsAdapter(ShowClickListener<PollItemData> clickHandler) {
     super(DIFF_CALLBACK);
     this.clickHandler = clickHandler;
-    // Stable IDs come from getItemId below, where every ad placeholder reports 0.
+    // Stable IDs come from getItemId below, where each ad placeholder reports its own ID.
     setHasStableIds(true);
   }
 
@@ -86,7 +86,7 @@ public class PollsAdapter extends ListAdapter<PollItemData, RecyclerView.ViewHol
 
   @Override public long getItemId(int position) {
     final PollItemData poll = getItem(position);
-    return (poll == null) ? 0 : poll.getItemId();
+    return (poll == null) ? Long.MIN_VALUE + (position >> 2) : poll.getItemId();
   }
 
   /**
