@@ -11,8 +11,8 @@ class SocketClient {
 
     fun connect(ipAddress: String, port: Int, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit, onMessageReceived: (String) -> Unit) {
         try {
-            // An existing socket is reused; a new one is opened only when none is set.
-            if (socket == null) {
+            // An existing open socket is reused; a new one is opened when none is set or it is closed.
+            if (socket?.isClosed != false) {
                 socket = Socket(ipAddress, port)
             }
             // Reported before the receive loop because connect then blocks in that loop until the
