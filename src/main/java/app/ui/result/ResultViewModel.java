@@ -25,7 +25,7 @@ public abstract class ResultViewModel<T> extends ViewModel {
     }
 
     public ResultViewModel(io.reactivex.rxjava3.subjects.Subject<Result2<T>> subject) {
-        this.subject = subject;
+        this.subject = subject.toSerialized();
     }
 
     @Override
