@@ -20,9 +20,9 @@ public class SettingsActivity extends AppActivity
         super.onCreate(savedInstanceState);
         View view = new RelativeLayout(this);
         setContentView(view);
-        // The container takes its own hash code as its id, so the fragment can be added into it by
-        // that id.
-        view.setId(viewId = view.hashCode());
+        // The container takes an id derived from the class name, which stays the same across
+        // recreation, so the fragment can be added into it and restored into it by that id.
+        view.setId(viewId = SettingsActivity.class.getName().hashCode());
         setResult(RESULT_OK);
         // Added only on first creation. After recreation the fragment manager restores the
         // fragment, so adding it again would duplicate it.
