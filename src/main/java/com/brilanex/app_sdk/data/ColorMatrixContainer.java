@@ -40,7 +40,9 @@ public class ColorMatrixContainer extends PreferencesObject<ColorMatrixContainer
 
         public ColorMatrix()
         {
-            mMatrix = DefaultMatrix;
+            mMatrix = new float[DefaultMatrix.length][];
+            for(int row = 0; row < DefaultMatrix.length; row++)
+                mMatrix[row] = DefaultMatrix[row].clone();
             mName = DefaultMatrixName;
         }
 
