@@ -62,7 +62,7 @@ public class AppPlugMarker implements Serializable {
 	}
 	public ActionSet getActionSetByID(String actionSetID) {
 		
-		if (actionSetID != null) {
+		if (actionSetID != null && ActionSets != null) {
 			for(ActionSet actionSet : ActionSets) {
 				if (actionSet.ActionSetID.equals(actionSetID)) {
 					return actionSet;
