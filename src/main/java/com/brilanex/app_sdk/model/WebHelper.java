@@ -78,7 +78,7 @@ public final class WebHelper {
     /**
      * Two-step upload. First it POSTs appUserId to the presign endpoint. Then it POSTs the file
      * with the returned fields to the returned "host". It returns host + "/" + key, or null when
-     * the presign call or parsing fails.
+     * the presign call, the upload or parsing fails.
      */
     public static String uploadFile(File file, String str) {
         Response response = null;
@@ -139,7 +139,12 @@ public final class WebHelper {
             builder.addPart("file", new FileBody(file, fileType, file.getName()));
             builder.mode = mode;
             MultipartEntity entity = builder.build();
-            postMultipart(new Response(), jSONObject2.getString("host"), entity);
+            Response uploadResponse = new Response();
+            postMultipart(uploadResponse, jSONObject2.getString("host"), entity);
+            if (uploadResponse.errorMessage != null && uploadResponse.errorMessage.length() > 0
+                    && (uploadResponse.errorCode < 200 || uploadResponse.errorCode >= 300)) {
+                return null;
+            }
             return jSONObject2.getString("host") + "/" + string;
         } catch (Exception e2) {
             e2.printStackTrace();
