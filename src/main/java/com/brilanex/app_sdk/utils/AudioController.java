@@ -19,6 +19,7 @@ public class AudioController
 	private MediaPlayer mPlayer = null;
 	private PlayerListener mListener;
 	private String mCurrentPlayingFile;
+	private boolean mPrepared = false;
 
 	
 	public static interface PlayerListener extends MediaPlayer.OnBufferingUpdateListener,
@@ -129,16 +130,28 @@ public class AudioController
 	{
 		if (mRecorder != null)
 		{
-			mRecorder.stop();
-			mRecorder.reset();
+			try
+			{
+				mRecorder.stop();
+				mRecorder.reset();
+			} catch (Exception e)
+			{
+				Log.e(TAG, "releaseResources recorder error", e);
+			}
 			mRecorder.release();
 			mRecorder = null;
 		}
 
 		if (mPlayer != null)
 		{
-			mPlayer.stop();
-			mPlayer.reset();
+			try
+			{
+				mPlayer.stop();
+				mPlayer.reset();
+			} catch (Exception e)
+			{
+				Log.e(TAG, "releaseResources player error", e);
+			}
 			mPlayer.release();
 			mPlayer = null;
 		}
@@ -155,7 +168,7 @@ public class AudioController
 		final boolean isSameFile = fileName !=null && fileName.equals(mCurrentPlayingFile);
 		if (mPlayer != null && isSameFile)
 		{
-			if (!isPlaying())
+			if (mPrepared && !isPlaying())
 			{
 				mPlayer.start();
 			}
@@ -169,6 +182,7 @@ public class AudioController
 			{
 
 				mPlayer = new MediaPlayer();
+				mPrepared = false;
 				try
 				{
 					setupPlayerListener(listener);
@@ -181,6 +195,7 @@ public class AudioController
 						{
 							// Playback starts only when asynchronous preparation finishes, and
 							// only then is the listener notified.
+							mPrepared = true;
 							mPlayer.start();
 							if (mListener != null)
 							{
@@ -231,6 +246,8 @@ public class AudioController
 		} catch (IOException e)
 		{
 			Log.e(TAG, "prepare() failed", e);
+			mRecorder.release();
+			mRecorder = null;
 		}
 	}
 
