@@ -177,6 +177,20 @@ public class BarcodeAnalyzer
 		if (dt != mDetectionType)
 		{
 			Detector<?> oldDetector = mDetector;
+			AnalyzerThread oldThread = mThread;
+			if (oldThread != null)
+			{
+				// Let a running detection finish before the detector and buffer change hands.
+				oldThread.mShouldRun = false;
+				oldThread.interrupt();
+				try
+				{
+					oldThread.join();
+				} catch (InterruptedException e)
+				{
+					Thread.currentThread().interrupt();
+				}
+			}
 			init(dt);
 			if (oldDetector != null)
 				oldDetector.release();
