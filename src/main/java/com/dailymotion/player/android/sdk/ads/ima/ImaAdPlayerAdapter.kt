@@ -23,8 +23,8 @@ class ImaAdPlayerAdapter(val adPlayer: ImaVideoAdPlayer?) : VideoAdPlayer {
 
     override fun getVolume(): Int {
         val manager = adPlayer?.audioManager ?: return 0
-        // Integer division gives 1 only at maximum volume and 0 otherwise, e.g. 7 / 15 = 0.
-        return (manager.getStreamVolume(AudioManager.STREAM_MUSIC) / manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
+        // Scaled to a percentage before the integer division, e.g. 7 * 100 / 15 = 46.
+        return (manager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
     }
 
     override fun loadAd(adMediaInfo: AdMediaUrl?, options: AdLoadOptions?) {
