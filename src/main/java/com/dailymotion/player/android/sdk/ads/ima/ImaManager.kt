@@ -162,6 +162,7 @@ object ImaManager {
                 // above. It is applied after the listeners are attached.
                 val adsRenderingSettings1 =
                     ad.r_2.g().c()
+                adsRenderingSettings1.c(emptyList())
                 adsManager.e(adsRenderingSettings1)
             }
         }
