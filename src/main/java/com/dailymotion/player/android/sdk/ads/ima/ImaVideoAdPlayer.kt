@@ -93,6 +93,9 @@ class ImaVideoAdPlayer(videoView: DmImaVideoView?, val audioManager: AudioManage
 
         AdsLogger.imaAction("notifyImaSdkAboutAdEnded")
 
+        progressTimer?.cancel()
+        progressTimer = null
+
         pausePosition = 0
 
         // Callbacks are only told when loadAd has set currentAd.
@@ -118,6 +121,9 @@ class ImaVideoAdPlayer(videoView: DmImaVideoView?, val audioManager: AudioManage
 
     fun handleAdError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         AdsLogger.imaAction("notifyImaSdkAboutAdError")
+
+        progressTimer?.cancel()
+        progressTimer = null
 
         when (what) {
             MediaPlayer.MEDIA_ERROR_TIMED_OUT -> {
