@@ -535,9 +535,11 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         final MenuItem menuItem = binding.navBar.getMenu().findItem(menuItemId);
 
         if (menuItem != null) {
-            binding.navBar.setSelectedItemId(menuItemId);
-
-            onNavigationItemSelected(menuItem);
+            if (menuItemId == binding.navBar.getSelectedItemId()) {
+                onNavigationItemSelected(menuItem);
+            } else {
+                binding.navBar.setSelectedItemId(menuItemId);
+            }
         }
     }
 
@@ -1582,26 +1584,26 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
             if (valuesSet.length == 2) {
                 for (String value : valuesSet[1].split("&")) {
-                    // Parameters are matched by substring, so the order matters: "ct=" has to be
-                    // tested before "t=", because "ct=..." also contains "t=".
-                    if (value.contains("a=")) {
-                        map.put("action", value.replace("a=", ""));
-                    } else if (value.contains("i=")) {
-                        map.put("id", value.replace("i=", ""));
-                    } else if (value.contains("ct=")) {
-                        map.put("image", value.replace("ct=", ""));
-                    } else if (value.contains("t=")) {
+                    // Parameters are matched by their key prefix, and only that prefix is removed
+                    // from the value.
+                    if (value.startsWith("a=")) {
+                        map.put("action", value.substring(2));
+                    } else if (value.startsWith("i=")) {
+                        map.put("id", value.substring(2));
+                    } else if (value.startsWith("ct=")) {
+                        map.put("image", value.substring(3));
+                    } else if (value.startsWith("t=")) {
                         String decoded;
                         try {
                             // Only the title is URL-decoded; other values are passed on as they
                             // appear in the link.
-                            decoded = URLDecoder.decode(value.replace("t=", ""), "UTF-8");
+                            decoded = URLDecoder.decode(value.substring(2), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             continue;
                         }
                         map.put("content_title", decoded);
-                    } else if (value.contains("u=")) {
-                        map.put("content_url", value.replace("u=", ""));
+                    } else if (value.startsWith("u=")) {
+                        map.put("content_url", value.substring(2));
                     }
                 }
 
