@@ -77,4 +77,12 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (burgerButton != null) {
+      burgerButton.setOnClickListener(null);
+      burgerButton = null;
+    }
+  }
 }
