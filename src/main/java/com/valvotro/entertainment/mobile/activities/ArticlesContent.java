@@ -693,6 +693,7 @@ public class ArticlesContent extends BaseActivity implements ArticleListener {
                     DialogUtils.showLoginRequiredDialog(getSupportFragmentManager(), "0");
                 }
             } else {
+                if(articles == null || articles.isEmpty()) return;
                 // Disabled to block repeat taps; this method does not enable it again.
                 AppConfig.bookmarkButton.setEnabled(false);
                 loadingLayout.setVisibility(View.VISIBLE);
