@@ -19,6 +19,8 @@ import java.io.ByteArrayOutputStream;
 class AvatarTarget implements Target {
     final AccountV2 activity;
     final String photoName;
+    // Strong reference so the retry target is not collected while its download runs.
+    private BitmapTarget retryTarget;
 
     AvatarTarget(AccountV2 activity, String photoName) {
         this.activity = activity;
@@ -54,7 +56,8 @@ class AvatarTarget implements Target {
         requestCreator.error(R.drawable.default_profile);
         // The retry goes through BitmapTarget, whose failure handler does nothing, so at most one
         // retry happens.
-        requestCreator.into(new BitmapTarget(this));
+        retryTarget = new BitmapTarget(this);
+        requestCreator.into(retryTarget);
     }
 
     @Override
