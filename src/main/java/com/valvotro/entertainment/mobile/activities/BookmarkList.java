@@ -371,6 +371,10 @@ public class BookmarkList extends AppCompatActivity implements AdapterView.OnIte
             }
         }
 
+        if (nextScreenIntent == null) {
+            return;
+        }
+
         // The animation starts from the tapped row's center: a 300 px wide row gives x 150.
         startActivity(nextScreenIntent,
                 ActivityOptionsCompat.a(view, view.getWidth()>>1, view.getHeight()>>1, 0, 0)
