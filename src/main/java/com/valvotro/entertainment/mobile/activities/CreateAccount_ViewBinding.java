@@ -24,4 +24,10 @@ public class CreateAccount_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        createButton.setOnClickListener(null);
+        createButton = null;
+    }
 }
