@@ -254,13 +254,13 @@ public class EvdaNoList extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void fetchShowDetails() {
-        n<Show> request = new ShowDetailsRequest(show, this::onShowLoaded, null);
+        n<Show> request = new ShowDetailsRequest(show, this::onShowLoaded, requestErrorListener);
         request.o0("ent_EvdaNoLA1");
         VolleyManager.getInstance(this).addRequest(request);
     }
 
     private void fetchEpisodeList() {
-        WatchHistory.fetchEpisodes(show, episodeListListener, null);
+        WatchHistory.fetchEpisodes(show, episodeListListener, requestErrorListener);
     }
 
     private void showContinueWatching() {
@@ -330,7 +330,7 @@ public class EvdaNoList extends androidx.appcompat.app.AppCompatActivity {
             }
         }
         episodeCount = episodes.size();
-        // With no playable episodes, the spinner stays disabled and no pager is built.
+        // With no playable episodes, the spinner is disabled and the pager and list are cleared.
         if (episodeCount > 0) {
             showContinueWatching();
             orderSpinner.setEnabled(true);
@@ -343,6 +343,15 @@ public class EvdaNoList extends androidx.appcompat.app.AppCompatActivity {
             int order = Math.max(orderSpinner.getSelectedItemPosition(), 0);
             int page = Math.max(pageGroup.getCheckedRadioButtonId(), 1);
             loadEpisodePage(order, page);
+        } else {
+            pageGroup.setOnCheckedChangeListener(null);
+            pageGroup.removeAllViews();
+            pageGroup.clearCheck();
+            pageGroup.setVisibility(View.GONE);
+            orderSpinner.setEnabled(false);
+            continueButton.setVisibility(View.GONE);
+            adapter.clear();
+            refresher.setRefreshing(false);
         }
     }
 
@@ -544,6 +553,8 @@ public class EvdaNoList extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private final p.b_2<EpisodePage> episodeListListener = this::onEpisodePageLoaded;
+
+    private final p.a requestErrorListener = error -> refresher.setRefreshing(false);
 
     private final RadioGroup.OnCheckedChangeListener pageListener = this::onPageChecked;
 
