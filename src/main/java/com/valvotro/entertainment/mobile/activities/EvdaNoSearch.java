@@ -195,8 +195,8 @@ public class EvdaNoSearch extends androidx.appcompat.app.AppCompatActivity {
 	}
 
 	private void startSearch(int position, String query, int page) {
-    	// Set before queuing. It is cleared in handleResponse or in the short-query branch of
-    	// performSearch.
+    	// Set before queuing. It is cleared in handleResponse, in logError or in the short-query
+    	// branch of performSearch.
     	loading = true;
 		n<?> request = searchLoaders[position].load(query, page);
 		request.o0(LOADER_TAG);
@@ -270,6 +270,7 @@ public class EvdaNoSearch extends androidx.appcompat.app.AppCompatActivity {
 
 	private void logError(u error) {
 		Log.e(LOADER_TAG, error.getMessage(), error);
+		loading = false;
 	}
 
 	private void openItem(ContentItem<?> item, View anchor) {
