@@ -413,7 +413,7 @@ public class GalleryContentv2 extends AppCompatActivity implements ArticleListen
                     DialogUtils.showLoginDialog(z(), "1");
                 }
 
-            } else {
+            } else if (contentItems != null && !contentItems.isEmpty()) {
                 AppConfig.bookmarkButton.setEnabled(false);
                 loadingLayout.setVisibility(View.VISIBLE);
                 AppUtils.trackEventWithLabel(tracker, "UI_BOOKMARKS_CLICKS", "android_delete_bookmark", contentItems.get(0).get("title"), this);
