@@ -134,8 +134,9 @@ public class PollContent extends androidx.appcompat.app.AppCompatActivity implem
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
+            public void retry(VolleyError volleyError) throws VolleyError {
                 Log.e("Volley error", volleyError.toString());
+                throw volleyError;
             }
         });
         // The cancel by this tag runs before the add, so it cannot catch the request just built.
@@ -170,8 +171,9 @@ public class PollContent extends androidx.appcompat.app.AppCompatActivity implem
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
+            public void retry(VolleyError volleyError) throws VolleyError {
                 Log.e("Volley error", volleyError.toString());
+                throw volleyError;
             }
         });
         request.o0("getPollResult");
