@@ -258,8 +258,9 @@ public class PollQuestions extends androidx.appcompat.app.AppCompatActivity
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
+            public void retry(VolleyError volleyError) throws VolleyError {
                 Log.e("Volley error", volleyError.toString());
+                throw volleyError;
             }
         });
         // The cancel by this tag runs before the add, so it cannot hit this request.
