@@ -16,7 +16,10 @@ import com.valvotro.entertainment.mobile.R;
  */
 public class PollQuestions_ViewBinding implements Unbinder {
 
+    private PollQuestions target;
+
     public PollQuestions_ViewBinding(PollQuestions target, View source) {
+        this.target = target;
         target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title,
                 "field 'txt_title'", TextView.class);
         target.txt_question = Utils.findRequiredViewAsType(source, R.id.txt_question,
@@ -29,6 +32,20 @@ public class PollQuestions_ViewBinding implements Unbinder {
                 "field 'btn_next'", Button.class);
         // layout_loading is bound as a plain View, so any widget type with this id is accepted.
         target.layout_loading = Utils.findRequiredView(source, R.id.layout_loading, "field 'layout_loading'");
+    }
+
+    @Override
+    public void unbind() {
+        PollQuestions target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.txt_title = null;
+        target.txt_question = null;
+        target.rdg_answers = null;
+        target.btn_prev = null;
+        target.btn_next = null;
+        target.layout_loading = null;
     }
 
 }
