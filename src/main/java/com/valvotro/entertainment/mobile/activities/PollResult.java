@@ -135,7 +135,7 @@ public class PollResult extends AppCompatActivity {
 
             // Centres the transition on the source view. A 200x80 button gives 100 and 40.
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.a(source,
+                    ActivityOptionsCompat.makeScaleUpAnimation(source,
                             source.getWidth() >> 1,
                             source.getHeight() >> 1,
                             0, 0);
