@@ -71,4 +71,14 @@ public class PollResult_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        shareFbButton.setOnClickListener(null);
+        shareFbButton = null;
+        shareEmailButton.setOnClickListener(null);
+        shareEmailButton = null;
+        shareTwitterButton.setOnClickListener(null);
+        shareTwitterButton = null;
+    }
+
 }
