@@ -91,8 +91,9 @@ public class PollSuccess extends AppCompatActivity {
                 return 100000; }
 
             @Override
-            public void retry(VolleyError volleyError) {
+            public void retry(VolleyError volleyError) throws VolleyError {
                 Log.e("Volley error", volleyError.toString());
+                throw volleyError;
             }
 
         });
@@ -119,7 +120,7 @@ public class PollSuccess extends AppCompatActivity {
 
             // Centres the transition on the source view. A 200x80 button gives 100 and 40.
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.a(source,
+                    ActivityOptionsCompat.makeScaleUpAnimation(source,
                             source.getWidth() >> 1,
                             source.getHeight() >> 1,
                             0, 0);
