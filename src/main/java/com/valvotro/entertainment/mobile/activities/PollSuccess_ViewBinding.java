@@ -63,4 +63,14 @@ public class PollSuccess_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        shareFbButton.setOnClickListener(null);
+        shareFbButton = null;
+        shareEmailButton.setOnClickListener(null);
+        shareEmailButton = null;
+        shareTwitterButton.setOnClickListener(null);
+        shareTwitterButton = null;
+    }
+
 }
