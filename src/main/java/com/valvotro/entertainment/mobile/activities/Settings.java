@@ -120,6 +120,7 @@ public class Settings extends AppCompatActivity implements ArticleListener {
             }
         } else {
             //disable twitter
+            settingsPrefs.edit().putBoolean("twitter_post", false).apply();
             logoutTwitter();
             AppUtils.trackEvent(tracker, "UI_SETTINGS_SWITCH", "android_unlink_twitter", this);
         }
