@@ -61,11 +61,11 @@ public class ShareActivity extends AppCompatActivity implements GoogleApiClient.
     ShareDialog shareDialog;
     CallbackManager callbackManager;
 
-    @BindView
+    @BindView(R.id.txt_points)
     TextView txt_points;
-    @BindView
+    @BindView(R.id.txt_total)
     TextView txt_total;
-    @BindView
+    @BindView(R.id.ll_social_share)
     LinearLayout ll_social;
 
     /**
