@@ -62,7 +62,7 @@ public class Tutorial extends AppCompatActivity {
 
         mViewPager.setAdapter(pagerAdapter);
 
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
