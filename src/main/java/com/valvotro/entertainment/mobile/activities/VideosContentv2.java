@@ -307,6 +307,7 @@ public class VideosContentv2 extends BaseActivity implements ArticleListener{
     }
 
     private void onBookmarkClick(View view) {
+        if (videoData == null || videoData.isEmpty()) return;
         if (AppUtils.isNetworkAvailable(this)) {
             if (AppConfig.canBookmark) {
                 SharedPreferences userInformations = getSharedPreferences("user_informations", MODE_PRIVATE);
@@ -832,7 +833,7 @@ public class VideosContentv2 extends BaseActivity implements ArticleListener{
         if (! videoData.isEmpty()) {
             Map<String, String> video = videoData.get(0);
 
-            if (!"!1".equals(video.get("status")) && "1".equals(video.get("is_mobile"))) {
+            if ("1".equals(video.get("status")) && "1".equals(video.get("is_mobile"))) {
                 renderContent(video);
                 trackVideoView(video);
                 new AlexaPingTask().execute(ApiConfig.BASE_URL + "entertainment/" + video.get("url") + "?alexa");
