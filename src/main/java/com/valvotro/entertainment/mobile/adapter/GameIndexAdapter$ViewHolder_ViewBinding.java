@@ -27,4 +27,8 @@ public class GameIndexAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.text_day = Utils.findRequiredViewAsType(view, R.id.txt_dd, "field 'text_day'", TextView.class);
         holder.text_month_year = Utils.findRequiredViewAsType(view, R.id.txt_mm_yyy, "field 'text_month_year'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
