@@ -118,6 +118,7 @@ public class GameIndexAdapter extends RecyclerView.Adapter<GameIndexAdapter.View
 
         // A row is bound only when all three games have dates. If any list is empty, all three
         // rows are hidden.
+        holder.itemView.setVisibility(View.VISIBLE);
         switch (position) {
             case 0:
                 if (hulaDates.size() > 0 && slidingDates.size() > 0 && memoryDates.size() > 0) {
@@ -399,6 +400,7 @@ public class GameIndexAdapter extends RecyclerView.Adapter<GameIndexAdapter.View
 
                         //Preload the images
                         Picasso.get().load(AppConfig.imageBaseUrl + puzzle.getCover());
+                        final boolean[] opened = {false};
                         // Fetches tiles 0..7, so the puzzle needs at least eight tiles. Each fetch
                         // has its own callback.
                         for (int i = 0; i < 8; i++) {
@@ -408,7 +410,8 @@ public class GameIndexAdapter extends RecyclerView.Adapter<GameIndexAdapter.View
                                 public void onSuccess() {
                                     // Only the success of tile index 7 opens the game. Successes
                                     // for the other indexes do nothing.
-                                    if (finalI == 7) {
+                                    if (finalI == 7 && !opened[0] && fragment.j() != null) {
+                                        opened[0] = true;
                                         // Tells the game that its tile images were fetched ahead
                                         // of time.
                                         AppConfig.imagesPreloaded = true;
@@ -426,6 +429,10 @@ public class GameIndexAdapter extends RecyclerView.Adapter<GameIndexAdapter.View
 
                                 @Override
                                 public void onError(Exception e) {
+                                    if (opened[0] || fragment.j() == null) {
+                                        return;
+                                    }
+                                    opened[0] = true;
                                     AppConfig.imagesPreloaded = false;
                                     memoryFragment.p1(data);
 
