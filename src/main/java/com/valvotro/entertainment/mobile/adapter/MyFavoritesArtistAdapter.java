@@ -84,6 +84,10 @@ public class MyFavoritesArtistAdapter extends RecyclerView.Adapter<MyFavoritesAr
             for (int i = 0; i < addArtists.size(); i++) {
                 HashMap<String, String> item = addArtists.get(i);
 
+                if (allArtists != displayedArtists && !allArtists.contains(item)) {
+                    allArtists.add(item);
+                }
+
                 if (!displayedArtists.contains(item)) {
                     displayedArtists.add(item);
 
@@ -157,7 +161,7 @@ public class MyFavoritesArtistAdapter extends RecyclerView.Adapter<MyFavoritesAr
 
         Log.e("prefsArtist", "size: " + prefsArtist.size());
 
-        Collections.sort(displayedArtists, new ArtistNameComparator());
+        Collections.sort(displayedArtists.subList(Math.min(prefsArtist.size(), displayedArtists.size()), displayedArtists.size()), new ArtistNameComparator());
 
         notifyDataSetChanged();
         searchActive = false;
@@ -305,7 +309,7 @@ public class MyFavoritesArtistAdapter extends RecyclerView.Adapter<MyFavoritesAr
         } else {
 
             //Reset list if "no artist found" to perform search operation
-            if (displayedArtists.get(0).get("no_artist") != null) {
+            if (!displayedArtists.isEmpty() && displayedArtists.get(0).get("no_artist") != null) {
                 displayedArtists = new ArrayList<>(allArtists);
                 displayedArtists.removeAll(favoritesList);
                 displayedArtists.addAll(0, favoritesList);
@@ -315,7 +319,10 @@ public class MyFavoritesArtistAdapter extends RecyclerView.Adapter<MyFavoritesAr
             searchActive = true;
             text = text.toLowerCase();
             final ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
-            for (HashMap<String, String> artist : displayedArtists) {
+            final ArrayList<HashMap<String, String>> sourceList = new ArrayList<>(allArtists);
+            sourceList.removeAll(favoritesList);
+            sourceList.addAll(0, favoritesList);
+            for (HashMap<String, String> artist : sourceList) {
                 // Every remaining entry needs an "artist" value.
                 final String artistName = artist.get("artist").toLowerCase();
 
