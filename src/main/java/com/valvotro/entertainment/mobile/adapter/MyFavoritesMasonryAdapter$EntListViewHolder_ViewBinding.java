@@ -21,4 +21,8 @@ public class MyFavoritesMasonryAdapter$EntListViewHolder_ViewBinding implements 
         target.container_indicator = Utils.c(source, R.id.container_indicator, "field 'container_indicator'", RelativeLayout.class);
         target.view_type = Utils.findRequiredView(source, R.id.view_type, "field 'view_type'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }
