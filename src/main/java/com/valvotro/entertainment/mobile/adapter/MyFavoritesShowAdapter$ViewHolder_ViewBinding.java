@@ -26,4 +26,8 @@ public class MyFavoritesShowAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.image = Utils.c(source, R.id.img_image, "field 'image'", ImageView.class);
         target.btnStar = Utils.c(source, R.id.btn_star, "field 'btnStar'", ImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
