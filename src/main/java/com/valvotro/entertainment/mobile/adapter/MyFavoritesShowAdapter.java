@@ -139,9 +139,8 @@ public class MyFavoritesShowAdapter extends RecyclerView.Adapter<MyFavoritesShow
     }
 
     /**
-     * shows is the favorites list captured in bindStar and is mutated here. Afterwards all
-     * favorites are reinserted at the front, and the sort then orders the whole list by post_date,
-     * favorites included.
+     * shows is the favorites list captured in bindStar and is mutated here. Afterwards the
+     * remaining shows are sorted by post_date, and all favorites are then reinserted at the front.
      */
     private void toggleFavorite(ArrayList shows, HashMap show) {
         View view = mainActivity.getCurrentFocus();
@@ -175,9 +174,9 @@ public class MyFavoritesShowAdapter extends RecyclerView.Adapter<MyFavoritesShow
             }
         }
 
+        Collections.sort(this.shows, new PostDateComparator());
         this.shows.addAll(0, shows);
         Log.e("prefsShow", "size: " + shows.size());
-        Collections.sort(this.shows, new PostDateComparator());
         this.notifyDataSetChanged();
 
         // Each toggle clears the search state and text.
@@ -343,6 +342,7 @@ public class MyFavoritesShowAdapter extends RecyclerView.Adapter<MyFavoritesShow
 
                 if (newShow) {
                     this.shows.add(show);
+                    if (this.shows != allShows) allShows.add(show);
 
                     inPrefs = false;
                     for (HashMap<String, String> prefShow : prefShows) {
@@ -377,9 +377,9 @@ public class MyFavoritesShowAdapter extends RecyclerView.Adapter<MyFavoritesShow
     public void filter(String query) {
         ArrayList prefsShow = mainActivity.getFavoriteShows();
         if (!TextUtils.isEmpty(query) && query.length() > 2) {
-            // When the current list is only the placeholder, it is rebuilt from allShows before
-            // filtering.
-            if (shows.get(0).get("no_show") != null) {
+            // While searching, or when the current list is empty or only the placeholder, it is
+            // rebuilt from allShows before filtering.
+            if (isSearching || shows.isEmpty() || shows.get(0).get("no_show") != null) {
                 shows = new ArrayList<>(allShows);
                 notifyDataSetChanged();
                 shows.removeAll(prefsShow);
