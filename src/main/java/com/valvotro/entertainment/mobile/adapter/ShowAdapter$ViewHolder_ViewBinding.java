@@ -20,4 +20,8 @@ public class ShowAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.image = Utils.findRequiredViewAsType(source, R.id.img_image, "field 'image'", ImageView.class);
         target.img_border = Utils.findRequiredViewAsType(source, R.id.img_border, "field 'img_border'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
