@@ -21,4 +21,8 @@ public class SweepstakesAdapter$ContestHolder_ViewBinding implements Unbinder {
         target.ends = Utils.findRequiredViewAsType(source, R.id.txt_ends_in, "field 'ends'", TextView.class);
         target.clock = Utils.findRequiredViewAsType(source, R.id.img_clock, "field 'clock'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
