@@ -19,4 +19,8 @@ public class SweepstakesAdapter$EntriesHolder_ViewBinding implements Unbinder {
         target.image = Utils.findRequiredViewAsType(source, R.id.img_item, "field 'image'", ImageView.class);
         target.no_of_entries = Utils.findRequiredViewAsType(source, R.id.txt_no_of_entries, "field 'no_of_entries'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
