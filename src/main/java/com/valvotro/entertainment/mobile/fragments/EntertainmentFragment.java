@@ -224,10 +224,11 @@ public class EntertainmentFragment extends Fragment {
                         // This footer entry must be the last element. onDataLoaded and
                         // removeLoadingFooter remove only a trailing null.
                         items.add(null);
-                        loadMore2(nextPage);
-                        // Set after the request so that later scroll events add no second footer
-                        // or request. Only onDataLoaded sets it back to false.
+                        adapter.l(items.size() - 1);
+                        // Set before the request so that later scroll events add no second footer
+                        // or request. onDataLoaded, or loadMore2 when offline, sets it back to false.
                         isLoading = true;
+                        loadMore2(nextPage);
                     }
                 }
                 else {
@@ -237,8 +238,8 @@ public class EntertainmentFragment extends Fragment {
                         }
                         items.add(null);
                         adapter.l(items.size() - 1);
-                        loadMore2(nextPage);
                         isLoading = true;
+                        loadMore2(nextPage);
                     }
                 }
             }
@@ -605,7 +606,12 @@ public class EntertainmentFragment extends Fragment {
             }
         }
         else {
-            // Offline: no page is requested and only a toast is shown.
+            // Offline: no page is requested, the footer is dropped and a toast is shown.
+            if (items.size() > 0 && items.get(items.size() - 1) == null) {
+                items.remove(items.size() - 1);
+                adapter.m(items.size());
+            }
+            isLoading = false;
             if (items.size() > 0) {
                 recyclerViewStatic.i1(0);
             }
@@ -917,10 +923,11 @@ public class EntertainmentFragment extends Fragment {
      * is shown or waiting. With nextPage 0 or less it stays hidden.
      */
     public void onLoadError() {
-        if (! items.isEmpty()) {
+        if (! items.isEmpty() && items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
             adapter.m(items.size());
         }
+        isLoading = false;
 
         if (items.isEmpty() && pendingItems.isEmpty() && (nextPage == 1 || nextPage > 1)) {
             container_no_results.setVisibility(View.VISIBLE);
