@@ -38,4 +38,8 @@ public class EntertainmentFragment_ViewBinding implements Unbinder {
     target.floatbtn = Utils.findRequiredViewAsType(source, R.id.floatbtn2, "field 'floatbtn'", ImageView.class);
     target.container_linear_labels = Utils.findRequiredViewAsType(source, R.id.container_linear_labels, "field 'container_linear_labels'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
