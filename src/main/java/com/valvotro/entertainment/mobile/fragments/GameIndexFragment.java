@@ -187,8 +187,8 @@ public class GameIndexFragment extends Fragment {
             fetchPuzzle(1);
         }else if (isStoredDataStale(calendar, 1)){
 
-            SharedPreferences preferences = requireContext().getSharedPreferences("sliding_puzzle", Activity.MODE_PRIVATE);
-            SharedPreferences preferences2 = requireActivity().getSharedPreferences("sliding_puzzle_offline", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = requireContext().getSharedPreferences("memory_game", Activity.MODE_PRIVATE);
+            SharedPreferences preferences2 = requireActivity().getSharedPreferences("memory_game_offline", Activity.MODE_PRIVATE);
             SharedPreferences preferences3 = requireContext().getSharedPreferences("memory_game_offline", Activity.MODE_PRIVATE);
             SharedPreferences preferences4 = requireContext().getSharedPreferences("memory_game", Activity.MODE_PRIVATE);
 
@@ -967,6 +967,7 @@ public class GameIndexFragment extends Fragment {
                     Log.e("tiles_dl", "condition3");
 
                     if (memoryData.get(tdDay).get("tiles") != null){
+                        downloadTodayTiles(tdDay);
                         downloadTodayTiles(tdDay+1);
                     }
 
