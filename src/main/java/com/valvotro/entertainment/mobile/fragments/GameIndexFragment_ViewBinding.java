@@ -17,4 +17,8 @@ public class GameIndexFragment_ViewBinding implements Unbinder {
     target.game_index_recycler = Utils.findRequiredViewAsType(source, R.id.recycler_game_index, "field 'game_index_recycler'", RecyclerView.class);
     target.layout_loading = Utils.findRequiredView(source, R.id.layout_loading, "field 'layout_loading'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }
