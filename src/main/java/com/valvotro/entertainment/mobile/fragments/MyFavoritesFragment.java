@@ -802,14 +802,14 @@ public class MyFavoritesFragment extends EntertainmentFragment {
 
     @Override
     public void onLoadError() {
-        if (items2.size() > 0) {
+        if (items2.size() > 0 && items2.get(items2.size() - 1) == null) {
             items2.remove(items2.size() - 1);
             adapter2.m(items2.size());
         }
         // The no-results panel replaces the loading overlay only when nothing is listed and
         // nothing is pending.
         if (items2.isEmpty() && pendingItems2.isEmpty()) {
-            if (currentPage == 1 || currentPage > 1) {
+            if (currentPage >= 0) {
                 container_no_results.setVisibility(View.VISIBLE);
                 layout_loading.setVisibility(View.GONE);
             }
