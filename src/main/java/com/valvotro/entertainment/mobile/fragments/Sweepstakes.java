@@ -117,7 +117,7 @@ public class Sweepstakes extends Fragment {
 
             if (addresses != null && !addresses.isEmpty()) {
                 Address address = addresses.get(0);
-                countryCode = address.getCountryCode();
+                if (address.getCountryCode() != null) countryCode = address.getCountryCode();
             }
         } catch (IOException ignored) {
         } catch (Exception e) {
@@ -409,6 +409,7 @@ public class Sweepstakes extends Fragment {
             return;
         }
 
+        stopLocationUpdates();
         locationListener = new LocationUpdateListener(activity);
 
         // Zero minimum time and distance, so every update is delivered until removeUpdates.
