@@ -83,6 +83,8 @@ public class SweepstakesDetailsFragment extends Fragment
     long entryAmount = 0;
     long entryIncrement = 0;
 
+    CountDownTimer countDownTimer;
+
 
     @OnClick(R.id.btn_join)
     public void Join(){
@@ -167,7 +169,7 @@ public class SweepstakesDetailsFragment extends Fragment
         // already past gives a non-positive diff, and the timer goes straight to onFinish.
         long diff = promoEndLong - AppConfig.getCurrentTime();
         end_date.setTextColor(j().getResources().getColor(R.color.white));
-        new CountDownTimer(diff, 1000) {
+        countDownTimer = new CountDownTimer(diff, 1000) {
 
 
             @Override
@@ -240,6 +242,15 @@ public class SweepstakesDetailsFragment extends Fragment
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
 
