@@ -89,17 +89,16 @@ public class OnboardingActivity extends AnalyticsActivity implements ViewPager.O
         List<Drawable> shapes = loadDrawables(ArrayIds.onboarding_shapes);
         List<Drawable> screenshots = loadDrawables(ArrayIds.onboarding_screenshots);
 
-        // Texts and screenshots drop the biometrics page by index, while tints and shapes drop
-        // their final entry. Every list must still cover each page position, because
-        // onPageScrolled and the adapters index them by position.
+        // Every list drops the biometrics page by index. Every list must still cover each page
+        // position, because onPageScrolled and the adapters index them by position.
         if(!showsFullOnboarding) {
             pageTitles.remove(skipPageIndex);
             pageDescriptions.remove(skipPageIndex);
             screenshots.remove(skipPageIndex);
-            pageTitleTints.remove(pageTitleTints.size() - 1);
-            layer1Tints.remove(layer1Tints.size() - 1);
-            layer2Tints.remove(layer2Tints.size() - 1);
-            shapes.remove(shapes.size() - 1);
+            pageTitleTints.remove(skipPageIndex);
+            layer1Tints.remove(skipPageIndex);
+            layer2Tints.remove(skipPageIndex);
+            shapes.remove(skipPageIndex);
             lastPageIndex = 8;
         }
 
