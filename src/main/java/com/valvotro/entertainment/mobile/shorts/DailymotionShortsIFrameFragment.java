@@ -116,6 +116,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         playerContainer = v.findViewById(ViewIds.video_player_container);
 
         // Setup WebView for Dailymotion player
+        startTime = requireArguments().getInt("ent.arg.START_TIME");
         loadPlayer();
 
         final TextView titleText = v.findViewById(ViewIds.shorts_title);
@@ -454,13 +455,17 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
 
     @Override
     public void play() {
-        webView.evaluateJavascript("player.play();", null);
+        if (webView != null) {
+            webView.evaluateJavascript("player.play();", null);
+        }
         pauseImage.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void pause() {
-        webView.evaluateJavascript("player.pause();", null);
+        if (webView != null) {
+            webView.evaluateJavascript("player.pause();", null);
+        }
         pauseImage.setVisibility(View.VISIBLE);
     }
 
@@ -552,7 +557,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         // Both resume and pause record the latest playback position reported by the page.
         this.position = position;
         notifyPlaying(position);
-        pauseImage.setVisibility(View.INVISIBLE);
+        new Handler(Looper.getMainLooper()).post(() -> pauseImage.setVisibility(View.INVISIBLE));
     }
 
     @JavascriptInterface
@@ -560,7 +565,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     public void onVideoPaused(int position) {
         this.position = position;
         notifyPaused(position);
-        pauseImage.setVisibility(View.VISIBLE);
+        new Handler(Looper.getMainLooper()).post(() -> pauseImage.setVisibility(View.VISIBLE));
     }
 
     @JavascriptInterface
