@@ -62,7 +62,7 @@ public class FeaturedShortsAdapter extends ListAdapter<KapusoShortsFeaturedData,
 		if (list == null) {
 			super.submitList(null, commitCallback);
 		} else {
-			super.submitList(list);
+			super.submitList(list, commitCallback);
 		}
 	}
 
