@@ -51,8 +51,8 @@ public class KapusoShortsFragment extends HiltFragmentBase<
         > {
 
     /**
-     * Cleared after the first build and again in onPause; once false, new data is ignored unless
-     * the shorts replace flag in SettingsFragment is set.
+     * Cleared after a build and in onPause once the pager has one, and set again for a new view;
+     * once false, new data is ignored unless the shorts replace flag in SettingsFragment is set.
      */
     public boolean needsLoad = true;
     public ViewPager2 pager;
@@ -270,10 +270,11 @@ public class KapusoShortsFragment extends HiltFragmentBase<
                         KapusoShortsData relatedShort = gson.fromJson(relatedSString, typeInstance0);
 
                         // If the second entry is the related short passed in the arguments, the
-                        // random short is placed one slot further down, at 3 instead of 2.
-                        if (relatedList.get(1).getId() == relatedShort.getId()) {
-                            relatedList.add(3, shorts);
-                            relatedcount = 3;
+                        // random short is placed one slot further down, at 3 instead of 2 when the
+                        // list is long enough.
+                        if (relatedShort != null && relatedList.get(1).getId() == relatedShort.getId()) {
+                            relatedcount = Math.min(3, relatedList.size());
+                            relatedList.add(relatedcount, shorts);
                         } else {
                             relatedList.add(2, shorts);
                             relatedcount = 2;
@@ -569,6 +570,8 @@ public class KapusoShortsFragment extends HiltFragmentBase<
         super.onViewCreated(view, savedInstanceState);
 
         arguments = getArguments();
+        destroyed = false;
+        needsLoad = true;
         ConstraintLayout mainLayer = view.findViewById(ViewIds.kapuso_shorts_layout);
         mainLayer.setVerticalScrollBarEnabled(false);
 
@@ -608,9 +611,10 @@ public class KapusoShortsFragment extends HiltFragmentBase<
     @Override
     public void onPause() {
         super.onPause();
-        // Pausing freezes the feed so returning does not rebuild it. The current page is stored
+        // Pausing freezes a built feed so returning does not rebuild it. The current page is stored
         // for a later replace rebuild.
-        this.needsLoad = false;
+        if (pager != null && pager.getAdapter() != null)
+            this.needsLoad = false;
         if (!destroyed && getContext() != null)
             SettingsFragment.setShortsCurrentItem(requireContext(),currentPosition );
     }
