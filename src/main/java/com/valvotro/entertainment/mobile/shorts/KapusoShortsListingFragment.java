@@ -82,10 +82,10 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Triple<
         adapter.addAdapter(randomAdapter);
         adapter.addAdapter(relatedAdapter);
 
-        // When the launching intent carries inside data, it is passed to a KapusoShortsFragment as
-        // a JSON string under the same key.
+        // When the launching intent carries inside data, it is passed on first creation to a
+        // KapusoShortsFragment as a JSON string under the same key.
         KapusoShortsInsideData inside = requireActivity().getIntent().getParcelableExtra("ent.extra.KAPUSO_SHORTS_INSIDE");
-        if (inside != null) {
+        if (inside != null && savedInstanceState == null) {
             Bundle args = new Bundle();
             Gson gson = new Gson();
             String json = gson.toJson(inside);
@@ -259,14 +259,14 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Triple<
     }
 
     public void playRandomShort(KapusoShortsFeaturedData data, View itemView) {
-        // Needs at least one short from a different show than insideData. Random.nextInt throws
-        // IllegalArgumentException when the filtered list is empty.
+        // The random short comes from a different show than insideData. With none, the featured
+        // short plays without one.
         List<KapusoShortsData> list = shorts.stream().filter(this::differsFromInside).collect(Collectors.toList());
-        KapusoShortsData showData = list.get(random.nextInt(list.size()));
+        KapusoShortsData showData = list.isEmpty() ? null : list.get(random.nextInt(list.size()));
 
         Bundle args = new Bundle();
         Gson gson = new Gson();
-        String randomJson = gson.toJson(showData);
+        String randomJson = showData == null ? "" : gson.toJson(showData);
         String featuredJson = gson.toJson(insideData);
 
         args.putString("ent.extra.KAPUSO_SHORTS_RANDOM", randomJson);
@@ -283,14 +283,14 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Triple<
     }
 
     public void playRelatedShort(KapusoShortsData prev, View itemView) {
-        // Excludes every short from prev's show. An empty result makes nextInt(0) throw.
+        // Excludes every short from prev's show. With none left, prev plays without a random short.
         List<KapusoShortsData> list = shorts.stream().filter(data -> !data.getShowId().equals(prev.getShowId())).collect(Collectors.toList());
-        KapusoShortsData showData = list.get(random.nextInt(list.size()));
+        KapusoShortsData showData = list.isEmpty() ? null : list.get(random.nextInt(list.size()));
 
         Bundle args = new Bundle();
         Gson gson = new Gson();
         String prevJson = gson.toJson(prev);
-        String randomJson = gson.toJson(showData);
+        String randomJson = showData == null ? "" : gson.toJson(showData);
 
         args.putString("ent.extra.KAPUSO_SHORTS_RELATED", prevJson);
         args.putString("ent.extra.KAPUSO_SHORTS_RANDOM", randomJson);
