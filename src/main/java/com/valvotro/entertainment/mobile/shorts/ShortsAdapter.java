@@ -63,7 +63,7 @@ public class ShortsAdapter extends ListAdapter<KapusoShortsData, RecyclerView.Vi
 		if (list == null) {
 			super.submitList(null, commitCallback);
 		} else {
-			super.submitList(list);
+			super.submitList(list, commitCallback);
 		}
 	}
 
