@@ -60,7 +60,7 @@ public class ShortsGridAdapter extends ListAdapter<KapusoShortsData, RecyclerVie
 		if (list == null) {
 			super.submitList(null, commitCallback);
 		} else {
-			super.submitList(list);
+			super.submitList(list, commitCallback);
 		}
 	}
 
