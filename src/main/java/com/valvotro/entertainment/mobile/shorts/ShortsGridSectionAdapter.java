@@ -58,7 +58,7 @@ public class ShortsGridSectionAdapter extends ListAdapter<List<KapusoShortsData>
 		if (list == null) {
 			super.submitList(null, commitCallback);
 		} else {
-			super.submitList(list);
+			super.submitList(list, commitCallback);
 		}
 	}
 
