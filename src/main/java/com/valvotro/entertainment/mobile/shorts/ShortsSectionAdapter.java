@@ -57,7 +57,7 @@ public class ShortsSectionAdapter extends ListAdapter<List<KapusoShortsData>, Sh
 		if (list == null) {
 			super.submitList(null, commitCallback);
 		} else {
-			super.submitList(list);
+			super.submitList(list, commitCallback);
 		}
 	}
 
