@@ -280,7 +280,9 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
 
     @Override
     public void play() {
-        webView.evaluateJavascript("player.playVideo();", null);
+        if (webView != null) {
+            webView.evaluateJavascript("player.playVideo();", null);
+        }
     }
 
     public final void onPlayerError(String message) {
@@ -433,7 +435,9 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
 
     @Override
     public void pause() {
-        webView.evaluateJavascript("player.pauseVideo();", null);
+        if (webView != null) {
+            webView.evaluateJavascript("player.pauseVideo();", null);
+        }
     }
 
     /**
