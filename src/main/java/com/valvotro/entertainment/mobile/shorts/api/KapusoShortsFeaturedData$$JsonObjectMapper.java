@@ -78,10 +78,9 @@ public final class KapusoShortsFeaturedData$$JsonObjectMapper extends JsonMapper
       }
       jsonGenerator.writeEndArray();
     }
-    // This calls getImageUrl, so imageOrientationMobile must be non-null here, and the value
-    // written under mobile_image is the full image URL from getImageUrl.
-    if (object.getImageUrl() != null) {
-      jsonGenerator.writeStringField("mobile_image", object.getImageUrl());
+    // The value written under mobile_image is the stored mobileImage, as read by parseField.
+    if (object.mobileImage != null) {
+      jsonGenerator.writeStringField("mobile_image", object.mobileImage);
     }
     if (object.imageOrientationMobile != null) {
       jsonGenerator.writeStringField("image_orientation_mobile", object.imageOrientationMobile);
