@@ -71,14 +71,20 @@ public class UpdatesFragment extends BaseFragment {
         // The order must match the fragments array and the index mapping in selectInitialPage.
         final String[] tabTitles = {"ENTERTAINMENT", "NEWS", "LIFESTYLE", "MUSIC"};
 
-        // New page instances are built each time the view is created. The adapter hands out these
-        // same objects.
+        // New page instances are built each time the view is created, and pages already held by the
+        // child fragment manager replace them. The adapter hands out these same objects.
         fragments = new Fragment[] {
                 new EntertainmentFragment(),
                 new NewsFragment(),
                 new LifestyleFragment(),
                 new MusicFragment()
         };
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag("f" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         viewPager.setAdapter(new TabPagerAdapter(this, fragments));
 
         // Set up tab title
