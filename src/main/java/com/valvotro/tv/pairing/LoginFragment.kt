@@ -27,6 +27,8 @@ class LoginFragment : Fragment() {
 
     private var barcodeView: DecoratedBarcodeView? = null
 
+    private var pairingInProgress = false
+
     private var host: String = ""
     private var port: Int = 0
     private lateinit var session: String
@@ -53,6 +55,16 @@ class LoginFragment : Fragment() {
         session
     }
 
+    override fun onResume() {
+        super.onResume()
+        barcodeView?.resume()
+    }
+
+    override fun onPause() {
+        barcodeView?.pause()
+        super.onPause()
+    }
+
     fun handleUri(data: android.net.Uri?) {
         if (data == null) return
         if ("pair" == data.host) {
@@ -68,6 +80,7 @@ class LoginFragment : Fragment() {
         val parts = sock.split(Regex(":")).dropLastWhile { it.isEmpty() }
 
         if (parts.size < 4) return
+        if (pairingInProgress) return
 
         host = parts[0]
         port = parts[1].toInt()
@@ -83,11 +96,15 @@ class LoginFragment : Fragment() {
 
         val socket = SocketClient()
         val name = tv
+        pairingInProgress = true
         DialogHelper.showSignInConfirmation(
             requireContext(),
             name,
             { startPairing(socket, this@LoginFragment, name) },
-            { di -> dismissDialog(di) },
+            { di ->
+                pairingInProgress = false
+                dismissDialog(di)
+            },
         )
     }
 
@@ -102,6 +119,7 @@ class LoginFragment : Fragment() {
 
     private fun showPairError(tv: String) {
         requireActivity().runOnUiThread {
+            pairingInProgress = false
             showErrorDialog(this, tv)
         }
     }
@@ -145,7 +163,7 @@ class LoginFragment : Fragment() {
             socket.send(
                 "session_token=" + token.toJsonString(),
                 { onPaired(f, tvName) },
-                { err -> ignoreError(err) },
+                { err -> onPairFailure(f, tvName, err) },
             )
         }
 
