@@ -54,6 +54,11 @@ public class DailymotionFragment extends VideoFragment {
     public int playbackPosition;
 
     /**
+     * Player added to the container by PlayerSetupCallback, released with the view.
+     */
+    private PlayerView attachedPlayer;
+
+    /**
      * Any result from the error dialog closes the host activity.
      */
     private void onErrorDialogResult(String requestKey, Bundle result) {
@@ -71,6 +76,7 @@ public class DailymotionFragment extends VideoFragment {
             //noinspection ConstantConditions
             final ViewGroup container = view.findViewById(R.id.video_player_container);
             container.addView(player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            attachedPlayer = player;
             // Supplies the blank poster and routes page console output to the debug list.
             player.getPlayerWebView$sdk_release().setWebChromeClient(new VideoChromeClient());
         }
@@ -157,7 +163,7 @@ public class DailymotionFragment extends VideoFragment {
                 // FULLSCREEN NOT SUPPORTED; HIDE THE ENTER FULLSCREEN BUTTON
                 player.getPlayerWebView$sdk_release().evaluateJavascript("let style = document.createElement('style');style.innerText = '.fullscreen_toggle_button {display: none !important}';document.head.appendChild(style);", null);
             }
-            // playerView is set only here. Until then, play(), pause() and the pause/resume
+            // playerView is set here for playback. Until then, play(), pause() and the pause/resume
             // forwarding do nothing.
             playerView = player;
             startPlayback();
@@ -370,6 +376,10 @@ public class DailymotionFragment extends VideoFragment {
     public void onDestroyView() {
         // The ad container and WebView are released before the player itself. Nulling playerView
         // turns later play() and pause() calls into no-ops.
+        if (playerView == null) {
+            playerView = attachedPlayer;
+        }
+        attachedPlayer = null;
         if (playerView != null) {
             final AdContainerView adView = playerView.getAdContainerView$sdk_release();
             if (adView != null) {
