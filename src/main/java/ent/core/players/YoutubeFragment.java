@@ -57,6 +57,8 @@ public class YoutubeFragment extends VideoFragment
     public FullscreenListener fullscreenListener;
     public WebView webView;
     public int lastPosition;
+    private int loadedPosition;
+    private boolean positionReported;
 
     /**
      * These argument keys must match the ones read in loadTemplate and onViewCreated.
@@ -209,7 +211,11 @@ public class YoutubeFragment extends VideoFragment
 
         // Playing, paused and ended store the rounded position. Any other state leaves
         // lastPosition unchanged.
-        if (reportPosition != null) lastPosition = reportPosition;
+        if (reportPosition != null)
+        {
+            lastPosition = reportPosition;
+            positionReported = true;
+        }
     }
 
     @Override
@@ -224,7 +230,7 @@ public class YoutubeFragment extends VideoFragment
     {
         super.onSaveInstanceState(savedInstanceState);
         // onViewCreated reads this key back, so a recreated fragment resumes here.
-        savedInstanceState.putInt("ent.state.POSITION", lastPosition);
+        savedInstanceState.putInt("ent.state.POSITION", positionReported ? lastPosition : loadedPosition);
     }
 
     @Override
@@ -248,6 +254,7 @@ public class YoutubeFragment extends VideoFragment
         final int position = savedInstanceState == null
             ? requireArguments().getInt("ent.arg.START_TIME")
             : savedInstanceState.getInt("ent.state.POSITION");
+        loadedPosition = position;
 
         // The page gets the given base URL as its origin instead of an opaque data origin.
         webView.loadDataWithBaseURL(
