@@ -27,6 +27,10 @@ public class RecaptchaBridge {
      * before any view is touched.
      */
     @JavascriptInterface
+    public void onRecaptchaError(String message) {
+        onRecaptchaError(new Exception(message));
+    }
+
     public void onRecaptchaError(Exception e) {
         helper.activity.runOnUiThread(new ErrorPostRunnable(this, e));
     }
