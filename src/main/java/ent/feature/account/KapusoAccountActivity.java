@@ -675,6 +675,10 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 				// failed load cannot hold it back.
 				postponeEnterTransition();
 			}
+			else {
+				binding.progress.getRoot().setVisibility(View.VISIBLE);
+				getViewModel().startSession(IntentUtils.buildSearchUrl(this, "profile"), profileParams);
+			}
 			Picasso.get()
 				.load(incomingIntent.getStringExtra("ent.extra.PHOTO_URL"))
 				.transform(new PhotoTransformation())
