@@ -528,7 +528,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // The file name is fixed before the background work starts. Capture, scaling and saving
         // run on a background scheduler, and pngObserver gets the result on the main thread.
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("png"));
-        Single.just(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(pngObserver);
+        Single.just(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(pngObserver::onSuccess, pngObserver::onError);
     }
 
     public final void setupViewFinder() {
@@ -627,7 +627,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         stopPreview();
 
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("jpg"));
-        Single.just(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(jpegObserver);
+        Single.just(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(jpegObserver::onSuccess, jpegObserver::onError);
     }
 
     public void onCapturedPhotoSaved(final File photo) {
