@@ -150,7 +150,9 @@ public class ProfileData implements Parcelable {
     Locale locale = Locale.US;
     // Uppercasing with Locale.US keeps the code stable on devices whose default locale has
     // different case rules, such as Turkish.
-    String displayCountry = new Locale("", country.toUpperCase(locale)).getDisplayCountry(locale);
+    String displayCountry = country == null
+        ? null
+        : new Locale("", country.toUpperCase(locale)).getDisplayCountry(locale);
     return String.join(", ", address, city, region, displayCountry);
   }
 
