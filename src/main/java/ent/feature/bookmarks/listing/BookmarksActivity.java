@@ -37,11 +37,14 @@ public class BookmarksActivity extends BaseBookmarksActivity
         super.onCreate(savedInstanceState);
         binding = BookmarksActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // A new fragment is added on each onCreate call.
-        final FragmentTransaction fragments = getSupportFragmentManager().beginTransaction();
-        final BookmarksFragment fragment = new BookmarksFragment();
-        fragments.replace(binding.container.getId(), fragment);
-        fragments.commit();
+        // A new fragment is added only on first creation; a restored one is kept.
+        if (savedInstanceState == null)
+        {
+            final FragmentTransaction fragments = getSupportFragmentManager().beginTransaction();
+            final BookmarksFragment fragment = new BookmarksFragment();
+            fragments.replace(binding.container.getId(), fragment);
+            fragments.commit();
+        }
     }
 
     @Override
