@@ -10,9 +10,8 @@ import timber.log.Timber;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Cover media of an article. The parcel carries only image, imageOrientation, percentage,
- * backgroundPosition, videoId and youtubeId. coverType, videoSource and embedCode keep their
- * defaults after unparcelling.
+ * Cover media of an article. The parcel carries image, imageOrientation, percentage,
+ * backgroundPosition, videoId, youtubeId, embedCode, coverType and videoSource.
  */
 public class CoverInfo implements Parcelable {
     public String image;
@@ -84,6 +83,9 @@ public class CoverInfo implements Parcelable {
         out.writeString(backgroundPosition);
         out.writeString(videoId);
         out.writeString(youtubeId);
+        out.writeString(embedCode);
+        out.writeByte(coverType);
+        out.writeByte(videoSource);
     }
 
     public CoverInfo() {
@@ -96,6 +98,9 @@ public class CoverInfo implements Parcelable {
         backgroundPosition = in.readString();
         videoId = in.readString();
         youtubeId = in.readString();
+        embedCode = in.readString();
+        coverType = in.readByte();
+        videoSource = in.readByte();
 
         prepareEmbed();
     }
