@@ -60,6 +60,9 @@ public class DallaVioPageData {
      * Drops every entry matched by DallaVioItemPredicate. The mapper calls this after parsing.
      */
     public void removeInvalidItems() {
+        if (items == null) {
+            items = Collections.emptyList();
+        }
         items.removeIf(new DallaVioItemPredicate());
     }
 
