@@ -65,10 +65,10 @@ public final class EntItemData$$JsonObjectMapper extends JsonMapper<EntItemData>
 
       // Classification 16 pages whose url starts with "lifestyle" take their image from the
       // profiles folder.
-      if (classification == 16 && entItemData.url.startsWith("lifestyle"))
+      if (classification == 16 && StringUtils.startsWith(entItemData.url, "lifestyle"))
         folder = "profiles/";
 
-      if (StringUtils.isNotEmpty(entItemData.photo.fileName))
+      if (entItemData.photo != null && StringUtils.isNotEmpty(entItemData.photo.fileName))
       {
         // A width of 0 together with the string height "0" selects the original size. Otherwise
         // ratio 1 selects the 1200x675 prefix and any other ratio selects 900x675.
@@ -118,7 +118,7 @@ public final class EntItemData$$JsonObjectMapper extends JsonMapper<EntItemData>
     jsonWriter.writeNumberField("classification", (short)entItemData.classification);
 
     ENT_CORE_API_ENTDATETIMECONVERTER.serialize(entItemData.publishTimestamp, "publish_timestamp", jsonWriter);
-    jsonWriter.writeLongField(entItemData.entId, "id");
+    jsonWriter.writeNumberField("id", entItemData.entId);
     if (entItemData.isMobile != null) {
       jsonWriter.writeNumberField("is_mobile", (short)entItemData.isMobile.byteValue());
     }
