@@ -32,7 +32,9 @@ public final class EntPageData$$JsonObjectMapper extends JsonMapper<EntPageData>
     }
 
     // Additional filters and transformations
-    entPageData.items.removeIf(new EmptyItemPredicate());
+    if (entPageData.items != null) {
+      entPageData.items.removeIf(new EmptyItemPredicate());
+    }
 
     return entPageData;
   }
