@@ -195,7 +195,7 @@ public class GalleryDetailsData implements ContentItem
      */
     public void computeDerived()
     {
-        styledTitle = Html.fromHtml(title);
+        styledTitle = title == null ? null : Html.fromHtml(title);
         slug = DallaVioSections.toAnalyticsSection(sourceUrl);
     }
 
@@ -222,6 +222,8 @@ public class GalleryDetailsData implements ContentItem
         dest.writeString(section);
         dest.writeString(subsection);
         dest.writeString(showName);
+        dest.writeString(caption);
+        dest.writeString(sourceUrl);
     }
 
     public GalleryDetailsData(Parcel in)
@@ -240,6 +242,8 @@ public class GalleryDetailsData implements ContentItem
         section = in.readString();
         subsection = in.readString();
         showName = in.readString();
+        caption = in.readString();
+        sourceUrl = in.readString();
         computeDerived();
     }
 
