@@ -126,8 +126,9 @@ public class KapusoProfileActivity extends KapusoProfileActivityBase<Void, Kapus
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                // Only 400, 403 and 500 raise the dialog. Other statuses are ignored.
-                if ((errorResponse.getStatusCode() == 403
+                // Only 400, 403 and 500 of the page itself (or of an unknown request) raise the
+                // dialog. Other statuses and failed subresources are ignored.
+                if ((request == null || request.isForMainFrame()) && (errorResponse.getStatusCode() == 403
                         || errorResponse.getStatusCode() == 400
                         || errorResponse.getStatusCode() == 500) && !errorShown) {
                     errorShown = true;
