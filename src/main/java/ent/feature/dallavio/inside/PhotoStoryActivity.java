@@ -119,9 +119,9 @@ public class PhotoStoryActivity extends PhotoStoryActivityBase<GalleryData, Gall
 
         if (getIntent().getBooleanExtra("ent.extra.DEEPLINK", false)) {
             this.title = gallery.getGalleryDetails().getTitle().toString();
-            // Deep links read the cover without a null check, so a deep-linked gallery needs a
-            // cover.
-            this.thumbnailUrlExtra = gallery.getCoverInfo().getFullImageUrl();
+            // Deep links take the thumbnail from the cover when the gallery has one.
+            CoverInfo coverInfo = gallery.getCoverInfo();
+            this.thumbnailUrlExtra = coverInfo != null ? coverInfo.getFullImageUrl() : null;
             this.slug = gallery.getGalleryDetails().getArticleUrl();
             this.contentId = gallery.getGalleryDetails().getId();
             this.url = buildEntertainmentUrl();
