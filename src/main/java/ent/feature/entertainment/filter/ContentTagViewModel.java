@@ -34,14 +34,13 @@ public class ContentTagViewModel extends StateViewModel<Result<List<ArtistData>,
         // through to the next check.
         if (savedState.a.containsKey("ent.state.vm.ARTISTS") && savedState.a.containsKey("ent.state.vm.SHOWS")) {
             load(Single.just(Result.of((List) savedState.c("ent.state.vm.ARTISTS"), (List) savedState.c("ent.state.vm.SHOWS"))), 0);
-        } else if (!savedState.a.containsKey("ent.state.vm.QUEUED")) {
+        } else {
             load(Single.zip(new SingleFlatMap<>(api.getArtists(1).j(Schedulers.c),
                             new ArtistsHandler(this)),
                     new SingleFlatMap<>(api.getShows().j(Schedulers.c),
                             new ShowsHandler(this)),
                     new ContentZipper(savedState)), 0);
-            // Set after the fetch is started, so a later instance built from this state skips this
-            // branch.
+            // Set after the fetch is started, to record that a fetch was queued.
             savedState.e(Boolean.TRUE, "ent.state.vm.QUEUED");
         }
     }
