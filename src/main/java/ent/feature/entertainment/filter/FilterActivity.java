@@ -130,7 +130,8 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
 
         // Names are only checked for an artist or show tag. With tag_any the validator has been
         // set to null, and the short-circuit keeps isValid from being called on it.
-        if (tagId != R.id.tag_any && !binding.nameInput.getValidator().isValid(tagText)) {
+        if (tagId != R.id.tag_any && (binding.nameInput.getValidator() == null
+                || !binding.nameInput.getValidator().isValid(tagText))) {
             int hint;
             if (tagId == R.id.tag_artist) {
                 hint = R.string.error_name_artist;
