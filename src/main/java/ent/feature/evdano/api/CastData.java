@@ -66,7 +66,7 @@ public class CastData implements Parcelable {
 
     public void buildImageUrl() {
         if (StringUtils.isNotEmpty(thumbnail)) {
-            imageUrl = "https://images.channel.example/tv/castinformation/320_240_" + thumbnail;
+            imageUrl = "https://images.channel.example/entertainment/tv/castinformation/320_240_" + thumbnail;
         }
     }
 }
