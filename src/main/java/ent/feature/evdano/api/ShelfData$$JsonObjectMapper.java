@@ -54,7 +54,8 @@ public final class ShelfData$$JsonObjectMapper extends JsonMapper<ShelfData>
         } while (true);
         // Runs only once the whole object is read, so the filter sees the final shows list
         // whatever the key order.
-        shelfdata.removeNullShows();
+        if (shelfdata.shows != null)
+            shelfdata.removeNullShows();
         return shelfdata;
     }
 
