@@ -40,9 +40,10 @@ public final class ShelfListData$$JsonObjectMapper extends JsonMapper<ShelfListD
             jsonParser.skipChildren();
         }
 
-        // Runs only after every field is read. It throws NullPointerException when the payload has
-        // no carousel array, because carousel then stays null.
-        shelfListData.buildShelf();
+        // Runs only after every field is read. It is skipped when the payload has no carousel
+        // array, because carousel then stays null.
+        if (shelfListData.carousel != null)
+            shelfListData.buildShelf();
 
         return shelfListData;
     }
