@@ -30,7 +30,8 @@ public class ShelfListData
         shelf.details = details;
 
         for (ShowData show : carousel)
-            show.status = 1;
+            if (show != null)
+                show.status = 1;
 
         shelf.shows = carousel;
         shelf.removeNullShows();
