@@ -40,7 +40,9 @@ public class ShelfWatchlistData extends ShelfData {
 
     @Override
     public void removeNullShows() {
-        shows2.removeIf(new ShowFilter());
+        if (shows2 != null) {
+            shows2.removeIf(new ShowFilter());
+        }
     }
 
     /*
