@@ -260,6 +260,11 @@ public class ShowData implements ContentItem {
 		dest.writeByte(status);
 		dest.writeTypedArray(castMembers, flags);
 		dest.writeString(cast);
+		dest.writeByte(dmSelected);
+		dest.writeString(dailymotionId);
+		dest.writeString(youtubeId);
+		dest.writeString(autoHideDate);
+		dest.writeByte(autoHideDateFlag);
 	}
 
 	public ShowData(Parcel in) {
@@ -277,6 +282,11 @@ public class ShowData implements ContentItem {
 		status = in.readByte();
 		castMembers = in.createTypedArray(CastData.CREATOR);
 		cast = in.readString();
+		dmSelected = in.readByte();
+		dailymotionId = in.readString();
+		youtubeId = in.readString();
+		autoHideDate = in.readString();
+		autoHideDateFlag = in.readByte();
 
 		// Derived fields are rebuilt from the raw ones rather than parceled.
 		resolveDerivedFields();
