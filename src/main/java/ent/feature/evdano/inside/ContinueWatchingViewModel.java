@@ -49,7 +49,7 @@ public class ContinueWatchingViewModel extends ViewModel {
 
         this.api = api;
 
-        var config = new PagingConfig(25, 50, 50);
+        var config = new PagingConfig(25, 50, false, 50);
         var sourceFactory = new ContinueWatchingSourceFactory(watchHistoryDao);
         // The pager takes suspending factories directly and wraps plain ones; -1 conflates the flow.
         Flow flow = FlowOperators.buffer(new Pager<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory ? new SuspendingFactoryReference(sourceFactory) : new FactoryInvocation(sourceFactory, null), null, config).flow, -1);
