@@ -48,6 +48,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -202,6 +203,8 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
      * run beyond int range makes parseInt throw.
      */
     public int parseEpisodeNumber(String episodeTitle) {
+        if (episodeTitle == null)
+            return 0;
         Pattern pattern = Pattern.compile("(?i)(?:Episode)\\s*(\\d+)");
         Matcher matcher = pattern.matcher(episodeTitle);
 
@@ -306,7 +309,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     }
 
     /**
-     * Walks the list in the order given, which subscribeResume passes newest first. If the last
+     * Walks the list in the order given, which subscribeResume passes oldest first. If the last
      * watched episode was completed, it picks the first id greater than it. Otherwise it picks the
      * first id at or above it. For example, watched 5 and completed 5 looks for an id above 5,
      * while watched 7 and completed 5 looks for an id of at least 7.
@@ -693,7 +696,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
             // numbered titles, the page number shows in the round pager shape.
             int episodeNumberStart = 0;
             for (int y = s; y < e; y++) {
-                episodeNumberStart = parseEpisodeNumber(episodes.get(y).getTitle().toString());
+                episodeNumberStart = parseEpisodeNumber(Objects.toString(episodes.get(y).getTitle(), null));
                 if (episodeNumberStart != 0) {
                     break;
                 }
@@ -704,7 +707,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
                 pageText = String.valueOf(episodeNumberStart);
                 for (int y = e - 1; y >= s; y--) {
                     EpisodeData episodeInternal = episodes.get(y);
-                    int inc = parseEpisodeNumber(episodeInternal.getTitle().toString());
+                    int inc = parseEpisodeNumber(Objects.toString(episodeInternal.getTitle(), null));
                     if (inc != 0) {
                         pageText += "-" + inc;
                         break;
