@@ -409,16 +409,16 @@ public class EvdaNoFragment
     int topItemIndex = 1;
     int startValue = 100;
 
-    // get(1) needs at least two shelves, or it throws IndexOutOfBoundsException. When that shelf's
-    // type is 0xFFFE, the list scrolls to it once after 100 ms. retryScheduled blocks repeats
-    // until onStop.
-    if (shelfData.get(topItemIndex).getDetails().getShelfIdValue() == 0xFFFE && !retryScheduled) {
+    // With at least two shelves, when the shelf at index 1 has type 0xFFFE, the list scrolls to it
+    // once after 100 ms. retryScheduled blocks repeats until onStop.
+    if (shelfData.size() > topItemIndex
+        && shelfData.get(topItemIndex).getDetails().getShelfIdValue() == 0xFFFE && !retryScheduled) {
       retryScheduled = true;
       Handler handler = new Handler(Looper.getMainLooper());
 
       // Schedule after 100ms
       handler.postDelayed(()
-          -> scrollToShelf(), startValue);
+          -> { if (binding != null) scrollToShelf(); }, startValue);
     }
   }
 
