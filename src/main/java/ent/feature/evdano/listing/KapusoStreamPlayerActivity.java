@@ -50,6 +50,8 @@ public class KapusoStreamPlayerActivity
     if (transition != null) {
       transition.addListener(transitionListener);
       postponeEnterTransition();
+    } else {
+      transitionDone = true;
     }
 
     String thumbnail = getIntent().getStringExtra("ent.extra.THUMBNAIL");
