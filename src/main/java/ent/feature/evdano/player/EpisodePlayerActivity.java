@@ -185,7 +185,7 @@ public class EpisodePlayerActivity extends BaseActivity
 			// The activity may be destroyed before the transition ends. In that case the delayed
 			// runnable is not posted.
 			if (binding != null)
-				((ImageFilterView) binding.thumbnail).postOnAnimationDelayed(new DelayedRunnable(7, this), 2500);
+				((ImageFilterView) binding.thumbnail).postOnAnimationDelayed(new DelayedRunnable(7, EpisodePlayerActivity.this), 2500);
 			// Removes itself so the listener fires only for this one transition.
 			transition.removeListener(this);
 		}
