@@ -357,11 +357,22 @@ public class ContinueWatchingWidgetWorker extends Worker
     }
     stack.addNextIntent( intent );
 
-    // An uptime-based request code keeps each PendingIntent distinct, so a later one does not
-    // overwrite an earlier one's extras. FLAG_MUTABLE lets fill-in intents add extras to the
-    // template.
-    int requestCode = (int)SystemClock.uptimeMillis();
+    // An uptime-based request code, advanced when two calls share a millisecond, keeps each
+    // PendingIntent distinct, so a later one does not overwrite an earlier one's extras.
+    // FLAG_MUTABLE lets fill-in intents add extras to the template.
+    int requestCode = nextRequestCode();
 
     return stack.getPendingIntent( requestCode, PendingIntent.FLAG_MUTABLE );
+  }
+
+  private static int lastRequestCode = (int)SystemClock.uptimeMillis() - 1;
+
+  private static synchronized int nextRequestCode()
+  {
+    int code = (int)SystemClock.uptimeMillis();
+    if( code - lastRequestCode <= 0 )
+      code = lastRequestCode + 1;
+    lastRequestCode = code;
+    return code;
   }
 }
