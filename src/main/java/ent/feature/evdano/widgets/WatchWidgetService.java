@@ -97,9 +97,7 @@ public class WatchWidgetService extends BaseWatchWidgetService
     public Single<List<ShowData>> loadShows( @NonNull ShelfData shelfData )
     {
       return Flowable.fromIterable( shelfData.getShows() )
-                .parallel()
-                .flatMap( this::resolveShow )
-                .sequential()
+                .concatMapEager( this::resolveShow )
                 .toList();
     }
 
