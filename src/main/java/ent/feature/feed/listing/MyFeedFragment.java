@@ -138,6 +138,9 @@ public class MyFeedFragment
         LayoutInflater inflater = LayoutInflater.from(binding.list.getContext());
         inflater.inflate(R.layout.my_feed_header, binding.list, false);
 
+        if (!concatAdapter.getAdapters().contains(errorState)) {
+            concatAdapter.addAdapter(0, errorState);
+        }
         binding.list.setAdapter(concatAdapter);
         binding.list.setHasFixedSize(true);
     }
