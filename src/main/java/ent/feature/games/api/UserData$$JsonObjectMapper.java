@@ -105,6 +105,8 @@ public final class UserData$$JsonObjectMapper extends JsonMapper<UserData> {
 							}
 							jsonWriter.writeEndArray();
 						}
+					} else {
+						jsonWriter.writeNull();
 					}
 				}
 				jsonWriter.writeEndObject();
