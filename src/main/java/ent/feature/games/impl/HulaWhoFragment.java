@@ -104,6 +104,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 	{
 		if (dialog != null)
 		{
+			dialog.setOnDismissListener(null);
 			dialog.dismiss();
 			dialog = null;
 		}
@@ -175,6 +176,7 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 		removeBadge.setNumber(removesLeft);
 		binding.removeButton.setEnabled(true);
 
+		revealUsed = false;
 		revealBadge.setNumber(1);
 		binding.revealButton.setEnabled(true);
 
@@ -226,7 +228,18 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 	 */
 	public final void onRemoveConfirmed(@NonNull View button, @NonNull DialogInterface d, int which)
 	{
-		int idx;
+		int idx = letters.length - 1;
+
+		// Nothing is removed when no visible letter outside the answer remains.
+		while (idx >= 0 && (letters[idx] == 0 || StringUtils.contains(data.getAnswer(), letters[idx])))
+		{
+			idx--;
+		}
+
+		if (idx < 0)
+		{
+			return;
+		}
 
 		do
 		{
@@ -403,8 +416,8 @@ public class HulaWhoFragment extends GameFragment<HulaWhoData>
 
 					tile.setLayoutParams(params);
 
-					// Only the last slot completes the answer
-					if (i != --n)
+					// Only a full answer can complete the game
+					if (ArrayUtils.contains(answerIds, -1))
 					{
 						TransitionManager.beginDelayedTransition(binding.getRoot());
 
