@@ -47,6 +47,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
     private static final String STATE_TILE_ANCHOR_IDS = "ent.state.TILE_ANCHOR_IDS";
     private static final String STATE_TILE_SELECTED_ID = "ent.state.TILE_SELECTED_ID";
     private static final String STATE_BACKGROUND_MUSIC = "ent.state.BACKGROUND_MUSIC";
+    private static final String STATE_COUNTING_DOWN = "ent.state.COUNTING_DOWN";
 
     /**
      * This transition is shared by every swap, so each listener added in onTileClick removes
@@ -390,7 +391,11 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
             setTileAnchors(true, anchors);
         }
 
-        if (isSolved()) {
+        if (savedInstanceState.getBoolean(STATE_COUNTING_DOWN, false)) {
+            // The shuffle has not happened yet, so the countdown runs again on resume.
+            setTileAnchors(false, binding.tilePlaceholders.getReferencedIds());
+            countingDown = true;
+        } else if (isSolved()) {
             onSolved();
         } else {
             // -1 is the same value as View.NO_ID, which saveState writes when nothing is selected.
@@ -418,6 +423,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         state.putIntArray(STATE_TILE_ANCHOR_IDS, anchors);
         state.putInt(STATE_TILE_SELECTED_ID, selectedTileId);
         state.putBundle(STATE_BACKGROUND_MUSIC, saveMusicState());
+        state.putBoolean(STATE_COUNTING_DOWN, countingDown);
         return state;
     }
 }
