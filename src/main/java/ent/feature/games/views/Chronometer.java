@@ -222,7 +222,7 @@ public class Chronometer extends AppCompatTextView {
 
     public void updateText() {
         // For example, with countDown and base 60000, a run of 15000 gives 45000, shown as 00:45.
-        long value = SystemClock.elapsedRealtime() - this.start + this.elapsed;
+        long value = this.elapsed + (this.started ? SystemClock.elapsedRealtime() - this.start : 0L);
         if (this.countDown) {
             value = this.base - value;
         } else {
