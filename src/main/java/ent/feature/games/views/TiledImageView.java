@@ -92,8 +92,8 @@ public class TiledImageView extends AppCompatImageView {
                 float tileWidth = ((float) this.getWidth() - (float) (numColumns - 1) * horizontalSpacing) / (float) numColumns;
                 float tileHeight = ((float) this.getHeight() - (float) (numRows - 1) * verticalSpacing) / (float) numRows;
 
-                for (int row = 0; row <= numRows; ++row) {
-                    for (int column = 0; column <= numColumns; ++column) {
+                for (int row = 0; row < numRows; ++row) {
+                    for (int column = 0; column < numColumns; ++column) {
                         // Tiles are numbered row by row, as row * numColumns + column. A null
                         // array draws every tile and an empty one draws none. binarySearch needs
                         // the sorted array kept by setVisibleTiles.
