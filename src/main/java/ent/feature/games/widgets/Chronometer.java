@@ -190,7 +190,7 @@ public class Chronometer extends BaseTextView {
     }
 
     public final void updateText() {
-        final long elapsedNow = this.elapsed + (SystemClock.elapsedRealtime() - this.start);
+        final long elapsedNow = this.elapsed + (this.started ? (SystemClock.elapsedRealtime() - this.start) : 0L);
         this.time = (this.countDown ? (this.base - elapsedNow) : (this.base + elapsedNow));
         // formatElapsedTime takes seconds, so milliseconds are rounded. For example, 59500 ms
         // becomes 60 s.
