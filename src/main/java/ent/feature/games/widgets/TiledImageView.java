@@ -223,8 +223,10 @@ public class TiledImageView extends AppCompatImageView {
         // change. The clone keeps later edits to the caller's array out of the view.
         if (!Arrays.equals(this.visibleTiles, array)) {
             // kept sorted for the binary search in draw()
-            this.visibleTiles = array.clone();
-            Arrays.sort(this.visibleTiles);
+            this.visibleTiles = (array != null) ? array.clone() : null;
+            if (this.visibleTiles != null) {
+                Arrays.sort(this.visibleTiles);
+            }
             this.invalidate();
         }
     }
