@@ -95,7 +95,7 @@ public class FeaturedItemData extends AbstractDallaVioItem
 		if (isHidden())
 			return;
 
-		styledTitle = Html.fromHtml(title);
+		styledTitle = Html.fromHtml(StringUtils.defaultString(title));
 
 		if (StringUtils.isNotEmpty(image)) {
 
