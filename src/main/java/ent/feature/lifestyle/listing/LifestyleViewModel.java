@@ -82,7 +82,7 @@ public class LifestyleViewModel extends ViewModel {
         savedState.e(section, "ent.state.vm.TAG");
         savedState.e(content, "ent.state.vm.TYPE");
         stateSubject.e(
-                Pair.of(section, content)
+                new Pair<>(section, content)
         );
         // The shared ViewState is updated before the post, so the posted task runs on the main
         // looper later, not inline, and sees the new section and type.
