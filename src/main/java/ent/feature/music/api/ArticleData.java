@@ -177,6 +177,7 @@ public class ArticleData implements ContentItem {
         dest.writeString(image);
         dest.writeByte(orientation);
         dest.writeByte(percentage);
+        dest.writeString(sourceUrl);
     }
 
     public ArticleData(final Parcel in) {
@@ -193,6 +194,7 @@ public class ArticleData implements ContentItem {
         image = in.readString();
         orientation = in.readByte();
         percentage = in.readByte();
+        sourceUrl = in.readString();
 
         // Display fields are recomputed here rather than carried in the Parcel.
         prepareDisplay();
