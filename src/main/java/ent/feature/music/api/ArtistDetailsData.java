@@ -183,7 +183,7 @@ public class ArtistDetailsData {
         public void deriveFields() {
             // Runs before the image check, so descriptionText is set even when there are no
             // images.
-            descriptionText = TextUtils2.trim(Html.fromHtml(description));
+            descriptionText = TextUtils2.trim(Html.fromHtml(StringUtils.defaultString(description)));
             // With no featured images, imageUrl keeps its prior value, which is null on a freshly
             // parsed instance.
             if (ArrayUtils.isEmpty(featuredImages)) {
