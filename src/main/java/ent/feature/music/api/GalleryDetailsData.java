@@ -82,7 +82,7 @@ public class GalleryDetailsData implements ContentItem {
 	}
 
 	public void prepare() {
-		styledTitle = Html.fromHtml(title);
+		styledTitle = title != null ? Html.fromHtml(title) : null;
 		// Without image text, link keeps its current value, which is null on a fresh object.
 		if (StringUtils.isNotBlank(image)) {
 			link = "https://images.network.example/records/gallery/main/" + image;
