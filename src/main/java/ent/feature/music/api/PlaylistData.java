@@ -47,7 +47,7 @@ public class PlaylistData {
 
     @Override
     public String toString() {
-        return String.format(Locale.ROOT, "Playlist[%s]", album.title);
+        return String.format(Locale.ROOT, "Playlist[%s]", album == null ? null : album.title);
     }
 
     public static class Song {
