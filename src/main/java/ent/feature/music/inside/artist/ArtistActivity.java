@@ -234,7 +234,8 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
     /**
      * Data can arrive before the controller connects. In that case the pair is replayed through
-     * onDataReady once the future completes. It is dropped if the future was already released.
+     * onDataReady once the future completes. It is dropped if the future was already released or
+     * the connection failed.
      */
     @Override
     public void showData(Pair<ArtistDetailsData, PlaylistData> combinedData) {
@@ -481,13 +482,17 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
                 player = mediaControllerFuture.get();
                 player.addListener(this);
             }
-        } catch (ExecutionException | InterruptedException ignored) {
-            /* NOP */
+        } catch (ExecutionException | InterruptedException e) {
+            Timber.e(e, "Unable to connect to the media session");
+            ErrorDialogFragment dialog = ErrorDialogFragment.createWithMessage(String.valueOf(e.getMessage()));
+            dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
         }
     }
 
     public final void onDataReady(Pair<ArtistDetailsData, PlaylistData> data) {
-        showData(data);
+        // onControllerReady ran first on the same executor; no player means no connection.
+        if (player != null)
+            showData(data);
     }
 
     @Override
