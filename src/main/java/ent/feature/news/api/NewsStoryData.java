@@ -141,8 +141,7 @@ public class NewsStoryData implements ContentItem {
 
     // to be called after unmarshalling
     public void parseContent() {
-        // Runs only on fields already set. mainContent must be non-null, since a regex matcher
-        // over null throws.
+        // Runs only on fields already set. A null mainContent yields a gallery ID of -1.
         formattedTitle = Html.fromHtml(title);
 
         // extract from cover_photo_video_content
@@ -214,6 +213,9 @@ public class NewsStoryData implements ContentItem {
         public static final Pattern galleryPattern = Pattern.compile(".*?<gallery id=['\"]gallery_(\\d+?)['\"]></gallery>.*", Pattern.DOTALL);
 
         public static int parseGalleryId(String mainContent) {
+            if (mainContent == null) {
+                return -1;
+            }
             Matcher matcher = galleryPattern.matcher(mainContent);
             // Returns -1 when there is no tag. A digit run beyond int range, such as 3000000000,
             // makes parseInt throw.
