@@ -139,6 +139,10 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
         // The spinner shows until handleResult reports the first load.
         binding.getRoot().setRefreshing(true);
         final var inflater = LayoutInflater.from(binding.scroller.getContext());
+        if (!concatAdapter.getAdapters().contains(stateAdapter))
+        {
+            concatAdapter.addAdapter(0, stateAdapter);
+        }
         binding.scroller.setAdapter(concatAdapter);
         binding.scroller.setHasFixedSize(true);
     }
