@@ -35,10 +35,10 @@ public class PollItemData {
     }
 
     /**
-     * This needs photo to be set.
+     * Null when the poll has no photo.
      */
     public String getPhotoUrl() {
-        return photo.getImage();
+        return photo == null ? null : photo.getImage();
     }
 
     /**
@@ -56,7 +56,7 @@ public class PollItemData {
         PollItemData that = (PollItemData) o;
         return itemId == that.itemId &&
                 Objects.equals(titleSpanned, that.titleSpanned) &&
-                Objects.equals(photo.getImage(), that.photo.getImage()) &&
+                Objects.equals(photo == null ? null : photo.getImage(), that.photo == null ? null : that.photo.getImage()) &&
                 Objects.equals(section, that.section);
     }
 
@@ -92,7 +92,7 @@ public class PollItemData {
     public int hashCode() {
         int result = itemId;
         result = 31 * result + Objects.hashCode(titleSpanned);
-        result = 31 * result + Objects.hashCode(photo.getImage());
+        result = 31 * result + Objects.hashCode(photo == null ? null : photo.getImage());
         result = 31 * result + Objects.hashCode(section);
         return result;
     }
