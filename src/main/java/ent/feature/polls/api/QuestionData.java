@@ -41,6 +41,10 @@ public class QuestionData {
         int currentHighestVotes = 0;
         totalVotes = 0;
         leadingChoiceText = "";
+        // A question without options gets an empty array, so the screens can list it.
+        if (options == null) {
+            options = new ChoiceData[0];
+        }
         for (int i = 0; i < options.length; i++) {
             choice = options[i];
             totalVotes += choice.getVotes();
