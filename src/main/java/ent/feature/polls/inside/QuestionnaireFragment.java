@@ -114,8 +114,10 @@ public class QuestionnaireFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        pollTracker.onPause(this);
-        pollTracker = null;
+        if (pollTracker != null) {
+            pollTracker.onPause(this);
+            pollTracker = null;
+        }
 
         disposables.dispose();
         disposables = null;
