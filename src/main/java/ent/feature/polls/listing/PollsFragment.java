@@ -104,6 +104,8 @@ public class PollsFragment extends BasePollsFragment<List<PollItemData>, PollsVi
         binding.getRoot().setRefreshing(true);
         LayoutInflater.from(binding.scroller.getContext()).inflate(R.layout.polls_header,
                 binding.scroller, false);
+        // Restore the empty-state adapter at the head of the chain; a no-op if it is still there.
+        concatAdapter.addAdapter(0, emptyStateAdapter);
         binding.scroller.setAdapter(concatAdapter);
         binding.scroller.setHasFixedSize(true);
     }
