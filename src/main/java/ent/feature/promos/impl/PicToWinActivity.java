@@ -86,9 +86,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
         loadRecaptcha(binding.recaptchaWebview,
                 reCaptchaResponse -> uploadPhoto(image, reCaptchaResponse),
                 this::showError);
-        // Posted to run after the current main-loop message, so the button comes back without
-        // waiting for the captcha or the upload.
-        binding.submit_button.post(this::enableSubmit);
+        // The button comes back in onResultChanged, once the captcha or the upload has finished.
     }
 
     /**
@@ -308,6 +306,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
         super.onResultChanged(result);
 
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
+        enableSubmit();
     }
 
     @Override public void showData(Object result) {
