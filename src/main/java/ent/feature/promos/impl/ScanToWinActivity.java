@@ -94,7 +94,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
 
         LifecycleCameraController controller = new LifecycleCameraController(this);
         controller.getInitializationFuture().addListener(
-                () -> startDecoding(controller),
+                () -> { if (binding != null) startDecoding(controller); },
                 ContextCompat.getMainExecutor(this));
     }
 
