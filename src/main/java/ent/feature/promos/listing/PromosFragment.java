@@ -305,6 +305,9 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
         // Inflated against the scroller for layout params, without attaching it.
         guestBinding = PromosHeaderBinding.inflate(inflater, binding.scroller, false);
         setupGuestMessage();
+        if (!concatAdapter.getAdapters().contains(statusAdapter)) {
+            concatAdapter.addAdapter(0, statusAdapter);
+        }
         binding.scroller.setAdapter(concatAdapter);
         binding.scroller.setHasFixedSize(true);
 
