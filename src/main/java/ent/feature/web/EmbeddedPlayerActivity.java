@@ -267,14 +267,18 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
 
             // The show name comes from the path segment after "/tv/". For
             // ".../tv/good_morning/clip", startIndex is index + 4 (the length of "/tv/"), the
-            // segment is "good_morning", and after a_2.a the underscores become spaces. Another
-            // '/' must follow the segment.
+            // segment is "good_morning", and after a_2.a the underscores become spaces. The
+            // segment ends at the next '/' or at the end of the URL.
             if (url.contains("/tv/")) {
                 int index = url.indexOf("/tv/");
                 int startIndex = index + 4;
+                int endIndex = url.indexOf('/', startIndex);
+                if (endIndex < 0) {
+                    endIndex = url.length();
+                }
                 params.put("show_name",
                         WordUtils.capitalize(
-                                url.substring(startIndex, url.indexOf('/', startIndex)), '_')
+                                url.substring(startIndex, endIndex), '_')
                                 .replace('_', ' '));
             }
         }
