@@ -45,7 +45,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
     public NativePlayerBinding binding;
     /**
      * Gates onStarted. It is set 2500 ms after the shared-element enter transition ends, or at
-     * once when the activity is recreated.
+     * once when the activity is recreated or has no shared-element enter transition.
      */
     public boolean transitionEnded;
 
@@ -89,6 +89,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
 
     private void onContainerClick(View ignored) {
         getSupportActionBar().hide();
+        finishAfterTransition();
     }
 
     /**
@@ -100,6 +101,8 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
         if (transition != null) {
             transition.addListener(transitionListener);
             postponeEnterTransition();
+        } else {
+            transitionEnded = true;
         }
 
         String thumbnailUrl = getIntent().getStringExtra("ent.extra.THUMBNAIL");
@@ -208,11 +211,15 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
             if (url.contains("/tv/")) {
                 int index = url.indexOf("/tv/");
                 // 4 is the length of "/tv/". For ".../tv/good_morning/clip" the segment is
-                // "good_morning", and another '/' must follow it.
+                // "good_morning"; it ends at the next '/' or at the end of the URL.
                 int startIndex = index + 4;
+                int endIndex = url.indexOf('/', startIndex);
+                if (endIndex < 0) {
+                    endIndex = url.length();
+                }
 
                 String name = WordUtils.capitalize(
-                        url.substring(startIndex, url.indexOf('/', startIndex)), '_');
+                        url.substring(startIndex, endIndex), '_');
 
                 Timber.d("Show Name: %s", name.replace('_', ' '));
                 params.put("show_name", name.replace('_', ' '));
