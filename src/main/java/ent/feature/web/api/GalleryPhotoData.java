@@ -72,8 +72,8 @@ public class GalleryPhotoData implements Parcelable {
     }
 
     public void decodeHtml() {
-        this.title = Html.fromHtml(this.rawTitle);
-        this.description = Html.fromHtml(this.rawDescription);
+        this.title = Html.fromHtml(this.rawTitle != null ? this.rawTitle : "");
+        this.description = Html.fromHtml(this.rawDescription != null ? this.rawDescription : "");
         this.photoUrl = "https://photos.example/" + this.baseUrl + this.photoFile;
     }
 
