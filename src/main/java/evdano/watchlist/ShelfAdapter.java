@@ -92,7 +92,8 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
         this.actionListener = actionListener;
         this.recycledViewPool = new RecyclerView.RecycledViewPool();
         this.savedStates = new SparseArray<>();
-        // Stable ids come from shelf ids (see getItemId), and every ad slot reports 0.
+        // Stable ids come from shelf ids (see getItemId), and each ad slot reports its own id
+        // outside the int range.
         setHasStableIds(true);
 
         // The timer is given 5 * 1000 = 5000; ticks reach the carousel only while its view has a
@@ -231,10 +232,10 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
     @Override
     public long getItemId(int position) {
 
-        // Ad slots have no shelf, so they all share id 0.
+        // Ad slots have no shelf, so each gets an id below the int range from its position.
         ShelfData item = getItem(position);
         if (item == null) {
-            return 0;
+            return Integer.MIN_VALUE - 1L - position;
         }
         ShelfDetailsData details = item.getDetails();
         return details.getShelfIdValue();
