@@ -160,6 +160,7 @@ public class ShowAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> 
                         .error(DrawableRes.throbber)
                         .into(binding.poster);
             } else {
+                Picasso.get().cancelRequest(binding.poster);
                 binding.poster.setImageResource(DrawableRes.throbber);
             }
             // Long-press is attached only when labels are on and cleared otherwise, since the view
