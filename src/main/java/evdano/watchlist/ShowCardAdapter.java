@@ -97,6 +97,7 @@ public class ShowCardAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
                         .error(DrawableRes.ic_error_48)
                         .into(binding.thumbnail);
             } else {
+                Picasso.get().cancelRequest(binding.thumbnail);
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }
         }
