@@ -95,6 +95,7 @@ public class ShowListAdapter extends ListAdapter<ShowData, RecyclerView.ViewHold
                         .error(DrawableRes.throbber)
                         .into(binding.thumbnail);
             } else {
+                Picasso.get().cancelRequest(binding.thumbnail);
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }
         }
