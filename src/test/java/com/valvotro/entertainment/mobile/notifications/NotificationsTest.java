@@ -21,6 +21,7 @@ import com.valvotro.entertainment.mobile.shorts.DailymotionShortsIFrameFragment;
 import com.valvotro.entertainment.mobile.shorts.KapusoShortsFragment;
 
 import ent.feature.dallavio.inside.ArticleActivity;
+import ent.feature.dallavio.inside.KapusoProfileActivity;
 import ent.feature.evdano.api.ShowData;
 import ent.feature.evdano.inside.EpisodeListActivity;
 
@@ -173,5 +174,23 @@ public class NotificationsTest {
         AppHarness.until(() -> article.article != null);
         assertTrue(shadowOf(article.binding.scroller).getLastLoadDataWithBaseURL().data.contains("<h1 class=\"title\">Star weds</h1>"));
         assertEquals("https://www.media.example/entertainment/showbiz/news/12345/star-weds/story?d=android", article.url);
+    }
+
+    @Test
+    public void openLinkOfAProfileKeepsItsTitleAndAddress() throws Exception {
+        app.launch();
+
+        // a profile's link: its title and an address with a query of its own
+        final String url = "https://www.broadcaster.example/lifestyle/people/5/maria?list=top";
+        app.start(resolved(new Intent(Intent.ACTION_VIEW, Uri.parse("entmobileapp://open?a=16&i=5&t=Maria&u=" + url))));
+
+        assertTrue(AppHarness.until(() -> {
+            app.follow();
+            return app.stack.stream().anyMatch(c -> c.get() instanceof KapusoProfileActivity);
+        }));
+        final Intent opened = app.stack.stream().map(c -> c.get().getIntent())
+            .filter(i -> KapusoProfileActivity.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+        assertEquals("Maria", opened.getCharSequenceExtra("ent.extra.TITLE").toString());
+        assertEquals(url, opened.getStringExtra("ent.extra.URL"));
     }
 }
