@@ -147,6 +147,27 @@ public class ListingTabsTest {
     }
 
     @Test
+    public void updatesTabShownAgainTakesItsPageBackToTheTop() throws Exception {
+        app.click("dl_updates");
+        app.await("Star wins award");
+        app.click("dl_home");
+        app.click("dl_updates");
+
+        // the listing scrolled down goes back to its top when its tab is selected again
+        View list = app.await("Star wins award");
+        while (list.getId() != ViewIds.scroller) {
+            list = (View) list.getParent();
+        }
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        AppHarness.settle();
+        assertTrue(list.canScrollVertically(-1));
+        app.click("NEWS");
+        app.click("ENTERTAINMENT");
+        AppHarness.settle();
+        assertFalse(list.canScrollVertically(-1));
+    }
+
+    @Test
     public void entertainmentFilterFromTheToolbarNarrowsTheListingWhichIsSaved() throws Exception {
         AppHarness.write(content, "data.feeds.example/entertainment/tracker/list_photos_artist_5", "{\"count\":1}");
         AppHarness.write(content, "data.feeds.example/entertainment/listing/photos/artists/5/1", "{\"data\":["
