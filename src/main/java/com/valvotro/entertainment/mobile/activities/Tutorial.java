@@ -20,7 +20,7 @@ import com.valvotro.entertainment.mobile.adapter.TutorialPagerAdapter;
  */
 public class Tutorial extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.pager_tutorial)
     ViewPager mViewPager;
     TutorialPagerAdapter pagerAdapter;
 
