@@ -43,22 +43,22 @@ import java.util.Map;
  */
 public class PollResult extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txt_title;
 
-    @BindView
+    @BindView(R.id.txt_question)
     TextView txt_question;
 
-    @BindView
+    @BindView(R.id.ll_share)
     View shareContainer;
 
-    @BindView
+    @BindView(R.id.ll_results)
     LinearLayout ll_results;
 
-    @BindView
+    @BindView(R.id.btn_prev)
     Button btn_prev;
 
-    @BindView
+    @BindView(R.id.btn_next)
     MaterialButton btn_next;
 
     private List<PollQuestion2> pollQuestions;
