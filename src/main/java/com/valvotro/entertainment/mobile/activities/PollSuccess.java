@@ -44,13 +44,13 @@ import java.util.Map;
  */
 public class PollSuccess extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.layout_loading)
     public View layout_loading;
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txt_title;
 
-    @BindView
+    @BindView(R.id.btn_view_result)
     Button view_result;
 
     private String pollTitle = "";
