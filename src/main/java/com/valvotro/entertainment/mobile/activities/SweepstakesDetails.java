@@ -37,9 +37,9 @@ import java.util.HashMap;
  * shows the user's stored score.
  */
 public class SweepstakesDetails extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.pager_details)
     ViewPager pager_details;
-    @BindView
+    @BindView(R.id.txt_points)
     TextView points;
 
     DetailsPagerAdapter pagerAdapter;
