@@ -16,4 +16,8 @@ public class Tutorial_ViewBinding implements Unbinder {
     public Tutorial_ViewBinding(Tutorial target, View source) {
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager_tutorial, "field 'mViewPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
