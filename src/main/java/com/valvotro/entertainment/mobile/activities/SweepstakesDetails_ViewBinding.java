@@ -19,4 +19,8 @@ public class SweepstakesDetails_ViewBinding implements Unbinder {
         target.pager_details = Utils.findRequiredViewAsType(source, R.id.pager_details, "field 'pager_details'", ViewPager.class);
         target.points = Utils.findRequiredViewAsType(source, R.id.txt_points, "field 'points'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
