@@ -39,4 +39,12 @@ public class EntryPicker_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+    }
 }
