@@ -39,4 +39,12 @@ public class SweepstakesVerify_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        viewYes.setOnClickListener(null);
+        viewYes = null;
+        viewNo.setOnClickListener(null);
+        viewNo = null;
+    }
 }
