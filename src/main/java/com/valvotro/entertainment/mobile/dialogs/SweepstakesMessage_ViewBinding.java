@@ -28,4 +28,10 @@ public class SweepstakesMessage_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        viewClose.setOnClickListener(null);
+        viewClose = null;
+    }
 }
