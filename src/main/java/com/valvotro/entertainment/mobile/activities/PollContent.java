@@ -194,7 +194,7 @@ public class PollContent extends androidx.appcompat.app.AppCompatActivity implem
         AppUtils.trackEvent(tracker, "UI_POLL_SIGNIN", "android_poll_signin", this);
         // Request code 262 must match the case in onActivityResult.
         startActivityForResult(new Intent(this, Login.class), 262,
-                ActivityOptionsCompat.a(v, v.getWidth() >> 1, v.getHeight() >> 1, 0, 0).toBundle());
+                ActivityOptionsCompat.makeScaleUpAnimation(v, v.getWidth() >> 1, v.getHeight() >> 1, 0, 0).toBundle());
     }
 
     /**
@@ -210,7 +210,7 @@ public class PollContent extends androidx.appcompat.app.AppCompatActivity implem
             Intent pollIntent = new Intent(this, PollQuestions.class);
             pollIntent.putExtra("questions", pollJson);
             startActivity(pollIntent,
-                    ActivityOptionsCompat.a(v, v.getWidth() >> 1, v.getHeight() >> 1, 0, 0).toBundle());
+                    ActivityOptionsCompat.makeScaleUpAnimation(v, v.getWidth() >> 1, v.getHeight() >> 1, 0, 0).toBundle());
         }
     }
     //endregion
