@@ -377,7 +377,7 @@ public class BookmarkList extends AppCompatActivity implements AdapterView.OnIte
 
         // The animation starts from the tapped row's center: a 300 px wide row gives x 150.
         startActivity(nextScreenIntent,
-                ActivityOptionsCompat.a(view, view.getWidth()>>1, view.getHeight()>>1, 0, 0)
+                ActivityOptionsCompat.makeScaleUpAnimation(view, view.getWidth()>>1, view.getHeight()>>1, 0, 0)
                         .toBundle());
 
         // Stores this content id as true in "ent.Bookmarks", then redraws the list.
