@@ -410,7 +410,7 @@ public class EvdaNoList extends androidx.appcompat.app.AppCompatActivity {
         // The result comes back to onActivityResult with REQUEST_EPISODE, which moves the pager to
         // the next episode's page.
         startActivityForResult(intent, REQUEST_EPISODE,
-                androidx.core.app.ActivityOptionsCompat.a(v, x, y, 0, 0).b());
+                androidx.core.app.ActivityOptionsCompat.makeScaleUpAnimation(v, x, y, 0, 0).toBundle());
     }
 
     private void setupContinueButton(Episode nextEpisode) {
@@ -515,7 +515,7 @@ public class EvdaNoList extends androidx.appcompat.app.AppCompatActivity {
         Intent intent = new Intent(EvdaNoList.this, EvdaNoSearch.class);
         int x = view.getWidth() >> 1;
         int y = view.getHeight() >> 1;
-        startActivity(intent, androidx.core.app.ActivityOptionsCompat.a(view, x, y, 0, 0).b());
+        startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeScaleUpAnimation(view, x, y, 0, 0).toBundle());
         AppUtils.trackEvent(tracker, "FULL_EPISODES_SEARCH", "android_fulleps_search", this);
     }
 
