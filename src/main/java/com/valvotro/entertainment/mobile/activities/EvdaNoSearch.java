@@ -286,9 +286,9 @@ public class EvdaNoSearch extends androidx.appcompat.app.AppCompatActivity {
 		// The transition starts at the anchor's centre: a 300x200 anchor gives (150, 100).
 		int centerX = anchor.getWidth() >> 1;
 		int centerY = anchor.getHeight() >> 1;
-		androidx.core.app.ActivityOptionsCompat transitionCompat = androidx.core.app.ActivityOptionsCompat.a(anchor, centerX, centerY, 0, 0);
+		androidx.core.app.ActivityOptionsCompat transitionCompat = androidx.core.app.ActivityOptionsCompat.makeScaleUpAnimation(anchor, centerX, centerY, 0, 0);
 
-		startActivity(intent, transitionCompat.b());
+		startActivity(intent, transitionCompat.toBundle());
 	}
 
 	private void handleResponse(SearchResponse<?> response) {
