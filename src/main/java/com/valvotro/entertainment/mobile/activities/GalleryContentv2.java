@@ -937,7 +937,7 @@ public class GalleryContentv2 extends AppCompatActivity implements ArticleListen
         // 16. Progress Dialog
         new ProgressDialog(this);
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
