@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Always shows three rows: the question header, one row for the leading choice, and an ad row.
+ * Shows three rows: the question header, one row for the leading choice (none without options), and an ad row.
  */
 public class PollQuestionAdapter extends ListAdapter<ChoiceData, RecyclerView.ViewHolder> {
 
@@ -76,12 +76,12 @@ public class PollQuestionAdapter extends ListAdapter<ChoiceData, RecyclerView.Vi
   public void setQuestion(QuestionData question) {
     this.question = question;
     ChoiceData[] options = question.getOptions();
-    // The capacity follows the option count, but only three entries are ever added.
+    // The capacity follows the option count, but at most three entries are ever added.
     List<ChoiceData> list = new ArrayList<>(options.length + 2);
     list.add(null);
-    // Only options[0] is listed, and an empty options array throws here. Its row text comes from
+    // Only options[0] is listed, if there is one. Its row text comes from
     // getLeadingChoiceText, so this entry only supplies the id and the diff data.
-    list.add(options[0]);
+    if (options.length > 0) list.add(options[0]);
     list.add(null);
     submitList(list);
   }
