@@ -111,8 +111,8 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
 
   @Override public long getItemId(int position) {
     GalleryPhotoData photo = getPhotoAt(position);
-    // Ad slots have no photo and report id 0.
-    if (photo == null) return 0;
+    // Ad slots have no photo; each reports its own id from its position.
+    if (photo == null) return Long.MIN_VALUE + (position >> 2);
 
     return photo.getId();
   }
