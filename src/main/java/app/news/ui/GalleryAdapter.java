@@ -89,8 +89,8 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
     @Override
     public long getItemId(int position) {
         GalleryPhotoData photo = photoAt(position);
-        // Every ad slot reports the same id, 0.
-        return photo == null ? 0 : photo.getPhotoId();
+        // Each ad slot reports its own id from its position.
+        return photo == null ? Long.MIN_VALUE + (position >> 2) : photo.getPhotoId();
     }
     
     @Override
