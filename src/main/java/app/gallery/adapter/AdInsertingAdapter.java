@@ -44,7 +44,7 @@ public class AdInsertingAdapter<T extends AbstractContent> extends ListAdapter<T
 
   @Override public long getItemId(int position) {
     AbstractContent item = getItem(position);
-    if (item == null) return 0;
+    if (item == null) return Long.MIN_VALUE + position;
 
     return item.getId();
   }
