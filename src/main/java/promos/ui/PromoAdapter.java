@@ -54,7 +54,7 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
     public PromoAdapter(ShowClickListener<PromoData> clickListener) {
         super(DIFF_CALLBACK);
         this.clickListener = clickListener;
-        // Ad slots hold null, and getItemId reports 0 for every one of them.
+        // Ad slots hold null, and getItemId reports its own id for each of them.
         setHasStableIds(true);
     }
 
@@ -119,7 +119,7 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
     @Override
     public long getItemId(int position) {
         PromoData item = getItem(position);
-        return item == null ? 0 : item.getId();
+        return item == null ? Long.MIN_VALUE + (position >> 2) : item.getId();
     }
 
     @Override
