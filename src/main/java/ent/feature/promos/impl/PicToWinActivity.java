@@ -213,7 +213,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
 
         LifecycleCameraController controller = new LifecycleCameraController(this);
         controller.getInitializationFuture().addListener(
-                () -> configureController(controller),
+                () -> { if (binding != null) configureController(controller); },
                 ContextCompat.getMainExecutor(this));
     }
 
