@@ -46,7 +46,8 @@ public class MyFeedActivity extends BaseFeedActivity {
         binding = MyFeedActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // A new fragment is added on every onCreate, including after recreation with saved state.
+        // A new fragment is added only on first creation; a restored one is kept.
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(binding.container.getId(), new MyFeedFragment());
         ft.commit();
