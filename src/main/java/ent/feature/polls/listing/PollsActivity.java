@@ -29,6 +29,8 @@ public class PollsActivity extends BasePollsActivity {
         super.onCreate(state);
         binding = PollsActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // Only on first creation; a restored fragment is kept.
+        if (state != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PollsFragment fragment = new PollsFragment();
         transaction.replace(binding.container.getId(), fragment);
