@@ -42,6 +42,8 @@ public class PromosActivity extends HiltPromosActivity {
         super.onCreate(savedInstanceState);
         binding = PromoActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // Only on first creation; a restored fragment is kept.
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PromosFragment fragment = new PromosFragment();
         transaction.replace(binding.container.getId(), fragment);
