@@ -156,7 +156,7 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
                         return true;
                 }
             }
-            return true;
+            return false;
         });
         return new GalleryPhotoViewHolder(itemView);
     }
