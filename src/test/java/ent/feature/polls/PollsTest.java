@@ -203,6 +203,31 @@ public class PollsTest {
         assertTrue(posted, posted.contains("poll_id=4321&option%5B9%5D=31&option%5B10%5D=42&is_promo=0"));
     }
 
+    /** A poll served without a photo is listed. */
+    @Test
+    public void aPollWithoutAPhotoIsListed() throws Exception {
+        AppHarness.write(content, "data.streamhost.example/entertainment/listing/standard/polls", "{\"data\":["
+            + "{\"id\":4321,\"is_mobile\":1,\"status\":1,\"show_id\":77,\"title\":\"No picture\",\"url\":\"tv/best\"}]}");
+        app.back();
+        app.click("polls_button");
+        assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("No picture")));
+    }
+
+    /** Results whose first question came without options show it, then the next question's shares. */
+    @Test
+    public void resultsListAQuestionWithoutOptions() throws Exception {
+        writePoll("\"status\":\"1\",\"start_timestamp\":1,\"end_timestamp\":2,\"no_end_date\":0,\"display_poll_result\":1",
+            "{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\"}]}");
+        AppHarness.write(content, "data.streamhost.example/entertainment/123/entertainment/polls/results/4321.gz", "{\"data\":["
+            + "{\"question_id\":8,\"question\":\"Blank?\"},{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\",\"votes\":3},{\"id\":32,\"text\":\"B\",\"votes\":1}]}]}");
+        app.click("Best song");
+        app.await("View results");
+        app.click("View results");
+        assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("Blank?")));
+        app.click("next_button");
+        assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("\"A\"\n    \"75.0%\"")));
+    }
+
     /** Serves poll 4321's details with these state fields and questions. */
     private void writePoll(String state, String questions) throws Exception {
         AppHarness.write(content, "data.streamhost.example/entertainment/123/entertainment/polls/4321", "{\"id\":4321,\"title\":\"Best song\","
