@@ -156,6 +156,16 @@ public class PromosJobsTest {
         assertTrue(new String(android.util.Base64.decode(shadowOf(terms).getLastLoadData().data, 0)).contains("Policy"));
     }
 
+    /** A contest served without a description is listed. */
+    @Test
+    public void promoWithoutADescriptionIsListed() throws Exception {
+        AppHarness.write(content, "data.broadcaster.example/entertainment/widgets/engage/mobile_promo_list", "["
+            + promo(11, "Snap and win", 3, OPEN, 0).replace("\"description\":\"About Snap and win\",", "") + "]");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
+        String screen = waitFor("Snap and win");
+        assertTrue(screen, screen.contains("\"Snap and win\"") && screen.contains("\"Active\""));
+    }
+
     /** Job 2: a quiz link asks reCAPTCHA first, loads the promo with the token and opens its mechanics. */
     @Test
     public void loaderLoadsQuizWithTokenAndOpensMechanics() throws Exception {
