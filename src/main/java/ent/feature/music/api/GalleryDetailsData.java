@@ -149,7 +149,6 @@ public class GalleryDetailsData implements ContentItem {
 
 	/**
 	 * This order is the parcel format and must stay in step with GalleryDetailsData(Parcel).
-	 * sourceUrl is not written, so it is null after unparceling.
 	 */
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeLong(id);
@@ -165,6 +164,7 @@ public class GalleryDetailsData implements ContentItem {
 		dest.writeString(image);
 		dest.writeByte(orientation);
 		dest.writeByte(percentage);
+		dest.writeString(sourceUrl);
 	}
 
 	public GalleryDetailsData() {
@@ -183,6 +183,7 @@ public class GalleryDetailsData implements ContentItem {
 		image = in.readString();
 		orientation = in.readByte();
 		percentage = in.readByte();
+		sourceUrl = in.readString();
 		
 		// Rebuilds the transient styledTitle and link, which are not carried in the parcel.
 		prepare();
