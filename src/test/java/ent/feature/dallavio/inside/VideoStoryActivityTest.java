@@ -70,6 +70,14 @@ public class VideoStoryActivityTest {
         assertTrue(playerScreen.getSupportFragmentManager().getFragments().get(0) instanceof DailymotionFragment);
     }
 
+    /** The player's close button closes it. */
+    @Test public void closeButtonClosesThePlayer() throws Exception {
+        NativePlayerActivity playerScreen = play("", null);
+        playerScreen.binding.closeButton.performClick();
+        AppHarness.settle();
+        assertTrue(playerScreen.isFinishing());
+    }
+
     /** A video whose geo exception group holds the viewer's country plays its other source, YouTube. */
     @Test public void countryInGeoExceptionGroupPlaysYoutubeSource() throws Exception {
         NativePlayerActivity playerScreen = play(",\"geo_exception\":5", "www.news-site.example/api/geolocation/groups/5 {\"countries\":\"SG,PH\"}");
