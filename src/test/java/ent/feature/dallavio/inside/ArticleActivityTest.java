@@ -176,6 +176,21 @@ public class ArticleActivityTest {
         }
     }
 
+    /** A gallery without a cover opens from a featured-button deep link (as DeepLink builds it, action 1). */
+    @Test public void deepLinkedGalleryWithoutCoverOpens() throws Exception {
+        File content = serve("PH", "[]");
+        AppHarness.write(content, "data.example/entertainment/" + IdFormatter.toShortCode(556) + "/entertainment/photos/556",
+            "{\"gallery_info\":{\"id\":556,\"status\":\"1\",\"title\":\"Premiere\",\"url\":\"showbiz/photos/556/premiere\"},"
+            + "\"allphotos\":[{\"photo_id\":1,\"photo_file\":\"a.jpg\",\"title\":\"Arrival\",\"description\":\"\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoStoryActivity.class).putExtra("ent.extra.DEEPLINK", true)
+            .putExtra("ent.extra.ID", 556L).putExtra("ent.extra.TITLE", "Premiere")
+            .putExtra("ent.extra.URL", "https://www.media.example/entertainment/showbiz/photos/556/premiere").putExtra("ent.extra.SITE", (byte) 14);
+        PhotoStoryActivity story = Robolectric.buildActivity(PhotoStoryActivity.class, intent).setup().get();
+        assertTrue(AppHarness.until(() -> story.gallery != null));
+        AppHarness.settle();
+        assertEquals("Premiere", story.binding.title.getText().toString());
+    }
+
     /** Outside PH, an article of a PH-only show is rendered from the non-scrolling template. */
     @Test public void phOnlyShowAbroadUsesNonScrollingTemplate() throws Exception {
         File content = serve("US", "[\"7\"]");
