@@ -101,4 +101,36 @@ public class ShortsTest {
         assertEquals("ytB", songPages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
         assertEquals("ytA", songPages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
     }
+
+    @Test
+    public void aShortOfTheOnlyShowStillOpensThePlayer() throws Exception {
+        final File content = folder.newFolder();
+        AppHarness.server(content);
+        final String cdn = "data.media-cdn.example/entertainment/";
+        AppHarness.write(content, cdn + "ent_revamp/featured_kapuso_shorts.gz",
+            "{\"data\":[{\"id\":12345,\"title\":\"Featured short\"}],\"mobile_image\":\"f.jpg\",\"image_orientation_mobile\":\"1\"}");
+        AppHarness.write(content, cdn + "543/entertainment/video_shorts/12345.gz",
+            "{\"video_type\":1,\"id\":\"12345\",\"entity_id\":\"12345\",\"show_id\":\"7\",\"title\":\"Featured short\",\"youtube_id\":\"ytF\"}");
+        // every short is of one show, the featured short's too: no short of another show to add
+        AppHarness.write(content, cdn + "ent_revamp/random_kapuso_shorts.gz", "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "]}");
+        AppHarness.write(content, "www.media-network.example/api/listing/shorts/400", "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "]}");
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
+        final MainActivity activity = (MainActivity) app.launch();
+
+        app.click("dl_kapuso_shorts");
+        AppHarness.until(() -> app.screen().contains("\"Dance short\""));
+        app.click("Dance short");
+        final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        assertEquals(KapusoShortsFragment.class, player.getClass());
+        AppHarness.until(() -> ((KapusoShortsFragment) player).adapter != null);
+        assertEquals("ytA", ((KapusoShortsFragment) player).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+
+        app.back();
+        app.click("Featured short");
+        final Fragment featured = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        assertTrue(featured != player && featured instanceof KapusoShortsFragment);
+        AppHarness.until(() -> ((KapusoShortsFragment) featured).adapter != null);
+        assertEquals("ytF", ((KapusoShortsFragment) featured).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+    }
 }
