@@ -116,9 +116,9 @@ public final class KapusoShortsData$$JsonObjectMapper extends JsonMapper<KapusoS
     if (object.getTitle() != null) {
       jsonGenerator.writeStringField("title", object.getTitle());
     }
-    // getUrl never returns null, so url is always written, with the host prefix that getUrl adds.
-    if (object.getUrl() != null) {
-      jsonGenerator.writeStringField("url", object.getUrl());
+    // The value written under url is the stored url, as read by parseField.
+    if (object.url != null) {
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (object.getVideo() != null) {
       jsonGenerator.writeFieldName("video");
