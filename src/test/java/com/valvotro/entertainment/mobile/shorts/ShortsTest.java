@@ -133,4 +133,29 @@ public class ShortsTest {
         AppHarness.until(() -> ((KapusoShortsFragment) featured).adapter != null);
         assertEquals("ytF", ((KapusoShortsFragment) featured).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
     }
+
+    @Test
+    public void aShortFirstInItsOwnRelatedShortsOpensThePlayer() throws Exception {
+        final File content = folder.newFolder();
+        AppHarness.server(content);
+        final String cdn = "data.media-cdn.example/entertainment/";
+        AppHarness.write(content, cdn + "ent_revamp/featured_kapuso_shorts.gz", "{\"data\":[{\"id\":12345,\"title\":\"Featured short\"}],\"image_orientation_mobile\":\"1\"}");
+        AppHarness.write(content, cdn + "543/entertainment/video_shorts/12345.gz", "{\"id\":\"12345\",\"show_id\":\"9\",\"youtube_id\":\"ytF\"}");
+        AppHarness.write(content, cdn + "ent_revamp/random_kapuso_shorts.gz",
+            "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "," + item(2, "Song short", "8", "ytB") + "]}");
+        // the related shorts of short 1 are short 1 itself
+        AppHarness.write(content, cdn + "ent_revamp/related_shorts/1", "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "]}");
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
+        final MainActivity activity = (MainActivity) app.launch();
+
+        app.click("dl_kapuso_shorts");
+        AppHarness.until(() -> app.screen().contains("\"Dance short\""));
+        app.click("Dance short");
+        final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        AppHarness.until(() -> ((KapusoShortsFragment) player).adapter != null);
+        final java.util.List<Fragment> pages = ((KapusoShortsFragment) player).adapter.fragments;
+        assertEquals("ytA", pages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        assertEquals("ytB", pages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
+    }
 }
