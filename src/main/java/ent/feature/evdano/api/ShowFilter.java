@@ -8,6 +8,6 @@ import java.util.function.Predicate;
 public final class ShowFilter implements Predicate<ShowData> {
     @Override
     public boolean test(ShowData show) {
-        return show.isActive();
+        return show == null || show.isActive();
     }
 }
