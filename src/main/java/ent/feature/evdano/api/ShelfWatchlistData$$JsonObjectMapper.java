@@ -48,8 +48,8 @@ public final class ShelfWatchlistData$$JsonObjectMapper extends JsonMapper<Shelf
             parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
         }
-        // Filtering waits until all fields are read. It throws NullPointerException when the
-        // payload has no shows array, because shows2 then stays null.
+        // Filtering waits until all fields are read. It filters nothing when the payload has no
+        // shows array, because shows2 then stays null.
         instance.removeNullShows();
         return instance;
     }
