@@ -70,6 +70,7 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
                         .error(DrawableRes.ic_error_48)
                         .into(binding.poster);
             } else {
+                Picasso.get().cancelRequest(binding.poster);
                 binding.poster.setImageResource(DrawableRes.ic_error_48);
             }
         }
