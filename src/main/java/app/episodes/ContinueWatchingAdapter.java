@@ -133,6 +133,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
                         .error(DrawableRes.ic_error_48)
                         .into(binding.thumbnail);
             } else {
+                Picasso.get().cancelRequest(binding.thumbnail);
                 binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
             }
             itemView.setActivated(isSelected);
