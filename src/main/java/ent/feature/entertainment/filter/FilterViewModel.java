@@ -47,7 +47,7 @@ public class FilterViewModel extends ViewModel {
 
         this.filterDao = filterDao;
 
-        var config = new PagingConfig(500, 1000, 1000);
+        var config = new PagingConfig(500, 1000, false, 1000);
         var sourceFactory = new TagSourceFactory(filterDao);
         // The pager takes suspending factories directly and wraps plain ones.
         Pager pager_ = new Pager<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory ? new SuspendingFactoryReference(sourceFactory) : new FactoryInvocation(sourceFactory, null), null, config);
