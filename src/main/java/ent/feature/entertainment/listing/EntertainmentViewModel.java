@@ -64,7 +64,7 @@ public class EntertainmentViewModel extends ViewModel {
 
         stateSubject = BehaviorSubject.create();
 
-        final var config = new PagingConfig(10, 20, 20);
+        final var config = new PagingConfig(10, 20, false, 20);
         final var sourceFactory = new EntertainmentSourceFactory(dataSource);
         // The pager takes suspending factories directly and wraps plain ones.
         final Pager pager_ = new Pager<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory ? new SuspendingFactoryReference(sourceFactory) : new FactoryInvocation(sourceFactory, null), null, config);
