@@ -54,7 +54,7 @@ public class BookmarksViewModel extends ViewModel {
 
         dataSource = new BookmarkSource(bookmarks);
 
-        var config = new PagingConfig(25, 50, 50);
+        var config = new PagingConfig(25, 50, false, 50);
         var sourceFactory = new BookmarkSourceFactory(dataSource);
         // The pager takes suspending factories directly and wraps plain ones.
         Pager pager_ = new Pager<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory ? new SuspendingFactoryReference(sourceFactory) : new FactoryInvocation(sourceFactory, null), null, config);
