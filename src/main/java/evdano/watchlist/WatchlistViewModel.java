@@ -112,9 +112,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     // Loads details for every show of the shelf
     public Single<ShelfData> loadShelfShows(final ShelfData shelf) {
         return Flowable.fromIterable(shelf.getShows())
-                .parallel()
-                .flatMap(this::fetchShowDetails)
-                .sequential()
+                .concatMapEager(this::fetchShowDetails)
                 .toList()
                 .map(shows -> replaceShows(shelf, shows));
     }
@@ -302,9 +300,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         final ShelfData shelfData = new ShelfData(itemShelf, new ArrayList<ShowData>(update.size()), update);
 
         return Flowable.fromIterable(update)
-                .parallel()
-                .flatMap(this::fetchContinueWatchingShow)
-                .sequential()
+                .concatMapEager(this::fetchContinueWatchingShow)
                 .toList()
                 .map((itemShows) -> replaceShows(shelfData, itemShows))
                 .toObservable();
@@ -316,9 +312,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         final ShelfData shelfData = new ShelfWatchlistData(itemShelf, new ArrayList<ShowData>(update.size()), update);
 
         return Flowable.fromIterable(update)
-                .parallel()
-                .flatMap(this::fetchWatchlistShow)
-                .sequential()
+                .concatMapEager(this::fetchWatchlistShow)
                 .toList()
                 .map((itemShows) -> replaceShows(shelfData, itemShows))
                 .toObservable();
