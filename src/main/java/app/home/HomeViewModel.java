@@ -89,9 +89,7 @@ public class HomeViewModel extends ResultViewModel<HomeState> {
      */
     public Single<ShelfData> loadShelf(ShelfData shelfData) {
         return Flowable.fromIterable(shelfData.getShows())
-                .parallel()
-                .flatMap(this::loadShowDetails)
-                .sequential()
+                .concatMapEager(this::loadShowDetails)
                 .toList()
                 .map(shows -> replaceShows(shelfData, shows));
     }
