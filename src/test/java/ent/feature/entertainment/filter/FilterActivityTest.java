@@ -39,10 +39,11 @@ public class FilterActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     // as EntertainmentFragment's filter menu item launches it
     private final FilterActivity.FilterResultContract contract = new FilterActivity.FilterResultContract();
+    private File content;
 
     @Before
     public void serveNames() throws Exception {
-        final File content = folder.newFolder();
+        content = folder.newFolder();
         AppHarness.server(content);
         AppHarness.write(content, "www.news-site.example/mobileapp_v2/v1.1.0/entertainment/stars/1",
             "{\"data\":[{\"id\":5,\"artist\":\"Ana Cruz\",\"image\":\"a.jpg\"},{\"id\":6,\"artist\":\"Ben Reyes\",\"image\":\"b.jpg\"}],\"total_pages\":1}");
@@ -68,6 +69,18 @@ public class FilterActivityTest {
                 contract.parseResult(shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
             assertEquals(5, pick.getFirst().getId());
             assertEquals(ContentFeed.ARTIST_PHOTOS, pick.getSecond());
+        }
+    }
+
+    @Test
+    public void artistIsPickedWhenNoShowPageIsCounted() throws Exception {
+        AppHarness.write(content, "data.feeds.example/entertainment/tracker/list_tv", "{\"count\":0}");
+        try (AppHarness harness = new AppHarness()) {
+            final Activity filter = harness.start(contract.createIntent(app, null));
+            harness.click("tag_artist");
+            harness.type("name_input", "Ana Cruz");
+            harness.click("filter_button");
+            assertTrue(filter.isFinishing());
         }
     }
 
