@@ -1,6 +1,7 @@
 package ent.feature.evdano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -412,6 +413,20 @@ public class EpisodesTest {
             final DailymotionFragment fragment = (DailymotionFragment) ((androidx.fragment.app.FragmentActivity) app.current())
                 .getSupportFragmentManager().findFragmentById(R.id.video_fragment_container);
             assertEquals("dmlive", fragment.playerView.videoId);
+        }
+    }
+
+    @Test
+    public void homeTabShowsTheCarouselAsItsOnlyShelf() throws Exception {
+        serve();
+        // no listed shelf, and the Kapuso Stream banner off
+        AppHarness.write(content, "data.tvcontent.example/entertainment/fulleps/sections/home", "{\"carousel\":[" + SHOW + "],\"shelves\":[]}");
+        AppHarness.write(content, "data.tvcontent.example/entertainment/ent_revamp/featured_kapuso_stream.gz",
+            "{\"kapuso_stream\":{\"title\":\"Live\",\"status\":0,\"auto_hide_date\":\"2030-01-01 00:00:00\",\"dm_selected\":1,\"dailymotion\":\"dmlive\"}}");
+        try (AppHarness app = new AppHarness()) {
+            home(app, "Add to My Watchlist");
+            // the load has ended: the pull-to-refresh spinner stopped
+            assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) app.find("fullEpsRefresher")).isRefreshing());
         }
     }
 
