@@ -49,9 +49,10 @@ public class DailymotionFragment extends VideoFragment {
     public PlayerView playerView;
     /**
      * Last time reported by onVideoTimeChange; 0 means none has been reported yet. It is saved
-     * across recreation as the restart point.
+     * across recreation as the restart point, startPosition while it is 0.
      */
     public int playbackPosition;
+    public int startPosition;
 
     /**
      * Player added to the container by PlayerSetupCallback, released with the view.
@@ -431,13 +432,12 @@ public class DailymotionFragment extends VideoFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Restored in onViewCreated, where it takes precedence over the START_TIME argument.
-        outState.putInt("ent.state.START_POSITION", playbackPosition);
+        outState.putInt("ent.state.START_POSITION", playbackPosition != 0 ? playbackPosition : startPosition);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final int startPosition;
         // A fresh instance starts at START_TIME from newInstance; a recreated one starts at the
         // saved position.
         if (savedInstanceState == null) {
