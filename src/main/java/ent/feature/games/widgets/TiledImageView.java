@@ -83,8 +83,8 @@ public class TiledImageView extends AppCompatImageView {
         // start at 0, 105 and 210.
         final float tileWidth = (this.getWidth() - (numColumns - 1) * horizontalSpacing) / numColumns;
         final float tileHeight = (this.getHeight() - (numRows - 1) * verticalSpacing) / numRows;
-        for (int i = 0; i <= numRows; ++i) {
-            for (int j = 0; j <= numColumns; ++j) {
+        for (int i = 0; i < numRows; ++i) {
+            for (int j = 0; j < numColumns; ++j) {
                 // Tiles are numbered row by row as i * numColumns + j. A null array shows every
                 // tile.
                 if (visibleTiles == null || Arrays.binarySearch(visibleTiles, i * numColumns + j) >= 0) {
