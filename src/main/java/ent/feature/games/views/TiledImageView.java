@@ -232,8 +232,10 @@ public class TiledImageView extends AppCompatImageView {
         if (!Arrays.equals(this.visibleTiles, tiles)) {
             // Sorted for the binarySearch in draw, and cloned so later changes to the caller's
             // array do not affect it.
-            this.visibleTiles = tiles.clone();
-            Arrays.sort(this.visibleTiles);
+            this.visibleTiles = ArrayUtils.clone(tiles);
+            if (this.visibleTiles != null) {
+                Arrays.sort(this.visibleTiles);
+            }
             this.invalidate();
         }
 
