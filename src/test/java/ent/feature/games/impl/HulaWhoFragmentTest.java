@@ -75,4 +75,19 @@ public class HulaWhoFragmentTest {
         assertEquals(View.VISIBLE, game.binding.checkmark.getVisibility());
         assertEquals(View.INVISIBLE, game.binding.completeGroup.getVisibility());
     }
+
+    @Test
+    public void aRightSpellingFinishedInAMiddleSlotCompletesTheRound() {
+        spell("naa");
+        // the n and the first a are taken back, then placed again as "an": the word ends in slot 2
+        View n = game.binding.getRoot().getViewById(game.answerIds[0]);
+        View a = game.binding.getRoot().getViewById(game.answerIds[1]);
+        n.performClick();
+        a.performClick();
+        a.performClick();
+        n.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, game.binding.completeGroup.getVisibility());
+    }
 }
