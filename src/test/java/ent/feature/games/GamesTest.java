@@ -332,6 +332,19 @@ public class GamesTest {
         assertTrue(games.isGameVisible() && games.gameFragment.isRunning());
     }
 
+    /** Left during the puzzle's countdown, the resumed game counts down again; it does not show as solved. */
+    @Test
+    public void puzzleLeftDuringTheCountdownIsNotSolvedOnResume() throws Exception {
+        final GameActivity games = open(GameType.PUZZLE_GAME);
+        app.click("play_button");
+        app.stack.get(app.stack.size() - 1).pause().stop();
+        app.stack.get(app.stack.size() - 1).restart().resume();
+        AppHarness.until(() -> app.screen().contains("Resume the game?"));
+        app.click("Yes");
+        assertTrue(games.isGameVisible() && games.gameFragment.isRunning());
+        assertEquals(View.INVISIBLE, ((PuzzleGameFragment) games.gameFragment).binding.completeGroup.getVisibility());
+    }
+
     /** A guest's leaderboard asks to sign in; its link asks for the add-account (sign-in) screen. */
     @Test
     public void guestLeaderboardLinksToSignIn() throws Exception {
