@@ -39,6 +39,29 @@ public class ShortsTest {
             + "\",\"photo\":{\"image_name\":\"" + id + ".jpg\"},\"video\":{\"youtube\":\"" + youtube + "\",\"dailymotion\":\"\"}}";
     }
 
+    /** A user signed in before, welcome screens seen, notifications allowed, on the shorts tab once it lists {@code title}. */
+    private MainActivity shortsTab(String title) {
+        AppHarness.ranBefore();
+        AppHarness.signIn(AppHarness.user());
+        final MainActivity activity = (MainActivity) app.launch();
+        app.click("dl_kapuso_shorts");
+        AppHarness.until(() -> app.screen().contains("\"" + title + "\""));
+        return activity;
+    }
+
+    /** Taps {@code title} and returns the player it opens, once its pages are built. */
+    private KapusoShortsFragment open(MainActivity activity, String title) {
+        app.click(title);
+        final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        assertEquals(KapusoShortsFragment.class, player.getClass());
+        AppHarness.until(() -> ((KapusoShortsFragment) player).adapter != null);
+        return (KapusoShortsFragment) player;
+    }
+
+    private static String videoId(KapusoShortsFragment player, int page) {
+        return player.adapter.fragments.get(page).requireArguments().getString("ent.arg.VIDEO_ID");
+    }
+
     @Test
     public void shortsTabListsTheShortsAndOneOpensThePlayer() throws Exception {
         final File content = folder.newFolder();
@@ -56,50 +79,34 @@ public class ShortsTest {
         AppHarness.write(content, cdn + "ent_revamp/related_shorts/1", "{\"data\":[" + item(3, "More dance", "7", "ytC") + "]}");
         AppHarness.write(content, cdn + "ent_revamp/related_shorts/12345", "{\"data\":[" + item(4, "Featured dance", "9", "ytD") + "]}");
         AppHarness.write(content, cdn + "listing/fullepisode_shows_all.gz", "{\"data\":[{\"id\":\"7\",\"title\":\"Dance Show\"}]}");
-        // a user signed in before, welcome screens seen, notifications allowed
-        AppHarness.ranBefore();
-        AppHarness.signIn(AppHarness.user());
-        final MainActivity activity = (MainActivity) app.launch();
-
-        app.click("dl_kapuso_shorts");
-        AppHarness.until(() -> app.screen().contains("\"Song short\""));
+        final MainActivity activity = shortsTab("Song short");
         final String listing = app.screen();
         assertTrue(listing, listing.contains("\"Featured short\"") && listing.contains("\"Dance short\""));
 
-        app.click("Dance short");
-        final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        assertEquals(KapusoShortsFragment.class, player.getClass());
-        AppHarness.until(() -> ((KapusoShortsFragment) player).adapter != null);
+        final KapusoShortsFragment player = open(activity, "Dance short");
         // the tapped short plays first, then its related shorts, with the listing's shorts after them
-        final java.util.List<Fragment> pages = ((KapusoShortsFragment) player).adapter.fragments;
-        assertEquals("ytA", pages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
-        assertEquals("ytC", pages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
-        final YoutubeShortsFragment first = (YoutubeShortsFragment) pages.get(0);
+        assertEquals("ytA", videoId(player, 0));
+        assertEquals("ytC", videoId(player, 1));
+        final YoutubeShortsFragment first = (YoutubeShortsFragment) player.adapter.fragments.get(0);
         assertEquals("Dance Show", first.requireArguments().getString("ent.arg.SHOWNAME"));
         assertTrue(shadowOf(first.webView).getLastLoadDataWithBaseURL().data.contains("videoId: 'ytA'"));
 
         // back on the listing, the featured card plays the featured short, its related shorts, then one of another show
         app.back();
-        app.click("Featured short");
-        final Fragment featured = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        assertTrue(featured != player && featured instanceof KapusoShortsFragment);
-        AppHarness.until(() -> ((KapusoShortsFragment) featured).adapter != null);
-        final java.util.List<Fragment> featuredPages = ((KapusoShortsFragment) featured).adapter.fragments;
-        assertEquals("ytF", featuredPages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
-        assertEquals("ytD", featuredPages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
-        assertTrue(java.util.Set.of("ytA", "ytB").contains(featuredPages.get(2).requireArguments().getString("ent.arg.VIDEO_ID")));
+        final KapusoShortsFragment featured = open(activity, "Featured short");
+        assertTrue(featured != player);
+        assertEquals("ytF", videoId(featured, 0));
+        assertEquals("ytD", videoId(featured, 1));
+        assertTrue(java.util.Set.of("ytA", "ytB").contains(videoId(featured, 2)));
         // a finger up the player pages on to the next short
         app.swipe("kapuso_shorts_pager", "up");
-        assertEquals(1, ((KapusoShortsFragment) featured).pager.getCurrentItem());
+        assertEquals(1, featured.pager.getCurrentItem());
 
         // a short whose related file is missing (404) still plays first, followed by the others
         app.back();
-        app.click("Song short");
-        final Fragment song = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        AppHarness.until(() -> ((KapusoShortsFragment) song).adapter != null);
-        final java.util.List<Fragment> songPages = ((KapusoShortsFragment) song).adapter.fragments;
-        assertEquals("ytB", songPages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
-        assertEquals("ytA", songPages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
+        final KapusoShortsFragment song = open(activity, "Song short");
+        assertEquals("ytB", videoId(song, 0));
+        assertEquals("ytA", videoId(song, 1));
     }
 
     @Test
@@ -114,24 +121,14 @@ public class ShortsTest {
         // every short is of one show, the featured short's too: no short of another show to add
         AppHarness.write(content, cdn + "ent_revamp/random_kapuso_shorts.gz", "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "]}");
         AppHarness.write(content, "www.media-network.example/api/listing/shorts/400", "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "]}");
-        AppHarness.ranBefore();
-        AppHarness.signIn(AppHarness.user());
-        final MainActivity activity = (MainActivity) app.launch();
-
-        app.click("dl_kapuso_shorts");
-        AppHarness.until(() -> app.screen().contains("\"Dance short\""));
-        app.click("Dance short");
-        final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        assertEquals(KapusoShortsFragment.class, player.getClass());
-        AppHarness.until(() -> ((KapusoShortsFragment) player).adapter != null);
-        assertEquals("ytA", ((KapusoShortsFragment) player).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        final MainActivity activity = shortsTab("Dance short");
+        final KapusoShortsFragment player = open(activity, "Dance short");
+        assertEquals("ytA", videoId(player, 0));
 
         app.back();
-        app.click("Featured short");
-        final Fragment featured = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        assertTrue(featured != player && featured instanceof KapusoShortsFragment);
-        AppHarness.until(() -> ((KapusoShortsFragment) featured).adapter != null);
-        assertEquals("ytF", ((KapusoShortsFragment) featured).adapter.fragments.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
+        final KapusoShortsFragment featured = open(activity, "Featured short");
+        assertTrue(featured != player);
+        assertEquals("ytF", videoId(featured, 0));
     }
 
     @Test
@@ -145,17 +142,8 @@ public class ShortsTest {
             "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "," + item(2, "Song short", "8", "ytB") + "]}");
         // the related shorts of short 1 are short 1 itself
         AppHarness.write(content, cdn + "ent_revamp/related_shorts/1", "{\"data\":[" + item(1, "Dance short", "7", "ytA") + "]}");
-        AppHarness.ranBefore();
-        AppHarness.signIn(AppHarness.user());
-        final MainActivity activity = (MainActivity) app.launch();
-
-        app.click("dl_kapuso_shorts");
-        AppHarness.until(() -> app.screen().contains("\"Dance short\""));
-        app.click("Dance short");
-        final Fragment player = activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        AppHarness.until(() -> ((KapusoShortsFragment) player).adapter != null);
-        final java.util.List<Fragment> pages = ((KapusoShortsFragment) player).adapter.fragments;
-        assertEquals("ytA", pages.get(0).requireArguments().getString("ent.arg.VIDEO_ID"));
-        assertEquals("ytB", pages.get(1).requireArguments().getString("ent.arg.VIDEO_ID"));
+        final KapusoShortsFragment player = open(shortsTab("Dance short"), "Dance short");
+        assertEquals("ytA", videoId(player, 0));
+        assertEquals("ytB", videoId(player, 1));
     }
 }
