@@ -31,7 +31,7 @@ public class FragmentFormInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
-        String fragmentBody = url.fragment();
+        String fragmentBody = url.encodedFragment();
 
         // An empty fragment, from a URL ending in '#', is not null and still rewrites the request.
         if (fragmentBody == null) {
