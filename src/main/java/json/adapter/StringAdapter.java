@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public class StringAdapter extends JsonMapper<String> {
 
@@ -20,8 +21,10 @@ public class StringAdapter extends JsonMapper<String> {
 
     @Override
     public String parse(JsonParser reader) throws IOException {
-        // Unlike the numeric adapters there is no VALUE_NULL check; a null token goes straight to
-        // reader.getText().
+        // Like the numeric adapters, a VALUE_NULL token yields null rather than reader.getText().
+        if (reader.getCurrentToken() == JsonToken.VALUE_NULL) {
+            return null;
+        }
         return reader.getText();
     }
 }
