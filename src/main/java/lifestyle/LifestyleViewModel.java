@@ -64,9 +64,10 @@ public class LifestyleViewModel extends ViewModel {
         // NULL.
         if (savedStateHandle.contains("ent.state.vm.TAG")
                 && savedStateHandle.contains("ent.state.vm.TYPE")) {
-            setSectionAndType(
-                    (Section) savedStateHandle.get("ent.state.vm.TAG"),
-                    (ContentType) savedStateHandle.get("ent.state.vm.TYPE"));
+            final Section savedSection = (Section) savedStateHandle.get("ent.state.vm.TAG");
+            final ContentType savedType = (ContentType) savedStateHandle.get("ent.state.vm.TYPE");
+            sectionSubject.onNext(new Pair<>(savedSection, savedType));
+            loaderCoordinator.updateSelection(savedSection, savedType);
         } else {
             setSectionAndType(Section.NULL, ContentType.NULL);
         }
