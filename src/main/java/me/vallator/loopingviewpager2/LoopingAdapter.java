@@ -36,6 +36,11 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
+                    if (isLoopEnabled() && wrappedAdapter.getItemCount() - itemCount < 3) {
+                        // Looping has just been switched on, so the padding items appear as well.
+                        LoopingAdapter.this.notifyDataSetChanged();
+                        return;
+                    }
                     LoopingAdapter.this.notifyItemRangeInserted(toLoopedPosition(positionStart), itemCount);
                 }
 
@@ -47,6 +52,11 @@ public class LoopingAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    if (!isLoopEnabled() && wrappedAdapter.getItemCount() + itemCount >= 3) {
+                        // Looping has just been switched off, so the padding items disappear as well.
+                        LoopingAdapter.this.notifyDataSetChanged();
+                        return;
+                    }
                     LoopingAdapter.this.notifyItemRangeRemoved(toLoopedPosition(positionStart), itemCount);
                 }
 
