@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 
 import androidx.core.text.TextUtilsCompat;
 
-public class LoopingIndicatorView extends PageIndicatorView implements LoopingViewPager2.AdapterChangeListener{
+public class LoopingIndicatorView extends PageIndicatorView implements LoopingViewPager2.OnAdapterChangeListener{
 
     public final com.rd.a_2 indicatorManager;
     public LoopingViewPager2 pager;
@@ -245,6 +245,7 @@ public class LoopingIndicatorView extends PageIndicatorView implements LoopingVi
     @SuppressLint("ClickableViewAccessibility")
     public void setViewPager(LoopingViewPager2 pager) {
         // Any previous pager is unbound first, so passing null just unbinds.
+        unregisterAdapterObserver();
         C();
 
         if (pager == null) {
