@@ -69,6 +69,8 @@ public class PermissionsActivity extends ComponentActivity {
 		// This window receives no touches while it waits for a result.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		request = getIntent().getParcelableExtra("velc.extra.PERMISSIONS_REQUEST");
+		// A recreated activity is still waiting for the result of the first launch.
+		if (savedInstanceState != null) return;
 		// 13 asks through the system dialog; any other value opens the app's settings
 		if (request.getFlags() == 13) {
 			permissionsLauncher.launch(request.getTags());
