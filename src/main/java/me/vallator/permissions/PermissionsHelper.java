@@ -94,8 +94,8 @@ public class PermissionsHelper {
 
 		final var result = output.getValues();
 
-		// An empty map also counts as all granted.
-		if (!result.containsValue(false)) {
+		// An empty map means the request was cancelled and counts as nothing granted.
+		if (!result.isEmpty() && !result.containsValue(false)) {
 			pendingRequest.approvedCallback.run();
 			pendingRequest = null;
 			return;
@@ -104,13 +104,14 @@ public class PermissionsHelper {
 		// Nothing is shown here. The stored result is picked up by the next submitRequest pass
 		// while this request is still pending.
 		final var notGranted = new ArrayList<String>();
+		if (result.isEmpty()) notGranted.addAll(Arrays.asList(pendingRequest.permissions));
 		for (final var entry : result.entrySet())
 			if (!entry.getValue()) notGranted.add(entry.getKey());
 
-		// 13 allows asking again, 5 means the user has to go to the app's settings
+		// 13 allows asking again (as after a cancel), 5 means the user has to go to the app's settings
 		this.pendingRequest.result = new TaggedCode(
 			output.getVersion(),
-			shouldShowRationale(notGranted) ? (byte) 13 : (byte) 5,
+			result.isEmpty() || shouldShowRationale(notGranted) ? (byte) 13 : (byte) 5,
 			notGranted.toArray(new String[0])
 		);
 	}
@@ -139,9 +140,6 @@ public class PermissionsHelper {
 				() -> onRationaleAccepted(req, permissions),
 				() -> onRationaleDismissed(req));
 		req.dialog.show();
-		// The denied callback runs as soon as the rationale is shown, and again from
-		// onRationaleDismissed.
-		if (req.deniedCallback != null) req.deniedCallback.run();
 	}
 
 	public void submitRequest(PermissionRequest2 request) {
