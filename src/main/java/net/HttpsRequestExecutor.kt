@@ -23,7 +23,7 @@ internal open class HttpsRequestExecutor : HttpConnector {
                 }
             }
             val statusCode = httpsConnection.responseCode
-            val stream = if (HttpConnector.statusCheck.isSuccess(statusCode)) {
+            val stream = if (HttpConnector.statusCheck.isSuccessful(statusCode)) {
                 httpsConnection.inputStream
             } else {
                 // errorStream can be null; reading it then fails and the body becomes an empty
