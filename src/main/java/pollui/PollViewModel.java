@@ -68,7 +68,8 @@ public class PollViewModel extends ViewModel {
                 .flatMapMaybe(i -> repository.getServerTime()
                         .subscribeOn(Schedulers.io())
                         .map(ServerTime::getServerTime)
-                        .toMaybe())
+                        .toMaybe()
+                        .onErrorComplete())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
