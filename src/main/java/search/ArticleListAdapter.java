@@ -162,6 +162,7 @@ public class ArticleListAdapter
             .error(DrawableIds.ic_error_48)
             .into(binding.poster);
       } else {
+        Picasso.get().cancelRequest(binding.poster);
         binding.poster.setImageResource(DrawableIds.ic_error_48);
       }
     }
