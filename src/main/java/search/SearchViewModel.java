@@ -55,9 +55,7 @@ public class SearchViewModel extends ResultViewModel<SearchResponse> {
     // Mutates the given response: its show list is replaced with the loaded details, and the same
     // object is emitted.
     return Flowable.fromIterable(response.getShowItems())
-        .parallel()
-        .flatMap(this::loadShowDetails)
-        .sequential()
+        .concatMapEager(this::loadShowDetails)
         .toList()
         .map(showDatas -> {
           response.setShows(showDatas);
