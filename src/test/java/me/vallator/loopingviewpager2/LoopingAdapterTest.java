@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoopingAdapterTest {
 
     static class Pages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        final int count;
+        int count;
 
         Pages(int count) {
             this.count = count;
@@ -51,5 +51,24 @@ public class LoopingAdapterTest {
         LoopingAdapter<RecyclerView.ViewHolder> adapter = new LoopingAdapter<>(new Pages(2));
         assertEquals(2, adapter.getItemCount());
         assertEquals(1, adapter.toWrappedPosition(1));
+    }
+
+    /** Two pages growing to three start looping (2 -> 7 items); the pager hears all of it, and the way back too. */
+    @Test
+    public void crossingTheThreeItemThresholdReportsEveryItem() {
+        Pages pages = new Pages(2);
+        LoopingAdapter<RecyclerView.ViewHolder> adapter = new LoopingAdapter<>(pages);
+        int[] heard = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { heard[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { heard[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { heard[0] -= count; }
+        });
+        pages.count = 3;
+        pages.notifyItemInserted(2);
+        assertEquals(7, heard[0]);
+        pages.count = 2;
+        pages.notifyItemRemoved(2);
+        assertEquals(2, heard[0]);
     }
 }
