@@ -39,7 +39,8 @@ class PairingActivity : AppCompatActivity() {
         toolbar?.setNavigationOnClickListener { view -> closeOnNavigate(this, view) }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST_CODE)
+            // A recreated activity is still waiting for the result of the first request.
+            if (savedInstanceState == null) ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST_CODE)
         } else {
             currentFragment = LoginFragment()
         }
