@@ -73,6 +73,25 @@ public class PermissionsTest {
     }
 
     @Test
+    public void cancelledDialogGrantsNothingAndTheRationaleAsksAgain() throws Exception {
+        AppHarness.server(folder.newFolder());
+        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
+        AppHarness.welcomeSeen();
+
+        app.launch();
+        final MainActivity main = (MainActivity) app.stack.get(0).get();
+        // the system's dialog goes away unanswered: an empty result
+        final PermissionsActivity asking = (PermissionsActivity) app.current();
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        app.follow();
+
+        assertTrue(app.screen(), app.screen().contains("\"Allow notifications to get news on your shows.\""));
+        app.click("snackbar_action");
+        answer(PackageManager.PERMISSION_GRANTED);
+        assertNull(main.permissionHelper.pendingRequest);
+    }
+
+    @Test
     public void deniedForGoodTheRationaleOpensTheAppsSettings() throws Exception {
         AppHarness.server(folder.newFolder());
         AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
