@@ -243,6 +243,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
             .error(DrawableIds.ic_error_48)
             .into(binding.thumbnail);
       } else {
+        Picasso.get().cancelRequest(binding.thumbnail);
         binding.thumbnail.setImageResource(DrawableIds.ic_error_48);
       }
       itemView.setActivated(isActivated);
