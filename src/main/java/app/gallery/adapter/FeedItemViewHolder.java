@@ -141,6 +141,7 @@ public class FeedItemViewHolder<T extends AbstractContent> extends RecyclerView.
 
 
     // Load thumbnail image
+    Picasso.get().cancelRequest(binding.thumbnail);
     if (StringUtils.isNotEmpty(item.getImageUrl())) {
       RequestCreator builder = Picasso.get()
         .load(item.getImageUrl())
