@@ -109,6 +109,7 @@ public class ShortsGridAdapter extends ListAdapter<KapusoShortsData, RecyclerVie
 						.error(DrawableRes.throbber)
 						.into(binding.thumbnail);
 			} else {
+				Picasso.get().cancelRequest(binding.thumbnail);
 				binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
 			}
 		}
