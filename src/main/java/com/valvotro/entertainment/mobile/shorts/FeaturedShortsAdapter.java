@@ -119,6 +119,7 @@ public class FeaturedShortsAdapter extends ListAdapter<KapusoShortsFeaturedData,
 						.error(DrawableRes.throbber)
 						.into(binding.thumbnail);
 			} else {
+				Picasso.get().cancelRequest(binding.thumbnail);
 				binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
 			}
 		}
