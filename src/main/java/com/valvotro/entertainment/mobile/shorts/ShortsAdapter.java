@@ -118,6 +118,7 @@ public class ShortsAdapter extends ListAdapter<KapusoShortsData, RecyclerView.Vi
 						.error(DrawableRes.ic_error_48)
 						.into(binding.thumbnail);
 			} else {
+				Picasso.get().cancelRequest(binding.thumbnail);
 				binding.thumbnail.setImageResource(DrawableRes.ic_error_48);
 			}
 		}
