@@ -36,7 +36,8 @@ public class ProfileSyncViewModel extends ResultViewModel<Triple<User, ProfileDa
                 .flatMapMaybe(i -> promosApi.getServerTime()
                         .subscribeOn(Schedulers.io())
                         .map(ServerTime::getServerTime)
-                        .toMaybe())
+                        .toMaybe()
+                        .onErrorComplete())
                 .observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 
