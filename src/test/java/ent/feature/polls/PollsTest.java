@@ -203,6 +203,18 @@ public class PollsTest {
         assertTrue(posted, posted.contains("poll_id=4321&option%5B9%5D=31&option%5B10%5D=42&is_promo=0"));
     }
 
+    /** A server-time request that fails (a brief network drop) leaves the clock running: the next tick opens voting. */
+    @Test
+    public void theClockGoesOnAfterAFailedServerTimeRequest() throws Exception {
+        final File down = new File(content, "services.example/community_promos/community/server_time.status");
+        AppHarness.write(content, "services.example/community_promos/community/server_time.status", "503");
+        app.click("Best song");
+        app.await("action_button");
+        app.pass(3000); // the first tick, after 1 s, fails
+        down.delete();
+        assertTrue(app.screen(), AppHarness.until(() -> app.find("action_button").isEnabled()));
+    }
+
     /** A poll served without a photo is listed. */
     @Test
     public void aPollWithoutAPhotoIsListed() throws Exception {
