@@ -50,14 +50,18 @@ public class PermissionsTest {
         app.follow(); // the result goes back to the main screen
     }
 
-    @Test
-    public void deniedNotificationsShowTheRationaleWhichAsksAgain() throws Exception {
+    /** A signed-in user who saw the welcome screens starts the app: the main screen asks for notifications. */
+    private MainActivity launchSignedIn() throws Exception {
         AppHarness.server(folder.newFolder());
         AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
         AppHarness.welcomeSeen();
-
         app.launch();
-        final MainActivity main = (MainActivity) app.stack.get(0).get();
+        return (MainActivity) app.stack.get(0).get();
+    }
+
+    @Test
+    public void deniedNotificationsShowTheRationaleWhichAsksAgain() throws Exception {
+        final MainActivity main = launchSignedIn();
         // denied once, the system would explain before asking again
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
             .setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
@@ -74,12 +78,7 @@ public class PermissionsTest {
 
     @Test
     public void cancelledDialogGrantsNothingAndTheRationaleAsksAgain() throws Exception {
-        AppHarness.server(folder.newFolder());
-        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
-        AppHarness.welcomeSeen();
-
-        app.launch();
-        final MainActivity main = (MainActivity) app.stack.get(0).get();
+        final MainActivity main = launchSignedIn();
         // the system's dialog goes away unanswered: an empty result
         final PermissionsActivity asking = (PermissionsActivity) app.current();
         asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, new String[0], new int[0]);
@@ -93,12 +92,7 @@ public class PermissionsTest {
 
     @Test
     public void deniedForGoodTheRationaleOpensTheAppsSettings() throws Exception {
-        AppHarness.server(folder.newFolder());
-        AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
-        AppHarness.welcomeSeen();
-
-        app.launch();
-        final MainActivity main = (MainActivity) app.stack.get(0).get();
+        final MainActivity main = launchSignedIn();
         // denied with "don't ask again": the system neither explains nor asks again
         answer(PackageManager.PERMISSION_DENIED);
         assertTrue(app.screen(), app.screen().contains("\"Allow notifications to get news on your shows.\""));
