@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 internal class FullscreenOrientationHelper(activity: FragmentActivity) {
 
     /** The orientation listener that monitors the screen orientation */
-    val orientationListener: c_2
+    val orientationListener: FullscreenOrientationListener
 
     /** Weak reference to the current activity to avoid memory leaks */
     val activityRef = WeakReference(activity)
@@ -28,7 +28,7 @@ internal class FullscreenOrientationHelper(activity: FragmentActivity) {
      */
     init {
         val appContext = activity.applicationContext
-        orientationListener = c_2(this, appContext)
+        orientationListener = FullscreenOrientationListener(this, appContext)
     }
 
     /**

@@ -4,17 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
-public final class c_2 extends OrientationEventListener {
-    public final FullscreenOrientationHelper a;
+public final class FullscreenOrientationListener extends OrientationEventListener {
+    public final FullscreenOrientationHelper helper;
 
-    public c_2(FullscreenOrientationHelper handler, Context context) {
+    public FullscreenOrientationListener(FullscreenOrientationHelper helper, Context context) {
         super(context);
-        a = handler;
+        this.helper = helper;
     }
 
     @Override
     public final void onOrientationChanged(int degrees) {
-        FullscreenOrientationHelper handler = this.a;
         // Map the sensor angle to one of the four screen orientations
         ScreenOrientation orientation;
         // -1 is the listener's unknown-orientation value, for example when the device lies flat.
@@ -35,39 +34,39 @@ public final class c_2 extends OrientationEventListener {
         }
         // While c is set, nothing is requested until the sensor reaches the target d. At that
         // point d becomes the current orientation and c is cleared.
-        if (handler.getEnabled()) {
-            ScreenOrientation target = handler.getUnlockOrientation();
+        if (helper.getEnabled()) {
+            ScreenOrientation target = helper.getUnlockOrientation();
             if (orientation == target) {
-                handler.setEnabled(false);
-                handler.setCurrentOrientation(target);
+                helper.setEnabled(false);
+                helper.setCurrentOrientation(target);
                 return;
             }
-        } else if (orientation != handler.getCurrentOrientation()) {
+        } else if (orientation != helper.getCurrentOrientation()) {
             // If b yields no activity, nothing is requested and e stays as it was.
-            Activity activity = (Activity) handler.getActivityRef().get();
+            Activity activity = (Activity) helper.getActivityRef().get();
             if (activity != null) {
                 int ordinal = orientation.ordinal();
                 // Any ordinal outside 0 to 3 requests nothing and leaves e unchanged.
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        handler.setCurrentOrientation(ScreenOrientation.REVERSE_PORTRAIT);
+                        helper.setCurrentOrientation(ScreenOrientation.REVERSE_PORTRAIT);
                         // These are ActivityInfo orientation constants: 9 is reverse portrait, 0
                         // landscape, 8 reverse landscape and 1 portrait.
                         activity.setRequestedOrientation(9);
                         return;
                     }
                     if (ordinal == 2) {
-                        handler.setCurrentOrientation(ScreenOrientation.LANDSCAPE);
+                        helper.setCurrentOrientation(ScreenOrientation.LANDSCAPE);
                         activity.setRequestedOrientation(0);
                         return;
                     }
                     if (ordinal == 3) {
-                        handler.setCurrentOrientation(ScreenOrientation.REVERSE_LANDSCAPE);
+                        helper.setCurrentOrientation(ScreenOrientation.REVERSE_LANDSCAPE);
                         activity.setRequestedOrientation(8);
                         return;
                     }
                 } else {
-                    handler.setCurrentOrientation(ScreenOrientation.PORTRAIT);
+                    helper.setCurrentOrientation(ScreenOrientation.PORTRAIT);
                     activity.setRequestedOrientation(1);
                 }
             }
