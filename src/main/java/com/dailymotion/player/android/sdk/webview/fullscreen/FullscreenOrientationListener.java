@@ -32,8 +32,8 @@ public final class FullscreenOrientationListener extends OrientationEventListene
         } else {
             orientation = ScreenOrientation.PORTRAIT;
         }
-        // While c is set, nothing is requested until the sensor reaches the target d. At that
-        // point d becomes the current orientation and c is cleared.
+        // While enabled is set, nothing is requested until the sensor reaches the unlock orientation.
+        // At that point it becomes the current orientation and enabled is cleared.
         if (helper.getEnabled()) {
             ScreenOrientation target = helper.getUnlockOrientation();
             if (orientation == target) {
@@ -42,11 +42,11 @@ public final class FullscreenOrientationListener extends OrientationEventListene
                 return;
             }
         } else if (orientation != helper.getCurrentOrientation()) {
-            // If b yields no activity, nothing is requested and e stays as it was.
+            // If the activity is gone, nothing is requested and the current orientation stays as it was.
             Activity activity = (Activity) helper.getActivityRef().get();
             if (activity != null) {
                 int ordinal = orientation.ordinal();
-                // Any ordinal outside 0 to 3 requests nothing and leaves e unchanged.
+                // Any ordinal outside 0 to 3 requests nothing and leaves the current orientation unchanged.
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         helper.setCurrentOrientation(ScreenOrientation.REVERSE_PORTRAIT);
