@@ -53,7 +53,7 @@ class ImaVideoAdPlayer(videoView: DmImaVideoView?, val audioManager: AudioManage
 
             // From API 26, seeks to the nearest sync frame; older versions only take an int
             // position.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mp.seekTo(pausePosition.toLong(), MediaPlayer.SEEK_CLOSEST_SYNC)
             } else {
                 mp.seekTo(pausePosition)

@@ -2,6 +2,7 @@ package com.dailymotion.player.android.sdk.webview.fullscreen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 public final class FullscreenOrientationListener extends OrientationEventListener {
@@ -16,8 +17,8 @@ public final class FullscreenOrientationListener extends OrientationEventListene
     public final void onOrientationChanged(int degrees) {
         // Map the sensor angle to one of the four screen orientations
         ScreenOrientation orientation;
-        // -1 is the listener's unknown-orientation value, for example when the device lies flat.
-        if (degrees == -1) {
+        // The listener's unknown orientation, for example when the device lies flat.
+        if (degrees == ORIENTATION_UNKNOWN) {
             orientation = ScreenOrientation.UNSPECIFIED;
         } else if (degrees >= 20 && degrees <= 339) {
             if (160 < degrees && degrees < 200) {
@@ -50,24 +51,22 @@ public final class FullscreenOrientationListener extends OrientationEventListene
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         helper.setCurrentOrientation(ScreenOrientation.REVERSE_PORTRAIT);
-                        // These are ActivityInfo orientation constants: 9 is reverse portrait, 0
-                        // landscape, 8 reverse landscape and 1 portrait.
-                        activity.setRequestedOrientation(9);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                         return;
                     }
                     if (ordinal == 2) {
                         helper.setCurrentOrientation(ScreenOrientation.LANDSCAPE);
-                        activity.setRequestedOrientation(0);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         return;
                     }
                     if (ordinal == 3) {
                         helper.setCurrentOrientation(ScreenOrientation.REVERSE_LANDSCAPE);
-                        activity.setRequestedOrientation(8);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         return;
                     }
                 } else {
                     helper.setCurrentOrientation(ScreenOrientation.PORTRAIT);
-                    activity.setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         }

@@ -35,7 +35,7 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
         this.containerView = containerView
 
         rootContainer?.apply {
-            addView(containerView, ViewGroup.LayoutParams(-1, -1)).also {
+            addView(containerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).also {
                 bringChildToFront(containerView)
             }
         }
@@ -56,7 +56,7 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
      */
     private fun setupActivityForFullscreen() {
         dialog?.apply {
-            window?.setLayout(-1, -1)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setOnKeyListener { _, keyCode, _ ->
                 if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                     exitFullscreenDialogFragment()
