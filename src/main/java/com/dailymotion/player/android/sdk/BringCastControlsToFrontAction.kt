@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk
 
-import com.dailymotion.player.android.sdk.Logger2.logInfo
+import com.dailymotion.player.android.sdk.SdkLogger.logInfo
 
 internal class BringCastControlsToFrontAction(
     private val view: PlayerView

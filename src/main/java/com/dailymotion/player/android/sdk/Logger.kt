@@ -1,11 +1,11 @@
 package com.dailymotion.player.android.sdk
 
-/** The tracker's logger: the same levels as Logger2 (info dropped), with a tag. */
+/** The tracker's logger: the same levels as SdkLogger (info dropped), with a tag. */
 internal object Logger {
     fun logInfo(message: String, tag: String) {
     }
 
     fun logWarning(message: String, tag: String) {
-        Logger2.logWarning(message, tag)
+        SdkLogger.logWarning(message, tag)
     }
 }

@@ -1,7 +1,7 @@
 package com.dailymotion.player.android.sdk
 
 import android.content.Context
-import com.dailymotion.player.android.sdk.Logger2.logInfo
+import com.dailymotion.player.android.sdk.SdkLogger.logInfo
 import com.dailymotion.player.android.sdk.listeners.AdListener
 import com.dailymotion.player.android.sdk.listeners.PlayerListener
 import com.dailymotion.player.android.sdk.listeners.VideoListener

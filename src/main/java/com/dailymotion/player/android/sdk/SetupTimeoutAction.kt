@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk
 
-import com.dailymotion.player.android.sdk.Logger2.logWarning
+import com.dailymotion.player.android.sdk.SdkLogger.logWarning
 import com.dailymotion.player.android.sdk.timeout.TimeOutPolicy
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
 

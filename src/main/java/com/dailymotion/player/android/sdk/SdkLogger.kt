@@ -2,7 +2,7 @@ package com.dailymotion.player.android.sdk
 
 import com.dailymotion.player.android.sdk.ads.LogLevel
 
-object Logger2 {
+object SdkLogger {
     /**
      * Only errors and warnings pass the checks below; info messages are dropped.
      */
