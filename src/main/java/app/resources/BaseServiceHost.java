@@ -13,7 +13,7 @@ import app.gallery.adapter.FeedItemViewHolder;
  * the listed provider and source interfaces.
  */
 public abstract class BaseServiceHost implements AppControllerAware,
-    PicassoInitializer.a_2, ContextUtilsEntryPoint,
+    PicassoInitializer.PicassoInitializerEntryPoint, ContextUtilsEntryPoint,
     app.di.managers.ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint, app.di.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     SupportInjector, ContinueWatchingWidgetService.WidgetProviderSource,
     ContinueWatchingWidgetUpdater.WidgetProviderSource,

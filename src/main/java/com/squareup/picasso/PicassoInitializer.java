@@ -17,7 +17,7 @@ public final class PicassoInitializer implements Initializer<Picasso> {
     /**
      * Entry point of the application component for this initializer.
      */
-    public interface a_2 {
+    public interface PicassoInitializerEntryPoint {
     }
 
     @NonNull
