@@ -5,7 +5,6 @@ import com.dailymotion.player.android.sdk.SdkLogger.logInfo
 import com.dailymotion.player.android.sdk.listeners.AdListener
 import com.dailymotion.player.android.sdk.listeners.PlayerListener
 import com.dailymotion.player.android.sdk.listeners.VideoListener
-import com.dailymotion.player.android.sdk.timeout.SetupTimeoutPolicy
 import com.dailymotion.player.android.sdk.timeout.TimeOutPolicy
 import com.dailymotion.player.android.sdk.timeout.TimeoutTimer
 import java.util.concurrent.TimeUnit
@@ -17,7 +16,7 @@ import java.util.concurrent.TimeUnit
 internal class PlayerSetupController(
     timeOutPolicy: TimeOutPolicy,
 ) {
-    val timeOutPolicy: SetupTimeoutPolicy = timeOutPolicy
+    val timeOutPolicy: TimeOutPolicy = timeOutPolicy
 
     fun setupPlayer(
         context: Context,
@@ -56,19 +55,16 @@ internal class PlayerSetupController(
             startTimeMillis = System.currentTimeMillis()
         )
         val setupState = SetupState(callback)
-        // The policy must be a TimeOutPolicy; any other SetupTimeoutPolicy throws
-        // ClassCastException here.
-        val policy = timeOutPolicy as TimeOutPolicy
         // Default countdown in seconds, used on retries, when timeOutSeconds is -1, or when no
         // duration is recorded.
         var timeoutWithDiscount = 12
         // On a first attempt, derive the time out from a previous setup duration plus a margin, capped at 12 seconds.
-        if (policy.timeOutCount == 0 && policy.timeOutSeconds != -1 && policy.setupDurationsMillis.isNotEmpty()) {
-            val durationMillis = (policy.setupDurationsMillis.random() as Number).toLong()
+        if (timeOutPolicy.timeOutCount == 0 && timeOutPolicy.timeOutSeconds != -1 && timeOutPolicy.setupDurationsMillis.isNotEmpty()) {
+            val durationMillis = timeOutPolicy.setupDurationsMillis.random()
             // toSeconds truncates: a picked 4500 ms gives 4 + 3 = 7 s; 15000 ms gives 18, then
             // capped to 12 below.
-            policy.timeOutSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMillis).toInt() + 3
-            timeoutWithDiscount = Math.min(policy.timeOutSeconds, 12)
+            timeOutPolicy.timeOutSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMillis).toInt() + 3
+            timeoutWithDiscount = Math.min(timeOutPolicy.timeOutSeconds, 12)
         }
         val playerView = PlayerView(context)
         // Tags this attempt's log lines; each retry creates a new view and so a new id.

@@ -2,7 +2,6 @@ package com.dailymotion.player.android.sdk
 
 import com.dailymotion.player.android.sdk.SdkLogger.logInfo
 import com.dailymotion.player.android.sdk.SdkLogger.logWarning
-import com.dailymotion.player.android.sdk.timeout.TimeOutPolicy
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
 
 /**
@@ -30,8 +29,8 @@ internal class PlayerSetupListenerImpl(
             )
         } else {
             // Reset the timeout policy and forward the failure to the integrator.
-            val setupRequest = setupState.callback as SetupRequest
-            val policy = setupRequest.controller.timeOutPolicy as TimeOutPolicy
+            val setupRequest = setupState.callback
+            val policy = setupRequest.controller.timeOutPolicy
             // Reset so the next setup starts with a full retry budget.
             policy.timeOutCount = 0
             policy.timeOutSeconds = 12
@@ -54,9 +53,9 @@ internal class PlayerSetupListenerImpl(
             )
         } else {
             // Report a success to the timeout policy, so that the setup timeout value can be adjusted.
-            val setupRequest = setupState.callback as SetupRequest
+            val setupRequest = setupState.callback
             val successTime = System.currentTimeMillis()
-            (setupRequest.controller.timeOutPolicy as? TimeOutPolicy)?.let {
+            setupRequest.controller.timeOutPolicy.let {
                 // Measured from this attempt's own setupPlayer call, so earlier timed out attempts
                 // are excluded.
                 val durationMillis = successTime - setupRequest.startTimeMillis
@@ -72,7 +71,7 @@ internal class PlayerSetupListenerImpl(
                 }
             }
             // Reset so the next setup can derive its time out from the recorded durations.
-            val policy = setupRequest.controller.timeOutPolicy as TimeOutPolicy
+            val policy = setupRequest.controller.timeOutPolicy
             policy.timeOutCount = 0
             policy.timeOutSeconds = 12
             setupRequest.setupListener.onPlayerSetupSuccess(player)

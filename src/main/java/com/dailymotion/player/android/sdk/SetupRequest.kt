@@ -6,8 +6,6 @@ import com.dailymotion.player.android.sdk.listeners.PlayerListener
 import com.dailymotion.player.android.sdk.listeners.VideoListener
 
 /** What a setup attempt is run with, kept so that a timed out attempt can be retried the same way. */
-internal interface SetupCallback
-
 internal class SetupRequest(
     val controller: PlayerSetupController,
     val context: Context,
@@ -20,4 +18,4 @@ internal class SetupRequest(
     val adListener: AdListener?,
     val setupListener: Dailymotion.PlayerSetupListener,
     val startTimeMillis: Long,
-) : SetupCallback
+)

@@ -5,7 +5,7 @@ import com.dailymotion.player.android.sdk.timeout.TimeoutTimer
 internal class SetupState(
     callback: SetupRequest
 ) {
-    val callback: SetupCallback = callback
+    val callback: SetupRequest = callback
     /**
      * Set by SetupTimeoutAction; once true, listener results for this attempt are only logged.
      */

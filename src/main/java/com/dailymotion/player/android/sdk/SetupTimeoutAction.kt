@@ -1,7 +1,6 @@
 package com.dailymotion.player.android.sdk
 
 import com.dailymotion.player.android.sdk.SdkLogger.logWarning
-import com.dailymotion.player.android.sdk.timeout.TimeOutPolicy
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
 
 internal class SetupTimeoutAction(
@@ -11,8 +10,8 @@ internal class SetupTimeoutAction(
     override fun invoke() {
         // Set first so a late success or failure for this attempt is only logged, not forwarded.
         setupState.timedOut = true
-        val callbackArgs = setupState.callback as SetupRequest
-        val timeoutPolicy = callbackArgs.controller.timeOutPolicy as TimeOutPolicy
+        val callbackArgs = setupState.callback
+        val timeoutPolicy = callbackArgs.controller.timeOutPolicy
         timeoutPolicy.timeOutCount++
         val canRetry = timeoutPolicy.timeOutCount < 2
         logWarning(

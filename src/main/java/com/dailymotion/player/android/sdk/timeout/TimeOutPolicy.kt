@@ -1,9 +1,7 @@
 package com.dailymotion.player.android.sdk.timeout
 
 /** The setup time out state shared by a controller's attempts. */
-internal interface SetupTimeoutPolicy
-
-internal class TimeOutPolicy : SetupTimeoutPolicy {
+internal class TimeOutPolicy {
     /** Attempts that timed out in a row. */
     var timeOutCount: Int = 0
     /** The time out in seconds; -1 keeps the default. */

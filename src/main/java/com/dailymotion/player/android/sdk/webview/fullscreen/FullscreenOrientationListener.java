@@ -44,7 +44,7 @@ public final class FullscreenOrientationListener extends OrientationEventListene
             }
         } else if (orientation != helper.getCurrentOrientation()) {
             // If the activity is gone, nothing is requested and the current orientation stays as it was.
-            Activity activity = (Activity) helper.getActivityRef().get();
+            Activity activity = helper.getActivityRef().get();
             if (activity != null) {
                 int ordinal = orientation.ordinal();
                 // Any ordinal outside 0 to 3 requests nothing and leaves the current orientation unchanged.
