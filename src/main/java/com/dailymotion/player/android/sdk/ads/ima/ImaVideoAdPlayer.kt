@@ -147,19 +147,18 @@ class ImaVideoAdPlayer(videoView: DmImaVideoView?, val audioManager: AudioManage
     }
 
     fun playAd(adMediaUrl: AdMediaUrl?) {
-        val vv = videoView;
-        if (adMediaUrl == null || vv == null) {
+        if (adMediaUrl == null || videoView == null) {
             return
         }
 
         AdsLogger.info("playAd: " + adMediaUrl.url)
 
-        vv.setVideoURI(Uri.parse(adMediaUrl.url))
+        videoView.setVideoURI(Uri.parse(adMediaUrl.url))
 
-        vv.setOnPreparedListener { mp: MediaPlayer -> handlePrepared(mp) }
+        videoView.setOnPreparedListener { mp: MediaPlayer -> handlePrepared(mp) }
 
-        vv.setOnErrorListener { mp, what, extra -> handleAdError(mp, what, extra)}
+        videoView.setOnErrorListener { mp, what, extra -> handleAdError(mp, what, extra)}
 
-        vv.setOnCompletionListener { mp -> handleAdEnded(mp) }
+        videoView.setOnCompletionListener { mp -> handleAdEnded(mp) }
     }
 }
