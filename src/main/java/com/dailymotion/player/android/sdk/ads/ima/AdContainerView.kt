@@ -72,7 +72,7 @@ class AdContainerView @JvmOverloads constructor(
         sdkFactory: r_2,
         callback: ImaManager.PlayerActionCallback? = null,
         isMuted: Boolean,
-        shouldHideFullscreenButton: Boolean
+        isFullscreenButton: Boolean
     ) {
         // The mute state reaches the adapter before the controls are set up. When initialize() has
         // not run, the adapter is null and the state is not applied.
@@ -84,7 +84,7 @@ class AdContainerView @JvmOverloads constructor(
             adControlsView.initialize(
                 isPlayButton = false,
                 isMutedButton = isMuted,
-                isFullscreenButton = shouldHideFullscreenButton,
+                isFullscreenButton = isFullscreenButton,
                 callback = ControlsActionListener(this@AdContainerView, callback)
             )
             // Registration happens before visibility is set, so the controls are registered even
