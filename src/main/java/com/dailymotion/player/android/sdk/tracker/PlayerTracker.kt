@@ -22,5 +22,5 @@ internal class PlayerTracker(
     /**
      * Listeners notified before and after every send, in the order they were added.
      */
-    val queuedEvents = ArrayList<TrackerListener>()
+    val listeners = ArrayList<TrackerListener>()
 }

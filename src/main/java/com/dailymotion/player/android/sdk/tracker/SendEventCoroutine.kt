@@ -4,8 +4,8 @@ package com.dailymotion.player.android.sdk.tracker
  * Each listener gets onEventSending, then exactly one of onEventSentError or onEventSent.
  */
 internal suspend fun PlayerTracker.sendEvent(event: TrackerEvent) {
-    queuedEvents.forEach { queuedEvent ->
-        queuedEvent.onEventSending(this, playerViewId, TRACKER_URL, event)
+    listeners.forEach { listener ->
+        listener.onEventSending(this, playerViewId, TRACKER_URL, event)
     }
     // An exception escaping the endpoint becomes an error with no code, reported as "code=null,
     // message=…".
@@ -14,9 +14,9 @@ internal suspend fun PlayerTracker.sendEvent(event: TrackerEvent) {
     } catch (e: Exception) {
         TrackerError(e.localizedMessage, null)
     }
-    queuedEvents.forEach { queuedEvent ->
+    listeners.forEach { listener ->
         if (error != null) {
-            queuedEvent.onEventSentError(
+            listener.onEventSentError(
                 this,
                 playerViewId,
                 TRACKER_URL,
@@ -24,7 +24,7 @@ internal suspend fun PlayerTracker.sendEvent(event: TrackerEvent) {
                 "code=${error.errorCode}, message=${error.message}"
             )
         } else {
-            queuedEvent.onEventSent(this, playerViewId, TRACKER_URL, event)
+            listener.onEventSent(this, playerViewId, TRACKER_URL, event)
         }
     }
 }
