@@ -61,7 +61,7 @@ public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
 
         final String userId = session.getCurrentUser().getSessionId();
         load(accountApi
-            .getProfile(IntentUtils.buildSearchUrl(application, "profile"), userId)
+            .getProfile(IntentUtils.buildSsoUrl(application, "profile"), userId)
             .flatMap(t -> fetchFeed(t))
             .map(feed -> {
                 // Invalid items are dropped first, so only the remaining items get a share URL.

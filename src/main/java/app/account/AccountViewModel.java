@@ -55,7 +55,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
       // A saved session id means a load was started but never finished, because combineAndStore
       // removes it. So the load is started again.
       if (savedStateHandle.contains("ent.state.vm.SESSION_ID")) {
-         this.loadProfile(IntentUtils.buildSearchUrl(application, "profile"), (String) savedStateHandle.get("ent.state.vm.SESSION_ID"));
+         this.loadProfile(IntentUtils.buildSsoUrl(application, "profile"), (String) savedStateHandle.get("ent.state.vm.SESSION_ID"));
       } else if (savedStateHandle.contains("ent.state.vm.COUNTRIES") && savedStateHandle.contains("ent.state.vm.PROFILE")) {
          // Saved state is republished only when both countries and profile were saved. If one is
          // missing, nothing is emitted.

@@ -53,7 +53,7 @@ public class LoginTask extends ResultViewModel<User> {
     public Single<User> buildProfile(ObjectResponse<LoginData> response) {
         LoginData data = response.getData();
         return accountApi.getProfile(
-                IntentUtils.buildSearchUrl(application, "profile"),
+                IntentUtils.buildSsoUrl(application, "profile"),
                 data.getSid()
         ).map(profile -> {
             // Uses the profile's first name when it is non-empty, and otherwise the name from the

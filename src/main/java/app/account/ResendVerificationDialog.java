@@ -128,7 +128,7 @@ public class ResendVerificationDialog extends ItemBinding {
         binding.throbber.setVisibility(View.VISIBLE);
 
         viewModel.resendVerification(
-                IntentUtils.buildSearchUrl(requireContext(), "resend_verification"),
+                IntentUtils.buildSsoUrl(requireContext(), "resend_verification"),
                 requireArguments().getString("ent.arg.EMAIL_ADDRESS")
         );
     }

@@ -27,7 +27,7 @@ public final class IntentUtils {
 	 * A trailing flag of "1" gives base + text + "/?search_it", and anything else gives base +
 	 * text + "?search_it". A null flag throws.
 	 */
-	public static String buildSearchUrl(Context context, String text) {
+	public static String buildSsoUrl(Context context, String text) {
 		String url = SettingsFragment.getSsoUrl(context) + text;
 		if (SettingsFragment.getSsoHasTrailing(context).equals("1"))
 			url += "/?search_it";

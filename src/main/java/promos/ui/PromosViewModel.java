@@ -108,7 +108,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
                                                 user.isDefault()
                                                         ? Single.just(new Pair<>(user, ProfileData.INSTANCE))
                                                         : accountApi
-                                                        .getProfile(IntentUtils.buildSearchUrl(application, "profile"),
+                                                        .getProfile(IntentUtils.buildSsoUrl(application, "profile"),
                                                                 user.getSessionId())
                                                         .subscribeOn(Schedulers.io())
                                                         // retry every 15 seconds, except for rejected

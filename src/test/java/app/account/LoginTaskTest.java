@@ -51,7 +51,7 @@ public class LoginTaskTest {
             List<Result2<User>> results = new ArrayList<>();
             task.observe(results::add);
 
-            task.login(IntentUtils.buildSearchUrl(app, "login"), "ana@example.com", "Secret123", "captcha-token");
+            task.login(IntentUtils.buildSsoUrl(app, "login"), "ana@example.com", "Secret123", "captcha-token");
             AppHarness.until(() -> !results.isEmpty());
 
             RecordedRequest login = server.takeRequest();

@@ -138,7 +138,7 @@ public class DeleteAccountActivity extends RequestFormActivity<MessageResponse, 
         View reason = findViewById(reasonId);
         // Each reason option's tag must be an integer string, or parseInt throws.
         String reasonTag = (String) reason.getTag();
-        String url = IntentUtils.buildSearchUrl(this, "delete");
+        String url = IntentUtils.buildSsoUrl(this, "delete");
 
         getViewModel().deleteAccount(
             url,

@@ -111,7 +111,7 @@ public class ForgotPasswordActivity extends ViewModelFormActivity<MessageRespons
         if (focus instanceof EditText) {
             KeyboardUtils.hideKeyboardOnFocusLoss((EditText) focus);
         }
-        String url = IntentUtils.buildSearchUrl(this, "forgot");
+        String url = IntentUtils.buildSsoUrl(this, "forgot");
         String email = AccountFormActivity.textOf(binding.emailInput);
         getViewModel().requestPasswordReset(url, email, reCaptchaToken);
     }

@@ -121,7 +121,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 			// finished animating in.
 			transition.removeListener(this);
 			binding.progress.getRoot().setVisibility(View.VISIBLE);
-			getViewModel().startSession(IntentUtils.buildSearchUrl(KapusoAccountActivity.this, "profile"), profileParams);
+			getViewModel().startSession(IntentUtils.buildSsoUrl(KapusoAccountActivity.this, "profile"), profileParams);
 		}
 
 		@Override
@@ -191,7 +191,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		else if (result instanceof MessageResponse) {
 			// Reloads the profile after a save so the stored user picks up the new name and photo.
 			pendingUpdate = true;
-			getViewModel().startSession(IntentUtils.buildSearchUrl(this, "profile"), profileParams);
+			getViewModel().startSession(IntentUtils.buildSsoUrl(this, "profile"), profileParams);
 			ConfirmDialogFragment.createWithMessageText(((MessageResponse)result).getMessage()).show(getSupportFragmentManager(), "ent_ResultDialog");
 		}
 		binding.progress.getRoot().setVisibility(View.INVISIBLE);
@@ -567,7 +567,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		// Activated means linked, so a tap unlinks; otherwise it starts linking.
 		if (view.isActivated()) {
 			binding.progress.getRoot().setVisibility(View.VISIBLE);
-			getViewModel().unlinkAccount(IntentUtils.buildSearchUrl(this, "linking"), profileParams, "facebook");
+			getViewModel().unlinkAccount(IntentUtils.buildSsoUrl(this, "linking"), profileParams, "facebook");
 		}
 		else {
 			linkFacebook(view);
@@ -578,7 +578,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	{
 		if (view.isActivated()) {
 			binding.progress.getRoot().setVisibility(View.VISIBLE);
-			getViewModel().unlinkAccount(IntentUtils.buildSearchUrl(this, "linking"), profileParams, "google");
+			getViewModel().unlinkAccount(IntentUtils.buildSsoUrl(this, "linking"), profileParams, "google");
 		}
 		else {
 			linkGoogle(view);
@@ -589,7 +589,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	public void onSocialSignIn(String id, UserProfile profile)
 	{
 		binding.progress.getRoot().setVisibility(View.VISIBLE);
-		getViewModel().linkAccount(IntentUtils.buildSearchUrl(this, "linking"), profileParams, id, profile.getId(),
+		getViewModel().linkAccount(IntentUtils.buildSsoUrl(this, "linking"), profileParams, id, profile.getId(),
 				profile.getFirstName(), profile.getLastName(), profile.getPhotoUrl(), profile.getEmail());
 	}
 
@@ -664,7 +664,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 			binding.progress.getRoot().setVisibility(View.VISIBLE);
 			// Without a photo extra there is no shared-element transition to wait for, so the
 			// profile load starts at once.
-			getViewModel().startSession(IntentUtils.buildSearchUrl(this, "profile"), profileParams);
+			getViewModel().startSession(IntentUtils.buildSsoUrl(this, "profile"), profileParams);
 		}
 		else {
 			Transition transition = getWindow().getSharedElementEnterTransition();
@@ -677,7 +677,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 			}
 			else {
 				binding.progress.getRoot().setVisibility(View.VISIBLE);
-				getViewModel().startSession(IntentUtils.buildSearchUrl(this, "profile"), profileParams);
+				getViewModel().startSession(IntentUtils.buildSsoUrl(this, "profile"), profileParams);
 			}
 			Picasso.get()
 				.load(incomingIntent.getStringExtra("ent.extra.PHOTO_URL"))
@@ -725,7 +725,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		// the upload response arrives.
 		if (pendingPhotoUri == null) {
 			fillProfileFromForm();
-			getViewModel().updateProfile(IntentUtils.buildSearchUrl(this, "update"), profileParams, profile, captchaToken);
+			getViewModel().updateProfile(IntentUtils.buildSsoUrl(this, "update"), profileParams, profile, captchaToken);
 		}
 		else {
 			getViewModel().uploadAvatar(profileParams, pendingPhotoUri, captchaToken);
@@ -735,7 +735,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	public final void updateProfile(String captchaToken)
 	{
 		fillProfileFromForm();
-		getViewModel().updateProfile(IntentUtils.buildSearchUrl(this, "update"), profileParams, profile, captchaToken);
+		getViewModel().updateProfile(IntentUtils.buildSsoUrl(this, "update"), profileParams, profile, captchaToken);
 	}
 
 	public final void showError(Exception ex)
@@ -758,7 +758,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	{
 		if (result.getInt("ent.key.RESULT") == RESULT_OK) {
 			binding.progress.getRoot().setVisibility(View.VISIBLE);
-			getViewModel().startSession(IntentUtils.buildSearchUrl(this, "profile"), profileParams);
+			getViewModel().startSession(IntentUtils.buildSsoUrl(this, "profile"), profileParams);
 		}
 		else {
 			// Declining the retry closes the screen, since there is no profile to show.

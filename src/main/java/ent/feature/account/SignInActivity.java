@@ -95,7 +95,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
                 /* email = */ details.getEmail(),
                 /* accountId = */ details.getId(),
                 /* captcha = */ captcha,
-                /* searchUrl = */ IntentUtils.buildSearchUrl(this, "sns_login")
+                /* searchUrl = */ IntentUtils.buildSsoUrl(this, "sns_login")
         );
     }
 
@@ -163,7 +163,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
             KeyboardUtils.hideKeyboardOnFocusLoss((EditText) currentFocus);
         }
 
-        getViewModel().login(IntentUtils.buildSearchUrl(this, "login"), email, password, captcha);
+        getViewModel().login(IntentUtils.buildSsoUrl(this, "login"), email, password, captcha);
     }
 
     /**

@@ -51,7 +51,7 @@ public class UpdatePasswordActivity extends UpdatePasswordActivityBase<MessageRe
             KeyboardUtils.hideKeyboardOnFocusLoss((EditText) currentFocus);
         }
 
-        getViewModel().updatePassword(IntentUtils.buildSearchUrl(this, "password"), currentUser, AccountFormActivity.textOf(binding.oldInput), AccountFormActivity.textOf(binding.newInput), recaptchaToken);
+        getViewModel().updatePassword(IntentUtils.buildSsoUrl(this, "password"), currentUser, AccountFormActivity.textOf(binding.oldInput), AccountFormActivity.textOf(binding.newInput), recaptchaToken);
     }
 
     private void onSubmitError(@NonNull final Exception e) {

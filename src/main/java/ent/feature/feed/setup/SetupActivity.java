@@ -144,7 +144,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
     public void loadProfile() {
         binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
 
-        String currentUrl = IntentUtils.buildSearchUrl(this, "profile");
+        String currentUrl = IntentUtils.buildSsoUrl(this, "profile");
 
         getViewModel().loadProfile(currentUrl, profile);
     }

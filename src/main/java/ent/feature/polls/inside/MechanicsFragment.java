@@ -350,7 +350,7 @@ public class MechanicsFragment extends BaseFragment {
 
     public void onVoteClicked(View v) {
         // Added to disposables, so a pause cancels a profile load still in flight.
-        disposables.add(viewModel.loadProfile(IntentUtils.buildSearchUrl(requireContext(), "profile"))
+        disposables.add(viewModel.loadProfile(IntentUtils.buildSsoUrl(requireContext(), "profile"))
                 .subscribe(this::onProfileLoaded, this::onProfileError, this::onProfileEmpty));
     }
 

@@ -199,7 +199,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<Triple<User, Pr
         // The throbber stays visible until onResultChanged, which hides it for any result.
         binding.throbber.getRoot().setVisibility(View.VISIBLE);
         ProfileSyncViewModel vm = getViewModel();
-        vm.refreshProfile(IntentUtils.buildSearchUrl(this, "profile"));
+        vm.refreshProfile(IntentUtils.buildSsoUrl(this, "profile"));
     }
 
     ///////////////////////////////////////////////////////////////////////////
