@@ -100,8 +100,8 @@ public class AccountViewModel extends ResultViewModel<Object> {
 
    }
 
-   public void linkAccount(String url, User user, String provider, String providerId, String accessToken, String email, String name, String captchaToken) {
-      this.loadPage(this.accountApi.linkAccount(url, "link", user.getSessionId(), provider, providerId, accessToken, email, name, captchaToken).cast(Object.class), 26);
+   public void linkAccount(String url, User user, String provider, String providerId, String firstName, String lastName, String photoUrl, String email) {
+      this.loadPage(this.accountApi.linkAccount(url, "link", user.getSessionId(), provider, providerId, firstName, lastName, photoUrl, email).cast(Object.class), 26);
    }
 
    @Override

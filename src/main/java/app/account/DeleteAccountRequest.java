@@ -18,9 +18,9 @@ public class DeleteAccountRequest extends ResultViewModel<MessageResponse> {
    * The user must be non-null, because its session id is read before load runs. Arguments are
    * forwarded positionally, so keep their order matching deleteAccount's parameters.
    */
-  public void deleteAccount(String password, User user, int reasonId,
-      String content, String email, String privateKey) {
-    load(accountApi.deleteAccount(password, user.getSessionId(), reasonId, content, email,
-        privateKey));
+  public void deleteAccount(String url, User user, int reasonId,
+      String content, String password, String recaptchaToken) {
+    load(accountApi.deleteAccount(url, user.getSessionId(), reasonId, content, password,
+        recaptchaToken));
   }
 }

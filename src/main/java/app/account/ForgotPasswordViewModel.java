@@ -19,8 +19,8 @@ public class ForgotPasswordViewModel extends ResultViewModel<MessageResponse> {
      * Sends the reset request together with the recaptcha token; observers get the outcome through
      * load.
      */
-    public void requestPasswordReset(String searchUrl, String email, String recaptchaToken) {
-        Single<MessageResponse> result = api.forgotPassword(searchUrl, email, recaptchaToken);
+    public void requestPasswordReset(String url, String email, String recaptchaToken) {
+        Single<MessageResponse> result = api.forgotPassword(url, email, recaptchaToken);
         load(result);
     }
 }

@@ -31,16 +31,16 @@ public class LoginTask extends ResultViewModel<User> {
         this.application = application;
     }
 
-    public void login(String email, String password, String authToken, String firebaseToken) {
+    public void login(String url, String email, String password, String recaptchaToken) {
 
         // API calls must be made sequentially
         // We must have an SID before building the profile
         Single<User> result = accountApi.login(
+                url,
                 email,
                 password,
-                authToken,
                 sessionStore.getDeviceId(),
-                firebaseToken
+                recaptchaToken
         ).flatMap(this::buildProfile);
 
         load(result);

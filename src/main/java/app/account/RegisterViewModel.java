@@ -12,8 +12,8 @@ public class RegisterViewModel extends ResultViewModel<MessageResponse> {
       this.accountApi = accountApi;
    }
 
-   public void register(String url, String login, String email, String password, String firstName, String lastName, String captchaToken) {
+   public void register(String url, String email, String username, String password, String birthdate, String gender, String captchaToken) {
       // The password is passed twice, once as its confirmation, so the two always match.
-      this.load(this.accountApi.register(url, login, email, password, password, firstName, lastName, captchaToken));
+      this.load(this.accountApi.register(url, email, username, password, password, birthdate, gender, captchaToken));
    }
 }

@@ -16,7 +16,7 @@ public class ResendVerificationViewModel extends ResultViewModel<MessageResponse
     /**
      * Each call starts a new request; observers get the outcome through load.
      */
-    public void resendVerification(String searchUrl, String emailAddress) {
-        load(api.resendVerificationLink(searchUrl, emailAddress));
+    public void resendVerification(String url, String emailAddress) {
+        load(api.resendVerificationLink(url, emailAddress));
     }
 }

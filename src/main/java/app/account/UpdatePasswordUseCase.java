@@ -15,16 +15,16 @@ public class UpdatePasswordUseCase extends ResultViewModel<MessageResponse> {
     }
 
     public void updatePassword(
-            String tokenId, User user, String oldPassword, String newPassword, String otp) {
+            String url, User user, String oldPassword, String newPassword, String recaptchaToken) {
         // newPassword fills two consecutive argument positions, so both always match. A null user
         // throws NullPointerException before the request is built.
         load(accountApi.updatePassword(
-                tokenId,
+                url,
                 user.getSessionId(),
                 oldPassword,
                 newPassword,
                 newPassword,
-                otp
+                recaptchaToken
         ));
     }
 }

@@ -41,7 +41,7 @@ public class ProfileSyncViewModel extends ResultViewModel<Triple<User, ProfileDa
                 .observeOn(app.schedulers.Schedulers.getMainScheduler());
     }
 
-    public void refreshProfile(String profileId) {
+    public void refreshProfile(String profileUrl) {
         User user = sessionProvider.getCurrentUser();
         // A default user gets no profile request; the profile slot is null.
         if (user.isDefault()) {
@@ -49,8 +49,8 @@ public class ProfileSyncViewModel extends ResultViewModel<Triple<User, ProfileDa
                     .map(serverTime -> new Triple<>(user, null, serverTime.getServerTime())));
         } else {
             // Profile and server time run concurrently on the computation scheduler. zip fails the
-            // load if either fails; profileId is used only here.
-            load(Single.zip(Single.just(user), accountApi.getProfile(profileId, user.getSessionId()).subscribeOn(Schedulers.io()), promosApi.getServerTime().subscribeOn(Schedulers.io()).map(serverTime -> serverTime.getServerTime()), (user1, authResult, i) -> new Triple<>(user1, authResult, i)));
+            // load if either fails; profileUrl is used only here.
+            load(Single.zip(Single.just(user), accountApi.getProfile(profileUrl, user.getSessionId()).subscribeOn(Schedulers.io()), promosApi.getServerTime().subscribeOn(Schedulers.io()).map(serverTime -> serverTime.getServerTime()), (user1, profile, serverTime) -> new Triple<>(user1, profile, serverTime)));
         }
     }
 

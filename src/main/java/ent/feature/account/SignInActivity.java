@@ -91,11 +91,11 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
                 /* type = */ type,
                 /* lastName = */ details.getLastName(),
                 /* firstName = */ details.getFirstName(),
-                /* accountName = */ details.getPhotoUrl(),
+                /* photoUrl = */ details.getPhotoUrl(),
                 /* email = */ details.getEmail(),
                 /* accountId = */ details.getId(),
                 /* captcha = */ captcha,
-                /* searchUrl = */ IntentUtils.buildSsoUrl(this, "sns_login")
+                /* url = */ IntentUtils.buildSsoUrl(this, "sns_login")
         );
     }
 

@@ -228,7 +228,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
                 /* email = */ details.getEmail(),
                 /* accountId = */ details.getId(),
                 /* captcha = */ captcha,
-                /* searchUrl = */ IntentUtils.buildSsoUrl(this, "sns_login") // Build the search URL for the login
+                /* url = */ IntentUtils.buildSsoUrl(this, "sns_login")
         );
     }
 
@@ -323,7 +323,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         }
         // Field values are read when the captcha arrives, not when validation ran.
         getViewModel().register(
-                /* searchUrl = */ IntentUtils.buildSsoUrl(this, "register"),
+                /* url = */ IntentUtils.buildSsoUrl(this, "register"),
                 /* email = */ AccountFormActivity.textOf(binding.emailInput),
                 /* username = */ AccountFormActivity.textOf(binding.usernameInput),
                 /* password = */ AccountFormActivity.textOf(binding.passwordInput),
