@@ -136,10 +136,10 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
    }
 
    public void linkFacebook(View button) {
-      this.onFirstButtonClick(button);
+      this.onFacebookButtonClick(button);
    }
 
    public void linkGoogle(View button) {
-      this.onSecondButtonClick(button);
+      this.onGoogleButtonClick(button);
    }
 }

@@ -29,10 +29,10 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         extends AccountFormActivity<D, VM> 
         implements LoginListener {
 
-    public javax.inject.Provider<FacebookLoginHelper> firstHelperProvider;
-    public FacebookLoginHelper firstHelper;
-    public javax.inject.Provider<GoogleLoginHelper> secondHelperProvider;
-    public GoogleLoginHelper secondHelper;
+    public javax.inject.Provider<FacebookLoginHelper> facebookLoginHelperProvider;
+    public FacebookLoginHelper facebookLoginHelper;
+    public javax.inject.Provider<GoogleLoginHelper> googleLoginHelperProvider;
+    public GoogleLoginHelper googleLoginHelper;
 
     /** The view model's successful result (ResultFragment.showData). */
     public abstract void onSubmitSuccess(D result);
@@ -52,26 +52,26 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         observeViewModel();
     }
 
-    public void onFirstButtonClick(View button) {
+    public void onFacebookButtonClick(View button) {
         hideKeyboard();
 
         // Created on the first click only, so later activity results reach the same instance that
         // started the login.
-        if (firstHelper == null) {
-            firstHelper = firstHelperProvider.get();
+        if (facebookLoginHelper == null) {
+            facebookLoginHelper = facebookLoginHelperProvider.get();
         }
 
-        firstHelper.startLogin();
+        facebookLoginHelper.startLogin();
     }
 
-    public void onSecondButtonClick(View button) {
+    public void onGoogleButtonClick(View button) {
         hideKeyboard();
 
-        if (secondHelper == null) {
-            secondHelper = secondHelperProvider.get();
+        if (googleLoginHelper == null) {
+            googleLoginHelper = googleLoginHelperProvider.get();
         }
 
-        secondHelper.signIn();
+        googleLoginHelper.signIn();
     }
 
     public final void hideKeyboard() {
@@ -89,12 +89,12 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
         SettingsFragment.setBiometricsOnboarding(this, false);
 
         // Only helpers that were actually created receive the result.
-        if (firstHelper != null) {
-            firstHelper.onActivityResult(requestCode, resultCode, data);
+        if (facebookLoginHelper != null) {
+            facebookLoginHelper.onActivityResult(requestCode, resultCode, data);
         }
 
-        if (secondHelper != null) {
-            secondHelper.onActivityResult(requestCode, resultCode, data);
+        if (googleLoginHelper != null) {
+            googleLoginHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -104,18 +104,18 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
 
         // Helpers are signed out and dropped, and the providers are cleared, so nothing can create
         // a new helper after destroy.
-        if (firstHelper != null) {
-            firstHelper.logOut();
-            firstHelper = null;
+        if (facebookLoginHelper != null) {
+            facebookLoginHelper.logOut();
+            facebookLoginHelper = null;
         }
 
-        if (secondHelper != null) {
-            secondHelper.signOut();
-            secondHelper = null;
+        if (googleLoginHelper != null) {
+            googleLoginHelper.signOut();
+            googleLoginHelper = null;
         }
 
-        firstHelperProvider = null;
-        secondHelperProvider = null;
+        facebookLoginHelperProvider = null;
+        googleLoginHelperProvider = null;
     }
 
     @Override

@@ -101,8 +101,8 @@ public final class AccountBindings {
     }
 
     private void injectLoginButtons(AccountBaseFragment<?, ?> screen, FragmentActivity activity) {
-        screen.firstHelperProvider = () -> FacebookLoginHelperFactory.create(activity);
-        screen.secondHelperProvider = () -> GoogleLoginHelperFactory.create(activity);
+        screen.facebookLoginHelperProvider = () -> FacebookLoginHelperFactory.create(activity);
+        screen.googleLoginHelperProvider = () -> GoogleLoginHelperFactory.create(activity);
     }
 
     public void inject(SignInActivity activity) {

@@ -474,12 +474,12 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
     private void onFacebookClicked(View view) {
         loginMethod = "Facebook";
-        onFirstButtonClick(view);
+        onFacebookButtonClick(view);
     }
 
     private void onGoogleClicked(View view) {
         loginMethod = "Google";
-        onSecondButtonClick(view);
+        onGoogleButtonClick(view);
     }
 
     private void openSignUp(View view) {

@@ -97,8 +97,8 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
 
         // Configure listeners for email, social login buttons
         binding.thirdPartySection.submitButton.setOnClickListener(this::submit);
-        binding.thirdPartySection.facebookButton.setOnClickListener(this::onFirstButtonClick);
-        binding.thirdPartySection.googleButton.setOnClickListener(this::onSecondButtonClick);
+        binding.thirdPartySection.facebookButton.setOnClickListener(this::onFacebookButtonClick);
+        binding.thirdPartySection.googleButton.setOnClickListener(this::onGoogleButtonClick);
 
 // Hide the Google button if Google login can't be used
         if (!GoogleLoginHelper.isSignatureMismatch(this)) {
