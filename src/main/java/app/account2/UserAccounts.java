@@ -43,7 +43,7 @@ public class UserAccounts {
         return userSubject;
     }
 
-    public boolean isLoggedOut() { return !getCurrentUser().isDefault(); }
+    public boolean isLoggedIn() { return !getCurrentUser().isDefault(); }
 
     @SuppressLint("WrongConstant")
     public final void startObserving(Context context) {

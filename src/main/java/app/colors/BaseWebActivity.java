@@ -470,7 +470,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         prefs = getSharedPreferences("ent-web-BaseWebActivity", MODE_PRIVATE);
 
         // Request login
-        if (savedInstanceState == null && !settings.isLoggedOut()) {
+        if (savedInstanceState == null && !settings.isLoggedIn()) {
             // Runs only on first creation, not after a restore, and only when settings does not
             // report a logged-out state. settings must already be injected.
             if (SettingsFragment.isForceRegistration(this)) {

@@ -144,7 +144,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         if(isAppInForeground() && !sessionChecked && SettingsFragment.isOnResumeCheck(this) && ((System.currentTimeMillis() - SettingsFragment.getIdleTime(this)) > 600000) ) {
             // 600000 ms is ten minutes. The profile request is sent only when the helper reports
             // logged out.
-            if(helper.isLoggedOut()) {
+            if(helper.isLoggedIn()) {
                 try {
                     checkSession();
                 } catch (JSONException e) {
@@ -156,7 +156,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
             // it fires at most once.
             if(SettingsFragment.isOnStartCheck(this)) {
                 SettingsFragment.setOnStartCheck(this,false);
-                if (helper.isLoggedOut()) {
+                if (helper.isLoggedIn()) {
                     try {
                         checkSession();
                     } catch (JSONException e) {

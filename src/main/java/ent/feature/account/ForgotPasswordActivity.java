@@ -51,7 +51,7 @@ public class ForgotPasswordActivity extends ViewModelFormActivity<MessageRespons
     public void onStart() {
         super.onStart();
         // The screen closes if the session is logged out by the time it starts.
-        if (sessionManager.isLoggedOut()) {
+        if (sessionManager.isLoggedIn()) {
             finish();
         }
     }

@@ -303,7 +303,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         super.onStart();
 
         // Finish the activity if the user is logged out
-        if (session.isLoggedOut()) {
+        if (session.isLoggedIn()) {
             finish();
         }
     }

@@ -132,7 +132,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         super.onStart();  // Call superclass
 
         // Finish the activity if the user is logged out
-        if (session.isLoggedOut()) {
+        if (session.isLoggedIn()) {
             // A logged-out session closes sign-up at every start.
             finish();
         }

@@ -853,7 +853,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
     public void onRestart() {
         super.onRestart();
 
-        if (!sessionManager.isLoggedOut()) {
+        if (!sessionManager.isLoggedIn()) {
             finish();
 
             return;

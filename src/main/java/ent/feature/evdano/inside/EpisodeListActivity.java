@@ -477,7 +477,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
             return;
         }
 
-        if (!sessionManager.isLoggedOut() && SettingsFragment.isForceRegistration(this))
+        if (!sessionManager.isLoggedIn() && SettingsFragment.isForceRegistration(this))
             IntentUtils.openAddAccount(this);
     }
 

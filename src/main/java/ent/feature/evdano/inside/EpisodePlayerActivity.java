@@ -202,7 +202,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         if (savedInstanceState == null) {
             // The registration prompt is skipped on recreation so it does not reappear after a
             // rotation.
-            if (!userAccounts.isLoggedOut() && SettingsFragment.isForceRegistration(this)) {
+            if (!userAccounts.isLoggedIn() && SettingsFragment.isForceRegistration(this)) {
                 IntentUtils.openAddAccount(this);
             }
         }

@@ -243,7 +243,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
 
         // The null check means this runs only on a fresh start, not on recreation, so sign-in
         // opens once. The caller's extras are passed along.
-        if ((savedInstanceState == null) && !session.isLoggedOut()) {
+        if ((savedInstanceState == null) && !session.isLoggedIn()) {
             Intent signInActivity = new Intent(this, SignInActivity.class);
             signInActivity.putExtras(getIntent());
 
@@ -278,7 +278,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
     public void onRestart() {
         super.onRestart();
 
-        if (!session.isLoggedOut()) {
+        if (!session.isLoggedIn()) {
             setResult(Activity.RESULT_CANCELED);
             finish();
         }

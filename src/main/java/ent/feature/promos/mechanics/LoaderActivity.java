@@ -226,7 +226,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
         recaptchaHelper = new RecaptchaHelper(this);
 
         // Only on a fresh start, so recreation after rotation does not reopen the account screen.
-        if (savedInstanceState == null && !loginState.isLoggedOut() && SettingsFragment.isForceRegistration(this)) {
+        if (savedInstanceState == null && !loginState.isLoggedIn() && SettingsFragment.isForceRegistration(this)) {
             IntentUtils.openAddAccount(this);
         } else {
             loadPromo();
