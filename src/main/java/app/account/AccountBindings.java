@@ -150,7 +150,7 @@ public final class AccountBindings {
         viewModels.put(RegisterViewModel.class, () -> RegisterViewModelFactory.create(accountApi()));
         viewModels.put(ForgotPasswordViewModel.class, () -> ForgotPasswordViewModelFactory.create(accountApi()));
         viewModels.put(UpdatePasswordUseCase.class, () -> PasswordModule.providePasswordUseCase(accountApi()));
-        viewModels.put(DeleteAccountRequest.class, () -> AccountModule.provideLoginUseCase(accountApi()));
+        viewModels.put(DeleteAccountRequest.class, () -> AccountModule.provideDeleteAccountRequest(accountApi()));
         viewModels.put(AccountViewModel.class, () -> AccountViewModelFactory.create(accountApi(), countryListApi(), new SavedStateHandle(), application));
         viewModels.put(ResendVerificationViewModel.class, () -> ResendVerificationViewModelFactory.create(accountApi()));
         return viewModels;

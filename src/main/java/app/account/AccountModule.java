@@ -7,10 +7,9 @@ import app.di.factory.ProvisionFactory;
 public final class AccountModule implements ProvisionFactory {
 
   /**
-   * Builds a new DeleteAccountRequest on every call, whatever the method name says, so no instance
-   * is shared.
+   * Builds a new DeleteAccountRequest on every call, so no instance is shared.
    */
-  public static DeleteAccountRequest provideLoginUseCase(AccountApi session) {
-    return new DeleteAccountRequest(session);
+  public static DeleteAccountRequest provideDeleteAccountRequest(AccountApi accountApi) {
+    return new DeleteAccountRequest(accountApi);
   }
 }

@@ -9,7 +9,7 @@ public final class PasswordModule implements ProvisionFactory {
   /**
    * Each call builds a new UpdatePasswordUseCase, so callers never share its loaded state.
    */
-  public static UpdatePasswordUseCase providePasswordUseCase(AccountApi session) {
-    return new UpdatePasswordUseCase(session);
+  public static UpdatePasswordUseCase providePasswordUseCase(AccountApi accountApi) {
+    return new UpdatePasswordUseCase(accountApi);
   }
 }
