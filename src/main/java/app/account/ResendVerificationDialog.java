@@ -23,7 +23,7 @@ import app.ui.result.Result2;
  * Shows a message and resends the verification link to the address given to newInstance. It is not
  * cancelable, so back presses and outside taps never close it; only the close button does.
  */
-public class ResendVerificationDialog extends ItemBinding {
+public class ResendVerificationDialog extends ResendVerificationDialogBase {
 
     public ResendVerificationViewModel viewModel;
     public ResendVerificationBinding binding;

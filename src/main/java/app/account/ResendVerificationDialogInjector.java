@@ -1,7 +1,7 @@
 package app.account;
 
 /**
- * ItemBinding.inject casts the fragment component to this type.
+ * ResendVerificationDialogBase.inject casts the fragment component to this type.
  */
 public interface ResendVerificationDialogInjector {
 

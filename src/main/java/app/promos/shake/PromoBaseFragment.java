@@ -108,7 +108,7 @@ public abstract class PromoBaseFragment<VM extends PromoViewModel> extends Resul
     @Override
     public VM createViewModel() {
         // The direct superclass must have a concrete view model class as its first type argument,
-        // otherwise the casts fail. Example: a subclass of PromoBaseActivity<PicEntryViewModel>.
+        // otherwise the casts fail. Example: a subclass of AnswerToWinBaseActivity<AnswerToWinViewModel>.
         Type type = getClass().getGenericSuperclass();
         type = ((ParameterizedType) type).getActualTypeArguments()[0];
         Class<VM> viewModelClass = (Class<VM>) type;

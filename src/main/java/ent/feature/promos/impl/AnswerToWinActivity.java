@@ -21,7 +21,7 @@ import androidx.media.AudioManagerCompat;
 import app.promos.shake.AnswerToWinViewModel;
 import app.promos.shake.CancelDialogFragment;
 import app.promos.shake.ChoiceAdapter;
-import app.promos.shake.PromoBaseActivity;
+import app.promos.shake.AnswerToWinBaseActivity;
 
 import app.analytics.IntentUtils;
 import app.dialog.RetryDialogFragment;
@@ -35,7 +35,7 @@ import ent.feature.promos.api.answer.ScoreResponse;
 import ent.feature.promos.post.HeartsActivity;
 
 public class AnswerToWinActivity
-        extends PromoBaseActivity<AnswerToWinViewModel>
+        extends AnswerToWinBaseActivity<AnswerToWinViewModel>
         implements AudioManager.OnAudioFocusChangeListener {
 
     public MediaPlayer mediaPlayer;

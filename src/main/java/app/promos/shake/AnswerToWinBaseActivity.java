@@ -23,7 +23,7 @@ import app.di.managers.ViewModelCreationHandle;
  * Adds component injection to promo screens. View models are created through the component's
  * factory.
  */
-public abstract class PromoBaseActivity<VM extends PromoViewModel> extends PromoBaseFragment<VM> implements Provider {
+public abstract class AnswerToWinBaseActivity<VM extends PromoViewModel> extends PromoBaseFragment<VM> implements Provider {
     public ViewModelCreationHandle lifecycleComponent;
     public volatile ActivityComponentManager componentManager;
 
@@ -49,7 +49,7 @@ public abstract class PromoBaseActivity<VM extends PromoViewModel> extends Promo
         return new ActivityComponentManager(this);
     }
 
-    public PromoBaseActivity() {
+    public AnswerToWinBaseActivity() {
         registerInjectionListener();
     }
 

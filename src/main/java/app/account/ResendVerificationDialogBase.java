@@ -20,7 +20,7 @@ import app.di.lifecycle.ViewModelFactories;
  * Base of ResendVerificationDialog. Wraps the fragment's context for the DI component, builds the component manager lazily, and
  * injects on the first attach.
  */
-public abstract class ItemBinding extends AppCompatDialogFragment implements Provider {
+public abstract class ResendVerificationDialogBase extends AppCompatDialogFragment implements Provider {
 
 	public ContextWrapper componentContext;
 	public boolean contextFixNeeded;
@@ -28,7 +28,7 @@ public abstract class ItemBinding extends AppCompatDialogFragment implements Pro
 	public final Object componentLock;
 	public boolean injected;
 
-	public ItemBinding() {
+	public ResendVerificationDialogBase() {
 		this.componentLock = new Object();
 		this.injected = false;
 	}
