@@ -5,8 +5,6 @@ import ent.feature.account.api.AccountApi;
 
 import app.ui.result.ResultViewModel;
 
-import io.reactivex.rxjava3.core.Single;
-
 public class ForgotPasswordViewModel extends ResultViewModel<MessageResponse> {
 
     public final AccountApi api;
@@ -20,7 +18,6 @@ public class ForgotPasswordViewModel extends ResultViewModel<MessageResponse> {
      * load.
      */
     public void requestPasswordReset(String url, String email, String recaptchaToken) {
-        Single<MessageResponse> result = api.forgotPassword(url, email, recaptchaToken);
-        load(result);
+        load(api.forgotPassword(url, email, recaptchaToken));
     }
 }

@@ -68,8 +68,7 @@ public abstract class ResendVerificationDialogBase extends AppCompatDialogFragme
 	 */
 	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
-			Object obj = componentLock;
-			synchronized (obj) {
+			synchronized (componentLock) {
 				if (componentManager == null) {
 					componentManager = createComponentManager();
 				}
