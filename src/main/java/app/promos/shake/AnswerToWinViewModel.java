@@ -30,7 +30,7 @@ public class AnswerToWinViewModel extends PromoViewModel {
         // A saved questionnaire is reused without checking server time or fetching again.
         if (savedState.contains("ent.state.vm.QUESTIONNAIRE")) {
             Single<Object> current = Single.just(savedState.get("ent.state.vm.QUESTIONNAIRE"));
-            execute(current, 29);
+            execute(current, FETCH_SERVER_TIME);
             return;
         }
         // Server time passes through validateServerTime first. The questionnaire is requested only
@@ -40,7 +40,7 @@ public class AnswerToWinViewModel extends PromoViewModel {
                 .map(ObjectResponse::getData)
                 .doOnSuccess(this::saveQuestionnaire)
                 .cast(Object.class);
-        execute(action, 29);
+        execute(action, FETCH_SERVER_TIME);
     }
 
     @NonNull
@@ -77,6 +77,6 @@ public class AnswerToWinViewModel extends PromoViewModel {
                 .doOnSuccess(this::onAnswerSubmitted)
                 .onErrorResumeNext(this::toHttpErrorResult);
 
-        execute(answer, 94);
+        execute(answer, SUBMIT_ENTRY);
     }
 }

@@ -91,7 +91,7 @@ public class ScanToWinViewModel extends PromoViewModel {
                 .doOnSuccess(unused -> onScanComplete(data, unused))
                 .onErrorResumeNext(e ->onScanError(data, e));
 
-        execute(call, 94);
+        execute(call, SUBMIT_ENTRY);
     }
 
     @MainThread
@@ -109,7 +109,7 @@ public class ScanToWinViewModel extends PromoViewModel {
             Single<Pair<Long, QrCodeListData>> result = Single.just(new Pair<>(offset, current));
             Single<Pair<Long, QrCodeListData>> stateReady = result.delay(1L, TimeUnit.SECONDS);
             Single<Object> action = stateReady.cast(Object.class);
-            execute(action, 29);
+            execute(action, FETCH_SERVER_TIME);
             return;
         }
         Single<Pair<Long, QrCodeListData>> first = promosApi.getServerTime()
@@ -119,7 +119,7 @@ public class ScanToWinViewModel extends PromoViewModel {
         Single<Object> action = first
                 .doOnSuccess(this::storeQrCodes)
                 .cast(Object.class);
-        execute(action, 29);
+        execute(action, FETCH_SERVER_TIME);
     }
 
     @NonNull

@@ -22,7 +22,7 @@ public class ShakeToWinViewModel extends PromoViewModel {
     public void fetchServerTime() {
         // The server time result is passed through validateServerTime before execute publishes it.
         Single<Date> action = promosApi.getServerTime().map(this::validateServerTime);
-        execute(action, 29);
+        execute(action, FETCH_SERVER_TIME);
     }
 
     public void submitShake(int clicks, String documentKey) {
@@ -33,6 +33,6 @@ public class ShakeToWinViewModel extends PromoViewModel {
         execute(promosApi.submitShakeToWinEntry(promo.getId(), getProfileFields(), shakeCount, documentKey)
                 .doOnComplete(this::recordEntry)
                 .<Object>toSingleDefault(shakeCount)
-                .onErrorResumeNext(this::toHttpErrorResult), 94);
+                .onErrorResumeNext(this::toHttpErrorResult), SUBMIT_ENTRY);
     }
 }
