@@ -144,7 +144,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
       File file = new File(uri.getPath());
       String fileName = file.getName();
       // extension is the part after the last '.'
-      String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf(46) + 1));
+      String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf('.') + 1));
       MultipartBody.Part filePart = MultipartBody.Part.createFormData("avatar_file", fileName, RequestBody.create(file, MediaType.get(mimeType)));
       this.loadPage(this.accountApi.uploadPhoto(params, filePart).cast(Object.class), 175);
    }
