@@ -72,7 +72,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
     public final PromosApi promosApi;
     public final Application application;
     public final PromoCache participationChecker;
-    public final Disposable subscription3;
+    public final Disposable promosSubscription;
 
     public User currentAccount;
     public ProfileData profile;
@@ -89,7 +89,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
         // combineLatest emits only after all four sources have emitted once. It then recomputes on
         // each server time poll, which runs every 15 s starting at 0, and on each account or
         // participation change.
-        subscription3 =
+        promosSubscription =
                 Observable.combineLatest(
                         resultSubject,
                         Observable.interval(0, 15, TimeUnit.SECONDS)
@@ -210,7 +210,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
     public void onCleared() {
         super.onCleared();
         // Stops the server time polling and account stream subscription.
-        subscription3.dispose();
+        promosSubscription.dispose();
     }
 
     public Observable<Boolean> getRefreshing() {

@@ -35,12 +35,12 @@ import io.reactivex.rxjava3.core.Single;
 public class GamesListViewModel extends ResultViewModel<Pair<List<? extends GameData>, Date>> {
     public final GameType gameType;
     public final GamesApi api;
-    public final GameProgressStore eligibility;
+    public final GameProgressStore progressStore;
     public final SavedStateHandle savedState;
 
-    public GamesListViewModel(GamesApi api, GameProgressStore eligibility, SavedStateHandle savedState) {
+    public GamesListViewModel(GamesApi api, GameProgressStore progressStore, SavedStateHandle savedState) {
         this.api = api;
-        this.eligibility = eligibility;
+        this.progressStore = progressStore;
         this.savedState = savedState;
         // Read once at construction. If the key is missing this is null, and loadGames fails as
         // soon as it calls fetchGames.
@@ -112,7 +112,7 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
         }
 
         // With no records for this game type, selection flags are left as they were and completion
-        // in the eligibility store is not consulted.
+        // in the progress store is not consulted.
         if(played.isEmpty()) {
             return new Pair<>(games, date);
         }
@@ -121,7 +121,7 @@ public class GamesListViewModel extends ResultViewModel<Pair<List<? extends Game
         for (GameData game : games) {
             // A game with no record counts as not played. A completed game is selected even when
             // its record says not played. Every game is set, so earlier marks are cleared.
-            boolean isPlayed = played.getOrDefault(game.getGameId(), false) || eligibility.isCompleted(user, game);
+            boolean isPlayed = played.getOrDefault(game.getGameId(), false) || progressStore.isCompleted(user, game);
             game.setSelected(isPlayed);
         }
 

@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.subjects.Subject;
 public class LeaderboardViewModel extends ResultViewModel<LeaderboardData> 
 {
     public final GamesApi api;
-    public final Subject<Boolean> guestSubject;
-    public final Disposable subscription2;
+    public final Subject<Boolean> signedInSubject;
+    public final Disposable sessionSubscription;
     public User session;
 
 
@@ -29,11 +29,11 @@ public class LeaderboardViewModel extends ResultViewModel<LeaderboardData>
         super(BehaviorSubject.create());
 
         this.api = api;
-        guestSubject = BehaviorSubject.create();
+        signedInSubject = BehaviorSubject.create();
 
         // distinctUntilChanged stops repeated emissions of an equal user from reloading the
         // leaderboard.
-        subscription2=
+        sessionSubscription=
             userSessionManager
                 .getUserStream()
                 .distinctUntilChanged()
@@ -50,7 +50,7 @@ public class LeaderboardViewModel extends ResultViewModel<LeaderboardData>
         this.session = session;
 
         // The value emitted is the negation of session.isDefault().
-        guestSubject.onNext(!session.isDefault());
+        signedInSubject.onNext(!session.isDefault());
 
         loadLeaderboard();
     }
@@ -62,13 +62,13 @@ public class LeaderboardViewModel extends ResultViewModel<LeaderboardData>
         super.onCleared();
 
         // Disposing stops session updates from reaching a cleared ViewModel.
-        subscription2.dispose();
+        sessionSubscription.dispose();
     }
 
 
-    public Observable<Boolean> getGuestObservable()
+    public Observable<Boolean> getSignedInObservable()
     {
-        return guestSubject;
+        return signedInSubject;
     }
 
 

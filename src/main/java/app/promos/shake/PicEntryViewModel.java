@@ -93,12 +93,12 @@ public class PicEntryViewModel extends PromoViewModel {
         Single<Map<String, RequestBody>> formSingle = Single.just(captchaToken)
                 .map(this::buildFormBody);
 
-        Single<MultipartBody.Part> pollSingle = Single.just(bitmap)
+        Single<MultipartBody.Part> imageSingle = Single.just(bitmap)
                 .map(this::buildImagePart);
 
         // zip waits for both parts before sending one request. Errors go through
         // toHttpErrorResult, so an "already submitted" reply turns into a 409.
-        Single<Object> request = Single.zip(formSingle, pollSingle, Pair::new)
+        Single<Object> request = Single.zip(formSingle, imageSingle, Pair::new)
                 .flatMap(this::submitEntry)
                 .cast(Object.class)
                 .doOnSuccess(this::onSubmitSuccess)

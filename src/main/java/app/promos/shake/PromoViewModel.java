@@ -55,7 +55,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
     static final int FETCH_SERVER_TIME = 29;
     static final int SUBMIT_ENTRY = 94;
 
-    public final UserAccounts promoRepository;
+    public final UserAccounts userAccounts;
     public final SavedStateHandle savedState;
     public final PromoCache tracker;
     public final PromosApi promosApi;
@@ -84,7 +84,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
         super(result);
 
         savedState = savedInstanceState;
-        promoRepository = account;
+        userAccounts = account;
         this.tracker = tracker;
         this.promosApi = promosApi;
         // Each value is null if its extra was not supplied. Later code uses promo, user and

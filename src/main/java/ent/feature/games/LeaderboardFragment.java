@@ -164,7 +164,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
         final LeaderboardBinding binding = this.binding;
         // Signed in shows the leaderboard and hides the guest section; signed out does the
         // reverse.
-        disposable = getViewModel().getGuestObservable().subscribe(isLoggedIn -> {
+        disposable = getViewModel().getSignedInObservable().subscribe(isLoggedIn -> {
             binding.guestModeSection.setVisibility(isLoggedIn ? View.GONE : View.VISIBLE);
             binding.leaderboardSection.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         });
