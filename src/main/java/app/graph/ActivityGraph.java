@@ -122,7 +122,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
 
     @Override
     public void accept(ent.feature.games.GameActivity a) {
-        GameActivityInjector.injectPresenter(a, app.account().userAccounts());
+        GameActivityInjector.injectSessionManager(a, app.account().userAccounts());
     }
 
     @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
@@ -145,7 +145,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
 
     @Override
     public void inject(ent.feature.games.post.ScoreActivity a) {
-        ScoreActivityBinder.setScoreRepository(a, app.account().userAccounts());
+        ScoreActivityBinder.injectUserAccounts(a, app.account().userAccounts());
     }
 
     @Override public void injectActivity(ent.feature.promos.listing.PromosActivity a) { app.promos().inject(a); }

@@ -8,7 +8,7 @@ public final class LoaderActivityBinder {
     /**
      * Assigns the given UserAccounts to the activity's loginState field.
      */
-    public static void setComponent(LoaderActivity target, UserAccounts userAccounts) {
+    public static void injectLoginState(LoaderActivity target, UserAccounts userAccounts) {
         target.loginState = userAccounts;
     }
 }

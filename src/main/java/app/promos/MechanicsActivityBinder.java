@@ -6,9 +6,9 @@ import app.promos.util.PromoCache;
 
 public final class MechanicsActivityBinder {
     /**
-     * Assigns the given PromoCache to the activity's promoRouter field.
+     * Assigns the given PromoCache to the activity's promoCache field.
      */
-    public static void setComponent(MechanicsActivity target, PromoCache promoCache) {
+    public static void injectPromoCache(MechanicsActivity target, PromoCache promoCache) {
         target.promoCache = promoCache;
     }
 }

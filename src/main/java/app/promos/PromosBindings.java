@@ -85,17 +85,17 @@ public final class PromosBindings {
 
     public void inject(LoaderActivity activity) {
         inject((ResultFragment<?, ?>) activity);
-        LoaderActivityBinder.setComponent(activity, account.userAccounts());
+        LoaderActivityBinder.injectLoginState(activity, account.userAccounts());
     }
 
     public void inject(MechanicsActivity activity) {
         inject((ResultFragment<?, ?>) activity);
-        MechanicsActivityBinder.setComponent(activity, promoCache());
+        MechanicsActivityBinder.injectPromoCache(activity, promoCache());
     }
 
     public void inject(WinnersActivity activity) {
         inject((ResultFragment<?, ?>) activity);
-        WinnersInjector.setInjector(activity, account.userAccounts());
+        WinnersInjector.injectSession(activity, account.userAccounts());
     }
 
     /** The view models of the promo screens, by class; saved state starts from the screen's extras. */

@@ -9,9 +9,9 @@ public final class GameActivityInjector
     /**
      * Assigns sessionManager directly. Call this before the activity reads that field.
      */
-    public static void injectPresenter(GameActivity courseActivity,
+    public static void injectSessionManager(GameActivity activity,
         UserAccounts sessionManager)
     {
-        courseActivity.sessionManager= sessionManager;
+        activity.sessionManager= sessionManager;
     }
 }

@@ -5,10 +5,10 @@ import ent.feature.games.post.ScoreActivity;
 import app.account2.UserAccounts;
 
 /**
- * Field-injection helper that writes directly into ScoreActivity's presenterFactory field.
+ * Field-injection helper that writes directly into ScoreActivity's userAccounts field.
  */
 public final class ScoreActivityBinder {
-    public static void setScoreRepository(ScoreActivity activity, UserAccounts repository) {
-        activity.presenterFactory = repository;
+    public static void injectUserAccounts(ScoreActivity activity, UserAccounts userAccounts) {
+        activity.userAccounts = userAccounts;
     }
 }

@@ -9,7 +9,7 @@ public final class WinnersInjector {
 	/**
 	 * Assigns the session directly to the activity's field.
 	 */
-	public static void setInjector(WinnersActivity activity, UserAccounts session) {
+	public static void injectSession(WinnersActivity activity, UserAccounts session) {
 		activity.session = session;
 	}
 }

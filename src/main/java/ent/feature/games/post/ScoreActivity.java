@@ -58,7 +58,7 @@ import java.util.Locale;
  * trigger a retry when the view model asks for a reload.
  */
 public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitViewModel> {
-    public UserAccounts presenterFactory;
+    public UserAccounts userAccounts;
 
     public final BroadcastReceiver shareResultReceiver = new BroadcastReceiver() {
         @Override
@@ -248,7 +248,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        scoreSession = presenterFactory.getCurrentUser();
+        scoreSession = userAccounts.getCurrentUser();
         gameType = getViewModel().getGameType();
         gameData = getViewModel().getGameData();
         binding = ShareDialogBinding.inflate(getLayoutInflater());
@@ -293,7 +293,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
         gameType = null;
         gameData = null;
         scoreSession = null;
-        presenterFactory = null;
+        userAccounts = null;
     }
 
     @Override
