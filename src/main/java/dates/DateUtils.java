@@ -2,7 +2,7 @@ package dates;
 
 import java.text.ParseException;
 
-import app.account.ListingPresenter;
+import app.account.AccountFieldRules;
 
 /** Reads the profile's dates (MM/dd/yyyy, UTC, as the account screens write them). */
 public final class DateUtils {
@@ -11,7 +11,7 @@ public final class DateUtils {
 
     public static long toMillis(String date) {
         try {
-            return ListingPresenter.dateFormat().parse(date).getTime();
+            return AccountFieldRules.dateFormat().parse(date).getTime();
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
         }

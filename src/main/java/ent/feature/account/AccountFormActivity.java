@@ -23,7 +23,7 @@ import timber.log.Timber;
 
 import ent.core.utils.RecaptchaHelper;
 
-import app.account.ListingPresenter;
+import app.account.AccountFieldRules;
 import app.account.StringResourceIds;
 
 import org.chromium.chrome.browser.omnibox.AutocompleteInput;
@@ -113,13 +113,13 @@ public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
     }
 
     public void setupOmniboxInput(AutocompleteInput omnibox) {
-        registerValidator(omnibox, ListingPresenter::validateOmniboxText);
+        registerValidator(omnibox, AccountFieldRules::validateOmniboxText);
         omnibox.setDomains(EmailDomains.common());
     }
 
     public void setupPasswordField(EditText editText) {
-        registerValidator(editText, ListingPresenter::validatePasswordText);
-        ListingPresenter.applyPasswordInput(editText);
+        registerValidator(editText, AccountFieldRules::validatePasswordText);
+        AccountFieldRules.applyPasswordInput(editText);
 
         // Only the entered text turns monospace; the enclosing layout keeps the default typeface
         // for its hint and error text.

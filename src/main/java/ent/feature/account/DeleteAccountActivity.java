@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import app.account.DeleteAccountRequest;
 
-import app.account.ListingPresenter;
+import app.account.AccountFieldRules;
 
 import app.account.RequestFormActivity;
 
@@ -47,7 +47,7 @@ public class DeleteAccountActivity extends RequestFormActivity<MessageResponse, 
         binding = DeleteAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        registerValidator(binding.reasonInput, ListingPresenter::isValid);
+        registerValidator(binding.reasonInput, AccountFieldRules::isValid);
         setupPasswordField(binding.passwordInput);
 
         binding.reasonOptions.setOnCheckedChangeListener(this::onReasonChanged);

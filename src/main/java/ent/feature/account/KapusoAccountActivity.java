@@ -40,7 +40,7 @@ import io.michaelrocks.libphonenumber.android.Phonenumber;
 import accountui.AccountBaseActivity;
 import app.account.AccountViewModel;
 import app.account.DrawableRes;
-import app.account.ListingPresenter;
+import app.account.AccountFieldRules;
 import app.account.StringResourceIds;
 import app.account.ViewIds;
 import app.account.ViewIds2;
@@ -238,9 +238,9 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 		setupRequiredField(binding.firstNameInput);
 		setupRequiredField(binding.lastNameInput);
 		setupBirthdateField(binding.birthdayInput);
-		registerValidator(binding.genderInput, ListingPresenter::validateRequired);
-		registerValidator(binding.countryInput, ListingPresenter::validateRequired);
-		registerValidator(binding.regionInput, ListingPresenter::validateRequired);
+		registerValidator(binding.genderInput, AccountFieldRules::validateRequired);
+		registerValidator(binding.countryInput, AccountFieldRules::validateRequired);
+		registerValidator(binding.regionInput, AccountFieldRules::validateRequired);
 		setupLettersField(binding.cityInput);
 		setupDigitsField(binding.addressInput);
 		setupFieldWithWatcher(binding.postalCodeInput);
@@ -373,32 +373,32 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 
 	public final void setupRequiredField(EditText textView)
 	{
-		registerValidator(textView, ListingPresenter::validateName);
-		ListingPresenter.configureNameInput(textView);
+		registerValidator(textView, AccountFieldRules::validateName);
+		AccountFieldRules.configureNameInput(textView);
 	}
 
 	public final void setupBirthdateField(EditText textView)
 	{
-		registerValidator(textView, ListingPresenter::validateRequired);
+		registerValidator(textView, AccountFieldRules::validateRequired);
 		textView.setOnClickListener(this::showBirthdatePicker);
 	}
 
 	public final void setupLettersField(EditText textView)
 	{
-		registerValidator(textView, ListingPresenter::validateRequired);
-		ListingPresenter.configureCityInput(textView);
+		registerValidator(textView, AccountFieldRules::validateRequired);
+		AccountFieldRules.configureCityInput(textView);
 	}
 
 	public final void setupDigitsField(EditText textView)
 	{
-		registerValidator(textView, ListingPresenter::validateRequired);
-		ListingPresenter.configureAddressInput(textView);
+		registerValidator(textView, AccountFieldRules::validateRequired);
+		AccountFieldRules.configureAddressInput(textView);
 	}
 
 	public final void setupFieldWithWatcher(EditText textView)
 	{
-		registerValidator(textView, ListingPresenter::validatePostalCode);
-		ListingPresenter.configurePostalCodeInput(textView);
+		registerValidator(textView, AccountFieldRules::validatePostalCode);
+		AccountFieldRules.configurePostalCodeInput(textView);
 	}
 
 	public final void loadProfilePhoto()
@@ -701,7 +701,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 
 	public void showBirthdatePicker(View view)
 	{
-		MaterialDatePicker builder = ListingPresenter.createBirthdatePicker(AccountFormActivity.textOf(binding.birthdayInput));
+		MaterialDatePicker builder = AccountFieldRules.createBirthdatePicker(AccountFormActivity.textOf(binding.birthdayInput));
 		builder.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>)this::onBirthdateSelected);
 		builder.show(getSupportFragmentManager(), "ent_BirthdatePicker");
 	}
@@ -751,7 +751,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	public void onBirthdateSelected(Long timestamp)
 	{
 		setFieldError(binding.birthdayInput, null);
-		binding.birthdayInput.setText(ListingPresenter.formatDate(timestamp));
+		binding.birthdayInput.setText(AccountFieldRules.formatDate(timestamp));
 	}
 
 	public final void onRetryResult(String requestCode, Bundle result)

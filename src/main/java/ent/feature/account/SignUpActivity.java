@@ -23,7 +23,7 @@ import ent.core.api.MessageResponse;
 
 import android.text.method.LinkMovementMethod;
 
-import app.account.ListingPresenter;
+import app.account.AccountFieldRules;
 import app.account.LoginViewModel;
 import app.account.RegisterViewModel;
 import app.account.SignUpActivityBase;
@@ -373,7 +373,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     protected void onBirthdateSelected(Long selection) {
         setFieldError(binding.birthdateInput, null);  // Clear any existing errors
         // The selection is in milliseconds and is formatted before being shown.
-        binding.birthdateInput.setText(ListingPresenter.formatBirthdate(selection));  // Format and set the birthdate
+        binding.birthdateInput.setText(AccountFieldRules.formatBirthdate(selection));  // Format and set the birthdate
     }
 
     /**
@@ -382,7 +382,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      */
     protected void showBirthdatePicker(View view) {
         // Create a birthdate picker dialog
-        MaterialDatePicker birthdatePicker = ListingPresenter.createBirthdatePicker(
+        MaterialDatePicker birthdatePicker = AccountFieldRules.createBirthdatePicker(
                 AccountFormActivity.textOf(binding.birthdateInput));
         birthdatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) this::onBirthdateSelected);
         // This tag is what observeViewModel looks up after recreation.
@@ -395,7 +395,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      */
     private void setupDropdown(AutoCompleteTextView dropdownView) {
         // Register a validator for the selected gender
-        registerValidator(dropdownView, ListingPresenter::isValidDate);
+        registerValidator(dropdownView, AccountFieldRules::isValidDate);
 
         // Set an item click listener to handle selections in the dropdown
         dropdownView.setOnItemClickListener((parent, view, position, id) ->
@@ -448,8 +448,8 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      */
     private void setupPasswordField2(EditText field) {
         // Register a validator to check for username validity
-        registerValidator(field, ListingPresenter::isValidUsername);
-        ListingPresenter.applyUsernameFilter(field);  // Apply the username input filter
+        registerValidator(field, AccountFieldRules::isValidUsername);
+        AccountFieldRules.applyUsernameFilter(field);  // Apply the username input filter
     }
 
     /**
@@ -476,7 +476,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      * @param field The EditText field for birthdate input.
      */
     private void setupBirthdateField(EditText field) {
-        registerValidator(field, ListingPresenter::isValidDate);  // Validate the birthdate
+        registerValidator(field, AccountFieldRules::isValidDate);  // Validate the birthdate
         // A click is handled too, because a field that already has focus gets no new focus event.
         field.setOnClickListener(this::showBirthdatePicker);  // Show date picker when clicked
     }

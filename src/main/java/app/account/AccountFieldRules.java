@@ -19,7 +19,7 @@ import java.util.TimeZone;
  * null when the text is valid; the configure methods set the field's input type and limits.
  * Dates travel as MM/dd/yyyy (ProfileData's format), picker selections as UTC milliseconds.
  */
-public final class ListingPresenter {
+public final class AccountFieldRules {
     public static final int PASSWORD_MIN_LENGTH = 8;
     public static final int NAME_MAX_LENGTH = 50;
     public static final int USERNAME_MIN_LENGTH = 3;
