@@ -43,8 +43,8 @@ class CipherStorage : SecureStorage {
             init(Cipher.DECRYPT_MODE, KeystoreKeys.get(name), GCMParameterSpec(128, bytes))
         }
 
-    override fun readEntry(name: String, cipher: Cipher): CiphertextWrapper =
-        CiphertextWrapper(cipher.doFinal(name.toByteArray(StandardCharsets.UTF_8)), cipher.iv)
+    override fun encrypt(plaintext: String, cipher: Cipher): CiphertextWrapper =
+        CiphertextWrapper(cipher.doFinal(plaintext.toByteArray(StandardCharsets.UTF_8)), cipher.iv)
 
     override fun decryptToString(bytes: ByteArray, cipher: Cipher): String =
         String(cipher.doFinal(bytes), StandardCharsets.UTF_8)

@@ -38,7 +38,7 @@ public interface SecureStorage {
     /**
      * Padding and block-size failures from the cipher reach the caller unchanged.
      */
-    CiphertextWrapper readEntry(String name, Cipher cipher) throws BadPaddingException, IllegalBlockSizeException;
+    CiphertextWrapper encrypt(String plaintext, Cipher cipher) throws BadPaddingException, IllegalBlockSizeException;
 
     void saveValue(CiphertextWrapper ciphertextWrapper, Context context, String name);
 }

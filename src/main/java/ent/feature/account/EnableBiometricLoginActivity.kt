@@ -136,7 +136,7 @@ class EnableBiometricLoginActivity : AnalyticsActivity() {
                 val password = arr[1]
 
                 // Create the ciphertext wrapper for the entry
-                val cipherTextWrapper = cipherStore.readEntry(sCredentials, cipher)
+                val cipherTextWrapper = cipherStore.encrypt(sCredentials, cipher)
 
                 // Save the ciphertext wrapper into the storage
                 cipherStore.saveValue(cipherTextWrapper, applicationContext, "ciphertext_wrapper")
