@@ -1,6 +1,6 @@
 package app.games.base;
 
-public final class FeatureToggles2
+public final class AlwaysEnabled
 {
     /**
      * Always returns true, so every caller takes the enabled branch.

@@ -1,6 +1,6 @@
 package app.account;
 
-public final class FeatureFlags2 {
+public final class AlwaysEnabled {
 
     /**
      * Always returns true; nothing here reads any configuration.
