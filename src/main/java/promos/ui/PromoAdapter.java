@@ -34,7 +34,7 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
     private static final int VIEW_TYPE_PROMO = 1;
     private static final int VIEW_TYPE_AD = 10;
     /**
-     * a compares full contents with equals; b treats two items as the same when their ids match.
+     * areContentsTheSame compares full contents with equals; areItemsTheSame matches ids.
      */
     public static final DiffUtil.ItemCallback<PromoData> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<PromoData>() {
@@ -71,7 +71,7 @@ public class PromoAdapter extends ListAdapter<PromoData, RecyclerView.ViewHolder
     }
 
     /**
-     * E binds the ad only for ad holders; F below unbinds it.
+     * Binds the ad only for ad holders; onViewDetachedFromWindow below unbinds it.
      */
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {

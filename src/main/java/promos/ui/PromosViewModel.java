@@ -144,7 +144,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
     }
 
     public void load() {
-        // Promos, geolocation and restricted ids are requested on Schedulers.d() and merged by
+        // Promos, geolocation and restricted ids are requested on Schedulers.io() and merged by
         // applyRestrictions.
         Single.zip(
                 promosApi.getPromos().subscribeOn(Schedulers.io()),
