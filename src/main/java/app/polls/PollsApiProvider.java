@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 public final class PollsApiProvider implements ProvisionFactory
 {
     /**
-     * Creates the PollsApi from retrofit, then passes it through ProvisionChecks.decorate.
+     * Creates the PollsApi from retrofit, then passes it through ProvisionChecks.checkProvided.
      */
     public static PollsApi providePollsApi(Retrofit retrofit)
     {

@@ -56,7 +56,7 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
     public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.clearCreationExtras(); } }
 
     /**
-     * The flag keeps repeated callbacks from injecting twice. V() must return a PicToWinComponent,
+     * The flag keeps repeated callbacks from injecting twice. get2() must return a PicToWinComponent,
      * or the cast throws.
      */
     public void inject() { if (!injected) { injected = true; ((PicToWinComponent) get2()).inject((PicToWinActivity) app.support.Casts.unsafeCast(this)); } }

@@ -56,7 +56,7 @@ public abstract class ScanToWinBaseActivity<VM extends PromoViewModel> extends P
     public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.clearCreationExtras(); } }
 
     /**
-     * The injected flag makes a second callback a no-op. V() must implement ScanToWinComponent,
+     * The injected flag makes a second callback a no-op. get2() must implement ScanToWinComponent,
      * otherwise the cast throws.
      */
     public void inject() { if (!injected) { injected = true; ((ScanToWinComponent) get2()).inject((ScanToWinActivity) app.support.Casts.unsafeCast(this)); } }
