@@ -51,14 +51,14 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
      * promos are ordered first by status, then by hide date and show date
      */
     public static final Comparator<PromoData> PROMO_ORDER =
-            (promoData, t1) -> promoData.getStatus() != t1.getStatus()
-                    ? promoData.getStatus().ordinal() - t1.getStatus().ordinal()
+            (promoData, other) -> promoData.getStatus() != other.getStatus()
+                    ? promoData.getStatus().ordinal() - other.getStatus().ordinal()
                     :
-                        (promoData.getEffectiveHideDate().equals(t1.getEffectiveHideDate())
-                                ? promoData.getDateToShow().compareTo(t1.getDateToShow())
-                                : promoData.getEffectiveHideDate().compareTo(t1.getEffectiveHideDate()))
+                        (promoData.getEffectiveHideDate().equals(other.getEffectiveHideDate())
+                                ? promoData.getDateToShow().compareTo(other.getDateToShow())
+                                : promoData.getEffectiveHideDate().compareTo(other.getEffectiveHideDate()))
                                 * (promoData.getStatus() == PromoStatus.ACTIVE
-                                || t1.getStatus() == PromoStatus.COMING_SOON
+                                || other.getStatus() == PromoStatus.COMING_SOON
                                 ? 1
                                 : -1);
 

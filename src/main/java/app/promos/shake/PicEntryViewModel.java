@@ -85,7 +85,7 @@ public class PicEntryViewModel extends PromoViewModel {
     /**
      * The response value is not used. The entry is recorded only after a successful submission.
      */
-    private void onSubmitSuccess(Object obj) throws Throwable {
+    private void onSubmitSuccess(Object response) throws Throwable {
         recordEntry();
     }
 
