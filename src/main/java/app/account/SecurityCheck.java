@@ -88,7 +88,7 @@ public class SecurityCheck {
     }
 
     /** Decrypts the stored "email:password" with the prompt's cipher and hands both parts on. */
-    public void setCallback(BiometricPrompt.AuthenticationResult result, Function2<String, String, Unit> onCredentials) {
+    public void decryptCredentials(BiometricPrompt.AuthenticationResult result, Function2<String, String, Unit> onCredentials) {
         BiometricPrompt.CryptoObject crypto = result.getCryptoObject();
         if (crypto == null || crypto.getCipher() == null || wrapper == null) {
             return;

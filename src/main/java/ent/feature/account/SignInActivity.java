@@ -533,7 +533,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
             signInActivity.loginMethod = "Biometrics";
 
             // Retrieve the stored credentials and sign in with them
-            signInActivity.biometricHelper.setCallback(result, (email, password) -> {
+            signInActivity.biometricHelper.decryptCredentials(result, (email, password) -> {
                 signInActivity.signInWithEmail(email, password);
                 return null;
             });
