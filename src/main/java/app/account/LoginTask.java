@@ -22,12 +22,12 @@ import io.reactivex.rxjava3.core.Single;
 public class LoginTask extends ResultViewModel<User> {
 
     public final AccountApi accountApi;
-    public final DeviceIdManager sessionStore;
+    public final DeviceIdManager deviceIdManager;
     public final Application application;
 
-    public LoginTask(AccountApi accountApi, DeviceIdManager sessionStore, Application application) {
+    public LoginTask(AccountApi accountApi, DeviceIdManager deviceIdManager, Application application) {
         this.accountApi = accountApi;
-        this.sessionStore = sessionStore;
+        this.deviceIdManager = deviceIdManager;
         this.application = application;
     }
 
@@ -39,7 +39,7 @@ public class LoginTask extends ResultViewModel<User> {
                 url,
                 email,
                 password,
-                sessionStore.getDeviceId(),
+                deviceIdManager.getDeviceId(),
                 recaptchaToken
         ).flatMap(this::buildProfile);
 

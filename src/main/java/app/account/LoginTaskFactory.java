@@ -12,8 +12,8 @@ public final class LoginTaskFactory implements ProvisionFactory {
     /**
      * Returns a new LoginTask on every call; nothing is cached or shared.
      */
-    public static LoginTask create(AccountApi accountApi, DeviceIdManager sessionStore,
+    public static LoginTask create(AccountApi accountApi, DeviceIdManager deviceIdManager,
                                    Application application) {
-        return new LoginTask(accountApi, sessionStore, application);
+        return new LoginTask(accountApi, deviceIdManager, application);
     }
 }

@@ -16,14 +16,14 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public class LoginViewModel extends LoginTask {
 
-    public LoginViewModel(AccountApi accountApi, DeviceIdManager sessionStore, Application application) {
-        super(accountApi, sessionStore, application);
+    public LoginViewModel(AccountApi accountApi, DeviceIdManager deviceIdManager, Application application) {
+        super(accountApi, deviceIdManager, application);
     }
 
     public void submitSns(String type, String lastName, String firstName, String photoUrl, String email,
                           String accountId, String captcha, String url) {
         load(accountApi.login3rdParty(url, "sns", type, accountId, firstName, lastName, photoUrl, email,
-                sessionStore.getDeviceId(), captcha).flatMap(this::buildProfile));
+                deviceIdManager.getDeviceId(), captcha).flatMap(this::buildProfile));
     }
 
     public void observeResult(Consumer<Result2<User>> observer) {

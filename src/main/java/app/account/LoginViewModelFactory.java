@@ -10,7 +10,7 @@ import app.login.DeviceIdManager;
  * Builds a new LoginViewModel on each call, like LoginTaskFactory.
  */
 public final class LoginViewModelFactory implements app.di.factory.ProvisionFactory {
-    public static LoginViewModel create(AccountApi accountApi, DeviceIdManager sessionStore, Application application) {
-        return new LoginViewModel(accountApi, sessionStore, application);
+    public static LoginViewModel create(AccountApi accountApi, DeviceIdManager deviceIdManager, Application application) {
+        return new LoginViewModel(accountApi, deviceIdManager, application);
     }
 }
