@@ -108,7 +108,7 @@ public final class AccountBindings {
     public void inject(SignInActivity activity) {
         injectForm(activity);
         injectLoginButtons(activity, activity);
-        SignInActivityInjector.injectAuthListener(activity, userAccounts());
+        SignInActivityInjector.injectSession(activity, userAccounts());
     }
 
     public void inject(SignUpActivity activity) {

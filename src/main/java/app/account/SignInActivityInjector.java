@@ -6,10 +6,10 @@ import app.account2.UserAccounts;
 
 public final class SignInActivityInjector {
   /**
-   * Writes the field directly. A null target throws NullPointerException, and a null listener is
+   * Writes the field directly. A null target throws NullPointerException, and a null session is
    * stored as given.
    */
-  public static void injectAuthListener(final SignInActivity target, final UserAccounts authListener) {
-    target.session = authListener;
+  public static void injectSession(final SignInActivity target, final UserAccounts session) {
+    target.session = session;
   }
 }
