@@ -3,7 +3,7 @@ package app.account;
 import ent.feature.account.BiometricSuccessActivity;
 
 /**
- * BaseAccountActivity.inject casts the activity component to this type: it sets the screen's
+ * BiometricSuccessActivityBase.inject casts the activity component to this type: it sets the screen's
  * sessionManager.
  */
 public interface BiometricSuccessInjector {

@@ -3,7 +3,7 @@ package ent.feature.account;
 import android.os.Bundle;
 import android.view.View;
 
-import app.account.BaseAccountActivity;
+import app.account.BiometricSuccessActivityBase;
 
 import app.account2.UserAccounts;
 
@@ -13,7 +13,7 @@ import app.auth.binding.BiometricSuccessBinding;
 
 import ent.core.settings.SettingsFragment;
 
-public class BiometricSuccessActivity extends BaseAccountActivity {
+public class BiometricSuccessActivity extends BiometricSuccessActivityBase {
     public BiometricSuccessBinding binding;
 
     public UserAccounts sessionManager;

@@ -15,13 +15,13 @@ import app.ui.result.AnalyticsActivity;
  * Injects BiometricSuccessActivity's dependencies once and ties a component holder to the activity's
  * lifecycle.
  */
-public abstract class BaseAccountActivity extends AnalyticsActivity implements app.support.Provider {
+public abstract class BiometricSuccessActivityBase extends AnalyticsActivity implements app.support.Provider {
    public volatile app.di.managers.ActivityComponentManager componentManager;
    public ViewModelCreationHandle componentHolder;
    public final Object componentLock;
    public boolean injected;
 
-   public BaseAccountActivity() {
+   public BiometricSuccessActivityBase() {
       this.componentLock = new Object();
       this.injected = false;
       // Registered from the constructor. The callback only calls inject(), which ignores repeat
@@ -44,7 +44,7 @@ public abstract class BaseAccountActivity extends AnalyticsActivity implements a
       this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
          public void onContextAvailable(Context context) {
-            BaseAccountActivity.this.inject();
+            BiometricSuccessActivityBase.this.inject();
          }
       });
    }
