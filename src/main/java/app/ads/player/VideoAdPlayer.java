@@ -1,6 +1,6 @@
 package app.ads.player;
 
-import ad.AdLoadOptions;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 
 /**
  * API to play video ads.
@@ -72,7 +72,7 @@ public interface VideoAdPlayer
      *
      * @param adMediaUrl {@code AdMediaUrl} object specifying the URL of the video ad to load
      */
-    void loadAd(AdMediaUrl adMediaUrl, AdLoadOptions adLoadOptions);
+    void loadAd(AdMediaUrl adMediaUrl, AdPodInfo adPodInfo);
 
     /**
      * Performs cleanup that may include releasing and cleaning up resources.

@@ -1,9 +1,9 @@
 package com.dailymotion.player.android.sdk.ads
 
-import ad.r_2
 import android.content.Context
 import com.dailymotion.player.android.sdk.ads.gms.AdvertisingIdFetcher
 import com.dailymotion.player.android.sdk.ads.utils.PublicApi
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.iab.omid.library.dailymotion3.Omid
 
 /**
@@ -35,9 +35,9 @@ object DailymotionAds {
      */
     val isImaAvailable: Boolean
         get() = try {
-            // Touching r_2 forces its class to load. If it is absent from the app,
+            // Touching ImaSdkFactory forces its class to load. If it is absent from the app,
             // NoClassDefFoundError is thrown and the getter returns false.
-            r_2.g()
+            ImaSdkFactory.g()
             true
         } catch (_: NoClassDefFoundError) {
             false

@@ -1,9 +1,5 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
-import ad.b_2
-import ad.h_2
-import ad.q_2
-import ad.r_2
 import android.content.Context
 import android.graphics.Color
 import android.media.AudioManager
@@ -16,6 +12,10 @@ import android.widget.FrameLayout
 import com.dailymotion.player.android.sdk.ads.AdsLogger
 import com.valvotro.entertainment.mobile.R
 import com.dailymotion.player.android.sdk.ads.utils.PublicApi
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 
 /**
  * Hosts the ad video view with the controls overlay. initialize() creates the player adapter that
@@ -30,7 +30,7 @@ class AdContainerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var adCallback: ImaCallback? = null
-    private var adsManager: h_2? = null
+    private var adsManager: AdsManager? = null
 
     /**
      * Whether the ad controls view enabled.
@@ -68,8 +68,8 @@ class AdContainerView @JvmOverloads constructor(
     }
 
     internal fun initializeControlsView(
-        adDisplayContainer: b_2,
-        sdkFactory: r_2,
+        adDisplayContainer: AdDisplayContainer,
+        sdkFactory: ImaSdkFactory,
         callback: ImaManager.PlayerActionCallback? = null,
         isMuted: Boolean,
         isFullscreenButton: Boolean
@@ -146,16 +146,16 @@ class AdContainerView @JvmOverloads constructor(
      * SDK playback.
      */
     private fun registerAdControlsViewForIMA(
-        adDisplayContainer: b_2,
-        sdkFactory: r_2,
+        adDisplayContainer: AdDisplayContainer,
+        sdkFactory: ImaSdkFactory,
         adControlsView: AdControlsView
     ) {
         // The whole controls container is registered first, then each child. Children missing from
-        // the layout (null) are skipped. Each view is paired with q_2.VIDEO_CONTROLS and a label.
+        // the layout (null) are skipped. Each view is paired with FriendlyObstructionPurpose.VIDEO_CONTROLS and a label.
         adDisplayContainer.e(
             sdkFactory.e(
                 adControlsView,
-                q_2.VIDEO_CONTROLS,
+                FriendlyObstructionPurpose.VIDEO_CONTROLS,
                 "Stack for video controls"
             )
         )
@@ -163,7 +163,7 @@ class AdContainerView @JvmOverloads constructor(
             adDisplayContainer.e(
                 sdkFactory.e(
                     it,
-                    q_2.VIDEO_CONTROLS,
+                    FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad player play pause button"
                 )
             )
@@ -172,7 +172,7 @@ class AdContainerView @JvmOverloads constructor(
             adDisplayContainer.e(
                 sdkFactory.e(
                     it,
-                    q_2.VIDEO_CONTROLS,
+                    FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad player mute unmute button"
                 )
             )
@@ -181,7 +181,7 @@ class AdContainerView @JvmOverloads constructor(
             adDisplayContainer.e(
                 sdkFactory.e(
                     it,
-                    q_2.VIDEO_CONTROLS,
+                    FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad player fullscreen enter exit button"
                 )
             )
@@ -190,13 +190,13 @@ class AdContainerView @JvmOverloads constructor(
             adDisplayContainer.e(
                 sdkFactory.e(
                     it,
-                    q_2.VIDEO_CONTROLS,
+                    FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad progress bar"
                 )
             )
         }
-        adControlsView.countdownTextView?.let { adDisplayContainer.e(sdkFactory.e(it, q_2.VIDEO_CONTROLS, "Ad countdown label")) }
-        adControlsView.adPodTextView?.let { adDisplayContainer.e(sdkFactory.e(it, q_2.VIDEO_CONTROLS, "Ad number position label")) }
+        adControlsView.countdownTextView?.let { adDisplayContainer.e(sdkFactory.e(it, FriendlyObstructionPurpose.VIDEO_CONTROLS, "Ad countdown label")) }
+        adControlsView.adPodTextView?.let { adDisplayContainer.e(sdkFactory.e(it, FriendlyObstructionPurpose.VIDEO_CONTROLS, "Ad number position label")) }
     }
 
     /**
@@ -298,7 +298,7 @@ class AdContainerView @JvmOverloads constructor(
         this.adCallback = adCallback
     }
 
-    internal fun setAdsManager(adsManager: h_2?) {
+    internal fun setAdsManager(adsManager: AdsManager?) {
         this.adsManager = adsManager
     }
 

@@ -1,7 +1,7 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
 import android.media.AudioManager
-import ad.AdLoadOptions
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import app.ads.player.AdMediaUrl
 import app.ads.player.VideoAdPlayer
 import app.ads.player.VideoAdPlayer.VideoAdPlayerCallback
@@ -27,7 +27,7 @@ class ImaAdPlayerAdapter(val adPlayer: ImaVideoAdPlayer?) : VideoAdPlayer {
         return (manager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
     }
 
-    override fun loadAd(adMediaInfo: AdMediaUrl?, options: AdLoadOptions?) {
+    override fun loadAd(adMediaInfo: AdMediaUrl?, options: AdPodInfo?) {
         adPlayer?.apply {
             currentAd = adMediaInfo
 

@@ -4,6 +4,10 @@ import android.view.View
 import android.webkit.WebView
 import com.dailymotion.player.android.sdk.ads.AdsLogger
 import com.dailymotion.player.android.sdk.ads.utils.PublicApi
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType
+import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import app.ads.player.VideoProgressUpdate
 import java.lang.ref.WeakReference
 import org.json.JSONArray
@@ -16,9 +20,9 @@ import org.json.JSONObject
 @PublicApi
 object ImaManager {
     private var adContainerViewRef = WeakReference<AdContainerView>(null)
-    private lateinit var adsLoader: ad.g_2
-    private lateinit var sdkFactory: ad.r_2
-    private var adsManager: ad.h_2? = null
+    private lateinit var adsLoader: AdsLoader
+    private lateinit var sdkFactory: ImaSdkFactory
+    private var adsManager: AdsManager? = null
     private var callback: ImaCallback? = null
     private val jsonEncoder = JsonEncoder()
     private val eventFactory = EventFactory()
@@ -45,11 +49,11 @@ object ImaManager {
             // are still replaced.
             val context = adContainerView.getContext() ?: return
             this.callback = callback
-            sdkFactory = ad.r_2.g()
+            sdkFactory = ImaSdkFactory.g()
             adContainerViewRef = WeakReference(adContainerView)
             adContainerViewRef.get()?.setAdCallback(callback)
             val adDisplayContainer =
-                ad.r_2.a(adContainerView, ImaAdPlayerAdapter(videoAdPlayerAdapter))
+                ImaSdkFactory.a(adContainerView, ImaAdPlayerAdapter(videoAdPlayerAdapter))
             val sdkSettings = sdkFactory.f()
             adsLoader = sdkFactory.b(context, sdkSettings, adDisplayContainer)
             // On a loader error, content resumes first. The error then reaches the callback as
@@ -106,13 +110,13 @@ object ImaManager {
                 }
                 adsManager.c { adEvent ->
                     when (adEvent.getType()) {
-                        ad.d_2.b_2.LOADED -> {
+                        AdEventType.LOADED -> {
                             // Playback is started before the callback hears that the ad loaded.
                             adsManager.start()
                             callback.adsLoaded()
                         }
-                        ad.d_2.b_2.CONTENT_RESUME_REQUESTED -> resumeContent()
-                        ad.d_2.b_2.ALL_ADS_COMPLETED -> {
+                        AdEventType.CONTENT_RESUME_REQUESTED -> resumeContent()
+                        AdEventType.ALL_ADS_COMPLETED -> {
                             // The manager is destroyed and the field cleared before the controls
                             // are hidden and the callback fires.
                             adsManager.destroy()
@@ -120,9 +124,9 @@ object ImaManager {
                             adContainerViewRef.get()?.showControlsView(false)
                             callback.allAdsCompleted()
                         }
-                        ad.d_2.b_2.CLICKED -> callback.adClicked()
-                        ad.d_2.b_2.CONTENT_PAUSE_REQUESTED -> pauseContentForAds()
-                        ad.d_2.b_2.STARTED -> {
+                        AdEventType.CLICKED -> callback.adClicked()
+                        AdEventType.CONTENT_PAUSE_REQUESTED -> pauseContentForAds()
+                        AdEventType.STARTED -> {
                             adContainerViewRef.get()?.showControlsView(true)
                             val durationJson = JSONObject()
                             // The duration goes out twice: first through adDurationChange, then
@@ -144,16 +148,16 @@ object ImaManager {
                             adJson.put("totalAds", startedAd.d().a())
                             callback.adStarted(adJson.toString())
                         }
-                        ad.d_2.b_2.COMPLETED -> {
+                        AdEventType.COMPLETED -> {
                             adContainerViewRef.get()?.showControlsView(false)
                             callback.adComplete()
                         }
-                        ad.d_2.b_2.FIRST_QUARTILE -> callback.adFirstQuartile()
-                        ad.d_2.b_2.MIDPOINT -> callback.adMidPoint()
-                        ad.d_2.b_2.THIRD_QUARTILE -> callback.adThirdQuartile()
-                        ad.d_2.b_2.PAUSED -> callback.adPause()
-                        ad.d_2.b_2.RESUMED -> callback.adResume()
-                        ad.d_2.b_2.SKIPPED -> callback.adSkipped()
+                        AdEventType.FIRST_QUARTILE -> callback.adFirstQuartile()
+                        AdEventType.MIDPOINT -> callback.adMidPoint()
+                        AdEventType.THIRD_QUARTILE -> callback.adThirdQuartile()
+                        AdEventType.PAUSED -> callback.adPause()
+                        AdEventType.RESUMED -> callback.adResume()
+                        AdEventType.SKIPPED -> callback.adSkipped()
                         else -> {
                         }
                     }
@@ -161,7 +165,7 @@ object ImaManager {
                 // This settings object comes from a new factory call, not the one configured
                 // above. It is applied after the listeners are attached.
                 val adsRenderingSettings1 =
-                    ad.r_2.g().c()
+                    ImaSdkFactory.g().c()
                 adsRenderingSettings1.c(emptyList())
                 adsManager.e(adsRenderingSettings1)
             }

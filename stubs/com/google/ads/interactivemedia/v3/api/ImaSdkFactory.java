@@ -1,5 +1,5 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: ImaSdkFactory.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 import android.content.Context;
 import android.view.View;
@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 
 import app.ads.player.VideoAdPlayer;
 
-public final class r_2 {
-    private static final r_2 INSTANCE = new r_2();
+public final class ImaSdkFactory {
+    private static final ImaSdkFactory INSTANCE = new ImaSdkFactory();
 
     /** getInstance */
-    public static r_2 g() {
+    public static ImaSdkFactory g() {
         return INSTANCE;
     }
 
     /** createAdDisplayContainer */
-    public static b_2 a(ViewGroup container, VideoAdPlayer player) {
-        return new b_2(container, player);
+    public static AdDisplayContainer a(ViewGroup container, VideoAdPlayer player) {
+        return new AdDisplayContainer(container, player);
     }
 
     /** createImaSdkSettings */
@@ -26,8 +26,8 @@ public final class r_2 {
     }
 
     /** createAdsLoader */
-    public g_2 b(Context context, ImaSdkSettings settings, b_2 container) {
-        return new g_2(container);
+    public AdsLoader b(Context context, ImaSdkSettings settings, AdDisplayContainer container) {
+        return new AdsLoader(container);
     }
 
     /** createAdsRenderingSettings */
@@ -41,7 +41,7 @@ public final class r_2 {
     }
 
     /** createFriendlyObstruction */
-    public FriendlyObstruction e(View view, q_2 purpose, String reason) {
+    public FriendlyObstruction e(View view, FriendlyObstructionPurpose purpose, String reason) {
         return new FriendlyObstruction(view, purpose, reason);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdDisplayContainer.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 import android.view.ViewGroup;
 
@@ -8,12 +8,12 @@ import java.util.List;
 
 import app.ads.player.VideoAdPlayer;
 
-public final class b_2 {
+public final class AdDisplayContainer {
     public final ViewGroup container;
     public final VideoAdPlayer player;
     public final List<FriendlyObstruction> obstructions = new ArrayList<>();
 
-    b_2(ViewGroup container, VideoAdPlayer player) {
+    AdDisplayContainer(ViewGroup container, VideoAdPlayer player) {
         this.container = container;
         this.player = player;
     }

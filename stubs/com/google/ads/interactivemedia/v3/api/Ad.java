@@ -1,14 +1,14 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: Ad: one ad of the VAST response.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 public final class Ad {
     final String id;
     final String title;
     final double duration;
     final String mediaUrl;
-    final AdLoadOptions podInfo;
+    final AdPodInfo podInfo;
 
-    Ad(String id, String title, double duration, String mediaUrl, AdLoadOptions podInfo) {
+    Ad(String id, String title, double duration, String mediaUrl, AdPodInfo podInfo) {
         this.id = id;
         this.title = title;
         this.duration = duration;
@@ -58,7 +58,7 @@ public final class Ad {
     }
 
     /** getAdPodInfo */
-    public AdLoadOptions d() {
+    public AdPodInfo d() {
         return podInfo;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdsRequest.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 import app.ads.player.ContentProgressProvider;
 

@@ -1,7 +1,7 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdsManager.
 // Plays its pod through the app's VideoAdPlayer: each ad is loaded and played in turn, and the
 // player's end (or error) report moves on to the next; the content is paused around the pod.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,12 +13,12 @@ import app.ads.player.AdMediaUrl;
 import app.ads.player.VideoAdPlayer;
 import app.ads.player.VideoProgressUpdate;
 
-public final class h_2 {
-    private final b_2 container;
+public final class AdsManager {
+    private final AdDisplayContainer container;
     private final List<Ad> ads;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<AdErrorEvent.Listener> errorListeners = new ArrayList<>();
-    private final List<d_2.Listener> eventListeners = new ArrayList<>();
+    private final List<AdEvent.Listener> eventListeners = new ArrayList<>();
     private int current = -1;
     private AdMediaUrl media;
     private boolean initialized;
@@ -35,7 +35,7 @@ public final class h_2 {
         @Override
         public void onEnded(AdMediaUrl adMediaUrl) {
             if (adMediaUrl == media) {
-                main.post(h_2.this::next);
+                main.post(AdsManager.this::next);
             }
         }
 
@@ -45,7 +45,7 @@ public final class h_2 {
         }
     };
 
-    h_2(b_2 container, List<Ad> ads) {
+    AdsManager(AdDisplayContainer container, List<Ad> ads) {
         this.container = container;
         this.ads = ads;
     }
@@ -61,7 +61,7 @@ public final class h_2 {
     }
 
     /** addAdEventListener */
-    public void c(d_2.Listener listener) {
+    public void c(AdEvent.Listener listener) {
         eventListeners.add(listener);
     }
 
@@ -78,19 +78,19 @@ public final class h_2 {
         if (!initialized) {
             initialized = true;
             container.player.addCallback(playerCallback);
-            main.post(() -> fire(d_2.b_2.LOADED));
+            main.post(() -> fire(AdEvent.AdEventType.LOADED));
         }
     }
 
     public void start() {
-        fire(d_2.b_2.CONTENT_PAUSE_REQUESTED);
+        fire(AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED);
         play(0);
     }
 
     public void pause() {
         if (media != null) {
             container.player.pauseAd(media);
-            fire(d_2.b_2.PAUSED);
+            fire(AdEvent.AdEventType.PAUSED);
         }
     }
 
@@ -98,7 +98,7 @@ public final class h_2 {
     public void g() {
         if (media != null) {
             container.player.playAd(media);
-            fire(d_2.b_2.RESUMED);
+            fire(AdEvent.AdEventType.RESUMED);
         }
     }
 
@@ -113,14 +113,14 @@ public final class h_2 {
         media = new AdMediaUrl(ad.mediaUrl);
         container.player.loadAd(media, ad.podInfo);
         container.player.playAd(media);
-        fire(d_2.b_2.STARTED);
+        fire(AdEvent.AdEventType.STARTED);
     }
 
     private void next() {
         if (current < 0) {
             return;
         }
-        fire(d_2.b_2.COMPLETED);
+        fire(AdEvent.AdEventType.COMPLETED);
         if (current + 1 < ads.size()) {
             play(current + 1);
         } else {
@@ -131,13 +131,13 @@ public final class h_2 {
     private void finish() {
         current = -1;
         media = null;
-        fire(d_2.b_2.CONTENT_RESUME_REQUESTED);
-        fire(d_2.b_2.ALL_ADS_COMPLETED);
+        fire(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
+        fire(AdEvent.AdEventType.ALL_ADS_COMPLETED);
     }
 
-    private void fire(d_2.b_2 type) {
-        final d_2 event = new d_2(type, b());
-        for (d_2.Listener listener : new ArrayList<>(eventListeners)) {
+    private void fire(AdEvent.AdEventType type) {
+        final AdEvent event = new AdEvent(type, b());
+        for (AdEvent.Listener listener : new ArrayList<>(eventListeners)) {
             listener.onAdEvent(event);
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdsLoader.
 // requestAds reads the VAST document at the ad tag URL (off the main thread) and hands its linear ads,
 // in their sequence, to an ads manager as one pod.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,13 +17,13 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public final class g_2 {
-    private final b_2 container;
+public final class AdsLoader {
+    private final AdDisplayContainer container;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<AdErrorEvent.Listener> errorListeners = new ArrayList<>();
     private final List<AdsManagerLoadedEvent.Listener> loadedListeners = new ArrayList<>();
 
-    g_2(b_2 container) {
+    AdsLoader(AdDisplayContainer container) {
         this.container = container;
     }
 
@@ -47,7 +47,7 @@ public final class g_2 {
                         fail(new AdError(1009, "The VAST response document is empty."));
                         return;
                     }
-                    final AdsManagerLoadedEvent event = new AdsManagerLoadedEvent(new h_2(container, ads));
+                    final AdsManagerLoadedEvent event = new AdsManagerLoadedEvent(new AdsManager(container, ads));
                     for (AdsManagerLoadedEvent.Listener listener : new ArrayList<>(loadedListeners)) {
                         listener.onAdsManagerLoaded(event);
                     }
@@ -79,7 +79,7 @@ public final class g_2 {
         }
         final List<Ad> ads = new ArrayList<>();
         for (Element ad : linear) {
-            final AdLoadOptions podInfo = new AdLoadOptions(ads.size() + 1, linear.size());
+            final AdPodInfo podInfo = new AdPodInfo(ads.size() + 1, linear.size());
             ads.add(new Ad(ad.getAttribute("id"), text(ad, "AdTitle"), seconds(text(ad, "Duration")),
                 text(ad, "MediaFile"), podInfo));
         }

@@ -1,11 +1,11 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdPodInfo (the ad's place in its pod).
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
-public final class AdLoadOptions {
+public final class AdPodInfo {
     private final int position;
     private final int total;
 
-    AdLoadOptions(int position, int total) {
+    AdPodInfo(int position, int total) {
         this.position = position;
         this.total = total;
     }

@@ -1,21 +1,21 @@
-// Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdEvent (type b_2) and its listener.
-package ad;
+// Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdEvent (type AdEventType) and its listener.
+package com.google.ads.interactivemedia.v3.api;
 
-public final class d_2 {
-    public enum b_2 {
+public final class AdEvent {
+    public enum AdEventType {
         LOADED, CONTENT_PAUSE_REQUESTED, STARTED, FIRST_QUARTILE, MIDPOINT, THIRD_QUARTILE, COMPLETED,
         CONTENT_RESUME_REQUESTED, ALL_ADS_COMPLETED, CLICKED, PAUSED, RESUMED, SKIPPED
     }
 
-    private final b_2 type;
+    private final AdEventType type;
     private final Ad ad;
 
-    d_2(b_2 type, Ad ad) {
+    AdEvent(AdEventType type, Ad ad) {
         this.type = type;
         this.ad = ad;
     }
 
-    public b_2 getType() {
+    public AdEventType getType() {
         return type;
     }
 
@@ -25,6 +25,6 @@ public final class d_2 {
     }
 
     public interface Listener {
-        void onAdEvent(d_2 event);
+        void onAdEvent(AdEvent event);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: ImaSdkSettings.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 public final class ImaSdkSettings {
 }

@@ -1,15 +1,15 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdsManagerLoadedEvent and its listener.
-package ad;
+package com.google.ads.interactivemedia.v3.api;
 
 public final class AdsManagerLoadedEvent {
-    private final h_2 manager;
+    private final AdsManager manager;
 
-    AdsManagerLoadedEvent(h_2 manager) {
+    AdsManagerLoadedEvent(AdsManager manager) {
         this.manager = manager;
     }
 
     /** getAdsManager */
-    public h_2 a() {
+    public AdsManager a() {
         return manager;
     }
 
