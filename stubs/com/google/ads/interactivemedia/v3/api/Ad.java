@@ -16,13 +16,11 @@ public final class Ad {
         this.podInfo = podInfo;
     }
 
-    /** getAdId */
-    public String a() {
+    public String getAdId() {
         return id;
     }
 
-    /** getAdvertiserName */
-    public String b() {
+    public String getAdvertiserName() {
         return "";
     }
 
@@ -30,8 +28,7 @@ public final class Ad {
         return id;
     }
 
-    /** getCreativeAdId */
-    public String f() {
+    public String getCreativeAdId() {
         return id;
     }
 
@@ -47,23 +44,19 @@ public final class Ad {
         return title;
     }
 
-    /** getAdWrapperIds */
-    public String[] c() {
+    public String[] getAdWrapperIds() {
         return new String[0];
     }
 
-    /** getAdWrapperCreativeIds */
-    public String[] e() {
+    public String[] getAdWrapperCreativeIds() {
         return new String[0];
     }
 
-    /** getAdPodInfo */
-    public AdPodInfo d() {
+    public AdPodInfo getAdPodInfo() {
         return podInfo;
     }
 
-    /** getUniversalAdIds */
-    public String[] g() {
+    public String[] getUniversalAdIds() {
         return new String[] {id};
     }
 }

@@ -18,8 +18,7 @@ public final class AdDisplayContainer {
         this.player = player;
     }
 
-    /** registerFriendlyObstruction */
-    public void e(FriendlyObstruction obstruction) {
+    public void registerFriendlyObstruction(FriendlyObstruction obstruction) {
         obstructions.add(obstruction);
     }
 }

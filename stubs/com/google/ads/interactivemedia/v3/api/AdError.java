@@ -9,8 +9,7 @@ public final class AdError extends Exception {
         this.code = code;
     }
 
-    /** getErrorCodeNumber */
-    public int a() {
+    public int getErrorCodeNumber() {
         return code;
     }
 }

@@ -8,8 +8,7 @@ public final class AdErrorEvent {
         this.error = error;
     }
 
-    /** getError */
-    public AdError a() {
+    public AdError getError() {
         return error;
     }
 

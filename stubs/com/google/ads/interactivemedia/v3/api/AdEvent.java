@@ -19,8 +19,7 @@ public final class AdEvent {
         return type;
     }
 
-    /** getAd */
-    public Ad a() {
+    public Ad getAd() {
         return ad;
     }
 

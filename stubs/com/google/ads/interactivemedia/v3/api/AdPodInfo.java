@@ -19,13 +19,11 @@ public final class AdPodInfo {
         return total;
     }
 
-    /** getTotalAds */
-    public int a() {
+    public int getTotalAds() {
         return total;
     }
 
-    /** getAdPosition */
-    public int b() {
+    public int getAdPosition() {
         return position;
     }
 }

@@ -27,18 +27,15 @@ public final class AdsLoader {
         this.container = container;
     }
 
-    /** addAdErrorListener */
-    public void a(AdErrorEvent.Listener listener) {
+    public void addAdErrorListener(AdErrorEvent.Listener listener) {
         errorListeners.add(listener);
     }
 
-    /** addAdsLoadedListener */
-    public void b(AdsManagerLoadedEvent.Listener listener) {
+    public void addAdsLoadedListener(AdsManagerLoadedEvent.Listener listener) {
         loadedListeners.add(listener);
     }
 
-    /** requestAds */
-    public void c(AdsRequest request) {
+    public void requestAds(AdsRequest request) {
         new Thread(() -> {
             try {
                 final List<Ad> ads = read(request.adTagUrl);

@@ -50,31 +50,27 @@ public final class AdsManager {
         this.ads = ads;
     }
 
-    /** addAdErrorListener */
-    public void a(AdErrorEvent.Listener listener) {
+    public void addAdErrorListener(AdErrorEvent.Listener listener) {
         errorListeners.add(listener);
     }
 
-    /** getCurrentAd */
-    public Ad b() {
+    public Ad getCurrentAd() {
         return current < 0 ? null : ads.get(current);
     }
 
-    /** addAdEventListener */
-    public void c(AdEvent.Listener listener) {
+    public void addAdEventListener(AdEvent.Listener listener) {
         eventListeners.add(listener);
     }
 
-    /** discardAdBreak */
-    public void d() {
+    public void discardAdBreak() {
         if (current >= 0) {
             container.player.stopAd(media);
             finish();
         }
     }
 
-    /** init: the pod is ready (LOADED) once the listeners are in. */
-    public void e(AdsRenderingSettings settings) {
+    /** The pod is ready (LOADED) once the listeners are in. */
+    public void init(AdsRenderingSettings settings) {
         if (!initialized) {
             initialized = true;
             container.player.addCallback(playerCallback);
@@ -94,8 +90,7 @@ public final class AdsManager {
         }
     }
 
-    /** resume */
-    public void g() {
+    public void resume() {
         if (media != null) {
             container.player.playAd(media);
             fire(AdEvent.AdEventType.RESUMED);
@@ -136,7 +131,7 @@ public final class AdsManager {
     }
 
     private void fire(AdEvent.AdEventType type) {
-        final AdEvent event = new AdEvent(type, b());
+        final AdEvent event = new AdEvent(type, getCurrentAd());
         for (AdEvent.Listener listener : new ArrayList<>(eventListeners)) {
             listener.onAdEvent(event);
         }

@@ -8,8 +8,7 @@ public final class AdsManagerLoadedEvent {
         this.manager = manager;
     }
 
-    /** getAdsManager */
-    public AdsManager a() {
+    public AdsManager getAdsManager() {
         return manager;
     }
 

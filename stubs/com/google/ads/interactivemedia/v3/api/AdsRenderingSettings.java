@@ -6,8 +6,7 @@ import java.util.List;
 public final class AdsRenderingSettings {
     public List<Object> uiElements;
 
-    /** setUiElements */
-    public void c(List<Object> uiElements) {
+    public void setUiElements(List<Object> uiElements) {
         this.uiElements = uiElements;
     }
 }

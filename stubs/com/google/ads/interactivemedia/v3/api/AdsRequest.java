@@ -7,13 +7,11 @@ public final class AdsRequest {
     public String adTagUrl;
     public ContentProgressProvider contentProgressProvider;
 
-    /** setAdTagUrl */
-    public void b(String adTagUrl) {
+    public void setAdTagUrl(String adTagUrl) {
         this.adTagUrl = adTagUrl;
     }
 
-    /** setContentProgressProvider */
-    public void c(ContentProgressProvider provider) {
+    public void setContentProgressProvider(ContentProgressProvider provider) {
         this.contentProgressProvider = provider;
     }
 }

@@ -10,38 +10,31 @@ import app.ads.player.VideoAdPlayer;
 public final class ImaSdkFactory {
     private static final ImaSdkFactory INSTANCE = new ImaSdkFactory();
 
-    /** getInstance */
-    public static ImaSdkFactory g() {
+    public static ImaSdkFactory getInstance() {
         return INSTANCE;
     }
 
-    /** createAdDisplayContainer */
-    public static AdDisplayContainer a(ViewGroup container, VideoAdPlayer player) {
+    public static AdDisplayContainer createAdDisplayContainer(ViewGroup container, VideoAdPlayer player) {
         return new AdDisplayContainer(container, player);
     }
 
-    /** createImaSdkSettings */
-    public ImaSdkSettings f() {
+    public ImaSdkSettings createImaSdkSettings() {
         return new ImaSdkSettings();
     }
 
-    /** createAdsLoader */
-    public AdsLoader b(Context context, ImaSdkSettings settings, AdDisplayContainer container) {
+    public AdsLoader createAdsLoader(Context context, ImaSdkSettings settings, AdDisplayContainer container) {
         return new AdsLoader(container);
     }
 
-    /** createAdsRenderingSettings */
-    public AdsRenderingSettings c() {
+    public AdsRenderingSettings createAdsRenderingSettings() {
         return new AdsRenderingSettings();
     }
 
-    /** createAdsRequest */
-    public AdsRequest d() {
+    public AdsRequest createAdsRequest() {
         return new AdsRequest();
     }
 
-    /** createFriendlyObstruction */
-    public FriendlyObstruction e(View view, FriendlyObstructionPurpose purpose, String reason) {
+    public FriendlyObstruction createFriendlyObstruction(View view, FriendlyObstructionPurpose purpose, String reason) {
         return new FriendlyObstruction(view, purpose, reason);
     }
 }

@@ -37,7 +37,7 @@ object DailymotionAds {
         get() = try {
             // Touching ImaSdkFactory forces its class to load. If it is absent from the app,
             // NoClassDefFoundError is thrown and the getter returns false.
-            ImaSdkFactory.g()
+            ImaSdkFactory.getInstance()
             true
         } catch (_: NoClassDefFoundError) {
             false

@@ -137,7 +137,7 @@ class AdContainerView @JvmOverloads constructor(
      */
     private fun resumeAd() {
         videoView?.start()
-        adsManager?.g()
+        adsManager?.resume()
         adCallback?.adResume()
     }
 
@@ -152,16 +152,16 @@ class AdContainerView @JvmOverloads constructor(
     ) {
         // The whole controls container is registered first, then each child. Children missing from
         // the layout (null) are skipped. Each view is paired with FriendlyObstructionPurpose.VIDEO_CONTROLS and a label.
-        adDisplayContainer.e(
-            sdkFactory.e(
+        adDisplayContainer.registerFriendlyObstruction(
+            sdkFactory.createFriendlyObstruction(
                 adControlsView,
                 FriendlyObstructionPurpose.VIDEO_CONTROLS,
                 "Stack for video controls"
             )
         )
         adControlsView.playPauseButton?.let {
-            adDisplayContainer.e(
-                sdkFactory.e(
+            adDisplayContainer.registerFriendlyObstruction(
+                sdkFactory.createFriendlyObstruction(
                     it,
                     FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad player play pause button"
@@ -169,8 +169,8 @@ class AdContainerView @JvmOverloads constructor(
             )
         }
         adControlsView.toggleSoundButton?.let {
-            adDisplayContainer.e(
-                sdkFactory.e(
+            adDisplayContainer.registerFriendlyObstruction(
+                sdkFactory.createFriendlyObstruction(
                     it,
                     FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad player mute unmute button"
@@ -178,8 +178,8 @@ class AdContainerView @JvmOverloads constructor(
             )
         }
         adControlsView.toggleFullscreenButton?.let {
-            adDisplayContainer.e(
-                sdkFactory.e(
+            adDisplayContainer.registerFriendlyObstruction(
+                sdkFactory.createFriendlyObstruction(
                     it,
                     FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad player fullscreen enter exit button"
@@ -187,16 +187,16 @@ class AdContainerView @JvmOverloads constructor(
             )
         }
         adControlsView.progressBar?.let {
-            adDisplayContainer.e(
-                sdkFactory.e(
+            adDisplayContainer.registerFriendlyObstruction(
+                sdkFactory.createFriendlyObstruction(
                     it,
                     FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Ad progress bar"
                 )
             )
         }
-        adControlsView.countdownTextView?.let { adDisplayContainer.e(sdkFactory.e(it, FriendlyObstructionPurpose.VIDEO_CONTROLS, "Ad countdown label")) }
-        adControlsView.adPodTextView?.let { adDisplayContainer.e(sdkFactory.e(it, FriendlyObstructionPurpose.VIDEO_CONTROLS, "Ad number position label")) }
+        adControlsView.countdownTextView?.let { adDisplayContainer.registerFriendlyObstruction(sdkFactory.createFriendlyObstruction(it, FriendlyObstructionPurpose.VIDEO_CONTROLS, "Ad countdown label")) }
+        adControlsView.adPodTextView?.let { adDisplayContainer.registerFriendlyObstruction(sdkFactory.createFriendlyObstruction(it, FriendlyObstructionPurpose.VIDEO_CONTROLS, "Ad number position label")) }
     }
 
     /**

@@ -49,33 +49,33 @@ object ImaManager {
             // are still replaced.
             val context = adContainerView.getContext() ?: return
             this.callback = callback
-            sdkFactory = ImaSdkFactory.g()
+            sdkFactory = ImaSdkFactory.getInstance()
             adContainerViewRef = WeakReference(adContainerView)
             adContainerViewRef.get()?.setAdCallback(callback)
             val adDisplayContainer =
-                ImaSdkFactory.a(adContainerView, ImaAdPlayerAdapter(videoAdPlayerAdapter))
-            val sdkSettings = sdkFactory.f()
-            adsLoader = sdkFactory.b(context, sdkSettings, adDisplayContainer)
+                ImaSdkFactory.createAdDisplayContainer(adContainerView, ImaAdPlayerAdapter(videoAdPlayerAdapter))
+            val sdkSettings = sdkFactory.createImaSdkSettings()
+            adsLoader = sdkFactory.createAdsLoader(context, sdkSettings, adDisplayContainer)
             // On a loader error, content resumes first. The error then reaches the callback as
             // JSON with error_message and error_code.
-            adsLoader.a { adErrorEvent ->
-                AdsLogger.error("AdsLoader Error: ${adErrorEvent.a().message}")
+            adsLoader.addAdErrorListener { adErrorEvent ->
+                AdsLogger.error("AdsLoader Error: ${adErrorEvent.getError().message}")
                 resumeContent()
-                val adError = adErrorEvent.a()
+                val adError = adErrorEvent.getError()
                 val errorJson = JSONObject()
                 errorJson.put("error_message", adError.message)
-                errorJson.put("error_code", adError.a())
+                errorJson.put("error_code", adError.getErrorCodeNumber())
                 callback.adsLoaderError(errorJson.toString())
             }
             // Runs once the manager is ready. The manager is kept in the field and handed to the
             // container.
-            adsLoader.b { adsManagerLoadedEvent ->
-                val adsManager = adsManagerLoadedEvent.a()
+            adsLoader.addAdsLoadedListener { adsManagerLoadedEvent ->
+                val adsManager = adsManagerLoadedEvent.getAdsManager()
                 this.adsManager = adsManager
                 adContainerViewRef.get()?.setAdsManager(adsManager)
-                val adsRenderingSettings = sdkFactory.c()
-                adsRenderingSettings.c(emptyList())
-                this.adsManager?.e(adsRenderingSettings)
+                val adsRenderingSettings = sdkFactory.createAdsRenderingSettings()
+                adsRenderingSettings.setUiElements(emptyList())
+                this.adsManager?.init(adsRenderingSettings)
                 // With no state callback, this counts as not muted.
                 val isMuted = this.playerStateCallback?.isMuted() == true
                 // True only when a callback exists and reports false. A missing callback counts as
@@ -92,23 +92,23 @@ object ImaManager {
                     // Controls stay hidden until a STARTED event shows them.
                     containerView.showControlsView(false)
                 }
-                // On a manager error, the current ad's universal ad ids are logged and d() is
+                // On a manager error, the current ad's universal ad ids are logged and discardAdBreak() is
                 // called before the error is reported. The JSON shape and callback are the same as
                 // for loader errors.
-                adsManager.a { adErrorEvent ->
-                    AdsLogger.error("adsManager Error: ${adErrorEvent.a().message}")
-                    val currentAd = adsManager.b()
+                adsManager.addAdErrorListener { adErrorEvent ->
+                    AdsLogger.error("adsManager Error: ${adErrorEvent.getError().message}")
+                    val currentAd = adsManager.getCurrentAd()
                     currentAd?.let {
-                        AdsLogger.debug("Discarding the current ad break with universal ad Ids: ${it.g().contentToString()}")
+                        AdsLogger.debug("Discarding the current ad break with universal ad Ids: ${it.getUniversalAdIds().contentToString()}")
                     }
-                    adsManager.d()
-                    val adError = adErrorEvent.a()
+                    adsManager.discardAdBreak()
+                    val adError = adErrorEvent.getError()
                     val errorJson = JSONObject()
                     errorJson.put("error_message", adError.message)
-                    errorJson.put("error_code", adError.a())
+                    errorJson.put("error_code", adError.getErrorCodeNumber())
                     callback.adsLoaderError(errorJson.toString())
                 }
-                adsManager.c { adEvent ->
+                adsManager.addAdEventListener { adEvent ->
                     when (adEvent.getType()) {
                         AdEventType.LOADED -> {
                             // Playback is started before the callback hears that the ad loaded.
@@ -131,21 +131,21 @@ object ImaManager {
                             val durationJson = JSONObject()
                             // The duration goes out twice: first through adDurationChange, then
                             // inside the adStarted payload.
-                            durationJson.put("duration", adEvent.a().getDuration())
+                            durationJson.put("duration", adEvent.getAd().getDuration())
                             callback.adDurationChange(durationJson.toString())
-                            val startedAd = adEvent.a()
+                            val startedAd = adEvent.getAd()
                             val adJson = JSONObject()
-                            adJson.put("adId", startedAd.a())
-                            adJson.put("advertiserName", startedAd.b())
+                            adJson.put("adId", startedAd.getAdId())
+                            adJson.put("advertiserName", startedAd.getAdvertiserName())
                             adJson.put("creativeId", startedAd.getCreativeId())
-                            adJson.put("creativeAdId", startedAd.f())
+                            adJson.put("creativeAdId", startedAd.getCreativeAdId())
                             adJson.put("description", startedAd.getDescription())
                             adJson.put("duration", startedAd.getDuration())
                             adJson.put("title", startedAd.getTitle())
-                            adJson.put("wrapperAdIds", JSONArray(startedAd.c().toList()))
-                            adJson.put("wrapperCreativeIds", JSONArray(startedAd.e().toList()))
-                            adJson.put("adPosition", startedAd.d().b())
-                            adJson.put("totalAds", startedAd.d().a())
+                            adJson.put("wrapperAdIds", JSONArray(startedAd.getAdWrapperIds().toList()))
+                            adJson.put("wrapperCreativeIds", JSONArray(startedAd.getAdWrapperCreativeIds().toList()))
+                            adJson.put("adPosition", startedAd.getAdPodInfo().getAdPosition())
+                            adJson.put("totalAds", startedAd.getAdPodInfo().getTotalAds())
                             callback.adStarted(adJson.toString())
                         }
                         AdEventType.COMPLETED -> {
@@ -165,9 +165,9 @@ object ImaManager {
                 // This settings object comes from a new factory call, not the one configured
                 // above. It is applied after the listeners are attached.
                 val adsRenderingSettings1 =
-                    ImaSdkFactory.g().c()
-                adsRenderingSettings1.c(emptyList())
-                adsManager.e(adsRenderingSettings1)
+                    ImaSdkFactory.getInstance().createAdsRenderingSettings()
+                adsRenderingSettings1.setUiElements(emptyList())
+                adsManager.init(adsRenderingSettings1)
             }
         }
     }
@@ -203,12 +203,12 @@ object ImaManager {
         if (imaEvent is AdTagRequestEvent) {
             // Precondition: initialize must have got past the context check, because sdkFactory
             // and adsLoader are lateinit.
-            val adsRequest = sdkFactory.d()
-            adsRequest.b(imaEvent.adTagUrl)
+            val adsRequest = sdkFactory.createAdsRequest()
+            adsRequest.setAdTagUrl(imaEvent.adTagUrl)
             // With no container, no video view, or a duration of zero or less, this returns
-            // bd.e_2.c. Otherwise it reports the VideoView position and duration in milliseconds.
-            adsRequest.c {
-                val videoView = adContainerViewRef.get()?.getVideoView() ?: return@c VideoProgressUpdate.NOT_READY
+            // VideoProgressUpdate.NOT_READY. Otherwise it reports the VideoView position and duration in milliseconds.
+            adsRequest.setContentProgressProvider {
+                val videoView = adContainerViewRef.get()?.getVideoView() ?: return@setContentProgressProvider VideoProgressUpdate.NOT_READY
                 val duration = videoView.duration
                 if (duration <= 0) {
                     VideoProgressUpdate.NOT_READY
@@ -216,7 +216,7 @@ object ImaManager {
                     VideoProgressUpdate(videoView.currentPosition.toLong(), duration.toLong())
                 }
             }
-            adsLoader.c(adsRequest)
+            adsLoader.requestAds(adsRequest)
         }
     }
 
