@@ -1,6 +1,6 @@
 package identity;
 
-import app.version.c0_2;
+import com.uid2.UID2Manager;
 
 /**
  * Stand-in for the app's UID2 client-side identity generation, which sends the signed-in account
@@ -10,6 +10,6 @@ import app.version.c0_2;
 public class Uid2Helper {
 
     public void setIdentity(String accountName) {
-        c0_2.Q().identity = accountName != null;
+        UID2Manager.getInstance().identity = accountName != null;
     }
 }

@@ -23,7 +23,7 @@ import org.conscrypt.Conscrypt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.version.c0_2;
+import com.uid2.UID2Manager;
 
 public class AppController extends BaseApplication implements Configuration.Provider {
   public work.WorkConfig workConfig;
@@ -97,8 +97,8 @@ public class AppController extends BaseApplication implements Configuration.Prov
     /* Initialise UID2SDK */
     try {
 
-      c0_2.T(
-          getApplicationContext(), new c0_2.c_2.a_2("https://sg.prod.uidapi.com"));
+      UID2Manager.init(
+          getApplicationContext(), new UID2Manager.Environment.Custom("https://sg.prod.uidapi.com"));
 
     } catch (Exception e) {
       timber.log.Timber.tag("UID2Manager").e(e, "Error initialising UID2Manager");

@@ -111,7 +111,7 @@ import org.apache.commons.lang3.exception.UncheckedReflectiveOperationException;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.version.c0_2;
+import com.uid2.UID2Manager;
 
 /**
  * Main screen: bottom-bar tabs are fragments swapped in one container, with a drawer, a featured
@@ -1369,13 +1369,13 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         // Without a signed-in user, the screen goes to sign-in and skips the remaining setup.
         if (user == null) {
-            c0_2.Q().b0();
+            UID2Manager.getInstance().resetIdentity();
             startActivityWithTransition(SignInActivity.class, null);
 
             return;
         }
 
-        if ((!c0_2.Q().S()) && c0_2.U()) {
+        if ((!UID2Manager.getInstance().hasIdentity()) && UID2Manager.isInitialized()) {
             Uid2Helper uid2 = new Uid2Helper();
             // A failure to set the identity is logged and does not stop onResume.
             try {

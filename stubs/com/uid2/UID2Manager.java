@@ -1,4 +1,4 @@
-package app.version;
+package com.uid2;
 
 import android.content.Context;
 
@@ -7,56 +7,52 @@ import android.content.Context;
  * members the app calls: init with a server environment, the instance, whether an identity is
  * held, resetting it, and whether init has run.
  */
-public final class c0_2 {
+public final class UID2Manager {
 
-    private static c0_2 instance;
+    private static UID2Manager instance;
 
-    public final c_2 environment;
+    public final Environment environment;
     public boolean identity;
 
-    private c0_2(c_2 environment) {
+    private UID2Manager(Environment environment) {
         this.environment = environment;
     }
 
-    /** init */
-    public static void T(Context context, c_2 environment) {
-        instance = new c0_2(environment);
+    public static void init(Context context, Environment environment) {
+        instance = new UID2Manager(environment);
     }
 
-    /** getInstance; throws when init has not run, as the SDK does. */
-    public static c0_2 Q() {
+    /** Throws when init has not run, as the SDK does. */
+    public static UID2Manager getInstance() {
         if (instance == null) {
             throw new IllegalStateException("UID2Manager is not initialised");
         }
         return instance;
     }
 
-    /** isInitialized */
-    public static boolean U() {
+    public static boolean isInitialized() {
         return instance != null;
     }
 
-    /** hasIdentity */
-    public boolean S() {
+    public boolean hasIdentity() {
         return identity;
     }
 
-    /** resetIdentity */
-    public void b0() {
+    public void resetIdentity() {
         identity = false;
     }
 
     /** The server environment. */
-    public static class c_2 {
+    public static class Environment {
         public final String serverUrl;
 
-        c_2(String serverUrl) {
+        Environment(String serverUrl) {
             this.serverUrl = serverUrl;
         }
 
         /** A custom server URL. */
-        public static final class a_2 extends c_2 {
-            public a_2(String serverUrl) {
+        public static final class Custom extends Environment {
+            public Custom(String serverUrl) {
                 super(serverUrl);
             }
         }
