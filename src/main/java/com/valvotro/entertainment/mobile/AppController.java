@@ -9,11 +9,11 @@ import androidx.work.Configuration;
 import app.resources.BaseApplication;
 import app.resources.XmlIds;
 
-import dd.g_2;
+import com.google.ads.mediation.inmobi.InMobiConsent;
 
 import ent.core.settings.SettingsFragment;
 
-import fo.e_2;
+import com.inmobi.sdk.InMobiSdk;
 
 import java.security.Security;
 
@@ -71,7 +71,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
   public void onCreate() {
     super.onCreate();
 
-    e_2.l(this, "YOUR_ACCOUNT_ID", null, null);
+    InMobiSdk.init(this, "YOUR_ACCOUNT_ID", null, null);
 
     io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(timber.log.Timber::e);
 
@@ -85,7 +85,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
       e.printStackTrace();
     }
 
-    g_2.b(json);
+    InMobiConsent.updateGDPRConsent(json);
 
     try {
       // Putting Conscrypt first makes it the preferred provider. Any failure is ignored and the
