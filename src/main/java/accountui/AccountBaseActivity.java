@@ -10,7 +10,7 @@ import ent.feature.account.KapusoAccountActivity;
 
 import app.account.AccountBaseFragment;
 import app.login.UserProfile;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import app.di.managers.ViewModelCreationHandle;
 
@@ -111,12 +111,12 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
 
    public abstract void onSocialSignIn(String provider, UserProfile profile);
 
-   public void onResultError(Result2<?> result) {
+   public void onResultError(Result<?> result) {
       super.showError(result);
    }
 
    @Override
-   public void showError(Result2<?> result) {
+   public void showError(Result<?> result) {
       this.onResultError(result);
    }
 
@@ -126,7 +126,7 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
    }
 
    /** Shows the result as if the view model had published it. */
-   public void deliverResult(Result2<D> result) {
+   public void deliverResult(Result<D> result) {
       this.onResultChanged(result);
    }
 

@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.lifecycle.ViewModelFactories;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.core.arch.ApiFragment;
 
@@ -26,7 +26,7 @@ public abstract class ListingFragment<T, VM extends StateViewModel<T>> extends A
     }
 
     @Override
-    public void handleResult(Result2<T> result) {
+    public void handleResult(Result<T> result) {
         super.handleResult(result);
         onDataLoadComplete(result);
     }
@@ -37,14 +37,14 @@ public abstract class ListingFragment<T, VM extends StateViewModel<T>> extends A
     }
 
     @Override
-    public void onError(Result2<?> result) {
+    public void onError(Result<?> result) {
         onDataError(result);
     }
 
     public abstract void onDataLoaded(T data);
 
-    public abstract void onDataError(Result2<?> result);
+    public abstract void onDataError(Result<?> result);
 
-    public void onDataLoadComplete(Result2<T> result) {
+    public void onDataLoadComplete(Result<T> result) {
     }
 }

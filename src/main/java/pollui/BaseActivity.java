@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 import app.support.Casts;
@@ -104,11 +104,11 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
   }
 
   @Override
-  public void showError(Result2<?> result) {
+  public void showError(Result<?> result) {
     onResult(result);
   }
 
   public abstract void onDataLoaded(D data);
 
-  public abstract void onResult(Result2<?> result);
+  public abstract void onResult(Result<?> result);
 }

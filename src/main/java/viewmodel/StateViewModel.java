@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * The listing and story view models' base: a ResultViewModel whose loads carry a code (the
- * caller's flags) into each Result2, and which can run its last load again.
+ * caller's flags) into each Result, and which can run its last load again.
  */
 public abstract class StateViewModel<T> extends ResultViewModel<T> {
 

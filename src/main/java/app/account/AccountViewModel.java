@@ -20,7 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultViewModel;
 
 import app.account2.User;
@@ -44,7 +44,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
    public final AccountApi accountApi;
    public final Application application;
    public final CountryListApi countryListApi;
-   public final Subject<Result2<Object>> stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+   public final Subject<Result<Object>> stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
    public Disposable subscription;
 
    public AccountViewModel(AccountApi accountApi, CountryListApi countryListApi, SavedStateHandle savedStateHandle, Application application) {
@@ -59,7 +59,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
       } else if (savedStateHandle.contains("ent.state.vm.COUNTRIES") && savedStateHandle.contains("ent.state.vm.PROFILE")) {
          // Saved state is republished only when both countries and profile were saved. If one is
          // missing, nothing is emitted.
-         this.stateSubject.onNext(Result2.success(new Pair<>((Collection) savedStateHandle.get("ent.state.vm.COUNTRIES"), (ProfileData) savedStateHandle.get("ent.state.vm.PROFILE")), 2577));
+         this.stateSubject.onNext(Result.success(new Pair<>((Collection) savedStateHandle.get("ent.state.vm.COUNTRIES"), (ProfileData) savedStateHandle.get("ent.state.vm.PROFILE")), 2577));
       }
 
    }
@@ -105,7 +105,7 @@ public class AccountViewModel extends ResultViewModel<Object> {
    }
 
    @Override
-   public void observe(Consumer<Result2<Object>> observer) {
+   public void observe(Consumer<Result<Object>> observer) {
       super.observe(observer);
       // Kept so that clear() can dispose it.
       if (this.subscription != null) {

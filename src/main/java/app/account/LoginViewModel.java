@@ -6,7 +6,7 @@ import ent.feature.account.api.AccountApi;
 
 import app.account2.User;
 import app.login.DeviceIdManager;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -26,7 +26,7 @@ public class LoginViewModel extends LoginTask {
                 deviceIdManager.getDeviceId(), captcha).flatMap(this::buildProfile));
     }
 
-    public void observeResult(Consumer<Result2<User>> observer) {
+    public void observeResult(Consumer<Result<User>> observer) {
         observe(observer);
     }
 

@@ -17,7 +17,7 @@ import app.analytics.IntentUtils;
 import timber.log.Timber;
 
 import app.auth.binding.ResendVerificationBinding;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 /**
  * Shows a message and resends the verification link to the address given to newInstance. It is not
@@ -97,7 +97,7 @@ public class ResendVerificationDialog extends ResendVerificationDialogBase {
         return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()).create();
     }
 
-    public void onResendResult(Result2<MessageResponse> result) {
+    public void onResendResult(Result<MessageResponse> result) {
         if (result.hasError()) {
             Timber.e(result.getError(), "Unable to resend verification link");
 

@@ -44,7 +44,7 @@ import app.dialog.ErrorDialogFragment;
 import com.squareup.picasso.Callback;
 import timber.log.Timber;
 import app.ui.result.AnalyticsActivity;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 import org.apache.commons.lang3.StringUtils;
@@ -617,7 +617,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
     }
 
     @CallSuper
-    @Override public void showError(@NonNull Result2<?> result) {
+    @Override public void showError(@NonNull Result<?> result) {
         final Throwable error = result.getError();
 
         Timber.w(error, "Unable to load content");

@@ -8,7 +8,7 @@ import app.di.lifecycle.ViewModelFactories;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Provider;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 
@@ -84,11 +84,11 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         onLoadFailed(result);
     }
 
     public abstract void onDataLoaded(D data);
 
-    public abstract void onLoadFailed(Result2<?> result);
+    public abstract void onLoadFailed(Result<?> result);
 }

@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultViewModel;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -129,7 +129,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
     // Publishes the loaded shelves in the order the refresh emits them (a load per emission ran on
     // its own io thread, so an older list could arrive last and leave a shelf still loading)
     public final void onShelvesLoaded(ArrayList shelves) throws Throwable {
-        subject.onNext(Result2.success(shelves, 0));
+        subject.onNext(Result.success(shelves, 0));
     }
 
     public final void onShelvesError(Throwable err) throws Throwable {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.include.ThrobberItemBinding;
 import app.account2.StringResources;
 import com.valvotro.entertainment.mobile.R;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import ent.core.legal.api.LegalApi;
 import android.text.method.LinkMovementMethod;
 import timber.log.Timber;
@@ -36,7 +36,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 		return fragment;
 	}
 
-	public void showResult(Result2<String> result) {
+	public void showResult(Result<String> result) {
 		if (result.hasError()) {
 			Timber.e(result.getError(), "Unable to load legal text");
 			// The error message replaces the text; no links are added on this path.

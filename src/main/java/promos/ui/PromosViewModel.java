@@ -9,7 +9,7 @@ import app.account2.UserAccounts;
 import app.analytics.IntentUtils;
 import app.promos.util.PromoCache;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultViewModel;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -66,7 +66,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
      * Holds the raw load result; the combined stream re-derives statuses from it and publishes
      * through load.
      */
-    public final Subject<Result2<List<PromoData>>> resultSubject;
+    public final Subject<Result<List<PromoData>>> resultSubject;
     public final Subject<Boolean> refreshingSubject;
 
     public final PromosApi promosApi;
@@ -124,8 +124,8 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
                                                                                                 : Flowable.timer(
                                                                                                         15, TimeUnit.SECONDS)))
                                                         .map(profile -> new Pair<>(user, profile)))
-                                .map(Result2::success)
-                                .onErrorResumeNext(error -> Observable.just(Result2.failure(error))),
+                                .map(Result::success)
+                                .onErrorResumeNext(error -> Observable.just(Result.failure(error))),
                         participationChecker.getTimestamps(),
                         this::combineResults)
                         .subscribe(this::handleResult);
@@ -135,7 +135,7 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
         load();
     }
 
-    public final void handleResult(Result2<List<PromoData>> result) throws Throwable {
+    public final void handleResult(Result<List<PromoData>> result) throws Throwable {
         if (result.hasError()) {
             load(Single.error(result.getError()));
         } else {
@@ -157,17 +157,17 @@ public class PromosViewModel extends ResultViewModel<List<PromoData>> {
     /**
      * The long holds participation timestamps and serves only to trigger a recompute.
      */
-    public Result2<List<PromoData>> combineResults(
-            Result2<List<PromoData>> promos,
+    public Result<List<PromoData>> combineResults(
+            Result<List<PromoData>> promos,
             Date serverTime,
-            Result2<Pair<User, ProfileData>> account,
+            Result<Pair<User, ProfileData>> account,
             long ignored) {
         // A promos error is returned unchanged, and an account error is rewrapped as a failure.
         if (promos.hasError()) {
             return promos;
         }
         if (account.hasError()) {
-            return Result2.failure(account.getError());
+            return Result.failure(account.getError());
         }
         List<PromoData> promoData = promos.getValue();
         // remember the latest account and profile

@@ -26,7 +26,7 @@ import app.account2.User;
 import app.analytics.IntentUtils;
 import app.login.DeviceIdManagerFactory;
 import app.network3.RetrofitProvider;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import ent.core.settings.SettingsFragment;
 import ent.feature.account.api.AccountApiModule;
 import start.AppHarness;
@@ -48,7 +48,7 @@ public class LoginTaskTest {
             LoginTask task = LoginTaskFactory.create(
                     AccountApiModule.provideAccountApi(RetrofitProvider.provideRetrofit(app, new OkHttpClient())),
                     DeviceIdManagerFactory.create(app), app);
-            List<Result2<User>> results = new ArrayList<>();
+            List<Result<User>> results = new ArrayList<>();
             task.observe(results::add);
 
             task.login(IntentUtils.buildSsoUrl(app, "login"), "ana@example.com", "Secret123", "captcha-token");
@@ -62,7 +62,7 @@ public class LoginTaskTest {
             assertTrue(profile.getPath().startsWith("/sso/profile"));
             assertTrue(profile.getBody().readUtf8().contains("sid=s1"));
 
-            Result2<User> result = results.get(0);
+            Result<User> result = results.get(0);
             assertFalse(result.hasError());
             assertEquals("s1", result.getValue().getSessionId());
             AccountStoreFactory.create(app).addAccount(result.getValue());

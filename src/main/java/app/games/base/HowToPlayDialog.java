@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.HowToPlayLayoutBinding;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -107,7 +107,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
         viewModel= null;
     }
     
-    public void bindText(final Result2<String> result)
+    public void bindText(final Result<String> result)
     {
         if (result.hasError())
         {

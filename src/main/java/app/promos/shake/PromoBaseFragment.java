@@ -29,7 +29,7 @@ import app.analytics.IntentUtils;
 
 import app.resources7.StringResourceIds;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultFragment;
 
 /**
@@ -173,7 +173,7 @@ public abstract class PromoBaseFragment<VM extends PromoViewModel> extends Resul
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Throwable error = result.getError();
 
         // A resolvable recaptcha error starts the resolution flow and skips the dialogs. If that

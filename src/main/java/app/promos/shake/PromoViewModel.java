@@ -36,7 +36,7 @@ import okhttp3.ResponseBody;
 
 import io.reactivex.rxjava3.core.Single;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultViewModel;
 
 import retrofit2.HttpException;
@@ -75,7 +75,7 @@ public abstract class PromoViewModel extends ResultViewModel<Object> {
     }
 
     public PromoViewModel(
-            @NonNull BehaviorSubject<Result2<Object>> result,
+            @NonNull BehaviorSubject<Result<Object>> result,
             @NonNull UserAccounts account,
             @NonNull PromosApi promosApi,
             @NonNull PromoCache tracker,

@@ -34,7 +34,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends AnalyticsActivity {
 
     public VM viewModel;
-    public Result2<D> pendingResult;
+    public Result<D> pendingResult;
     public UserAccounts helper;
     public Boolean sessionChecked = false;
 
@@ -174,7 +174,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
      * the dialog dismissed, and deliverResult shows the parked result when the dialog reports
      * back. Expiry is tested before hasError because an expired session is also an error.
      */
-    public void onResultChanged(Result2<D> result) {
+    public void onResultChanged(Result<D> result) {
         Fragment f;
         if ((f = getSupportFragmentManager().findFragmentByTag("ent_ResultDialog")) == null) {
             if(result.isSessionExpired()){
@@ -190,11 +190,11 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         }
     }
 
-    public abstract void showError(Result2<?> result);
+    public abstract void showError(Result<?> result);
 
     public abstract void showData(D data);
 
-    public void showErrorDialog(Result2<?> result) {
+    public void showErrorDialog(Result<?> result) {
         // Uses the same tag that onResultChanged looks up, so later results wait for this dialog.
         SessionExpiredDialogFragment.createWithTag(result.getCode()).show(getSupportFragmentManager(),"ent_ResultDialog");
     }

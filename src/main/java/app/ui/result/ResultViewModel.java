@@ -12,19 +12,19 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Loads push success or failure into the subject as a Result2 instead of signalling an error, so
+ * Loads push success or failure into the subject as a Result instead of signalling an error, so
  * one failed load never ends the stream.
  */
 public abstract class ResultViewModel<T> extends ViewModel {
 
-    public final io.reactivex.rxjava3.subjects.Subject<Result2<T>> subject;
+    public final io.reactivex.rxjava3.subjects.Subject<Result<T>> subject;
     public Disposable subscription;
 
     public ResultViewModel() {
         this(io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1));
     }
 
-    public ResultViewModel(io.reactivex.rxjava3.subjects.Subject<Result2<T>> subject) {
+    public ResultViewModel(io.reactivex.rxjava3.subjects.Subject<Result<T>> subject) {
         this.subject = subject.toSerialized();
     }
 
@@ -34,7 +34,7 @@ public abstract class ResultViewModel<T> extends ViewModel {
     }
 
     public void load(Single<T> single) {
-        // Code 0 marks a plain load. A page code is carried unchanged into the Result2.
+        // Code 0 marks a plain load. A page code is carried unchanged into the Result.
         loadPage(single,0);
     }
 
@@ -42,7 +42,7 @@ public abstract class ResultViewModel<T> extends ViewModel {
         single.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new ResultObserver<T>(subject,code));
     }
 
-    public void observe(Consumer<Result2<T>> consumer) {
+    public void observe(Consumer<Result<T>> consumer) {
         // Stream errors are logged rather than thrown.
         subscription = subject.observeOn(Schedulers.getMainScheduler()).subscribe(consumer, e -> timber.log.Timber.e(e, "RxJava subscription error"));
     }
@@ -57,11 +57,11 @@ public abstract class ResultViewModel<T> extends ViewModel {
 
     public static class ResultObserver<T> extends io.reactivex.rxjava3.observers.DisposableSingleObserver<T> {
 
-        public final Observer<Result2<T>> observer;
+        public final Observer<Result<T>> observer;
 
         public final int code;
 
-        public ResultObserver(Observer<Result2<T>> observer,int code) {
+        public ResultObserver(Observer<Result<T>> observer,int code) {
             this.observer = observer;
             this.code = code;
         }
@@ -70,13 +70,13 @@ public abstract class ResultViewModel<T> extends ViewModel {
         public void onSuccess(T value) {
             // Disposes before forwarding, so the subject receives a result but never a completion.
             dispose();
-            observer.onNext(Result2.success(value,code));
+            observer.onNext(Result.success(value,code));
         }
 
         @Override
         public void onError(Throwable error) {
             dispose();
-            observer.onNext(Result2.failure(error,code));
+            observer.onNext(Result.failure(error,code));
         }
     }
 }

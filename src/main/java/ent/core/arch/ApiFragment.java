@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultViewModel;
 
 /**
@@ -62,7 +62,7 @@ public abstract class ApiFragment<D, VM extends ResultViewModel<D>> extends Base
     /**
      * An error result goes to onError alone; otherwise only its value reaches onData.
      */
-    public void handleResult(final Result2<D> result) {
+    public void handleResult(final Result<D> result) {
         if (result.hasError()) {
             onError(result);
         } else {
@@ -85,7 +85,7 @@ public abstract class ApiFragment<D, VM extends ResultViewModel<D>> extends Base
 
     public abstract void onData(D data);
 
-    public abstract void onError(Result2<?> result);
+    public abstract void onError(Result<?> result);
 
     public void startObserving() {
         viewModel.observe(this::handleResult);

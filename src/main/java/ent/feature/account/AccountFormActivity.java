@@ -29,7 +29,7 @@ import app.account.StringResourceIds;
 import org.chromium.chrome.browser.omnibox.AutocompleteInput;
 import org.chromium.chrome.browser.omnibox.EmailDomains;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultFragment;
 import app.ui.result.ResultViewModel;
 
@@ -212,7 +212,7 @@ public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Throwable e = result.getError();
         // Only an error that has a resolution starts the captcha flow. Its outcome comes back
         // through onActivityResult under RC_CAPTCHA.

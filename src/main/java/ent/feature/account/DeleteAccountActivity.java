@@ -27,7 +27,7 @@ import app.auth.binding.DeleteAccountBinding;
 
 import app.dialog.ErrorDialogFragment;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -85,7 +85,7 @@ public class DeleteAccountActivity extends RequestFormActivity<MessageResponse, 
     }
 
     @Override
-    public void onResultChanged(Result2<MessageResponse> result) {
+    public void onResultChanged(Result<MessageResponse> result) {
         super.onResultChanged(result);
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
@@ -150,7 +150,7 @@ public class DeleteAccountActivity extends RequestFormActivity<MessageResponse, 
     }
 
     public final void showError(Exception error) {
-        onResultChanged(Result2.failure(error));
+        onResultChanged(Result.failure(error));
     }
 
     private void onCloseClick(View v) {

@@ -18,7 +18,7 @@ import app.auth.binding.ForgotPasswordBinding;
 
 import app.dialog.SuccessDialogFragment;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.core.api.MessageResponse;
 
@@ -73,7 +73,7 @@ public class ForgotPasswordActivity extends ViewModelFormActivity<MessageRespons
     }
 
     @Override
-    public void onResultChanged(Result2<MessageResponse> result) {
+    public void onResultChanged(Result<MessageResponse> result) {
         super.onResultChanged(result);
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }
@@ -117,7 +117,7 @@ public class ForgotPasswordActivity extends ViewModelFormActivity<MessageRespons
     }
 
     public final void showError(Exception error) {
-        onResultChanged(Result2.failure(error));
+        onResultChanged(Result.failure(error));
     }
 
     public final void onSuccessDialogResult(String key, Bundle result) {

@@ -57,7 +57,7 @@ import app.login.GoogleLoginHelper;
 import app.login.SecureStorageKt;
 import app.login.UserProfile;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import timber.log.Timber;
 import androidx.appcompat.app.AlertDialog;
@@ -198,7 +198,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	}
 
 	@Override
-	public void onResultError(Result2<?> result)
+	public void onResultError(Result<?> result)
 	{
 		// This code gets a retry dialog, whose answer comes back through onRetryResult; every
 		// other error goes to the base handling.
@@ -740,12 +740,12 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 
 	public final void showError(Exception ex)
 	{
-		deliverResult(Result2.failure(ex));
+		deliverResult(Result.failure(ex));
 	}
 
 	public final void onSubmitError(Exception ex)
 	{
-		deliverResult(Result2.failure(ex));
+		deliverResult(Result.failure(ex));
 	}
 
 	public void onBirthdateSelected(Long timestamp)

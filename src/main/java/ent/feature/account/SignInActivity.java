@@ -45,7 +45,7 @@ import app.login.SecureStorageKt;
 import app.login.SharedStringHolder;
 import app.login.UserProfile;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import retrofit2.HttpException;
 
@@ -103,7 +103,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
      * Handles errors encountered during SNS login.
      */
     private void handleSnsError(Exception e) {
-        onResultChanged(Result2.failure(e));
+        onResultChanged(Result.failure(e));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Throwable e = result.getError();
         // Check if the error is an HTTP exception
         if (e instanceof HttpException) {
@@ -375,7 +375,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
      * @param e The exception encountered during the sign-in process.
      */
     private void handleSignInError(Exception e) {
-        onResultChanged(Result2.failure(e));
+        onResultChanged(Result.failure(e));
     }
 
     @Override
@@ -432,7 +432,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     }
 
     @Override
-    public void onResultChanged(Result2<User> result) {
+    public void onResultChanged(Result<User> result) {
         super.onResultChanged(result);
 
         // Hide the throbber when the result changes

@@ -44,7 +44,7 @@ import timber.log.Timber;
 import app.login.GoogleLoginHelper;
 import app.login.UserProfile;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import legal.ui.LegalTextDialogFragment;
 
@@ -195,7 +195,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      * If registration is successful, adds the account and finishes, otherwise shows an error.
      * @param result The result of the registration attempt.
      */
-    public void onRegisterResult(Result2<User> result) {
+    public void onRegisterResult(Result<User> result) {
         // On error the form stays open with the throbber hidden. On success the account is added
         // and the activity closes.
         if (result.hasError()) {
@@ -238,7 +238,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      * @param e The exception encountered during the SNS login process.
      */
     private void handleSnsError(Exception e) {
-        onResultChanged(Result2.failure(e)); // Notify the result change with an error
+        onResultChanged(Result.failure(e)); // Notify the result change with an error
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      * @param e The exception that was thrown during registration.
      */
     private void handleRegisterError(Exception e) {
-        onResultChanged(Result2.failure(e));  // Notify that the result has failed due to the exception
+        onResultChanged(Result.failure(e));  // Notify that the result has failed due to the exception
     }
 
     /**
@@ -482,7 +482,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     }
 
     @Override
-    public void onResultChanged(Result2<MessageResponse> result) {
+    public void onResultChanged(Result<MessageResponse> result) {
         super.onResultChanged(result);
         // Hide the throbber when the result changes
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ import app.auth.binding.UpdatePasswordBinding;
 import app.dialog.SuccessDialogFragment;
 import app.account2.User;
 import app.account2.UserAccounts;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.analytics.IntentUtils;
 import app.analytics.KeyboardUtils;
 
@@ -55,7 +55,7 @@ public class UpdatePasswordActivity extends UpdatePasswordActivityBase<MessageRe
     }
 
     private void onSubmitError(@NonNull final Exception e) {
-        onResultChanged(Result2.failure(e));
+        onResultChanged(Result.failure(e));
     }
 
     private void onSessionExpiry(final String requestKey, final Bundle result) {
@@ -120,7 +120,7 @@ public class UpdatePasswordActivity extends UpdatePasswordActivityBase<MessageRe
     }
 
     @Override
-    public void onResultChanged(final Result2<MessageResponse> result) {
+    public void onResultChanged(final Result<MessageResponse> result) {
         super.onResultChanged(result);
         // The throbber hides on every result, success or failure.
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -58,7 +58,7 @@ import app.games.base.ResourceIds;
 import app.games.base.StringResources;
 import app.reporting.ResultCallback;
 import timber.log.Timber;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import androidx.transition.TransitionManager;
 import kotlin.Pair;
 
@@ -593,7 +593,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
 
         handler.postDelayed(disableDayButtonsRunnable, getAnimationDuration());
 
-        Result2<?> error = Result2.failure(throwable);
+        Result<?> error = Result.failure(throwable);
         CharSequence text = error.getErrorMessage(getResources());
 
         Snackbar.make(binding.getRoot(), text, Snackbar.LENGTH_LONG).show();
@@ -917,7 +917,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
      * Load errors are terminal: any dismissal of this dialog finishes the activity.
      */
     @Override
-    public void showError(Result2<?> error) {
+    public void showError(Result<?> error) {
         Timber.e(error.getError(), "Unable to load data");
 
         errorDialog = new Builder(this)
@@ -931,7 +931,7 @@ public class GameActivity extends BaseGameActivity<Pair<List<? extends GameData>
     }
 
     @Override
-    public void onResultChanged(Result2<Pair<List<? extends GameData>, Date>> result) {
+    public void onResultChanged(Result<Pair<List<? extends GameData>, Date>> result) {
         super.onResultChanged(result);
 
         // The throbber is hidden for success and failure alike.

@@ -20,7 +20,7 @@ import app.version.AdsConfig;
 import app.binding.LeaderboardBinding;
 import app.binding.LeaderboardRowBinding;
 import app.lifecycle.Refreshable;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import android.text.method.LinkMovementMethod;
 import org.apache.commons.lang3.StringUtils;
 
@@ -175,7 +175,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
      * holds.
      */
     @Override
-    public void onError(Result2<?> result) {
+    public void onError(Result<?> result) {
         final TableLayout leaderboard = binding.leaderboard;
         final LayoutInflater inflater = LayoutInflater.from(leaderboard.getContext());
 
@@ -189,7 +189,7 @@ public class LeaderboardFragment extends HiltBaseFragment<LeaderboardData, Leade
      * result's header and rows.
      */
     @Override
-    public void handleResult(Result2<LeaderboardData> result) {
+    public void handleResult(Result<LeaderboardData> result) {
         binding.leaderboard.removeAllViews();
         super.handleResult(result);
     }

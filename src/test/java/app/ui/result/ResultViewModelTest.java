@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultViewModelTest {
-    private final List<Result2<String>> results = new ArrayList<>();
+    private final List<Result<String>> results = new ArrayList<>();
     private ResultViewModel<String> viewModel;
 
     @Before
@@ -51,7 +51,7 @@ public class ResultViewModelTest {
         RxJavaPlugins.reset();
     }
 
-    private Result2<String> load(Single<String> single, int code) {
+    private Result<String> load(Single<String> single, int code) {
         viewModel.loadPage(single, code);
         shadowOf(Looper.getMainLooper()).idle();
         return results.get(results.size() - 1);
@@ -64,7 +64,7 @@ public class ResultViewModelTest {
 
     @Test
     public void successCarriesValueAndCode() {
-        Result2<String> result = load(Single.just("page"), 7);
+        Result<String> result = load(Single.just("page"), 7);
         assertFalse(result.hasError());
         assertEquals("page", result.getValue());
         assertEquals(7, result.getCode());
@@ -74,21 +74,21 @@ public class ResultViewModelTest {
     public void failuresBecomeResultsAndTheStreamGoesOn() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         IOException io = new IOException("broken pipe");
-        Result2<String> ioResult = load(Single.error(io), 1);
+        Result<String> ioResult = load(Single.error(io), 1);
         assertTrue(ioResult.hasError());
         assertSame(io, ioResult.getError());
         assertNull(ioResult.getValue());
         assertFalse(ioResult.isSessionExpired());
 
-        Result2<String> expired = load(Single.error(httpError(412, "{\"error\":{\"code\":\"412_EXPIRED\",\"message\":\"x\"}}")), 2);
+        Result<String> expired = load(Single.error(httpError(412, "{\"error\":{\"code\":\"412_EXPIRED\",\"message\":\"x\"}}")), 2);
         assertTrue(expired.isSessionExpired());
         assertEquals(res.getText(StringResources.msg_t_session_expired), expired.getErrorMessage(res));
 
-        Result2<String> other412 = load(Single.error(httpError(412, "{\"error\":{\"code\":\"PRECONDITION\",\"message\":\"x\"}}")), 3);
+        Result<String> other412 = load(Single.error(httpError(412, "{\"error\":{\"code\":\"PRECONDITION\",\"message\":\"x\"}}")), 3);
         assertTrue(other412.hasError());
         assertFalse(other412.isSessionExpired());
 
-        Result2<String> serverError = load(Single.error(httpError(500, "not json")), 4);
+        Result<String> serverError = load(Single.error(httpError(500, "not json")), 4);
         assertFalse(serverError.isSessionExpired());
         assertEquals("HTTP 500 Response.error()", serverError.getErrorMessage(res).toString());
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.graph.AppGraph;
 import app.support.Provider;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.feature.music.api.ArtistItemData;
 import ent.feature.music.api.MusicItemData;
@@ -102,7 +102,7 @@ public class MusicListingTest {
         Application app = RuntimeEnvironment.getApplication();
         AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
         MusicViewModel viewModel = new MusicViewModel(graph.music().repository());
-        List<Result2<Pair<List<ArtistItemData>, List<MusicItemData>>>> results = new ArrayList<>();
+        List<Result<Pair<List<ArtistItemData>, List<MusicItemData>>>> results = new ArrayList<>();
         viewModel.observe(results::add);
         AppHarness.until(() -> !results.isEmpty());
 

@@ -10,7 +10,7 @@ import app.graph.AppGraph;
 import app.polls.PollsApiProvider;
 import app.polls2.PollsViewModel;
 import app.support.Provider;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.feature.polls.api.PollItemData;
 
@@ -48,7 +48,7 @@ public class PollRulesTest {
         Application app = RuntimeEnvironment.getApplication();
         AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
         PollsViewModel viewModel = new PollsViewModel(PollsApiProvider.providePollsApi(graph.retrofit()), app);
-        List<Result2<List<PollItemData>>> results = new ArrayList<>();
+        List<Result<List<PollItemData>>> results = new ArrayList<>();
         viewModel.observe(results::add);
         AppHarness.until(() -> !results.isEmpty());
         assertEquals(1, results.size());

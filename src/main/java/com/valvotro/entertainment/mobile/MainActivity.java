@@ -82,7 +82,7 @@ import app.analytics.IntentUtils;
 import app.account.SecurityCheck;
 import app.account2.User;
 import app.account2.UserAccounts;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.snackbar.ViewSnackbarFactory;
 import app.dialog.ConfirmDialogFragment;
 import app.article.ArticleUtils;
@@ -1430,7 +1430,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     }
 
     @Override
-    public void onLoadFailed(@NonNull Result2<?> error)
+    public void onLoadFailed(@NonNull Result<?> error)
     {
         timber.log.Timber.e(error.getError(), "Unable to load configuration");
     }

@@ -57,7 +57,7 @@ import timber.log.Timber;
 import recycler.RecyclerItemDetailsLookup;
 import recycler.RecyclerItemKeyProvider;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import androidx.transition.TransitionManager;
 
@@ -308,12 +308,12 @@ public class FilterActivity extends FilterBaseActivity<Pair<List<ArtistData>, Li
         setShows(data.getSecond());
     }
 
-    @Override public void showError(Result2<?> result) {
+    @Override public void showError(Result<?> result) {
         ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()))
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 
-    @Override public void onResultChanged(Result2<Pair<List<ArtistData>, List<ShowData>>> result) {
+    @Override public void onResultChanged(Result<Pair<List<ArtistData>, List<ShowData>>> result) {
         super.onResultChanged(result);
         TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -61,7 +61,7 @@ import timber.log.Timber;
 
 import app.lifecycle.Refreshable;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import kotlin.Pair;
 
@@ -154,7 +154,7 @@ public class EntertainmentFragment extends BaseHiltFragment
             Throwable t = ((LoadState.Error) resource).getError();
             Timber.e(t, "Unable to load items");
             loadingState.setMessage(
-                    Result2.failure(t).getErrorMessage(getResources())
+                    Result.failure(t).getErrorMessage(getResources())
             );
             pagingHelper.submitData(getLifecycle(), PagingData.empty());
         }

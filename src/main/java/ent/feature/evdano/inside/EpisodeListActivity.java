@@ -78,7 +78,7 @@ import app.resources5.Layouts;
 import app.resources5.StringIds;
 import app.resources5.ViewIds;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -560,7 +560,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     }
 
     @Override
-    public void showError(Result2<?> r) {
+    public void showError(Result<?> r) {
         Timber.e(r.getError(), "Unable to load episodes");
         statusAdapter.setMessage(r.getErrorMessage(getResources()));
         // Clearing the episodes leaves the status message as the only content below the header.
@@ -597,7 +597,7 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
 
 
     @Override
-    public void onResultChanged(Result2<List<EpisodeData>> r) {
+    public void onResultChanged(Result<List<EpisodeData>> r) {
         super.onResultChanged(r);
         binding.refresher.setRefreshing(false);
     }

@@ -16,7 +16,7 @@ import app.analytics.ChartbeatTracker;
 import app.analytics.ContextUtils;
 import app.analytics.IntentUtils;
 import androidx.collection.ArrayMap;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import app.binding3.EpisodePlayerBinding;
 import app.dialog.ErrorDialogFragment;
@@ -274,7 +274,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Timber.e(result.getError(), "Unable to load player");
         ErrorDialogFragment
                 .createWithMessage(result.getErrorMessage(getResources()))

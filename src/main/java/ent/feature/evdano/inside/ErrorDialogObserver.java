@@ -16,7 +16,7 @@ import java.util.List;
 import androidx.paging.LoadState;
 
 import app.dialog.ErrorDialogFragment;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 /**
  * One-shot observer that shows the load error dialog on the next resume.
@@ -51,7 +51,7 @@ public class ErrorDialogObserver implements DefaultLifecycleObserver {
         }
 
         // The cast requires that only Error states are passed in, as renderState does.
-        Result2<List<WatchRecord>> errorResult = Result2.failure(
+        Result<List<WatchRecord>> errorResult = Result.failure(
                 ((LoadState.Error) loadResult).getError());
 
         ErrorDialogFragment.createWithMessage(errorResult.getErrorMessage(activity.getResources()))

@@ -32,7 +32,7 @@ import app.binding3.EvdaNoRefresherBinding;
 import app.lifecycle.Refreshable;
 import timber.log.Timber;
 import com.valvotro.entertainment.mobile.R;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.core.settings.SettingsFragment;
 import ent.core.utils.RecaptchaHelper;
@@ -395,7 +395,7 @@ public class EvdaNoFragment
     }
   }
 
-  @Override public void onError(Result2<?> error) {
+  @Override public void onError(Result<?> error) {
     Timber.d(error.getError(), "Unable to load shelves");
     // Shows the error message and clears the shelves with a null list.
     errorAdapter.setMessage(error.getErrorMessage(getResources()));
@@ -422,7 +422,7 @@ public class EvdaNoFragment
     }
   }
 
-  @Override public void handleResult(Result2<List<ShelfData>> result) {
+  @Override public void handleResult(Result<List<ShelfData>> result) {
     super.handleResult(result);
     // Stops the spinner whatever the outcome.
     binding.fullEpsRefresher.setRefreshing(false);

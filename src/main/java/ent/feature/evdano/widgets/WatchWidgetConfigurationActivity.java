@@ -19,7 +19,7 @@ import app.binding3.WatchWidgetConfigurationBinding;
 
 import timber.log.Timber;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.feature.evdano.api.ShelfDetailsData;
 
@@ -144,7 +144,7 @@ public class WatchWidgetConfigurationActivity
   }
 
   @Override
-  public void showError( @NonNull Result2<?> result )
+  public void showError( @NonNull Result<?> result )
   {
     Timber.e( result.getError(), "Unable to load shelf details" );
     statusAdapter.setMessage( result.getErrorMessage( getResources() ) );
@@ -153,7 +153,7 @@ public class WatchWidgetConfigurationActivity
   }
 
   @Override
-  public void onResultChanged( @NonNull Result2<List<ShelfDetailsData>> result )
+  public void onResultChanged( @NonNull Result<List<ShelfDetailsData>> result )
   {
     super.onResultChanged( result );
     binding.refresher.setRefreshing( false );

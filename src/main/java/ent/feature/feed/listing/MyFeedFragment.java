@@ -38,7 +38,7 @@ import timber.log.Timber;
 
 import com.valvotro.entertainment.mobile.R;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import adapters.StatusAdapter;
 
@@ -153,7 +153,7 @@ public class MyFeedFragment
     }
 
     @Override
-    public void onError(@NonNull Result2<?> result) {
+    public void onError(@NonNull Result<?> result) {
         Timber.e(result.getError(), "Unable to load feed content");
         errorState.setMessage(result.getErrorMessage(getResources()));
         // A null list empties the list, so only the error state remains.
@@ -161,7 +161,7 @@ public class MyFeedFragment
     }
 
     @Override
-    public void handleResult(Result2<List<FeedItemData>> result) {
+    public void handleResult(Result<List<FeedItemData>> result) {
         super.handleResult(result);
         binding.getRoot().setRefreshing(false);
     }

@@ -20,7 +20,7 @@ import app.dialog.ErrorDialogFragment;
 import app.dialog.RetryDialogFragment;
 import app.setup.BaseSetupActivity;
 import app.setup.SetupViewModel;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.core.api.MessageResponse;
 import ent.core.utils.RecaptchaHelper;
@@ -135,7 +135,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
             }
         }
 
-        showError(Result2.failure(e, 23230));
+        showError(Result.failure(e, 23230));
     }
 
     /**
@@ -322,7 +322,7 @@ public class SetupActivity extends BaseSetupActivity<Object, SetupViewModel> {
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Throwable error = result.getError();
 
         Timber.e(error);

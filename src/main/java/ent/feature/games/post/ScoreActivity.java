@@ -42,7 +42,7 @@ import app.games.base.StringResources;
 import app.games.score.ScoreBaseActivity;
 import app.games.score.ScoreSubmitViewModel;
 import android.text.method.LinkMovementMethod;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.feature.games.api.GameData;
 import ent.feature.games.api.ScoreResponse;
@@ -320,7 +320,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
     }
 
     @Override
-    public void showError(final Result2<?> result) {
+    public void showError(final Result<?> result) {
         final Throwable throwable = result.getError();
         Timber.d(throwable, "Unable to submit score");
         final CharSequence message = result.getErrorMessage(getResources());
@@ -340,7 +340,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
     }
 
     @Override
-    public void onResultChanged(final Result2<ScoreResponse> result) {
+    public void onResultChanged(final Result<ScoreResponse> result) {
         // Any result ends the pending request, so the progress indicator hides before the result
         // is handled.
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

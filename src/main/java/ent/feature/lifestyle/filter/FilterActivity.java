@@ -17,7 +17,7 @@ import ent.feature.lifestyle.api.Section;
 
 import app.colors.StringResourceIds;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultViewModel;
 
 public class FilterActivity extends AnalyticsActivity
@@ -27,7 +27,7 @@ public class FilterActivity extends AnalyticsActivity
 	public void applyArguments(final Void arg)
 	{}
 	
-	public void onResult(Result2<?> result)
+	public void onResult(Result<?> result)
 	{}
 	
 	public static class FilterResultContract extends ActivityResultContract<Void, Pair<Section, ContentType>>

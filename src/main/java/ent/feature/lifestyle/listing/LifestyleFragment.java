@@ -37,7 +37,7 @@ import ent.feature.lifestyle.api.ContentType;
 import ent.feature.lifestyle.api.Section;
 import ent.feature.lifestyle.filter.FilterActivity;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -186,7 +186,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
 
             Timber.e(error, "Unable to load items");
 
-            final Result2<?> errResult = Result2.failure(error);
+            final Result<?> errResult = Result.failure(error);
 
             messageAdapter.setMessage(errResult.getErrorMessage(getResources()));
 

@@ -42,7 +42,7 @@ import app.colors.Layout2;
 import app.colors.StringResourceIds;
 import app.colors.ViewIds2;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import app.util.ObjectUtils;
 
@@ -236,7 +236,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
     }
 
     @Override
-    public void onDataError(Result2<?> result) {
+    public void onDataError(Result<?> result) {
         Timber.e(result.getError(), "Unable to load music content");
         // Null lists empty both adapters, so no stale items appear beside the error message.
         featuredAdapter.submitList(null);
@@ -245,7 +245,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
     }
 
     @Override
-    public void onDataLoadComplete(Result2<Pair<List<ArtistItemData>, List<MusicItemData>>> result) {
+    public void onDataLoadComplete(Result<Pair<List<ArtistItemData>, List<MusicItemData>>> result) {
         super.onDataLoadComplete(result);
         listBinding.getRoot().setRefreshing(false);
     }

@@ -13,7 +13,7 @@ import app.news.ui.GalleryAdapter;
 import app.news.ui.GalleryViewModel;
 import app.dialog.ErrorDialogFragment;
 import app.ui.result.AnalyticsActivity;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import timber.log.Timber;
 
@@ -135,7 +135,7 @@ public class NewsGalleryActivity extends BaseNewsGalleryActivity<List<GalleryPho
     }
 
     @Override
-    public void showError(final Result2<?> result)
+    public void showError(final Result<?> result)
     {
         Timber.d(result.getError(), "Unable to load gallery");
         ErrorDialogFragment

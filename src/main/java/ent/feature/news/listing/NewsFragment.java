@@ -21,7 +21,7 @@ import app.lifecycle.Refreshable;
 import app.news.ui2.InjectingApiFragment;
 import app.news.ui2.NewsListViewModel;
 import timber.log.Timber;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.feature.news.api.NewsItemData;
 
@@ -148,7 +148,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     }
 
     @Override
-    public void onError(final Result2<?> result)
+    public void onError(final Result<?> result)
     {
         Timber.d(result.getError(), "Unable to load news");
         stateAdapter.setMessage(result.getErrorMessage(getResources()));
@@ -156,7 +156,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     }
 
     @Override
-    public void handleResult(final Result2<List<NewsItemData>> result)
+    public void handleResult(final Result<List<NewsItemData>> result)
     {
         super.handleResult(result);
         // The spinner stops after super.handleResult, whether the result succeeded or failed.

@@ -20,7 +20,7 @@ import app.poll.databinding.ActionPanelBinding;
 import app.games.base.AnimResources;
 import app.resources4.LayoutIds;
 import app.resources4.StringResources;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.core.arch.BaseFragment;
 import ent.feature.account.KapusoAccountActivity;
@@ -227,7 +227,7 @@ public class MechanicsFragment extends BaseFragment {
         // Only one error dialog at a time. An error that arrives while one is showing is dropped,
         // log line included.
         if (getChildFragmentManager().findFragmentByTag("ent_ErrorDialog") == null) {
-            Result2 result = Result2.failure(err);
+            Result result = Result.failure(err);
             // Session expiry wins over the tag. That dialog's result reaches
             // onSessionExpiredResult.
             if (result.isSessionExpired()) {

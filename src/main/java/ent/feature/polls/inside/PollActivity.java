@@ -10,7 +10,7 @@ import app.analytics.IntentUtils;
 import app.poll.databinding.PollBinding;
 import app.resources4.DrawableIds;
 import app.resources4.ViewIds;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.ui.result.ResultViewModel;
 
 import com.squareup.picasso.Picasso;
@@ -65,7 +65,7 @@ public class PollActivity extends BaseActivity<Void, PollActivity.PollRequest>
     }
 
     @Override
-    public void onResult(Result2<?> result) {
+    public void onResult(Result<?> result) {
         // Not used in this activity
     }
 

@@ -12,7 +12,7 @@ import app.dialog.ErrorDialogFragment;
 import app.poll.databinding.ChoicesBinding;
 import app.resources4.LayoutIds;
 import app.resources4.StringResources;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import timber.log.Timber;
 
@@ -200,7 +200,7 @@ public class QuestionnaireFragment extends BaseFragment {
 
     public void showError(Throwable err, int tag) {
         if (getChildFragmentManager().findFragmentByTag("ent_ErrorDialog") == null) {
-            CharSequence message = Result2.failure(err).getErrorMessage(getResources());
+            CharSequence message = Result.failure(err).getErrorMessage(getResources());
             // Tag 5 marks a submit failure. Dismissing it does not finish the activity, so the
             // answers remain for another try.
             if (tag == 5) {

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.EmptyStateAdapter;
 import app.lifecycle.Refreshable;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.poll.databinding.SwipeRecyclerBinding;
 import ent.feature.polls.api.PollItemData;
 import ent.feature.polls.inside.PollActivity;
@@ -120,7 +120,7 @@ public class PollsFragment extends BasePollsFragment<List<PollItemData>, PollsVi
     }
 
     @Override
-    public void onError(Result2<?> result) {
+    public void onError(Result<?> result) {
         Timber.d(result.getError(), "Unable to load polls");
         emptyStateAdapter.setMessage(result.getErrorMessage(getResources()));
         // Clearing the list leaves only the error message visible.
@@ -128,7 +128,7 @@ public class PollsFragment extends BasePollsFragment<List<PollItemData>, PollsVi
     }
 
     @Override
-    public void handleResult(Result2<List<PollItemData>> result) {
+    public void handleResult(Result<List<PollItemData>> result) {
         super.handleResult(result);
         // Stops the spinner for every result handled here, success or error.
         binding.getRoot().setRefreshing(false);

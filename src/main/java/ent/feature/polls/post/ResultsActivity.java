@@ -16,7 +16,7 @@ import ent.feature.polls.api.QuestionData;
 import java.util.List;
 
 import app.ui.result.AnalyticsActivity;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.poll.databinding.ResultsBinding;
 import app.dialog.ErrorDialogFragment;
 import com.valvotro.entertainment.mobile.R;
@@ -126,7 +126,7 @@ public class ResultsActivity extends PollsBaseActivity<List<QuestionData>, PollR
 
 
     @Override
-    public void onResultChanged(Result2<List<QuestionData>> result) {
+    public void onResultChanged(Result<List<QuestionData>> result) {
         super.onResultChanged(result);
         // INVISIBLE rather than GONE, so the throbber keeps its layout space.
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class ResultsActivity extends PollsBaseActivity<List<QuestionData>, PollR
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         CharSequence message = result.getErrorMessage(getResources());
         ErrorDialogFragment.createWithMessage(message)
                 .show(getSupportFragmentManager(), "ent_ResultDialog");

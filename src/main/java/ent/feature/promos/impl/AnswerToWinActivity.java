@@ -27,7 +27,7 @@ import app.analytics.IntentUtils;
 import app.dialog.RetryDialogFragment;
 import com.valvotro.entertainment.mobile.R;
 import androidx.core.content.ContextCompat;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import ui.binding.AnswerToWinBinding;
 
 import ent.feature.promos.api.answer.QuestionnaireData;
@@ -109,7 +109,7 @@ public class AnswerToWinActivity
     }
 
     public final void onQuestionnaireError(Exception error) {
-        onResultChanged(Result2.failure(error, 29));
+        onResultChanged(Result.failure(error, 29));
     }
 
     public final void submitScore(String captchaToken) {
@@ -117,7 +117,7 @@ public class AnswerToWinActivity
     }
 
     public final void onScoreError(Exception error) {
-        onResultChanged(Result2.failure(error, 94));
+        onResultChanged(Result.failure(error, 94));
     }
 
     public void onSubmitClicked(View view) {
@@ -331,7 +331,7 @@ public class AnswerToWinActivity
     // endregion
 
     @Override
-    public void onResultChanged(Result2<Object> result) {
+    public void onResultChanged(Result<Object> result) {
         super.onResultChanged(result);
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }

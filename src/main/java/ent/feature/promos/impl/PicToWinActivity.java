@@ -44,7 +44,7 @@ import app.promos.shake.PicToWinBaseActivity;
 
 import com.valvotro.entertainment.mobile.R;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import app.snackbar.ViewSnackbarFactory;
 
@@ -122,7 +122,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
      * Sends the failure through onResultChanged so the throbber is hidden too.
      */
     public final void showError(Exception error) {
-        onResultChanged(Result2.failure(error, 94));
+        onResultChanged(Result.failure(error, 94));
     }
 
     public final void enableSubmit() {
@@ -302,7 +302,7 @@ public class PicToWinActivity extends PicToWinBaseActivity<PicEntryViewModel> {
         retrySubmit();
     }
 
-    @Override public void onResultChanged(Result2<Object> result) {
+    @Override public void onResultChanged(Result<Object> result) {
         super.onResultChanged(result);
 
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -48,7 +48,7 @@ import app.promos.shake.ScanToWinViewModel;
 
 import com.valvotro.entertainment.mobile.R;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import retrofit2.HttpException;
 
@@ -84,7 +84,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
     public QrCodeData pendingQrCode;
 
     private void showError(Exception error) {
-        onResultChanged(Result2.failure(error, 94));
+        onResultChanged(Result.failure(error, 94));
     }
 
     private void initCamera() {
@@ -275,7 +275,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
         retrySubmit();
     }
 
-    @Override public void showError(Result2<?> result) {
+    @Override public void showError(Result<?> result) {
         // Code 94, the one showError uses, clears the pending code. An HTTP 409 then shows the QR
         // message and resumes scanning, skipping the base handling.
         if (result.getCode() == 94) {
@@ -293,7 +293,7 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
         super.showError(result);
     }
 
-    @Override public void onResultChanged(Result2<Object> result) {
+    @Override public void onResultChanged(Result<Object> result) {
         super.onResultChanged(result);
 
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import com.valvotro.entertainment.mobile.R;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import app.schedulers.Schedulers;
 
@@ -78,7 +78,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
     }
 
     private void showError(Exception error) {
-        onResultChanged(Result2.failure(error, 94));
+        onResultChanged(Result.failure(error, 94));
     }
 
     private void initAudio() {
@@ -350,7 +350,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         outState.putBoolean("ent.state.SHOOK", shook);
     }
 
-    @Override public void onResultChanged(Result2<Object> result) {
+    @Override public void onResultChanged(Result<Object> result) {
         super.onResultChanged(result);
 
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -54,7 +54,7 @@ import promos.ui.PromosViewModel;
 import app.resources.LayoutIds;
 import app.resources7.StringResourceIds;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import java.util.List;
 
@@ -322,7 +322,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     }
 
     @Override
-    public void onError(Result2<?> result) {
+    public void onError(Result<?> result) {
         Throwable error = result.getError();
         Timber.e(error, "Unable to load promos");
         statusAdapter.setMessage(result.getErrorMessage(getResources()));
@@ -331,7 +331,7 @@ public class PromosFragment extends HiltPromosFragment<List<PromoData>, PromosVi
     }
 
     @Override
-    public void handleResult(Result2<List<PromoData>> result) {
+    public void handleResult(Result<List<PromoData>> result) {
         super.handleResult(result);
         binding.getRoot().setRefreshing(false);
     }

@@ -31,7 +31,7 @@ import app.analytics.IntentUtils;
 
 import app.resources7.StringResourceIds;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import app.promos.AbstractPromoActivity;
 import app.promos.PromoViewModel;
@@ -147,7 +147,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
     }
 
     public final void onRecaptchaError(Exception e) {
-        showError(Result2.failure(e));
+        showError(Result.failure(e));
     }
 
     /**
@@ -250,7 +250,7 @@ public class LoaderActivity extends AbstractPromoActivity<PromoData, PromoViewMo
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Throwable error = result.getError();
 
         if (error instanceof RecaptchaHelper.Error) {

@@ -42,7 +42,7 @@ import app.analytics.IntentUtils;
 import app.resources7.StringResourceIds;
 import app.resources7.ViewIds;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import app.promos.AbstractMechanicsActivity;
 import app.promos.LegalDialogFragment;
@@ -344,7 +344,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<Triple<User, Pr
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Throwable error = result.getError();
         Timber.e(error, "Unable to check status");
 
@@ -357,7 +357,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<Triple<User, Pr
     }
 
     @Override
-    public void onResultChanged(Result2<Triple<User, ProfileData, Date>> result) {
+    public void onResultChanged(Result<Triple<User, ProfileData, Date>> result) {
         super.onResultChanged(result);
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }

@@ -122,7 +122,7 @@ public class NewsActivityTest {
 
         NewsActivity story = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         waitFor(() -> story.storyData != null);
-        app.ui.result.Result2<?> result = story.getViewModel().subject.blockingFirst();
+        app.ui.result.Result<?> result = story.getViewModel().subject.blockingFirst();
         assertTrue(String.valueOf(result == null ? null : result.getError()), story.storyData != null);
         String page = shadowOf(story.binding.scroller).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Storm nears") && page.contains("Signal no. 2 is up."));

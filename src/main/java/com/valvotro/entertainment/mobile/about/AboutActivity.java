@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.account2.User;
 import app.account2.UserAccounts;
 import app.analytics.IntentUtils;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 import app.layout.binding.AboutBinding;
 import app.dialog.ErrorDialogFragment;
 import timber.log.Timber;
@@ -248,7 +248,7 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 	}
 
 	@Override
-	public void showError(Result2<?> result) {
+	public void showError(Result<?> result) {
 		Timber.d(result.getError(), "Unable to load legal text");
 
 		ErrorDialogFragment.createWithMessageAndTag(result.getErrorMessage(getResources()), TAG_ERROR_FINISH)
@@ -256,7 +256,7 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 	}
 
 	@Override
-	public void onResultChanged(Result2<Pair<String, String>> result) {
+	public void onResultChanged(Result<Pair<String, String>> result) {
 		super.onResultChanged(result);
 
 		binding.loadingLayout.getRoot().setVisibility(View.INVISIBLE);

@@ -9,7 +9,7 @@ import app.dialog.ErrorDialogFragment;
 
 import java.util.List;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 public class OssListActivity extends OssListActivityBase<List<Library>, OssListViewModel> {
   /*
@@ -71,13 +71,13 @@ public class OssListActivity extends OssListActivityBase<List<Library>, OssListV
    */
 
   @Override
-  public void showError(Result2<?> result) {
+  public void showError(Result<?> result) {
     timber.log.Timber.d(result.getError(), "Unable to load oss list");
     ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources())).show(getSupportFragmentManager(), "ent_ResultDialog");
   }
 
   @Override
-  public void onResultChanged(Result2<List<Library>> result) {
+  public void onResultChanged(Result<List<Library>> result) {
     super.onResultChanged(result);
     // Hidden after the base handling, for success and error results alike.
     binding.throbber.getRoot().setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ import app.lifecycle.Refreshable;
 import app.resources5.FontRes;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import timber.log.Timber;
 
@@ -165,7 +165,7 @@ public class MoreFragment extends HiltFragmentBase<HomeState, HomeViewModel> imp
 	}
 
 	@Override
-	public void onError(final Result2<?> result)
+	public void onError(final Result<?> result)
 	{
 		Timber.e(result.getError(), "Unable to load data");
 
@@ -175,7 +175,7 @@ public class MoreFragment extends HiltFragmentBase<HomeState, HomeViewModel> imp
 	}
 
 	@Override
-	public void handleResult(final Result2<HomeState> result)
+	public void handleResult(final Result<HomeState> result)
 	{
 		super.handleResult(result);
 		// Stops the refresh spinner whatever the outcome.

@@ -52,7 +52,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import search.ArticleSectionAdapter;
 import search.PhotoSectionAdapter;
@@ -184,7 +184,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	}
 
 	@Override
-	public void onError(Result2<?> result)
+	public void onError(Result<?> result)
 	{
 		Timber.d(result.getError(), "Unable to search");
 		// onDataLoaded clears the message when given EMPTY, so the error message must be set after
@@ -196,7 +196,7 @@ public class SearchFragment extends SearchBaseFragment<SearchResponse, SearchVie
 	}
 
 	@Override
-	public void handleResult(Result2<SearchResponse> result)
+	public void handleResult(Result<SearchResponse> result)
 	{
 		// Re-enables the clear button that submitting a search disabled.
 		clearButton.setEnabled(true);

@@ -35,7 +35,7 @@ import kotlin.Triple;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.google.gson.reflect.TypeToken;
 import app.resources.ViewIds;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 /**
  * Hosts a vertical pager of short videos built from a loaded playback request (first list, second
@@ -71,12 +71,12 @@ public class KapusoShortsFragment extends HiltFragmentBase<
     public boolean destroyed = false;
 
     @Override
-    public void onError(@NonNull Result2<?> failure) {
+    public void onError(@NonNull Result<?> failure) {
         Timber.d(failure.getError(), "Unable to load data");
     }
 
     @Override
-    public void handleResult(Result2<Triple<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>>> result) {
+    public void handleResult(Result<Triple<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>>> result) {
         super.handleResult(result);
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.layout.binding.FragmentKapusoShortsListingBinding;
 import app.lifecycle.Refreshable;
 import app.resources.ViewIds;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsData;
 import com.valvotro.entertainment.mobile.shorts.api.KapusoShortsFeaturedData;
@@ -138,12 +138,12 @@ public class KapusoShortsListingFragment extends HiltListingFragmentBase<Triple<
     }
 
     @Override
-    public void onError(Result2<?> result) {
+    public void onError(Result<?> result) {
         Timber.d(result.getError(), "Unable to load data");
     }
 
     @Override
-    public void handleResult(Result2<Triple<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>> result) {
+    public void handleResult(Result<Triple<KapusoShortsFeaturedData, KapusoShortsInsideData, List<KapusoShortsData>>> result) {
         super.handleResult(result);
         // Runs after the base class has handled either outcome, so the spinner stops on errors
         // too.

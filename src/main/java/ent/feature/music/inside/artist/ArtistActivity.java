@@ -44,7 +44,7 @@ import app.colors.DrawableIds;
 import app.colors.Layout2;
 import app.colors.StringIds;
 import app.dialog.ErrorDialogFragment;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
@@ -554,14 +554,14 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
     }
 
     @Override
-    public void showError(@NonNull Result2<?> result) {
+    public void showError(@NonNull Result<?> result) {
         Timber.e(result.getError(), "Unable to load content");
         ErrorDialogFragment dialog = ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()));
         dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
     }
 
     @Override
-    public void onResultChanged(@NonNull Result2<Pair<ArtistDetailsData, PlaylistData>> result) {
+    public void onResultChanged(@NonNull Result<Pair<ArtistDetailsData, PlaylistData>> result) {
         super.onResultChanged(result);
         // Hides the throbber shown in onCreate once any result arrives.
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);

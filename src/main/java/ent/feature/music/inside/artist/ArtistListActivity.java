@@ -20,7 +20,7 @@ import app.binding2.ArtistListBinding;
 import app.colors.DimenResources2;
 import app.colors.Layout2;
 import app.dialog.ErrorDialogFragment;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import timber.log.Timber;
 
@@ -61,7 +61,7 @@ public class ArtistListActivity extends BaseResultActivity<ArtistListData, Artis
     }
 
     @Override
-    public void showError(@NonNull Result2<?> result) {
+    public void showError(@NonNull Result<?> result) {
         Timber.e(result.getError(), "Unable to load artists");
         ErrorDialogFragment dialog = ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()));
         dialog.show(getSupportFragmentManager(), "ent_ResultDialog");
@@ -69,7 +69,7 @@ public class ArtistListActivity extends BaseResultActivity<ArtistListData, Artis
 
     @Override
     @CallSuper
-    public void onResultChanged(@NonNull Result2<ArtistListData> result) {
+    public void onResultChanged(@NonNull Result<ArtistListData> result) {
         super.onResultChanged(result);
         binding.throbber.getRoot().setVisibility(View.INVISIBLE);
     }

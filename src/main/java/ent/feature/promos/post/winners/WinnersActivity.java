@@ -9,7 +9,7 @@ import app.promos.winners.WinnersViewModel;
 import app.promos.winners.WinnerAdapter;
 import app.account2.UserAccounts;
 import timber.log.Timber;
-import app.ui.result.Result2;
+import app.ui.result.Result;
 
 import ent.core.utils.RecaptchaHelper;
 import ent.feature.promos.api.answer.WinnerData;
@@ -89,7 +89,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
     public final void onRecaptchaError(Exception error) {
         // A reCAPTCHA failure goes through the same result path, so the throbber is hidden as it
         // is for any other result.
-        onResultChanged(Result2.failure(error));
+        onResultChanged(Result.failure(error));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
     }
 
     @Override
-    public void onResultChanged(Result2<List<?>> result) {
+    public void onResultChanged(Result<List<?>> result) {
         super.onResultChanged(result);
         // Code 0 carries String[] rows and 12 carries WinnerData. Any other code shows nothing,
         // but the throbber is still hidden.
@@ -149,7 +149,7 @@ public class WinnersActivity extends BaseInjectActivity<List<?>, WinnersViewMode
     }
 
     @Override
-    public void showError(Result2<?> result) {
+    public void showError(Result<?> result) {
         Throwable t = result.getError();
         Timber.e(t, "Unable to load winners");
         ErrorDialogFragment.createWithMessage(result.getErrorMessage(getResources()))

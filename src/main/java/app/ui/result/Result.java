@@ -37,22 +37,22 @@ import retrofit2.Response;
  * Holds either a value or an error, plus a caller-chosen code carried through unchanged. hasError
  * decides which case applies, so success(null) is still a success.
  */
-public class Result2<T> {
+public class Result<T> {
 
     public final T value;
 
-    public Result2(T value, Throwable error, int code) {
+    public Result(T value, Throwable error, int code) {
         this.value = value;
         this.error = error;
         this.code = code;
     }
 
-    public static <T> Result2<T> failure(Throwable error) {
+    public static <T> Result<T> failure(Throwable error) {
         return failure(error,0);
     }
 
-    public static <T> Result2<T> failure(Throwable error,int code) {
-        return new Result2<T>(null, error,code);
+    public static <T> Result<T> failure(Throwable error,int code) {
+        return new Result<T>(null, error,code);
     }
 
     public final Throwable error;
@@ -71,12 +71,12 @@ public class Result2<T> {
         return peek.readString(Util.readBomAsCharset(peek, charset != null ? charset : StandardCharsets.UTF_8));
     }
 
-    public static <T> Result2<T> success(T value) {
+    public static <T> Result<T> success(T value) {
         return success(value,0);
     }
 
-    public static <T> Result2<T> success(T value,int code) {
-        return new Result2<T>(value,null,code);
+    public static <T> Result<T> success(T value,int code) {
+        return new Result<T>(value,null,code);
     }
 
     public T getValue() {

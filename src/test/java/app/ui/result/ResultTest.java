@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Result2Test {
+public class ResultTest {
     private final Resources res = RuntimeEnvironment.getApplication().getResources();
 
     private String message(Throwable error) {
-        return Result2.failure(error).getErrorMessage(res).toString();
+        return Result.failure(error).getErrorMessage(res).toString();
     }
 
     private String text(int id) {
