@@ -90,8 +90,8 @@ public class AccountViewModel extends ResultViewModel<Object> {
    }
 
    @Override
-   public void dispose2() {
-      super.dispose2();
+   public void dispose() {
+      super.dispose();
       // Set to null after disposal, so a second clear() does nothing.
       if (this.subscription != null) {
          this.subscription.dispose();

@@ -31,6 +31,6 @@ public class LoginViewModel extends LoginTask {
     }
 
     public void clear() {
-        dispose2();
+        dispose();
     }
 }

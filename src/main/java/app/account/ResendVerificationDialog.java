@@ -70,7 +70,7 @@ public class ResendVerificationDialog extends ResendVerificationDialogBase {
     public void onPause() {
         super.onPause();
         // Pairs with observe in onResume, so results are handled only while the dialog is resumed.
-        viewModel.dispose2();
+        viewModel.dispose();
     }
 
     @Override

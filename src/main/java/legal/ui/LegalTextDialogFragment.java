@@ -96,7 +96,7 @@ public class LegalTextDialogFragment extends HiltFragmentBase {
 		super.onPause();
 		// Observation is dropped on pause and restarted on resume, so showResult runs only while
 		// the binding exists.
-		this.viewModel.dispose2();
+		this.viewModel.dispose();
 	}
 
 	@Override

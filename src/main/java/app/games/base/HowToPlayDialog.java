@@ -78,7 +78,7 @@ public class HowToPlayDialog extends BaseGameDialogFragment
         
         // Disposing here pairs with observe in onResume. bindText then runs only while resumed,
         // before onDestroyView clears binding.
-        viewModel.dispose2();
+        viewModel.dispose();
     }
     
     @Override

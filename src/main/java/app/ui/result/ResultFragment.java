@@ -132,7 +132,7 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         super.onPause();
         // Marks the next onResume as a return from the background and stamps when the screen went
         // idle.
-        viewModel.dispose2();
+        viewModel.dispose();
         SettingsFragment.setOnResumeCheck(this,true);
         SettingsFragment.setIdleTime(this, System.currentTimeMillis());
     }

@@ -30,7 +30,7 @@ public abstract class ResultViewModel<T> extends ViewModel {
 
     @Override
     public void onCleared() {
-        dispose2();
+        dispose();
     }
 
     public void load(Single<T> single) {
@@ -47,7 +47,7 @@ public abstract class ResultViewModel<T> extends ViewModel {
         subscription = subject.observeOn(Schedulers.getMainScheduler()).subscribe(consumer, e -> timber.log.Timber.e(e, "RxJava subscription error"));
     }
 
-    public void dispose2() {
+    public void dispose() {
         // A second call does nothing.
         if (subscription != null) {
             subscription.dispose();

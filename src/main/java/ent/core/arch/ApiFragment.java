@@ -92,6 +92,6 @@ public abstract class ApiFragment<D, VM extends ResultViewModel<D>> extends Base
     }
 
     public void stopObserving() {
-        viewModel.dispose2();
+        viewModel.dispose();
     }
 }
