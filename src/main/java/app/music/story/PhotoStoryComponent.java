@@ -3,7 +3,7 @@ package app.music.story;
 import ent.feature.music.inside.story.MusicPhotoStoryActivity;
 
 /**
- * The component type that PhotoStoryActivity2 casts to before injecting MusicPhotoStoryActivity.
+ * The component type that MusicPhotoStoryActivityBase casts to before injecting MusicPhotoStoryActivity.
  */
 public interface PhotoStoryComponent {
   void inject(MusicPhotoStoryActivity activity);

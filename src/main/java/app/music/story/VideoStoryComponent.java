@@ -3,7 +3,7 @@ package app.music.story;
 import ent.feature.music.inside.story.MusicVideoStoryActivity;
 
 /**
- * The component type that VideoStoryActivity2 casts to before injecting MusicVideoStoryActivity.
+ * The component type that MusicVideoStoryActivityBase casts to before injecting MusicVideoStoryActivity.
  */
 public interface VideoStoryComponent {
   void inject(MusicVideoStoryActivity activity);

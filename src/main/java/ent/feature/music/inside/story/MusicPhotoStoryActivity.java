@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import app.colors.StringResourceIds;
 import app.music.story.GalleryViewModel;
-import app.music.story.PhotoStoryActivity2;
+import app.music.story.MusicPhotoStoryActivityBase;
 
 import ent.feature.music.api.GalleryData;
 
 import androidx.collection.ArrayMap;
 
-public class MusicPhotoStoryActivity extends PhotoStoryActivity2<GalleryData, GalleryViewModel> {
+public class MusicPhotoStoryActivity extends MusicPhotoStoryActivityBase<GalleryData, GalleryViewModel> {
 
     public GalleryData gallery;
 

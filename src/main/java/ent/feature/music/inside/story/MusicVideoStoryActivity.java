@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding2.ArticleBinding;
 import app.colors.StringResourceIds;
 import kotlin.Pair;
-import app.music.story.VideoStoryActivity2;
+import app.music.story.MusicVideoStoryActivityBase;
 import app.music.story.VideoViewModel;
 import org.apache.commons.lang3.StringUtils;
 
@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import androidx.collection.ArrayMap;
 
-public class MusicVideoStoryActivity extends VideoStoryActivity2<Pair<VideoData, String>, VideoViewModel> {
+public class MusicVideoStoryActivity extends MusicVideoStoryActivityBase<Pair<VideoData, String>, VideoViewModel> {
 
     public ArticleBinding binding;
     public VideoData video;

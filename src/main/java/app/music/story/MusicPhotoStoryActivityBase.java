@@ -14,7 +14,7 @@ import app.ui.result.ResultViewModel;
 /**
  * Builds its component lazily and injects the activity at most once.
  */
-public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> extends AbstractGalleryActivity<D, VM> implements app.support.Provider {
+public abstract class MusicPhotoStoryActivityBase<D, VM extends ResultViewModel<D>> extends AbstractGalleryActivity<D, VM> implements app.support.Provider {
 
   public final Object lock = new Object();
   /**
@@ -24,7 +24,7 @@ public abstract class PhotoStoryActivity2<D, VM extends ResultViewModel<D>> exte
   public app.di.managers.ViewModelCreationHandle injector;
   public boolean injected = false;
 
-  public PhotoStoryActivity2(String loggingName) {
+  public MusicPhotoStoryActivityBase(String loggingName) {
     super(loggingName);
     registerInjectionCallback();
   }
