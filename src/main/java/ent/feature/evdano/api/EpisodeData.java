@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
-import app.analytics.TextUtils2;
+import app.analytics.TextUtils;
 
 import ent.core.api.ContentItem;
 import ent.core.api.IdFormatter;
@@ -336,7 +336,7 @@ public class EpisodeData implements ContentItem {
         }
 
         title = formatTitle(rawTitle);
-        summary = TextUtils2.trim(formatHtml(lead));
+        summary = TextUtils.trim(formatHtml(lead));
 
         // Image fallback order is photo URL, then image file name, then a YouTube thumbnail built
         // from the youtubeId field.

@@ -7,7 +7,7 @@ import android.text.Html;
 
 import ent.core.api.ContentItem;
 
-import app.analytics.TextUtils2;
+import app.analytics.TextUtils;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -88,7 +88,7 @@ public class ShowData implements ContentItem {
 			}
 
 			synopsisText = Html.fromHtml(cleaned);
-			synopsisText = TextUtils2.trim(synopsisText);
+			synopsisText = TextUtils.trim(synopsisText);
 		}
 
 		// An origin of "pa" gives gno and "fulleps" gives fulleps, ignoring case. Anything else,

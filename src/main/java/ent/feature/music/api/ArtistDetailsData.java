@@ -2,7 +2,7 @@ package ent.feature.music.api;
 
 import android.text.Html;
 
-import app.analytics.TextUtils2;
+import app.analytics.TextUtils;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -183,7 +183,7 @@ public class ArtistDetailsData {
         public void deriveFields() {
             // Runs before the image check, so descriptionText is set even when there are no
             // images.
-            descriptionText = TextUtils2.trim(Html.fromHtml(StringUtils.defaultString(description)));
+            descriptionText = TextUtils.trim(Html.fromHtml(StringUtils.defaultString(description)));
             // With no featured images, imageUrl keeps its prior value, which is null on a freshly
             // parsed instance.
             if (ArrayUtils.isEmpty(featuredImages)) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
-import app.analytics.TextUtils2;
+import app.analytics.TextUtils;
 
 import ent.core.api.ContentItem;
 import ent.core.api.IdFormatter;
@@ -194,7 +194,7 @@ public class PromoData implements ContentItem {
         // Derived fields are not updated on their own. Run this again after changing the
         // description, image fields, type or date flags. The JSON mapper and the Parcel
         // constructor both call it.
-        spannedDescription = TextUtils2.trim(Html.fromHtml(description == null ? "" : description));
+        spannedDescription = TextUtils.trim(Html.fromHtml(description == null ? "" : description));
 
         String orientation = (thumbImageOrientation == 1)? "640_360_" : "480_360_";
         thumbUrl = "https://images.broadcaster.example/" + type.getImageFolder() + orientation + thumbImage;

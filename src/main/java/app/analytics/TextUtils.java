@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.text.SpannableStringBuilder;
 
-public final class TextUtils2 {
+public final class TextUtils {
 
     /**
      * Covers Unicode space separators as well as Java whitespace.
