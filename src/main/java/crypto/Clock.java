@@ -2,7 +2,7 @@ package crypto;
 
 public interface Clock {
 
-    SystemClock2 DEFAULT = SystemClock2.INSTANCE;
+    SystemClock DEFAULT = SystemClock.INSTANCE;
 
     boolean hasElapsed(long timestamp);
 
@@ -10,9 +10,9 @@ public interface Clock {
 
     long millisUntil(long timestamp);
 
-    final class SystemClock2 implements Clock {
+    final class SystemClock implements Clock {
 
-        public static final SystemClock2 INSTANCE = new SystemClock2();
+        public static final SystemClock INSTANCE = new SystemClock();
 
         @Override
         public boolean hasElapsed(long timestamp) {

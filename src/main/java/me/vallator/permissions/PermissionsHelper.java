@@ -34,7 +34,7 @@ public class PermissionsHelper {
 	public final ActivityHost host;
 	public final ActivityResultLauncher<TaggedCode> requestLauncher;
 
-	public PermissionRequest2 pendingRequest;
+	public PermissionRequest pendingRequest;
 
 	public PermissionsHelper(ComponentActivity activity) {
 		this(new ActivityHost.ActivityHostWrapper(activity));
@@ -50,7 +50,7 @@ public class PermissionsHelper {
 	}
 
 
-	public final void onRationaleAccepted(PermissionRequest2 pendingRequest,
+	public final void onRationaleAccepted(PermissionRequest pendingRequest,
 	                                      TaggedCode permissions) {
 		Log.d(TAG, "Requesting permissions from rationale...");
 		pendingRequest.dialog = null;
@@ -61,7 +61,7 @@ public class PermissionsHelper {
 		requestLauncher.launch(permissions);
 	}
 
-	public final void onRationaleDismissed(PermissionRequest2 pendingRequest) {
+	public final void onRationaleDismissed(PermissionRequest pendingRequest) {
 		Log.d(TAG, "Rationale dismissed");
 		pendingRequest.dialog = null;
 
@@ -71,7 +71,7 @@ public class PermissionsHelper {
 		if (this.pendingRequest == pendingRequest) this.pendingRequest = null;
 	}
 
-	public PermissionRequest2 createRequest(String... permissions) {
+	public PermissionRequest createRequest(String... permissions) {
 		if (permissions == null || permissions.length == 0)
 			throw new IllegalArgumentException("Must request at least one permission");
 		for (final var permission : permissions)
@@ -83,7 +83,7 @@ public class PermissionsHelper {
 		if (rationaleDisplayFactory == null)
 			throw new IllegalStateException("Did you forget to setRationaleDisplayFactory");
 		// Cloned, so later changes to the caller's array do not alter the request.
-		return new PermissionRequest2(permissions.clone());
+		return new PermissionRequest(permissions.clone());
 	}
 
 	public void onPermissionsResult
@@ -142,7 +142,7 @@ public class PermissionsHelper {
 		req.dialog.show();
 	}
 
-	public void submitRequest(PermissionRequest2 request) {
+	public void submitRequest(PermissionRequest request) {
 		// Deferred to the next onResume, or run at once if the host is already resumed. It runs
 		// once, because the observer removes itself.
 		host.getLifecycle().addObserver(new DefaultLifecycleObserver() {
@@ -210,7 +210,7 @@ public class PermissionsHelper {
 		});
 	}
 
-	public class PermissionRequest2 {
+	public class PermissionRequest {
 		public String[] permissions;
 		public SnackbarConfig rationale;
 		public Runnable approvedCallback;
@@ -219,7 +219,7 @@ public class PermissionsHelper {
 		public SnackbarHandle dialog;
 		public TaggedCode result;
 
-		public PermissionRequest2(String[] permissions) {
+		public PermissionRequest(String[] permissions) {
 			this.permissions = permissions;
 		}
 
@@ -230,16 +230,16 @@ public class PermissionsHelper {
 			submitRequest(this);
 		}
 
-		public PermissionRequest2 setApprovedCallback(Runnable approvedCallback) {
+		public PermissionRequest setApprovedCallback(Runnable approvedCallback) {
 			this.approvedCallback = approvedCallback;
 			return this;
 		}
 
-		public PermissionRequest2 setRationaleMessage(int rationale) {
+		public PermissionRequest setRationaleMessage(int rationale) {
 			return setRationale(new SnackbarConfig.SnackbarConfigBuilder(rationale).build());
 		}
 
-		public PermissionRequest2 setRationale(SnackbarConfig rationale) {
+		public PermissionRequest setRationale(SnackbarConfig rationale) {
 			this.rationale = rationale;
 			return this;
 		}

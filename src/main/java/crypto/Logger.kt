@@ -2,7 +2,7 @@ package crypto
 
 import android.util.Log
 
-class Logger2(private val enabled: Boolean = false) {
+class Logger(private val enabled: Boolean = false) {
     fun info(
         tag: String,
         throwable: Throwable? = null,
