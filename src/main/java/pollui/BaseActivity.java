@@ -9,7 +9,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.ui.result.Result;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 import app.support.Casts;
 import app.support.Provider;
@@ -21,7 +21,7 @@ import ent.feature.polls.inside.PollActivity;
  * Injected base of PollActivity (same scheme as app.polls2.BasePollsActivity): results of the
  * activity's own view model reach onDataLoaded / onResult.
  */
-public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider {
+public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements Provider {
 
   public ViewModelCreationHandle viewModelLifecycle;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 /**
@@ -14,7 +14,7 @@ import app.ui.result.ResultViewModel;
  * direct superclass) through its view-model factory.
  */
 public abstract class BaseResultActivity<D, VM extends ResultViewModel<D>>
-    extends ResultFragment<D, VM>
+    extends ResultActivity<D, VM>
     implements app.support.Provider {
   public final Object componentLock = new Object();
   public app.di.managers.ViewModelCreationHandle componentHolder;

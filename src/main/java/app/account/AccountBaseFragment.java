@@ -34,7 +34,7 @@ public abstract class AccountBaseFragment<D, VM extends ResultViewModel<D>>
     public javax.inject.Provider<GoogleLoginHelper> googleLoginHelperProvider;
     public GoogleLoginHelper googleLoginHelper;
 
-    /** The view model's successful result (ResultFragment.showData). */
+    /** The view model's successful result (ResultActivity.showData). */
     public abstract void onSubmitSuccess(D result);
 
     @Override

@@ -30,7 +30,7 @@ import app.login.DeviceIdManager;
 import app.login.DeviceIdManagerFactory;
 import app.login.FacebookLoginHelperFactory;
 import app.login.GoogleLoginHelperFactory;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 
 import legal.di.LegalApiModule;
 import legal.ui.LegalTextDialogFragment;
@@ -95,8 +95,8 @@ public final class AccountBindings {
         return legalApi;
     }
 
-    /** Fields every ResultFragment screen and every screen with the two login buttons gets. */
-    private void injectForm(ResultFragment<?, ?> screen) {
+    /** Fields every ResultActivity screen and every screen with the two login buttons gets. */
+    private void injectForm(ResultActivity<?, ?> screen) {
         screen.helper = userAccounts();
     }
 

@@ -45,7 +45,7 @@ import com.squareup.picasso.Callback;
 import timber.log.Timber;
 import app.ui.result.AnalyticsActivity;
 import app.ui.result.Result;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 import org.apache.commons.lang3.StringUtils;
 
@@ -61,7 +61,7 @@ import com.valvotro.entertainment.mobile.R;
  * bookmarkDao and settings are set through BaseWebActivityInjector and must be set before onCreate
  * and menu preparation use them.
  */
-public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> {
+public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> {
 
     /**
      * Shared registry from content type to screen class, filled by every constructor. ArrayMap is

@@ -16,7 +16,7 @@ import app.colors.BaseWebActivity;
 import app.colors.BaseWebActivityInjector;
 import app.dallavio.provider.DallaVioApiModule;
 import app.graph.AppGraph;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.news.ui.GalleryViewModel;
 import app.news.ui.GalleryViewModelFactory;
 import app.news.ui.StoryViewModel;
@@ -80,13 +80,13 @@ public final class ArticlesBindings {
 
     /** What every web screen (article, stories, news, profile) gets injected. */
     public void inject(BaseWebActivity<?, ?> activity) {
-        inject((ResultFragment<?, ?>) activity);
+        inject((ResultActivity<?, ?>) activity);
         BaseWebActivityInjector.injectBookmarkDao(activity, bookmarks());
         BaseWebActivityInjector.injectSettings(activity, userAccounts.get());
     }
 
     /** What every result screen (the news gallery too) gets injected. */
-    public void inject(ResultFragment<?, ?> activity) {
+    public void inject(ResultActivity<?, ?> activity) {
         activity.helper = userAccounts.get();
     }
 

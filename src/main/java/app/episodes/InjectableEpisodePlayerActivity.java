@@ -3,7 +3,7 @@ package app.episodes;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.evdano.inside.EpisodePlayerActivity;
@@ -14,7 +14,7 @@ import app.di.managers.ViewModelCreationHandle;
  * Injects the EpisodePlayerActivity fields at most once, and releases the component manager in
  * onDestroy.
  */
-public abstract class InjectableEpisodePlayerActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements app.support.Provider {
+public abstract class InjectableEpisodePlayerActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements app.support.Provider {
 
     public volatile app.di.managers.ActivityComponentManager componentContextHolder;
     public final Object componentLock = new Object();

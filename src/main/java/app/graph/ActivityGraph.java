@@ -23,7 +23,7 @@ import app.resources.MainActivityAware;
 import app.resources.MainActivityBinder;
 import app.resources.MainViewModel;
 import app.support.SupportInjector;
-import app.ui.result.ResultFragmentHelper;
+import app.ui.result.ResultActivityHelper;
 
 import com.valvotro.entertainment.mobile.about.AboutActivity;
 
@@ -160,7 +160,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override
     public void attachMainActivity(com.valvotro.entertainment.mobile.MainActivity a) {
         MainActivityBinder.setMainListener(a, app.account().userAccounts());
-        ResultFragmentHelper.injectHelper(a, app.account().userAccounts());
+        ResultActivityHelper.injectHelper(a, app.account().userAccounts());
     }
 
     @Override

@@ -12,7 +12,7 @@ import ent.feature.promos.mechanics.MechanicsActivity;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import app.support.Casts;
@@ -24,7 +24,7 @@ import app.di.lifecycle.ViewModelFactories;
  * Same injection scheme as AbstractPromoActivity, but it injects MechanicsActivity through
  * MechanicsInjector.
  */
-public abstract class AbstractMechanicsActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider {
+public abstract class AbstractMechanicsActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements Provider {
     public volatile ActivityComponentManager component;
     public final Object componentLock = new Object();
 

@@ -12,7 +12,7 @@ import ent.feature.promos.mechanics.LoaderActivity;
 import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import app.support.Casts;
@@ -21,10 +21,10 @@ import app.support.Provider;
 import app.di.lifecycle.ViewModelFactories;
 
 /**
- * Adds component injection to a ResultFragment. Injection runs once, when a context becomes
+ * Adds component injection to a ResultActivity. Injection runs once, when a context becomes
  * available, through LoaderInjector.
  */
-public abstract class AbstractPromoActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider {
+public abstract class AbstractPromoActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements Provider {
     public volatile ActivityComponentManager component;
     public final Object componentLock = new Object();
 

@@ -25,7 +25,7 @@ import app.promos.util.PromoCacheFactory;
 import app.promos.winners.WinnersInjector;
 import app.promos.winners.WinnersViewModel;
 import app.promos.winners.WinnersViewModelFactory;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 
 import ent.feature.promos.api.PromosApi;
 import ent.feature.promos.listing.PromosActivity;
@@ -78,23 +78,23 @@ public final class PromosBindings {
     public void inject(PromosFragment fragment) {
     }
 
-    /** The promo screens built on ResultFragment: the account store for the session checks. */
-    public void inject(ResultFragment<?, ?> screen) {
+    /** The promo screens built on ResultActivity: the account store for the session checks. */
+    public void inject(ResultActivity<?, ?> screen) {
         screen.helper = account.userAccounts();
     }
 
     public void inject(LoaderActivity activity) {
-        inject((ResultFragment<?, ?>) activity);
+        inject((ResultActivity<?, ?>) activity);
         LoaderActivityBinder.injectLoginState(activity, account.userAccounts());
     }
 
     public void inject(MechanicsActivity activity) {
-        inject((ResultFragment<?, ?>) activity);
+        inject((ResultActivity<?, ?>) activity);
         MechanicsActivityBinder.injectPromoCache(activity, promoCache());
     }
 
     public void inject(WinnersActivity activity) {
-        inject((ResultFragment<?, ?>) activity);
+        inject((ResultActivity<?, ?>) activity);
         WinnersInjector.injectSession(activity, account.userAccounts());
     }
 

@@ -9,7 +9,7 @@ import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Provider;
 import app.ui.result.Result;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import com.valvotro.entertainment.mobile.MainActivity;
@@ -19,7 +19,7 @@ import com.valvotro.entertainment.mobile.MainActivity;
  * component injects it once a context is available, and the results of its view model reach
  * onDataLoaded and onLoadFailed.
  */
-public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider<Object> {
+public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements Provider<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -9,7 +9,7 @@ import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
 import app.support.Provider;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.feed.setup.SetupActivity;
@@ -22,7 +22,7 @@ import app.di.lifecycle.ViewModelFactories;
  * Injects itself the first time its context is ready. The component manager is created lazily, at
  * most once.
  */
-public abstract class BaseSetupActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider
+public abstract class BaseSetupActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements Provider
 {
     public final Object lock = new Object();
     public volatile ActivityComponentManager componentManager;

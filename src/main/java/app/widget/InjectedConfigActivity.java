@@ -9,7 +9,7 @@ import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
 import app.support.Provider;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -23,7 +23,7 @@ import app.di.lifecycle.ViewModelFactories;
  * injects the activity once a context is available.
  */
 public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
-        extends ResultFragment<D, VM>
+        extends ResultActivity<D, VM>
         implements Provider {
 
     public volatile ActivityComponentManager componentManager;

@@ -12,7 +12,7 @@ import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
 import app.support.Provider;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -25,7 +25,7 @@ import app.di.lifecycle.ViewModelFactories;
  * Injection runs once the context is ready, through the component from generatedComponentManager.
  */
 public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
-    extends ResultFragment<D, VM>
+    extends ResultActivity<D, VM>
     implements Provider
 {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.games.GameActivity;
@@ -18,7 +18,7 @@ import app.support.Casts;
 /**
  * Base activity for game screens; sets up component injection.
  */
-public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
+public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM>
         implements Provider {
 
     // Component storage

@@ -11,7 +11,7 @@ import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
 import app.support.Provider;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.games.post.ScoreActivity;
@@ -20,7 +20,7 @@ import ent.feature.games.post.ScoreActivity;
  * Screen base that injects its dependencies once a context is available and wraps the default
  * view-model factory. Subclasses must be ScoreActivity, because inject() casts this to it.
  */
-public abstract class ScoreBaseActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
+public abstract class ScoreBaseActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM>
         implements Provider {
     public ViewModelCreationHandle component;
 

@@ -12,7 +12,7 @@ import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
 import app.support.Provider;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.news.inside.NewsGalleryActivity;
@@ -21,7 +21,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.di.lifecycle.ViewModelFactories;
 
-public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements 
+public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements 
         Provider {
     
     /**

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.polls.post.ResultsActivity;
 
 public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
-    extends ResultFragment<D, VM>
+    extends ResultActivity<D, VM>
     implements app.support.Provider {
   public final Object componentLock = new Object();
   public app.di.managers.ViewModelCreationHandle componentHolder;

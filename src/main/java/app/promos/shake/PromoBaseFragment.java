@@ -30,13 +30,13 @@ import app.analytics.IntentUtils;
 import app.resources7.StringResourceIds;
 
 import app.ui.result.Result;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 
 /**
  * Base screen for promos. It routes dialog results by request tag, handles recaptcha errors and
  * builds the view model from its type argument.
  */
-public abstract class PromoBaseFragment<VM extends PromoViewModel> extends ResultFragment<Object, VM> {
+public abstract class PromoBaseFragment<VM extends PromoViewModel> extends ResultActivity<Object, VM> {
 
     /**
      * Request code for the recaptcha resolution screen. onActivityResult matches on it.

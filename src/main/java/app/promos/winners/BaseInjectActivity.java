@@ -11,14 +11,14 @@ import app.di.managers.ActivityComponentManager;
 import app.di.managers.ViewModelCreationHandle;
 import app.support.Casts;
 import app.support.Provider;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import ent.feature.promos.post.winners.WinnersActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM> implements Provider {
+public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> implements Provider {
 
 	public ViewModelCreationHandle viewModelHandle;
 	public volatile ActivityComponentManager componentHolder;

@@ -30,7 +30,7 @@ import org.chromium.chrome.browser.omnibox.AutocompleteInput;
 import org.chromium.chrome.browser.omnibox.EmailDomains;
 
 import app.ui.result.Result;
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 import app.dialog.ErrorDialogFragment;
@@ -43,7 +43,7 @@ import zv.EditTextUtils;
  * is resubmitted when it succeeds.
  */
 public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
-        extends ResultFragment<D, VM>
+        extends ResultActivity<D, VM>
         implements TextView.OnEditorActionListener, View.OnFocusChangeListener {
     /**
      * Request code for the captcha resolution started in showError; onActivityResult matches on

@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 /**
  * Dependency wiring is split across the constructor, onCreate and onDestroy; the steps below rely
  * on that order.
  */
-public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
+public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM>
         implements app.support.Provider {
 
     public app.di.managers.ViewModelCreationHandle componentManager;

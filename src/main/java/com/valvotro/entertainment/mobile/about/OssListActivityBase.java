@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.result.ResultFragment;
+import app.ui.result.ResultActivity;
 import app.ui.result.ResultViewModel;
 
 /**
  * Same wiring as AboutActivityBase; only the target type in inject differs.
  */
-public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> extends ResultFragment<D, VM>
+public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM>
         implements app.support.Provider {
 
     public app.di.managers.ViewModelCreationHandle componentManager;

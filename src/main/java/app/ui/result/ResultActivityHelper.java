@@ -2,11 +2,11 @@ package app.ui.result;
 
 import app.account2.UserAccounts;
 
-public final class ResultFragmentHelper<D, VM extends ResultViewModel<D>> {
+public final class ResultActivityHelper<D, VM extends ResultViewModel<D>> {
     /**
      * Must run before onResume or any session-expiry result, because both dereference helper.
      */
-    public static <D,VM extends ResultViewModel<D>> void injectHelper(final ResultFragment<D,VM> t, UserAccounts helper) {
+    public static <D,VM extends ResultViewModel<D>> void injectHelper(final ResultActivity<D,VM> t, UserAccounts helper) {
         t.helper = helper;
     }
 }

@@ -31,14 +31,14 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
  * Base screen that shows a view model's results and handles session expiry. D is the data type; VM
  * is the view model, whose class is read from the second type argument.
  */
-public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends AnalyticsActivity {
+public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends AnalyticsActivity {
 
     public VM viewModel;
     public Result<D> pendingResult;
     public UserAccounts helper;
     public Boolean sessionChecked = false;
 
-    public ResultFragment() {
+    public ResultActivity() {
         super();
         // Results for the session-expiry dialog key go through deliverResult. A result held back
         // in pendingResult is shown instead of running these listeners.
@@ -237,10 +237,10 @@ public abstract class ResultFragment<D,VM extends ResultViewModel<D>> extends An
         // Index 1 is VM. This throws ClassCastException if the direct superclass is not
         // parameterized, for example in a subclass of a concrete subclass.
         final Class<?> resource = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
-        return (VM) new ViewModelProvider(ResultFragment.this).get((Class<VM>) resource);
+        return (VM) new ViewModelProvider(ResultActivity.this).get((Class<VM>) resource);
     }
 
     public void listenForResult(String requestKey, FragmentResultListener listener) {
-        getSupportFragmentManager().setFragmentResultListener(requestKey, ResultFragment.this, (s, result) -> deliverResult(listener, s, result));
+        getSupportFragmentManager().setFragmentResultListener(requestKey, ResultActivity.this, (s, result) -> deliverResult(listener, s, result));
     }
 }
