@@ -73,9 +73,9 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
     // Injection runs at most once per instance, even across detach and re-attach.
     if (!injected) {
       injected = true;
-      SearchLauncher secondaryFragmentComponent =
-          (SearchLauncher) get2();
-      secondaryFragmentComponent.onSearchRequested(
+      SearchFragmentInjector injector =
+          (SearchFragmentInjector) get2();
+      injector.inject(
           (SearchFragment) Casts.unsafeCast(this));
     }
   }

@@ -45,7 +45,7 @@ import java.util.function.Supplier;
  * injector interfaces of the screens (BaseActivityComponent) are implemented here as their parts
  * come into the build.
  */
-public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInjector, app.setup.SetupInjector, app.entertainment.browse.FilterActivityCallback, app.account.SignInInjector, app.account.SignUpInjector,
+public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInjector, app.setup.SetupInjector, app.entertainment.browse.FilterActivityInjector, app.account.SignInInjector, app.account.SignUpInjector,
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
@@ -107,7 +107,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void inject(ent.feature.evdano.inside.EpisodeListActivity a) { app.episodes().inject(a); }
     @Override public void injectActivity(ent.feature.feed.listing.MyFeedActivity a) { }
     @Override public void inject(ent.feature.feed.setup.SetupActivity a) { app.listings().inject(a); }
-    @Override public void onFilterActivity(ent.feature.entertainment.filter.FilterActivity a) { app.listings().inject(a); }
+    @Override public void inject(ent.feature.entertainment.filter.FilterActivity a) { app.listings().inject(a); }
     @Override public void inject(ent.feature.evdano.inside.ContinueWatchingActivity a) { }
     @Override public void inject(ent.feature.evdano.inside.EpisodePlayerActivity a) { app.episodes().inject(a); }
     @Override public void injectInto(ent.feature.evdano.widgets.WatchWidgetConfigurationActivity a) { app.episodes().inject(a); }

@@ -11,9 +11,9 @@ import app.support.SupportInjector;
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
-    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentListener, promos.ui.FragmentInjector,
+    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentInjector, promos.ui.FragmentInjector,
     app.polls2.PollsFragmentEntryPoint,
-    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector, search.SearchLauncher,
+    app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector, search.SearchFragmentInjector,
     app.bookmarks.ui.BookmarksFragmentInjector, app.news.ui2.NewsFragmentInjector,
     com.valvotro.entertainment.mobile.shorts.ShortsFragmentInjector, com.valvotro.entertainment.mobile.shorts.ShortsListingInjector {
 
@@ -53,12 +53,12 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
     @Override public void inject(legal.ui.LegalTextDialogFragment fragment) { }
     @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
     @Override public void accept(app.games.base.HowToPlayDialog d) { }
-    @Override public void onFragmentReady(ent.feature.evdano.listing.EvdaNoFragment f) { }
+    @Override public void inject(ent.feature.evdano.listing.EvdaNoFragment f) { }
     @Override public void inject(com.valvotro.entertainment.mobile.home.MoreFragment f) { activity.app.listings().inject(f); }
     @Override public void injectFragment(ent.feature.entertainment.listing.EntertainmentFragment f) { activity.app.listings().inject(f); }
     @Override public void inject(ent.feature.lifestyle.listing.LifestyleFragment f) { activity.app.listings().inject(f); }
     @Override public void injectFragment(ent.feature.feed.listing.MyFeedFragment f) { }
-    @Override public void onSearchRequested(com.valvotro.entertainment.mobile.search.SearchFragment f) { }
+    @Override public void inject(com.valvotro.entertainment.mobile.search.SearchFragment f) { }
     @Override public void injectFragment(ent.feature.promos.listing.PromosFragment f) { activity.app.promos().inject(f); }
     @Override public void injectFragment(ent.feature.polls.listing.PollsFragment f) { activity.app.polls().inject(f); }
     @Override public void inject(ent.feature.bookmarks.listing.BookmarksFragment f) { }

@@ -32,7 +32,7 @@ import app.promos.shake.PicToWinComponent;
 import app.promos.shake.ScanToWinComponent;
 import app.promos.shake.ShakeToWinInjector;
 import app.promos.winners.WinnersComponent;
-import app.entertainment.browse.FilterActivityCallback;
+import app.entertainment.browse.FilterActivityInjector;
 import app.setup.SetupInjector;
 import app.support.SupportInjector;
 import app.widget.WatchWidgetConfigInjector;
@@ -60,7 +60,7 @@ public abstract class BaseActivityComponent implements MainActivityAware,
     ViewModelFactoriesEntryPoint, app.di.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     SupportInjector, AccountInjector, AccountSettingsInjector, AccountEntryInjector,
     DeleteAccountInjector, UpdatePasswordInjector, SignInInjector, ForgotPasswordInjectable,
-    BookmarksActivityInjector, FilterActivityCallback, ArticleInjector, KapusoProfileInjector,
+    BookmarksActivityInjector, FilterActivityInjector, ArticleInjector, KapusoProfileInjector,
     PhotoStoryInjector, VideoStoryInjector, FeedActivityInjector, SetupInjector, ContinueWatchingEntryPoint,
     EpisodeListEntryPoint, EpisodePlayerInjector, WatchWidgetConfigInjector, GameActivityListener, LeaderboardActivityListener,
     ScoreInjector, GameInjector, NewsFragmentAware, ShareActivityInjector,

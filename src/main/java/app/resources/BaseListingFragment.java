@@ -3,7 +3,7 @@ package app.resources;
 import app.account.ResendVerificationListener;
 import app.bookmarks.ui.BookmarksFragmentInjector;
 import app.entertainment.EntertainmentFragmentInjector;
-import evdano.watchlist.EvdaNoFragmentListener;
+import evdano.watchlist.EvdaNoFragmentInjector;
 import app.games.base.HowToPlayListener;
 import app.games.base.LeaderboardFragmentListener;
 import app.gallery.adapter.RecyclerInjector;
@@ -18,7 +18,7 @@ import myfeed.FeedFragmentInjector;
 import fragments.FragmentMembersInjector;
 import lifestyle.LifestyleFragmentInjector;
 import promos.ui.FragmentInjector;
-import search.SearchLauncher;
+import search.SearchFragmentInjector;
 import app.di.lifecycle.ViewModelFactories.ViewModelFragmentEntryPoint;
 
 /**
@@ -27,10 +27,10 @@ import app.di.lifecycle.ViewModelFactories.ViewModelFragmentEntryPoint;
  * interface breaks code that treats an instance as that type, either at compile time or at a cast.
  */
 public abstract class BaseListingFragment implements MoreFragmentInjector,
-    SearchLauncher, ShortsFragmentInjector, ShortsListingInjector, FragmentSetupInjector,
+    SearchFragmentInjector, ShortsFragmentInjector, ShortsListingInjector, FragmentSetupInjector,
     ViewModelFragmentEntryPoint, SupportInjector, FragmentMembersInjector, ResendVerificationListener,
     BookmarksFragmentInjector, EntertainmentFragmentInjector, FeedFragmentInjector,
-    EvdaNoFragmentListener, HowToPlayListener, LeaderboardFragmentListener,
+    EvdaNoFragmentInjector, HowToPlayListener, LeaderboardFragmentListener,
     LifestyleFragmentInjector, RecyclerInjector, NewsFragmentInjector, PollsFragmentEntryPoint,
     FragmentInjector {
 }

@@ -116,7 +116,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
         if (!injectionDone) {
             // Set before injecting, so the two onAttach overloads together inject only once.
             injectionDone = true;
-            ((EvdaNoFragmentListener) get2()).onFragmentReady((EvdaNoFragment) app.support.Casts.unsafeCast(this));
+            ((EvdaNoFragmentInjector) get2()).inject((EvdaNoFragment) app.support.Casts.unsafeCast(this));
         }
     }
 

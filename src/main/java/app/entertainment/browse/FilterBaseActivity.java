@@ -88,7 +88,7 @@ public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
             injected = true;
             // This must be a FilterActivity, or the callback receives a wrong type.
             FilterActivity filterActivity = (FilterActivity) Casts.unsafeCast(this);
-            ((FilterActivityCallback) get2()).onFilterActivity(filterActivity);
+            ((FilterActivityInjector) get2()).inject(filterActivity);
         }
     }
 

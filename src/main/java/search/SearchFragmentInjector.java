@@ -6,9 +6,9 @@ import com.valvotro.entertainment.mobile.search.SearchFragment;
  * SearchBaseFragment casts its generated component to this type and calls it once per fragment
  * instance.
  */
-public interface SearchLauncher {
+public interface SearchFragmentInjector {
 
-  void onSearchRequested(
+  void inject(
       SearchFragment searchFragment
   );
 }
