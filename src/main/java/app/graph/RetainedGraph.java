@@ -17,11 +17,11 @@ import app.support.SupportInjector;
  */
 public final class RetainedGraph implements ActivityRetainedComponent, SupportInjector,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    ActivityRetainedComponentManager.ViewModelBuilderEntryPoint {
+    ActivityRetainedComponentManager.RetainedLifecycleEntryPoint {
 
     public final AppGraph app;
     public final ViewModelCreationHandle handle;
-    private final RetainedLifecycle lifecycle = ActivityRetainedComponentManager.ViewModelModule.provideModule();
+    private final RetainedLifecycle lifecycle = ActivityRetainedComponentManager.LifecycleModule.provideRetainedLifecycle();
 
     RetainedGraph(AppGraph app, ViewModelCreationHandle handle) {
         this.app = app;

@@ -45,7 +45,7 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
     // this.
     if (getApplication() instanceof Provider) {
       viewModelHandle = getComponentManager().getViewModelHandle();
-      // Default extras are supplied only when the handle has neither extras nor a lifecycle owner.
+      // Default extras are supplied only when the handle has neither extras nor a saved state handle.
       if (viewModelHandle.isEmpty()) {
         viewModelHandle.setCreationExtras(getDefaultViewModelCreationExtras());
       }

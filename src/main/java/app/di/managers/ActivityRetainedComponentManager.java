@@ -89,13 +89,13 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
         RetainedComponentBuilder builder();
     }
 
-    public abstract static class ViewModelModule {
-        public static RetainedLifecycle provideModule() {
+    public abstract static class LifecycleModule {
+        public static RetainedLifecycle provideRetainedLifecycle() {
             return new RetainedLifecycleImpl();
         }
     }
 
-    public interface ViewModelBuilderEntryPoint {
+    public interface RetainedLifecycleEntryPoint {
         RetainedLifecycle getRetainedLifecycle();
     }
 
@@ -116,11 +116,11 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
         public void onCleared() {
             // After the superclass call, the component's RetainedLifecycle is notified of
             // clearing. The cast requires the bound instance to be a RetainedLifecycleImpl, which
-            // ViewModelModule provides.
+            // LifecycleModule provides.
             super.onCleared();
             ((RetainedLifecycleImpl)
                             EntryPointLookup
-                                    .get(component, ViewModelBuilderEntryPoint.class)
+                                    .get(component, RetainedLifecycleEntryPoint.class)
                                     .getRetainedLifecycle())
                     .dispatchOnCleared();
         }

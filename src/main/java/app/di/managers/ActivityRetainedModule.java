@@ -8,7 +8,7 @@ public final class ActivityRetainedModule implements ProvisionFactory {
     /**
      * Each call returns a new RetainedLifecycleImpl, passed through ProvisionChecks.checkProvided.
      */
-    public static RetainedLifecycle provideBuilder() {
-        return ProvisionChecks.checkProvided(ActivityRetainedComponentManager.ViewModelModule.provideModule());
+    public static RetainedLifecycle provideRetainedLifecycle() {
+        return ProvisionChecks.checkProvided(ActivityRetainedComponentManager.LifecycleModule.provideRetainedLifecycle());
     }
 }

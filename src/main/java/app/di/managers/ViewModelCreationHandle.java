@@ -11,7 +11,7 @@ public final class ViewModelCreationHandle {
      */
     public final boolean defaultExtras;
     public CreationExtras creationExtras;
-    public SavedStateHandle lifecycleOwner;
+    public SavedStateHandle savedStateHandle;
 
     public ViewModelCreationHandle(CreationExtras creationExtras) {
         this.defaultExtras = creationExtras == null;
@@ -23,15 +23,15 @@ public final class ViewModelCreationHandle {
     }
 
     /**
-     * True only when both the lifecycle owner and the extras are unset.
+     * True only when both the saved state handle and the extras are unset.
      */
     public boolean isEmpty() {
-        return lifecycleOwner == null && creationExtras == null;
+        return savedStateHandle == null && creationExtras == null;
     }
 
     public void setCreationExtras(CreationExtras extras) {
-        // Once a lifecycle owner is set, new extras are ignored.
-        if (lifecycleOwner != null) {
+        // Once a saved state handle is set, new extras are ignored.
+        if (savedStateHandle != null) {
             return;
         }
 

@@ -49,7 +49,7 @@ public class ActivityRetainedComponentManagerTest {
         }
     }
 
-    static class Retained implements ActivityRetainedComponent, ActivityRetainedComponentManager.ViewModelBuilderEntryPoint {
+    static class Retained implements ActivityRetainedComponent, ActivityRetainedComponentManager.RetainedLifecycleEntryPoint {
         final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 
         @Override
