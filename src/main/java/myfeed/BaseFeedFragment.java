@@ -23,9 +23,9 @@ import app.di.lifecycle.ViewModelFactories;
 
 public abstract class BaseFeedFragment<D, VM extends ResultViewModel<D>> extends ApiFragment<D, VM> implements Provider
 {
-    public BaseFeedFragment(String sortParam, String subscriptionId, int resultsPerRequest)
+    public BaseFeedFragment(String channelUrl, String screenName, int contentLayoutId)
     {
-        super(sortParam, subscriptionId, resultsPerRequest);
+        super(channelUrl, screenName, contentLayoutId);
     }
 
     /**

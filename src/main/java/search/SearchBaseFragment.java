@@ -40,8 +40,8 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
 
   public boolean componentContextReady;
 
-  public SearchBaseFragment(String name, String titleRes, int layoutRes) {
-    super(name, titleRes, layoutRes);
+  public SearchBaseFragment(String channelUrl, String screenName, int contentLayoutId) {
+    super(channelUrl, screenName, contentLayoutId);
   }
 
   public SearchBaseFragment() {

@@ -37,8 +37,8 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public HiltFragmentBase(String subject, String eventType, int emptyViewRes) {
-        super(subject, eventType, emptyViewRes);
+    public HiltFragmentBase(String channelUrl, String screenName, int contentLayoutId) {
+        super(channelUrl, screenName, contentLayoutId);
     }
 
     /**

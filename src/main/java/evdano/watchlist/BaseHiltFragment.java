@@ -22,8 +22,8 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
-    public BaseHiltFragment(String apiPath, String authority, int errorTextResId) {
-        super(apiPath, authority, errorTextResId);
+    public BaseHiltFragment(String channelUrl, String screenName, int contentLayoutId) {
+        super(channelUrl, screenName, contentLayoutId);
     }
 
     // Wraps the base context once for injection

@@ -74,8 +74,8 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
         }
     }
 
-    public BaseBookmarksFragment(String s, String s1, int i) {
-        super(s, s1, i);
+    public BaseBookmarksFragment(String channelUrl, String screenName, int contentLayoutId) {
+        super(channelUrl, screenName, contentLayoutId);
     }
 
     @Override

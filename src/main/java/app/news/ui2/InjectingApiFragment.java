@@ -31,8 +31,8 @@ public abstract class InjectingApiFragment<D, VM extends ResultViewModel<D>> ext
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public InjectingApiFragment(String str, String str2, int i) {
-        super(str, str2, i);
+    public InjectingApiFragment(String channelUrl, String screenName, int contentLayoutId) {
+        super(channelUrl, screenName, contentLayoutId);
     }
 
     private void initContext() {
