@@ -78,7 +78,7 @@ public abstract class HiltFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(
             final @Nullable Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a context from FragmentComponentManager.c instead of the plain inflater's context.
+        // Inflated views get a context from FragmentComponentManager.createInflaterWrapper instead of the plain inflater's context.
         return inflater.cloneInContext(FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 
@@ -122,10 +122,9 @@ public abstract class HiltFragment extends BaseFragment
         super.onAttach(activity);
         // A fragment may attach only to the activity its component was first built for; attaching
         // to a different one fails this check.
-        final ContextWrapper wrappedActivity = componentContext;
         Preconditions.checkState(
-                wrappedActivity == null
-                        || FragmentComponentManager.unwrapContext(wrappedActivity) == activity,
+                componentContext == null
+                        || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureComponentManager();

@@ -50,7 +50,6 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
   @Override
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    ContextWrapper contextWrapper = this.contextWrapper;
     // Re-attaching to a different activity fails here, because the first context wrapper is kept
     // for the fragment's whole life.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity,

@@ -107,7 +107,6 @@ public abstract class BaseHiltFragment extends BaseFragment implements Provider<
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
         // An existing wrapper must belong to this same activity. Reattaching to a different
         // activity throws IllegalStateException.
         Preconditions.checkState(

@@ -93,10 +93,10 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated by this fragment get the context from
-        // FragmentComponentManager.c, not the raw base context.
-        return cloneInContext.cloneInContext(FragmentComponentManager.createInflaterWrapper(cloneInContext, this));
+        // FragmentComponentManager.createInflaterWrapper, not the raw base context.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 
     /**
@@ -121,10 +121,9 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper2 = this.contextWrapper;
         // Reattaching to a different activity fails this check, because the wrapper built on the
         // first attach is kept.
-        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.unwrapContext(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         injectIfNeeded();
     }

@@ -83,11 +83,10 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
         super.onAttach(activity);
 
         // If the context wrapper already exists, it must wrap the activity being attached.
-        ContextWrapper wrapper = contextWrapper;
         // A wrapper left from an earlier attach must unwrap to this same activity; otherwise this
         // throws.
-        Preconditions.checkState(wrapper == null
-                        || FragmentComponentManager.unwrapContext(wrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.unwrapContext(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

@@ -84,9 +84,9 @@ public abstract class InjectingApiFragment<D, VM extends ResultViewModel<D>> ext
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through the returned inflater see the wrapper context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
@@ -108,10 +108,9 @@ public abstract class InjectingApiFragment<D, VM extends ResultViewModel<D>> ext
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.wrappedContext;
         // Checked before initContext: an earlier wrapper must wrap this same activity, because it
         // is never rebuilt.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.unwrapContext(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
