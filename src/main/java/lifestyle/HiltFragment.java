@@ -27,7 +27,7 @@ public abstract class HiltFragment extends BaseFragment
         implements Provider {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public boolean injected;
+    public boolean contextFixDisabled;
     public boolean isInjected = false;
     public ContextWrapper componentContext;
 
@@ -41,7 +41,7 @@ public abstract class HiltFragment extends BaseFragment
     private void ensureComponentManager() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = app.di.context.ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = app.di.context.ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class HiltFragment extends BaseFragment
     public Context getContext() {
         // With no host context and the flag unset, returns null instead of building a wrapper
         // around a null context.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureComponentManager();
