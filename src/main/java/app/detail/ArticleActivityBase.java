@@ -100,9 +100,7 @@ public abstract class ArticleActivityBase<D, VM extends ResultViewModel<D>> exte
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        ViewModelProvider.Factory usf=null;
-        usf = ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-        return usf;
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -117,8 +115,7 @@ public abstract class ArticleActivityBase<D, VM extends ResultViewModel<D>> exte
     public void onDestroy() {
         super.onDestroy();
         // Stays null when the Application is not a Provider; then there is nothing to clear.
-        ViewModelCreationHandle viewModelCreationHandle = componentManager;
-        if (viewModelCreationHandle != null) {
+        if (componentManager != null) {
             componentManager.clearCreationExtras();
         }
     }
