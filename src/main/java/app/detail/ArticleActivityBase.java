@@ -30,7 +30,7 @@ public abstract class ArticleActivityBase<D, VM extends ResultViewModel<D>> exte
     public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
 
-    public ViewModelCreationHandle componentManager;
+    public ViewModelCreationHandle viewModelHandle;
 
     /**
      * Acts only when the Application implements Provider. Existing creation extras are kept; new
@@ -38,9 +38,9 @@ public abstract class ArticleActivityBase<D, VM extends ResultViewModel<D>> exte
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof Provider) {
-            componentManager = getActivityComponent().getViewModelHandle();
-            if (componentManager.isEmpty()) {
-                componentManager.setCreationExtras(getDefaultViewModelCreationExtras());
+            viewModelHandle = getActivityComponent().getViewModelHandle();
+            if (viewModelHandle.isEmpty()) {
+                viewModelHandle.setCreationExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -115,8 +115,8 @@ public abstract class ArticleActivityBase<D, VM extends ResultViewModel<D>> exte
     public void onDestroy() {
         super.onDestroy();
         // Stays null when the Application is not a Provider; then there is nothing to clear.
-        if (componentManager != null) {
-            componentManager.clearCreationExtras();
+        if (viewModelHandle != null) {
+            viewModelHandle.clearCreationExtras();
         }
     }
 }
