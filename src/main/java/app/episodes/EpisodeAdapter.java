@@ -139,8 +139,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             if (highlighted) {
                 this.binding.getRoot().setBackgroundColor(Color.parseColor("#3C3F41"));
             } else {
-                // Opaque black, which is 0xFF000000 as an ARGB int.
-                this.binding.getRoot().setBackgroundColor(-16777216);
+                this.binding.getRoot().setBackgroundColor(Color.BLACK);
             }
         }
 

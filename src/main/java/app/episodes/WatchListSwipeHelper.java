@@ -36,7 +36,7 @@ public class WatchListSwipeHelper extends ItemTouchHelper {
         public final int backgroundColor;
 
         public SwipeCallback(Context context, WatchRecordClickListener<WatchRecord> actionHandler) {
-            super(0, 16);
+            super(0, ItemTouchHelper.START);
             Resources resources = context.getResources();
             backgroundColor = resources.getColor(ColorRes.red_orange);
             deleteIcon = AppCompatResources.getDrawable(context, DrawableRes.ic_delete);

@@ -16,8 +16,7 @@ public class ViewSnackbarFactory implements SnackbarFactory {
     public ViewSnackbarFactory(View view) {
         this.view = view;
         this.defaultActionTextRes = android.R.string.ok;
-        // Snackbar's indefinite length
-        this.duration = -2;
+        this.duration = Snackbar.LENGTH_INDEFINITE;
     }
 
     @Override
@@ -31,8 +30,8 @@ public class ViewSnackbarFactory implements SnackbarFactory {
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
-                // onDismiss runs only for events 0 and 4; every other event is ignored.
-                if (event != 0 && event != 4) {
+                // onDismiss runs only for a swipe or a consecutive snackbar; every other event is ignored.
+                if (event != DISMISS_EVENT_SWIPE && event != DISMISS_EVENT_CONSECUTIVE) {
                     return;
                 }
                 onDismiss.run();
