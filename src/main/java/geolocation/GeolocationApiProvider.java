@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 public final class GeolocationApiProvider implements ProvisionFactory {
 
     /**
-     * Each call builds a new client and API instance, then hands the API to ProvisionChecks.c.
+     * Each call builds a new client and API instance, then hands the API to ProvisionChecks.checkProvided.
      */
     public static GeolocationApi provide(Retrofit retrofit) {
         final GeolocationApi api = GeolocationApiFactory.createGeolocationApi(retrofit);

@@ -125,7 +125,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             super(binding.getRoot());
             this.binding = binding;
             this.adapter = new FeaturedItemsAdapter(clickListener);
-            // Extra layout space from s2.k_2.a(1500) on each side keeps off-screen inner items
+            // Extra layout space from DisplayUtils.toPixels(1500) on each side keeps off-screen inner items
             // laid out ahead of scrolling.
             final int spaceInPixels = (int) app.display.DisplayUtils.toPixels(1500,
                     itemView.getResources().getDisplayMetrics());
@@ -180,7 +180,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
             super(binding, clickListener);
             final DisplayMetrics metrics = itemView.getResources().getDisplayMetrics();
             // Layout params are present because the binding was inflated with its parent. The
-            // width is fixed from s2.k_2.a(300) instead of following the list's width.
+            // width is fixed from DisplayUtils.toPixels(300) instead of following the list's width.
             itemView.getLayoutParams().width = (int) app.display.DisplayUtils.toPixels(300, metrics);
             final int spacing = itemView.getResources().getDimensionPixelSize(R.dimen.space_medium_half);
             itemView.setPadding(spacing, spacing, spacing, spacing);

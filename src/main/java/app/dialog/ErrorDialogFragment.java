@@ -102,7 +102,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         CharSequence title = requireArguments().getCharSequence(KEY_ARG_TITLE);
-        // When StringUtils.q(title) holds, the generic error title replaces the argument.
+        // When the title is empty, the generic error title replaces the argument.
         CharSequence dialogTitle = StringUtils.isEmpty(title) ? getText(StringResources.title_error) : title;
         return new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle(dialogTitle)

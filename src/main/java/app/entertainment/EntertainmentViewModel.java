@@ -73,7 +73,7 @@ public class EntertainmentViewModel extends ViewModel {
     }
 
     /**
-     * When both values equal what savedStateHandle.f gives for the two keys, the method returns
+     * When both values equal what savedStateHandle.get gives for the two keys, the method returns
      * before emitting or reloading.
      */
     public void setSelection(ContentItem tag, ContentFeed type) {

@@ -48,7 +48,7 @@ public class ContinueWatchingAdapter extends androidx.paging.PagingDataAdapter<P
 
     public final ShowClickListener<ShowData> onItemClick;
     /**
-     * Must be set before the first bind, because z() uses it without a null check.
+     * Must be set before the first bind, because onBindViewHolder uses it without a null check.
      */
     public SelectionTracker<WatchRecord> selectionTracker;
 

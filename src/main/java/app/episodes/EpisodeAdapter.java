@@ -26,7 +26,7 @@ import listeners.ShowClickListener;
 
 public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHolder> {
     /**
-     * a compares whole items with equals and b compares ids. Ids also feed getItemId, so they
+     * areContentsTheSame compares whole items with equals and areItemsTheSame compares ids. Ids also feed getItemId, so they
      * should be unique per episode.
      */
     public static final DiffUtil.ItemCallback<EpisodeData> diffCallback = new DiffUtil.ItemCallback<EpisodeData>() {
@@ -62,7 +62,7 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
 
     /**
      * Does nothing when no row is selected. Otherwise the field is reset before the old position
-     * is passed to p.
+     * is passed to notifyItemChanged.
      */
     public void clearSelection() {
         int i = this.selectedPosition;
@@ -73,8 +73,8 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
     }
 
     /**
-     * Selecting the current position again does nothing. The previous position, if any, goes to p
-     * before the new one.
+     * Selecting the current position again does nothing. The previous position, if any, goes to
+     * notifyItemChanged before the new one.
      */
     public void setSelectedPosition(int position) {
         if (this.selectedPosition != position) {

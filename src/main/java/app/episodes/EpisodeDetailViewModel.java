@@ -135,7 +135,7 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
     }
 
     public void updateProgress(int positionInSeconds) {
-        // Each save is added to disposables, so all pending writes are disposed together in e().
+        // Each save is added to disposables, so all pending writes are disposed together in onCleared().
         disposables.add(episodeDao.savePosition(episode, positionInSeconds).subscribe());
 
     }

@@ -6,7 +6,7 @@ import ent.feature.evdano.inside.EpisodePlayerActivity;
 
 public final class EpisodePlayerBinder {
     /**
-     * Writes playbackConfig directly, so that field must stay accessible from this package.
+     * Writes userAccounts directly, so that field must stay accessible from this package.
      */
     public static void bind(EpisodePlayerActivity target, UserAccounts instance) {
         target.userAccounts = instance;

@@ -79,7 +79,7 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
         // The flag makes repeated callbacks harmless: injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            // This cast holds only if the component returned by V() implements
+            // This cast holds only if the component returned by get2() implements
             // ContinueWatchingEntryPoint.
             ContinueWatchingEntryPoint entryPoint = (ContinueWatchingEntryPoint) get2();
             entryPoint.inject((ContinueWatchingActivity) app.support.Casts.unsafeCast(this));

@@ -82,7 +82,7 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
         // The flag makes repeated callbacks harmless: injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            // This cast holds only if the component returned by V() implements
+            // This cast holds only if the component returned by get2() implements
             // EpisodeListEntryPoint.
             EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) get2();
             entryPoint.inject((EpisodeListActivity) app.support.Casts.unsafeCast(this));

@@ -82,7 +82,7 @@ public abstract class InjectableEpisodePlayerActivity<D, VM extends ResultViewMo
         // The flag makes repeated callbacks harmless: injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            // This cast holds only if the component returned by V() implements
+            // This cast holds only if the component returned by get2() implements
             // EpisodePlayerInjector.
             EpisodePlayerInjector entryPoint = (EpisodePlayerInjector) get2();
             entryPoint.inject((EpisodePlayerActivity) app.support.Casts.unsafeCast(this));

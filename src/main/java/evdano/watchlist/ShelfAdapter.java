@@ -56,7 +56,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
     private final ShowActionListener<ShowData> actionListener;
 
     /**
-     * a compares whole shelves with equals, while b compares only shelf ids.
+     * areContentsTheSame compares whole shelves with equals, while areItemsTheSame compares only shelf ids.
      */
     private static final DiffUtil.ItemCallback<ShelfData> diffCallback = new DiffUtil.ItemCallback<ShelfData>() {
         @Override
@@ -133,7 +133,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
     }
 
     /**
-     * Ad holders load their ad here and release it in F; other holder types are ignored.
+     * Ad holders load their ad here and release it in onViewDetachedFromWindow; other holder types are ignored.
      */
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {

@@ -42,7 +42,7 @@ public class ShowAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> 
     private boolean showLabels = false;
     private List<WatchRecord> episodeLabels;
     /**
-     * a compares whole shows with equals, while b compares only ids.
+     * areContentsTheSame compares whole shows with equals, while areItemsTheSame compares only ids.
      */
     private static final DiffUtil.ItemCallback<ShowData> diffCallback = new DiffUtil.ItemCallback<ShowData>() {
         @Override

@@ -23,7 +23,7 @@ import app.resources5.DrawableRes;
 // Lists shows as clickable thumbnails
 public class ShowListAdapter extends ListAdapter<ShowData, RecyclerView.ViewHolder> {
     /**
-     * Method b matches rows by id only and a compares whole objects, so a show's id must stay
+     * areItemsTheSame matches rows by id only and areContentsTheSame compares whole objects, so a show's id must stay
      * fixed across list updates.
      */
     public static final DiffUtil.ItemCallback<ShowData> ITEM_CALLBACK = new DiffUtil.ItemCallback<ShowData>() {

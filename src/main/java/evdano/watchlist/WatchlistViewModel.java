@@ -351,7 +351,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
         final io.reactivex.rxjava3.disposables.Disposable subscription = watchlistRepository.addShow(show)
                 .flatMapCompletable((localShow) -> pushWatchlistItem(show, localShow))
                 .subscribe();
-        // Tracked so e() cancels saves still pending.
+        // Tracked so onCleared() cancels saves still pending.
         disposables.add(subscription);
     }
 
@@ -479,7 +479,7 @@ public class WatchlistViewModel extends ResultViewModel<List<ShelfData>> {
 
     // Deletes shows from local
     public void deleteShowLocally(ShowData show) {
-        // Tracked so e() cancels a pending delete.
+        // Tracked so onCleared() cancels a pending delete.
         disposables.add(watchlistRepository.deleteShow(show).subscribe());
     }
 }

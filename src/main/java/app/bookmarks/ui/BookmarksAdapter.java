@@ -142,7 +142,7 @@ public class BookmarksAdapter extends PagingDataAdapter<Bookmark, RecyclerView.V
                   // For example, positions 0, 7 and 14 each get an advert after them. The start of
                   // the list has no previous item, so it never gets an advert.
                   if (previous != null && previous.getPosition() % 7 == 0) {
-                    // Bookmark.EMPTY is the advert marker; k checks it by identity.
+                    // Bookmark.EMPTY is the advert marker; getItemViewType checks it by identity.
                     return Maybe.just(Bookmark.EMPTY);
                   }
                   return Maybe.empty();

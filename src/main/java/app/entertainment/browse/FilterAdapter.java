@@ -26,7 +26,7 @@ import listeners.ShowClickListener;
 public class FilterAdapter extends PagingDataAdapter<Filter, FilterAdapter.FilterViewHolder> {
 
     /**
-     * a compares whole items with equals, while b compares only ids.
+     * areContentsTheSame compares whole items with equals, while areItemsTheSame compares only ids.
      */
     public static final DiffUtil.ItemCallback<Filter> ITEM_CALLBACK = new DiffUtil.ItemCallback<Filter>() {
         @Override

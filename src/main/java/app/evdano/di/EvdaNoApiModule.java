@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 public final class EvdaNoApiModule implements ProvisionFactory {
     public static EvdaNoApi provideApi(Retrofit retrofit) {
         // Creation stays in EvdaNoApiFactory; this provider only passes the result through
-        // ProvisionChecks.c.
+        // ProvisionChecks.checkProvided.
         return ProvisionChecks.checkProvided(EvdaNoApiFactory.createApi(retrofit));
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 public final class FeedApiModule implements ProvisionFactory {
 
     public static FeedApi provideFeedApi(Retrofit retrofit) {
-        // The proxy goes through ApiDecorator first; callers get whatever decorate returns.
+        // The proxy goes through ProvisionChecks.checkProvided; callers get it as Retrofit made it.
         return ProvisionChecks.checkProvided( FeedApiFactory.createFeedApi(retrofit));
     }
 }

@@ -81,7 +81,7 @@ public class AdInsertingAdapter<T extends AbstractContent> extends ListAdapter<T
   }
 
   /**
-   * Ad holders release their ad here and load it in E; other holders ignore both.
+   * Ad holders release their ad here and load it in onViewAttachedToWindow; other holders ignore both.
    */
   @Override public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof AdViewHolder)

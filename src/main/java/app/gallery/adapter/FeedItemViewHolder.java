@@ -149,7 +149,7 @@ public class FeedItemViewHolder<T extends AbstractContent> extends RecyclerView.
         .fit()
         .error(DrawableIds.ic_error_48);
 
-      // Full-width items call a() and the others b().
+      // Full-width items call centerCrop() and the others centerInside().
       if (isFullWidth) builder.centerCrop();
       else builder.centerInside();
 

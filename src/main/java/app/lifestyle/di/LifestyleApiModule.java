@@ -11,7 +11,7 @@ public final class LifestyleApiModule implements ProvisionFactory {
 
   /**
    * Static, so it is called without a module instance; the result passes through
-   * ApiDecorator.checkNotNull.
+   * ProvisionChecks.checkProvided.
    */
   public static LifestyleApi provideLifestyleApi(Retrofit retrofit) {
     return ProvisionChecks.checkProvided(LifestyleApiFactory.createLifestyleApi(retrofit));

@@ -52,7 +52,7 @@ public class LoopingViewPager2 extends FrameLayout {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            // Delegates to a(), so the same padding check applies here.
+            // Delegates to onChanged(), so the same padding check applies here.
             onChanged();
         }
     };
