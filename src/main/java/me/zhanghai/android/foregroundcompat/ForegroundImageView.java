@@ -12,92 +12,92 @@ import androidx.appcompat.widget.AppCompatImageView;
 import me.zhanghai.android.foregroundcompat.ForegroundHelper;
 
 /**
- * Passes each view callback to d, always after the superclass has handled it.
+ * Passes each view callback to foregroundHelper, always after the superclass has handled it.
  */
 public class ForegroundImageView extends AppCompatImageView {
 
-    public final ForegroundHelper d = new ForegroundHelper(this);
+    public final ForegroundHelper foregroundHelper = new ForegroundHelper(this);
 
     public ForegroundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // d is already set here, because field initializers run as soon as super() returns.
-        d.init(context, attrs, 0, 0);
+        // foregroundHelper is already set here, because field initializers run as soon as super() returns.
+        foregroundHelper.init(context, attrs, 0, 0);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        // d.b runs after super.draw, so anything it draws lands above the image.
+        // foregroundHelper.draw runs after super.draw, so anything it draws lands above the image.
         super.draw(canvas);
-        d.draw(canvas);
+        foregroundHelper.draw(canvas);
     }
 
     @Override
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
-        d.onDrawableHotspotChanged(x, y);
+        foregroundHelper.onDrawableHotspotChanged(x, y);
     }
 
     @Override
     public void drawableStateChanged() {
         super.drawableStateChanged();
-        d.onDrawableStateChanged();
+        foregroundHelper.onDrawableStateChanged();
     }
 
     public Drawable getSupportForeground() {
-        return d.getSupportForeground();
+        return foregroundHelper.getSupportForeground();
     }
 
     public int getSupportForegroundGravity() {
-        return d.getSupportForegroundGravity();
+        return foregroundHelper.getSupportForegroundGravity();
     }
 
     public ColorStateList getSupportForegroundTintList() {
-        return d.getSupportForegroundTintList();
+        return foregroundHelper.getSupportForegroundTintList();
     }
 
     public PorterDuff.Mode getSupportForegroundTintMode() {
-        return d.getSupportForegroundTintMode();
+        return foregroundHelper.getSupportForegroundTintMode();
     }
 
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        d.jumpDrawablesToCurrentState();
+        foregroundHelper.jumpDrawablesToCurrentState();
     }
 
     @Override
     public void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
-        d.onRtlPropertiesChanged(layoutDirection);
+        foregroundHelper.onRtlPropertiesChanged(layoutDirection);
     }
 
     @Override
     public void onVisibilityAggregated(boolean isVisible) {
         super.onVisibilityAggregated(isVisible);
-        d.onVisibilityAggregated(isVisible);
+        foregroundHelper.onVisibilityAggregated(isVisible);
     }
 
     public void setSupportForeground(Drawable foreground) {
-        d.setSupportForeground(foreground);
+        foregroundHelper.setSupportForeground(foreground);
     }
 
     public void setSupportForegroundGravity(int gravity) {
-        d.setSupportForegroundGravity(gravity);
+        foregroundHelper.setSupportForegroundGravity(gravity);
     }
 
     public void setSupportForegroundTintList(ColorStateList tintList) {
-        d.setSupportForegroundTintList(tintList);
+        foregroundHelper.setSupportForegroundTintList(tintList);
     }
 
     public void setSupportForegroundTintMode(PorterDuff.Mode tintMode) {
-        d.setSupportForegroundTintMode(tintMode);
+        foregroundHelper.setSupportForegroundTintMode(tintMode);
     }
 
     @Override
     public boolean verifyDrawable(Drawable who) {
-        // d can be null here if the superclass constructor calls verifyDrawable, since that
+        // foregroundHelper can be null here if the superclass constructor calls verifyDrawable, since that
         // happens before field initializers run.
         return super.verifyDrawable(who)
-                || (d != null && d.verifyDrawable(who));
+                || (foregroundHelper != null && foregroundHelper.verifyDrawable(who));
     }
 }
