@@ -79,9 +79,6 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
     public void setSelectedPosition(int position) {
         if (this.selectedPosition != position) {
             int i = this.selectedPosition;
-            if (i == -1) {
-                i = -1;
-            }
             this.selectedPosition = position;
             if (i != -1) {
                 notifyItemChanged(i);
