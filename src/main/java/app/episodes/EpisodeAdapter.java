@@ -47,10 +47,10 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
     public int selectedPosition = -1;
     public ShowData show;
 
-    public EpisodeAdapter(ShowClickListener<EpisodeData> listener, ShowData show2) {
+    public EpisodeAdapter(ShowClickListener<EpisodeData> listener, ShowData show) {
         super(diffCallback);
         this.clickListener = listener;
-        this.show = show2;
+        this.show = show;
         // Stable ids come from getItemId, which returns the episode id.
         setHasStableIds(true);
     }
@@ -105,20 +105,20 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
         public EpisodeData episode;
         public final ShowClickListener<EpisodeData> listener;
 
-        public EpisodeViewHolder(EpisodeItemBinding binding2, ShowClickListener<EpisodeData> listener2) {
-            super(binding2.getRoot());
-            this.binding = binding2;
-            this.listener = listener2;
-            binding2.thumbnail.setOnClickListener(this);
+        public EpisodeViewHolder(EpisodeItemBinding binding, ShowClickListener<EpisodeData> listener) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.listener = listener;
+            binding.thumbnail.setOnClickListener(this);
         }
 
-        public void bind(EpisodeData episode2, ShowData show, boolean highlight) {
-            this.episode = episode2;
+        public void bind(EpisodeData episode, ShowData show, boolean highlight) {
+            this.episode = episode;
             setHighlighted(highlight);
-            this.binding.title.setText(episode2.getTitle());
+            this.binding.title.setText(episode.getTitle());
             // The listener is replaced on each bind so it holds this row's episode and show. The
             // view's context must be a BaseActivity, or the cast throws ClassCastException.
-            this.binding.readSummaryLayout.setOnClickListener(view -> LearnMoreFragment.newInstance(episode2, show)
+            this.binding.readSummaryLayout.setOnClickListener(view -> LearnMoreFragment.newInstance(episode, show)
                     .show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "Learn More"));
             // Resources.getFont exists only from API 26, so older devices use the default bold
             // face.
@@ -127,9 +127,9 @@ public class EpisodeAdapter extends ListAdapter<EpisodeData, RecyclerView.ViewHo
             } else {
                 this.binding.title.setTypeface(Typeface.DEFAULT_BOLD);
             }
-            Picasso.get().load(episode2.getImageUrl()).placeholder(DrawableRes.throbber).fit().centerCrop().error(DrawableRes.inside_placeholder).into(this.binding.thumbnail);
+            Picasso.get().load(episode.getImageUrl()).placeholder(DrawableRes.throbber).fit().centerCrop().error(DrawableRes.inside_placeholder).into(this.binding.thumbnail);
             // The id keeps each row's transition name unique.
-            this.binding.thumbnail.setTransitionName("Episode Thumbnail " + episode2.getId());
+            this.binding.thumbnail.setTransitionName("Episode Thumbnail " + episode.getId());
         }
 
         public void setHighlighted(boolean highlighted) {
