@@ -195,35 +195,35 @@ public class EntertainmentPager extends RxPagingSource<EntertainmentPager.PageKe
     }
 
     /**
-     * entFeedData is the sentinel returned when the featured request fails, and the identity check
+     * noFeaturedItem is the sentinel returned when the featured request fails, and the identity check
      * then skips insertion. Otherwise the featured item is pinned and placed first.
      */
-    public final DallaVioPageData mergeFeaturedItem(DallaVioItemData entFeedData, DallaVioItemData entFeedData1, DallaVioPageData entFeedPageData, GeolocationData location, List<String> restrictedItems) throws Throwable {
+    public final DallaVioPageData mergeFeaturedItem(DallaVioItemData noFeaturedItem, DallaVioItemData featuredItem, DallaVioPageData entFeedPageData, GeolocationData location, List<String> restrictedItems) throws Throwable {
 
         if (!location.getCountry().equals("PH")) {
-            for (DallaVioItemData entFeedData2 : entFeedPageData.getItems()) {
+            for (DallaVioItemData entFeedData : entFeedPageData.getItems()) {
                 for (String item : restrictedItems) {
-                    if (item.equals(String.valueOf(entFeedData2.getShowId()))) {
-                        entFeedData2.setLoaded(true);
+                    if (item.equals(String.valueOf(entFeedData.getShowId()))) {
+                        entFeedData.setLoaded(true);
                         break;
                     }
                 }
             }
 
-            if (entFeedData1 == entFeedData) {
+            if (featuredItem == noFeaturedItem) {
                 return entFeedPageData;
             }
-            entFeedData1.setPinned(true);
-            entFeedPageData.getItems().add(0, entFeedData1);
+            featuredItem.setPinned(true);
+            entFeedPageData.getItems().add(0, featuredItem);
 
             return entFeedPageData;
         }
 
-        if (entFeedData1 == entFeedData) {
+        if (featuredItem == noFeaturedItem) {
             return entFeedPageData;
         }
-        entFeedData1.setPinned(true);
-        entFeedPageData.getItems().add(0, entFeedData1);
+        featuredItem.setPinned(true);
+        entFeedPageData.getItems().add(0, featuredItem);
 
         return entFeedPageData;
     }
