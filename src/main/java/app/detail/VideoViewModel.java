@@ -74,7 +74,6 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
     public static void updateVideoState(VideoData videoData) {
         byte source = videoData.getSource();
         String dailymotionFile = videoData.getDailymotionFile();
-        String videoFile = videoData.getVideoFile();
         if (source != 1 && !StringUtils.isEmpty(dailymotionFile)) {
             videoData.setSourceOverride((byte) 2);
             return;

@@ -70,7 +70,6 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
     public static byte computeStatus(EpisodeData episode) {
         byte type = episode.getType();
         String dailymotionId = episode.getDailymotionId();
-        episode.getYoutubeId();
         return type != 1 && !org.apache.commons.lang3.StringUtils.isEmpty(dailymotionId) ? (byte) 2 : (byte) 1;
     }
 
