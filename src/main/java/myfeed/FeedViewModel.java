@@ -31,13 +31,13 @@ public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
     public FeedViewModel(Application application,
                          UserAccounts session,
                          AccountApi accountApi,
-                         FeedApi fakeFeedApi)
+                         FeedApi feedApi)
     {
         super(BehaviorSubject.create());
         this.application = application;
         this.session = session;
         this.accountApi = accountApi;
-        this.feedApi = fakeFeedApi;
+        this.feedApi = feedApi;
 
         // Loading starts in the constructor, so the request begins as soon as the view model is
         // created.
@@ -65,7 +65,7 @@ public class FeedViewModel extends ResultViewModel<List<FeedItemData>> {
             .flatMap(t -> fetchFeed(t))
             .map(feed -> {
                 // Invalid items are dropped first, so only the remaining items get a share URL.
-                feed.removeIf(new VisibleItemPredicate());
+                feed.removeIf(new InvalidItemPredicate());
                 for (FeedItemData feedItem : feed) {
                     // Section IDs are 1-based: section 1 uses topics[0]. An ID of 0, or one above
                     // the array length, throws.

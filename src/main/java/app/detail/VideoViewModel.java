@@ -31,7 +31,7 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
     public final Application application;
     public final SavedStateHandle savedState;
 
-    public VideoViewModel(Application application, DallaVioApi dallaVioApi, GeolocationApi widgetsApi, SavedStateHandle savedState) {
+    public VideoViewModel(Application application, DallaVioApi dallaVioApi, GeolocationApi geolocationApi, SavedStateHandle savedState) {
         super(io.reactivex.rxjava3.subjects.BehaviorSubject.create());
         this.application = application;
         this.savedState = savedState;
@@ -39,7 +39,7 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
         if (savedState.contains("ent.state.vm.VIDEO_DATA")) {
             VideoData videoData = (VideoData) savedState.get("ent.state.vm.VIDEO_DATA");
             Single<VideoData> videoSingle = Single.just(videoData);
-            load(videoSingle.flatMap(video -> loadVideo(video, widgetsApi)));
+            load(videoSingle.flatMap(video -> loadVideo(video, geolocationApi)));
         } else {
             // "ent.extra.ID" must hold a Long; if it is missing, unboxing throws
             // NullPointerException.
@@ -62,7 +62,7 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
                         }
                         return videoData;
                     }
-            ).flatMap(video -> loadVideo(video, widgetsApi)));
+            ).flatMap(video -> loadVideo(video, geolocationApi)));
 
         }
     }
@@ -81,13 +81,13 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
         videoData.setSourceOverride((byte) 1);
     }
 
-    public Single<Pair<VideoData, String>> loadVideo(VideoData videoData, GeolocationApi widgetsApi) throws IOException {
+    public Single<Pair<VideoData, String>> loadVideo(VideoData videoData, GeolocationApi geolocationApi) throws IOException {
         // Saved before the group lookup, so a restored model repeats that lookup.
         savedState.set("ent.state.vm.VIDEO_DATA", videoData);
         String html = ArticleUtils.loadArticleHtml(application, videoData, videoData.isPinned());
         // The group lookup runs only when both the geo exception id and the source are non-zero.
         if (videoData.getGeoException() != 0 && videoData.getSource() != 0) {
-            return Single.zip(widgetsApi.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()), widgetsApi.getGroup(videoData.getGeoException()).subscribeOn(app.schedulers2.Schedulers.computationSupplier()), (geolocationData, groupData) -> {
+            return Single.zip(geolocationApi.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()), geolocationApi.getGroup(videoData.getGeoException()).subscribeOn(app.schedulers2.Schedulers.computationSupplier()), (geolocationData, groupData) -> {
                 String countryCode = geolocationData.getCountry();
                 // Swaps the source for countries in the geo exception group.
                 if (ArrayUtils.contains(groupData.getCountries(), countryCode)) {

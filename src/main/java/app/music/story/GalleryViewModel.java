@@ -20,8 +20,8 @@ public class GalleryViewModel extends ResultViewModel<GalleryData> {
     }
     else {
       // The ID extra must be present; unboxing a missing value throws NullPointerException.
-      long articleId = (Long) savedState.get("ent.extra.ID");
-      load(musicApi.getGalleryData(IdFormatter.toShortCode(articleId), articleId)
+      long galleryId = (Long) savedState.get("ent.extra.ID");
+      load(musicApi.getGalleryData(IdFormatter.toShortCode(galleryId), galleryId)
           .doOnSuccess(item -> savedState.set("ent.state.vm.GALLERY_DATA", item)));
     }
   }

@@ -33,18 +33,18 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
     }
     else {
       // The ID extra must be present; unboxing a missing value throws NullPointerException.
-      long articleId = (Long) savedState.get("ent.extra.ID");
-      load(musicApi.getVideoData(IdFormatter.toShortCode(articleId), articleId)
+      long videoId = (Long) savedState.get("ent.extra.ID");
+      load(musicApi.getVideoData(IdFormatter.toShortCode(videoId), videoId)
           .map(this::createVideoContent));
     }
   }
 
-  public Pair<VideoData, String> createVideoContent(VideoData article) throws IOException {
+  public Pair<VideoData, String> createVideoContent(VideoData videoData) throws IOException {
     // The data is saved before the HTML load, so it stays stored even if loading throws
     // IOException.
-    savedState.set("ent.state.vm.VIDEO_DATA", article);
-    String html = ArticleUtils.loadArticleHtml(application, article, false);
-    return new Pair<>(article, html);
+    savedState.set("ent.state.vm.VIDEO_DATA", videoData);
+    String html = ArticleUtils.loadArticleHtml(application, videoData, false);
+    return new Pair<>(videoData, html);
   }
 
 }

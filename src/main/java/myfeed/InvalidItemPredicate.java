@@ -8,7 +8,7 @@ import java.util.function.Predicate;
  * {@link Predicate} that matches invalid feed items.
  */
 
-public final class VisibleItemPredicate
+public final class InvalidItemPredicate
         implements Predicate<FeedItemData>
 {
     /**
