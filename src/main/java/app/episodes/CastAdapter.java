@@ -84,9 +84,7 @@ public class CastAdapter extends ListAdapter<CastData, RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CastData castData = getItem(position);
         // This cast holds only because onCreateViewHolder always creates a CastViewHolder.
-        CastViewHolder evh = (CastViewHolder) holder;
-        evh.bind(castData);
+        ((CastViewHolder) holder).bind(getItem(position));
     }
 }

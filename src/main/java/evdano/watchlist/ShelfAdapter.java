@@ -298,8 +298,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
             showAdapter = new ShowAdapter(showClickListener, showLongClickListener);
             // The inflated layout must already give showList a LinearLayoutManager, since saving
             // and restoring state go through it.
-            LinearLayoutManager llm = (LinearLayoutManager) binding.showList.getLayoutManager();
-            layoutManager = llm;
+            layoutManager = (LinearLayoutManager) binding.showList.getLayoutManager();
             binding.showList.setHasFixedSize(true);
         }
 

@@ -3,7 +3,6 @@ package app.news.ui2;
 public final class FeatureFlags {
     public static boolean isEnabled() {
         // Constant, so isEnabled returns true on every call.
-        final boolean enabled = true;
-        return enabled;
+        return true;
     }
 }
