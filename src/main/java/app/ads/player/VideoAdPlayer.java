@@ -38,15 +38,15 @@ public interface VideoAdPlayer
     /**
      * Register a {@link VideoAdPlayerCallback} with this video player.
      *
-     * @param VideoAdPlayerCallback callback to register for video ad state change updates.
+     * @param callback callback to register for video ad state change updates.
      */
-    void addCallback(VideoAdPlayerCallback VideoAdPlayerCallback);
+    void addCallback(VideoAdPlayerCallback callback);
 
     /**
      * Remove a registered {@link VideoAdPlayerCallback} from this video player.
-     * @param VideoAdPlayerCallback callback to remove.
+     * @param callback callback to remove.
      */
-    void removeCallback(VideoAdPlayerCallback VideoAdPlayerCallback);
+    void removeCallback(VideoAdPlayerCallback callback);
 
     /**
      * Plays a video ad from the {@link AdMediaUrl}.
