@@ -46,12 +46,12 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
      * This goes through createCancelable with no title and tag 0, so the dialog is cancelable.
      */
     @NonNull
-    public static ErrorDialogFragment createNonCancelable(CharSequence message) {
+    public static ErrorDialogFragment createCancelable(CharSequence message) {
         return createCancelable(null, message, 0);
     }
 
     @NonNull
-    public static ErrorDialogFragment createNonCancelableWithTag(CharSequence message, int tag) {
+    public static ErrorDialogFragment createCancelableWithTag(CharSequence message, int tag) {
         return createCancelable(null, message, tag);
     }
 

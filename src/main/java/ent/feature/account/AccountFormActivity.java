@@ -156,7 +156,7 @@ public abstract class AccountFormActivity<D, VM extends ResultViewModel<D>>
                             // Removed before showing, so the dialog appears on the first resume
                             // only, not on every later one.
                             owner.getLifecycle().removeObserver(this);
-                            ErrorDialogFragment.createNonCancelable(getText(StringResourceIds.msg_t_captcha_resolution))
+                            ErrorDialogFragment.createCancelable(getText(StringResourceIds.msg_t_captcha_resolution))
                                     .show(getSupportFragmentManager(), "ent_ResultDialog");
                         }
                     });

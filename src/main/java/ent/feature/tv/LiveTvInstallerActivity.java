@@ -154,15 +154,15 @@ public class LiveTvInstallerActivity extends AnalyticsActivity implements Instal
         ).show(getSupportFragmentManager(), null);
         break;
       case -6:
-        ErrorDialogFragment.createNonCancelable(getText(R.string.msg_io_connect))
+        ErrorDialogFragment.createCancelable(getText(R.string.msg_io_connect))
                 .show(getSupportFragmentManager(), null);
         break;
       case -14:
-        ErrorDialogFragment.createNonCancelable(getText(R.string.msg_t_play_store))
+        ErrorDialogFragment.createCancelable(getText(R.string.msg_t_play_store))
                 .show(getSupportFragmentManager(), null);
         break;
       default:
-        ErrorDialogFragment.createNonCancelable(getText(R.string.msg_t_unexpected_tv))
+        ErrorDialogFragment.createCancelable(getText(R.string.msg_t_unexpected_tv))
                 .show(getSupportFragmentManager(), null);
     }
 

@@ -352,7 +352,7 @@ public class ScoreActivity extends ScoreBaseActivity<ScoreResponse, ScoreSubmitV
         // The request succeeded, but the server rejected the score. The dialog cannot be dismissed
         // without a choice.
         if (!response.isResult()) {
-            ErrorDialogFragment.createNonCancelable(response.getMessage())
+            ErrorDialogFragment.createCancelable(response.getMessage())
                 .show(getSupportFragmentManager(), "ent_ResultDialog");
             return;
         }

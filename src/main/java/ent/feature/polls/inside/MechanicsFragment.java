@@ -239,7 +239,7 @@ public class MechanicsFragment extends BaseFragment {
             // does not finish the activity.
             if (tag == 12) {
                 Timber.e(err, "Unable to check status");
-                ErrorDialogFragment.createNonCancelableWithTag(message, 12)
+                ErrorDialogFragment.createCancelableWithTag(message, 12)
                         .show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }

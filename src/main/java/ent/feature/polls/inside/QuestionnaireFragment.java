@@ -205,7 +205,7 @@ public class QuestionnaireFragment extends BaseFragment {
             // answers remain for another try.
             if (tag == 5) {
                 Timber.e(err, "Unable to submit poll");
-                ErrorDialogFragment.createNonCancelableWithTag(message, 5)
+                ErrorDialogFragment.createCancelableWithTag(message, 5)
                         .show(getChildFragmentManager(), "ent_ErrorDialog");
                 return;
             }
@@ -253,7 +253,7 @@ public class QuestionnaireFragment extends BaseFragment {
         } else {
             // Any other server error shows its message with tag 5 and keeps the answers.
             ErrorDialogFragment
-                    .createNonCancelableWithTag(msg, 5)
+                    .createCancelableWithTag(msg, 5)
                     .show(getChildFragmentManager(), "ent_ErrorDialog");
         }
     }

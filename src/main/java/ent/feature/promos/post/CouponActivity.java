@@ -199,7 +199,7 @@ public class CouponActivity extends AnalyticsActivity {
      */
     public void showSaveError(Throwable t) {
         // show an error dialog
-        ErrorDialogFragment.createNonCancelable(getText(StringResourceIds.msg_t_save_coupon))
+        ErrorDialogFragment.createCancelable(getText(StringResourceIds.msg_t_save_coupon))
                 .show(getSupportFragmentManager(), null);
     }
 

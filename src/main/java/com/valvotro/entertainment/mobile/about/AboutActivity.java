@@ -107,7 +107,7 @@ public class AboutActivity extends AboutActivityBase<Pair<String, String>, Legal
 		try {
 			startActivity(intent, IntentUtils.createScaleUpOptions(view).toBundle());
 		} catch (ActivityNotFoundException e) {
-			ErrorDialogFragment.createNonCancelableWithTag(getText(StringResources.error_no_email_client), 15)
+			ErrorDialogFragment.createCancelableWithTag(getText(StringResources.error_no_email_client), 15)
 					.show(getSupportFragmentManager(), null);
 		}
 	}
