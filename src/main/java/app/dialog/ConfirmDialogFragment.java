@@ -54,7 +54,7 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Di
 
     @NonNull
     public static ConfirmDialogFragment createWithMessageTextAndTag(CharSequence message, int tag) {
-        return createWithMessageRes(message, android.R.string.ok, 0, tag, true);
+        return createWithMessageText(message, android.R.string.ok, 0, tag, true);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Di
      * instead of any resource id.
      */
     @NonNull
-    public static ConfirmDialogFragment createWithMessageRes(CharSequence message, int positiveRes, int negativeRes,
+    public static ConfirmDialogFragment createWithMessageText(CharSequence message, int positiveRes, int negativeRes,
                                                              int tag, boolean cancelable) {
         Bundle args = new Bundle(4);
         args.putCharSequence(KEY_ARG_MESSAGE, message);
