@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class EpisodeListViewModel extends ViewModel {
     public final ContinueWatchingManager repository;
@@ -36,7 +37,7 @@ public class EpisodeListViewModel extends ViewModel {
         // A fresh paging source is created on each invocation. Show data is attached to every page
         // before cachedIn, so cached pages are already paired. The work runs on the computation
         // scheduler and results arrive on the main thread.
-        this.pagedEpisodes = PagingRx.cachedIn(PagingRx.getObservable(new Pager<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.getPositionsSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computation()).observeOn(app.schedulers.Schedulers.getMainScheduler());
+        this.pagedEpisodes = PagingRx.cachedIn(PagingRx.getObservable(new Pager<>(new PagingConfig(25, 50, false, 50), () -> continueWatchingManager.getPositionsSource())).map(this::mapPagingData), ViewModelKt.getViewModelScope(this)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable saveEpisodes(Collection<WatchRecord> items) {

@@ -17,6 +17,7 @@ import kotlin.Triple;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class ProfileSyncViewModel extends ResultViewModel<Triple<User, ProfileData, Date>> {
     public final UserAccounts sessionProvider;
@@ -38,7 +39,7 @@ public class ProfileSyncViewModel extends ResultViewModel<Triple<User, ProfileDa
                         .map(ServerTime::getServerTime)
                         .toMaybe()
                         .onErrorComplete())
-                .observeOn(app.schedulers.Schedulers.getMainScheduler());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void refreshProfile(String profileUrl) {

@@ -15,6 +15,7 @@ import androidx.paging.rxjava3.PagingRx;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import ent.feature.bookmarks.db.Bookmark;
 import ent.feature.bookmarks.db.BookmarkRepository;
@@ -95,7 +96,7 @@ public class BookmarksViewModel extends ViewModel {
         PagingRx
             .cachedIn(PagingRx.getObservable(source), scope)
             .subscribeOn(Schedulers.computation())
-            .observeOn(app.schedulers.Schedulers.getMainScheduler());
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<PagingData<Bookmark>> getPagedBookmarks() {
@@ -132,7 +133,7 @@ public class BookmarksViewModel extends ViewModel {
         })
         .distinctUntilChanged(Arrays::equals)
         .subscribeOn(Schedulers.computation())
-        .observeOn(app.schedulers.Schedulers.getMainScheduler());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Completable saveBookmarks(Collection<Bookmark> bookmark) {

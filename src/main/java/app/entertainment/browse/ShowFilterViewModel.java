@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class ShowFilterViewModel extends ViewModel {
 
@@ -45,7 +46,7 @@ public class ShowFilterViewModel extends ViewModel {
         // the computation scheduler and delivered on the main thread.
         pagedShows = PagingRx.cachedIn(observable, coroutineScope)
             .subscribeOn(Schedulers.computation())
-            .observeOn(app.schedulers.Schedulers.getMainScheduler());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable deleteShows(Collection<Filter> shows) {

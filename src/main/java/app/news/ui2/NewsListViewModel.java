@@ -7,7 +7,6 @@ import app.ui.result.ResultViewModel;
 
 import java.util.List;
 
-import app.schedulers.Schedulers;
 
 public class NewsListViewModel extends ResultViewModel<List<NewsItemData>> {
     public final NewsApi newsApi;

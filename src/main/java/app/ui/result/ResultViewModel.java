@@ -2,7 +2,7 @@ package app.ui.result;
 
 import androidx.lifecycle.ViewModel;
 
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Single;
@@ -44,7 +44,7 @@ public abstract class ResultViewModel<T> extends ViewModel {
 
     public void observe(Consumer<Result<T>> consumer) {
         // Stream errors are logged rather than thrown.
-        subscription = subject.observeOn(Schedulers.getMainScheduler()).subscribe(consumer, e -> timber.log.Timber.e(e, "RxJava subscription error"));
+        subscription = subject.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, e -> timber.log.Timber.e(e, "RxJava subscription error"));
     }
 
     public void dispose() {

@@ -47,6 +47,7 @@ import picker.PickRequests;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.snackbar.ViewSnackbarFactory;
 import transform.PhotoTransformation;
 import app.ui.result.AnalyticsActivity;
@@ -528,7 +529,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         // The file name is fixed before the background work starts. Capture, scaling and saving
         // run on a background scheduler, and pngObserver gets the result on the main thread.
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("png"));
-        Single.just(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(pngObserver::onSuccess, pngObserver::onError);
+        Single.just(binding.galleryPreview).map(TakePhotoActivity::captureViewBitmap).map(TakePhotoActivity::scaleTo300).map(photoBitmap -> saveBitmap(photoBitmap, photo)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(pngObserver::onSuccess, pngObserver::onError);
     }
 
     public final void setupViewFinder() {
@@ -627,7 +628,7 @@ public class TakePhotoActivity extends AnalyticsActivity {
         stopPreview();
 
         final File photo = new File(getExternalCacheDir(), createPhotoFileName("jpg"));
-        Single.just(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.io()).observeOn(app.schedulers.Schedulers.getMainScheduler()).subscribe(jpegObserver::onSuccess, jpegObserver::onError);
+        Single.just(photoBitmap).map(this::cropToSquare).map(bitmap -> saveBitmap(bitmap, photo)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(jpegObserver::onSuccess, jpegObserver::onError);
     }
 
     public void onCapturedPhotoSaved(final File photo) {

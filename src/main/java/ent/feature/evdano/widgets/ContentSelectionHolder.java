@@ -10,7 +10,7 @@ import ent.feature.evdano.db.ContinueWatchingManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -54,7 +54,7 @@ public class ContentSelectionHolder {
       if (wasEmpty) {
          // Results are delivered on the observeOn scheduler, and listeners are called on that
          // thread.
-         this.subscription = this.database.getRecordIds(40).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getMainScheduler()).subscribe(this::setSelection);
+         this.subscription = this.database.getRecordIds(40).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::setSelection);
       }
 
    }

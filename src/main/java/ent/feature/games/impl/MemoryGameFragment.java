@@ -39,6 +39,7 @@ import androidx.transition.TransitionManager;
 import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 
 /**
@@ -115,7 +116,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         // The result callback is empty because each load applies its own bitmaps as a side effect.
         loadSubscription = Single.concat(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
                 .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
-                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         results -> { /* do nothing */ },
                         getCallback()::onError,
@@ -199,7 +200,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         return Single.just(StringUtils.firstNonEmpty(new String[]{data.getCover(), backUri}))
                 .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
                 .map(uri -> Picasso.get().load(uri).get())
-                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterSuccess(bitmap -> setBackImages(tileIds, bitmap));
     }
 
@@ -227,7 +228,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
                 .map(uri -> Picasso.get().load(uri).get())
                 .sequential()
                 .toList()
-                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterSuccess(bitmaps -> setFrontImages(tileIds, icons, visibilities, bitmaps));
     }
 
@@ -235,7 +236,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         return Single.just(data.getImageUrl())
                 .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
                 .map(uri -> Picasso.get().load(uri).get())
-                .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterSuccess(binding.thumbnail::setImageBitmap);
     }
 

@@ -41,7 +41,7 @@ import com.valvotro.entertainment.mobile.R;
 
 import app.ui.result.Result;
 
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.promos.util.ShakeDetector;
 
@@ -171,7 +171,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         countdownPlayer.start();
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(4)
-                .observeOn(Schedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::updateCountdown)
                 .subscribe());
     }
@@ -188,7 +188,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         int duration = getViewModel().getPromo().getShakeDuration();
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(duration)
-                .observeOn(Schedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(tick -> updateShakeTimer(duration, tick))
                 .doOnComplete(this::finishShaking)
                 .subscribe());
@@ -204,7 +204,7 @@ public class ShakeToWinActivity extends ShakeToWinBaseActivity<ShakeToWinViewMod
         long seconds = millis / 1000;
         disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(millis, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(tick -> updateTimerTick(seconds, tick))
                 .doOnComplete(this::startCountdown)
                 .subscribe());

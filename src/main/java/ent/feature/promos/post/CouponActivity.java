@@ -46,6 +46,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.schedulers2.Schedulers;
 
@@ -237,7 +238,7 @@ public class CouponActivity extends AnalyticsActivity {
                 saveSubscription = Single.just(uri)
                         .flatMapCompletable(this::saveBitmap)
                         .subscribeOn(Schedulers.computationSupplier())
-                        .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .onTerminateDetach()
                         .subscribe(() -> markPublished(values, resolver, uri), this::showSaveError);
             }
@@ -269,7 +270,7 @@ public class CouponActivity extends AnalyticsActivity {
             saveSubscription = Single.just(file)
                     .flatMapCompletable(this::saveBitmap)
                     .subscribeOn(Schedulers.computationSupplier())
-                    .observeOn(app.schedulers.Schedulers.getMainScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .onTerminateDetach()
                     .subscribe(this::animateSavedState, this::showSaveError);
         } else {
