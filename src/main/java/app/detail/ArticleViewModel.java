@@ -19,7 +19,7 @@ import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 
-import app.schedulers2.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The result pairs the article with its rendered HTML. Saved state keeps the article, so a
@@ -45,8 +45,8 @@ public class ArticleViewModel extends ResultViewModel<Pair<ArticleData, String>>
 
             load(Single.zip(
                     api.getArticle(IdFormatter.toShortCode(id), id),
-                    api.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
-                    api.getRestrictedItems().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
+                    api.geoLocate().subscribeOn(Schedulers.io()),
+                    api.getRestrictedItems().subscribeOn(Schedulers.io()),
                     (articleData, geolocationData, restrictedArticle) -> {
                         // Outside PH, restricted shows are marked as loaded.
                         String country = geolocationData.getCountry();

@@ -12,7 +12,7 @@ import ent.feature.dallavio.api.GalleryData;
 
 import io.reactivex.rxjava3.core.Single;
 
-import app.schedulers2.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads gallery data, from saved state when it is present and otherwise from the network.
@@ -31,8 +31,8 @@ public class GalleryViewModel extends ResultViewModel<GalleryData> {
             // Saved as soon as the fetch succeeds, even if the geolocation or restriction request
             // later fails.
             load(Single.zip(api.getGalleryData(IdFormatter.toShortCode(id), id).doOnSuccess(galleryData -> savedState.set("ent.state.vm.GALLERY_DATA", galleryData)),
-                    api.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
-                    api.getRestrictedItems().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
+                    api.geoLocate().subscribeOn(Schedulers.io()),
+                    api.getRestrictedItems().subscribeOn(Schedulers.io()),
                     (galleryData, geolocationData, restrictedGallery) -> {
                         // Outside PH, restricted shows are marked as pinned.
                         String country = geolocationData.getCountry();

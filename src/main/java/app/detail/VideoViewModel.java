@@ -21,7 +21,7 @@ import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 
-import app.schedulers2.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The result pairs the video data with HTML built from it. Saved state keeps the data, so a
@@ -47,8 +47,8 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
 
             // All three requests must succeed; an error from any one fails the whole load.
             load(Single.zip(dallaVioApi.getVideoData(IdFormatter.toShortCode(id), id),
-                    dallaVioApi.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
-                    dallaVioApi.getRestrictedItems().subscribeOn(app.schedulers2.Schedulers.computationSupplier()),
+                    dallaVioApi.geoLocate().subscribeOn(Schedulers.io()),
+                    dallaVioApi.getRestrictedItems().subscribeOn(Schedulers.io()),
                     (videoData, geoLocationData, restrictedItems) -> {
                         // Outside PH, restricted shows are marked as pinned.
                         if (!geoLocationData.getCountry().equals("PH")) {
@@ -87,7 +87,7 @@ public class VideoViewModel extends ResultViewModel<Pair<VideoData, String>> {
         String html = ArticleUtils.loadArticleHtml(application, videoData, videoData.isPinned());
         // The group lookup runs only when both the geo exception id and the source are non-zero.
         if (videoData.getGeoException() != 0 && videoData.getSource() != 0) {
-            return Single.zip(geolocationApi.geoLocate().subscribeOn(app.schedulers2.Schedulers.computationSupplier()), geolocationApi.getGroup(videoData.getGeoException()).subscribeOn(app.schedulers2.Schedulers.computationSupplier()), (geolocationData, groupData) -> {
+            return Single.zip(geolocationApi.geoLocate().subscribeOn(Schedulers.io()), geolocationApi.getGroup(videoData.getGeoException()).subscribeOn(Schedulers.io()), (geolocationData, groupData) -> {
                 String countryCode = geolocationData.getCountry();
                 // Swaps the source for countries in the geo exception group.
                 if (ArrayUtils.contains(groupData.getCountries(), countryCode)) {

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.schedulers2.Schedulers;
 
 @SuppressWarnings({"FieldCanBeLocal", "CanBeFinal"})
 public class ShelfListViewModel extends ResultViewModel<List<ShelfDetailsData>> {

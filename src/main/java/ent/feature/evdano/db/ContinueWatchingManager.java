@@ -26,7 +26,7 @@ import androidx.room.migration.Migration;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import app.schedulers2.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * This class facilitates the storing of user watch progress.
@@ -82,13 +82,13 @@ public class ContinueWatchingManager {
 
   public static io.reactivex.rxjava3.core.Completable applyCompletableSchedulers(final io.reactivex.rxjava3.core.Completable completable) {
     return completable
-            .subscribeOn(Schedulers.ioSchedulerSupplier())
+            .subscribeOn(Schedulers.computation())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public static <T> Single<T> applySingleSchedulers(final Single<T> single) {
     return single
-            .subscribeOn(Schedulers.ioSchedulerSupplier())
+            .subscribeOn(Schedulers.computation())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 

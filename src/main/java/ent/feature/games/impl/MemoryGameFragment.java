@@ -40,6 +40,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 
 /**
@@ -115,7 +116,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         }
         // The result callback is empty because each load applies its own bitmaps as a side effect.
         loadSubscription = Single.concat(loadBackground(), loadFrontImages(tileIds, visibilities, tileIcons), loadBackImages(tileIds))
-                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         results -> { /* do nothing */ },
@@ -198,7 +199,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
 
     public final Single<Bitmap> loadBackImages(int[] tileIds) {
         return Single.just(StringUtils.firstNonEmpty(new String[]{data.getCover(), backUri}))
-                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .subscribeOn(Schedulers.io())
                 .map(uri -> Picasso.get().load(uri).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterSuccess(bitmap -> setBackImages(tileIds, bitmap));
@@ -223,7 +224,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
 
     public final Single<List<Bitmap>> loadFrontImages(int[] tileIds, int[] visibilities, String[] icons) {
         return io.reactivex.rxjava3.core.Flowable.fromArray(icons)
-                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .subscribeOn(Schedulers.io())
                 .parallel()
                 .map(uri -> Picasso.get().load(uri).get())
                 .sequential()
@@ -234,7 +235,7 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
 
     public final Single<Bitmap> loadBackground() {
         return Single.just(data.getImageUrl())
-                .subscribeOn(app.schedulers2.Schedulers.computationSupplier())
+                .subscribeOn(Schedulers.io())
                 .map(uri -> Picasso.get().load(uri).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterSuccess(binding.thumbnail::setImageBitmap);

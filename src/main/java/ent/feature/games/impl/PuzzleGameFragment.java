@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.schedulers2.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * A 4×4 sliding-swap puzzle. The counts 16 and 4 are fixed, so the layout must reference exactly
@@ -232,7 +232,7 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         }
         loadSubscription = Single.just(data.getImageUrl())
                 .map(this::splitImage)
-                .subscribeOn(Schedulers.computationSupplier())
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .onTerminateDetach()
                 .subscribe(

@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import app.schedulers2.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class CouponActivity extends AnalyticsActivity {
 
@@ -237,7 +237,7 @@ public class CouponActivity extends AnalyticsActivity {
                 // save the bitmap on a background thread
                 saveSubscription = Single.just(uri)
                         .flatMapCompletable(this::saveBitmap)
-                        .subscribeOn(Schedulers.computationSupplier())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .onTerminateDetach()
                         .subscribe(() -> markPublished(values, resolver, uri), this::showSaveError);
@@ -269,7 +269,7 @@ public class CouponActivity extends AnalyticsActivity {
             // save the bitmap on a background thread
             saveSubscription = Single.just(file)
                     .flatMapCompletable(this::saveBitmap)
-                    .subscribeOn(Schedulers.computationSupplier())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onTerminateDetach()
                     .subscribe(this::animateSavedState, this::showSaveError);
