@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import ent.feature.web.api.GalleryPhotoData;
 
-import app.util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import com.google.android.material.color.MaterialColors;
@@ -51,7 +51,7 @@ import java.util.List;
  * differ from positions in the submitted list.
  */
 public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.ViewHolder> {
-  public static final Object PAYLOAD = ObjectUtils.INSTANCE;
+  public static final Object PAYLOAD = ObjectUtils.NULL;
   public static final DiffUtil.ItemCallback<GalleryPhotoData> DIFF_CALLBACK =
       new DiffUtil.ItemCallback<GalleryPhotoData>() {
         @Override public boolean areItemsTheSame(GalleryPhotoData oldItem, GalleryPhotoData newItem) {

@@ -6,7 +6,7 @@ import com.chartbeat.androidsdk.Tracker;
 
 import androidx.startup.Initializer;
 
-import app.util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +24,6 @@ public class ChartbeatInitializer implements Initializer<Object> {
         System.setProperty("rx.unsafe-disable", Boolean.TRUE.toString());
         Tracker.DEBUG_MODE = false;
         Tracker.setupTracker("YOUR_CHARTBEAT_ACCOUNT_ID", "news.example", c);
-        return ObjectUtils.INSTANCE;
+        return ObjectUtils.NULL;
     }
 }

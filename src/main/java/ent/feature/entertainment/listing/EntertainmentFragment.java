@@ -65,7 +65,7 @@ import app.ui.result.Result;
 
 import kotlin.Pair;
 
-import app.util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import app.binding2.EntertainmentHeaderBinding;
 import app.binding2.ScrollerRefreshBinding;
@@ -456,7 +456,7 @@ public class EntertainmentFragment extends BaseHiltFragment
 
     @Override public void onStart() {
         super.onStart();
-        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.INSTANCE);
+        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.NULL);
     }
 
     @Override public void onDestroyView() {

@@ -44,7 +44,7 @@ import adapters.StatusAdapter;
 
 import app.lifecycle.Refreshable;
 
-import app.util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import views.RecyclerViewUtils;
 
@@ -125,7 +125,7 @@ public class MyFeedFragment
     public void onStart() {
         super.onStart();
         // Uses binding, so it needs a view created in onViewCreated.
-        RecyclerViewUtils.configure(binding.list, ObjectUtils.INSTANCE);
+        RecyclerViewUtils.configure(binding.list, ObjectUtils.NULL);
     }
 
     @Override

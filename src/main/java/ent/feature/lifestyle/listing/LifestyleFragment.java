@@ -64,7 +64,7 @@ import views.RecyclerViewUtils;
 
 import app.lifecycle.Refreshable;
 
-import app.util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Adapters, view model and subscriptions live from onCreate to onDestroy; the binding and the
@@ -337,7 +337,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     public void onStart() {
         super.onStart();
 
-        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.INSTANCE);
+        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.NULL);
     }
 
     @Override

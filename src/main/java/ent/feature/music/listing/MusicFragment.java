@@ -44,7 +44,7 @@ import app.colors.ViewIds2;
 
 import app.ui.result.Result;
 
-import app.util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import app.analytics.IntentUtils;
 
@@ -203,7 +203,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
     @Override
     public void onStart() {
         super.onStart();
-        RecyclerViewUtils.configure(listBinding.scroller, ObjectUtils.INSTANCE);
+        RecyclerViewUtils.configure(listBinding.scroller, ObjectUtils.NULL);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.ui.result.Result;
 
 import ent.feature.news.api.NewsItemData;
 
-import app.util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class NewsFragment extends InjectingApiFragment<List<NewsItemData>, NewsL
     {
         super.onStart();
         // This runs on every start, not only when the view is created.
-        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.INSTANCE);
+        RecyclerViewUtils.configure(binding.scroller, ObjectUtils.NULL);
     }
 
     @Override
