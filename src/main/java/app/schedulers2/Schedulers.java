@@ -21,23 +21,23 @@ import io.reactivex.rxjava3.functions.Supplier;
 public final class Schedulers {
   public static final Scheduler singleScheduler =
       RxJavaPlugins.initSingleScheduler(new SingleSchedulerSupplier());
-  public static final Scheduler ioScheduler =
-      RxJavaPlugins.initComputationScheduler(new IoSchedulerSupplier());
   public static final Scheduler computationScheduler =
-      RxJavaPlugins.initIoScheduler(new ComputationSchedulerSupplier());
+      RxJavaPlugins.initComputationScheduler(new ComputationSchedulerSupplier());
+  public static final Scheduler ioScheduler =
+      RxJavaPlugins.initIoScheduler(new IoSchedulerSupplier());
   /**
-   * Taken from TrampolineScheduler.i directly, with no supplier or holder.
+   * Taken from TrampolineScheduler.instance() directly, with no supplier or holder.
    */
-  public static final Scheduler mainThreadScheduler =
+  public static final Scheduler trampolineScheduler =
       TrampolineScheduler.instance();
   public static final Scheduler newThreadScheduler =
       RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerSupplier());
 
   /**
-   * Returns the io scheduler passed through RxJavaPlugins.t, not the raw field.
+   * Returns the computation scheduler passed through RxJavaPlugins' hook, not the raw field.
    */
-  public static Scheduler ioSchedulerSupplier() {
-    return RxJavaPlugins.onComputationScheduler(ioScheduler);
+  public static Scheduler computation() {
+    return RxJavaPlugins.onComputationScheduler(computationScheduler);
   }
 
   public static Scheduler fromExecutor(Executor executor) {
@@ -50,16 +50,16 @@ public final class Schedulers {
     return RxJavaPlugins.createExecutorScheduler(executor, interruptibleWorker, fair);
   }
 
-  public static Scheduler computationSupplier() {
-    return RxJavaPlugins.onIoScheduler(computationScheduler);
+  public static Scheduler io() {
+    return RxJavaPlugins.onIoScheduler(ioScheduler);
   }
 
-  public static Scheduler singleSupplier() {
+  public static Scheduler single() {
     return RxJavaPlugins.onSingleScheduler(singleScheduler);
   }
 
-  public static Scheduler mainThreadSupplier() {
-    return mainThreadScheduler;
+  public static Scheduler trampoline() {
+    return trampolineScheduler;
   }
 
   public static final class NewThreadSchedulerSupplier implements Supplier<Scheduler> {
@@ -100,11 +100,11 @@ public final class Schedulers {
   }
 
   public static final class IoHolder {
-    public static final Scheduler INSTANCE = new ComputationScheduler();
+    public static final Scheduler INSTANCE = new IoScheduler();
   }
 
   public static final class ComputationHolder {
-    public static final Scheduler INSTANCE = new IoScheduler();
+    public static final Scheduler INSTANCE = new ComputationScheduler();
   }
 
   public static final class SingleHolder {
