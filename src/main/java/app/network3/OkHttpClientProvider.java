@@ -11,7 +11,7 @@ import app.di.factory.ProvisionChecks;
 public final class OkHttpClientProvider implements ProvisionFactory
 {
     /**
-     * Builds the cached client and passes it through ProvisionChecks.decorate.
+     * Builds the cached client and passes it through ProvisionChecks.checkProvided.
      */
     public static OkHttpClient provideHttpClient(Context context)
     {

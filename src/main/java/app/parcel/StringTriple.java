@@ -26,7 +26,7 @@ public final class StringTriple extends AbstractSafeParcelable {
         SafeParcelWriter.writeString(parcel, 1, this.firstValue, false);
         SafeParcelWriter.writeString(parcel, 2, this.secondValue, false);
         SafeParcelWriter.writeString(parcel, 3, this.thirdValue, false);
-        // Gets back the position returned by b_2.a once every field is written.
+        // Gets back the position returned by beginObjectHeader once every field is written.
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }
