@@ -165,8 +165,8 @@ public final class LayoutIds {
     public static int gallery_mini_ad = 2131558526;
     public static int gallery_mini_item = 2131558527;
     /**
-     * ViewIds2 also declares game, main and shake_to_win, and they have different values there.
-     * LayoutIds.game is 2131558528 but ViewIds2.game is 2131689480, so the two fields with the
+     * MenuIds also declares game, main and shake_to_win, and they have different values there.
+     * LayoutIds.game is 2131558528 but MenuIds.game is 2131689480, so the two fields with the
      * same name cannot be swapped for each other.
      */
     public static int game = 2131558528;

@@ -1,7 +1,7 @@
 package app.resources;
 
 /**
- * Consecutive values 2132148224 to 2132148234, separate from the LayoutIds and ViewIds2 ranges.
+ * Consecutive values 2132148224 to 2132148234, separate from the LayoutIds and MenuIds ranges.
  */
 public final class XmlIds {
     public static int ad_services_config = 2132148224;

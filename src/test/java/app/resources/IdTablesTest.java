@@ -15,7 +15,7 @@ import org.junit.Test;
 public class IdTablesTest {
 
     static final Class<?>[] TABLES = {
-        XmlIds.class, DrawableIds.class, LayoutIds.class, ViewIds2.class, StringResources.class, ColorResources.class,
+        XmlIds.class, DrawableIds.class, LayoutIds.class, MenuIds.class, StringResources.class, ColorResources.class,
         app.resources2.Id.class, app.resources2.Drawable2.class, app.resources4.ViewIds.class, app.resources4.LayoutIds.class,
         app.resources5.Layouts.class, app.resources5.Dimens.class, app.resources6.ViewIds.class, app.resources7.ColorRes.class,
         app.res.StringIds.class, app.res2.DrawableIds.class, app.colors.ColorIds.class, app.colors.Layout2.class,

@@ -43,7 +43,7 @@ import app.account.DrawableRes;
 import app.account.AccountFieldRules;
 import app.account.StringResourceIds;
 import app.account.ViewIds;
-import app.account.ViewIds2;
+import app.account.MenuIds;
 
 import app.account2.User;
 import app.account2.UserAccounts;
@@ -316,7 +316,7 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(ViewIds2.account, menu);
+		getMenuInflater().inflate(MenuIds.account, menu);
 		return true;
 	}
 

@@ -51,7 +51,7 @@ import app.resources.BaseActivity;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.MainViewModel;
-import app.resources.ViewIds2;
+import app.resources.MenuIds;
 import app.resources.StringResources;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
@@ -1118,7 +1118,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     {
         super.onCreateOptionsMenu(menu);
 
-        getMenuInflater().inflate(ViewIds2.main, menu);
+        getMenuInflater().inflate(MenuIds.main, menu);
 
         return true;
     }

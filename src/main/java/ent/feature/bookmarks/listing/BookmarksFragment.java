@@ -44,7 +44,7 @@ import androidx.appcompat.view.ActionMode;
 
 import app.colors.DrawableIds;
 import app.colors.Layout2;
-import app.colors.ViewIds;
+import app.colors.MenuIds;
 import app.colors.StringIds;
 import app.colors.StringResourceIds;
 
@@ -246,7 +246,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
             binding.tabs.getTabAt(index).view.setEnabled(false);
         }
 
-        mode.getMenuInflater().inflate(ViewIds.bookmarks_action_mode, menu);
+        mode.getMenuInflater().inflate(MenuIds.bookmarks_action_mode, menu);
         menuHelper.attachToRecyclerView(null);
         return true;
     }

@@ -3,7 +3,7 @@ package app.colors;
 /**
  * Resource id constants; the values must match the packaged resources.
  */
-public final class ViewIds {
+public final class MenuIds {
 
     public static int account = 2131689472;
     public static int bookmarks_action_mode = 2131689474;

@@ -4,7 +4,7 @@ package app.resources;
  * Consecutive values from 2131689472 to 2131689486, one per name in ascending order. The names
  * game, main and shake_to_win repeat LayoutIds names but hold separate values.
  */
-public final class ViewIds2 {
+public final class MenuIds {
     public static int account = 2131689472;
     public static int audio = 2131689473;
     public static int bookmarks_action_mode = 2131689474;

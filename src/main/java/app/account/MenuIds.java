@@ -3,7 +3,7 @@ package app.account;
 /**
  * Like LayoutIds, these fields are non-final and cannot be used as switch case labels.
  */
-public final class ViewIds2 {
+public final class MenuIds {
 
   public static int account = 2131689472;
   public static int nav_bar = 2131689482;
