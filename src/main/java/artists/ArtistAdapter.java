@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import ent.feature.music.api.ArtistItemData;
@@ -62,7 +62,7 @@ public class ArtistAdapter extends ListAdapter<ArtistItemData, RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        return position < super.getItemCount() ? itemLayout : Layout2.see_all_artists_item;
+        return position < super.getItemCount() ? itemLayout : LayoutIds.see_all_artists_item;
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 /**
@@ -33,7 +33,7 @@ public final class FeaturedBinding {
 
   @NonNull
   public static FeaturedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.music_featured, parent, false);
+    View root = inflater.inflate(LayoutIds.music_featured, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -19,11 +19,11 @@ import ent.feature.web.views.PatchedCollapsingToolbarLayout;
 import me.vallator.justifiedtextview.JustifiedTextView;
 
 import app.binding.include.AdContainerBinding;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 /**
- * Holds the views of Layout2.article. restricted_body is an included layout, so it is exposed as
+ * Holds the views of LayoutIds.article. restricted_body is an included layout, so it is exposed as
  * an AdContainerBinding rather than as a view.
  */
 public final class ArticleBinding {
@@ -79,7 +79,7 @@ public final class ArticleBinding {
    */
   public static ArticleBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.article, parent, false);
+    View root = inflater.inflate(LayoutIds.article, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -23,11 +23,11 @@ import me.vallator.justifiedtextview.JustifiedTextView;
 
 import app.binding.include.ImageBinding;
 import app.binding.include.ViewOnlyBinding;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 /**
- * Binds Layout2.artist: 23 required views, two of which (divider, throbber) are included layouts
+ * Binds LayoutIds.artist: 23 required views, two of which (divider, throbber) are included layouts
  * wrapped in their own bindings. A layout variant lacking any one of them cannot be bound.
  */
 public final class ArtistBinding {
@@ -133,7 +133,7 @@ public final class ArtistBinding {
    */
   public static ArtistBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(Layout2.artist, parent, false);
+    View root = inflater.inflate(LayoutIds.artist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import app.binding.include.ImageBinding;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 /**
- * Binds Layout2.artist_list. throbber is an included layout, exposed as an ImageBinding.
+ * Binds LayoutIds.artist_list. throbber is an included layout, exposed as an ImageBinding.
  */
 public final class ArtistListBinding {
   public final CoordinatorLayout rootView;
@@ -47,7 +47,7 @@ public final class ArtistListBinding {
    */
   public static ArtistListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.artist_list, parent, false);
+    View root = inflater.inflate(LayoutIds.artist_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

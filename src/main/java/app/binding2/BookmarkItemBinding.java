@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -53,7 +53,7 @@ public final class BookmarkItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams, and attaching is done by addView. A true
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(Layout2.bookmark_item, parent, false);
+    View root = inflater.inflate(LayoutIds.bookmark_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -42,7 +42,7 @@ public final class BookmarksActivityBinding {
   @NonNull
   public static BookmarksActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.bookmarks_activity, parent, false);
+    View root = inflater.inflate(LayoutIds.bookmarks_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

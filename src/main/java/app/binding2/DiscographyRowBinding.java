@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -42,7 +42,7 @@ public final class DiscographyRowBinding {
   @NonNull
   public static DiscographyRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.discography_row, parent, false);
+    View root = inflater.inflate(LayoutIds.discography_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

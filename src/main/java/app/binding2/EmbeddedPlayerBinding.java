@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -55,7 +55,7 @@ public final class EmbeddedPlayerBinding {
   @NonNull
   public static EmbeddedPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.embedded_player, parent, false);
+    View root = inflater.inflate(LayoutIds.embedded_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.include.ImageBinding;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import com.google.android.material.chip.Chip;
@@ -139,7 +139,7 @@ public final class EntertainmentFilterBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets the inflater use parent only to build layout params. Attaching is done by
     // hand below, so bind always receives the inflated root itself.
-    View root = inflater.inflate(Layout2.entertainment_filter, parent, false);
+    View root = inflater.inflate(LayoutIds.entertainment_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

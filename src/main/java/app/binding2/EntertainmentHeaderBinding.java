@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import androidx.viewbinding.ViewBindings;
@@ -61,7 +61,7 @@ public final class EntertainmentHeaderBinding {
   @NonNull
   public static EntertainmentHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.entertainment_header, parent, false);
+    View root = inflater.inflate(LayoutIds.entertainment_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

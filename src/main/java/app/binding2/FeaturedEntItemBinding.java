@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.include.ViewOnlyBinding;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import androidx.viewbinding.ViewBindings;
@@ -42,7 +42,7 @@ public final class FeaturedEntItemBinding {
   @NonNull
   public static FeaturedEntItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.featured_ent_item, parent, false);
+    View root = inflater.inflate(LayoutIds.featured_ent_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import com.ortiz.touchview.TouchImageView;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +56,7 @@ public final class GalleryFullItemBinding {
   @NonNull
   public static GalleryFullItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.gallery_full_item, parent, false);
+    View root = inflater.inflate(LayoutIds.gallery_full_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.vallator.justifiedtextview.JustifiedTextView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +55,7 @@ public final class GalleryMiniItemBinding {
   @NonNull
   public static GalleryMiniItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.gallery_mini_item, parent, false);
+    View root = inflater.inflate(LayoutIds.gallery_mini_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

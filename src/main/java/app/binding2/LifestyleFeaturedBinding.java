@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +40,7 @@ public final class LifestyleFeaturedBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the inflater does not attach the root, yet parent still supplies layout params
     // when present.
-    View root = inflater.inflate(Layout2.lifestyle_featured, parent, false);
+    View root = inflater.inflate(LayoutIds.lifestyle_featured, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import androidx.viewbinding.ViewBindings;
@@ -124,7 +124,7 @@ public final class LifestyleFilterBinding {
   @NonNull
   public static LifestyleFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.lifestyle_filter, parent, false);
+    View root = inflater.inflate(LayoutIds.lifestyle_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -42,7 +42,7 @@ public final class LifestyleHeaderBinding {
   @NonNull
   public static LifestyleHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.lifestyle_header, parent, false);
+    View root = inflater.inflate(LayoutIds.lifestyle_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -42,7 +42,7 @@ public final class MediaItemBinding {
   public static MediaItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the lines below, so bind always receives the inflated root.
-    View root = inflater.inflate(Layout2.media_item, parent, false);
+    View root = inflater.inflate(LayoutIds.media_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

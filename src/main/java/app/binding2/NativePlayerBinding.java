@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 /**
- * Holds the views of Layout2.native_player. Every field is non-null once it is built through bind.
+ * Holds the views of LayoutIds.native_player. Every field is non-null once it is built through bind.
  */
 public final class NativePlayerBinding {
   public final ConstraintLayout rootView;
@@ -53,7 +53,7 @@ public final class NativePlayerBinding {
    */
   public static NativePlayerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.native_player, parent, false);
+    View root = inflater.inflate(LayoutIds.native_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

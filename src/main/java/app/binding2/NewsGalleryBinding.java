@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBindings;
 
 import me.vallator.loopingviewpager2.LoopingViewPager2;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 /**
- * Binding for Layout2.news_gallery. gallery and pageTracker are never null once bind returns.
+ * Binding for LayoutIds.news_gallery. gallery and pageTracker are never null once bind returns.
  */
 public final class NewsGalleryBinding {
   public final CoordinatorLayout rootView;
@@ -43,7 +43,7 @@ public final class NewsGalleryBinding {
    */
   public static NewsGalleryBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.news_gallery, parent, false);
+    View root = inflater.inflate(LayoutIds.news_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

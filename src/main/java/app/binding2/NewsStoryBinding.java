@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.telefonica.nestedscrollwebview.NestedScrollWebView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 /**
- * Binds Layout2.news_story. All five child views are required.
+ * Binds LayoutIds.news_story. All five child views are required.
  */
 public final class NewsStoryBinding {
   public final CoordinatorLayout rootView;
@@ -57,7 +57,7 @@ public final class NewsStoryBinding {
    */
   public static NewsStoryBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.news_story, parent, false);
+    View root = inflater.inflate(LayoutIds.news_story, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

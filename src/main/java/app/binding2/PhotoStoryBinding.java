@@ -197,7 +197,7 @@ public final class PhotoStoryBinding {
     // The inflater is always told not to attach. A non-null parent then only supplies LayoutParams
     // for the root, and the addView below does the attaching. If attachToParent is true and parent
     // is null, parent.addView throws NullPointerException.
-    View root = inflater.inflate(app.colors.Layout2.photo_story, parent, false);
+    View root = inflater.inflate(app.colors.LayoutIds.photo_story, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.telefonica.nestedscrollwebview.NestedScrollWebView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +55,7 @@ public final class ProfilePageBinding {
   public static ProfilePageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The resource name here differs from the class name; both inflate overloads reach this line.
-    View root = inflater.inflate(Layout2.kapuso_profile, parent, false);
+    View root = inflater.inflate(LayoutIds.kapuso_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -41,7 +41,7 @@ public final class SeeAllArtistsItemBinding {
   @NonNull
   public static SeeAllArtistsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.see_all_artists_item, parent, false);
+    View root = inflater.inflate(LayoutIds.see_all_artists_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

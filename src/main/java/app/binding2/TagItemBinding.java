@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -44,7 +44,7 @@ public final class TagItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. Attaching with a null parent throws
     // NullPointerException from addView.
-    View root = inflater.inflate(Layout2.tag_item, parent, false);
+    View root = inflater.inflate(LayoutIds.tag_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

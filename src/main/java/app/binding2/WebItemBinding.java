@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -75,7 +75,7 @@ public final class WebItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams, and attaching is done by addView below. A true
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(Layout2.web_item, parent, false);
+    View root = inflater.inflate(LayoutIds.web_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

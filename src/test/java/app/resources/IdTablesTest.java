@@ -16,9 +16,9 @@ public class IdTablesTest {
 
     static final Class<?>[] TABLES = {
         XmlIds.class, DrawableIds.class, LayoutIds.class, MenuIds.class, StringResources.class, ColorResources.class,
-        app.resources2.Id.class, app.resources2.Drawable2.class, app.resources4.ViewIds.class, app.resources4.LayoutIds.class,
+        app.resources2.Id.class, app.resources2.DrawableIds.class, app.resources4.ViewIds.class, app.resources4.LayoutIds.class,
         app.resources5.Layouts.class, app.resources5.Dimens.class, app.resources6.ViewIds.class, app.resources7.ColorRes.class,
-        app.res.StringIds.class, app.res2.DrawableIds.class, app.colors.ColorIds.class, app.colors.Layout2.class,
+        app.res.StringIds.class, app.res2.DrawableIds.class, app.colors.ColorIds.class, app.colors.LayoutIds.class,
         app.colors.ViewIds2.class, app.colors.ArrayResources.class, app.account.LayoutIds.class, app.account2.XmlResources.class,
         app.games.base.ResourceIds.class, app.games.base.SoundIds.class, app.games.base.MiscIds.class,
     };

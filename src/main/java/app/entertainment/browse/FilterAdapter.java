@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.chip.Chip;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.StringResourceIds;
 
 import androidx.paging.PagingDataAdapter;
@@ -73,7 +73,7 @@ public class FilterAdapter extends PagingDataAdapter<Filter, FilterAdapter.Filte
 
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(Layout2.filter_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.filter_item, parent, false);
         return new FilterViewHolder(itemView, onTagClickListener, onCloseListener);
     }
 

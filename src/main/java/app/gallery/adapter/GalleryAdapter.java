@@ -29,7 +29,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import com.google.android.material.color.MaterialColors;
 import app.colors.DrawableIds;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.StringResourceIds;
 
 import app.article.ColorCropTransformation;
@@ -139,8 +139,8 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
 
     if (viewType == 10) {
       @LayoutRes int layout;
-      if (layoutMode == 15) layout = Layout2.gallery_full_ad;
-      else layout = Layout2.gallery_mini_ad;
+      if (layoutMode == 15) layout = LayoutIds.gallery_full_ad;
+      else layout = LayoutIds.gallery_mini_ad;
 
       return new AdViewHolder(inflater.inflate(layout, parent, false));
     }

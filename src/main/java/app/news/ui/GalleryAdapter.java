@@ -20,7 +20,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import app.article.ColorCropTransformation;
 import app.colors.DrawableIds;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.version.AdsConfig;
 
 import org.apache.commons.lang3.ObjectUtils;
@@ -130,11 +130,11 @@ public class GalleryAdapter extends ListAdapter<GalleryPhotoData, RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 10) {
-            View itemView = inflater.inflate(Layout2.gallery_full_ad, parent, false);
+            View itemView = inflater.inflate(LayoutIds.gallery_full_ad, parent, false);
             return new GalleryAdViewHolder(itemView);
         }
         
-        View itemView = inflater.inflate(Layout2.news_gallery_item, parent, false);
+        View itemView = inflater.inflate(LayoutIds.news_gallery_item, parent, false);
         // keeps the parent from intercepting multi-touch and horizontal panning inside the image
         itemView.setOnTouchListener((view, event) -> {
             // && binds tighter than ||: two or more pointers, or the image can pan both ways.

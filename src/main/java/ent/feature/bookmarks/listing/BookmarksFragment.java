@@ -43,7 +43,7 @@ import timber.log.Timber;
 import androidx.appcompat.view.ActionMode;
 
 import app.colors.DrawableIds;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.MenuIds;
 import app.colors.StringIds;
 import app.colors.StringResourceIds;
@@ -116,7 +116,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
 
     public BookmarksFragment()
     {
-        super("bookmarks/", "Bookmarks", Layout2.bookmarks);
+        super("bookmarks/", "Bookmarks", LayoutIds.bookmarks);
     }
 
     /**

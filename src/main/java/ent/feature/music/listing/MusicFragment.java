@@ -38,7 +38,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.StringResourceIds;
 import app.colors.ViewIds2;
 
@@ -67,7 +67,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
     public RefreshListBinding listBinding;
 
     public MusicFragment() {
-        super("music/", "Music", Layout2.music);
+        super("music/", "Music", LayoutIds.music);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
 
         // Not added to concatAdapter; it backs the nested recycler inside the header view.
         featuredAdapter = new ArtistAdapter(
-                Layout2.featured_artist_item,
+                LayoutIds.featured_artist_item,
                 this::openArtist,
                 true
         );

@@ -39,9 +39,9 @@ import app.analytics.IntentUtils;
 import app.binding2.ArtistBinding;
 import app.binding2.DiscographyRowBinding;
 import com.valvotro.entertainment.mobile.R;
-import app.colors.DimenResources2;
+import app.colors.DimenResources;
 import app.colors.DrawableIds;
-import app.colors.Layout2;
+import app.colors.LayoutIds;
 import app.colors.StringIds;
 import app.dialog.ErrorDialogFragment;
 import app.ui.result.Result;
@@ -156,7 +156,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
         binding.releases.removeAllViews();
 
         final LayoutInflater inflater = LayoutInflater.from(binding.releases.getContext());
-        final float columnCount = getResources().getInteger(DimenResources2.suggested_column_count);
+        final float columnCount = getResources().getInteger(DimenResources.suggested_column_count);
         // Each cover takes 1/(2 x columns) of a line: with suggested_column_count 3 the basis is
         // 1/6, about 0.167, giving six covers per line.
         final float width = 1F / (columnCount * 2F);
@@ -164,7 +164,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
         final RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius, 0);
 
         for (AlbumData release : releases) {
-            final View view = inflater.inflate(Layout2.album_item, binding.releases, false);
+            final View view = inflater.inflate(LayoutIds.album_item, binding.releases, false);
             final FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) view.getLayoutParams();
             params.setFlexBasisPercent(width);
 

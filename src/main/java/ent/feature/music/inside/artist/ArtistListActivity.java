@@ -17,8 +17,8 @@ import ent.feature.music.api.ArtistListData;
 
 import app.analytics.IntentUtils;
 import app.binding2.ArtistListBinding;
-import app.colors.DimenResources2;
-import app.colors.Layout2;
+import app.colors.DimenResources;
+import app.colors.LayoutIds;
 import app.dialog.ErrorDialogFragment;
 import app.ui.result.Result;
 
@@ -75,10 +75,10 @@ public class ArtistListActivity extends BaseResultActivity<ArtistListData, Artis
     }
 
     private void setupGrid() {
-        @LayoutRes final int viewLayout = Layout2.artist_item;
+        @LayoutRes final int viewLayout = LayoutIds.artist_item;
         // Twice the suggested column count, matching the album grid in ArtistActivity: 3 columns
         // gives 6 spans.
-        final int spanCount = getResources().getInteger(DimenResources2.suggested_column_count) << 1;
+        final int spanCount = getResources().getInteger(DimenResources.suggested_column_count) << 1;
 
         adapter = new ArtistAdapter(viewLayout, this, false);
         binding.artistList.setAdapter(adapter);

@@ -5,7 +5,7 @@ package app.colors;
  * inlined by javac. A reassignment is therefore seen by every later read, and none of these fields
  * can be a switch case label or an annotation argument. Names keep their prefixes as they stand.
  */
-public final class DimenResources2 {
+public final class DimenResources {
 
     public static int abc_config_activityDefaultDur = 0x7f0b0000;
     public static int abc_config_activityShortDur = 0x7f0b0001;

@@ -1,7 +1,7 @@
 package app.resources2;
 
 /** Drawable resource IDs. */
-public final class Drawable2 {
+public final class DrawableIds {
   /**
    * Fields are public static but not final, so they are not compile-time constants: they cannot
    * serve as switch case labels, and an assignment anywhere changes the value every later reader

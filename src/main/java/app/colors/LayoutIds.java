@@ -1,7 +1,7 @@
 package app.colors;
 
 //It denotes a type of resource (like R.layout). Each layout resource in the project has an entry here
-public final class Layout2 {
+public final class LayoutIds {
 
     /**
      * Each value follows the platform's 0xPPTTEEEE resource ID layout: a package byte, a type
