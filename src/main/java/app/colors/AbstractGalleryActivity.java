@@ -159,7 +159,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                 private void scrollNeighbors() {
                     int position = binding.fullGallery.getCurrentItem();
                     // The first page has no left neighbor; the right neighbor is refreshed only
-                    // while position + 1 stays below thumbAdapter.i().
+                    // while position + 1 stays below thumbAdapter.getItemCount().
                     if (position > 0) {
                         thumbAdapter.notifyPhotoChanged(position - 1);
                     }
@@ -261,7 +261,7 @@ public abstract class AbstractGalleryActivity<D, VM extends ResultViewModel<D>>
                 ((GalleryAdapter.PhotoViewHolder) binding.fullGallery.getCurrentViewHolder()).getImageView();
 
         int delay;
-        // Exact comparison: any zoom other than exactly 1f takes the 520 ms path after image.P().
+        // Exact comparison: any zoom other than exactly 1f takes the 520 ms path after image.resetZoom().
         if (Float.compare(image.getCurrentZoom(), 1f) == 0) {
             delay = 20;
         }
