@@ -30,7 +30,7 @@ public final class AdViewLayoutBinding {
     @NonNull
     public static AdViewLayoutBinding bind(@NonNull View rootView) {
         int id = ResourceIds.ad_view;
-        AdManagerAdView adView = (AdManagerAdView) ViewBindings.findChildViewById(rootView, id);
+        AdManagerAdView adView = ViewBindings.findChildViewById(rootView, id);
         // A null result fails at once, with the resource name of ad_view in the message.
         if (adView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

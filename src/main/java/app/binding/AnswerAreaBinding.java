@@ -243,7 +243,7 @@ public final class AnswerAreaBinding {
     // before letter_2.
     missingId: {
       id = ResourceIds.answer_area;
-      Flow answerArea = (Flow) ViewBindings.findChildViewById(rootView, id);
+      Flow answerArea = ViewBindings.findChildViewById(rootView, id);
       if (answerArea == null) {
         break missingId;
       }
@@ -255,49 +255,49 @@ public final class AnswerAreaBinding {
       }
 
       id = ResourceIds.button_group;
-      Group buttonGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group buttonGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.checkmark;
-      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = ResourceIds.choice_area;
-      Flow choiceArea = (Flow) ViewBindings.findChildViewById(rootView, id);
+      Flow choiceArea = ViewBindings.findChildViewById(rootView, id);
       if (choiceArea == null) {
         break missingId;
       }
 
       id = ResourceIds.chronometer;
-      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
+      Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = ResourceIds.clear_button;
-      Button clearButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = ResourceIds.complete_group;
-      Group completeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group completeGroup = ViewBindings.findChildViewById(rootView, id);
       if (completeGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.default_tiles;
-      TiledImageView defaultTiles = (TiledImageView) ViewBindings.findChildViewById(rootView, id);
+      TiledImageView defaultTiles = ViewBindings.findChildViewById(rootView, id);
       if (defaultTiles == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -305,109 +305,109 @@ public final class AnswerAreaBinding {
       // Here ResourceIds.guide must be a Barrier, while the leaderboard binding casts the same id
       // to Space, so the type depends on which layout holds the id.
       id = ResourceIds.guide;
-      Barrier guide = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = ResourceIds.hint_tile;
-      TiledImageView hintTile = (TiledImageView) ViewBindings.findChildViewById(rootView, id);
+      TiledImageView hintTile = ViewBindings.findChildViewById(rootView, id);
       if (hintTile == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_1;
-      Button letter1 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter1 = ViewBindings.findChildViewById(rootView, id);
       if (letter1 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_10;
-      Button letter10 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter10 = ViewBindings.findChildViewById(rootView, id);
       if (letter10 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_11;
-      Button letter11 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter11 = ViewBindings.findChildViewById(rootView, id);
       if (letter11 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_12;
-      Button letter12 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter12 = ViewBindings.findChildViewById(rootView, id);
       if (letter12 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_13;
-      Button letter13 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter13 = ViewBindings.findChildViewById(rootView, id);
       if (letter13 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_14;
-      Button letter14 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter14 = ViewBindings.findChildViewById(rootView, id);
       if (letter14 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_15;
-      Button letter15 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter15 = ViewBindings.findChildViewById(rootView, id);
       if (letter15 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_16;
-      Button letter16 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter16 = ViewBindings.findChildViewById(rootView, id);
       if (letter16 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_2;
-      Button letter2 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter2 = ViewBindings.findChildViewById(rootView, id);
       if (letter2 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_3;
-      Button letter3 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter3 = ViewBindings.findChildViewById(rootView, id);
       if (letter3 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_4;
-      Button letter4 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter4 = ViewBindings.findChildViewById(rootView, id);
       if (letter4 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_5;
-      Button letter5 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter5 = ViewBindings.findChildViewById(rootView, id);
       if (letter5 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_6;
-      Button letter6 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter6 = ViewBindings.findChildViewById(rootView, id);
       if (letter6 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_7;
-      Button letter7 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter7 = ViewBindings.findChildViewById(rootView, id);
       if (letter7 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_8;
-      Button letter8 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter8 = ViewBindings.findChildViewById(rootView, id);
       if (letter8 == null) {
         break missingId;
       }
 
       id = ResourceIds.letter_9;
-      Button letter9 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button letter9 = ViewBindings.findChildViewById(rootView, id);
       if (letter9 == null) {
         break missingId;
       }
@@ -509,43 +509,43 @@ public final class AnswerAreaBinding {
       }
 
       id = ResourceIds.letters;
-      Group letters = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group letters = ViewBindings.findChildViewById(rootView, id);
       if (letters == null) {
         break missingId;
       }
 
       id = ResourceIds.max_line;
-      Guideline maxLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline maxLine = ViewBindings.findChildViewById(rootView, id);
       if (maxLine == null) {
         break missingId;
       }
 
       id = ResourceIds.middle_line;
-      Guideline middleLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline middleLine = ViewBindings.findChildViewById(rootView, id);
       if (middleLine == null) {
         break missingId;
       }
 
       id = ResourceIds.next_button;
-      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.remove_button;
-      Button removeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
       id = ResourceIds.reveal_button;
-      Button revealButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button revealButton = ViewBindings.findChildViewById(rootView, id);
       if (revealButton == null) {
         break missingId;
       }
 
       id = ResourceIds.tiles;
-      FrameLayout tiles = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout tiles = ViewBindings.findChildViewById(rootView, id);
       if (tiles == null) {
         break missingId;
       }

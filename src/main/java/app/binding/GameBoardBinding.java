@@ -177,55 +177,55 @@ public final class GameBoardBinding {
       id = ResourceIds.checkmark;
       // A view of another class under this id throws ClassCastException here rather than the
       // missing-view error.
-      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = ResourceIds.complete_group;
-      Group completeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group completeGroup = ViewBindings.findChildViewById(rootView, id);
       if (completeGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.guide;
-      Barrier guide = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = ResourceIds.max_line;
-      Guideline maxLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline maxLine = ViewBindings.findChildViewById(rootView, id);
       if (maxLine == null) {
         break missingId;
       }
 
       id = ResourceIds.middle_line;
-      Guideline middleLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline middleLine = ViewBindings.findChildViewById(rootView, id);
       if (middleLine == null) {
         break missingId;
       }
 
       id = ResourceIds.move_counter;
-      TextView moveCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView moveCounter = ViewBindings.findChildViewById(rootView, id);
       if (moveCounter == null) {
         break missingId;
       }
 
       id = ResourceIds.next_button;
-      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.thumbnail;
-      TiledImageView thumbnail = (TiledImageView) ViewBindings.findChildViewById(rootView, id);
+      TiledImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -327,7 +327,7 @@ public final class GameBoardBinding {
       }
 
       id = ResourceIds.tiles;
-      Flow tiles = (Flow) ViewBindings.findChildViewById(rootView, id);
+      Flow tiles = ViewBindings.findChildViewById(rootView, id);
       if (tiles == null) {
         break missingId;
       }

@@ -63,10 +63,10 @@ public final class GameCompletedLayoutBinding {
                 // The close button uses the framework id android.R.id.closeButton, not an app
                 // resource id.
                 id = android.R.id.closeButton;
-                Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button closeButton = ViewBindings.findChildViewById(rootView, id);
                 if (closeButton != null) {
                     id = ResourceIds.scroller;
-                    NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+                    NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
                     if (scroller != null) {
                         // rootView must be the layout's CoordinatorLayout root, or this cast
                         // throws ClassCastException.

@@ -283,55 +283,55 @@ public final class GameTimerBinding {
       // Keep id assigned before each lookup so the report names the right view. A lookup that
       // throws ClassCastException does not reach the report at all.
       id = ResourceIds.checkmark;
-      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = ResourceIds.chronometer;
-      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
+      Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = ResourceIds.complete_group;
-      Group completeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group completeGroup = ViewBindings.findChildViewById(rootView, id);
       if (completeGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.countdown;
-      TextView countdown = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.guide;
-      Barrier guide = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = ResourceIds.max_line;
-      Guideline maxLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline maxLine = ViewBindings.findChildViewById(rootView, id);
       if (maxLine == null) {
         break missingId;
       }
 
       id = ResourceIds.middle_line;
-      Guideline middleLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline middleLine = ViewBindings.findChildViewById(rootView, id);
       if (middleLine == null) {
         break missingId;
       }
 
       id = ResourceIds.next_button;
-      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -339,103 +339,103 @@ public final class GameTimerBinding {
       // Tiles are looked up in id-name order: 1, 10 to 16, then 2 to 9. With tile_11 and tile_4
       // both missing, tile_11 is reported.
       id = ResourceIds.tile_1;
-      ForegroundImageButton tile1 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile1 = ViewBindings.findChildViewById(rootView, id);
       if (tile1 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_10;
-      ForegroundImageButton tile10 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile10 = ViewBindings.findChildViewById(rootView, id);
       if (tile10 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_11;
-      ForegroundImageButton tile11 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile11 = ViewBindings.findChildViewById(rootView, id);
       if (tile11 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_12;
-      ForegroundImageButton tile12 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile12 = ViewBindings.findChildViewById(rootView, id);
       if (tile12 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_13;
-      ForegroundImageButton tile13 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile13 = ViewBindings.findChildViewById(rootView, id);
       if (tile13 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_14;
-      ForegroundImageButton tile14 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile14 = ViewBindings.findChildViewById(rootView, id);
       if (tile14 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_15;
-      ForegroundImageButton tile15 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile15 = ViewBindings.findChildViewById(rootView, id);
       if (tile15 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_16;
-      ForegroundImageButton tile16 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile16 = ViewBindings.findChildViewById(rootView, id);
       if (tile16 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_2;
-      ForegroundImageButton tile2 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile2 = ViewBindings.findChildViewById(rootView, id);
       if (tile2 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_3;
-      ForegroundImageButton tile3 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile3 = ViewBindings.findChildViewById(rootView, id);
       if (tile3 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_4;
-      ForegroundImageButton tile4 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile4 = ViewBindings.findChildViewById(rootView, id);
       if (tile4 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_5;
-      ForegroundImageButton tile5 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile5 = ViewBindings.findChildViewById(rootView, id);
       if (tile5 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_6;
-      ForegroundImageButton tile6 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile6 = ViewBindings.findChildViewById(rootView, id);
       if (tile6 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_7;
-      ForegroundImageButton tile7 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile7 = ViewBindings.findChildViewById(rootView, id);
       if (tile7 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_8;
-      ForegroundImageButton tile8 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile8 = ViewBindings.findChildViewById(rootView, id);
       if (tile8 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_9;
-      ForegroundImageButton tile9 = (ForegroundImageButton) ViewBindings.findChildViewById(rootView, id);
+      ForegroundImageButton tile9 = ViewBindings.findChildViewById(rootView, id);
       if (tile9 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_area;
-      ConstraintLayout tileArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout tileArea = ViewBindings.findChildViewById(rootView, id);
       if (tileArea == null) {
         break missingId;
       }
@@ -443,103 +443,103 @@ public final class GameTimerBinding {
       // Placeholders follow the same name order as the tiles, so placeholder 10 to 16 are checked
       // before placeholder 2.
       id = ResourceIds.tile_placeholder_1;
-      Space tilePlaceholder1 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder1 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder1 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_10;
-      Space tilePlaceholder10 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder10 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder10 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_11;
-      Space tilePlaceholder11 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder11 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder11 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_12;
-      Space tilePlaceholder12 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder12 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder12 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_13;
-      Space tilePlaceholder13 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder13 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder13 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_14;
-      Space tilePlaceholder14 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder14 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder14 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_15;
-      Space tilePlaceholder15 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder15 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder15 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_16;
-      Space tilePlaceholder16 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder16 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder16 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_2;
-      Space tilePlaceholder2 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder2 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder2 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_3;
-      Space tilePlaceholder3 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder3 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder3 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_4;
-      Space tilePlaceholder4 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder4 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder4 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_5;
-      Space tilePlaceholder5 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder5 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder5 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_6;
-      Space tilePlaceholder6 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder6 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder6 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_7;
-      Space tilePlaceholder7 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder7 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder7 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_8;
-      Space tilePlaceholder8 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder8 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder8 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholder_9;
-      Space tilePlaceholder9 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space tilePlaceholder9 = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholder9 == null) {
         break missingId;
       }
 
       id = ResourceIds.tile_placeholders;
-      Flow tilePlaceholders = (Flow) ViewBindings.findChildViewById(rootView, id);
+      Flow tilePlaceholders = ViewBindings.findChildViewById(rootView, id);
       if (tilePlaceholders == null) {
         break missingId;
       }
@@ -547,7 +547,7 @@ public final class GameTimerBinding {
       // Looked up last. A layout missing only this Group still performs every earlier lookup and
       // cast before failing.
       id = ResourceIds.tiles;
-      Group tiles = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group tiles = ViewBindings.findChildViewById(rootView, id);
       if (tiles == null) {
         break missingId;
       }

@@ -51,10 +51,10 @@ public final class HowToPlayLayoutBinding {
         {
             // The text view uses the framework id android.R.id.text1, not an app resource id.
             id = android.R.id.text1;
-            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 id = ResourceIds.throbber;
-                ImageView throbber = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView throbber = ViewBindings.findChildViewById(rootView, id);
                 if (throbber != null) {
                     // rootView must be the layout's RelativeLayout root, or the cast throws
                     // ClassCastException.

@@ -34,7 +34,7 @@ public final class LeaderboardActivityBinding {
     int id;
     missingId: {
       id = ResourceIds.container;
-      FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

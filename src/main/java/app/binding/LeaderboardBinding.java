@@ -88,19 +88,19 @@ public final class LeaderboardBinding {
       }
 
       id = ResourceIds.guest_mode_message;
-      TextView guestModeMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView guestModeMessage = ViewBindings.findChildViewById(rootView, id);
       if (guestModeMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.guest_mode_section;
-      Group guestModeSection = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group guestModeSection = ViewBindings.findChildViewById(rootView, id);
       if (guestModeSection == null) {
         break missingId;
       }
 
       id = ResourceIds.guest_mode_title;
-      TextView guestModeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView guestModeTitle = ViewBindings.findChildViewById(rootView, id);
       if (guestModeTitle == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class LeaderboardBinding {
       // The same ResourceIds.guide is cast to Barrier in the answer area; here the view must be a
       // Space or the cast throws ClassCastException.
       id = ResourceIds.guide;
-      Space guide = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = ResourceIds.leaderboard;
-      TableLayout leaderboard = (TableLayout) ViewBindings.findChildViewById(rootView, id);
+      TableLayout leaderboard = ViewBindings.findChildViewById(rootView, id);
       if (leaderboard == null) {
         break missingId;
       }
 
       id = ResourceIds.leaderboard_section;
-      Group leaderboardSection = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group leaderboardSection = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardSection == null) {
         break missingId;
       }
 
       id = ResourceIds.rank;
-      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       id = ResourceIds.score;
-      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class LeaderboardBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = ResourceIds.section_barrier;
-      Barrier sectionBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier sectionBarrier = ViewBindings.findChildViewById(rootView, id);
       if (sectionBarrier == null) {
         break missingId;
       }

@@ -40,19 +40,19 @@ public final class LeaderboardRowBinding {
     int id;
     missingId: {
       id = ResourceIds.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ResourceIds.rank;
-      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       id = ResourceIds.score;
-      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }

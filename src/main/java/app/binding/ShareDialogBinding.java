@@ -104,25 +104,25 @@ public final class ShareDialogBinding {
       // Platform ids such as closeButton, message and title resolve to names in the android
       // package in the error message.
       id = android.R.id.closeButton;
-      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = android.R.id.message;
-      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = ResourceIds.scroller;
-      NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
       id = ResourceIds.share_message;
-      TextView shareMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shareMessage = ViewBindings.findChildViewById(rootView, id);
       if (shareMessage == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class ShareDialogBinding {
       ImageBinding binding_throbber = ImageBinding.bind(throbber);
 
       id = android.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

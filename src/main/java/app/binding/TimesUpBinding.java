@@ -48,10 +48,10 @@ public final class TimesUpBinding {
       if (adContainer != null) {
         AdViewLayoutBinding binding_adContainer = AdViewLayoutBinding.bind(adContainer);
         id = android.R.id.closeButton;
-        Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button closeButton = ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
           id = ResourceIds.scroller;
-          NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+          NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
           if (scroller != null) {
             // The root must be a CoordinatorLayout, otherwise this cast throws ClassCastException.
             return new TimesUpBinding((CoordinatorLayout) rootView, binding_adContainer, closeButton,

@@ -66,26 +66,26 @@ public final class BookmarkItemBinding {
     int id;
     missingId: {
       id = ViewIds2.date;
-      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = ViewIds2.site;
-      TextView site = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView site = ViewBindings.findChildViewById(rootView, id);
       if (site == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // Framework id, so a missing title reports android:id/title.
       id = android.R.id.title;
-      TextView _title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView _title = ViewBindings.findChildViewById(rootView, id);
       if (_title == null) {
         break missingId;
       }

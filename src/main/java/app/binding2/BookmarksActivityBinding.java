@@ -56,7 +56,7 @@ public final class BookmarksActivityBinding {
   @NonNull
   public static BookmarksActivityBinding bind(@NonNull View rootView) {
     int id = ViewIds2.container;
-    FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+    FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
     if (container == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,13 +57,13 @@ public final class DiscographyRowBinding {
       // The title is looked up first, by framework id. If both views are missing, only
       // android:id/title is reported.
       id = android.R.id.title;
-      TextView _title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView _title = ViewBindings.findChildViewById(rootView, id);
       if (_title == null) {
         break missingId;
       }
 
       id = ViewIds2.year;
-      TextView year = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView year = ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class EmbeddedPlayerBinding {
       id = ViewIds2.player;
       // The player view must be a WebView. Another type under this id throws ClassCastException
       // instead of the missing-view exception.
-      WebView player = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

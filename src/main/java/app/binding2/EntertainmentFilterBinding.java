@@ -155,67 +155,67 @@ public final class EntertainmentFilterBinding {
       // Lookups run in field order. If several views are missing, only the first in this order is
       // reported.
       id = ViewIds2.filter_button;
-      Button filterButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = ViewIds2.filters;
-      RecyclerView filters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView filters = ViewBindings.findChildViewById(rootView, id);
       if (filters == null) {
         break missingId;
       }
 
       id = ViewIds2.filters_title;
-      TextView filtersTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView filtersTitle = ViewBindings.findChildViewById(rootView, id);
       if (filtersTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.keep_filter_checkbox;
-      CheckBox keepFilterCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox keepFilterCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (keepFilterCheckbox == null) {
         break missingId;
       }
 
       id = ViewIds2.name_input;
-      MaterialAutoCompleteTextView nameInput = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialAutoCompleteTextView nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = ViewIds2.name_input_layout;
-      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_any;
-      Chip tagAny = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip tagAny = ViewBindings.findChildViewById(rootView, id);
       if (tagAny == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_artist;
-      Chip tagArtist = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip tagArtist = ViewBindings.findChildViewById(rootView, id);
       if (tagArtist == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_group;
-      ChipGroup tagGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      ChipGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_group_title;
-      TextView tagGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tagGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tagGroupTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.tag_show;
-      Chip tagShow = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip tagShow = ViewBindings.findChildViewById(rootView, id);
       if (tagShow == null) {
         break missingId;
       }
@@ -230,37 +230,37 @@ public final class EntertainmentFilterBinding {
       ImageBinding binding_throbber = ImageBinding.bind(throbber);
 
       id = ViewIds2.type_any;
-      Chip typeAny = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typeAny = ViewBindings.findChildViewById(rootView, id);
       if (typeAny == null) {
         break missingId;
       }
 
       id = ViewIds2.type_articles;
-      Chip typeArticles = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typeArticles = ViewBindings.findChildViewById(rootView, id);
       if (typeArticles == null) {
         break missingId;
       }
 
       id = ViewIds2.type_group;
-      ChipGroup typeGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      ChipGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.type_group_title;
-      TextView typeGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView typeGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (typeGroupTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.type_photos;
-      Chip typePhotos = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typePhotos = ViewBindings.findChildViewById(rootView, id);
       if (typePhotos == null) {
         break missingId;
       }
 
       id = ViewIds2.type_videos;
-      Chip typeVideos = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typeVideos = ViewBindings.findChildViewById(rootView, id);
       if (typeVideos == null) {
         break missingId;
       }

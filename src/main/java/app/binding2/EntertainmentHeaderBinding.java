@@ -75,31 +75,31 @@ public final class EntertainmentHeaderBinding {
       // hint and title use platform ids from android.R, not ViewIds2, so the layout must declare
       // them as @android:id/hint and @android:id/title.
       id = android.R.id.hint;
-      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = ViewIds2.save_button;
-      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ViewIds2.save_button_icon;
-      ImageView saveButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView saveButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveButtonIcon == null) {
         break missingId;
       }
 
       id = ViewIds2.save_button_text;
-      TextView saveButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView saveButtonText = ViewBindings.findChildViewById(rootView, id);
       if (saveButtonText == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

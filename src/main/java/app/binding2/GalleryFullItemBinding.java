@@ -70,19 +70,19 @@ public final class GalleryFullItemBinding {
       // A view with the right id but the wrong class throws ClassCastException here, not the
       // missing-view error.
       id = ViewIds2.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds2.full_page_tracker;
-      TextView fullPageTracker = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fullPageTracker = ViewBindings.findChildViewById(rootView, id);
       if (fullPageTracker == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      TouchImageView thumbnail = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
+      TouchImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class GalleryFullItemBinding {
       // title is looked up under the platform id android.R.id.title, while the other views use
       // ViewIds2.
       id = android.R.id.title;
-      JustifiedTextView title = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

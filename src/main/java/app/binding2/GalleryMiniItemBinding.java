@@ -67,7 +67,7 @@ public final class GalleryMiniItemBinding {
     int id;
     missingId: {
       id = ViewIds2.author;
-      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
@@ -75,20 +75,20 @@ public final class GalleryMiniItemBinding {
       // Casts are checked only at run time; a view of another class under this id throws
       // ClassCastException.
       id = ViewIds2.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // Platform id: the layout must declare it as @android:id/title.
       id = android.R.id.title;
-      JustifiedTextView title = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class LifestyleFeaturedBinding {
     int id;
     missingId: {
       id = ViewIds2.featured_list;
-      RecyclerView featuredList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView featuredList = ViewBindings.findChildViewById(rootView, id);
       if (featuredList == null) {
         break missingId;
       }

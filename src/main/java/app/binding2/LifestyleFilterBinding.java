@@ -138,13 +138,13 @@ public final class LifestyleFilterBinding {
     missingId: {
       // Views are resolved in field order. Only the first missing one is reported.
       id = ViewIds2.filter_button;
-      Button filterButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = ViewIds2.keep_filter_checkbox;
-      CheckBox keepFilterCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox keepFilterCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (keepFilterCheckbox == null) {
         break missingId;
       }
@@ -152,91 +152,91 @@ public final class LifestyleFilterBinding {
       // Each chip is found from the root on its own. Nothing here checks that a chip sits inside
       // its ChipGroup.
       id = ViewIds2.section_any;
-      Chip sectionAny = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionAny = ViewBindings.findChildViewById(rootView, id);
       if (sectionAny == null) {
         break missingId;
       }
 
       id = ViewIds2.section_events;
-      Chip sectionEvents = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionEvents = ViewBindings.findChildViewById(rootView, id);
       if (sectionEvents == null) {
         break missingId;
       }
 
       id = ViewIds2.section_fashion;
-      Chip sectionFashion = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionFashion = ViewBindings.findChildViewById(rootView, id);
       if (sectionFashion == null) {
         break missingId;
       }
 
       id = ViewIds2.section_food;
-      Chip sectionFood = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionFood = ViewBindings.findChildViewById(rootView, id);
       if (sectionFood == null) {
         break missingId;
       }
 
       id = ViewIds2.section_group;
-      ChipGroup sectionGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      ChipGroup sectionGroup = ViewBindings.findChildViewById(rootView, id);
       if (sectionGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.section_health;
-      Chip sectionHealth = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionHealth = ViewBindings.findChildViewById(rootView, id);
       if (sectionHealth == null) {
         break missingId;
       }
 
       id = ViewIds2.section_home;
-      Chip sectionHome = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionHome = ViewBindings.findChildViewById(rootView, id);
       if (sectionHome == null) {
         break missingId;
       }
 
       id = ViewIds2.section_relationships;
-      Chip sectionRelationships = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionRelationships = ViewBindings.findChildViewById(rootView, id);
       if (sectionRelationships == null) {
         break missingId;
       }
 
       id = ViewIds2.section_shopping;
-      Chip sectionShopping = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionShopping = ViewBindings.findChildViewById(rootView, id);
       if (sectionShopping == null) {
         break missingId;
       }
 
       id = ViewIds2.section_travel;
-      Chip sectionTravel = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip sectionTravel = ViewBindings.findChildViewById(rootView, id);
       if (sectionTravel == null) {
         break missingId;
       }
 
       id = ViewIds2.type_any;
-      Chip typeAny = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typeAny = ViewBindings.findChildViewById(rootView, id);
       if (typeAny == null) {
         break missingId;
       }
 
       id = ViewIds2.type_articles;
-      Chip typeArticles = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typeArticles = ViewBindings.findChildViewById(rootView, id);
       if (typeArticles == null) {
         break missingId;
       }
 
       id = ViewIds2.type_group;
-      ChipGroup typeGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      ChipGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.type_photos;
-      Chip typePhotos = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typePhotos = ViewBindings.findChildViewById(rootView, id);
       if (typePhotos == null) {
         break missingId;
       }
 
       id = ViewIds2.type_videos;
-      Chip typeVideos = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip typeVideos = ViewBindings.findChildViewById(rootView, id);
       if (typeVideos == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class LifestyleHeaderBinding {
     missingId: {
       // Platform ids from android.R: the layout must use @android:id/hint and @android:id/title.
       id = android.R.id.hint;
-      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -219,44 +219,44 @@ public final class PhotoStoryBinding {
     // ends in a return.
     missingId: {
       id = app.colors.ViewIds2.app_toolbar;
-      AppBarLayout appToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appToolbar = ViewBindings.findChildViewById(rootView, id);
       if (appToolbar == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.author;
-      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.body;
-      JustifiedTextView body = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.collapsing_toolbar;
       PatchedCollapsingToolbarLayout collapsingToolbar =
-          (PatchedCollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.date_published;
-      TextView datePublished = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView datePublished = ViewBindings.findChildViewById(rootView, id);
       if (datePublished == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.date_updated;
-      TextView dateUpdated = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateUpdated = ViewBindings.findChildViewById(rootView, id);
       if (dateUpdated == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.description;
-      JustifiedTextView description = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -268,91 +268,91 @@ public final class PhotoStoryBinding {
       }
 
       id = app.colors.ViewIds2.dummy_author;
-      TextView dummyAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dummyAuthor = ViewBindings.findChildViewById(rootView, id);
       if (dummyAuthor == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.dummy_description;
-      TextView dummyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dummyDescription = ViewBindings.findChildViewById(rootView, id);
       if (dummyDescription == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.dummy_thumbnail;
-      Space dummyThumbnail = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space dummyThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (dummyThumbnail == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.dummy_title;
-      TextView dummyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dummyTitle = ViewBindings.findChildViewById(rootView, id);
       if (dummyTitle == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.full_gallery;
-      LoopingViewPager2 fullGallery = (LoopingViewPager2) ViewBindings.findChildViewById(rootView, id);
+      LoopingViewPager2 fullGallery = ViewBindings.findChildViewById(rootView, id);
       if (fullGallery == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.full_gallery_container;
-      FrameLayout fullGalleryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fullGalleryContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullGalleryContainer == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.full_page_tracker;
-      TextView fullPageTracker = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fullPageTracker = ViewBindings.findChildViewById(rootView, id);
       if (fullPageTracker == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.guide;
-      Space guide = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.maximize_button;
-      Button maximizeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button maximizeButton = ViewBindings.findChildViewById(rootView, id);
       if (maximizeButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.mini_gallery;
-      LoopingViewPager2 miniGallery = (LoopingViewPager2) ViewBindings.findChildViewById(rootView, id);
+      LoopingViewPager2 miniGallery = ViewBindings.findChildViewById(rootView, id);
       if (miniGallery == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.mini_page_tracker;
-      TextView miniPageTracker = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView miniPageTracker = ViewBindings.findChildViewById(rootView, id);
       if (miniPageTracker == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.minimize_button;
-      Button minimizeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button minimizeButton = ViewBindings.findChildViewById(rootView, id);
       if (minimizeButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.next_button;
-      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.play_button;
-      ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.prev_button;
-      Button prevButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
@@ -368,25 +368,25 @@ public final class PhotoStoryBinding {
       AdContainerBinding binding_restrictedBody = AdContainerBinding.bind(restrictedBody);
 
       id = app.colors.ViewIds2.restricted_image;
-      ConstraintLayout restrictedImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout restrictedImage = ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.scroller;
-      NestedScrollView scroller = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.section;
-      TextView section = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -394,19 +394,19 @@ public final class PhotoStoryBinding {
       // The title uses the framework id android.R.id.title rather than an app id. A missing title
       // is therefore reported as android:id/title.
       id = android.R.id.title;
-      JustifiedTextView _title = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView _title = ViewBindings.findChildViewById(rootView, id);
       if (_title == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = app.colors.ViewIds2.transition_thumbnail;
-      ImageFilterView transitionThumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView transitionThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (transitionThumbnail == null) {
         break missingId;
       }

@@ -67,14 +67,14 @@ public final class ProfilePageBinding {
     int id;
     missingId: {
       id = ViewIds2.progress_bar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds2.scroller;
       // The view under this id must be declared as NestedScrollWebView, or the cast throws.
-      NestedScrollWebView scroller = (NestedScrollWebView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollWebView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ public final class ScrollerRefreshBinding {
     // A single required view, so one check replaces the labeled block. The message has the same
     // form.
     int id = ViewIds2.scroller;
-    RecyclerView scroller = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+    RecyclerView scroller = ViewBindings.findChildViewById(rootView, id);
     if (scroller == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

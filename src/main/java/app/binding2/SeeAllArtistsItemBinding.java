@@ -56,14 +56,14 @@ public final class SeeAllArtistsItemBinding {
       // The field is called button, but the id looked up is android.R.id.button1. A missing one is
       // reported as android:id/button1.
       id = android.R.id.button1;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // Looked up only after button1 has been found.
       id = android.R.id.empty;
-      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class SwipeRefreshListBinding {
     int id;
     missingId: {
       id = ViewIds2.scroller;
-      RecyclerView scroller = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }

@@ -48,20 +48,20 @@ public final class TabbedListBinding {
     int id;
     missingId: {
       id = ViewIds2.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds2.tabs;
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       // The framework id android.R.id.title is used. A missing title reports android:id/title.
       id = android.R.id.title;
-      TextView _title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView _title = ViewBindings.findChildViewById(rootView, id);
       if (_title == null) {
         break missingId;
       }

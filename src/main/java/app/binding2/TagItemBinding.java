@@ -58,13 +58,13 @@ public final class TagItemBinding {
     missingId: {
       // name is checked first. A missing name stops the lookup before thumbnail is tried.
       id = ViewIds2.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -90,19 +90,19 @@ public final class WebItemBinding {
       // The lookup order sets which id is reported when several views are missing. Only the first
       // missing one in this order is named.
       id = ViewIds2.bookmark_background;
-      RelativeLayout bookmarkBackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bookmarkBackground = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkBackground == null) {
         break missingId;
       }
 
       id = ViewIds2.bookmark_button;
-      MaterialButton bookmarkButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton bookmarkButton = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkButton == null) {
         break missingId;
       }
 
       id = ViewIds2.date;
-      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
@@ -110,32 +110,32 @@ public final class WebItemBinding {
       // This view must be a ConstraintLayout. Another view type under this id throws
       // ClassCastException, not the missing-view exception.
       id = ViewIds2.restricted_image;
-      ConstraintLayout restrictedImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout restrictedImage = ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
       id = ViewIds2.restricted_text;
-      TextView restrictedText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView restrictedText = ViewBindings.findChildViewById(rootView, id);
       if (restrictedText == null) {
         break missingId;
       }
 
       id = ViewIds2.section;
-      TextView section = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = ViewIds2.thumbnail;
-      ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // Framework id, so a missing title is reported as android:id/title.
       id = android.R.id.title;
-      TextView _title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView _title = ViewBindings.findChildViewById(rootView, id);
       if (_title == null) {
         break missingId;
       }

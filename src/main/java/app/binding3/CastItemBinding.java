@@ -32,11 +32,11 @@ public final class CastItemBinding {
         // id always holds the view being searched for, so the failure message names the first
         // missing child.
         int id = ViewIds.poster;
-        ForegroundImageView poster = (ForegroundImageView) ViewBindings.findChildViewById(view, id);
+        ForegroundImageView poster = ViewBindings.findChildViewById(view, id);
         if (poster != null) {
             // The title uses the framework id rather than an app id.
             id = android.R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, android.R.id.title);
+            TextView title = ViewBindings.findChildViewById(view, android.R.id.title);
             if (title != null) {
                 return new CastItemBinding((ConstraintLayout) view, poster, title);
             }

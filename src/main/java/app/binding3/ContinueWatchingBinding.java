@@ -32,7 +32,7 @@ public final class ContinueWatchingBinding {
     public static ContinueWatchingBinding bind(View view) {
         // Before each lookup id is updated, so the exception names whichever view was missing.
         int id = ViewIds.show_list;
-        RecyclerView showList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView showList = ViewBindings.findChildViewById(view, id);
         if (showList != null) {
             id = ViewIds.throbber;
             // The throbber is an included layout, so it is fetched as a plain View and wrapped in

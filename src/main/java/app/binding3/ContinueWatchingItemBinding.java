@@ -33,14 +33,14 @@ public final class ContinueWatchingItemBinding {
         // id tracks the current lookup, so a missing child is reported by its own resource name
         // rather than a generic one.
         int id = ViewIds.date;
-        TextView date = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView date = ViewBindings.findChildViewById(view, id);
         if (date != null) {
             id = ViewIds.thumbnail;
-            ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(view, id);
+            ImageFilterView thumbnail = ViewBindings.findChildViewById(view, id);
             if (thumbnail != null) {
                 id = android.R.id.title;
                 // Title comes from the framework id space, not the app's ids.
-                TextView title = (TextView) ViewBindings.findChildViewById(view, android.R.id.title);
+                TextView title = ViewBindings.findChildViewById(view, android.R.id.title);
                 if (title != null) {
                     return new ContinueWatchingItemBinding((ConstraintLayout) view, date, thumbnail, title);
                 }

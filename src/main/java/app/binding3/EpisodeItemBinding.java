@@ -42,24 +42,24 @@ public final class EpisodeItemBinding {
         int id = ViewIds.full_summary_icon;
         // The summary icon and text are found under the full_summary ids, whose names differ from
         // the field names.
-        ImageView summaryIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView summaryIcon = ViewBindings.findChildViewById(view, id);
         if (summaryIcon != null) {
             id = ViewIds.full_summary_text;
-            TextView summaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView summaryText = ViewBindings.findChildViewById(view, id);
             if (summaryText != null) {
                 id = ViewIds.play_button;
-                ImageView playButton = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView playButton = ViewBindings.findChildViewById(view, id);
                 if (playButton != null) {
                     id = ViewIds.read_summary_layout;
-                    ConstraintLayout readSummaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                    ConstraintLayout readSummaryLayout = ViewBindings.findChildViewById(view, id);
                     if (readSummaryLayout != null) {
                         id = ViewIds.thumbnail;
-                        ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(view, id);
+                        ImageFilterView thumbnail = ViewBindings.findChildViewById(view, id);
                         if (thumbnail != null) {
                             // Title is the framework id, so the layout must declare it with the
                             // android namespace.
                             id = android.R.id.title;
-                            TextView title = (TextView) ViewBindings.findChildViewById(view, android.R.id.title);
+                            TextView title = ViewBindings.findChildViewById(view, android.R.id.title);
                             if (title != null) {
                                 return new EpisodeItemBinding((ConstraintLayout) view, summaryIcon, summaryText, playButton, readSummaryLayout, thumbnail, title);
                             }

@@ -41,19 +41,19 @@ public final class EpisodeListBinding {
         // id follows each lookup in turn, so the failure message always names the first missing
         // view in this order: page list, scroller, WebView, refresher, list.
         int id = ViewIds.page_list;
-        RadioGroup pageList = (RadioGroup) ViewBindings.findChildViewById(view, id);
+        RadioGroup pageList = ViewBindings.findChildViewById(view, id);
         if (pageList != null) {
             id = ViewIds.page_list_scroller;
-            HorizontalScrollView pageListScroller = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
+            HorizontalScrollView pageListScroller = ViewBindings.findChildViewById(view, id);
             if (pageListScroller != null) {
                 id = ViewIds.recaptchaWebview;
-                WebView recaptchaWebview = (WebView) ViewBindings.findChildViewById(view, id);
+                WebView recaptchaWebview = ViewBindings.findChildViewById(view, id);
                 if (recaptchaWebview != null) {
                     id = ViewIds.refresher;
-                    SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
+                    SwipeRefreshLayout refresher = ViewBindings.findChildViewById(view, id);
                     if (refresher != null) {
                         id = ViewIds.scroller;
-                        RecyclerView scroller = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                        RecyclerView scroller = ViewBindings.findChildViewById(view, id);
                         if (scroller != null) {
                             // The root is cast to CoordinatorLayout, which throws
                             // ClassCastException if the layout root has another type.

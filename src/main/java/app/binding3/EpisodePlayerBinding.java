@@ -40,16 +40,16 @@ public final class EpisodePlayerBinding {
         // namespace.
         int id = android.R.id.closeButton;
         // id is set before every lookup so that a missing view is reported by its own name.
-        Button closeButton = (Button) ViewBindings.findChildViewById(view, android.R.id.closeButton);
+        Button closeButton = ViewBindings.findChildViewById(view, android.R.id.closeButton);
         if (closeButton != null) {
             id = ViewIds.thumbnail;
-            ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(view, id);
+            ImageFilterView thumbnail = ViewBindings.findChildViewById(view, id);
             if (thumbnail != null) {
                 id = ViewIds.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
+                MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     id = ViewIds.video_fragment_container;
-                    FragmentContainerView videoFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+                    FragmentContainerView videoFragmentContainer = ViewBindings.findChildViewById(view, id);
                     if (videoFragmentContainer != null) {
                         return new EpisodePlayerBinding((ConstraintLayout) view, closeButton, thumbnail, toolbar, videoFragmentContainer);
                     }

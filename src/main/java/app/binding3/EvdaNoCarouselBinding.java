@@ -43,26 +43,26 @@ public final class EvdaNoCarouselBinding {
         // Lookups run in a fixed order with id updated first, so only the first absent child is
         // reported even when several are missing.
         int id = ViewIds.dots_indicator;
-        LinearLayout dotsIndicator = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout dotsIndicator = ViewBindings.findChildViewById(view, id);
         if (dotsIndicator != null) {
             id = ViewIds.my_watchlist_icon;
-            ImageView myWatchlistIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView myWatchlistIcon = ViewBindings.findChildViewById(view, id);
             if (myWatchlistIcon != null) {
                 id = ViewIds.throbber;
                 // The throbber is a plain ImageView here, not an included layout with its own
                 // binding.
-                ImageView throbber = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView throbber = ViewBindings.findChildViewById(view, id);
                 if (throbber != null) {
                     id = ViewIds.viewPager;
                     // viewPager is the library carousel view; the cast fails with
                     // ClassCastException if the layout declares another type under that id.
-                    CarouselRecyclerview viewPager = (CarouselRecyclerview) ViewBindings.findChildViewById(view, id);
+                    CarouselRecyclerview viewPager = ViewBindings.findChildViewById(view, id);
                     if (viewPager != null) {
                         id = ViewIds.watchlist_layout;
-                        LinearLayout watchlistLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        LinearLayout watchlistLayout = ViewBindings.findChildViewById(view, id);
                         if (watchlistLayout != null) {
                             id = ViewIds.watchlist_text;
-                            TextView watchlistText = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView watchlistText = ViewBindings.findChildViewById(view, id);
                             if (watchlistText != null) {
                                 return new EvdaNoCarouselBinding((ConstraintLayout) view, dotsIndicator, myWatchlistIcon, throbber, viewPager, watchlistLayout, watchlistText);
                             }

@@ -27,7 +27,7 @@ public final class EvdaNoCarouselItemBinding {
 
     public static EvdaNoCarouselItemBinding bind(View view) {
         int id = ViewIds.thumbnail;
-        ForegroundImageView thumbnail = (ForegroundImageView) ViewBindings.findChildViewById(view, id);
+        ForegroundImageView thumbnail = ViewBindings.findChildViewById(view, id);
         // With only one child, the missing-view check fails at once and names the thumbnail id.
         if (thumbnail == null) {
             String resourceName = view.getResources().getResourceName(id);

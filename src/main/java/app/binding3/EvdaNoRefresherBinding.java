@@ -31,13 +31,13 @@ public final class EvdaNoRefresherBinding {
     public static EvdaNoRefresherBinding bind(View view) {
         // id is reassigned before each lookup so the thrown message names the missing child.
         int id = ViewIds.fullEpsRefresher;
-        SwipeRefreshLayout fullEpsRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
+        SwipeRefreshLayout fullEpsRefresher = ViewBindings.findChildViewById(view, id);
         if (fullEpsRefresher != null) {
             id = ViewIds.recaptchaWebview;
-            WebView recaptchaWebview = (WebView) ViewBindings.findChildViewById(view, id);
+            WebView recaptchaWebview = ViewBindings.findChildViewById(view, id);
             if (recaptchaWebview != null) {
                 id = ViewIds.scroller;
-                RecyclerView scroller = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView scroller = ViewBindings.findChildViewById(view, id);
                 if (scroller != null) {
                     // The root cast throws ClassCastException if the supplied view is not a
                     // ConstraintLayout.

@@ -26,7 +26,7 @@ public final class LiveStreamItemBinding {
 
     public static LiveStreamItemBinding bind(View view) {
         int id = ViewIds.thumbnail;
-        ImageFilterView thumbnail = (ImageFilterView) ViewBindings.findChildViewById(view, id);
+        ImageFilterView thumbnail = ViewBindings.findChildViewById(view, id);
         // A missing thumbnail fails immediately, with its resource name in the message.
         if (thumbnail == null) {
             String resourceName = view.getResources().getResourceName(id);

@@ -40,17 +40,17 @@ public final class LiveStreamPlayerBinding {
         // namespace.
         int id = android.R.id.closeButton;
         // id is reassigned before each lookup so the exception names the first absent view.
-        Button closeButton = (Button) ViewBindings.findChildViewById(view, android.R.id.closeButton);
+        Button closeButton = ViewBindings.findChildViewById(view, android.R.id.closeButton);
         if (closeButton != null) {
             id = ViewIds.thumbnail;
             // Casting to ImageView accepts any ImageView subclass that the layout declares.
-            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView thumbnail = ViewBindings.findChildViewById(view, id);
             if (thumbnail != null) {
                 id = ViewIds.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
+                MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     id = ViewIds.video_fragment_container;
-                    FragmentContainerView videoFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+                    FragmentContainerView videoFragmentContainer = ViewBindings.findChildViewById(view, id);
                     if (videoFragmentContainer != null) {
                         return new LiveStreamPlayerBinding((ConstraintLayout) view, closeButton, thumbnail, toolbar, videoFragmentContainer);
                     }

@@ -34,15 +34,15 @@ public final class LiveStreamShelfBinding {
     public static LiveStreamShelfBinding bind(View view) {
         // id tracks each lookup, so a failure names whichever view is missing.
         int id = ViewIds.label;
-        TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView label = ViewBindings.findChildViewById(view, id);
         if (label != null) {
             // The pager is found under show_list, so a missing pager is reported with that
             // resource name.
             id = ViewIds.show_list;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
+            ViewPager2 pager = ViewBindings.findChildViewById(view, id);
             if (pager != null) {
                 id = ViewIds.throbber;
-                ImageView throbber = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView throbber = ViewBindings.findChildViewById(view, id);
                 if (throbber != null) {
                     return new LiveStreamShelfBinding((ConstraintLayout) view, label, pager, throbber);
                 }

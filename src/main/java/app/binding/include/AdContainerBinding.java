@@ -32,7 +32,7 @@ public final class AdContainerBinding {
     missingId: {
       // Set before the lookup so the error message names this ID.
       id = ViewIds.ad_view;
-      AdManagerAdView adView = (AdManagerAdView) ViewBindings.findChildViewById(rootView, id);
+      AdManagerAdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

@@ -48,13 +48,13 @@ public final class ThrobberItemBinding {
     // Each lookup sets id first, so a break reports exactly the ID that was not found.
     missingId: {
       id = android.R.id.text1;
-      JustifiedTextView text = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
+      JustifiedTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = ViewIds.throbber;
-      ImageView throbber = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView throbber = ViewBindings.findChildViewById(rootView, id);
       if (throbber == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class ToolbarBinding {
     missingId: {
       // Set before the lookup so the error message names this ID.
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
