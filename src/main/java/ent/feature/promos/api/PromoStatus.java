@@ -1,25 +1,25 @@
 package ent.feature.promos.api;
 
-import resources.BaseListingFragment;
+import com.valvotro.entertainment.mobile.R;
 
 /**
  User's status for a promo, each with an associated code
  */
 public enum  PromoStatus {
-    ACTIVE(BaseListingFragment.Status_Active),
+    ACTIVE(R.style.Status_Active),
 
-    COMING_SOON(BaseListingFragment.Status_ComingSoon),
+    COMING_SOON(R.style.Status_ComingSoon),
 
-    JOINED(BaseListingFragment.Status_Joined),
+    JOINED(R.style.Status_Joined),
 
-    CANCELED(BaseListingFragment.Status_Canceled),
+    CANCELED(R.style.Status_Canceled),
 
-    WITH_RESULTS(BaseListingFragment.Status_WithResults),
+    WITH_RESULTS(R.style.Status_WithResults),
 
-    INACTIVE(BaseListingFragment.Status_Inactive),
+    INACTIVE(R.style.Status_Inactive),
 
     /** Shares its code with {@link #INACTIVE} */
-    EXPIRED(BaseListingFragment.Status_Inactive);
+    EXPIRED(R.style.Status_Inactive);
 
     PromoStatus(int code) {
         this.code = code;
