@@ -159,7 +159,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
 
     @Override
     public void attachMainActivity(com.valvotro.entertainment.mobile.MainActivity a) {
-        MainActivityBinder.setMainListener(a, app.account().userAccounts());
+        MainActivityBinder.injectSessionManager(a, app.account().userAccounts());
         ResultActivityHelper.injectHelper(a, app.account().userAccounts());
     }
 

@@ -203,7 +203,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
 
     @Override
     public void attachController(AppController controller) {
-        AppControllerBinder.setCallback(controller, workConfig());
+        AppControllerBinder.injectWorkConfig(controller, workConfig());
     }
 
     @Override

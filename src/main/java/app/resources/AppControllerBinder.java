@@ -8,7 +8,7 @@ public final class AppControllerBinder {
     /**
      * A null controller throws NullPointerException; a null workConfig is stored unchanged.
      */
-    public static void setCallback(AppController controller, WorkConfig workConfig) {
+    public static void injectWorkConfig(AppController controller, WorkConfig workConfig) {
         controller.workConfig = workConfig;
     }
 }

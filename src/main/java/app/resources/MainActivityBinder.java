@@ -7,7 +7,7 @@ public final class MainActivityBinder {
     /**
      * A null activity throws NullPointerException; null userAccounts is stored unchanged.
      */
-    public static void setMainListener(MainActivity activity, UserAccounts userAccounts) {
+    public static void injectSessionManager(MainActivity activity, UserAccounts userAccounts) {
         activity.sessionManager = userAccounts;
     }
 }
