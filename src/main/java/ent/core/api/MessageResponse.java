@@ -20,7 +20,7 @@ public class MessageResponse
     @Override
     public String toString()
     {
-        // For example, code "E1" and message "Bad" give "E1: Bad". When StringUtils.q(code) holds, only
+        // For example, code "E1" and message "Bad" give "E1: Bad". When StringUtils.isEmpty(code) holds, only
         // the message is shown.
         return StringUtils.isEmpty(code) ? message : code + ": " + message;
     }

@@ -85,7 +85,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
 
     /**
      * The enter transition waits for the thumbnail. Success and error both resume it, so a failed
-     * image load never leaves the transition stuck. Without a URL passing StringUtils.s, the fallback logo
+     * image load never leaves the transition stuck. Without a URL passing StringUtils.isNotEmpty, the fallback logo
      * is set and the transition resumes at once.
      */
     private void loadThumbnail() {
@@ -267,7 +267,7 @@ public class EmbeddedPlayerActivity extends AnalyticsActivity {
 
             // The show name comes from the path segment after "/tv/". For
             // ".../tv/good_morning/clip", startIndex is index + 4 (the length of "/tv/"), the
-            // segment is "good_morning", and after a_2.a the underscores become spaces. The
+            // segment is "good_morning", and after WordUtils.capitalize the underscores become spaces. The
             // segment ends at the next '/' or at the end of the URL.
             if (url.contains("/tv/")) {
                 int index = url.indexOf("/tv/");

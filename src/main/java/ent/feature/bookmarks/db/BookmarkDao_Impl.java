@@ -41,7 +41,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
       @Override
       public String createQuery() {
         // nullif turns id 0 into NULL so AUTOINCREMENT picks the id. OR ABORT makes a duplicate
-        // (content_id, content_type) throw, which ends the batch before E() runs.
+        // (content_id, content_type) throw, which ends the batch before setTransactionSuccessful() runs.
         return "INSERT OR ABORT INTO `bookmarks` (`id`,`content_id`,`content_type`,`title`,`thumbnail_url`,`web_url`,`site`,`bookmarked`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
@@ -111,8 +111,8 @@ public final class BookmarkDao_Impl implements BookmarkDao {
         } else {
           _stmt.bindString(2, contentType);
         }
-        // i() always runs before the statement is released, and E() is reached only if the delete
-        // succeeds.
+        // endTransaction() always runs before the statement is released, and setTransactionSuccessful()
+        // is reached only if the delete succeeds.
         try {
           database.beginTransaction();
           try {
@@ -134,7 +134,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // E() runs only if every deletion succeeds; i() runs in every case.
+        // setTransactionSuccessful() runs only if every deletion succeeds; endTransaction() runs in every case.
         database.beginTransaction();
         try {
           deletionAdapter.handleMultiple(bookmarks);

@@ -105,8 +105,8 @@ public final class FilterDaoImpl implements FilterDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // i() sits in finally, so it follows e() even when the adapter throws. E() is reached only
-        // after every filter was written.
+        // endTransaction() sits in finally, so it follows beginTransaction() even when the adapter
+        // throws. setTransactionSuccessful() is reached only after every filter was written.
         __db.beginTransaction();
         try {
           __insertionAdapterOfFilter.insert(filters);
@@ -124,7 +124,7 @@ public final class FilterDaoImpl implements FilterDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // Same bracketing as insert: E() only on success, i() always.
+        // Same bracketing as insert: setTransactionSuccessful() only on success, endTransaction() always.
         __db.beginTransaction();
         try {
           __deletionAdapterOfFilter.handleMultiple(filters);
@@ -142,7 +142,7 @@ public final class FilterDaoImpl implements FilterDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // Same bracketing as insert: E() only on success, i() always.
+        // Same bracketing as insert: setTransactionSuccessful() only on success, endTransaction() always.
         __db.beginTransaction();
         try {
           __updateAdapterOfFilter.handle(filter);

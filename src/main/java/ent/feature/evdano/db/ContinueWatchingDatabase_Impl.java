@@ -12,7 +12,7 @@ import androidx.room.RoomOpenHelper;
 
 /**
  * Describes the two tables, records and episode_positions, and creates, checks and drops them. The
- * column lists in a() and g() must stay in step with each other.
+ * column lists in createAllTables() and onValidateSchema() must stay in step with each other.
  */
 public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabase {
   /**
@@ -49,7 +49,7 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table of the schema is listed here. A new table needs adding to this list as well as
-    // to a(), b() and g().
+    // to createAllTables(), dropAllTables() and onValidateSchema().
     return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "records", "episode_positions");
   }
 
@@ -64,8 +64,8 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
         _db.execSQL("CREATE TABLE IF NOT EXISTS `records` (`id` INTEGER NOT NULL, `path` TEXT, `last_episode_watched` INTEGER NOT NULL, `last_episode_completed` INTEGER NOT NULL, `last_updated` INTEGER NOT NULL, `last_episode_watched_title` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `episode_positions` (`id` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This hash literal is the same as the first hash argument passed after g() below. If one
-        // is changed, the other must change too.
+        // This hash literal is the same as the first hash argument passed after onValidateSchema()
+        // below. If one is changed, the other must change too.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3e227e73fb621aa761cb7c29bcc84e9')");
       }
 
@@ -95,7 +95,7 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
 
       @Override
       public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // The field is set and x() is called before any callback's c() runs.
+        // The field is set and internalInitInvalidationTracker() is called before any callback's onOpen() runs.
         ContinueWatchingDatabase_Impl.this.mDatabase = _db;
         ContinueWatchingDatabase_Impl.this.internalInitInvalidationTracker(_db);
         final List<? extends RoomDatabase.Callback> _callbacks = ContinueWatchingDatabase_Impl.this.mCallbacks;
@@ -117,7 +117,7 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // These entries must match the CREATE TABLE in a(). true marks the NOT NULL columns, and
+        // These entries must match the CREATE TABLE in createAllTables(). true marks the NOT NULL columns, and
         // id alone carries a 1 in the fourth argument.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRecords = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
         _columnsRecords.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));

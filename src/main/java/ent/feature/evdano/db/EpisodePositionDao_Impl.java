@@ -78,7 +78,7 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
   public io.reactivex.rxjava3.core.Maybe<Integer> getPosition(final long id) {
     final String _sql = "SELECT position FROM episode_positions WHERE id = ?";
     // Bound once, outside call(). Every run of the callable repeats the query with the same id,
-    // and the statement is passed to m() only in finalize().
+    // and the statement is passed to release() only in finalize().
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -116,7 +116,7 @@ public final class EpisodePositionDao_Impl implements EpisodePositionDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // The statement taken from b() is handed back through h() in the outer finally, even when
+        // The statement taken from acquire() is handed back through release() in the outer finally, even when
         // the delete or the transaction throws. Deleting an id with no row changes zero rows.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteStatement.acquire();
         int _argIndex = 1;

@@ -42,7 +42,7 @@ public final class RecordDao_Impl implements WatchRecordDao {
         insertionAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<WatchRecord>(__db) {
             @Override
             public String createQuery() {
-                // Placeholders are bound by position in i() below: 1 id, 2 path, 3 last watched, 4
+                // Placeholders are bound by position in bind() below: 1 id, 2 path, 3 last watched, 4
                 // last completed, 5 last updated, 6 title. If this column list is reordered
                 // without changing the bind indices, values land in the wrong columns.
                 return "INSERT INTO `records` (`id`,`path`,`last_episode_watched`,`last_episode_completed`,`last_updated`,`last_episode_watched_title`) VALUES (?,?,?,?,?,?)";
@@ -234,8 +234,8 @@ public final class RecordDao_Impl implements WatchRecordDao {
         return io.reactivex.rxjava3.core.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                // Order matters here. e() runs before any row, and E() runs only after
-                // insertionAdapter.b has returned for the whole collection. i() is in finally, so
+                // Order matters here. beginTransaction() runs before any row, and setTransactionSuccessful() runs only after
+                // insertionAdapter.upsert has returned for the whole collection. endTransaction() is in finally, so
                 // it also runs when a row throws. An empty collection still goes through all three
                 // calls.
                 database.beginTransaction();

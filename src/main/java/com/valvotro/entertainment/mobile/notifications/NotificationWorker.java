@@ -413,8 +413,8 @@ public class NotificationWorker extends Worker
 				Timber.e(e);
 
 				// Throwable is caught because the payload checks throw AssertionError, which is an
-				// Error. Those errors, parse errors and messages StringUtils.f matches against "HTTP" take
-				// Result.a(). Anything else takes Result.b().
+				// Error. Those errors, parse errors and messages that contain "HTTP" take
+				// Result.failure(). Anything else takes Result.retry().
 				if (e instanceof AssertionError ||  e instanceof NumberFormatException || StringUtils.contains(e.getMessage(), "HTTP"))
 					return Result.failure();
 				else

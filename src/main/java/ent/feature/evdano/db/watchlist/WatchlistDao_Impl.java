@@ -40,7 +40,7 @@ public final class WatchlistDao_Impl implements WatchlistDao {
 
     public WatchlistDao_Impl(RoomDatabase __db) {
         database = __db;
-        // Each use takes this statement with b() and must hand it back with h() in finally.
+        // Each use takes this statement with acquire() and must hand it back with release() in finally.
         deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -101,8 +101,8 @@ public final class WatchlistDao_Impl implements WatchlistDao {
         return io.reactivex.rxjava3.core.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                // The id is bound before e(). h(_stmt) sits in the outer finally, so the statement
-                // is handed back even when e(), the delete or i() throws.
+                // The id is bound before beginTransaction(). release(_stmt) sits in the outer finally, so
+                // the statement is handed back even when beginTransaction(), the delete or endTransaction() throws.
                 final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
@@ -217,8 +217,8 @@ public final class WatchlistDao_Impl implements WatchlistDao {
         return io.reactivex.rxjava3.core.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                // Same bracket as insertRecords: E() runs only after every row is written, and i()
-                // always runs in finally.
+                // Same bracket as insertRecords: setTransactionSuccessful() runs only after every row is
+                // written, and endTransaction() always runs in finally.
                 database.beginTransaction();
                 try {
                     insertionAdapter.upsert(records);
@@ -233,8 +233,8 @@ public final class WatchlistDao_Impl implements WatchlistDao {
 
     @Override
     public void deleteAll() {
-        // This runs synchronously, unlike the other methods, which wrap a Callable. d() is called
-        // before the statement is taken.
+        // This runs synchronously, unlike the other methods, which wrap a Callable. assertNotSuspendingTransaction()
+        // is called before the statement is taken.
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         try {

@@ -29,7 +29,7 @@ public final class WatchlistDatabase_Impl extends WatchlistDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                // Column types and nullability here must match the expectations built in g(); any
+                // Column types and nullability here must match the expectations built in onValidateSchema(); any
                 // difference makes that check fail.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `watchlist` (`id` INTEGER NOT NULL, `path` TEXT, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
