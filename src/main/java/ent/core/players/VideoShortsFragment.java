@@ -262,7 +262,7 @@ public abstract class VideoShortsFragment extends BaseFragment
 
         // From API 33 the system shows its own clipboard confirmation, so the snackbar appears
         // only on older versions to avoid a duplicate.
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             Snackbar.make(
                 requireView(),
                 StringIds.msg_copied,

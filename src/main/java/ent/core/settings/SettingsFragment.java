@@ -298,7 +298,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(nightMode);
         // On API 31 and above the mode also goes to UiModeManager. A negative value such as -1 is
         // passed as 0.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ContextCompat.getSystemService(requireContext(), UiModeManager.class).setApplicationNightMode(Math.max(nightMode, 0));
         }
         // Returning true lets the preference store the new value.
@@ -321,7 +321,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         List<ComponentName> providers = new ArrayList<>();
 
         Context context = requireContext();
-        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         // This limits the query to this app's own receivers.
         intent.setPackage(context.getPackageName());
 

@@ -176,7 +176,7 @@ public class LiveTvInstallerActivity extends AnalyticsActivity implements Instal
       // attach launch.
       UsbDevice device = getIntent().getParcelableExtra("device");
 
-      Intent intent = new Intent("android.hardware.usb.action.USB_DEVICE_ATTACHED");
+      Intent intent = new Intent(android.hardware.usb.UsbManager.ACTION_USB_DEVICE_ATTACHED);
 
       // The target is named by string because its class is in the dynamic module.
       intent.setClassName(this, "ent.feature.tv.dynamic.LiveTvActivity");

@@ -64,7 +64,7 @@ public class AppController extends BaseApplication implements Configuration.Prov
 
   @Override
   public Configuration getWorkManagerConfiguration() {
-    return new Configuration.Builder().setMinimumLoggingLevel(5).setWorkerFactory(workConfig).build();
+    return new Configuration.Builder().setMinimumLoggingLevel(android.util.Log.WARN).setWorkerFactory(workConfig).build();
   }
 
   @Override

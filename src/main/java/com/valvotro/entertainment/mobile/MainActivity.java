@@ -841,7 +841,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
      * "7.9.0" as text, and anything ordered before it shows the welcome screens again.
      */
     public boolean handleOnboarding(String versionName) {
-        SharedPreferences sharedPreferences = getSharedPreferences("ent-onboarding-OnboardingHelper", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ent-onboarding-OnboardingHelper", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("show_onboarding", true)) {
             startActivity(new Intent(this, WelcomeActivity.class));
             sharedPreferences.edit().putBoolean("show_onboarding", false).apply();

@@ -159,14 +159,14 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public void onEnterFullscreen() {
         getSupportActionBar().hide();
         binding.closeButton.setVisibility(View.INVISIBLE);
-        // Sticky immersive mode. onExitFullscreen clears every flag at once by passing 0.
+        // Sticky immersive mode. onExitFullscreen clears every flag at once by passing SYSTEM_UI_FLAG_VISIBLE.
         binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
     public void onExitFullscreen() {
         binding.closeButton.setVisibility(View.VISIBLE);
-        binding.getRoot().setSystemUiVisibility(0);
+        binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     private void onBackClicked(View view) {

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.SizeF;
+import android.view.View;
 
 import app.display.DisplayUtils;
 import android.widget.RemoteViews;
@@ -60,8 +61,8 @@ public class WatchWidgetWorker extends Worker {
 
    public static PendingIntent buildContentIntent(Context context, ShowData content) {
       TaskStackBuilder tasks = TaskStackBuilder.create(context);
-      Intent home = new Intent("android.intent.action.MAIN");
-      home.addCategory("android.intent.category.LAUNCHER");
+      Intent home = new Intent(Intent.ACTION_MAIN);
+      home.addCategory(Intent.CATEGORY_LAUNCHER);
       home.setPackage(context.getPackageName());
       home.putExtra("ent.extra.DEEP_LINK_ID", ViewIds.dl_full_eps);
       tasks.addNextIntent(home);
@@ -79,8 +80,7 @@ public class WatchWidgetWorker extends Worker {
       // The request code comes from uptime, so calls usually get distinct PendingIntents instead
       // of matching and reusing an earlier one.
       int requestCode = (int)SystemClock.uptimeMillis();
-      // 33554432 = PendingIntent.FLAG_IMMUTABLE
-      return tasks.getPendingIntent(requestCode, 33554432);
+      return tasks.getPendingIntent(requestCode, PendingIntent.FLAG_MUTABLE);
    }
 
    public Single<ShowData> loadFirstShow(ShelfData shelf) {
@@ -119,10 +119,10 @@ public class WatchWidgetWorker extends Worker {
          PendingIntent pending = buildContentIntent(context, content);
          view.setOnClickPendingIntent(app.resources5.ViewIds.show_thumbnail_centered, pending);
       } else {
-         // 8 is View.GONE; small layouts hide the artwork views and clear their bitmaps.
-         view.setViewVisibility(app.resources5.ViewIds.show_thumbnail, 8);
-         view.setViewVisibility(app.resources5.ViewIds.show_thumbnail_centered, 8);
-         view.setViewVisibility(app.resources5.ViewIds.show_title, 8);
+         // Small layouts hide the artwork views and clear their bitmaps.
+         view.setViewVisibility(app.resources5.ViewIds.show_thumbnail, View.GONE);
+         view.setViewVisibility(app.resources5.ViewIds.show_thumbnail_centered, View.GONE);
+         view.setViewVisibility(app.resources5.ViewIds.show_title, View.GONE);
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail, null);
          view.setImageViewBitmap(app.resources5.ViewIds.show_thumbnail_centered, null);
       }
@@ -140,8 +140,7 @@ public class WatchWidgetWorker extends Worker {
    public Result doWork() {
       Context context = this.getApplicationContext();
       AppWidgetManager manager = AppWidgetManager.getInstance(context);
-      // 0 is AppWidgetManager.INVALID_APPWIDGET_ID.
-      int appWidgetId = this.getInputData().getInt("appWidgetId", 0);
+      int appWidgetId = this.getInputData().getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
       Bundle options = manager.getAppWidgetOptions(appWidgetId);
       List<SizeF> widgetSizes = WidgetSizes.getWidgetSizes(options);
 
@@ -149,7 +148,7 @@ public class WatchWidgetWorker extends Worker {
          Object views;
          // Every size is built before updateAppWidget, so a failure on any size leaves the
          // widget's previous views unchanged.
-         if (Build.VERSION.SDK_INT >= 31) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             androidx.collection.ArrayMap<SizeF, RemoteViews> responsiveViews = new androidx.collection.ArrayMap<>(widgetSizes.size());
             Iterator<SizeF> widgetSizeIterator = widgetSizes.iterator();
 
@@ -211,9 +210,9 @@ public class WatchWidgetWorker extends Worker {
       }
 
       view.setTextViewText(app.resources5.ViewIds.show_title, content.getTitle());
-      // 0 is View.VISIBLE; this undoes the hiding done for small layouts.
-      view.setViewVisibility(app.resources5.ViewIds.show_thumbnail, 0);
-      view.setViewVisibility(app.resources5.ViewIds.show_thumbnail_centered, 0);
-      view.setViewVisibility(app.resources5.ViewIds.show_title, 0);
+      // This undoes the hiding done for small layouts.
+      view.setViewVisibility(app.resources5.ViewIds.show_thumbnail, View.VISIBLE);
+      view.setViewVisibility(app.resources5.ViewIds.show_thumbnail_centered, View.VISIBLE);
+      view.setViewVisibility(app.resources5.ViewIds.show_title, View.VISIBLE);
    }
 }

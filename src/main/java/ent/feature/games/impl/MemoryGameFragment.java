@@ -97,9 +97,9 @@ public class MemoryGameFragment extends GameFragment<MemoryGameData> {
         String[] tileIcons = loadIcons(savedInstanceState, tileIds.length);
 
         if (savedInstanceState != null) {
-            // -1 is the same value as View.NO_ID, which saveState writes when no tile is face up.
-            int flippedTileId = savedInstanceState.getInt(STATE_TILE_FLIPPED_ID, -1);
-            if (flippedTileId != -1) {
+            // saveState writes View.NO_ID when no tile is face up.
+            int flippedTileId = savedInstanceState.getInt(STATE_TILE_FLIPPED_ID, View.NO_ID);
+            if (flippedTileId != View.NO_ID) {
                 flippedTile = (FlipView) binding.getRoot().getViewById(flippedTileId);
                 // The face-up tile is shown without animation because this only rebuilds state
                 // that existed before.

@@ -398,9 +398,9 @@ public class PuzzleGameFragment extends GameFragment<GameData> {
         } else if (isSolved()) {
             onSolved();
         } else {
-            // -1 is the same value as View.NO_ID, which saveState writes when nothing is selected.
-            int selectedTileId = savedInstanceState.getInt(STATE_TILE_SELECTED_ID, -1);
-            if (selectedTileId != -1) {
+            // saveState writes View.NO_ID when nothing is selected.
+            int selectedTileId = savedInstanceState.getInt(STATE_TILE_SELECTED_ID, View.NO_ID);
+            if (selectedTileId != View.NO_ID) {
                 this.selectedTile = binding.tileArea.getViewById(selectedTileId);
                 selectedTile.setActivated(true);
             }

@@ -264,7 +264,7 @@ public class MechanicsActivity extends AbstractMechanicsActivity<Triple<User, Pr
         // syntax by loadData.
         binding.mechanics.loadData(encoded, "text/html;charset=utf-8", "base64");
         // A transparent background lets the activity background show behind the HTML.
-        binding.mechanics.setBackgroundColor(0x00000000);
+        binding.mechanics.setBackgroundColor(android.graphics.Color.TRANSPARENT);
     }
 
     /**

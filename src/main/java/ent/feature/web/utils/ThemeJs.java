@@ -41,7 +41,7 @@ public class ThemeJs {
     @JavascriptInterface
     @Keep
     public String getTextColor() {
-        return getThemeColor(16842808);
+        return getThemeColor(android.R.attr.textColorSecondary);
     }
 
     @JavascriptInterface

@@ -63,9 +63,9 @@ public class PatchedCollapsingToolbarLayout extends CollapsingToolbarLayout {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
                 if (ViewCompat.getFitsSystemWindows(getChildAt(i))) {
-                    // Re-measures once, at EXACTLY (1073741824), and only if a child also fits
+                    // Re-measures once, at EXACTLY, and only if a child also fits
                     // system windows.
-                    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(getMeasuredHeight() - insetTop, 1073741824));
+                    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(getMeasuredHeight() - insetTop, View.MeasureSpec.EXACTLY));
                     return;
                 }
             }

@@ -43,7 +43,7 @@ public class TrendingWidgetProvider extends AppWidgetProvider {
 
         // The request code comes from uptime, truncated to int, so each call gets a distinct
         // request code rather than matching an earlier PendingIntent.
-        return builder.getPendingIntent((int) SystemClock.uptimeMillis(), 50331656);
+        return builder.getPendingIntent((int) SystemClock.uptimeMillis(), PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT | Intent.FILL_IN_COMPONENT);
     }
 
     @Override
