@@ -66,7 +66,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
     private AnalyticsTracker loginTracker;
     private AccountAuthenticatorResponse authenticatorResponse;
-    private LoginViewModel viewModel2;
+    private LoginViewModel loginViewModel;
     private SignInBinding binding;
 
     private SecurityCheck biometricHelper;
@@ -87,7 +87,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
      * @param captcha   The reCAPTCHA token.
      */
     private void submitSnsLogin(String type, UserProfile details, String captcha) {
-        viewModel2.submitSns(
+        loginViewModel.submitSns(
                 /* type = */ type,
                 /* lastName = */ details.getLastName(),
                 /* firstName = */ details.getFirstName(),
@@ -228,7 +228,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         }
         binding.signUpButton.setOnClickListener(this::openSignUp);
 
-        viewModel2 = new ViewModelProvider(this).get(LoginViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         // The extra takes priority. The force-registration setting is used only when the extra is
         // absent, and true means back is blocked.
         canGoBack = !getIntent().getBooleanExtra("ent.extra.FORCE_SIGN_IN",
@@ -261,8 +261,8 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
 
         // Clear references
         authenticatorResponse = null;
-        // After this point, any handler that uses binding, session or viewModel2 must not run.
-        viewModel2 = null;
+        // After this point, any handler that uses binding, session or loginViewModel must not run.
+        loginViewModel = null;
         binding = null;
         session = null;
     }
@@ -271,7 +271,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     public void onPause() {
         super.onPause();
         // View model data is cleared on every pause, not only when the activity finishes.
-        viewModel2.clear(); // Clear the view model data
+        loginViewModel.clear(); // Clear the view model data
     }
 
     @Override
@@ -501,9 +501,9 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        // Social sign-in results from viewModel2 take the same path as form results, which also
+        // Social sign-in results from loginViewModel take the same path as form results, which also
         // hides the throbber.
-        viewModel2.observeResult(this::onResultChanged);
+        loginViewModel.observeResult(this::onResultChanged);
     }
 
     static class BiometricCallback extends BiometricPrompt.AuthenticationCallback {

@@ -60,7 +60,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     
     private boolean autoFocusPending = true;  // Flag to control auto focus behavior
 
-    private LoginViewModel viewModel3;  // ViewModel for managing sign-up-related data
+    private LoginViewModel loginViewModel;  // ViewModel for managing sign-up-related data
     private SignUpBinding binding;  // Binding for sign-up UI elements
 
     @Inject
@@ -88,7 +88,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
 
         // Initialize the input fields with appropriate setup methods
         setupOmniboxInput(binding.emailInput);  // For email input
-        setupPasswordField2(binding.usernameInput);  // For username input
+        setupUsernameField(binding.usernameInput);  // For username input
         setupPasswordField(binding.passwordInput);  // For password input
         setupPasswordField(binding.passwordInput2);  // For password confirmation
         setupBirthdateField(binding.birthdateInput);  // For birthdate handling
@@ -106,7 +106,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         }
 
         // Initialize the ViewModel for sign-up
-        viewModel3 = new ViewModelProvider(this).get(LoginViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         super.onDestroy();  // Call superclass
 
         // Clear references
-        viewModel3 = null;
+        loginViewModel = null;
         binding = null;
         session = null;
     }
@@ -124,7 +124,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         super.onPause();  // Call superclass
 
         // Clear any ongoing data or processes in the ViewModel when the activity is paused
-        viewModel3.clear();
+        loginViewModel.clear();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
         super.observeViewModel();
 
         // Observe changes in the sign-up result
-        viewModel3.observeResult(this::onRegisterResult);
+        loginViewModel.observeResult(this::onRegisterResult);
 
         // If a birthdate picker dialog is active, set the selection listener
         MaterialDatePicker birthdatePicker = (MaterialDatePicker) getSupportFragmentManager()
@@ -220,7 +220,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      */
     private void submitSnsRegister(String type, UserProfile details, String captcha) {
         // Perform SNS login with the provided details
-        viewModel3.submitSns(
+        loginViewModel.submitSns(
                 /* type = */ type,
                 /* lastName = */ details.getLastName(),
                 /* firstName = */ details.getFirstName(),
@@ -446,7 +446,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
      * Sets up the username input field with validation and filters.
      * @param field The EditText field for username input.
      */
-    private void setupPasswordField2(EditText field) {
+    private void setupUsernameField(EditText field) {
         // Register a validator to check for username validity
         registerValidator(field, AccountFieldRules::isValidUsername);
         AccountFieldRules.applyUsernameFilter(field);  // Apply the username input filter

@@ -265,9 +265,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                     if (relatedList.size() > 1) {
 
-                        Type typeInstance0 = new TypeToken<KapusoShortsData>() {}.getType();
-
-                        KapusoShortsData relatedShort = gson.fromJson(relatedSString, typeInstance0);
+                        KapusoShortsData relatedShort = gson.fromJson(relatedSString, typeInstance);
 
                         // If the second entry is the related short passed in the arguments, the
                         // random short is placed one slot further down, at 3 instead of 2 when the

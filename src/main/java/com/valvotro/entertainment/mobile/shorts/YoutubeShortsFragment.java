@@ -472,14 +472,14 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
             customView = view;
-            ViewGroup view2 = webView;
+            ViewGroup contentView = webView;
             // Walks up from the WebView to the activity content view so the fullscreen view covers
             // the whole screen. The WebView must sit under android.R.id.content, or the cast fails
             // once the walk leaves the view tree.
-            while (view2.getId() != android.R.id.content) {
-                view2 = (ViewGroup) view2.getParent();
+            while (contentView.getId() != android.R.id.content) {
+                contentView = (ViewGroup) contentView.getParent();
             }
-            view2.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            contentView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // fullscreenListener must be non-null here. It is set in onAttach only when the host
             // implements it.
             fullscreenListener.onEnterFullscreen();

@@ -253,7 +253,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
 
             if (!Objects.equals(playlistDetails, newPlaylist)) {
                 playlistDetails = newPlaylist;
-                updatePlaylist2(playlistDetails);
+                updatePlaylist(playlistDetails);
             }
         } else if (mediaControllerFuture != null) {
             // wait for the controller before showing the data
@@ -413,7 +413,7 @@ public class ArtistActivity extends BaseResultActivity<Pair<ArtistDetailsData, P
         return val.getDimension(getResources().getDisplayMetrics()) + binding.songList.getDividerHeight();
     }
 
-    public final void updatePlaylist2(@Nullable PlaylistData playlist) {
+    public final void updatePlaylist(@Nullable PlaylistData playlist) {
         Timber.d("updatePlaylist(%s)", playlist);
 
         // With no playlist, playback stops and the metadata is cleared.
