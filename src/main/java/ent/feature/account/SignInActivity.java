@@ -398,8 +398,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
         try {
             // The name is hashed so it can be compared with the saved biometric account. If
             // hashing throws, the raw account name is compared instead.
-            String md5 = IntentUtils.md5(storedAccountId);
-            storedAccountId = md5;
+            storedAccountId = IntentUtils.md5(storedAccountId);
         } catch (Exception e) {
 
         }

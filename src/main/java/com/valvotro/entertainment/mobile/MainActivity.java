@@ -1075,8 +1075,6 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         super.onCreate(savedInstanceState);
 
-        final MainActivity activity = this;
-
         analytics = new AnalyticsTracker(this);
 
         setTitle(StringResources.menu_home);
@@ -1087,7 +1085,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         SettingsFragment.setLaunchCounter(this, 0);
 
         // The static handler keeps a reference to this activity and is replaced on each creation.
-        KapusoAccountActivity.deepLinkHandler = activity::selectDeepLinkTab;
+        KapusoAccountActivity.deepLinkHandler = this::selectDeepLinkTab;
 
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -1629,15 +1627,14 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     public final void setupListeners()
     {
 
-        final MainActivity activity = this;
         // The header bindings come from the drawer's first header view.
         headerBinding = GuestAuthBinding.bind(binding.navigation.getHeaderView(0));
 
-        headerBinding.signInButton.setOnClickListener(activity::onSignInClicked);
-        headerBinding.signUpButton.setOnClickListener(activity::onSignUpClicked);
+        headerBinding.signInButton.setOnClickListener(this::onSignInClicked);
+        headerBinding.signUpButton.setOnClickListener(this::onSignUpClicked);
         headerBinding.photoButton.setOnClickListener(this::onAccountPhotoClicked);
         headerBinding.greeting.setOnClickListener(this::onAccountPhotoClicked);
-        headerBinding.signOutButton.setOnClickListener(activity::showSignOutDialog);
+        headerBinding.signOutButton.setOnClickListener(this::showSignOutDialog);
 
         // The subscription is disposed in onDestroy.
         subscription = sessionManager.getUserStream()
@@ -1654,7 +1651,7 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
 
         // Results under this key reach onMessageDialogResult only while this activity is at least
         // started.
-        getSupportFragmentManager().setFragmentResultListener("ent.key.MESSAGE_DIALOG", this, activity::onMessageDialogResult);
+        getSupportFragmentManager().setFragmentResultListener("ent.key.MESSAGE_DIALOG", this, this::onMessageDialogResult);
     }
 
     public final void showPopUp(PopUpData popUpData) {

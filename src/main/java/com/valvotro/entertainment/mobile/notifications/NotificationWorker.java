@@ -136,7 +136,6 @@ public class NotificationWorker extends Worker
 			if (!StringUtils.isEmpty(id) && !"0".equals(id))
 				intent.putExtra("ent.extra.KAPUSO_SHORTS_INSIDE", kapusoShortsApi
 						.getKapusoShortsInside(toThreeChars(id), Integer.parseInt(id))
-						.map(x -> x)
 						.blockingGet());
 		}
 	}
@@ -453,14 +452,12 @@ public class NotificationWorker extends Worker
 			final String contentImage = getInputData().getString("image");
 			if (StringUtils.isNotEmpty(contentImage))
 			{
-				//noinspection UnnecessaryLocalVariable
-				final String thumbnail = contentImage;
-				if (!isValidWebUrl(thumbnail))
+				if (!isValidWebUrl(contentImage))
 					throw new AssertionError("Invalid Thumbnail URL");
 
 				// Picasso's synchronous get() blocks, which Picasso allows only off the main
 				// thread, as in Worker.doWork.
-				final Bitmap bm = Picasso.get().load(thumbnail).get();
+				final Bitmap bm = Picasso.get().load(contentImage).get();
 				builder.setLargeIcon(bm);
 				builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bm).bigLargeIcon(null));
 			}

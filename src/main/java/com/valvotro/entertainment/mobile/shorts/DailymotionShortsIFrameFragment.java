@@ -72,11 +72,10 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
                 "&npa=1&sz=480x360%7C480x361&cust_params=uid2=" + uid2 +
                 "&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s";
 
-        String tempDefaultUrl = "https://pubads.g.doubleclick.net/gampad/live/ads?iu=3&tfcd=0" +
+        defaultAdTagUrl = "https://pubads.g.doubleclick.net/gampad/live/ads?iu=3&tfcd=0" +
                 "&npa=1&sz=480x360%7C480x361&cust_params=uid2=" + uid2 +
                 "&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s";
 
-        defaultAdTagUrl = tempDefaultUrl;
 
     }
 

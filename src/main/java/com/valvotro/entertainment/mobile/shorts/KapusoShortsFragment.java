@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
@@ -341,12 +340,9 @@ public class KapusoShortsFragment extends HiltFragmentBase<
             relatedcount = 2;
         }
 
-        String theFeaturedShortsEntityId = featuredEntityId;
-
         initialLoad = false;
         // Taken before the merge, so it counts only the related group.
         int theFeaturedRelatedListSize = relatedList.size();
-        int topgroupIdsitecheck = relatedcount;
 
         if(mergeRelated) {
             try {
@@ -367,7 +363,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
         for(KapusoShortsData short_i : theList   ) {
 
             // The featured short already at the head is not repeated.
-            if(theFeaturedShortsEntityId.equals(Long.toString(short_i.getId())))
+            if(featuredEntityId.equals(Long.toString(short_i.getId())))
                    continue;
 
                 if (shortsListID.contains(Long.toString(short_i.getId())) && lastadtest > shortsListID.size() - 1)
@@ -376,7 +372,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
                 if (relatedListID.contains(Long.toString(short_i.getId())) && lastadtest > 0)
                     continue;
 
-                if (topgroupIDs.contains(Long.toString(short_i.getId())) && lastadtest > topgroupIdsitecheck)
+                if (topgroupIDs.contains(Long.toString(short_i.getId())) && lastadtest > relatedcount)
                     continue;
 
                 if (featuredListID.contains(Long.toString(short_i.getId())) && lastadtest > theFeaturedRelatedListSize - 1)
@@ -538,8 +534,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
     }
 
     private void onBackClicked(View view) {
-        FragmentActivity theActivity = requireActivity();
-        theActivity.onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override

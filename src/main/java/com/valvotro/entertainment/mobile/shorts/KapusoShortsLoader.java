@@ -48,7 +48,6 @@ public class KapusoShortsLoader extends ResultViewModel<Triple<KapusoShortsFeatu
     public KapusoShortsInsideData fetchInside(final String id) {
         return api
                 .getKapusoShortsInside(toShortKey(id), Integer.parseInt(id))
-                .map(res -> res)
                 .blockingGet();
     }
 
@@ -63,8 +62,7 @@ public class KapusoShortsLoader extends ResultViewModel<Triple<KapusoShortsFeatu
         // list, so a failure in either featured call fails the whole zip.
         load(Single.zip(
                 api.getKapusoShortsFeatured()
-                        .subscribeOn(Schedulers.computation())
-                        .map(res -> res),
+                        .subscribeOn(Schedulers.computation()),
 
                 api.getKapusoShortsFeatured()
                         .subscribeOn(Schedulers.computation())

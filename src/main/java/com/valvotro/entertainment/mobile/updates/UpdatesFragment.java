@@ -93,16 +93,15 @@ public class UpdatesFragment extends BaseFragment {
         ).attach();
 
         // Scroll to the appropriate page
-        UpdatesFragment fragment = this;
         // The selection runs 100 ms later on the main thread, after the mediator has been
         // attached.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> fragment.selectInitialPage(), 100);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> selectInitialPage(), 100);
         // This listener is registered before the delayed selection runs, so moving to the initial
         // tab refreshes that page.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                fragment.notifyPageSelected(tab.getPosition());
+                notifyPageSelected(tab.getPosition());
             }
 
             @Override
