@@ -335,12 +335,12 @@ public class DailymotionFragment extends VideoFragment {
         Timber.d("Dailymotion ID: %s", videoId);
         final DailymotionFragment fragment = new DailymotionFragment();
         // Capacity 4 fits the four arguments below.
-        final Bundle a = new Bundle(4);
-        a.putString("ent.arg.VIDEO_ID", videoId);
-        a.putString("ent.arg.ADS_PARAM", adsParameter);
-        a.putBoolean("ent.arg.AUTOPLAY", autoplay);
-        a.putInt("ent.arg.START_TIME", startTime);
-        fragment.setArguments(a);
+        final Bundle args = new Bundle(4);
+        args.putString("ent.arg.VIDEO_ID", videoId);
+        args.putString("ent.arg.ADS_PARAM", adsParameter);
+        args.putBoolean("ent.arg.AUTOPLAY", autoplay);
+        args.putInt("ent.arg.START_TIME", startTime);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -66,15 +66,15 @@ public class YoutubeFragment extends VideoFragment
     public static YoutubeFragment newInstance(final String ytId, final boolean autoplay, final int position)
     {
         Timber.d("Youtube ID: %s", ytId);
-        final Bundle b = new Bundle(3);
-        final YoutubeFragment f = new YoutubeFragment();
+        final Bundle args = new Bundle(3);
+        final YoutubeFragment fragment = new YoutubeFragment();
 
-        b.putString("ent.arg.VIDEO_ID", ytId);
-        b.putBoolean("ent.arg.AUTOPLAY", autoplay);
-        b.putInt("ent.arg.START_TIME", position);
-        f.setArguments(b);
+        args.putString("ent.arg.VIDEO_ID", ytId);
+        args.putBoolean("ent.arg.AUTOPLAY", autoplay);
+        args.putInt("ent.arg.START_TIME", position);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     @Override
@@ -98,9 +98,9 @@ public class YoutubeFragment extends VideoFragment
     @SuppressWarnings("SameParameterValue")
     public final String loadTemplate(final int position)
     {
-        final Context ctxt = requireContext();
+        final Context context = requireContext();
 
-        try (var stream = ctxt.getAssets().open("template_youtube.htm"))
+        try (var stream = context.getAssets().open("template_youtube.htm"))
         {
             try (var reader = new InputStreamReader(stream, StandardCharsets.US_ASCII))
             {
@@ -150,10 +150,10 @@ public class YoutubeFragment extends VideoFragment
     }
 
     @Override
-    public void onAttach(final Context ctxt)
+    public void onAttach(final Context context)
     {
-        super.onAttach(ctxt);
-        if (ctxt instanceof FullscreenListener) fullscreenListener = (FullscreenListener)ctxt;
+        super.onAttach(context);
+        if (context instanceof FullscreenListener) fullscreenListener = (FullscreenListener)context;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PatchedScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeh
     }
 
     private AppBarLayout findAppBarLayout(List<View> views) {
-        for (int i = 0, z = views.size(); i < z; i++) {
+        for (int i = 0, size = views.size(); i < size; i++) {
             View view = views.get(i);
             if (view instanceof AppBarLayout) {
                 return (AppBarLayout) view;

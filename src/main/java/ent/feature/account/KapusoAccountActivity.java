@@ -223,11 +223,11 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 	public void onPostResume()
 	{
 		super.onPostResume();
-		MaterialDatePicker builder = (MaterialDatePicker)getSupportFragmentManager().findFragmentByTag("ent_BirthdatePicker");
-		if (builder != null) {
+		MaterialDatePicker picker = (MaterialDatePicker)getSupportFragmentManager().findFragmentByTag("ent_BirthdatePicker");
+		if (picker != null) {
 			// A picker recreated by the fragment manager has lost its listener, so it is attached
 			// again; the tag matches showBirthdatePicker.
-			builder.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>)this::onBirthdateSelected);
+			picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>)this::onBirthdateSelected);
 		}
 	}
 
@@ -701,9 +701,9 @@ public class KapusoAccountActivity extends AccountBaseActivity<Object, AccountVi
 
 	public void showBirthdatePicker(View view)
 	{
-		MaterialDatePicker builder = AccountFieldRules.createBirthdatePicker(AccountFormActivity.textOf(binding.birthdayInput));
-		builder.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>)this::onBirthdateSelected);
-		builder.show(getSupportFragmentManager(), "ent_BirthdatePicker");
+		MaterialDatePicker picker = AccountFieldRules.createBirthdatePicker(AccountFormActivity.textOf(binding.birthdayInput));
+		picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>)this::onBirthdateSelected);
+		picker.show(getSupportFragmentManager(), "ent_BirthdatePicker");
 	}
 
 	public void openActivity(View showTransitionView, Class<? extends Activity> activityClass)

@@ -421,10 +421,10 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     }
 
     @Override
-    public void onSupportActionModeFinished(@NonNull androidx.appcompat.view.ActionMode loadState)
+    public void onSupportActionModeFinished(@NonNull androidx.appcompat.view.ActionMode mode)
     {
         // Counterpart of onSupportActionModeStarted, which disables every item and halves the alpha.
-        super.onSupportActionModeFinished(loadState);
+        super.onSupportActionModeFinished(mode);
 
         final Menu menu = binding.navBar.getMenu();
         final int size = menu.size();
@@ -744,9 +744,9 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
     }
 
     @Override
-    public void onSupportActionModeStarted(@NonNull androidx.appcompat.view.ActionMode loadState)
+    public void onSupportActionModeStarted(@NonNull androidx.appcompat.view.ActionMode mode)
     {
-        super.onSupportActionModeStarted(loadState);
+        super.onSupportActionModeStarted(mode);
 
         final Menu menu = binding.navBar.getMenu();
         final int size = menu.size();
@@ -1502,9 +1502,9 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         }
 
         // Empty, disabled slot under the featured button
-        final @SuppressLint("ResourceType") MenuItem msgItem = menu.add(Menu.NONE, Menu.NONE, 3, "");
+        final @SuppressLint("ResourceType") MenuItem placeholderItem = menu.add(Menu.NONE, Menu.NONE, 3, "");
 
-        msgItem.setEnabled(false);
+        placeholderItem.setEnabled(false);
 
         setHomeIcon();
     }
@@ -1660,11 +1660,11 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
         if (!popUpData.isInactive()) {
             final String imageUrl = popUpData.getImageUrl();
             long timestamp = popUpData.getTimestamp();
-            long catalog = SettingsFragment.getPopUpTimestamp(this);
+            long savedTimestamp = SettingsFragment.getPopUpTimestamp(this);
             final PopUpDeeplinkData deepLink = popUpData.getDeepLink();
             boolean showToday = SettingsFragment.isPopUpRemindState(this);
             // new PopUp
-            if (timestamp > catalog) {
+            if (timestamp > savedTimestamp) {
                 SettingsFragment.setPopUpRemindState(this, false);
                 SettingsFragment.setPopUpDate(this, 0);
                 showToday = false;
@@ -1672,9 +1672,9 @@ public class MainActivity extends BaseActivity<Triple<FeaturedButtonData, String
             if (!showToday) {
                 // A closed day of 0 is epoch day 0, which is never today, so a cleared pop-up
                 // shows. A pop-up closed today stays hidden until tomorrow.
-                final LocalDate formatDate = LocalDate.ofEpochDay(SettingsFragment.getPopUpDate(this));
+                final LocalDate closedDate = LocalDate.ofEpochDay(SettingsFragment.getPopUpDate(this));
                 final LocalDate currentDate = LocalDate.now();
-                if (!formatDate.isEqual(currentDate)) {
+                if (!closedDate.isEqual(currentDate)) {
                     // The image opens a link only when the pop-up carries an action.
                     if (deepLink.getAction() != null)
                         binding.popupImage.setOnClickListener(view -> onPopUpImageClicked(timestamp, currentDate, deepLink,view));

@@ -276,7 +276,7 @@ public class EntertainmentFragment extends BaseHiltFragment
         animateSaveFilter(header, tag, feed);
     }
 
-    public void showContent(Pair<ContentItem, ContentFeed> vd) {
+    public void showContent(Pair<ContentItem, ContentFeed> state) {
         // Each state emission replaces the previous header, so only one header is ever in the
         // adapter.
         if (statusView != null) {
@@ -284,8 +284,8 @@ public class EntertainmentFragment extends BaseHiltFragment
             statusView = null;
         }
 
-        final ContentItem tag = vd.getFirst();
-        final ContentFeed feed = vd.getSecond();
+        final ContentItem tag = state.getFirst();
+        final ContentFeed feed = state.getSecond();
 
         final String tagName;
         if (tag == null) {

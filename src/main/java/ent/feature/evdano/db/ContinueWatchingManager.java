@@ -281,9 +281,9 @@ public class ContinueWatchingManager {
     // collection gives an empty insert.
     ArrayList<WatchRecord> result = new ArrayList<>(records.size());
     for (WatchRecord r : records) {
-      WatchRecord rr = new WatchRecord(r);
-      rr.lastUpdated = 0;
-      result.add(rr);
+      WatchRecord copy = new WatchRecord(r);
+      copy.lastUpdated = 0;
+      result.add(copy);
     }
     return applyCompletableSchedulers(
             watchRecordDao.insertRecords(result));

@@ -314,9 +314,9 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
      * first id at or above it. For example, watched 5 and completed 5 looks for an id above 5,
      * while watched 7 and completed 5 looks for an id of at least 7.
      */
-    public final void onResumeLoaded(List<EpisodeData> episodeData, WatchRecord r) throws Throwable {
-        long lastEpisodeWatched = r.getLastEpisodeWatched();
-        long lastEpisodeCompleted = r.getLastEpisodeCompleted();
+    public final void onResumeLoaded(List<EpisodeData> episodeData, WatchRecord record) throws Throwable {
+        long lastEpisodeWatched = record.getLastEpisodeWatched();
+        long lastEpisodeCompleted = record.getLastEpisodeCompleted();
 
         EpisodeData resume = null;
 
@@ -560,9 +560,9 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
     }
 
     @Override
-    public void showError(Result<?> r) {
-        Timber.e(r.getError(), "Unable to load episodes");
-        statusAdapter.setMessage(r.getErrorMessage(getResources()));
+    public void showError(Result<?> result) {
+        Timber.e(result.getError(), "Unable to load episodes");
+        statusAdapter.setMessage(result.getErrorMessage(getResources()));
         // Clearing the episodes leaves the status message as the only content below the header.
         episodeAdapter.submitList(null);
     }
@@ -597,8 +597,8 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
 
 
     @Override
-    public void onResultChanged(Result<List<EpisodeData>> r) {
-        super.onResultChanged(r);
+    public void onResultChanged(Result<List<EpisodeData>> result) {
+        super.onResultChanged(result);
         binding.refresher.setRefreshing(false);
     }
 
@@ -739,10 +739,10 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
      */
     public final int findEpisodePosition(String searchText) {
         int episodePosition = 1;
-        int dummy;
+        int foundPosition;
         String[] episodeTitles;
 
-        dummy = reversed ? descendingTitles.length - 1 : 1;
+        foundPosition = reversed ? descendingTitles.length - 1 : 1;
 
         episodeAdapter.clearSelection();
 
@@ -750,10 +750,10 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
             episodeTitles = descendingTitles;
             // When nothing matches in reversed order, the result is the last position. In
             // ascending order it stays 1.
-            dummy = episodeTitles.length;
+            foundPosition = episodeTitles.length;
             for (String episodeTitle : episodeTitles) {
                 if (String.valueOf(parseEpisodeNumber(episodeTitle)).equalsIgnoreCase(searchText)) {
-                    dummy = episodePosition;
+                    foundPosition = episodePosition;
                     episodeAdapter.setSelectedPosition(episodePosition-1);
                     break;
                 }
@@ -763,14 +763,14 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
             episodeTitles = ascendingTitles;
             for (String episodeTitle : episodeTitles) {
                 if (String.valueOf(parseEpisodeNumber(episodeTitle)).equalsIgnoreCase(searchText)) {
-                    dummy = episodePosition;
+                    foundPosition = episodePosition;
                     episodeAdapter.setSelectedPosition(episodePosition-1);
                     break;
                 }
                 episodePosition++;
             }
         }
-        return dummy;
+        return foundPosition;
     }
 
     public final void requestWatchlistUpdate() {

@@ -256,15 +256,15 @@ public class MechanicsFragment extends BaseFragment {
      * Checks run in order: before start, after end, sign-in gate, then voting. At the exact start
      * or end instant neither before() nor after() is true, so the button is in its voting state.
      */
-    public void updateActionButton(Date ts) {
+    public void updateActionButton(Date time) {
         if (details == null) return;
 
-        if (ts.before(details.getStartTimestamp())) {
+        if (time.before(details.getStartTimestamp())) {
             // Show status and disable button
             binding.actionButton.setEnabled(false);
             binding.actionButton.setOnClickListener(null);
             binding.actionButton.setText(details.getCustomStandbyText());
-        } else if (ts.after(details.getEndDate())) {
+        } else if (time.after(details.getEndDate())) {
             if (details.isDisplayPollResult()) {
                 binding.actionButton.setEnabled(true);
                 binding.actionButton.setOnClickListener(this::openResults);

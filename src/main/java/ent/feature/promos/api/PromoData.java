@@ -348,17 +348,17 @@ public class PromoData implements ContentItem {
     // Equality, basic behaviors and Parcelable Code --------------------
 
     @Override
-    public boolean equals(Object ahs) {
-        if(ahs == this) {
+    public boolean equals(Object other) {
+        if(other == this) {
             return true;
         }
 
         // getClass rather than instanceof, so a subclass instance never equals a plain PromoData.
-        if(ahs == null || getClass() != ahs.getClass()) {
+        if(other == null || getClass() != other.getClass()) {
             return false;
         }
 
-        PromoData rhs = (PromoData) ahs;
+        PromoData rhs = (PromoData) other;
         // This compares derived fields and status, not all raw data. Two objects parsed from the
         // same JSON differ until both have the same status set.
         return promoId == rhs.promoId &&
@@ -414,28 +414,28 @@ public class PromoData implements ContentItem {
     public PromoData() {
     }
 
-    public PromoData(Parcel ahs) {
-        promoId = ahs.readInt();
-        title = ahs.readString();
-        description = ahs.readString();
-        mechanics = ahs.readString();
-        privacyPolicy = ahs.readString();
-        thumbImage = ahs.readString();
-        thumbImageOrientation = ahs.readByte();
-        mainImage = ahs.readString();
-        mainImageOrientation = ahs.readByte();
-        dateToShow = (Date) ahs.readSerializable();
-        dateToHide = (Date) ahs.readSerializable();
-        noEndDate = ahs.readByte();
-        promoExpiration = (Date) ahs.readSerializable();
-        promoExpirationFlag = ahs.readByte();
-        hasWinner = ahs.readByte();
-        type = (PromoType) ahs.readSerializable();
-        kapusoHearts = ahs.readInt();
-        shakeDuration = ahs.readInt();
-        submissionLimit = ahs.readInt();
-        showId = ahs.readInt();
-        progress = ahs.readInt();
+    public PromoData(Parcel in) {
+        promoId = in.readInt();
+        title = in.readString();
+        description = in.readString();
+        mechanics = in.readString();
+        privacyPolicy = in.readString();
+        thumbImage = in.readString();
+        thumbImageOrientation = in.readByte();
+        mainImage = in.readString();
+        mainImageOrientation = in.readByte();
+        dateToShow = (Date) in.readSerializable();
+        dateToHide = (Date) in.readSerializable();
+        noEndDate = in.readByte();
+        promoExpiration = (Date) in.readSerializable();
+        promoExpirationFlag = in.readByte();
+        hasWinner = in.readByte();
+        type = (PromoType) in.readSerializable();
+        kapusoHearts = in.readInt();
+        shakeDuration = in.readInt();
+        submissionLimit = in.readInt();
+        showId = in.readInt();
+        progress = in.readInt();
 
         // Rebuilds the display fields, which writeToParcel does not carry.
         deriveDisplayFields();
@@ -446,8 +446,8 @@ public class PromoData implements ContentItem {
      */
     public static final Parcelable.Creator<PromoData> CREATOR = new Parcelable.Creator<PromoData>() {
         @Override
-        public PromoData createFromParcel(Parcel ahs) {
-            return new PromoData(ahs);
+        public PromoData createFromParcel(Parcel in) {
+            return new PromoData(in);
         }
 
         @Override

@@ -41,15 +41,15 @@ public class ResultResponse implements Parcelable {
     public ResultResponse() {
     }
 
-    public ResultResponse(Parcel ahs) {
-        this.totalKapusoHearts = ahs.readInt();
-        this.timestamp = (Date) ahs.readSerializable();
+    public ResultResponse(Parcel in) {
+        this.totalKapusoHearts = in.readInt();
+        this.timestamp = (Date) in.readSerializable();
     }
 
     public static final Parcelable.Creator<ResultResponse> CREATOR = new Parcelable.Creator<ResultResponse>() {
         @Override
-        public ResultResponse createFromParcel(Parcel ahs) {
-            return new ResultResponse(ahs);
+        public ResultResponse createFromParcel(Parcel in) {
+            return new ResultResponse(in);
         }
 
         @Override

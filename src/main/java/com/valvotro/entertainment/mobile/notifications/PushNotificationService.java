@@ -29,12 +29,12 @@ public class PushNotificationService extends FirebaseMessagingService {
 				.build();
 
 		// Data limits its serialized size to 10 KB. A larger payload makes build() throw.
-		final var builder = new Data.Builder()
+		final var inputData = new Data.Builder()
 				.putAll(Collections.unmodifiableMap(data)).build();
 
 		final var oneTimeWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class)
 				.setConstraints(constraints)
-				.setInputData(builder)
+				.setInputData(inputData)
 				.build();
 
 		// Each push becomes its own independent work.
@@ -49,12 +49,12 @@ public class PushNotificationService extends FirebaseMessagingService {
 			.setRequiredNetworkType(NetworkType.CONNECTED)
 				.build();
 
-		final var builder = new Data.Builder()
+		final var inputData = new Data.Builder()
 			.putString("ent.data.TOKEN", token).build();
 
 		final var oneTimeWorkRequest = new OneTimeWorkRequest.Builder(RegistrationWorker.class)
 			.setConstraints(constraints)
-			.setInputData(builder)
+			.setInputData(inputData)
 				.build();
 
 		// ExistingWorkPolicy.REPLACE cancels unfinished work of the same name, so only the latest

@@ -116,24 +116,24 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
             if(initialLoad) {
 
-                String featuredSString = arguments.getString("ent.extra.KAPUSO_SHORTS_INSIDE");
-                if(featuredSString != null) {
-                    if (!featuredSString.isEmpty()) {
+                String featuredJson = arguments.getString("ent.extra.KAPUSO_SHORTS_INSIDE");
+                if(featuredJson != null) {
+                    if (!featuredJson.isEmpty()) {
                         // add the included FeaturedShorts as the featured shorts
 
                         Gson gson = new Gson();
                         Type typeInstancesList = new TypeToken<KapusoShortsInsideData>() {
                         }.getType();
 
-                        KapusoShortsInsideData sFSItem;
+                        KapusoShortsInsideData featuredShort;
 
-                        sFSItem = gson.fromJson(featuredSString, typeInstancesList);
+                        featuredShort = gson.fromJson(featuredJson, typeInstancesList);
 
-                        String description = sFSItem.getTitle() + "\n\n" + sFSItem.getDescription();
-                        String url = sFSItem.getUrl();
-                        String title = sFSItem.getTitle();
-                        featuredEntityId = sFSItem.getEntityId();
-                        String showId = sFSItem.getShowId();
+                        String description = featuredShort.getTitle() + "\n\n" + featuredShort.getDescription();
+                        String url = featuredShort.getUrl();
+                        String title = featuredShort.getTitle();
+                        featuredEntityId = featuredShort.getEntityId();
+                        String showId = featuredShort.getShowId();
                         String showTitle = "";
 
                         // A show id of the literal text "null" is treated the same as a missing
@@ -151,13 +151,13 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                        // Video type 2 selects Dailymotion; every other value falls back to
                        // YouTube.
-                       if( sFSItem.getVideoType() == 2){
-                           fragmentList.add(DailymotionShortsIFrameFragment.newInstance(sFSItem.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
-                           dailymotionfragmentList.add(DailymotionShortsIFrameFragment.newInstance(sFSItem.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
+                       if( featuredShort.getVideoType() == 2){
+                           fragmentList.add(DailymotionShortsIFrameFragment.newInstance(featuredShort.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
+                           dailymotionfragmentList.add(DailymotionShortsIFrameFragment.newInstance(featuredShort.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
 
                        } else {
-                           fragmentList.add(YoutubeShortsFragment.newInstance(sFSItem.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
-                           youtubefragmentList.add(YoutubeShortsFragment.newInstance(sFSItem.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
+                           fragmentList.add(YoutubeShortsFragment.newInstance(featuredShort.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
+                           youtubefragmentList.add(YoutubeShortsFragment.newInstance(featuredShort.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
 
                        }
                        headcount = 1;
@@ -199,11 +199,11 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
         if(arguments!= null) {
 
-            String relatedSString = arguments.getString("ent.extra.KAPUSO_SHORTS_RELATED", "");
-            String randomSString = arguments.getString("ent.extra.KAPUSO_SHORTS_RANDOM", "");
-            String featuredSString = arguments.getString("ent.extra.KAPUSO_SHORTS_FEATURED", "");
+            String relatedJson = arguments.getString("ent.extra.KAPUSO_SHORTS_RELATED", "");
+            String randomJson = arguments.getString("ent.extra.KAPUSO_SHORTS_RANDOM", "");
+            String featuredJson = arguments.getString("ent.extra.KAPUSO_SHORTS_FEATURED", "");
 
-            if (!relatedSString.isEmpty()) {
+            if (!relatedJson.isEmpty()) {
                 // add the related shorts
 
                 Gson gson = new Gson();
@@ -212,7 +212,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                 KapusoShortsData shorts;
 
-                shorts = gson.fromJson(relatedSString, typeInstance);
+                shorts = gson.fromJson(relatedJson, typeInstance);
 
                 relatedListID.add(Long.toString(shorts.getId()));
 
@@ -226,22 +226,22 @@ public class KapusoShortsFragment extends HiltFragmentBase<
             }
 
             // insert the random short after the related shorts
-            if(!randomSString.isEmpty()) {
+            if(!randomJson.isEmpty()) {
 
                 Gson gson = new Gson();
                 Type typeInstance = new TypeToken<KapusoShortsData>() {}.getType();
 
-                KapusoShortsData shorts = gson.fromJson(randomSString, typeInstance);
+                KapusoShortsData shorts = gson.fromJson(randomJson, typeInstance);
 
                 topgroupIDs.add(Long.toString(shorts.getId()));
 
 
-                if(featuredSString != null && !featuredSString.isEmpty()) {
+                if(featuredJson != null && !featuredJson.isEmpty()) {
 
                     Type typeInstanceShort = new TypeToken<KapusoShortsInsideData>() {}.getType();
-                    KapusoShortsInsideData fshorts = gson.fromJson(featuredSString, typeInstanceShort);
+                    KapusoShortsInsideData featuredShort = gson.fromJson(featuredJson, typeInstanceShort);
 
-                    String featuredID = fshorts.getEntityId();
+                    String featuredID = featuredShort.getEntityId();
 
                     try {
                         // The random short goes right after the related group: index 2 when the
@@ -264,7 +264,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                     if (relatedList.size() > 1) {
 
-                        KapusoShortsData relatedShort = gson.fromJson(relatedSString, typeInstance);
+                        KapusoShortsData relatedShort = gson.fromJson(relatedJson, typeInstance);
 
                         // If the second entry is the related short passed in the arguments, the
                         // random short is placed one slot further down, at 3 instead of 2 when the
@@ -289,23 +289,23 @@ public class KapusoShortsFragment extends HiltFragmentBase<
                 relatedcount = 2;
             }
 
-            if(featuredSString != null) {
-                if (!featuredSString.isEmpty()) {
+            if(featuredJson != null) {
+                if (!featuredJson.isEmpty()) {
                     // add the included FeaturedShorts
 
                     Gson gson = new Gson();
                     Type typeInstancesList = new TypeToken<KapusoShortsInsideData>() {
                     }.getType();
 
-                    KapusoShortsInsideData sFSItem;
+                    KapusoShortsInsideData featuredShort;
 
-                    sFSItem = gson.fromJson(featuredSString, typeInstancesList);
+                    featuredShort = gson.fromJson(featuredJson, typeInstancesList);
 
-                    String description = sFSItem.getTitle() + "\n\n" + sFSItem.getDescription();
-                    String url = sFSItem.getUrl();
-                    String title = sFSItem.getTitle();
-                    featuredEntityId = sFSItem.getEntityId();
-                    String showId = sFSItem.getShowId();
+                    String description = featuredShort.getTitle() + "\n\n" + featuredShort.getDescription();
+                    String url = featuredShort.getUrl();
+                    String title = featuredShort.getTitle();
+                    featuredEntityId = featuredShort.getEntityId();
+                    String showId = featuredShort.getShowId();
                     String showTitle = "";
 
                     if(showId != null && !showId.isBlank() && !showId.equals("null")) {
@@ -319,12 +319,12 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                     }
 
-                    if(sFSItem.getVideoType() == 2)  {
-                        fragmentList.add(DailymotionShortsIFrameFragment.newInstance(sFSItem.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
-                        dailymotionfragmentList.add(DailymotionShortsIFrameFragment.newInstance(sFSItem.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
+                    if(featuredShort.getVideoType() == 2)  {
+                        fragmentList.add(DailymotionShortsIFrameFragment.newInstance(featuredShort.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
+                        dailymotionfragmentList.add(DailymotionShortsIFrameFragment.newInstance(featuredShort.getDailymotionId(),"", true, 0, description, url, title, false, false, showTitle, showId));
                     } else {
-                        fragmentList.add(YoutubeShortsFragment.newInstance(sFSItem.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
-                        youtubefragmentList.add(YoutubeShortsFragment.newInstance(sFSItem.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
+                        fragmentList.add(YoutubeShortsFragment.newInstance(featuredShort.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
+                        youtubefragmentList.add(YoutubeShortsFragment.newInstance(featuredShort.getYoutubeId(), true, 0, description, url, title, false, false, showTitle, showId));
                     }
 
                     headcount++;

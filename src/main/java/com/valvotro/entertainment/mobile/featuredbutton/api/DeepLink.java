@@ -197,25 +197,25 @@ public class DeepLink {
         // ent.extra.SITE
         int site = (contentUrl.contains("/lifestyle/")) ? 21 : 14;
 
-        Intent temp = new Intent(context, clazz);
-        temp.putExtra("ent.extra.DEEPLINK", true);
-        temp.putExtra("ent.extra.ID", contentId);
+        Intent storyIntent = new Intent(context, clazz);
+        storyIntent.putExtra("ent.extra.DEEPLINK", true);
+        storyIntent.putExtra("ent.extra.ID", contentId);
         // Parsed as HTML so markup and entities in the title arrive as styled text, not raw tags.
-        temp.putExtra("ent.extra.TITLE", Html.fromHtml(contentTitle));
-        temp.putExtra("ent.extra.THUMBNAIL", image);
-        temp.putExtra("ent.extra.URL", contentUrl);
+        storyIntent.putExtra("ent.extra.TITLE", Html.fromHtml(contentTitle));
+        storyIntent.putExtra("ent.extra.THUMBNAIL", image);
+        storyIntent.putExtra("ent.extra.URL", contentUrl);
         // Cast so the extra is stored as a byte, not an int; the music builder does the same with
         // 5.
-        temp.putExtra("ent.extra.SITE", (byte) site);
-        intent.set(temp);
+        storyIntent.putExtra("ent.extra.SITE", (byte) site);
+        intent.set(storyIntent);
     }
 
     public final void buildEpisodeIntent(AtomicReference<Intent> intent, Context context) {
         // Action 9 produces nothing unless setShow was called before the first createIntent.
         if (action == 9 && show != null) {
-            Intent temp = new Intent(context, EpisodeListActivity.class);
-            temp.putExtra("ent.extra.CONTENT", show);
-            intent.set(temp);
+            Intent episodeIntent = new Intent(context, EpisodeListActivity.class);
+            episodeIntent.putExtra("ent.extra.CONTENT", show);
+            intent.set(episodeIntent);
         }
     }
 
@@ -240,9 +240,9 @@ public class DeepLink {
                 return;
         }
 
-        Intent temp = new Intent(context, GameActivity.class);
-        temp.putExtra("ent.extra.GAME_TYPE", type);
-        intent.set(temp);
+        Intent gameIntent = new Intent(context, GameActivity.class);
+        gameIntent.putExtra("ent.extra.GAME_TYPE", type);
+        intent.set(gameIntent);
     }
 
     public final void buildMusicIntent(AtomicReference<Intent> intent, Context context) {
@@ -261,25 +261,25 @@ public class DeepLink {
                 return;
         }
 
-        Intent temp = new Intent(context, clazz);
-        temp.putExtra("ent.extra.DEEPLINK", true);
-        temp.putExtra("ent.extra.ID", contentId);
-        temp.putExtra("ent.extra.TITLE", Html.fromHtml(contentTitle));
-        temp.putExtra("ent.extra.THUMBNAIL", image);
-        temp.putExtra("ent.extra.URL", contentUrl);
-        temp.putExtra("ent.extra.SITE", (byte) 5);
-        intent.set(temp);
+        Intent musicIntent = new Intent(context, clazz);
+        musicIntent.putExtra("ent.extra.DEEPLINK", true);
+        musicIntent.putExtra("ent.extra.ID", contentId);
+        musicIntent.putExtra("ent.extra.TITLE", Html.fromHtml(contentTitle));
+        musicIntent.putExtra("ent.extra.THUMBNAIL", image);
+        musicIntent.putExtra("ent.extra.URL", contentUrl);
+        musicIntent.putExtra("ent.extra.SITE", (byte) 5);
+        intent.set(musicIntent);
     }
 
     public final void buildPollIntent(AtomicReference<Intent> intent, Context context) {
         // A positive id opens that single poll; zero or negative opens the poll list.
         if (action == 8 && contentId > 0) {
-            Intent temp = new Intent(context, PollActivity.class);
-            temp.putExtra("ent.extra.DEEPLINK", true);
+            Intent pollIntent = new Intent(context, PollActivity.class);
+            pollIntent.putExtra("ent.extra.DEEPLINK", true);
             // The extra is an int, so the long id keeps only its low 32 bits.
-            temp.putExtra("content_id", (int) contentId);
-            temp.putExtra("ent.extra.POLL_THUMBNAIL", image);
-            intent.set(temp);
+            pollIntent.putExtra("content_id", (int) contentId);
+            pollIntent.putExtra("ent.extra.POLL_THUMBNAIL", image);
+            intent.set(pollIntent);
         } else if (action == 8) {
             intent.set(new Intent(context, PollsActivity.class));
         }
@@ -305,9 +305,9 @@ public class DeepLink {
                 return;
         }
 
-        Intent temp = new Intent(context, LoaderActivity.class);
-        temp.putExtra("ent.extra.PROMO_TYPE", promoType);
-        temp.putExtra("ent.extra.PROMO_ID", (int) contentId);
-        intent.set(temp);
+        Intent promoIntent = new Intent(context, LoaderActivity.class);
+        promoIntent.putExtra("ent.extra.PROMO_TYPE", promoType);
+        promoIntent.putExtra("ent.extra.PROMO_ID", (int) contentId);
+        intent.set(promoIntent);
     }
 }
