@@ -204,7 +204,7 @@ public class ListingTabsTest {
         // the featured carousel and the listed items load apart: wait for both (and for the list's return to its top once
         // loaded), then look at each
         final LifestyleFragment lifestyle = (LifestyleFragment) ((UpdatesFragment) shown()).fragments[2];
-        AppHarness.until(() -> lifestyle.itemsAdapter.getItemCount() > 0 && lifestyle.refreshHandler.getItemCount() > 0
+        AppHarness.until(() -> lifestyle.itemsAdapter.getItemCount() > 0 && lifestyle.pagingAdapter.getItemCount() > 0
             && !lifestyle.scrollToTopPending);
         lifestyle.binding.scroller.scrollToPosition(0);
         app.await("Spring looks");

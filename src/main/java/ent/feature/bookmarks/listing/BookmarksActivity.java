@@ -40,10 +40,10 @@ public class BookmarksActivity extends BaseBookmarksActivity
         // A new fragment is added only on first creation; a restored one is kept.
         if (savedInstanceState == null)
         {
-            final FragmentTransaction fragments = getSupportFragmentManager().beginTransaction();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             final BookmarksFragment fragment = new BookmarksFragment();
-            fragments.replace(binding.container.getId(), fragment);
-            fragments.commit();
+            transaction.replace(binding.container.getId(), fragment);
+            transaction.commit();
         }
     }
 

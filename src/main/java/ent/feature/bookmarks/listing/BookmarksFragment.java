@@ -77,7 +77,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     // Site filter for each tab; null shows the bookmarks of all sites.
     public static final Byte[] TAB_TYPES = {null, 14, 21, 5, 11};
     public BookmarksViewModel viewModel;
-    public BookmarksAdapter selectionController;
+    public BookmarksAdapter bookmarksAdapter;
     public TabbedListBinding binding;
     public ConcatAdapter adapter;
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
@@ -142,7 +142,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
 
     public final void observeState(final PagingData<Bookmark> data) throws Throwable
     {
-        selectionController.observePagingData(getLifecycle(), data);
+        bookmarksAdapter.observePagingData(getLifecycle(), data);
     }
 
     public final void showUndoSuccess() throws Throwable
@@ -175,7 +175,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     @Override
     public void onTabSelected(final TabLayout.Tab tab)
     {
-        selectionController.observePagingData(getLifecycle(), PagingData.empty());
+        bookmarksAdapter.observePagingData(getLifecycle(), PagingData.empty());
         // selectedTab is a field, so it survives view recreation and onViewCreated selects that
         // tab again.
         selectedTab = tab.getPosition();
@@ -260,7 +260,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         // selection.
         actionMode = null;
         selectionTracker.clearSelection();
-        selectionController.notifyDataSetChanged();
+        bookmarksAdapter.notifyDataSetChanged();
         final int count = binding.tabs.getTabCount();
 
         for (int index = 0; index < count; index++)
@@ -275,7 +275,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
     {
         if (state instanceof LoadState.NotLoading)
         {
-            if (selectionController.getItemCount() > 0)
+            if (bookmarksAdapter.getItemCount() > 0)
             {
                 emptyView.setMessage(null);
             }
@@ -321,8 +321,8 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         adapter = new ConcatAdapter();
         emptyView = new EmptyStateAdapter();
         adapter.addAdapter(emptyView);
-        selectionController = new BookmarksAdapter(this);
-        adapter.addAdapter(selectionController);
+        bookmarksAdapter = new BookmarksAdapter(this);
+        adapter.addAdapter(bookmarksAdapter);
         menuHelper = new MenuHelper(requireContext(), this);
         // Subscribed for the fragment's lifetime, not the view's, and disposed in onDestroy.
         subscription = viewModel.getPagedBookmarks().subscribe(this::observeState, Timber::e);
@@ -343,8 +343,8 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
                                           new RecyclerItemDetailsLookup<>(binding.list),
                                           StorageStrategy.createParcelableStorage(Bookmark.class)).withSelectionPredicate(SelectionPredicates.createSelectAnything()).build();
         selectionTracker.addObserver(selectionListener);
-        selectionController.setSelectionTracker(selectionTracker);
-        selectionController.addListener(this);
+        bookmarksAdapter.setSelectionTracker(selectionTracker);
+        bookmarksAdapter.addListener(this);
         // Created per view and disposed in onDestroyView; deleteBookmarks and performDelete need
         // it to be non-null.
         disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
@@ -363,8 +363,8 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         // onDestroy.
         binding.list.setAdapter(null);
         binding = null;
-        selectionController.setSelectionTracker(null);
-        selectionController.removeListener(this);
+        bookmarksAdapter.setSelectionTracker(null);
+        bookmarksAdapter.removeListener(this);
         selectionTracker = null;
         menuHelper.attachToRecyclerView(null);
     }
@@ -376,7 +376,7 @@ public class BookmarksFragment extends BaseBookmarksFragment implements TabLayou
         subscription.dispose();
         subscription = null;
         menuHelper = null;
-        selectionController = null;
+        bookmarksAdapter = null;
         emptyView = null;
         adapter = null;
         viewModel = null;

@@ -78,9 +78,9 @@ public class EntertainmentFragment extends BaseHiltFragment
         Refreshable {
     public EntertainmentViewModel viewModel;
     public ConcatAdapter concatAdapter;
-    public StatusAdapter loadingState;
-    public HeaderAdapter statusView;
-    public EntertainmentAdapter pagingHelper;
+    public StatusAdapter statusAdapter;
+    public HeaderAdapter headerAdapter;
+    public EntertainmentAdapter pagingAdapter;
     public boolean refreshPending;
     public Disposable stateDisposable;
     public CompositeDisposable disposables;
@@ -105,7 +105,7 @@ public class EntertainmentFragment extends BaseHiltFragment
     );
 
     private void observeEntries(PagingData<AbstractDallaVioItem> data) throws Throwable {
-        pagingHelper.submitItems(getLifecycle(), data);
+        pagingAdapter.submitItems(getLifecycle(), data);
     }
 
     public void onFilterResult(Pair<ContentItem, ContentFeed> result) {
@@ -142,7 +142,7 @@ public class EntertainmentFragment extends BaseHiltFragment
     @Override public void onStateChanged(LoadState resource) {
         if (resource instanceof LoadState.Loading) {
             binding.getRoot().setRefreshing(true);
-            loadingState.setMessage(null);
+            statusAdapter.setMessage(null);
             refreshPending = true;
         } else if (resource instanceof LoadState.NotLoading) {
             binding.getRoot().setRefreshing(false);
@@ -153,10 +153,10 @@ public class EntertainmentFragment extends BaseHiltFragment
         } else if (resource instanceof LoadState.Error) {
             Throwable t = ((LoadState.Error) resource).getError();
             Timber.e(t, "Unable to load items");
-            loadingState.setMessage(
+            statusAdapter.setMessage(
                     Result.failure(t).getErrorMessage(getResources())
             );
-            pagingHelper.submitData(getLifecycle(), PagingData.empty());
+            pagingAdapter.submitData(getLifecycle(), PagingData.empty());
         }
     }
 
@@ -279,9 +279,9 @@ public class EntertainmentFragment extends BaseHiltFragment
     public void showContent(Pair<ContentItem, ContentFeed> state) {
         // Each state emission replaces the previous header, so only one header is ever in the
         // adapter.
-        if (statusView != null) {
-            concatAdapter.removeAdapter(statusView);
-            statusView = null;
+        if (headerAdapter != null) {
+            concatAdapter.removeAdapter(headerAdapter);
+            headerAdapter = null;
         }
 
         final ContentItem tag = state.getFirst();
@@ -335,12 +335,12 @@ public class EntertainmentFragment extends BaseHiltFragment
                 );
 
         // Assigned even when not added below, so onResume and onDestroyView can always use
-        // statusView.
-        statusView = new HeaderAdapter(header.getRoot());
+        // headerAdapter.
+        headerAdapter = new HeaderAdapter(header.getRoot());
 
         // Only the default title with no type hides the header.
         if (feedName != null || !tagName.equals("Entertainment")) {
-            concatAdapter.addAdapter(0, statusView);
+            concatAdapter.addAdapter(0, headerAdapter);
         }
     }
 
@@ -350,11 +350,11 @@ public class EntertainmentFragment extends BaseHiltFragment
 
         concatAdapter = new ConcatAdapter();
 
-        loadingState = new StatusAdapter();
-        concatAdapter.addAdapter(loadingState);
+        statusAdapter = new StatusAdapter();
+        concatAdapter.addAdapter(statusAdapter);
 
-        pagingHelper = new EntertainmentAdapter(this);
-        concatAdapter.addAdapter(pagingHelper);
+        pagingAdapter = new EntertainmentAdapter(this);
+        concatAdapter.addAdapter(pagingAdapter);
 
         disposables = new CompositeDisposable();
 
@@ -371,7 +371,7 @@ public class EntertainmentFragment extends BaseHiltFragment
         binding = ScrollerRefreshBinding.bind(view);
 
         // Pull-to-refresh reloads the paging data.
-        binding.getRoot().setOnRefreshListener(pagingHelper::refresh);
+        binding.getRoot().setOnRefreshListener(pagingAdapter::refresh);
 
         // A count of 1 uses a plain list. Any other count uses a vertical staggered grid with that
         // many columns.
@@ -398,7 +398,7 @@ public class EntertainmentFragment extends BaseHiltFragment
         recyclerView.setAdapter(concatAdapter);
         recyclerView.setHasFixedSize(true);
 
-        pagingHelper.addStateListener(this);
+        pagingAdapter.addStateListener(this);
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
@@ -416,8 +416,8 @@ public class EntertainmentFragment extends BaseHiltFragment
 
     @Override public void onResume() {
         super.onResume();
-        // Relies on showContent having run, so statusView holds a header.
-        EntertainmentHeaderBinding binding = EntertainmentHeaderBinding.bind(statusView.getView());
+        // Relies on showContent having run, so headerAdapter holds a header.
+        EntertainmentHeaderBinding binding = EntertainmentHeaderBinding.bind(headerAdapter.getView());
         CharSequence titleChars = binding.title.getText();
         // The main title is tracked as "Entertainment". A filtered title becomes "Entertainment -
         // " plus the title.
@@ -469,9 +469,9 @@ public class EntertainmentFragment extends BaseHiltFragment
         binding.scroller.setAdapter(null);
         binding = null;
 
-        pagingHelper.removeStateListener(this);
-        concatAdapter.removeAdapter(statusView);
-        statusView = null;
+        pagingAdapter.removeStateListener(this);
+        concatAdapter.removeAdapter(headerAdapter);
+        headerAdapter = null;
     }
 
     @Override public void onDestroy() {
@@ -480,8 +480,8 @@ public class EntertainmentFragment extends BaseHiltFragment
         disposables.dispose();
         disposables = null;
 
-        pagingHelper = null;
-        loadingState = null;
+        pagingAdapter = null;
+        statusAdapter = null;
         concatAdapter = null;
         viewModel = null;
         // dao stays: it is injected once per instance, and UpdatesFragment's pager adds this same

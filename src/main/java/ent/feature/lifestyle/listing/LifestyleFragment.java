@@ -87,7 +87,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     public ConcatAdapter adapter;
 
     public SwipeRefreshListBinding binding;
-    public EntLifeAdapter refreshHandler;
+    public EntLifeAdapter pagingAdapter;
     public LifestyleViewModel viewModel;
 
     public BookmarkRepository bookmarkStore;
@@ -110,7 +110,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
      * subscription outlives the view.
      */
     private void bindState(final PagingData<AbstractDallaVioItem> pagingData) throws Throwable {
-        refreshHandler.submitItems(getLifecycle(), pagingData);
+        pagingAdapter.submitItems(getLifecycle(), pagingData);
     }
 
     /**
@@ -194,7 +194,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
             // message row remains.
             itemsAdapter.setItems(Collections.EMPTY_LIST);
 
-            refreshHandler.submitData(getLifecycle(), PagingData.empty());
+            pagingAdapter.submitData(getLifecycle(), PagingData.empty());
         }
     }
 
@@ -221,9 +221,9 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
 
         adapter.addAdapter(itemsAdapter);
 
-        refreshHandler = new EntLifeAdapter(this);
+        pagingAdapter = new EntLifeAdapter(this);
 
-        adapter.addAdapter(refreshHandler);
+        adapter.addAdapter(pagingAdapter);
 
         // These subscriptions survive view recreation and are disposed only in onDestroy.
         subscriptions = new CompositeDisposable();
@@ -241,7 +241,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         subscriptions.dispose();
         subscriptions = null;
 
-        refreshHandler = null;
+        pagingAdapter = null;
         itemsAdapter = null;
         messageAdapter = null;
         adapter = null;
@@ -262,7 +262,7 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
         binding.scroller.setAdapter(null);
         binding = null;
 
-        refreshHandler.removeStateListener(this);
+        pagingAdapter.removeStateListener(this);
 
         // The header holds a view inflated for the old RecyclerView. The next onViewCreated
         // subscription builds a new one.
@@ -344,14 +344,14 @@ public class LifestyleFragment extends HiltFragment implements LoadStateListener
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         binding = SwipeRefreshListBinding.bind(view);
 
-        binding.getRoot().setOnRefreshListener(refreshHandler::refresh);
+        binding.getRoot().setOnRefreshListener(pagingAdapter::refresh);
 
         dataSubscription = viewModel.getSectionSubject().subscribe(this::showSectionHeader);
 
         binding.scroller.setAdapter(adapter);
         binding.scroller.setHasFixedSize(true);
 
-        refreshHandler.addStateListener(this);
+        pagingAdapter.addStateListener(this);
     }
 
     /**

@@ -60,7 +60,7 @@ public class BookmarksActivityTest {
         AppHarness.until(() -> titles(list).equals("Newer;Older;"));
         assertEquals("Newer;Older;", titles(list));
 
-        Bookmark newest = fragment.selectionController.snapshot().get(0);
+        Bookmark newest = fragment.bookmarksAdapter.snapshot().get(0);
         fragment.onItemDeleteClick(newest, list.getChildAt(0));
         AppHarness.until(() -> titles(list).equals("Older;"));
         assertEquals("Older;", titles(list));
@@ -100,7 +100,7 @@ public class BookmarksActivityTest {
             app.click("All");
             assertTrue(AppHarness.until(() -> titles(list).length() == "Star weds;Storm nears;".length()));
 
-            for (Bookmark bookmark : fragment.selectionController.snapshot()) {
+            for (Bookmark bookmark : fragment.bookmarksAdapter.snapshot()) {
                 fragment.selectionTracker.select(bookmark);
             }
             assertEquals("2", fragment.actionMode.getTitle().toString());
