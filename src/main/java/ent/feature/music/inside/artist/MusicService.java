@@ -114,23 +114,22 @@ public class MusicService extends BaseMediaService {
         DefaultMediaSourceFactory mediaSourceFactory =
                 new DefaultMediaSourceFactory(dataSourceFactory, new AudioExtractorsFactory());
 
-        // content type music, usage media
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                .setContentType(2)
-                .setUsage(1)
+                .setContentType(androidx.media3.common.C.AUDIO_CONTENT_TYPE_MUSIC)
+                .setUsage(androidx.media3.common.C.USAGE_MEDIA)
                 .build();
 
         DefaultAnalyticsCollector analyticsCollector = new DefaultAnalyticsCollector(Clock.DEFAULT);
         // Events collected by the analytics collector are logged under the tag "ent_MusicS".
         analyticsCollector.addListener(new ServiceSessionLogger("ent_MusicS"));
 
-        // wake mode 2 keeps the network awake during playback
+        // WAKE_MODE_NETWORK keeps the network awake during playback
         return new ExoPlayer.Builder(this, renderersFactory, mediaSourceFactory)
                 .setAnalyticsCollector(analyticsCollector)
                 .setAudioAttributes(audioAttributes, true)
                 .setHandleAudioBecomingNoisy(true)
                 .setPauseAtEndOfMediaItems(true)
-                .setWakeMode(2)
+                .setWakeMode(androidx.media3.common.C.WAKE_MODE_NETWORK)
                 .build();
     }
 
@@ -148,11 +147,11 @@ public class MusicService extends BaseMediaService {
         }
 
         /**
-         * Only the end of a media item (reason 5) is acted on; the other callbacks keep the
+         * Only the end of a media item (reason END_OF_MEDIA_ITEM) is acted on; the other callbacks keep the
          * listener's defaults.
          */
-        @Override public void onPlayWhenReadyChanged(boolean isPlaying, int state) {
-            if (state == 5) {
+        @Override public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
                 // With getMediaItemCount() == 3, indexes 0 and 1 take the first branch and 2 goes
                 // to seekTo(0, 0L). With no items the bound is -1, so only the else branch runs.
                 if (getCurrentMediaItemIndex() < getMediaItemCount() - 1) {
@@ -183,7 +182,13 @@ public class MusicService extends BaseMediaService {
         public MediaSession.ConnectionResult onConnect(MediaSession session, MediaSession.ControllerInfo controller) {
             Player.Commands.Builder availablePlayerCommands = new Player.Commands.Builder();
             // Base command set that every controller receives.
-            availablePlayerCommands.addAll(1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 21, 22, 24);
+            availablePlayerCommands.addAll(Player.COMMAND_PLAY_PAUSE, Player.COMMAND_STOP, Player.COMMAND_SEEK_TO_DEFAULT_POSITION,
+                    Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM, Player.COMMAND_SEEK_TO_PREVIOUS,
+                    Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM, Player.COMMAND_SEEK_TO_NEXT, Player.COMMAND_SEEK_TO_MEDIA_ITEM,
+                    Player.COMMAND_SEEK_BACK, Player.COMMAND_SEEK_FORWARD, Player.COMMAND_SET_SPEED_AND_PITCH,
+                    Player.COMMAND_SET_SHUFFLE_MODE, Player.COMMAND_SET_REPEAT_MODE, Player.COMMAND_GET_CURRENT_MEDIA_ITEM,
+                    Player.COMMAND_GET_TIMELINE, Player.COMMAND_GET_METADATA, Player.COMMAND_GET_AUDIO_ATTRIBUTES,
+                    Player.COMMAND_GET_VOLUME, Player.COMMAND_SET_VOLUME);
 
             // The extra commands and the session activity are granted only when controller.getPackageName()
             // equals this app's package name.
@@ -197,8 +202,8 @@ public class MusicService extends BaseMediaService {
                 }
 
                 // Extra commands for this app's own controllers
-                availablePlayerCommands.add(19);
-                availablePlayerCommands.add(20);
+                availablePlayerCommands.add(Player.COMMAND_SET_PLAYLIST_METADATA);
+                availablePlayerCommands.add(Player.COMMAND_CHANGE_MEDIA_ITEMS);
 
                 Intent sessionIntent = context.getPackageManager()
                         .getLaunchIntentForPackage(context.getPackageName());
@@ -219,7 +224,7 @@ public class MusicService extends BaseMediaService {
     }
 
     /**
-     * Builds exactly two renderers. The video listener and audioSink arguments are not used.
+     * Builds exactly two renderers. The video listener and metadataOutput arguments are not used.
      */
     public static class AudioRenderersFactory implements RenderersFactory {
 
@@ -232,7 +237,7 @@ public class MusicService extends BaseMediaService {
         @Override
         public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener,
                 AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput,
-                MetadataOutput audioSink) {
+                MetadataOutput metadataOutput) {
             return new Renderer[] {
                     new MediaCodecAudioRenderer(context, MediaCodecSelector.DEFAULT, eventHandler,
                             audioRendererEventListener),
@@ -243,38 +248,37 @@ public class MusicService extends BaseMediaService {
     }
 
     /**
-     * c orders the extractors: the format from the response headers first, then the format from
+     * createExtractors orders the extractors: the format from the response headers first, then the format from
      * the URI, then the rest of fileTypes in order. Each format is added at most once.
      */
     public static class AudioExtractorsFactory implements ExtractorsFactory {
 
-        // FLAC, MP4 and MP3
-        public static final int[] fileTypes = {4, 8, 7};
+        public static final int[] fileTypes = {FileTypes.FLAC, FileTypes.MP4, FileTypes.MP3};
         public static final Extractor[] emptyExtractors = new Extractor[0];
 
         @Override
         public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-            // The capacity is 4 because format 8 adds two extractors and 4 and 7 add one each: 2 +
+            // The capacity is 4 because MP4 adds two extractors and FLAC and MP3 add one each: 2 +
             // 1 + 1.
             List<Extractor> extractors =
                     new ArrayList<>(fileTypes.length + 1);
 
             int responseHeadersInferredFileFormat = FileTypes.inferFileTypeFromResponseHeaders(responseHeaders);
-            // -1 means the headers gave no format.
-            if (responseHeadersInferredFileFormat != -1) {
+            // UNKNOWN means the headers gave no format.
+            if (responseHeadersInferredFileFormat != FileTypes.UNKNOWN) {
                 appendExtractors(responseHeadersInferredFileFormat, extractors);
             }
 
             int uriInferredFileFormat = FileTypes.inferFileTypeFromUri(uri);
             // Skipped when it matches the header format, so that format's extractors are not added
             // twice.
-            if (uriInferredFileFormat != -1
+            if (uriInferredFileFormat != FileTypes.UNKNOWN
                     && uriInferredFileFormat != responseHeadersInferredFileFormat) {
                 appendExtractors(uriInferredFileFormat, extractors);
             }
 
-            // Example: headers give 8 and the URI gives 4. The order is then 8's two extractors,
-            // then 4's, then 7's. With neither known, the order is 4, 8, 7.
+            // Example: headers give MP4 and the URI gives FLAC. The order is then MP4's two extractors,
+            // then FLAC's, then MP3's. With neither known, the order is FLAC, MP4, MP3.
             for (int format : fileTypes) {
                 if (format != responseHeadersInferredFileFormat
                         && format != uriInferredFileFormat) {
@@ -289,24 +293,24 @@ public class MusicService extends BaseMediaService {
 
         @Override
         public Extractor[] createExtractors() {
-            // With no URI and no headers, c falls back to the plain fileTypes order.
+            // With no URI and no headers, createExtractors falls back to the plain fileTypes order.
             return createExtractors(Uri.EMPTY, Collections.emptyMap());
         }
 
         private void appendExtractors(int format, List<Extractor> extractors) {
-            // Formats other than 4, 8 and 7 have no case and add nothing.
+            // Formats other than FLAC, MP4 and MP3 have no case and add nothing.
             switch (format) {
-                case 4:
+                case FileTypes.FLAC:
                     extractors.add(new FlacExtractor(0));
                     break;
 
-                case 8:
-                    extractors.add(new FragmentedMp4Extractor(16));
-                    extractors.add(new Mp4Extractor(1));
+                case FileTypes.MP4:
+                    extractors.add(new FragmentedMp4Extractor(FragmentedMp4Extractor.FLAG_WORKAROUND_IGNORE_EDIT_LISTS));
+                    extractors.add(new Mp4Extractor(Mp4Extractor.FLAG_WORKAROUND_IGNORE_EDIT_LISTS));
                     break;
 
-                case 7:
-                    extractors.add(new Mp3Extractor(1));
+                case FileTypes.MP3:
+                    extractors.add(new Mp3Extractor(Mp3Extractor.FLAG_ENABLE_CONSTANT_BITRATE_SEEKING));
                     break;
 
             }
