@@ -131,9 +131,8 @@ public class ScanToWinActivity extends ScanToWinBaseActivity<ScanToWinViewModel>
         controller.setTapToFocusEnabled(true);
         controller.setPinchToZoomEnabled(true);
 
-        // 256 is the QR code barcode format
         BarcodeScannerOptions options = new BarcodeScannerOptions.Builder()
-                .setBarcodeFormats(256)
+                .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
                 .build();
         BarcodeScanner scanner = BarcodeScanning.getClient(options);
         MlKitAnalyzer analyzer = new MlKitAnalyzer(Collections.singletonList(scanner), 1,
