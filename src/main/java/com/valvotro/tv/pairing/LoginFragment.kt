@@ -101,9 +101,9 @@ class LoginFragment : Fragment() {
             requireContext(),
             name,
             { startPairing(socket, this@LoginFragment, name) },
-            { di ->
+            { dialog ->
                 pairingInProgress = false
-                dismissDialog(di)
+                dismissDialog(dialog)
             },
         )
     }
@@ -139,40 +139,39 @@ class LoginFragment : Fragment() {
             dialogInterface.dismiss()
         }
 
-        private fun decryptData(f: LoginFragment, qrText: String): CryptData {
-            return f.decryptWithContext(qrText)
+        private fun decryptData(fragment: LoginFragment, qrText: String): CryptData {
+            return fragment.decryptWithContext(qrText)
         }
 
-        private fun startPairing(socket: SocketClient, f: LoginFragment, tvName: String) {
-            Thread { runPairing(socket, f, tvName) }.start()
+        private fun startPairing(socket: SocketClient, fragment: LoginFragment, tvName: String) {
+            Thread { runPairing(socket, fragment, tvName) }.start()
         }
 
-        private fun runPairing(socket: SocketClient, f: LoginFragment, tvName: String) {
+        private fun runPairing(socket: SocketClient, fragment: LoginFragment, tvName: String) {
             socket.connect(
-                f.host, f.port,
-                { sendSessionToken(f, socket, tvName) },
-                { err -> onPairFailure(f, tvName, err) },
+                fragment.host, fragment.port,
+                { sendSessionToken(fragment, socket, tvName) },
+                { err -> onPairFailure(fragment, tvName, err) },
                 { msg -> ignoreResult(msg) },
             )
         }
 
-        private fun sendSessionToken(f: LoginFragment, socket: SocketClient, tvName: String) {
-            val b64 = f.session
-            val payload = b64.encrypt(f.requireContext())
+        private fun sendSessionToken(fragment: LoginFragment, socket: SocketClient, tvName: String) {
+            val payload = fragment.session.encrypt(fragment.requireContext())
             val token = CryptData(payload)
             socket.send(
                 "session_token=" + token.toJsonString(),
-                { onPaired(f, tvName) },
-                { err -> onPairFailure(f, tvName, err) },
+                { onPaired(fragment, tvName) },
+                { err -> onPairFailure(fragment, tvName, err) },
             )
         }
 
-        private fun onPaired(f: LoginFragment, tvName: String) {
-            f.showSuccess(tvName)
+        private fun onPaired(fragment: LoginFragment, tvName: String) {
+            fragment.showSuccess(tvName)
         }
 
-        private fun onPairFailure(f: LoginFragment, tvName: String, err: Throwable) {
-            f.showPairError(tvName)
+        private fun onPairFailure(fragment: LoginFragment, tvName: String, err: Throwable) {
+            fragment.showPairError(tvName)
         }
 
         private fun ignoreError(err: Throwable) {
@@ -181,34 +180,34 @@ class LoginFragment : Fragment() {
         private fun ignoreResult(msg: String) {
         }
 
-        private fun showErrorDialog(f: LoginFragment, tvName: String) {
+        private fun showErrorDialog(fragment: LoginFragment, tvName: String) {
             DialogHelper.showMessage(
-                f.requireContext(),
+                fragment.requireContext(),
                 "Error Pairing",
                 "There was an error connecting your account to $tvName. Please ensure that your phone and TV are connected to the same Wi-Fi network and try again.",
-                { di -> dismissErrorDialog(di) },
+                { dialog -> dismissErrorDialog(dialog) },
             )
-            f.requireActivity().intent.data = null
+            fragment.requireActivity().intent.data = null
         }
 
         private fun dismissErrorDialog(dialogInterface: DialogInterface) {
             dialogInterface.dismiss()
         }
 
-        private fun showSuccessDialog(f: LoginFragment, tvName: String) {
+        private fun showSuccessDialog(fragment: LoginFragment, tvName: String) {
             DialogHelper.showMessage(
-                f.requireContext(),
+                fragment.requireContext(),
                 "Success!",
                 "Your Brightwave Account has been successfully connected to $tvName.",
-                { di -> onSuccessDismissed(f, tvName, di) },
+                { dialog -> onSuccessDismissed(fragment, tvName, dialog) },
             )
         }
 
-        private fun onSuccessDismissed(f: LoginFragment, tvName: String, dialogInterface: DialogInterface) {
+        private fun onSuccessDismissed(fragment: LoginFragment, tvName: String, dialogInterface: DialogInterface) {
             dialogInterface.dismiss()
-            DialogHelper.saveServerPreference(f.requireContext(), f.host, f.port, tvName)
-            f.requireActivity().intent.data = null
-            f.requireActivity().finish()
+            DialogHelper.saveServerPreference(fragment.requireContext(), fragment.host, fragment.port, tvName)
+            fragment.requireActivity().intent.data = null
+            fragment.requireActivity().finish()
         }
     }
 }

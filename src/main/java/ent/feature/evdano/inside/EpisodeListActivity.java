@@ -685,17 +685,17 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
 
             // Determine label
 
-            int s = 10 * x - 10;
+            int start = 10 * x - 10;
 
-            int e = 10 * x;
-            if (e > episodes.size())
-                e = episodes.size();
+            int end = 10 * x;
+            if (end > episodes.size())
+                end = episodes.size();
 
             // The label runs from the first numbered title to the last numbered title in the
             // slice, such as "11-20". A slice with one numbered title gives "n-n". With no
             // numbered titles, the page number shows in the round pager shape.
             int episodeNumberStart = 0;
-            for (int y = s; y < e; y++) {
+            for (int y = start; y < end; y++) {
                 episodeNumberStart = parseEpisodeNumber(Objects.toString(episodes.get(y).getTitle(), null));
                 if (episodeNumberStart != 0) {
                     break;
@@ -705,11 +705,11 @@ public class EpisodeListActivity extends InjectableEpisodeListActivity<List<Epis
             String pageText = "";
             if (episodeNumberStart != 0) {
                 pageText = String.valueOf(episodeNumberStart);
-                for (int y = e - 1; y >= s; y--) {
+                for (int y = end - 1; y >= start; y--) {
                     EpisodeData episodeInternal = episodes.get(y);
-                    int inc = parseEpisodeNumber(Objects.toString(episodeInternal.getTitle(), null));
-                    if (inc != 0) {
-                        pageText += "-" + inc;
+                    int episodeNumberEnd = parseEpisodeNumber(Objects.toString(episodeInternal.getTitle(), null));
+                    if (episodeNumberEnd != 0) {
+                        pageText += "-" + episodeNumberEnd;
                         break;
                     }
                 }

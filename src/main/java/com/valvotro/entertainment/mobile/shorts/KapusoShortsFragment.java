@@ -82,7 +82,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
     @Override
     public void onData(Triple<List<KapusoShortsData>, List<KapusoShortsData>, List<ShowTitleData>> data) {
 
-        List<KapusoShortsData> theList = data.getFirst();
+        List<KapusoShortsData> mainList = data.getFirst();
 
         List<KapusoShortsData> relatedList = data.getSecond();
 
@@ -187,7 +187,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
                 // Passed shorts go to the front of the main list so they play first. Their ids let
                 // later duplicates be dropped.
-                theList.addAll(0, passedShorts);
+                mainList.addAll(0, passedShorts);
 
             }
         }
@@ -346,10 +346,10 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
         if(mergeRelated) {
             try {
-                relatedList.addAll(theList);
+                relatedList.addAll(mainList);
             } catch(Exception ignored) {}
 
-            theList = relatedList;
+            mainList = relatedList;
         }
 
 
@@ -360,7 +360,7 @@ public class KapusoShortsFragment extends HiltFragmentBase<
         int lastadtest = 0;
 
         // shorts from the top groups are skipped once the feed has moved past their group
-        for(KapusoShortsData short_i : theList   ) {
+        for(KapusoShortsData short_i : mainList   ) {
 
             // The featured short already at the head is not repeated.
             if(featuredEntityId.equals(Long.toString(short_i.getId())))
@@ -398,14 +398,14 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
 
             Fragment fragment;
-            boolean showAdd = false;
+            boolean showAd = false;
 
             // Every sixth page carries an ad. From 0 the count reaches 5 after five pages, so the
-            // sixth gets showAdd and the count resets. With one featured lead, the first ad falls
+            // sixth gets showAd and the count resets. With one featured lead, the first ad falls
             // on the fifth feed page.
             if(headcount >= 5){
                 headcount = 0;
-                showAdd = true;
+                showAd = true;
             } else {
                 headcount++;
             }
@@ -422,17 +422,17 @@ public class KapusoShortsFragment extends HiltFragmentBase<
 
             // A non-empty YouTube id takes precedence over the Dailymotion id.
             if(!short_i.getVideo().getYoutube().isEmpty()) {
-                fragment = YoutubeShortsFragment.newInstance(short_i.getVideo().getYoutube(), true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
+                fragment = YoutubeShortsFragment.newInstance(short_i.getVideo().getYoutube(), true, 0, description, url, title, showAd, lastvid, showTitle, entityId);
 
             } else {
 
-                if(showAdd == true){
+                if(showAd == true){
                     // Only Dailymotion pages that carry an ad get the instream tag; the others
                     // pass an empty tag.
-                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotion(), "ENT_App_DM_Instream", true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
+                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotion(), "ENT_App_DM_Instream", true, 0, description, url, title, showAd, lastvid, showTitle, entityId);
 
                 } else {
-                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotion(),"", true, 0, description, url, title, showAdd, lastvid, showTitle, entityId);
+                    fragment = DailymotionShortsIFrameFragment.newInstance(short_i.getVideo().getDailymotion(),"", true, 0, description, url, title, showAd, lastvid, showTitle, entityId);
                 }
             }
 
