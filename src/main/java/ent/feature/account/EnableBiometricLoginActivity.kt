@@ -74,7 +74,7 @@ class EnableBiometricLoginActivity : AnalyticsActivity() {
         }
     }
 
-    private fun showDisableDialog(sCredentials: String) {
+    private fun showDisableDialog(credentials: String) {
         MaterialAlertDialogBuilder(this)
             .setTitle(StringResourceIds.settings_disable_biometric_title)
             .setMessage(StringResourceIds.settings_disable_biometric_message)
@@ -82,7 +82,7 @@ class EnableBiometricLoginActivity : AnalyticsActivity() {
                 biometricEnabled = false
                 // Disabling also goes through a biometric prompt; its success clears the stored
                 // wrapper.
-                startEnrollment(sCredentials)
+                startEnrollment(credentials)
             }
             .setNegativeButton(StringResourceIds.action_cancel) { _: DialogInterface, _: Int ->
                 ignoreToggle = true
@@ -105,13 +105,13 @@ class EnableBiometricLoginActivity : AnalyticsActivity() {
     }
 
     // expects the saved credentials as two ":"-separated parts, then starts authentication
-    private fun startEnrollment(sCredentials: String) {
+    private fun startEnrollment(credentials: String) {
         try {
-            // "user:pw" gives [user, pw]; without ":" arr[1] throws, is caught, and no prompt is
+            // "user:pw" gives [user, pw]; without ":" parts[1] throws, is caught, and no prompt is
             // shown.
-            val arr: List<String> = sCredentials.split(":")
-            val username = arr[0]
-            val password = arr[1]
+            val parts: List<String> = credentials.split(":")
+            val username = parts[0]
+            val password = parts[1]
 
             authenticate()
 
@@ -129,14 +129,14 @@ class EnableBiometricLoginActivity : AnalyticsActivity() {
         }
         // Nothing is saved if the result carries no cipher.
         result.cryptoObject?.cipher?.let { cipher ->
-            val sCredentials = loadSavedData(applicationContext)
+            val credentials = loadSavedData(applicationContext)
             try {
-                val arr: List<String> = sCredentials.split(":")
-                val username = arr[0]
-                val password = arr[1]
+                val parts: List<String> = credentials.split(":")
+                val username = parts[0]
+                val password = parts[1]
 
                 // Create the ciphertext wrapper for the entry
-                val cipherTextWrapper = cipherStore.encrypt(sCredentials, cipher)
+                val cipherTextWrapper = cipherStore.encrypt(credentials, cipher)
 
                 // Save the ciphertext wrapper into the storage
                 cipherStore.saveValue(cipherTextWrapper, applicationContext, "ciphertext_wrapper")

@@ -39,12 +39,12 @@ public class UpdatesFragment extends BaseFragment {
     public int initialPage=0;
     public Fragment fragments[];
 
-    public static UpdatesFragment newInstance(int mPage) {
+    public static UpdatesFragment newInstance(int itemId) {
         UpdatesFragment fragment = new UpdatesFragment();
         Bundle args = new Bundle();
         // This is read back in onCreateView as initialPage, holding one of the ViewIds.dl_* values
         // rather than a page index.
-        args.putInt("data", mPage);
+        args.putInt("data", itemId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -135,8 +135,7 @@ public class UpdatesFragment extends BaseFragment {
         // Only pages that implement Refreshable are refreshed. The position must be within the
         // fragments array.
         if (fragments[position] instanceof Refreshable && fragments[position].getView() != null){
-            Refreshable f = (Refreshable) (fragments[position]);
-            f.refresh();
+            ((Refreshable) fragments[position]).refresh();
         }
     }
 
