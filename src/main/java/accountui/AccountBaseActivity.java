@@ -77,13 +77,13 @@ public abstract class AccountBaseActivity<D, VM extends ResultViewModel<D>> exte
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((AccountInjector) this.get2()).inject((KapusoAccountActivity) app.support.Casts.unsafeCast(this));
+         ((AccountInjector) this.generatedComponent()).inject((KapusoAccountActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object get2() {
-      return this.componentManager().get2();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

@@ -18,7 +18,7 @@ public abstract class ApplicationBase extends Application implements Provider<Ob
     private boolean injected;
 
     @Override
-    public final Object get2() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (this) {
                 if (component == null) {
@@ -33,7 +33,7 @@ public abstract class ApplicationBase extends Application implements Provider<Ob
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((AppControllerAware) get2()).attachController((AppController) this);
+            ((AppControllerAware) generatedComponent()).attachController((AppController) this);
         }
         super.onCreate();
     }

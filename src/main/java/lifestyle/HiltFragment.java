@@ -46,8 +46,8 @@ public abstract class HiltFragment extends BaseFragment
     }
 
     @Override
-    public final Object get2() {
-        return componentManager().get2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class HiltFragment extends BaseFragment
     public void inject() {
         if (!isInjected) {
             isInjected = true;
-            ((LifestyleFragmentInjector) get2()).inject((LifestyleFragment) Casts.unsafeCast(this));
+            ((LifestyleFragmentInjector) generatedComponent()).inject((LifestyleFragment) Casts.unsafeCast(this));
         }
     }
 

@@ -3,7 +3,7 @@ package lifestyle;
 import ent.feature.lifestyle.listing.LifestyleFragment;
 
 /**
- * HiltFragment.inject casts get2() to this type to inject LifestyleFragment.
+ * HiltFragment.inject casts generatedComponent() to this type to inject LifestyleFragment.
  */
 public interface LifestyleFragmentInjector {
 

@@ -25,9 +25,9 @@ public abstract class BaseFeedActivity extends AnalyticsActivity implements Prov
     public ViewModelCreationHandle componentHolder;
 
     @Override
-    public final Object get2 ()
+    public final Object generatedComponent ()
     {
-        return getComponentManager().get2 ();
+        return getComponentManager().generatedComponent ();
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class BaseFeedActivity extends AnalyticsActivity implements Prov
             injected = true;
 
             FeedActivityInjector entryPoint =
-                ( FeedActivityInjector ) get2();
+                ( FeedActivityInjector ) generatedComponent();
             // Assumes this instance is a MyFeedActivity. Any other subclass fails at this cast.
             entryPoint.injectActivity ( ( MyFeedActivity ) Casts.unsafeCast( this ) );
         }

@@ -48,7 +48,7 @@ public abstract class BaseFeedFragment<D, VM extends ResultViewModel<D>> extends
             injected = true;
 
             FeedFragmentInjector fragmentInjector =
-                    ( FeedFragmentInjector ) get2();
+                    ( FeedFragmentInjector ) generatedComponent();
             // Assumes this instance is a MyFeedFragment. Any other subclass fails at this cast.
             fragmentInjector.injectFragment ( ( MyFeedFragment ) Casts.unsafeCast( this ) );
         }
@@ -125,8 +125,8 @@ public abstract class BaseFeedFragment<D, VM extends ResultViewModel<D>> extends
     public volatile FragmentComponentManager componentManagerHolder;
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public boolean injected = false;

@@ -53,8 +53,8 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
   public void injectActivity() {
     if (!injected) {
       injected = true;
-      ((PollActivityEntryPoint) get2()).injectActivity((PollActivity) Casts.unsafeCast(this));
+      ((PollActivityEntryPoint) generatedComponent()).injectActivity((PollActivity) Casts.unsafeCast(this));
     }
   }
 

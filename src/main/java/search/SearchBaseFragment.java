@@ -73,7 +73,7 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
     if (!injected) {
       injected = true;
       SearchFragmentInjector injector =
-          (SearchFragmentInjector) get2();
+          (SearchFragmentInjector) generatedComponent();
       injector.inject(
           (SearchFragment) Casts.unsafeCast(this));
     }
@@ -81,8 +81,8 @@ public abstract class SearchBaseFragment<D, VM extends ResultViewModel<D>>
 
   @NonNull
   @Override
-  public final Object get2() {
-    return componentManagerLazy().get2();
+  public final Object generatedComponent() {
+    return componentManagerLazy().generatedComponent();
   }
 
   public final FragmentComponentManager componentManagerLazy() {

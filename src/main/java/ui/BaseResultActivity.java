@@ -46,12 +46,12 @@ public abstract class BaseResultActivity<D, VM extends ResultViewModel<D>>
       return;
     }
     injected = true;
-    ((BaseResultActivityInjector) get2()).inject(this);
+    ((BaseResultActivityInjector) generatedComponent()).inject(this);
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

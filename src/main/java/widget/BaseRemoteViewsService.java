@@ -15,8 +15,8 @@ public abstract class BaseRemoteViewsService extends RemoteViewsService implemen
     public boolean injected = false;
 
     @Override
-    final public Object get2() {
-        return getComponentManager().get2();
+    final public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ServiceComponentManager getComponentManager() {
@@ -44,7 +44,7 @@ public abstract class BaseRemoteViewsService extends RemoteViewsService implemen
         // Set before injecting, so a failed injection is not retried. No lock guards this flag;
         // onCreate runs on the main thread.
         injected = true;
-        TrendingWidgetServiceInjector injector = (TrendingWidgetServiceInjector)get2();
+        TrendingWidgetServiceInjector injector = (TrendingWidgetServiceInjector)generatedComponent();
         injector.injectService((TrendingWidgetService) Casts.unsafeCast(this));
     }
 

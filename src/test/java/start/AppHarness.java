@@ -125,7 +125,7 @@ public final class AppHarness implements AutoCloseable {
     /** Signs {@code user} in: the app's account store holds it (the device's AccountManager account). */
     public static User signIn(User.UserBuilder user) {
         final User signedIn = user.build();
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().addAccount(signedIn);
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts().addAccount(signedIn);
         return signedIn;
     }
 

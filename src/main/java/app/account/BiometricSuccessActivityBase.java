@@ -71,13 +71,13 @@ public abstract class BiometricSuccessActivityBase extends AnalyticsActivity imp
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((BiometricSuccessInjector) this.get2()).inject((BiometricSuccessActivity) app.support.Casts.unsafeCast(this));
+         ((BiometricSuccessInjector) this.generatedComponent()).inject((BiometricSuccessActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object get2() {
-      return this.componentManager().get2();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

@@ -72,13 +72,13 @@ public abstract class RequestFormActivity<D, VM extends ResultViewModel<D>> exte
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((DeleteAccountInjector) this.get2()).inject((DeleteAccountActivity) app.support.Casts.unsafeCast(this));
+         ((DeleteAccountInjector) this.generatedComponent()).inject((DeleteAccountActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object get2() {
-      return this.componentManager().get2();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

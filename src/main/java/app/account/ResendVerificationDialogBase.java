@@ -42,8 +42,8 @@ public abstract class ResendVerificationDialogBase extends AppCompatDialogFragme
 	}
 
 	@Override
-	public final Object get2() {
-		return getComponentManager().get2();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public abstract class ResendVerificationDialogBase extends AppCompatDialogFragme
 			// The flag is set before injecting, so an inject that throws is not retried on a later
 			// attach.
 			this.injected = true;
-			((ResendVerificationDialogInjector) get2()).inject((ResendVerificationDialog) Casts.unsafeCast(this));
+			((ResendVerificationDialogInjector) generatedComponent()).inject((ResendVerificationDialog) Casts.unsafeCast(this));
 		}
 	}
 }

@@ -71,13 +71,13 @@ public abstract class SignInActivityBase<D, VM extends ResultViewModel<D>> exten
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((SignInInjector) this.get2()).inject((SignInActivity) app.support.Casts.unsafeCast(this));
+         ((SignInInjector) this.generatedComponent()).inject((SignInActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object get2() {
-      return this.componentManager().get2();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

@@ -71,13 +71,13 @@ public abstract class SignUpActivityBase<D, VM extends ResultViewModel<D>> exten
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((SignUpInjector) this.get2()).inject((SignUpActivity) app.support.Casts.unsafeCast(this));
+         ((SignUpInjector) this.generatedComponent()).inject((SignUpActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object get2() {
-      return this.componentManager().get2();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

@@ -72,13 +72,13 @@ public abstract class UpdatePasswordActivityBase<D, VM extends ResultViewModel<D
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((UpdatePasswordInjector) this.get2()).inject((UpdatePasswordActivity) app.support.Casts.unsafeCast(this));
+         ((UpdatePasswordInjector) this.generatedComponent()).inject((UpdatePasswordActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object get2() {
-      return this.getComponentManager().get2();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override

@@ -72,13 +72,13 @@ public abstract class ViewModelFormActivity<D, VM extends ResultViewModel<D>> ex
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((ForgotPasswordInjectable) this.get2()).injectInto((ForgotPasswordActivity) app.support.Casts.unsafeCast(this));
+         ((ForgotPasswordInjectable) this.generatedComponent()).injectInto((ForgotPasswordActivity) app.support.Casts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object get2() {
-      return this.componentManager().get2();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

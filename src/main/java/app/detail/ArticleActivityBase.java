@@ -83,18 +83,18 @@ public abstract class ArticleActivityBase<D, VM extends ResultViewModel<D>> exte
     }
 
     /**
-     * get2 must return an ArticleInjector, and this must be an ArticleActivity, or the casts throw
+     * generatedComponent must return an ArticleInjector, and this must be an ArticleActivity, or the casts throw
      * ClassCastException.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ArticleInjector) get2()).inject((ArticleActivity) Casts.unsafeCast(this));
+            ((ArticleInjector) generatedComponent()).inject((ArticleActivity) Casts.unsafeCast(this));
         }
     }
     @Override
-    public final Object get2() {
-        return getActivityComponent().get2();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override

@@ -83,18 +83,18 @@ public abstract class KapusoProfileActivityBase<D, VM extends ResultViewModel<D>
     }
 
     /**
-     * get2 must return a KapusoProfileInjector, and this must be a KapusoProfileActivity, or the
+     * generatedComponent must return a KapusoProfileInjector, and this must be a KapusoProfileActivity, or the
      * casts throw ClassCastException.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            ((KapusoProfileInjector) get2()).inject((KapusoProfileActivity) Casts.unsafeCast(this));
+            ((KapusoProfileInjector) generatedComponent()).inject((KapusoProfileActivity) Casts.unsafeCast(this));
         }
     }
     @Override
-    public final Object get2() {
-        return getActivityComponent().get2();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override

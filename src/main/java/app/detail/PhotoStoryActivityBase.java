@@ -83,18 +83,18 @@ public abstract class PhotoStoryActivityBase<D, VM extends ResultViewModel<D>> e
     }
 
     /**
-     * get2 must return a PhotoStoryInjector, and this must be a PhotoStoryActivity, or the casts
+     * generatedComponent must return a PhotoStoryInjector, and this must be a PhotoStoryActivity, or the casts
      * throw ClassCastException.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            ((PhotoStoryInjector) get2()).inject((PhotoStoryActivity) Casts.unsafeCast(this));
+            ((PhotoStoryInjector) generatedComponent()).inject((PhotoStoryActivity) Casts.unsafeCast(this));
         }
     }
     @Override
-    public final Object get2() {
-        return getActivityComponent().get2();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override

@@ -83,18 +83,18 @@ public abstract class VideoStoryActivityBase<D, VM extends ResultViewModel<D>> e
     }
 
     /**
-     * get2 must return a VideoStoryInjector, and this must be a VideoStoryActivity, or the casts
+     * generatedComponent must return a VideoStoryInjector, and this must be a VideoStoryActivity, or the casts
      * throw ClassCastException.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            ((VideoStoryInjector) get2()).inject((VideoStoryActivity) Casts.unsafeCast(this));
+            ((VideoStoryInjector) generatedComponent()).inject((VideoStoryActivity) Casts.unsafeCast(this));
         }
     }
     @Override
-    public final Object get2() {
-        return getActivityComponent().get2();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override

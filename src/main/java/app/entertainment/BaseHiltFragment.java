@@ -48,8 +48,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Provider<
     }
 
     @Override
-    public final Object get2() {
-        return componentManager().get2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -120,13 +120,13 @@ public abstract class BaseHiltFragment extends BaseFragment implements Provider<
     }
 
     /**
-     * The flag lets the two onAttach overloads inject only once. The cast assumes get2 yields an
+     * The flag lets the two onAttach overloads inject only once. The cast assumes generatedComponent yields an
      * EntertainmentFragmentInjector.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            ((EntertainmentFragmentInjector) get2()).injectFragment(
+            ((EntertainmentFragmentInjector) generatedComponent()).injectFragment(
                     Casts.unsafeCast(this));
         }
     }

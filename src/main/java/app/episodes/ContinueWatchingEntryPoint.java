@@ -3,7 +3,7 @@ package app.episodes;
 import ent.feature.evdano.inside.ContinueWatchingActivity;
 
 /**
- * The component returned by get2() is cast to this type to inject ContinueWatchingActivity.
+ * The component returned by generatedComponent() is cast to this type to inject ContinueWatchingActivity.
  */
 public interface ContinueWatchingEntryPoint {
 

@@ -3,7 +3,7 @@ package app.episodes;
 import ent.feature.evdano.inside.EpisodeListActivity;
 
 /**
- * The component returned by get2() is cast to this type to inject EpisodeListActivity.
+ * The component returned by generatedComponent() is cast to this type to inject EpisodeListActivity.
  */
 public interface EpisodeListEntryPoint {
 

@@ -66,8 +66,8 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
     }
 
     @Override
-    public final Object get2() { //Accesses the activity component through the component context
-        return getComponentContext().get2();
+    public final Object generatedComponent() { //Accesses the activity component through the component context
+        return getComponentContext().generatedComponent();
     }
 
 
@@ -79,9 +79,9 @@ public abstract class InjectableContinueWatchingActivity extends AnalyticsActivi
         // The flag makes repeated callbacks harmless: injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            // This cast holds only if the component returned by get2() implements
+            // This cast holds only if the component returned by generatedComponent() implements
             // ContinueWatchingEntryPoint.
-            ContinueWatchingEntryPoint entryPoint = (ContinueWatchingEntryPoint) get2();
+            ContinueWatchingEntryPoint entryPoint = (ContinueWatchingEntryPoint) generatedComponent();
             entryPoint.inject((ContinueWatchingActivity) app.support.Casts.unsafeCast(this));
         }
     }

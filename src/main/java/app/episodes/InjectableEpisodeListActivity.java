@@ -69,8 +69,8 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
     }
 
     @Override
-    public final Object get2() { //Accesses the activity component through the component context
-        return getComponentContext().get2();
+    public final Object generatedComponent() { //Accesses the activity component through the component context
+        return getComponentContext().generatedComponent();
     }
 
 
@@ -82,9 +82,9 @@ public abstract class InjectableEpisodeListActivity<D, VM extends ResultViewMode
         // The flag makes repeated callbacks harmless: injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            // This cast holds only if the component returned by get2() implements
+            // This cast holds only if the component returned by generatedComponent() implements
             // EpisodeListEntryPoint.
-            EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) get2();
+            EpisodeListEntryPoint entryPoint = (EpisodeListEntryPoint) generatedComponent();
             entryPoint.inject((EpisodeListActivity) app.support.Casts.unsafeCast(this));
         }
     }

@@ -58,13 +58,13 @@ public abstract class HiltFragmentBase<D,VM extends ResultViewModel<D>> extends 
             // The flag is set before inject() runs, so a nested call made during injection skips
             // it.
             injected = true;
-            ((MoreFragmentInjector) get2()).inject((MoreFragment) Casts.unsafeCast(this));
+            ((MoreFragmentInjector) generatedComponent()).inject((MoreFragment) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -53,8 +53,8 @@ public abstract class BasePollsActivity extends AnalyticsActivity implements Pro
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class BasePollsActivity extends AnalyticsActivity implements Pro
     // The flag makes injection happen at most once per instance, however often the callback fires.
     if (!injected) {
       injected = true;
-      ((PollsActivityEntryPoint) get2()).injectActivity(Casts.unsafeCast(this));
+      ((PollsActivityEntryPoint) generatedComponent()).injectActivity(Casts.unsafeCast(this));
     }
   }
 

@@ -41,13 +41,13 @@ public abstract class BasePollsFragment<D, VM extends ResultViewModel<D>> extend
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      ((PollsFragmentEntryPoint) get2()).injectFragment(Casts.unsafeCast(this));
+      ((PollsFragmentEntryPoint) generatedComponent()).injectFragment(Casts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

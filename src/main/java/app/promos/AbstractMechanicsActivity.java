@@ -77,7 +77,7 @@ public abstract class AbstractMechanicsActivity<D, VM extends ResultViewModel<D>
         // Guards against injecting more than once when the context callback repeats.
         if (!injected) {
             injected = true;
-            ((MechanicsInjector) get2()).inject((MechanicsActivity) Casts.unsafeCast(this));
+            ((MechanicsInjector) generatedComponent()).inject((MechanicsActivity) Casts.unsafeCast(this));
         }
     }
 
@@ -85,8 +85,8 @@ public abstract class AbstractMechanicsActivity<D, VM extends ResultViewModel<D>
      * Returns the component corresponding to this activity.
      */
     @Override
-    public final Object get2() {
-        return getComponent().get2();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     @Override

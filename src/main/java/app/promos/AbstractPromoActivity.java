@@ -78,7 +78,7 @@ public abstract class AbstractPromoActivity<D, VM extends ResultViewModel<D>> ex
         // The flag stops repeated context callbacks from injecting twice.
         if (!injected) {
             injected = true;
-            ((LoaderInjector) get2()).inject((LoaderActivity) Casts.unsafeCast(this));
+            ((LoaderInjector) generatedComponent()).inject((LoaderActivity) Casts.unsafeCast(this));
         }
     }
 
@@ -86,8 +86,8 @@ public abstract class AbstractPromoActivity<D, VM extends ResultViewModel<D>> ex
      * Returns the component corresponding to this activity.
      */
     @Override
-    public final Object get2() {
-        return getComponent().get2();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     @Override

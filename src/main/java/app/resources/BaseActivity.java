@@ -43,14 +43,14 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((MainActivityAware) get2()).attachMainActivity((MainActivity) this);
+            ((MainActivityAware) generatedComponent()).attachMainActivity((MainActivity) this);
         }
     }
 

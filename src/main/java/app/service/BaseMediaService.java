@@ -18,8 +18,8 @@ public abstract class BaseMediaService extends MediaSessionService implements Pr
     public boolean injected = false;
 
     @Override
-    final public Object get2() {
-        return getComponentManager().get2();
+    final public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ServiceComponentManager getComponentManager() {
@@ -38,7 +38,7 @@ public abstract class BaseMediaService extends MediaSessionService implements Pr
             return;
         }
         injected = true;
-        ((MusicServiceInjector) get2()).inject((MusicService) Casts.unsafeCast(this));
+        ((MusicServiceInjector) generatedComponent()).inject((MusicService) Casts.unsafeCast(this));
     }
 
     @Override

@@ -97,15 +97,15 @@ public abstract class BaseSetupActivity<D, VM extends ResultViewModel<D>> extend
         {
             injected = true;
             // The component must implement SetupInjector, or this cast throws ClassCastException.
-            SetupInjector injector = (SetupInjector) this.get2();
+            SetupInjector injector = (SetupInjector) this.generatedComponent();
             injector.inject((SetupActivity) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get2()
+    public final Object generatedComponent()
     {
-        return getComponentManager().get2();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -15,8 +15,8 @@ public abstract class BaseWatchWidgetService extends RemoteViewsService implemen
     public boolean injected = false;
 
     @Override
-    final public Object get2() {
-        return getComponentManager().get2();
+    final public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ServiceComponentManager getComponentManager() {
@@ -44,7 +44,7 @@ public abstract class BaseWatchWidgetService extends RemoteViewsService implemen
         // Set before injecting, so a failed injection is not retried. No lock guards this flag;
         // onCreate runs on the main thread.
         injected = true;
-        WatchWidgetServiceInjector injector = (WatchWidgetServiceInjector)get2();
+        WatchWidgetServiceInjector injector = (WatchWidgetServiceInjector)generatedComponent();
         injector.injectService((WatchWidgetService) Casts.unsafeCast(this));
     }
 

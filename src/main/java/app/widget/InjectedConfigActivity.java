@@ -68,8 +68,8 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
      */
 
     @Override
-    final public Object get2() {
-        return getComponentManager().get2();
+    final public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 
@@ -110,7 +110,7 @@ public abstract class InjectedConfigActivity<D, VM extends ResultViewModel<D>>
         injected = true;
         // The component must be a WatchWidgetConfigInjector and this object a
         // WatchWidgetConfigurationActivity, or the casts throw.
-        WatchWidgetConfigInjector injector = (WatchWidgetConfigInjector)get2();
+        WatchWidgetConfigInjector injector = (WatchWidgetConfigInjector)generatedComponent();
         injector.injectInto((WatchWidgetConfigurationActivity) Casts.unsafeCast(this));
     }
 

@@ -36,8 +36,8 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Returns the wrapped context used for injection
@@ -116,7 +116,7 @@ public abstract class BaseHiltFragment<D, VM extends ResultViewModel<D>> extends
         if (!injectionDone) {
             // Set before injecting, so the two onAttach overloads together inject only once.
             injectionDone = true;
-            ((EvdaNoFragmentInjector) get2()).inject((EvdaNoFragment) app.support.Casts.unsafeCast(this));
+            ((EvdaNoFragmentInjector) generatedComponent()).inject((EvdaNoFragment) app.support.Casts.unsafeCast(this));
         }
     }
 

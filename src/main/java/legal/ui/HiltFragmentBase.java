@@ -42,8 +42,8 @@ public abstract class HiltFragmentBase extends AppCompatDialogFragment implement
 	}
 
 	@Override
-	public final Object get2() {
-		return getComponentManager().get2();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public abstract class HiltFragmentBase extends AppCompatDialogFragment implement
 			// The flag is set before injecting, so an inject that throws is not retried on a later
 			// attach.
 			this.injected = true;
-			((FragmentInjector) get2()).inject((LegalTextDialogFragment) Casts.unsafeCast(this));
+			((FragmentInjector) generatedComponent()).inject((LegalTextDialogFragment) Casts.unsafeCast(this));
 		}
 	}
 }

@@ -3,7 +3,7 @@ package promos.ui;
 import ent.feature.promos.listing.PromosActivity;
 
 /**
- * get2 must return an implementation of this, or inject fails on the cast.
+ * generatedComponent must return an implementation of this, or inject fails on the cast.
  */
 public interface ActivityInjector {
   void injectActivity(PromosActivity activity);

@@ -39,8 +39,8 @@ public abstract class HiltPromosActivity extends AnalyticsActivity implements Pr
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -97,8 +97,8 @@ public abstract class HiltPromosActivity extends AnalyticsActivity implements Pr
     // The injected flag makes repeat calls no-ops; it is not guarded by the lock.
     if (!injected) {
       injected = true;
-      ActivityInjector injector = ((ActivityInjector) get2());
-      // The concrete subclass must be a PromosActivity, and get2 must return an ActivityInjector.
+      ActivityInjector injector = ((ActivityInjector) generatedComponent());
+      // The concrete subclass must be a PromosActivity, and generatedComponent must return an ActivityInjector.
       injector.injectActivity((PromosActivity) Casts.unsafeCast(this));
     }
   }

@@ -40,8 +40,8 @@ public abstract class HiltPromosFragment<D, VM extends ResultViewModel<D>>
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /** Ensure Hilt specific context is present and initialized. */
@@ -60,7 +60,7 @@ public abstract class HiltPromosFragment<D, VM extends ResultViewModel<D>>
   public void inject() {
     if (!injected) {
       injected = true;
-      FragmentInjector injector = ((FragmentInjector) get2());
+      FragmentInjector injector = ((FragmentInjector) generatedComponent());
       injector.injectFragment((PromosFragment) Casts.unsafeCast(this));
     }
   }

@@ -41,7 +41,7 @@ public class AdViewHolderTest {
     }
 
     @Test public void bookmarksAdRowLoadsWhenIdle() throws Exception {
-        BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).get2()).articles().bookmarks();
+        BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).generatedComponent()).articles().bookmarks();
         for (int i = 1; i <= 8; i++) {
             bookmarks.insertBookmark(i, "news", "B" + i, null, "https://x.example/" + i, (byte) 11).subscribe();
             AppHarness.settle();

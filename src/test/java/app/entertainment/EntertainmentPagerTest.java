@@ -48,7 +48,7 @@ public class EntertainmentPagerTest {
         AppHarness.write(content, "www.portal.example/api/geolocation/country_norestriction", "{\"country\":\"US\"}");
         AppHarness.write(content, "data.feeds.example/entertainment/listing/is_ph_only/shows.gz", "[\"79\"]");
         final Application app = RuntimeEnvironment.getApplication();
-        final AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
+        final AppGraph graph = (AppGraph) ((Provider<?>) app).generatedComponent();
         final ArtistData artist = LoganSquare.parse("{\"id\":5,\"artist\":\"Ana Cruz\"}", ArtistData.class);
 
         final EntertainmentPager pager = new EntertainmentPager(graph.listings().entertainmentApi(), artist, ContentFeed.ARTIST_PHOTOS, app);

@@ -22,12 +22,12 @@ public class GraphTest {
     @Test
     public void activityComponentsShareTheApplicationComponentAndTheRetainedOne() {
         final ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup();
-        final ActivityGraph first = (ActivityGraph) new ActivityComponentManager(controller.get()).get2();
+        final ActivityGraph first = (ActivityGraph) new ActivityComponentManager(controller.get()).generatedComponent();
 
-        assertSame(((AppController) controller.get().getApplication()).get2(), first.app);
+        assertSame(((AppController) controller.get().getApplication()).generatedComponent(), first.app);
 
         controller.recreate();
-        final ActivityGraph second = (ActivityGraph) new ActivityComponentManager(controller.get()).get2();
+        final ActivityGraph second = (ActivityGraph) new ActivityComponentManager(controller.get()).generatedComponent();
 
         assertNotSame(first, second);
         assertSame(first.retained, second.retained);

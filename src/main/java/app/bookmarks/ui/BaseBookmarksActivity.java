@@ -53,8 +53,8 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public ActivityComponentManager createComponentManager() {
@@ -83,7 +83,7 @@ public abstract class BaseBookmarksActivity extends AnalyticsActivity implements
     // The flag makes injection happen once, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((BookmarksActivityInjector) get2())
+      ((BookmarksActivityInjector) generatedComponent())
           .inject(Casts.unsafeCast(this));
     }
   }

@@ -44,8 +44,8 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
     }
 
     @Override
-    public final Object get2() {
-        return componentManager().get2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public FragmentComponentManager createComponentManager() {
@@ -69,7 +69,7 @@ public abstract class BaseBookmarksFragment extends BaseFragment implements Prov
         // The flag stops double injection when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((BookmarksFragmentInjector) get2())
+            ((BookmarksFragmentInjector) generatedComponent())
                     .inject(Casts.unsafeCast(this));
         }
     }

@@ -6,7 +6,7 @@ import app.support.Provider;
 public final class EntryPointLookup {
     public static <T> T get(Object component, Class<T> entryPoint) {
         if (component instanceof Provider) {
-            component = ((Provider<?>) component).get2();
+            component = ((Provider<?>) component).generatedComponent();
         }
         return entryPoint.cast(component);
     }

@@ -29,7 +29,7 @@ public class ActivityComponentManager implements Provider<Object> {
     }
 
     @Override
-    public Object get2() {
+    public Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock once the
         // component exists.
         if (component == null) {

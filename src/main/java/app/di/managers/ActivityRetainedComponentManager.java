@@ -33,7 +33,7 @@ public final class ActivityRetainedComponentManager implements Provider<Activity
     }
 
     @Override
-    public ActivityRetainedComponent get2() {
+    public ActivityRetainedComponent generatedComponent() {
         // Reading the volatile field once into a local lets the common path skip the lock.
         ActivityRetainedComponent result = component;
         if (result == null) {

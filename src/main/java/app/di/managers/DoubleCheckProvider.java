@@ -16,7 +16,7 @@ public final class DoubleCheckProvider implements Provider<Object> {
     }
 
     @Override
-    public Object get2() {
+    public Object generatedComponent() {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {

@@ -66,7 +66,7 @@ public class FragmentComponentManager implements Provider<Object> {
     }
 
     @Override
-    public Object get2() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {

@@ -20,6 +20,6 @@ public final class ReceiverEntryPointAccessor {
                         + "Found: %s",
                 application.getClass());
         // Returns the application's own component, not a receiver-specific one.
-        return ((Provider) application).get2();
+        return ((Provider) application).generatedComponent();
     }
 }

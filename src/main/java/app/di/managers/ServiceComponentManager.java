@@ -21,7 +21,7 @@ public final class ServiceComponentManager implements Provider<Object> {
     }
 
     @Override
-    public Object get2() {
+    public Object generatedComponent() {
         // This path has no lock, unlike the other component managers here.
         if (component == null) {
             this.component = createComponent();

@@ -3,7 +3,7 @@ package app.entertainment.browse;
 import ent.feature.entertainment.filter.FilterActivity;
 
 /**
- * The component from get2() in FilterBaseActivity must implement this, or the cast there throws.
+ * The component from generatedComponent() in FilterBaseActivity must implement this, or the cast there throws.
  */
 public interface FilterActivityInjector {
 

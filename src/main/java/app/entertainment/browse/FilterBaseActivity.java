@@ -88,7 +88,7 @@ public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
             injected = true;
             // This must be a FilterActivity, or the callback receives a wrong type.
             FilterActivity filterActivity = (FilterActivity) Casts.unsafeCast(this);
-            ((FilterActivityInjector) get2()).inject(filterActivity);
+            ((FilterActivityInjector) generatedComponent()).inject(filterActivity);
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class FilterBaseActivity<D, VM extends ResultViewModel<D>>
     }
 
     @Override
-    public final Object get2() {
-        return generatedComponentManager().get2();
+    public final Object generatedComponent() {
+        return generatedComponentManager().generatedComponent();
     }
 }

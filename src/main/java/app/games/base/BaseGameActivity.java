@@ -76,13 +76,13 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
         // The flag is set before the call, so a repeated or re-entrant call skips injection.
         if (!injected) {
             injected = true;
-            ((GameActivityListener) get2()).accept((GameActivity) Casts.unsafeCast(this));
+            ((GameActivityListener) generatedComponent()).accept((GameActivity) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get2() {
-        return getGeneratedComponent().get2();
+    public final Object generatedComponent() {
+        return getGeneratedComponent().generatedComponent();
     }
 
     @Override

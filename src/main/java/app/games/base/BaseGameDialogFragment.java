@@ -25,8 +25,8 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
     public boolean injected = false;
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         // Both onAttach overloads call this method; the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((HowToPlayListener) get2()).accept((HowToPlayDialog) Casts.unsafeCast(this));
+            ((HowToPlayListener) generatedComponent()).accept((HowToPlayDialog) Casts.unsafeCast(this));
         }
     }
 }

@@ -62,8 +62,8 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
 
   /** Returns the generated component. */
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
     if (!injected) {
       // Set before the cast, so if the cast throws, later calls do not retry.
       injected = true;
-      ((LeaderboardActivityListener) get2()).accept((LeaderboardActivity) app.support.Casts.unsafeCast(this));
+      ((LeaderboardActivityListener) generatedComponent()).accept((LeaderboardActivity) app.support.Casts.unsafeCast(this));
     }
   }
 

@@ -51,14 +51,14 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
       // Set before the cast, so a failing cast is not retried; both onAttach overloads call this,
       // and the flag makes the second call a no-op.
       injected = true;
-      ((LeaderboardFragmentListener) get2()).accept((LeaderboardFragment) Casts.unsafeCast(this));
+      ((LeaderboardFragmentListener) generatedComponent()).accept((LeaderboardFragment) Casts.unsafeCast(this));
     }
   }
 
   /** Returns the generated component. */
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -79,14 +79,14 @@ public abstract class ScoreBaseActivity<D, VM extends ResultViewModel<D>> extend
         // The flag makes repeat context callbacks inject only once.
         if (!injected) {
             injected = true;
-            ScoreInjector injector = (ScoreInjector) get2();
+            ScoreInjector injector = (ScoreInjector) generatedComponent();
             injector.inject((ScoreActivity) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

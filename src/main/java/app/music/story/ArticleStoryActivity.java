@@ -71,15 +71,15 @@ public abstract class ArticleStoryActivity<D, VM extends ResultViewModel<D>> ext
     // The flag makes repeated callbacks inject only once. The check is not synchronized.
     if (!injected) {
       injected = true;
-      ArticleStoryComponent component = (ArticleStoryComponent) get2();
+      ArticleStoryComponent component = (ArticleStoryComponent) generatedComponent();
       // Throws ClassCastException unless the result is a MusicArticleActivity.
       component.inject((MusicArticleActivity) app.support.Casts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object get2() {
-    return getComponent().get2();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
   @Override

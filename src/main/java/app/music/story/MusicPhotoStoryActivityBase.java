@@ -53,8 +53,8 @@ public abstract class MusicPhotoStoryActivityBase<D, VM extends ResultViewModel<
   }
 
   @Override
-  public final Object get2() {
-    return getComponent().get2();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
   public final app.di.managers.ActivityComponentManager getComponent() {
@@ -81,7 +81,7 @@ public abstract class MusicPhotoStoryActivityBase<D, VM extends ResultViewModel<
     // The flag makes repeated callbacks inject only once. The check is not synchronized.
     if (!injected) {
       injected = true;
-      PhotoStoryComponent component = (PhotoStoryComponent) get2();
+      PhotoStoryComponent component = (PhotoStoryComponent) generatedComponent();
       // Throws ClassCastException unless the result is a MusicPhotoStoryActivity.
       component.inject((MusicPhotoStoryActivity) app.support.Casts.unsafeCast(this));
     }

@@ -71,15 +71,15 @@ public abstract class MusicVideoStoryActivityBase<D, VM extends ResultViewModel<
     // The flag makes repeated callbacks inject only once. The check is not synchronized.
     if (!injected) {
       injected = true;
-      VideoStoryComponent component = (VideoStoryComponent) get2();
+      VideoStoryComponent component = (VideoStoryComponent) generatedComponent();
       // Throws ClassCastException unless the result is a MusicVideoStoryActivity.
       component.inject((MusicVideoStoryActivity) app.support.Casts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object get2() {
-    return getComponent().get2();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
   @Override

@@ -55,7 +55,7 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
         if (!injected) {
             injected = true;
             // This throws ClassCastException unless the component implements NewsActivityInjector.
-            NewsActivityInjector injector = (NewsActivityInjector) get2();
+            NewsActivityInjector injector = (NewsActivityInjector) generatedComponent();
             // The concrete subclass must be a NewsActivity, or this cast fails.
             injector.injectNewsActivity((NewsActivity) Casts.unsafeCast(this));
         }
@@ -74,8 +74,8 @@ public abstract class BaseNewsActivity<D, VM extends ResultViewModel<D>> extends
     }
     
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     
     /**

@@ -55,7 +55,7 @@ public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> 
             injected = true;
             // The component must implement NewsGalleryActivityInjector, otherwise this throws
             // ClassCastException.
-            NewsGalleryActivityInjector injector = (NewsGalleryActivityInjector) get2();
+            NewsGalleryActivityInjector injector = (NewsGalleryActivityInjector) generatedComponent();
             // The runtime subclass must be a NewsGalleryActivity for this cast to hold.
             injector.injectNewsGalleryActivity((NewsGalleryActivity) Casts.unsafeCast(this));
         }
@@ -74,8 +74,8 @@ public abstract class BaseNewsGalleryActivity<D, VM extends ResultViewModel<D>> 
     }
     
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     
     /**

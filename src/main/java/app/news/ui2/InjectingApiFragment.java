@@ -50,13 +50,13 @@ public abstract class InjectingApiFragment<D, VM extends ResultViewModel<D>> ext
         // is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((NewsFragmentInjector) get2()).injectNewsFragment((NewsFragment) Casts.unsafeCast(this));
+            ((NewsFragmentInjector) generatedComponent()).injectNewsFragment((NewsFragment) Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

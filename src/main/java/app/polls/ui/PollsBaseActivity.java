@@ -69,12 +69,12 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
       return;
     }
     injected = true;
-    ((ResultsActivityCallback) get2()).onResultsActivityReady((ResultsActivity) app.support.Casts.unsafeCast(this));
+    ((ResultsActivityCallback) generatedComponent()).onResultsActivityReady((ResultsActivity) app.support.Casts.unsafeCast(this));
   }
 
   @Override
-  public final Object get2() {
-    return getComponentManager().get2();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

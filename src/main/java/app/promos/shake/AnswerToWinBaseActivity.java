@@ -67,9 +67,9 @@ public abstract class AnswerToWinBaseActivity<VM extends PromoViewModel> extends
         // The flag stops a second injection if the context listener fires again.
         if (!injected) {
             injected = true;
-            // get2 must return an AnswerToWinComponent and this must be an AnswerToWinActivity,
+            // generatedComponent must return an AnswerToWinComponent and this must be an AnswerToWinActivity,
             // otherwise the cast throws.
-            AnswerToWinComponent answerToWinComponent = (AnswerToWinComponent) get2();
+            AnswerToWinComponent answerToWinComponent = (AnswerToWinComponent) generatedComponent();
             answerToWinComponent.inject((AnswerToWinActivity) Casts.unsafeCast(this));
         }
     }
@@ -113,8 +113,8 @@ public abstract class AnswerToWinBaseActivity<VM extends PromoViewModel> extends
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 }

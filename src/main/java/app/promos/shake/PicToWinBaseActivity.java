@@ -27,7 +27,7 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
     }
 
     @Override
-    public final Object get2() { return getComponentManager().get2(); }
+    public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
 
     /**
      * Double-checked locking. The volatile field lets another thread see the fully built manager,
@@ -56,8 +56,8 @@ public abstract class PicToWinBaseActivity<VM extends PromoViewModel> extends Pr
     public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.clearCreationExtras(); } }
 
     /**
-     * The flag keeps repeated callbacks from injecting twice. get2() must return a PicToWinComponent,
+     * The flag keeps repeated callbacks from injecting twice. generatedComponent() must return a PicToWinComponent,
      * or the cast throws.
      */
-    public void inject() { if (!injected) { injected = true; ((PicToWinComponent) get2()).inject((PicToWinActivity) app.support.Casts.unsafeCast(this)); } }
+    public void inject() { if (!injected) { injected = true; ((PicToWinComponent) generatedComponent()).inject((PicToWinActivity) app.support.Casts.unsafeCast(this)); } }
 }

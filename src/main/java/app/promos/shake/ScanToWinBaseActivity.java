@@ -27,7 +27,7 @@ public abstract class ScanToWinBaseActivity<VM extends PromoViewModel> extends P
     }
 
     @Override
-    public final Object get2() { return getComponentManager().get2(); }
+    public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
 
     /**
      * The volatile field and the lock together guarantee a single manager per instance that other
@@ -56,8 +56,8 @@ public abstract class ScanToWinBaseActivity<VM extends PromoViewModel> extends P
     public void onDestroy() { super.onDestroy(); if (injectorHolder != null) { injectorHolder.clearCreationExtras(); } }
 
     /**
-     * The injected flag makes a second callback a no-op. get2() must implement ScanToWinComponent,
+     * The injected flag makes a second callback a no-op. generatedComponent() must implement ScanToWinComponent,
      * otherwise the cast throws.
      */
-    public void inject() { if (!injected) { injected = true; ((ScanToWinComponent) get2()).inject((ScanToWinActivity) app.support.Casts.unsafeCast(this)); } }
+    public void inject() { if (!injected) { injected = true; ((ScanToWinComponent) generatedComponent()).inject((ScanToWinActivity) app.support.Casts.unsafeCast(this)); } }
 }

@@ -27,7 +27,7 @@ public abstract class ShakeToWinBaseActivity<VM extends PromoViewModel> extends 
     }
 
     @Override
-    public final Object get2() { return getComponentManager().get2(); }
+    public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
 
     /**
      * Double-checked locking on a volatile field: exactly one manager per instance, visible fully
@@ -59,5 +59,5 @@ public abstract class ShakeToWinBaseActivity<VM extends PromoViewModel> extends 
      * Unlike the sibling screens, this casts to ShakeToWinInjector. The flag prevents a second
      * injection.
      */
-    public void inject() { if (!injected) { injected = true; ((ShakeToWinInjector) get2()).inject((ShakeToWinActivity) app.support.Casts.unsafeCast(this)); } }
+    public void inject() { if (!injected) { injected = true; ((ShakeToWinInjector) generatedComponent()).inject((ShakeToWinActivity) app.support.Casts.unsafeCast(this)); } }
 }

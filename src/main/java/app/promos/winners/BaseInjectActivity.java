@@ -80,14 +80,14 @@ public abstract class BaseInjectActivity<D, VM extends ResultViewModel<D>> exten
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			WinnersComponent component = (WinnersComponent) get2();
+			WinnersComponent component = (WinnersComponent) generatedComponent();
 			component.inject(Casts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object get2() {
-		return getComponentHolder().get2();
+	public final Object generatedComponent() {
+		return getComponentHolder().generatedComponent();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class ActivityRetainedComponentManagerTest {
     public static class App extends Application implements Provider<Object>,
             ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint {
         @Override
-        public Object get2() {
+        public Object generatedComponent() {
             return this;
         }
 
@@ -61,12 +61,12 @@ public class ActivityRetainedComponentManagerTest {
     @Test
     public void retainedComponentOutlivesRecreationAndIsClearedWhenTheActivityFinishes() {
         ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup();
-        Retained first = (Retained) new ActivityRetainedComponentManager(controller.get()).get2();
+        Retained first = (Retained) new ActivityRetainedComponentManager(controller.get()).generatedComponent();
         boolean[] cleared = {false};
         first.lifecycle.addOnClearedListener(() -> cleared[0] = true);
 
         controller.recreate();
-        assertSame(first, new ActivityRetainedComponentManager(controller.get()).get2());
+        assertSame(first, new ActivityRetainedComponentManager(controller.get()).generatedComponent());
         assertFalse(cleared[0]);
 
         controller.pause().stop().destroy();

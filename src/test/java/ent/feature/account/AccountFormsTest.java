@@ -139,7 +139,7 @@ public class AccountFormsTest {
         waitFor("Your account has been deleted.");
         assertTrue(posted(), posted().contains("POST https://sso.example/delete?search_it\t"));
         // the deleted account is signed out; Done leads home
-        assertTrue(((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
+        assertTrue(((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts().getCurrentUser().isDefault());
         shadowOf(app.current()).clearNextStartedActivities();
         app.find("done_button").performClick();
         final android.content.Intent home = shadowOf(app.current()).getNextStartedActivity();

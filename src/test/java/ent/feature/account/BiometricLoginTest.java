@@ -62,7 +62,7 @@ public class BiometricLoginTest {
     private final AppHarness app = new AppHarness();
 
     private static app.account2.UserAccounts accounts() {
-        return ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+        return ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts();
     }
 
     private void signIn(String password) throws Exception {

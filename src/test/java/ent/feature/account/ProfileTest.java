@@ -202,7 +202,7 @@ public class ProfileTest {
         app.click("Yes");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.follow();
-        assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
+        assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts().getCurrentUser().isDefault());
         assertEquals(ViewIds.dl_home, main.binding.navBar.getSelectedItemId());
         assertEquals(SignInActivity.class, app.current().getClass());
     }
@@ -217,7 +217,7 @@ public class ProfileTest {
         AppHarness.until(() -> app.screen().contains(notice));
         assertTrue(posted(), posted().contains("POST https://sso.example/update?search_it"));
         app.click("button1");
-        assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts().getCurrentUser().isDefault());
+        assertTrue(((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts().getCurrentUser().isDefault());
         assertEquals(SignInActivity.class, app.current().getClass());
     }
 

@@ -82,7 +82,7 @@ public class EpisodesTest {
     }
 
     static EpisodesBindings episodes() {
-        return ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).episodes();
+        return ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).generatedComponent()).episodes();
     }
 
     /** The launcher's main screen for a user signed in before, once its home tab shows {@code text}. */
@@ -257,7 +257,7 @@ public class EpisodesTest {
         serve();
         try (AppHarness app = new AppHarness()) {
             home(app, "Add to My Watchlist");
-            final app.account2.UserAccounts accounts = ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+            final app.account2.UserAccounts accounts = ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts();
             accounts.logout(accounts.getCurrentUser(), RuntimeEnvironment.getApplication());
             android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("force_registration", true).commit();

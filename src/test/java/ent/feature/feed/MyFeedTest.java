@@ -125,7 +125,7 @@ public class MyFeedTest {
             final Intent setup = shadowOf(main).getNextStartedActivity();
             assertEquals(SetupActivity.class.getName(), setup.getComponent().getClassName());
             // the setup saves the user's topics (as SetupActivity.showData does), then answers
-            ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts()
+            ((app.graph.AppGraph) ((app.support.Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts()
                 .updateUser(AppHarness.user().setHasFeedTopics(true).build());
             AppHarness.settle();
             shadowOf(main).receiveResult(setup, Activity.RESULT_OK, null);

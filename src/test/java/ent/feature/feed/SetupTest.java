@@ -41,7 +41,7 @@ public class SetupTest {
 
         final Application app = RuntimeEnvironment.getApplication();
         SettingsFragment.setSsoUrl(app, "https://sso.example/");
-        final AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
+        final AppGraph graph = (AppGraph) ((Provider<?>) app).generatedComponent();
         AppHarness.signIn(AppHarness.user().setAccountName("ben@example.com").setDisplayName("Ben").setUsername("ben")
             .setPhotoUrl("").setEmailHash("").setPid("").setSessionId("sid-ben").setUuid(UUID.randomUUID()));
         AppHarness.settle();

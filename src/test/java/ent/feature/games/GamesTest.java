@@ -84,7 +84,7 @@ public class GamesTest {
     }
 
     private static AppGraph graph() {
-        return (AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2();
+        return (AppGraph) ((AppController) RuntimeEnvironment.getApplication()).generatedComponent();
     }
 
     private GameActivity open(GameType type) {

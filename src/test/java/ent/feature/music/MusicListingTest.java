@@ -100,7 +100,7 @@ public class MusicListingTest {
             + "{\"id\":3,\"status\":0,\"content_classification\":1,\"title\":\"Off\",\"image\":\"f.jpg\",\"publish_date\":\"April 1, 2024 08:00 AM\"}]");
 
         Application app = RuntimeEnvironment.getApplication();
-        AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
+        AppGraph graph = (AppGraph) ((Provider<?>) app).generatedComponent();
         MusicViewModel viewModel = new MusicViewModel(graph.music().repository());
         List<Result<Pair<List<ArtistItemData>, List<MusicItemData>>>> results = new ArrayList<>();
         viewModel.observe(results::add);

@@ -46,7 +46,7 @@ public class PollRulesTest {
         AppHarness.write(content, "data.streamhost.example/entertainment/listing/is_ph_only/shows.gz", "[\"10\"]");
 
         Application app = RuntimeEnvironment.getApplication();
-        AppGraph graph = (AppGraph) ((Provider<?>) app).get2();
+        AppGraph graph = (AppGraph) ((Provider<?>) app).generatedComponent();
         PollsViewModel viewModel = new PollsViewModel(PollsApiProvider.providePollsApi(graph.retrofit()), app);
         List<Result<List<PollItemData>>> results = new ArrayList<>();
         viewModel.observe(results::add);

@@ -83,7 +83,7 @@ public class PollsTest {
     /** Job 2's gate: a poll that needs an account asks a guest to sign in before voting. */
     @Test
     public void aGuestIsSentToSignInBeforeVoting() throws Exception {
-        final UserAccounts accounts = ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+        final UserAccounts accounts = ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts();
         accounts.logout(accounts.getCurrentUser(), RuntimeEnvironment.getApplication());
         AppHarness.settle();
 

@@ -424,7 +424,7 @@ public class PromosJobsTest {
             + promo(11, "Snap and win", 3, OPEN, 0) + ","
             + promo(16, "Later", 3, OPEN, 0).replace("2026-01-01 00:00:00", "2027-01-01 00:00:00") + ","
             + promo(17, "Gone", 3, OPEN, 0).replace("\"promo_expiration\":\"2099-01-01", "\"promo_expiration\":\"2026-02-01") + "]");
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).promos().promoCache()
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).promos().promoCache()
             .markJoined(user, LoganSquare.parse(promo(11, "Snap and win", 3, OPEN, 0), PromoData.class));
 
         app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
@@ -441,7 +441,7 @@ public class PromosJobsTest {
         AppHarness.write(content, "sso.broadcaster.example/profile", "{\"first_name\":\"Ana\",\"last_name\":\"Cruz\","
             + "\"email\":\"ana@example.com\",\"mobile_number\":\"09171234567\",\"birthday\":\"05/20/1990\",\"country\":\"ph\","
             + "\"city\":\"Manila\",\"address\":\"\",\"region\":\"NCR\"}");
-        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).get2()).promos().promoCache()
+        ((AppGraph) ((Provider<?>) RuntimeEnvironment.getApplication()).generatedComponent()).promos().promoCache()
             .markJoined(user, LoganSquare.parse(promo(11, "Snap and win", 3, OPEN, 0), PromoData.class));
         app.start(new Intent(RuntimeEnvironment.getApplication(), PromosActivity.class));
         waitFor("Joined");

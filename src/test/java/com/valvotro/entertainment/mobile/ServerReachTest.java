@@ -26,7 +26,7 @@ public class ServerReachTest {
         AppHarness.server(content);
         AppHarness.write(content, "data.news.example/contents/specialconfig_ent.json.gz", "{\"gms_ver\": \"7.10.2\"}");
 
-        final AppGraph graph = (AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2();
+        final AppGraph graph = (AppGraph) ((AppController) RuntimeEnvironment.getApplication()).generatedComponent();
 
         assertEquals("7.10.2", graph.api(ForcedUpdateApi.class).getVersion().blockingGet().getGmsVer());
     }

@@ -47,7 +47,7 @@ public class BookmarksActivityTest {
     }
 
     @Test public void listsNewestFirstAndDeletesWithUndo() throws Exception {
-        BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).get2()).articles().bookmarks();
+        BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).generatedComponent()).articles().bookmarks();
         bookmarks.insertBookmark(5, "article", "Older", null, "https://x.example/5", (byte) 14).subscribe();
         AppHarness.until(() -> bookmarks.dao.existsByContent(5, "article").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet());
         bookmarks.insertBookmark(6, "news", "Newer", null, "https://x.example/6", (byte) 11).subscribe();
@@ -79,7 +79,7 @@ public class BookmarksActivityTest {
     /** From the More tab: a site tab lists its site's bookmarks only, and rows selected together go with the selection mode's action. */
     @Test public void siteTabFiltersAndSelectedRowsAreDeleted() throws Exception {
         AppHarness.serveStartContent(folder.newFolder());
-        BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).get2()).articles().bookmarks();
+        BookmarkRepository bookmarks = ((AppGraph) ((ApplicationBase) RuntimeEnvironment.getApplication()).generatedComponent()).articles().bookmarks();
         bookmarks.dao.insertBookmarks(java.util.List.of(new Bookmark(5, "article", "Star weds", null, "https://x.example/5", (byte) 14),
             new Bookmark(6, "news", "Storm nears", null, "https://x.example/6", (byte) 11)))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingAwait();

@@ -56,7 +56,7 @@ public class ArticleActivityTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(ArticleActivity.class.getName(), target.activityInfo.name);
 
-        ((app.graph.AppGraph) ((core.ApplicationBase) RuntimeEnvironment.getApplication()).get2()).articles().bookmarks()
+        ((app.graph.AppGraph) ((core.ApplicationBase) RuntimeEnvironment.getApplication()).generatedComponent()).articles().bookmarks()
             .dao.insertBookmarks(java.util.List.of(new ent.feature.bookmarks.db.Bookmark(12345, "article", "Star weds", null, "https://x.example/a", (byte) 14)))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingAwait();
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();

@@ -75,13 +75,13 @@ public abstract class AboutActivityBase<D, VM extends ResultViewModel<D>> extend
     public void inject() {
         if (!injected) {
             injected = true;
-            ((AboutActivityInjector) get2()).inject((AboutActivity) app.support.Casts.unsafeCast(this));
+            ((AboutActivityInjector) generatedComponent()).inject((AboutActivity) app.support.Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

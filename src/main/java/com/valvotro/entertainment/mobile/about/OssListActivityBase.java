@@ -71,13 +71,13 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     public void inject() {
         if (!injected) {
             injected = true;
-            ((OssListNavigator) get2()).openOssList((OssListActivity) app.support.Casts.unsafeCast(this));
+            ((OssListNavigator) generatedComponent()).openOssList((OssListActivity) app.support.Casts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

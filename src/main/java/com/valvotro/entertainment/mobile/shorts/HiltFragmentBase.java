@@ -49,7 +49,7 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((ShortsFragmentInjector) get2()).injectFragment((KapusoShortsFragment) Casts.unsafeCast(this));
+			((ShortsFragmentInjector) generatedComponent()).injectFragment((KapusoShortsFragment) Casts.unsafeCast(this));
 		}
 	}
 
@@ -58,8 +58,8 @@ public abstract class HiltFragmentBase<D, VM extends ResultViewModel<D>> extends
 	public boolean injected = false;
 
 	@Override
-	public final Object get2() {
-		return getComponentManager().get2();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	@Nullable

@@ -49,7 +49,7 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((ShortsListingInjector) get2()).injectListing((KapusoShortsListingFragment) Casts.unsafeCast(this));
+			((ShortsListingInjector) generatedComponent()).injectListing((KapusoShortsListingFragment) Casts.unsafeCast(this));
 		}
 	}
 
@@ -59,8 +59,8 @@ public abstract class HiltListingFragmentBase<D, VM extends ResultViewModel<D>> 
 
 
 	@Override
-	public final Object get2() {
-		return getComponentManager().get2();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	@Nullable

@@ -54,7 +54,7 @@ public class OnboardingTest {
     @Test
     public void updateFromAnOlderVersionShowsTheWelcomeAndSignsOut() throws Exception {
         AppHarness.server(folder.newFolder());
-        final UserAccounts accounts = ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).get2()).account().userAccounts();
+        final UserAccounts accounts = ((AppGraph) ((AppController) RuntimeEnvironment.getApplication()).generatedComponent()).account().userAccounts();
         AppHarness.signIn(AppHarness.user().setPhotoUrl(""));
         final SharedPreferences seen = RuntimeEnvironment.getApplication().getSharedPreferences("ent-onboarding-OnboardingHelper", 0);
         seen.edit().putBoolean("show_onboarding", false).putString("previous_version", "7.8.9").commit();
