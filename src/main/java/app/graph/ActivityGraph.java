@@ -49,7 +49,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
-    app.games.base.GameActivityListener, app.games.base.LeaderboardActivityListener, app.games.score.ScoreInjector,
+    app.games.base.GameActivityEntryPoint, app.games.base.LeaderboardActivityInjector, app.games.score.ScoreInjector,
     ResultsActivityCallback, ui.BaseResultActivityInjector, app.music.story.ArticleStoryComponent, app.music.story.VideoStoryComponent, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
     app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.detail.PhotoStoryInjector, app.music.story.PhotoStoryComponent, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
     app.polls2.PollsActivityEntryPoint, pollui.PollActivityEntryPoint,
@@ -121,11 +121,11 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void openOssList(OssListActivity a) { a.helper = app.account().userAccounts(); }
 
     @Override
-    public void accept(ent.feature.games.GameActivity a) {
+    public void inject(ent.feature.games.GameActivity a) {
         GameActivityInjector.injectSessionManager(a, app.account().userAccounts());
     }
 
-    @Override public void accept(ent.feature.games.LeaderboardActivity a) { }
+    @Override public void inject(ent.feature.games.LeaderboardActivity a) { }
     @Override public void inject(ent.feature.bookmarks.listing.BookmarksActivity a) { }
     @Override public void inject(ent.feature.dallavio.inside.ArticleActivity a) { app.articles().inject(a); }
     @Override public void inject(ent.feature.dallavio.inside.KapusoProfileActivity a) { app.articles().inject(a); }

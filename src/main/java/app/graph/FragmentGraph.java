@@ -11,7 +11,7 @@ import app.support.SupportInjector;
  * fragments' injector interfaces are implemented here as their parts come into the build.
  */
 public class FragmentGraph implements SupportInjector, app.account.ResendVerificationDialogInjector, legal.ui.FragmentInjector, ViewModelFactories.ViewModelFactoriesEntryPoint,
-    app.games.base.LeaderboardFragmentListener, app.games.base.HowToPlayListener, evdano.watchlist.EvdaNoFragmentInjector, promos.ui.FragmentInjector,
+    app.games.base.LeaderboardFragmentInjector, app.games.base.HowToPlayDialogInjector, evdano.watchlist.EvdaNoFragmentInjector, promos.ui.FragmentInjector,
     app.polls2.PollsFragmentEntryPoint,
     app.home.MoreFragmentInjector, app.entertainment.EntertainmentFragmentInjector, lifestyle.LifestyleFragmentInjector, myfeed.FeedFragmentInjector, search.SearchFragmentInjector,
     app.bookmarks.ui.BookmarksFragmentInjector, app.news.ui2.NewsFragmentInjector,
@@ -51,8 +51,8 @@ public class FragmentGraph implements SupportInjector, app.account.ResendVerific
 
     @Override public void inject(app.account.ResendVerificationDialog dialog) { }
     @Override public void inject(legal.ui.LegalTextDialogFragment fragment) { }
-    @Override public void accept(ent.feature.games.LeaderboardFragment f) { }
-    @Override public void accept(app.games.base.HowToPlayDialog d) { }
+    @Override public void inject(ent.feature.games.LeaderboardFragment f) { }
+    @Override public void inject(app.games.base.HowToPlayDialog d) { }
     @Override public void inject(ent.feature.evdano.listing.EvdaNoFragment f) { }
     @Override public void inject(com.valvotro.entertainment.mobile.home.MoreFragment f) { activity.app.listings().inject(f); }
     @Override public void injectFragment(ent.feature.entertainment.listing.EntertainmentFragment f) { activity.app.listings().inject(f); }

@@ -15,8 +15,8 @@ import app.detail.VideoStoryInjector;
 import app.episodes.ContinueWatchingEntryPoint;
 import app.episodes.EpisodeListEntryPoint;
 import app.episodes.EpisodePlayerInjector;
-import app.games.base.GameActivityListener;
-import app.games.base.LeaderboardActivityListener;
+import app.games.base.GameActivityEntryPoint;
+import app.games.base.LeaderboardActivityInjector;
 import app.games.score.ScoreInjector;
 import app.music.story.ArticleStoryComponent;
 import app.music.story.PhotoStoryComponent;
@@ -62,7 +62,7 @@ public abstract class BaseActivityComponent implements MainActivityAware,
     DeleteAccountInjector, UpdatePasswordInjector, SignInInjector, ForgotPasswordInjectable,
     BookmarksActivityInjector, FilterActivityInjector, ArticleInjector, KapusoProfileInjector,
     PhotoStoryInjector, VideoStoryInjector, FeedActivityInjector, SetupInjector, ContinueWatchingEntryPoint,
-    EpisodeListEntryPoint, EpisodePlayerInjector, WatchWidgetConfigInjector, GameActivityListener, LeaderboardActivityListener,
+    EpisodeListEntryPoint, EpisodePlayerInjector, WatchWidgetConfigInjector, GameActivityEntryPoint, LeaderboardActivityInjector,
     ScoreInjector, GameInjector, NewsFragmentAware, ShareActivityInjector,
     ArticleStoryComponent, PhotoStoryComponent, VideoStoryComponent,
     NewsActivityInjector, NewsGalleryActivityInjector, WrapperInjector,

@@ -4,8 +4,8 @@ import app.account.ResendVerificationListener;
 import app.bookmarks.ui.BookmarksFragmentInjector;
 import app.entertainment.EntertainmentFragmentInjector;
 import evdano.watchlist.EvdaNoFragmentInjector;
-import app.games.base.HowToPlayListener;
-import app.games.base.LeaderboardFragmentListener;
+import app.games.base.HowToPlayDialogInjector;
+import app.games.base.LeaderboardFragmentInjector;
 import app.gallery.adapter.RecyclerInjector;
 import app.home.MoreFragmentInjector;
 import app.news.ui2.NewsFragmentInjector;
@@ -30,7 +30,7 @@ public abstract class BaseListingFragment implements MoreFragmentInjector,
     SearchFragmentInjector, ShortsFragmentInjector, ShortsListingInjector, FragmentSetupInjector,
     ViewModelFragmentEntryPoint, SupportInjector, FragmentMembersInjector, ResendVerificationListener,
     BookmarksFragmentInjector, EntertainmentFragmentInjector, FeedFragmentInjector,
-    EvdaNoFragmentInjector, HowToPlayListener, LeaderboardFragmentListener,
+    EvdaNoFragmentInjector, HowToPlayDialogInjector, LeaderboardFragmentInjector,
     LifestyleFragmentInjector, RecyclerInjector, NewsFragmentInjector, PollsFragmentEntryPoint,
     FragmentInjector {
 }

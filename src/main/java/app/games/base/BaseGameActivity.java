@@ -76,7 +76,7 @@ public abstract class BaseGameActivity<D, VM extends ResultViewModel<D>> extends
         // The flag is set before the call, so a repeated or re-entrant call skips injection.
         if (!injected) {
             injected = true;
-            ((GameActivityListener) generatedComponent()).accept((GameActivity) Casts.unsafeCast(this));
+            ((GameActivityEntryPoint) generatedComponent()).inject((GameActivity) Casts.unsafeCast(this));
         }
     }
 

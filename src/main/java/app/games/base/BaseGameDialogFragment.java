@@ -112,7 +112,7 @@ public abstract class BaseGameDialogFragment extends AppCompatDialogFragment imp
         // Both onAttach overloads call this method; the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((HowToPlayListener) generatedComponent()).accept((HowToPlayDialog) Casts.unsafeCast(this));
+            ((HowToPlayDialogInjector) generatedComponent()).inject((HowToPlayDialog) Casts.unsafeCast(this));
         }
     }
 }

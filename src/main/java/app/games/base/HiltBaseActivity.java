@@ -95,7 +95,7 @@ public abstract class HiltBaseActivity extends AnalyticsActivity implements app.
     if (!injected) {
       // Set before the cast, so if the cast throws, later calls do not retry.
       injected = true;
-      ((LeaderboardActivityListener) generatedComponent()).accept((LeaderboardActivity) app.support.Casts.unsafeCast(this));
+      ((LeaderboardActivityInjector) generatedComponent()).inject((LeaderboardActivity) app.support.Casts.unsafeCast(this));
     }
   }
 

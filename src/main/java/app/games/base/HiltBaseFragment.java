@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment<D, VM extends ResultViewModel<D>>
       // Set before the cast, so a failing cast is not retried; both onAttach overloads call this,
       // and the flag makes the second call a no-op.
       injected = true;
-      ((LeaderboardFragmentListener) generatedComponent()).accept((LeaderboardFragment) Casts.unsafeCast(this));
+      ((LeaderboardFragmentInjector) generatedComponent()).inject((LeaderboardFragment) Casts.unsafeCast(this));
     }
   }
 
