@@ -18,7 +18,7 @@ import app.games.score.ScoreActivityBinder;
 import app.games.score.ScoreSubmitViewModel;
 import app.games.score.ScoreViewModelFactory;
 import app.polls.ui.PollResultsViewModel;
-import app.polls.ui.ResultsActivityCallback;
+import app.polls.ui.ResultsActivityInjector;
 import app.resources.MainActivityAware;
 import app.resources.MainActivityBinder;
 import app.resources.MainViewModel;
@@ -50,7 +50,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
     app.games.base.GameActivityEntryPoint, app.games.base.LeaderboardActivityInjector, app.games.score.ScoreInjector,
-    ResultsActivityCallback, ui.BaseResultActivityInjector, app.music.story.ArticleStoryComponent, app.music.story.VideoStoryComponent, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
+    ResultsActivityInjector, ui.BaseResultActivityInjector, app.music.story.ArticleStoryComponent, app.music.story.VideoStoryComponent, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
     app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.detail.PhotoStoryInjector, app.music.story.PhotoStoryComponent, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
     app.polls2.PollsActivityEntryPoint, pollui.PollActivityEntryPoint,
     app.episodes.EpisodeListEntryPoint, app.episodes.ContinueWatchingEntryPoint, app.episodes.EpisodePlayerInjector,
@@ -135,7 +135,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void injectNewsActivity(ent.feature.news.inside.NewsActivity a) { app.articles().inject(a); }
     @Override public void injectNewsGalleryActivity(ent.feature.news.inside.NewsGalleryActivity a) { app.articles().inject(a); }
 
-    @Override public void onResultsActivityReady(ResultsActivity a) { a.helper = app.account().userAccounts(); }
+    @Override public void inject(ResultsActivity a) { a.helper = app.account().userAccounts(); }
     @Override public void injectActivity(ent.feature.polls.listing.PollsActivity a) { app.polls().inject(a); }
     @Override public void injectActivity(ent.feature.polls.inside.PollActivity a) { app.polls().inject(a); }
 

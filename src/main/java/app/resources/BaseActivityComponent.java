@@ -23,7 +23,7 @@ import app.music.story.PhotoStoryComponent;
 import app.music.story.VideoStoryComponent;
 import app.news.ui.NewsActivityInjector;
 import app.news.ui.NewsGalleryActivityInjector;
-import app.polls.ui.ResultsActivityCallback;
+import app.polls.ui.ResultsActivityInjector;
 import app.polls2.PollsActivityEntryPoint;
 import app.promos.LoaderInjector;
 import app.promos.MechanicsInjector;
@@ -66,7 +66,7 @@ public abstract class BaseActivityComponent implements MainActivityAware,
     ScoreInjector, GameInjector, NewsFragmentAware, ShareActivityInjector,
     ArticleStoryComponent, PhotoStoryComponent, VideoStoryComponent,
     NewsActivityInjector, NewsGalleryActivityInjector, WrapperInjector,
-    PollsActivityEntryPoint, ResultsActivityCallback, AnswerToWinComponent,
+    PollsActivityEntryPoint, ResultsActivityInjector, AnswerToWinComponent,
     PicToWinComponent, ScanToWinComponent, ShakeToWinInjector, ActivityInjector, LoaderInjector,
     MechanicsInjector, WinnersComponent {
 }

@@ -69,7 +69,7 @@ public abstract class PollsBaseActivity<D, VM extends ResultViewModel<D>>
       return;
     }
     injected = true;
-    ((ResultsActivityCallback) generatedComponent()).onResultsActivityReady((ResultsActivity) app.support.Casts.unsafeCast(this));
+    ((ResultsActivityInjector) generatedComponent()).inject((ResultsActivity) app.support.Casts.unsafeCast(this));
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.polls.ui;
 
 import ent.feature.polls.post.ResultsActivity;
 
-public interface ResultsActivityCallback {
+public interface ResultsActivityInjector {
   /**
    * Called from PollsBaseActivity.inject, at most once per activity instance.
    */
-  void onResultsActivityReady(ResultsActivity activity);
+  void inject(ResultsActivity activity);
 }
