@@ -48,7 +48,7 @@ import java.util.function.Supplier;
 public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInjector, app.setup.SetupInjector, app.entertainment.browse.FilterActivityInjector, app.account.SignInInjector, app.account.SignUpInjector,
     app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
-    com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListNavigator,
+    com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListActivityInjector,
     app.games.base.GameActivityEntryPoint, app.games.base.LeaderboardActivityInjector, app.games.score.ScoreInjector,
     ResultsActivityInjector, ui.BaseResultActivityInjector, app.music.story.ArticleStoryComponent, app.music.story.VideoStoryComponent, app.bookmarks.ui.BookmarksActivityInjector, app.detail.ArticleInjector,
     app.detail.KapusoProfileInjector, app.detail.VideoStoryInjector, app.detail.PhotoStoryInjector, app.music.story.PhotoStoryComponent, app.news.ui.NewsActivityInjector, app.news.ui.NewsGalleryActivityInjector,
@@ -118,7 +118,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
         AboutActivityFieldInjector.injectField(a, app.account().userAccounts());
     }
 
-    @Override public void openOssList(OssListActivity a) { a.helper = app.account().userAccounts(); }
+    @Override public void inject(OssListActivity a) { a.helper = app.account().userAccounts(); }
 
     @Override
     public void inject(ent.feature.games.GameActivity a) {

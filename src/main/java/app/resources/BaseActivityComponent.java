@@ -37,7 +37,7 @@ import app.setup.SetupInjector;
 import app.support.SupportInjector;
 import app.widget.WatchWidgetConfigInjector;
 import com.valvotro.entertainment.mobile.about.AboutActivityInjector;
-import com.valvotro.entertainment.mobile.about.OssListNavigator;
+import com.valvotro.entertainment.mobile.about.OssListActivityInjector;
 import components.ActivityScopedInjector;
 import myfeed.FeedActivityInjector;
 import game.GameInjector;
@@ -56,7 +56,7 @@ import wrapper.WrapperInjector;
  */
 public abstract class BaseActivityComponent implements MainActivityAware,
     AboutActivityInjector,
-    OssListNavigator, ActivityScopedInjector,
+    OssListActivityInjector, ActivityScopedInjector,
     ViewModelFactoriesEntryPoint, app.di.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     SupportInjector, AccountInjector, AccountSettingsInjector, AccountEntryInjector,
     DeleteAccountInjector, UpdatePasswordInjector, SignInInjector, ForgotPasswordInjectable,

@@ -71,7 +71,7 @@ public abstract class OssListActivityBase<D, VM extends ResultViewModel<D>> exte
     public void inject() {
         if (!injected) {
             injected = true;
-            ((OssListNavigator) generatedComponent()).openOssList((OssListActivity) app.support.Casts.unsafeCast(this));
+            ((OssListActivityInjector) generatedComponent()).inject((OssListActivity) app.support.Casts.unsafeCast(this));
         }
     }
 

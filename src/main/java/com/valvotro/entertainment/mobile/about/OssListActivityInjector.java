@@ -3,6 +3,6 @@ package com.valvotro.entertainment.mobile.about;
 /**
  * Implemented by the object that OssListActivityBase.inject obtains and casts.
  */
-public interface OssListNavigator {
-    void openOssList(OssListActivity target);
+public interface OssListActivityInjector {
+    void inject(OssListActivity target);
 }
