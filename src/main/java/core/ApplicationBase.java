@@ -3,7 +3,7 @@ package core;
 import android.app.Application;
 
 import app.graph.AppGraph;
-import app.resources.AppControllerAware;
+import app.resources.AppControllerInjector;
 import app.support.Provider;
 
 import com.valvotro.entertainment.mobile.AppController;
@@ -33,7 +33,7 @@ public abstract class ApplicationBase extends Application implements Provider<Ob
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((AppControllerAware) generatedComponent()).attachController((AppController) this);
+            ((AppControllerInjector) generatedComponent()).inject((AppController) this);
         }
         super.onCreate();
     }

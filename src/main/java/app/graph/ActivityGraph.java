@@ -19,7 +19,7 @@ import app.games.score.ScoreSubmitViewModel;
 import app.games.score.ScoreViewModelFactory;
 import app.polls.ui.PollResultsViewModel;
 import app.polls.ui.ResultsActivityInjector;
-import app.resources.MainActivityAware;
+import app.resources.MainActivityInjector;
 import app.resources.MainActivityBinder;
 import app.resources.MainViewModel;
 import app.support.SupportInjector;
@@ -58,7 +58,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     promos.ui.ActivityInjector, app.promos.LoaderInjector, app.promos.MechanicsInjector, app.promos.shake.AnswerToWinComponent,
     app.promos.shake.PicToWinComponent, app.promos.shake.ScanToWinComponent, app.promos.shake.ShakeToWinInjector,
     app.promos.winners.WinnersComponent,
-    MainActivityAware,
+    MainActivityInjector,
     ViewModelFactories.ViewModelFactoriesEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
@@ -158,7 +158,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void inject(ent.feature.promos.post.winners.WinnersActivity a) { app.promos().inject(a); }
 
     @Override
-    public void attachMainActivity(com.valvotro.entertainment.mobile.MainActivity a) {
+    public void inject(com.valvotro.entertainment.mobile.MainActivity a) {
         MainActivityBinder.injectSessionManager(a, app.account().userAccounts());
         ResultActivityHelper.injectHelper(a, app.account().userAccounts());
     }

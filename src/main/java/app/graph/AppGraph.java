@@ -9,7 +9,7 @@ import app.di.managers.ActivityRetainedComponentManager;
 import app.di.managers.ServiceComponentManager;
 import app.network3.OkHttpClientProvider;
 import app.network3.RetrofitProvider;
-import app.resources.AppControllerAware;
+import app.resources.AppControllerInjector;
 import app.resources.AppControllerBinder;
 import app.support.SupportInjector;
 
@@ -29,7 +29,7 @@ import work.WorkConfig;
  * classes reach it (DependencyGraph, EntryPointLookup) as the entry-point interfaces it
  * implements. It makes the app-wide objects once and hands them to what it injects.
  */
-public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerAware, SupportInjector,
+public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsEntryPoint, AppControllerInjector, SupportInjector,
     ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.gallery.adapter.FeedItemViewHolder.BookmarksProvider,
     app.widget.WatchWidgetProviderInjector, ent.feature.evdano.widgets.ContinueWatchingWidgetService.WidgetProviderSource,
@@ -202,7 +202,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
     }
 
     @Override
-    public void attachController(AppController controller) {
+    public void inject(AppController controller) {
         AppControllerBinder.injectWorkConfig(controller, workConfig());
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseActivity<D, VM extends ResultViewModel<D>> extends Res
     public void inject() {
         if (!injected) {
             injected = true;
-            ((MainActivityAware) generatedComponent()).attachMainActivity((MainActivity) this);
+            ((MainActivityInjector) generatedComponent()).inject((MainActivity) this);
         }
     }
 

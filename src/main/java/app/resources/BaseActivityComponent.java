@@ -54,7 +54,7 @@ import wrapper.WrapperInjector;
  * implementation. Adding an interface forces that subclass to implement it before it compiles.
  * Dropping one breaks any code that uses an instance as that type.
  */
-public abstract class BaseActivityComponent implements MainActivityAware,
+public abstract class BaseActivityComponent implements MainActivityInjector,
     AboutActivityInjector,
     OssListActivityInjector, ActivityScopedInjector,
     ViewModelFactoriesEntryPoint, app.di.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,

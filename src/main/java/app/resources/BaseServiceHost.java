@@ -9,10 +9,10 @@ import ent.feature.evdano.widgets.ContinueWatchingWidgetUpdater;
 import app.gallery.adapter.FeedItemViewHolder;
 
 /**
- * Abstract and empty. The concrete subclass must implement attachController plus every method of
+ * Abstract and empty. The concrete subclass must implement inject plus every method of
  * the listed provider and source interfaces.
  */
-public abstract class BaseServiceHost implements AppControllerAware,
+public abstract class BaseServiceHost implements AppControllerInjector,
     PicassoInitializer.PicassoInitializerEntryPoint, ContextUtilsEntryPoint,
     app.di.managers.ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint, app.di.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     SupportInjector, ContinueWatchingWidgetService.WidgetProviderSource,
