@@ -72,7 +72,7 @@ public abstract class ViewModelFormActivity<D, VM extends ResultViewModel<D>> ex
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((ForgotPasswordInjectable) this.generatedComponent()).injectInto((ForgotPasswordActivity) app.support.Casts.unsafeCast(this));
+         ((ForgotPasswordInjector) this.generatedComponent()).inject((ForgotPasswordActivity) app.support.Casts.unsafeCast(this));
       }
    }
 

@@ -46,7 +46,7 @@ import java.util.function.Supplier;
  * come into the build.
  */
 public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInjector, app.setup.SetupInjector, app.entertainment.browse.FilterActivityInjector, app.account.SignInInjector, app.account.SignUpInjector,
-    app.account.ForgotPasswordInjectable, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
+    app.account.ForgotPasswordInjector, app.account.UpdatePasswordInjector, app.account.DeleteAccountInjector,
     app.account.BiometricSuccessInjector, accountui.AccountInjector,
     com.valvotro.entertainment.mobile.about.AboutActivityInjector, com.valvotro.entertainment.mobile.about.OssListActivityInjector,
     app.games.base.GameActivityEntryPoint, app.games.base.LeaderboardActivityInjector, app.games.score.ScoreInjector,
@@ -98,7 +98,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
 
     @Override public void inject(ent.feature.account.SignInActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.SignUpActivity a) { app.account().inject(a); }
-    @Override public void injectInto(ent.feature.account.ForgotPasswordActivity a) { app.account().inject(a); }
+    @Override public void inject(ent.feature.account.ForgotPasswordActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.UpdatePasswordActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.DeleteAccountActivity a) { app.account().inject(a); }
     @Override public void inject(ent.feature.account.BiometricSuccessActivity a) { app.account().inject(a); }

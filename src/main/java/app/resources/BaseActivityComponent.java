@@ -4,7 +4,7 @@ import app.account.AccountEntryInjector;
 import app.account.AccountInjector;
 import app.account.AccountSettingsInjector;
 import app.account.DeleteAccountInjector;
-import app.account.ForgotPasswordInjectable;
+import app.account.ForgotPasswordInjector;
 import app.account.SignInInjector;
 import app.account.UpdatePasswordInjector;
 import app.bookmarks.ui.BookmarksActivityInjector;
@@ -59,7 +59,7 @@ public abstract class BaseActivityComponent implements MainActivityInjector,
     OssListActivityInjector, ActivityScopedInjector,
     ViewModelFactoriesEntryPoint, app.di.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     SupportInjector, AccountInjector, AccountSettingsInjector, AccountEntryInjector,
-    DeleteAccountInjector, UpdatePasswordInjector, SignInInjector, ForgotPasswordInjectable,
+    DeleteAccountInjector, UpdatePasswordInjector, SignInInjector, ForgotPasswordInjector,
     BookmarksActivityInjector, FilterActivityInjector, ArticleInjector, KapusoProfileInjector,
     PhotoStoryInjector, VideoStoryInjector, FeedActivityInjector, SetupInjector, ContinueWatchingEntryPoint,
     EpisodeListEntryPoint, EpisodePlayerInjector, WatchWidgetConfigInjector, GameActivityEntryPoint, LeaderboardActivityInjector,

@@ -2,10 +2,10 @@ package app.account;
 
 import ent.feature.account.ForgotPasswordActivity;
 
-public interface ForgotPasswordInjectable {
+public interface ForgotPasswordInjector {
 
     /**
      * Fills in the dependencies of the given activity.
      */
-    void injectInto(ForgotPasswordActivity forgotPasswordActivity);
+    void inject(ForgotPasswordActivity forgotPasswordActivity);
 }
