@@ -12,8 +12,8 @@ import ent.feature.evdano.inside.EpisodeListActivity;
  */
 public final class EpisodeListFieldInjector {
 
-    public static void injectPreferences(EpisodeListActivity instance, UserAccounts preferences) {
-        instance.sessionManager = preferences;
+    public static void injectSessionManager(EpisodeListActivity instance, UserAccounts sessionManager) {
+        instance.sessionManager = sessionManager;
     }
 
     public static void injectDao(EpisodeListActivity instance, ContinueWatchingManager dao) {

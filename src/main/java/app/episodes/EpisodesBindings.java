@@ -112,14 +112,14 @@ public final class EpisodesBindings {
 
     public void inject(EpisodeListActivity activity) {
         activity.helper = userAccounts.get();
-        EpisodeListFieldInjector.injectPreferences(activity, userAccounts.get());
+        EpisodeListFieldInjector.injectSessionManager(activity, userAccounts.get());
         EpisodeListFieldInjector.injectDao(activity, continueWatching());
         EpisodeListFieldInjector.injectWatchListDao(activity, watchlist());
     }
 
     public void inject(EpisodePlayerActivity activity) {
         activity.helper = userAccounts.get();
-        EpisodePlayerBinder.bind(activity, userAccounts.get());
+        EpisodePlayerBinder.injectUserAccounts(activity, userAccounts.get());
     }
 
     public void inject(WatchWidgetConfigurationActivity activity) {

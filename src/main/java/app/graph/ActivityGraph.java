@@ -115,7 +115,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override
     public void inject(AboutActivity a) {
         a.helper = app.account().userAccounts();
-        AboutActivityFieldInjector.injectField(a, app.account().userAccounts());
+        AboutActivityFieldInjector.injectAccountManager(a, app.account().userAccounts());
     }
 
     @Override public void inject(OssListActivity a) { a.helper = app.account().userAccounts(); }

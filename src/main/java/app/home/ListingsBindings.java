@@ -134,7 +134,7 @@ public final class ListingsBindings {
     }
 
     public void inject(MoreFragment fragment) {
-        MoreFragmentBinder.bindFactory(fragment, userAccounts.get());
+        MoreFragmentBinder.injectPresenter(fragment, userAccounts.get());
     }
 
     public void inject(EntertainmentFragment fragment) {
@@ -147,7 +147,7 @@ public final class ListingsBindings {
 
     public void inject(SetupActivity activity) {
         activity.helper = userAccounts.get();
-        RouterBinder.setRouter(activity, userAccounts.get());
+        RouterBinder.injectSession(activity, userAccounts.get());
     }
 
     public void inject(FilterActivity activity) {

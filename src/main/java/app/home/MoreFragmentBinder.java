@@ -5,7 +5,7 @@ import com.valvotro.entertainment.mobile.home.MoreFragment;
 import app.account2.UserAccounts;
 
 public final class MoreFragmentBinder {
-    public static void bindFactory(MoreFragment moreFragment, UserAccounts userAccounts) {
+    public static void injectPresenter(MoreFragment moreFragment, UserAccounts userAccounts) {
         // Only the presenter is set; the fragment keeps userAccounts as given.
         moreFragment.presenter = userAccounts;
     }

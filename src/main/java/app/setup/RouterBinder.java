@@ -9,8 +9,8 @@ public final class RouterBinder
     /**
      * Overwrites the activity's session field with the given UserAccounts instance.
      */
-    public static void setRouter(SetupActivity instance, UserAccounts router)
+    public static void injectSession(SetupActivity instance, UserAccounts session)
     {
-        instance.session = router;
+        instance.session = session;
     }
 }

@@ -7,7 +7,7 @@ public final class AboutActivityFieldInjector {
   /**
    * Assigns the given accounts object directly to the activity's accountManager field.
    */
-  public static void injectField(AboutActivity instance, UserAccounts value) {
+  public static void injectAccountManager(AboutActivity instance, UserAccounts value) {
     instance.accountManager = value;
   }
 }
