@@ -20,7 +20,7 @@ import app.entertainment.browse.ShowFilterViewModel;
 import app.feed.provider.FeedApiModule;
 import app.graph.AppGraph;
 import app.lifestyle.di.LifestyleApiModule;
-import app.setup.RouterBinder;
+import app.setup.SetupActivityBinder;
 import app.setup.SetupViewModel;
 import app.setup.SetupViewModelFactory;
 
@@ -147,7 +147,7 @@ public final class ListingsBindings {
 
     public void inject(SetupActivity activity) {
         activity.helper = userAccounts.get();
-        RouterBinder.injectSession(activity, userAccounts.get());
+        SetupActivityBinder.injectSession(activity, userAccounts.get());
     }
 
     public void inject(FilterActivity activity) {

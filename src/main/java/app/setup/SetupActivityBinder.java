@@ -4,7 +4,7 @@ import ent.feature.feed.setup.SetupActivity;
 
 import app.account2.UserAccounts;
 
-public final class RouterBinder
+public final class SetupActivityBinder
 {
     /**
      * Overwrites the activity's session field with the given UserAccounts instance.
