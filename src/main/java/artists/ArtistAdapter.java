@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import ent.feature.music.api.ArtistItemData;
 
@@ -77,8 +77,8 @@ public class ArtistAdapter extends ListAdapter<ArtistItemData, RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position < super.getItemCount()) {
             final ArtistItemData item = getItem(position);
-            ((TextView) holder.itemView.findViewById(ViewIds2.name)).setText(item.getArtistName());
-            Picasso.get().load(item.getImageUrl()).into((ImageView) holder.itemView.findViewById(ViewIds2.photo));
+            ((TextView) holder.itemView.findViewById(ViewIds.name)).setText(item.getArtistName());
+            Picasso.get().load(item.getImageUrl()).into((ImageView) holder.itemView.findViewById(ViewIds.photo));
             holder.itemView.setOnClickListener(v -> listener.onItemClick(item, v));
         } else {
             holder.itemView.findViewById(android.R.id.button1).setOnClickListener(v -> listener.onItemClick(null, holder.itemView));

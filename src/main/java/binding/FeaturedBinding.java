@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Binds music_featured: the featured-artists header, whose row is the recycler view featured_list.
@@ -37,6 +37,6 @@ public final class FeaturedBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return new FeaturedBinding(root, root.findViewById(ViewIds2.featured_list));
+    return new FeaturedBinding(root, root.findViewById(ViewIds.featured_list));
   }
 }

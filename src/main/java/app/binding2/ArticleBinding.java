@@ -20,7 +20,7 @@ import me.vallator.justifiedtextview.JustifiedTextView;
 
 import app.binding.include.AdContainerBinding;
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Holds the views of LayoutIds.article. restricted_body is an included layout, so it is exposed as
@@ -95,31 +95,31 @@ public final class ArticleBinding {
     int id;
     missingId: {
       // The field is appBar but the id is app_toolbar, so a failure here names app_toolbar.
-      id = ViewIds2.app_toolbar;
+      id = ViewIds.app_toolbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds2.collapsing_toolbar;
+      id = ViewIds.collapsing_toolbar;
       PatchedCollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds2.description;
+      id = ViewIds.description;
       JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds2.play_button;
+      id = ViewIds.play_button;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = ViewIds2.restricted_body;
+      id = ViewIds.restricted_body;
       // This is found as a plain View because AdContainerBinding.bind takes the include's root.
       // Anything that call throws propagates as is, before the later lookups run.
       View restrictedBody = ViewBindings.findChildViewById(rootView, id);
@@ -128,25 +128,25 @@ public final class ArticleBinding {
       }
       AdContainerBinding binding_restrictedBody = AdContainerBinding.bind(restrictedBody);
 
-      id = ViewIds2.restricted_image;
+      id = ViewIds.restricted_image;
       ConstraintLayout restrictedImage = ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
-      id = ViewIds2.scroller;
+      id = ViewIds.scroller;
       NestedScrollWebView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds2.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -24,7 +24,7 @@ import me.vallator.justifiedtextview.JustifiedTextView;
 import app.binding.include.ImageBinding;
 import app.binding.include.ViewOnlyBinding;
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Binds LayoutIds.artist: 23 required views, two of which (divider, throbber) are included layouts
@@ -148,37 +148,37 @@ public final class ArtistBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.album_container;
+      id = ViewIds.album_container;
       ConstraintLayout albumContainer = ViewBindings.findChildViewById(rootView, id);
       if (albumContainer == null) {
         break missingId;
       }
 
-      id = ViewIds2.album_cover;
+      id = ViewIds.album_cover;
       ImageFilterView albumCover = ViewBindings.findChildViewById(rootView, id);
       if (albumCover == null) {
         break missingId;
       }
 
-      id = ViewIds2.description;
+      id = ViewIds.description;
       JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds2.discography;
+      id = ViewIds.discography;
       TableLayout discography = ViewBindings.findChildViewById(rootView, id);
       if (discography == null) {
         break missingId;
       }
 
-      id = ViewIds2.discography_header;
+      id = ViewIds.discography_header;
       TextView discographyHeader = ViewBindings.findChildViewById(rootView, id);
       if (discographyHeader == null) {
         break missingId;
       }
 
-      id = ViewIds2.divider;
+      id = ViewIds.divider;
       // This is found as a plain View because ViewOnlyBinding.bind wraps the include's root. An
       // exception from that call leaves bind unchanged, not as a missing-id error.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -195,25 +195,25 @@ public final class ArtistBinding {
         break missingId;
       }
 
-      id = ViewIds2.facebook_link;
+      id = ViewIds.facebook_link;
       TextView facebookLink = ViewBindings.findChildViewById(rootView, id);
       if (facebookLink == null) {
         break missingId;
       }
 
-      id = ViewIds2.instagram_link;
+      id = ViewIds.instagram_link;
       TextView instagramLink = ViewBindings.findChildViewById(rootView, id);
       if (instagramLink == null) {
         break missingId;
       }
 
-      id = ViewIds2.photo;
+      id = ViewIds.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = ViewIds2.play_button;
+      id = ViewIds.play_button;
       MaterialButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
@@ -228,43 +228,43 @@ public final class ArtistBinding {
         break missingId;
       }
 
-      id = ViewIds2.releases;
+      id = ViewIds.releases;
       FlexboxLayout releases = ViewBindings.findChildViewById(rootView, id);
       if (releases == null) {
         break missingId;
       }
 
-      id = ViewIds2.releases_header;
+      id = ViewIds.releases_header;
       TextView releasesHeader = ViewBindings.findChildViewById(rootView, id);
       if (releasesHeader == null) {
         break missingId;
       }
 
-      id = ViewIds2.scrim;
+      id = ViewIds.scrim;
       View scrim = ViewBindings.findChildViewById(rootView, id);
       if (scrim == null) {
         break missingId;
       }
 
-      id = ViewIds2.scroller;
+      id = ViewIds.scroller;
       NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = ViewIds2.social_media_header;
+      id = ViewIds.social_media_header;
       TextView socialMediaHeader = ViewBindings.findChildViewById(rootView, id);
       if (socialMediaHeader == null) {
         break missingId;
       }
 
-      id = ViewIds2.song_list;
+      id = ViewIds.song_list;
       ListView songList = ViewBindings.findChildViewById(rootView, id);
       if (songList == null) {
         break missingId;
       }
 
-      id = ViewIds2.throbber;
+      id = ViewIds.throbber;
       // As with divider, this include is handed whole to ImageBinding.bind, and whatever that
       // throws propagates directly.
       View throbber = ViewBindings.findChildViewById(rootView, id);
@@ -273,7 +273,7 @@ public final class ArtistBinding {
       }
       ImageBinding binding_throbber = ImageBinding.bind(throbber);
 
-      id = ViewIds2.tiktok_link;
+      id = ViewIds.tiktok_link;
       TextView tiktokLink = ViewBindings.findChildViewById(rootView, id);
       if (tiktokLink == null) {
         break missingId;
@@ -287,13 +287,13 @@ public final class ArtistBinding {
         break missingId;
       }
 
-      id = ViewIds2.twitter_link;
+      id = ViewIds.twitter_link;
       TextView twitterLink = ViewBindings.findChildViewById(rootView, id);
       if (twitterLink == null) {
         break missingId;
       }
 
-      id = ViewIds2.youtube_link;
+      id = ViewIds.youtube_link;
       TextView youtubeLink = ViewBindings.findChildViewById(rootView, id);
       if (youtubeLink == null) {
         break missingId;

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.binding.include.ImageBinding;
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Binds LayoutIds.artist_list. throbber is an included layout, exposed as an ImageBinding.
@@ -62,19 +62,19 @@ public final class ArtistListBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.artist_list;
+      id = ViewIds.artist_list;
       RecyclerView artistList = ViewBindings.findChildViewById(rootView, id);
       if (artistList == null) {
         break missingId;
       }
 
-      id = ViewIds2.tabs;
+      id = ViewIds.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = ViewIds2.throbber;
+      id = ViewIds.throbber;
       // This is a plain View because ImageBinding.bind takes the include's root. Anything that
       // call throws propagates directly rather than as a missing-id error.
       View throbber = ViewBindings.findChildViewById(rootView, id);

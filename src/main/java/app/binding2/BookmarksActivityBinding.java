@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class BookmarksActivityBinding {
@@ -55,7 +55,7 @@ public final class BookmarksActivityBinding {
    */
   @NonNull
   public static BookmarksActivityBinding bind(@NonNull View rootView) {
-    int id = ViewIds2.container;
+    int id = ViewIds.container;
     FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
     if (container == null) {
       String missingId = rootView.getResources().getResourceName(id);

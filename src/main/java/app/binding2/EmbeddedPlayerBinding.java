@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -67,7 +67,7 @@ public final class EmbeddedPlayerBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.player;
+      id = ViewIds.player;
       // The player view must be a WebView. Another type under this id throws ClassCastException
       // instead of the missing-view exception.
       WebView player = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +75,13 @@ public final class EmbeddedPlayerBinding {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds2.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

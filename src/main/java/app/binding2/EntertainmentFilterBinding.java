@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.include.ImageBinding;
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -154,73 +154,73 @@ public final class EntertainmentFilterBinding {
     missingId: {
       // Lookups run in field order. If several views are missing, only the first in this order is
       // reported.
-      id = ViewIds2.filter_button;
+      id = ViewIds.filter_button;
       Button filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
-      id = ViewIds2.filters;
+      id = ViewIds.filters;
       RecyclerView filters = ViewBindings.findChildViewById(rootView, id);
       if (filters == null) {
         break missingId;
       }
 
-      id = ViewIds2.filters_title;
+      id = ViewIds.filters_title;
       TextView filtersTitle = ViewBindings.findChildViewById(rootView, id);
       if (filtersTitle == null) {
         break missingId;
       }
 
-      id = ViewIds2.keep_filter_checkbox;
+      id = ViewIds.keep_filter_checkbox;
       CheckBox keepFilterCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (keepFilterCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds2.name_input;
+      id = ViewIds.name_input;
       MaterialAutoCompleteTextView nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = ViewIds2.name_input_layout;
+      id = ViewIds.name_input_layout;
       TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds2.tag_any;
+      id = ViewIds.tag_any;
       Chip tagAny = ViewBindings.findChildViewById(rootView, id);
       if (tagAny == null) {
         break missingId;
       }
 
-      id = ViewIds2.tag_artist;
+      id = ViewIds.tag_artist;
       Chip tagArtist = ViewBindings.findChildViewById(rootView, id);
       if (tagArtist == null) {
         break missingId;
       }
 
-      id = ViewIds2.tag_group;
+      id = ViewIds.tag_group;
       ChipGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
-      id = ViewIds2.tag_group_title;
+      id = ViewIds.tag_group_title;
       TextView tagGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tagGroupTitle == null) {
         break missingId;
       }
 
-      id = ViewIds2.tag_show;
+      id = ViewIds.tag_show;
       Chip tagShow = ViewBindings.findChildViewById(rootView, id);
       if (tagShow == null) {
         break missingId;
       }
 
-      id = ViewIds2.throbber;
+      id = ViewIds.throbber;
       // Kept as a plain View because its children are resolved by ImageBinding.bind, which can
       // throw on its own.
       View throbber = ViewBindings.findChildViewById(rootView, id);
@@ -229,37 +229,37 @@ public final class EntertainmentFilterBinding {
       }
       ImageBinding binding_throbber = ImageBinding.bind(throbber);
 
-      id = ViewIds2.type_any;
+      id = ViewIds.type_any;
       Chip typeAny = ViewBindings.findChildViewById(rootView, id);
       if (typeAny == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_articles;
+      id = ViewIds.type_articles;
       Chip typeArticles = ViewBindings.findChildViewById(rootView, id);
       if (typeArticles == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_group;
+      id = ViewIds.type_group;
       ChipGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_group_title;
+      id = ViewIds.type_group_title;
       TextView typeGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (typeGroupTitle == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_photos;
+      id = ViewIds.type_photos;
       Chip typePhotos = ViewBindings.findChildViewById(rootView, id);
       if (typePhotos == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_videos;
+      id = ViewIds.type_videos;
       Chip typeVideos = ViewBindings.findChildViewById(rootView, id);
       if (typeVideos == null) {
         break missingId;

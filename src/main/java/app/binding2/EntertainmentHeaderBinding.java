@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -72,7 +72,7 @@ public final class EntertainmentHeaderBinding {
   public static EntertainmentHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // hint and title use platform ids from android.R, not ViewIds2, so the layout must declare
+      // hint and title use platform ids from android.R, not ViewIds, so the layout must declare
       // them as @android:id/hint and @android:id/title.
       id = android.R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class EntertainmentHeaderBinding {
         break missingId;
       }
 
-      id = ViewIds2.save_button;
+      id = ViewIds.save_button;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ViewIds2.save_button_icon;
+      id = ViewIds.save_button_icon;
       ImageView saveButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveButtonIcon == null) {
         break missingId;
       }
 
-      id = ViewIds2.save_button_text;
+      id = ViewIds.save_button_text;
       TextView saveButtonText = ViewBindings.findChildViewById(rootView, id);
       if (saveButtonText == null) {
         break missingId;

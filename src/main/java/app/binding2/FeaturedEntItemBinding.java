@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.include.ViewOnlyBinding;
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -55,14 +55,14 @@ public final class FeaturedEntItemBinding {
     missingId: {
       // Each child root is checked for null before its nested bind. A missing one is therefore
       // reported by its own id instead of failing inside the child binding.
-      id = ViewIds2.divider;
+      id = ViewIds.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
       ViewOnlyBinding binding_divider = ViewOnlyBinding.bind(divider);
 
-      id = ViewIds2.item;
+      id = ViewIds.item;
       View item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.ortiz.touchview.TouchImageView;
 import me.vallator.justifiedtextview.JustifiedTextView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -69,26 +69,26 @@ public final class GalleryFullItemBinding {
     missingId: {
       // A view with the right id but the wrong class throws ClassCastException here, not the
       // missing-view error.
-      id = ViewIds2.description;
+      id = ViewIds.description;
       JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds2.full_page_tracker;
+      id = ViewIds.full_page_tracker;
       TextView fullPageTracker = ViewBindings.findChildViewById(rootView, id);
       if (fullPageTracker == null) {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       TouchImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // title is looked up under the platform id android.R.id.title, while the other views use
-      // ViewIds2.
+      // ViewIds.
       id = android.R.id.title;
       JustifiedTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {

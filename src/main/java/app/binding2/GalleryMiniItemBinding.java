@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import me.vallator.justifiedtextview.JustifiedTextView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -66,7 +66,7 @@ public final class GalleryMiniItemBinding {
   public static GalleryMiniItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds2.author;
+      id = ViewIds.author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
@@ -74,13 +74,13 @@ public final class GalleryMiniItemBinding {
 
       // Casts are checked only at run time; a view of another class under this id throws
       // ClassCastException.
-      id = ViewIds2.description;
+      id = ViewIds.description;
       JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

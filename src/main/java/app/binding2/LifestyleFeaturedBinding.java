@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -51,7 +51,7 @@ public final class LifestyleFeaturedBinding {
   public static LifestyleFeaturedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds2.featured_list;
+      id = ViewIds.featured_list;
       RecyclerView featuredList = ViewBindings.findChildViewById(rootView, id);
       if (featuredList == null) {
         break missingId;

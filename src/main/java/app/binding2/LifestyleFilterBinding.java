@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -137,13 +137,13 @@ public final class LifestyleFilterBinding {
     int id;
     missingId: {
       // Views are resolved in field order. Only the first missing one is reported.
-      id = ViewIds2.filter_button;
+      id = ViewIds.filter_button;
       Button filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
-      id = ViewIds2.keep_filter_checkbox;
+      id = ViewIds.keep_filter_checkbox;
       CheckBox keepFilterCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (keepFilterCheckbox == null) {
         break missingId;
@@ -151,91 +151,91 @@ public final class LifestyleFilterBinding {
 
       // Each chip is found from the root on its own. Nothing here checks that a chip sits inside
       // its ChipGroup.
-      id = ViewIds2.section_any;
+      id = ViewIds.section_any;
       Chip sectionAny = ViewBindings.findChildViewById(rootView, id);
       if (sectionAny == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_events;
+      id = ViewIds.section_events;
       Chip sectionEvents = ViewBindings.findChildViewById(rootView, id);
       if (sectionEvents == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_fashion;
+      id = ViewIds.section_fashion;
       Chip sectionFashion = ViewBindings.findChildViewById(rootView, id);
       if (sectionFashion == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_food;
+      id = ViewIds.section_food;
       Chip sectionFood = ViewBindings.findChildViewById(rootView, id);
       if (sectionFood == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_group;
+      id = ViewIds.section_group;
       ChipGroup sectionGroup = ViewBindings.findChildViewById(rootView, id);
       if (sectionGroup == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_health;
+      id = ViewIds.section_health;
       Chip sectionHealth = ViewBindings.findChildViewById(rootView, id);
       if (sectionHealth == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_home;
+      id = ViewIds.section_home;
       Chip sectionHome = ViewBindings.findChildViewById(rootView, id);
       if (sectionHome == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_relationships;
+      id = ViewIds.section_relationships;
       Chip sectionRelationships = ViewBindings.findChildViewById(rootView, id);
       if (sectionRelationships == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_shopping;
+      id = ViewIds.section_shopping;
       Chip sectionShopping = ViewBindings.findChildViewById(rootView, id);
       if (sectionShopping == null) {
         break missingId;
       }
 
-      id = ViewIds2.section_travel;
+      id = ViewIds.section_travel;
       Chip sectionTravel = ViewBindings.findChildViewById(rootView, id);
       if (sectionTravel == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_any;
+      id = ViewIds.type_any;
       Chip typeAny = ViewBindings.findChildViewById(rootView, id);
       if (typeAny == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_articles;
+      id = ViewIds.type_articles;
       Chip typeArticles = ViewBindings.findChildViewById(rootView, id);
       if (typeArticles == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_group;
+      id = ViewIds.type_group;
       ChipGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_photos;
+      id = ViewIds.type_photos;
       Chip typePhotos = ViewBindings.findChildViewById(rootView, id);
       if (typePhotos == null) {
         break missingId;
       }
 
-      id = ViewIds2.type_videos;
+      id = ViewIds.type_videos;
       Chip typeVideos = ViewBindings.findChildViewById(rootView, id);
       if (typeVideos == null) {
         break missingId;

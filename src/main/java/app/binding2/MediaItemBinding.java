@@ -53,7 +53,7 @@ public final class MediaItemBinding {
   public static MediaItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Both ids come from android.R, not ViewIds2.
+      // Both ids come from android.R, not ViewIds.
       id = android.R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {

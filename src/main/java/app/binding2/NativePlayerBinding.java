@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Holds the views of LayoutIds.native_player. Every field is non-null once it is built through bind.
@@ -75,19 +75,19 @@ public final class NativePlayerBinding {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds2.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds2.video_fragment_container;
+      id = ViewIds.video_fragment_container;
       FragmentContainerView videoFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoFragmentContainer == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import me.vallator.loopingviewpager2.LoopingViewPager2;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Binding for LayoutIds.news_gallery. gallery and pageTracker are never null once bind returns.
@@ -58,13 +58,13 @@ public final class NewsGalleryBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.gallery;
+      id = ViewIds.gallery;
       LoopingViewPager2 gallery = ViewBindings.findChildViewById(rootView, id);
       if (gallery == null) {
         break missingId;
       }
 
-      id = ViewIds2.page_tracker;
+      id = ViewIds.page_tracker;
       TextView pageTracker = ViewBindings.findChildViewById(rootView, id);
       if (pageTracker == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.telefonica.nestedscrollwebview.NestedScrollWebView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Binds LayoutIds.news_story. All five child views are required.
@@ -72,13 +72,13 @@ public final class NewsStoryBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.gallery_button;
+      id = ViewIds.gallery_button;
       Button galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
-      id = ViewIds2.play_button;
+      id = ViewIds.play_button;
       // Here play_button must be an ImageButton, whereas ArtistBinding binds the same id as a
       // MaterialButton. A view of the wrong type throws ClassCastException at this assignment
       // instead of the missing-view error.
@@ -87,19 +87,19 @@ public final class NewsStoryBinding {
         break missingId;
       }
 
-      id = ViewIds2.scroller;
+      id = ViewIds.scroller;
       NestedScrollWebView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds2.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

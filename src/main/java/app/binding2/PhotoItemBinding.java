@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import me.zhanghai.android.foregroundcompat.ForegroundImageView;
 
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Item binding, built only through bind from an already inflated view. The root is reachable only
@@ -36,13 +36,13 @@ public final class PhotoItemBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.name;
+      id = ViewIds.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = ViewIds2.photo;
+      id = ViewIds.photo;
       ForegroundImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;

@@ -218,140 +218,140 @@ public final class PhotoStoryBinding {
     // names the view that was missing. Falling out of the block normally cannot happen, because it
     // ends in a return.
     missingId: {
-      id = app.colors.ViewIds2.app_toolbar;
+      id = app.colors.ViewIds.app_toolbar;
       AppBarLayout appToolbar = ViewBindings.findChildViewById(rootView, id);
       if (appToolbar == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.author;
+      id = app.colors.ViewIds.author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.body;
+      id = app.colors.ViewIds.body;
       JustifiedTextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.collapsing_toolbar;
+      id = app.colors.ViewIds.collapsing_toolbar;
       PatchedCollapsingToolbarLayout collapsingToolbar =
           ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.date_published;
+      id = app.colors.ViewIds.date_published;
       TextView datePublished = ViewBindings.findChildViewById(rootView, id);
       if (datePublished == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.date_updated;
+      id = app.colors.ViewIds.date_updated;
       TextView dateUpdated = ViewBindings.findChildViewById(rootView, id);
       if (dateUpdated == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.description;
+      id = app.colors.ViewIds.description;
       JustifiedTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.divider;
+      id = app.colors.ViewIds.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.dummy_author;
+      id = app.colors.ViewIds.dummy_author;
       TextView dummyAuthor = ViewBindings.findChildViewById(rootView, id);
       if (dummyAuthor == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.dummy_description;
+      id = app.colors.ViewIds.dummy_description;
       TextView dummyDescription = ViewBindings.findChildViewById(rootView, id);
       if (dummyDescription == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.dummy_thumbnail;
+      id = app.colors.ViewIds.dummy_thumbnail;
       Space dummyThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (dummyThumbnail == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.dummy_title;
+      id = app.colors.ViewIds.dummy_title;
       TextView dummyTitle = ViewBindings.findChildViewById(rootView, id);
       if (dummyTitle == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.full_gallery;
+      id = app.colors.ViewIds.full_gallery;
       LoopingViewPager2 fullGallery = ViewBindings.findChildViewById(rootView, id);
       if (fullGallery == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.full_gallery_container;
+      id = app.colors.ViewIds.full_gallery_container;
       FrameLayout fullGalleryContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullGalleryContainer == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.full_page_tracker;
+      id = app.colors.ViewIds.full_page_tracker;
       TextView fullPageTracker = ViewBindings.findChildViewById(rootView, id);
       if (fullPageTracker == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.guide;
+      id = app.colors.ViewIds.guide;
       Space guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.maximize_button;
+      id = app.colors.ViewIds.maximize_button;
       Button maximizeButton = ViewBindings.findChildViewById(rootView, id);
       if (maximizeButton == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.mini_gallery;
+      id = app.colors.ViewIds.mini_gallery;
       LoopingViewPager2 miniGallery = ViewBindings.findChildViewById(rootView, id);
       if (miniGallery == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.mini_page_tracker;
+      id = app.colors.ViewIds.mini_page_tracker;
       TextView miniPageTracker = ViewBindings.findChildViewById(rootView, id);
       if (miniPageTracker == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.minimize_button;
+      id = app.colors.ViewIds.minimize_button;
       Button minimizeButton = ViewBindings.findChildViewById(rootView, id);
       if (minimizeButton == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.next_button;
+      id = app.colors.ViewIds.next_button;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.play_button;
+      id = app.colors.ViewIds.play_button;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.prev_button;
+      id = app.colors.ViewIds.prev_button;
       Button prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
@@ -360,32 +360,32 @@ public final class PhotoStoryBinding {
       // restricted_body is found as a plain View and used as the root of its own
       // AdContainerBinding. The field keeps that nested binding, not the view. If the view type or
       // layout for this id changes, this lookup and the field type must change with it.
-      id = app.colors.ViewIds2.restricted_body;
+      id = app.colors.ViewIds.restricted_body;
       View restrictedBody = ViewBindings.findChildViewById(rootView, id);
       if (restrictedBody == null) {
         break missingId;
       }
       AdContainerBinding binding_restrictedBody = AdContainerBinding.bind(restrictedBody);
 
-      id = app.colors.ViewIds2.restricted_image;
+      id = app.colors.ViewIds.restricted_image;
       ConstraintLayout restrictedImage = ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.scroller;
+      id = app.colors.ViewIds.scroller;
       NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.section;
+      id = app.colors.ViewIds.section;
       TextView section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.thumbnail;
+      id = app.colors.ViewIds.thumbnail;
       ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
@@ -399,13 +399,13 @@ public final class PhotoStoryBinding {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.toolbar;
+      id = app.colors.ViewIds.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = app.colors.ViewIds2.transition_thumbnail;
+      id = app.colors.ViewIds.transition_thumbnail;
       ImageFilterView transitionThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (transitionThumbnail == null) {
         break missingId;

@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.telefonica.nestedscrollwebview.NestedScrollWebView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -66,13 +66,13 @@ public final class ProfilePageBinding {
   public static ProfilePageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds2.progress_bar;
+      id = ViewIds.progress_bar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds2.scroller;
+      id = ViewIds.scroller;
       // The view under this id must be declared as NestedScrollWebView, or the cast throws.
       NestedScrollWebView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 /**
  * Binds an already inflated layout whose root is a SwipeRefreshLayout holding one RecyclerView.
@@ -33,7 +33,7 @@ public final class RefreshListBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.scroller;
+      id = ViewIds.scroller;
       RecyclerView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -34,7 +34,7 @@ public final class ScrollerRefreshBinding {
   public static ScrollerRefreshBinding bind(@NonNull View rootView) {
     // A single required view, so one check replaces the labeled block. The message has the same
     // form.
-    int id = ViewIds2.scroller;
+    int id = ViewIds.scroller;
     RecyclerView scroller = ViewBindings.findChildViewById(rootView, id);
     if (scroller == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -35,7 +35,7 @@ public final class SwipeRefreshListBinding {
   public static SwipeRefreshListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds2.scroller;
+      id = ViewIds.scroller;
       RecyclerView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;

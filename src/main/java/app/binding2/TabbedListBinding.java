@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -47,13 +47,13 @@ public final class TabbedListBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds2.list;
+      id = ViewIds.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ViewIds2.tabs;
+      id = ViewIds.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -57,13 +57,13 @@ public final class TagItemBinding {
     int id;
     missingId: {
       // name is checked first. A missing name stops the lookup before thumbnail is tried.
-      id = ViewIds2.name;
+      id = ViewIds.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.colors.LayoutIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -89,19 +89,19 @@ public final class WebItemBinding {
     missingId: {
       // The lookup order sets which id is reported when several views are missing. Only the first
       // missing one in this order is named.
-      id = ViewIds2.bookmark_background;
+      id = ViewIds.bookmark_background;
       RelativeLayout bookmarkBackground = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkBackground == null) {
         break missingId;
       }
 
-      id = ViewIds2.bookmark_button;
+      id = ViewIds.bookmark_button;
       MaterialButton bookmarkButton = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkButton == null) {
         break missingId;
       }
 
-      id = ViewIds2.date;
+      id = ViewIds.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class WebItemBinding {
 
       // This view must be a ConstraintLayout. Another view type under this id throws
       // ClassCastException, not the missing-view exception.
-      id = ViewIds2.restricted_image;
+      id = ViewIds.restricted_image;
       ConstraintLayout restrictedImage = ViewBindings.findChildViewById(rootView, id);
       if (restrictedImage == null) {
         break missingId;
       }
 
-      id = ViewIds2.restricted_text;
+      id = ViewIds.restricted_text;
       TextView restrictedText = ViewBindings.findChildViewById(rootView, id);
       if (restrictedText == null) {
         break missingId;
       }
 
-      id = ViewIds2.section;
+      id = ViewIds.section;
       TextView section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
-      id = ViewIds2.thumbnail;
+      id = ViewIds.thumbnail;
       ImageFilterView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

@@ -19,7 +19,7 @@ public class IdTablesTest {
         app.resources2.Id.class, app.resources2.DrawableIds.class, app.resources4.ViewIds.class, app.resources4.LayoutIds.class,
         app.resources5.Layouts.class, app.resources5.Dimens.class, app.resources6.ViewIds.class, app.resources7.ColorRes.class,
         app.res.StringIds.class, app.res2.DrawableIds.class, app.colors.ColorIds.class, app.colors.LayoutIds.class,
-        app.colors.ViewIds2.class, app.colors.ArrayResources.class, app.account.LayoutIds.class, app.account2.XmlResources.class,
+        app.colors.ViewIds.class, app.colors.ArrayResources.class, app.account.LayoutIds.class, app.account2.XmlResources.class,
         app.games.base.ResourceIds.class, app.games.base.SoundIds.class, app.games.base.MiscIds.class,
     };
 
@@ -45,7 +45,7 @@ public class IdTablesTest {
     @Test
     public void viewIdsRunInNameOrderFromTheFirstId() {
         assertEquals(0x7f0a0000, ViewIds.ALT);
-        assertEquals(app.colors.ViewIds2.name, R.id.name);
+        assertEquals(app.colors.ViewIds.name, R.id.name);
     }
 
     static String typeOf(int value) throws Exception {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.binding2.BookmarksActivityBinding;
 
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import app.bookmarks.ui.BaseBookmarksActivity;
 
@@ -20,7 +20,7 @@ public class BookmarksActivity extends BaseBookmarksActivity
      */
     private void setupToolbar()
     {
-        final Toolbar toolbar = findViewById(ViewIds2.toolbar);
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 

@@ -40,7 +40,7 @@ import timber.log.Timber;
 
 import app.colors.LayoutIds;
 import app.colors.StringResourceIds;
-import app.colors.ViewIds2;
+import app.colors.ViewIds;
 
 import app.ui.result.Result;
 
@@ -113,7 +113,7 @@ public class MusicFragment extends ListingFragment<Pair<List<ArtistItemData>, Li
 
         // open the item with a shared thumbnail transition
         Intent intent = ArticleUtils.buildShareIntent(requireContext(), item);
-        View thumbnail = view.findViewById(ViewIds2.thumbnail);
+        View thumbnail = view.findViewById(ViewIds.thumbnail);
         Bundle options = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(requireActivity(), thumbnail,
                         getString(StringResourceIds.name_web_thumbnail))

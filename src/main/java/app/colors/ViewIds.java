@@ -10,7 +10,7 @@ package app.colors;
  * declared before it. To add a name, insert it at its sorted position with a value that lies
  * between its neighbours and is not already used, or that ordering is lost.
  */
-public final class ViewIds2 {
+public final class ViewIds {
   /**
    * Uppercase names sort before every lowercase name, so this block holds the lowest values.
    * BOTTOM_END, at 2131361793, is the smallest value in the class. There are 835 fields and they
