@@ -1,12 +1,12 @@
 package app.player;
 
 /**
- * Playback callbacks; progress, seek position and volume arrive as ints.
+ * Playback callbacks; the video's duration and the playback position arrive as ints.
  */
 public interface PlayerEventListener {
   void onStarted();
   void onCompleted();
-  void onProgress(int progress);
-  void onVolumeChanged(int volume);
-  void onSeekTo(int progress);
+  void onVideoResumed(int position);
+  void onVideoPaused(int position);
+  void onVideoStarted(int duration);
 }

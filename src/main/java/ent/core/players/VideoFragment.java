@@ -211,7 +211,7 @@ public abstract class VideoFragment extends BaseFragment {
 
     public void pausePlayback(int currentPosition) {
         if (videoListener != null) {
-            videoListener.onVolumeChanged(currentPosition);
+            videoListener.onVideoPaused(currentPosition);
         }
         stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, currentPosition, 1.0F);
         mediaSession.setPlaybackState(stateBuilder.build());
@@ -219,7 +219,7 @@ public abstract class VideoFragment extends BaseFragment {
 
     public void resumePlayback(int currentPosition) {
         if (videoListener != null) {
-            videoListener.onProgress(currentPosition);
+            videoListener.onVideoResumed(currentPosition);
         }
         stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, currentPosition, 1.0F);
         mediaSession.setPlaybackState(stateBuilder.build());
@@ -227,7 +227,7 @@ public abstract class VideoFragment extends BaseFragment {
 
     public void startPlaybackAt(int position) {
         if (videoListener != null) {
-            videoListener.onSeekTo(position);
+            videoListener.onVideoStarted(position);
         }
         // The position reaches only the listener; the session gets PLAYING with an unknown
         // position.

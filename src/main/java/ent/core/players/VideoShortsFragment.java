@@ -302,7 +302,7 @@ public abstract class VideoShortsFragment extends BaseFragment
 
     public void notifyPaused(final int position)
     {
-        if (listener != null) listener.onVolumeChanged(position);
+        if (listener != null) listener.onVideoPaused(position);
 
         playbackStateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, position, 1f);
 
@@ -311,7 +311,7 @@ public abstract class VideoShortsFragment extends BaseFragment
 
     public void notifyPlaying(final int position)
     {
-        if (listener != null) listener.onProgress(position);
+        if (listener != null) listener.onVideoResumed(position);
 
         playbackStateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, position, 1f);
 
@@ -320,7 +320,7 @@ public abstract class VideoShortsFragment extends BaseFragment
 
     public void notifyDuration(final int duration)
     {
-        if (listener != null) listener.onSeekTo(duration);
+        if (listener != null) listener.onVideoStarted(duration);
 
         playbackStateBuilder.setState(PlaybackStateCompat.STATE_PLAYING,
             PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f);

@@ -183,16 +183,16 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
     }
 
     @Override
-    public void onProgress(int milliseconds) {
+    public void onVideoResumed(int milliseconds) {
         // Do nothing.
     }
 
     /**
      * Sends "played_a_video" with the same params as EmbeddedPlayerActivity's onPostCreate, once
-     * for each seek reported by the player.
+     * for each start reported by the player.
      */
     @Override
-    public void onSeekTo(int milliseconds) {
+    public void onVideoStarted(int milliseconds) {
         ArrayMap<String, String> params = new ArrayMap<>(4);
         params.put("content_id", Long.toString(getIntent().getLongExtra("ent.extra.ID", -1L)));
         params.put("content_title", String.valueOf(getIntent().getCharSequenceExtra("ent.extra.TITLE")));
@@ -230,7 +230,7 @@ public class NativePlayerActivity extends AnalyticsActivity implements Fullscree
     }
 
     @Override
-    public void onVolumeChanged(int volume) {
+    public void onVideoPaused(int milliseconds) {
         // Do nothing.
     }
 

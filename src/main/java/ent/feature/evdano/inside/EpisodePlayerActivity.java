@@ -54,7 +54,7 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     public ShowData show;
     public EpisodeData episode;
     /**
-     * Holds the position from the last onSeekTo call, which onVolumeChanged uses as its
+     * Holds the duration from the last onVideoStarted call, which onVideoPaused uses as its
      * end-of-video reference.
      */
     public int videoDuration;
@@ -292,9 +292,8 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
     }
 
     @Override
-    public void onSeekTo(int position) {
-        //onVideoStarted
-        Timber.d("onVideoStarted(%d)", position);
+    public void onVideoStarted(int duration) {
+        Timber.d("onVideoStarted(%d)", duration);
         getViewModel().saveShow();
         ArrayMap<String, String> map = new ArrayMap<>(4);
         map.put("content_id", Long.toString(episode.getId()));
@@ -305,20 +304,18 @@ public class EpisodePlayerActivity extends InjectableEpisodePlayerActivity<Tripl
         }
         // This event is dropped unless onContentLoaded has already set keywords.
         trackEvent("played_a_video", map);
-        videoDuration = position;
+        videoDuration = duration;
         videoPlaying = true;
     }
 
     @Override
-    public void onProgress(int position) {
-        //onVideoResumed
+    public void onVideoResumed(int position) {
         Timber.d("onVideoResumed(%d)", position);
         getViewModel().onPositionChanged(position);
         videoPlaying = true;
     }
     @Override
-    public void onVolumeChanged(int position) {
-        //onVideoPaused
+    public void onVideoPaused(int position) {
         Timber.d("onVideoPaused(%d)", position);
         // A pause within 10 units of the reference counts as finished. With a reference of 600,
         // position 595 finishes (605 > 600) and position 590 only pauses (600 is not > 600). A

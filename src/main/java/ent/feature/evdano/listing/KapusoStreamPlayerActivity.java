@@ -169,13 +169,13 @@ public class KapusoStreamPlayerActivity
   @Override public void onCompleted() {
   }
 
-  @Override public void onProgress(int progress) {
+  @Override public void onVideoResumed(int position) {
   }
 
-  @Override public void onVolumeChanged(int volume) {
+  @Override public void onVideoPaused(int position) {
   }
 
-  @Override public void onSeekTo(int progress) {
+  @Override public void onVideoStarted(int duration) {
     // Capacity 3 covers the most keys added below.
     androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>(3);
 
