@@ -2,7 +2,7 @@ package geolocation;
 
 import ent.core.players.api.GeolocationApi;
 
-import http.interceptor.CacheInterceptor;
+import http.interceptor.ContentTypeInterceptor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -11,8 +11,8 @@ import retrofit2.Retrofit;
 
 public class GeolocationApiFactory {
 
-    public static boolean isCacheInterceptor(Interceptor interceptor) {
-        return interceptor instanceof CacheInterceptor;
+    public static boolean isContentTypeInterceptor(Interceptor interceptor) {
+        return interceptor instanceof ContentTypeInterceptor;
     }
 
     /**
@@ -20,11 +20,11 @@ public class GeolocationApiFactory {
      * ClassCastException.
      */
     public static GeolocationApi createGeolocationApi(Retrofit retrofit) {
-        // Geolocation calls use a copy of the shared client without the cache interceptors.
+        // Geolocation calls use a copy of the shared client without the content-type interceptors.
         OkHttpClient.Builder httpClient = ((OkHttpClient) retrofit.callFactory()).newBuilder();
         // Only application interceptors are filtered here; network interceptors are copied
         // unchanged.
-        httpClient.interceptors().removeIf(new CacheInterceptorPredicate());
+        httpClient.interceptors().removeIf(new ContentTypeInterceptorPredicate());
         // The new builder keeps every other Retrofit setting. The caller's Retrofit instance is
         // left untouched.
         retrofit = retrofit.newBuilder()

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.StatFs;
 import android.util.AndroidRuntimeException;
 
-import http.interceptor.CacheInterceptor;
+import http.interceptor.ContentTypeInterceptor;
 import http.interceptor.FormEncodingInterceptor;
 import http.interceptor.FragmentFormInterceptor;
 import http.interceptor.HeaderInterceptor;
@@ -75,7 +75,7 @@ public class NetworkClients
             .addInterceptor(new FormEncodingInterceptor(form))
             .addInterceptor(logging)
             .addInterceptor(new HeaderInterceptor("User-Agent", userAgent(context)))
-            .addInterceptor(new CacheInterceptor(MediaType.get("application/json")))
+            .addInterceptor(new ContentTypeInterceptor(MediaType.get("application/json")))
             .followRedirects(false)
             .build();
     }

@@ -14,11 +14,11 @@ import okhttp3.ResponseBody;
  * subtype); any other body, such as a network login page served in place of the API, fails the
  * call with ContentTypeMismatchException.
  */
-public class CacheInterceptor implements Interceptor {
+public class ContentTypeInterceptor implements Interceptor {
 
     public final MediaType expectedType;
 
-    public CacheInterceptor(MediaType expectedType) {
+    public ContentTypeInterceptor(MediaType expectedType) {
         this.expectedType = expectedType;
     }
 
