@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.AdViewHolder;
-import app.analytics.SmoothScrollerFactory;
+import app.analytics.SlowSnapHelper;
 import app.binding3.EvdaNoCarouselBinding;
 import app.binding3.LiveStreamShelfBinding;
 import app.binding3.ShelfItemBinding;
@@ -375,7 +375,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
         private boolean autoScrolling = false;
         private final EvdaNoCarouselBinding binding;
         private final ShowListAdapter adapter;
-        private final SmoothScrollerFactory snapHelper;
+        private final SlowSnapHelper snapHelper;
 
         private ShelfData shelf;
         private final ShowClickListener<ShowData> showClickListener;
@@ -393,7 +393,7 @@ public class ShelfAdapter extends ListAdapter<ShelfData, RecyclerView.ViewHolder
 
             adapter = new ShowListAdapter(showClickListener);
 
-            snapHelper = new SmoothScrollerFactory(binding.getRoot().getContext());
+            snapHelper = new SlowSnapHelper(binding.getRoot().getContext());
 
             snapHelper.attachToRecyclerView(binding.viewPager);
 

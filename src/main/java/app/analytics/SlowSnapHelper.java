@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SmoothScrollerFactory extends LinearSnapHelper {
+public class SlowSnapHelper extends LinearSnapHelper {
     public final Context context;
 
-    public SmoothScrollerFactory(Context context) {
+    public SlowSnapHelper(Context context) {
         this.context = context;
     }
 
