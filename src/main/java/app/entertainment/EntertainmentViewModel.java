@@ -136,7 +136,7 @@ public class EntertainmentViewModel extends ViewModel {
          * Invalidated pagers are dropped from the list, since they will not load again.
          */
         public final void flushPagers() {
-            pagers.forEach(new PendingTaskConsumer());
+            pagers.forEach(new PagerInvalidator());
             pagers.clear();
         }
 

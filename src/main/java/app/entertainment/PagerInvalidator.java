@@ -6,7 +6,7 @@ import java.util.function.Consumer;
  * Invalidating a pager makes Paging build a new source, and that source picks up the current
  * selection.
  */
-public final class PendingTaskConsumer implements Consumer<EntertainmentPager> {
+public final class PagerInvalidator implements Consumer<EntertainmentPager> {
 
     @Override
     public final void accept(EntertainmentPager entertainmentPager) {
