@@ -166,7 +166,7 @@ public class LifestyleViewModel extends ViewModel {
         }
 
         public final void dispatchLoaders() {
-            loaders.forEach(new LoaderStartConsumer());
+            loaders.forEach(new LoaderInvalidator());
             // Cleared after dispatch, so each loader is handled at most once.
             loaders.clear();
         }

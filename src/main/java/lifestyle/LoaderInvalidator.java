@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 /**
  * Applied by dispatchLoaders to every registered loader after a selection change.
  */
-public final class LoaderStartConsumer implements Consumer<PageLoader> {
+public final class LoaderInvalidator implements Consumer<PageLoader> {
     @Override
     public void accept(final PageLoader pageLoader) {
         pageLoader.invalidate();
