@@ -41,10 +41,10 @@ public class EpisodeDetailViewModel extends ResultViewModel<kotlin.Triple<Byte, 
         Single<Byte> mediaStatus;
         // The geolocation lookup runs only when the episode has both a geo group and a non-zero
         // type. Otherwise the status comes straight from the episode.
-        if (episode.getVideoDuration() != 0 && episode.getType() != 0) {
+        if (episode.getGeoGroup() != 0 && episode.getType() != 0) {
             // resolve the status from the user's location and the episode's geo group
             mediaStatus = Single.zip(geolocationApi.geoLocate().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
-                    geolocationApi.getGroup(episode.getVideoDuration()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                    geolocationApi.getGroup(episode.getGeoGroup()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                     this::applyGeolocation);
         } else {
             mediaStatus = Single.just(computeStatus(episode));

@@ -260,7 +260,7 @@ public class EpisodeData implements ContentItem {
         return publishDate;
     }
 
-    public int getVideoDuration() {
+    public int getGeoGroup() {
         return (video == null) ? 0 : Byte.toUnsignedInt(video.geoException);
     }
 
