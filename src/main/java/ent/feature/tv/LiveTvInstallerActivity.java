@@ -20,11 +20,11 @@ import databinding.ActivityLiveTvInstallerBinding;
 
 import app.ui.result.AnalyticsActivity;
 
-import install.InstallManager;
-import install.InstallManagerFactory;
-import install.InstallRequest;
-import install.InstallSessionState;
-import install.InstallStateListener;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 import app.analytics.ErrorReporter;
 
@@ -34,16 +34,16 @@ import app.dialog.ErrorDialogFragment;
  * Offers the download of the "feature_live_tv_dynamic" module and shows its progress, then hands
  * over to the module's activity once it is installed.
  */
-public class LiveTvInstallerActivity extends AnalyticsActivity implements InstallStateListener {
+public class LiveTvInstallerActivity extends AnalyticsActivity implements SplitInstallStateUpdatedListener {
 
   public ActivityLiveTvInstallerBinding binding;
-  public InstallManager installManager;
+  public SplitInstallManager installManager;
   public NumberFormat percentFormat;
   public int sessionId;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    installManager = InstallManagerFactory.create(this);
+    installManager = SplitInstallManagerFactory.create(this);
 
     // When the module is already present, the screen is skipped, so no theme, layout or listener
     // is set up.
@@ -119,7 +119,7 @@ public class LiveTvInstallerActivity extends AnalyticsActivity implements Instal
   }
 
   public void startInstall() {
-    InstallRequest request = InstallRequest.newBuilder().addModule("feature_live_tv_dynamic").build();
+    SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule("feature_live_tv_dynamic").build();
     installManager.startInstall(request)
             .addOnSuccessListener(this, sessionId -> this.sessionId = sessionId)
             .addOnFailureListener(this, this::onInstallFailure);
@@ -195,10 +195,10 @@ public class LiveTvInstallerActivity extends AnalyticsActivity implements Instal
   }
 
   @Override
-  public void onStateUpdate(InstallSessionState state) {
+  public void onStateUpdate(SplitInstallSessionState state) {
     // Updates for other sessions are ignored.
-    if (state.getSessionId() == sessionId) {
-      switch (state.getStatus()) {
+    if (state.sessionId() == sessionId) {
+      switch (state.status()) {
         case 1:
           binding.statusText.setText(R.string.msg_tv_downloading);
           binding.downloadButton.setVisibility(View.GONE);
@@ -207,9 +207,9 @@ public class LiveTvInstallerActivity extends AnalyticsActivity implements Instal
         case 2:
           // A total of 0 or less means the size is unknown, so the bar turns indeterminate instead
           // of dividing by zero. Example: 512 of 2048 bytes gives 0.25, shown as "25%".
-          int max = (int) state.getTotalBytesToDownload();
+          int max = (int) state.totalBytesToDownload();
           if (max > 0) {
-            int progress = (int) state.getBytesDownloaded();
+            int progress = (int) state.bytesDownloaded();
             binding.progressBar.setIndeterminate(false);
             binding.progressBar.setMax(max);
             binding.progressBar.setProgress(progress);
@@ -235,7 +235,7 @@ public class LiveTvInstallerActivity extends AnalyticsActivity implements Instal
           break;
 
         case 6:
-          showError(state.getErrorCode());
+          showError(state.errorCode());
           break;
 
         case 8:
