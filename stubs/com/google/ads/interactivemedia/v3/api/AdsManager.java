@@ -9,9 +9,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.player.AdMediaUrl;
-import app.ads.player.VideoAdPlayer;
-import app.ads.player.VideoProgressUpdate;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 public final class AdsManager {
     private final AdDisplayContainer container;

@@ -1,7 +1,7 @@
 // Stand-in for the Google IMA SDK (interactivemedia, not served here), under the names the code calls: AdsRequest.
 package com.google.ads.interactivemedia.v3.api;
 
-import app.ads.player.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 
 public final class AdsRequest {
     public String adTagUrl;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.player.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 
 public final class ImaSdkFactory {
     private static final ImaSdkFactory INSTANCE = new ImaSdkFactory();

@@ -2,10 +2,10 @@ package com.dailymotion.player.android.sdk.ads.ima
 
 import android.media.AudioManager
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
-import app.ads.player.AdMediaUrl
-import app.ads.player.VideoAdPlayer
-import app.ads.player.VideoAdPlayer.VideoAdPlayerCallback
-import app.ads.player.VideoProgressUpdate
+import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.dailymotion.player.android.sdk.ads.AdsLogger
 
 class ImaAdPlayerAdapter(val adPlayer: ImaVideoAdPlayer?) : VideoAdPlayer {

@@ -8,7 +8,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
-import app.ads.player.VideoProgressUpdate
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject

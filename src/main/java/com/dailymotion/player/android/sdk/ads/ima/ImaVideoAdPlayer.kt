@@ -5,9 +5,9 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.widget.VideoView
-import app.ads.player.AdMediaUrl
-import app.ads.player.VideoAdPlayer.VideoAdPlayerCallback
-import app.ads.player.VideoProgressUpdate
+import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.dailymotion.player.android.sdk.ads.AdsLogger
 import java.util.Timer
 

@@ -1,8 +1,8 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
-import app.ads.player.AdMediaUrl
-import app.ads.player.VideoAdPlayer
-import app.ads.player.VideoProgressUpdate
+import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import org.json.JSONObject
 
 /**

@@ -1,4 +1,4 @@
-package app.ads.player;
+package com.google.ads.interactivemedia.v3.api.player;
 
 import java.util.Arrays;
 
