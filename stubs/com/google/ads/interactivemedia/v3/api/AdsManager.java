@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
@@ -20,12 +20,12 @@ public final class AdsManager {
     private final List<AdErrorEvent.Listener> errorListeners = new ArrayList<>();
     private final List<AdEvent.Listener> eventListeners = new ArrayList<>();
     private int current = -1;
-    private AdMediaUrl media;
+    private AdMediaInfo media;
     private boolean initialized;
 
     private final VideoAdPlayer.VideoAdPlayerCallback playerCallback = new VideoAdPlayer.VideoAdPlayerCallback() {
         @Override
-        public void onAdProgress(AdMediaUrl adMediaUrl, VideoProgressUpdate videoProgressUpdate) {
+        public void onAdProgress(AdMediaInfo adMediaUrl, VideoProgressUpdate videoProgressUpdate) {
         }
 
         @Override
@@ -33,14 +33,14 @@ public final class AdsManager {
         }
 
         @Override
-        public void onEnded(AdMediaUrl adMediaUrl) {
+        public void onEnded(AdMediaInfo adMediaUrl) {
             if (adMediaUrl == media) {
                 main.post(AdsManager.this::next);
             }
         }
 
         @Override
-        public void onError(AdMediaUrl adMediaUrl) {
+        public void onError(AdMediaInfo adMediaUrl) {
             onEnded(adMediaUrl);
         }
     };
@@ -105,7 +105,7 @@ public final class AdsManager {
     private void play(int index) {
         current = index;
         final Ad ad = ads.get(index);
-        media = new AdMediaUrl(ad.mediaUrl);
+        media = new AdMediaInfo(ad.mediaUrl);
         container.player.loadAd(media, ad.podInfo);
         container.player.playAd(media);
         fire(AdEvent.AdEventType.STARTED);

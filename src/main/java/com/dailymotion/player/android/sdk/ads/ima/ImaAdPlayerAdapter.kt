@@ -2,7 +2,7 @@ package com.dailymotion.player.android.sdk.ads.ima
 
 import android.media.AudioManager
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
-import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
@@ -27,7 +27,7 @@ class ImaAdPlayerAdapter(val adPlayer: ImaVideoAdPlayer?) : VideoAdPlayer {
         return (manager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
     }
 
-    override fun loadAd(adMediaInfo: AdMediaUrl?, options: AdPodInfo?) {
+    override fun loadAd(adMediaInfo: AdMediaInfo?, options: AdPodInfo?) {
         adPlayer?.apply {
             currentAd = adMediaInfo
 
@@ -41,7 +41,7 @@ class ImaAdPlayerAdapter(val adPlayer: ImaVideoAdPlayer?) : VideoAdPlayer {
         }
     }
 
-    override fun pauseAd(adMediaInfo: AdMediaUrl?) {
+    override fun pauseAd(adMediaInfo: AdMediaInfo?) {
         adPlayer?.apply {
             if (videoView != null) {
                 // handlePrepared seeks back to this position when playback is prepared again.
@@ -54,7 +54,7 @@ class ImaAdPlayerAdapter(val adPlayer: ImaVideoAdPlayer?) : VideoAdPlayer {
         }
     }
 
-    override fun playAd(adMediaInfo: AdMediaUrl?) {
+    override fun playAd(adMediaInfo: AdMediaInfo?) {
         adPlayer?.playAd(adMediaInfo)
     }
 
@@ -88,7 +88,7 @@ class ImaAdPlayerAdapter(val adPlayer: ImaVideoAdPlayer?) : VideoAdPlayer {
     /**
      * Only progress tracking stops here; the saved pause position is kept.
      */
-    override fun stopAd(adMediaInfo: AdMediaUrl?) {
+    override fun stopAd(adMediaInfo: AdMediaInfo?) {
         adPlayer?.apply {
             AdsLogger.imaAction("stopAd")
             AdsLogger.info("stopAdTracking")

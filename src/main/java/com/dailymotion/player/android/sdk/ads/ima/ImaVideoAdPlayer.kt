@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.widget.VideoView
-import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.dailymotion.player.android.sdk.ads.AdsLogger
@@ -16,7 +16,7 @@ class ImaVideoAdPlayer(videoView: DmImaVideoView?, val audioManager: AudioManage
     val callbacks = ArrayList<VideoAdPlayerCallback>()
 
     var muted = false
-    var currentAd: AdMediaUrl? = null
+    var currentAd: AdMediaInfo? = null
     var duration = 0
     var pausePosition = 0
     var mediaPlayer: MediaPlayer? = null
@@ -146,7 +146,7 @@ class ImaVideoAdPlayer(videoView: DmImaVideoView?, val audioManager: AudioManage
         return true
     }
 
-    fun playAd(adMediaUrl: AdMediaUrl?) {
+    fun playAd(adMediaUrl: AdMediaInfo?) {
         if (adMediaUrl == null || videoView == null) {
             return
         }

@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
-import com.google.ads.interactivemedia.v3.api.player.AdMediaUrl
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import org.json.JSONObject
@@ -11,11 +11,11 @@ import org.json.JSONObject
 internal class VideoProgressListener(private val containerView: AdContainerView) :
     VideoAdPlayer.VideoAdPlayerCallback {
 
-    fun onLoaded(adMediaInfo: AdMediaUrl) {
+    fun onLoaded(adMediaInfo: AdMediaInfo) {
 
     }
 
-    fun onBuffering(adMediaInfo: AdMediaUrl) {
+    fun onBuffering(adMediaInfo: AdMediaInfo) {
 
     }
 
@@ -23,33 +23,33 @@ internal class VideoProgressListener(private val containerView: AdContainerView)
      * Every update is posted to the main thread, even one that arrives on it, so UI and callback
      * work never runs inline here.
      */
-    override fun onAdProgress(adMediaInfo: AdMediaUrl, videoProgressUpdate: VideoProgressUpdate) {
+    override fun onAdProgress(adMediaInfo: AdMediaInfo, videoProgressUpdate: VideoProgressUpdate) {
         containerView.getMainThreadDispatcher().post {
             notifyProgress(videoProgressUpdate, containerView)
         }
     }
 
-    override fun onEnded(adMediaInfo: AdMediaUrl) {
+    override fun onEnded(adMediaInfo: AdMediaInfo) {
 
     }
 
-    override fun onError(adMediaInfo: AdMediaUrl) {
+    override fun onError(adMediaInfo: AdMediaInfo) {
 
     }
 
-    fun onPlay(adMediaInfo: AdMediaUrl) {
+    fun onPlay(adMediaInfo: AdMediaInfo) {
 
     }
 
-    fun onPause(adMediaInfo: AdMediaUrl) {
+    fun onPause(adMediaInfo: AdMediaInfo) {
 
     }
 
-    fun onResume(adMediaInfo: AdMediaUrl) {
+    fun onResume(adMediaInfo: AdMediaInfo) {
 
     }
 
-    fun onVolumeChanged(adMediaInfo: AdMediaUrl, volume: Int) {
+    fun onVolumeChanged(adMediaInfo: AdMediaInfo, volume: Int) {
 
     }
 

@@ -16,7 +16,7 @@ public interface VideoAdPlayer
          * Notifies a registered callback about internal state changes for an associated video
          * player of the media file with the passed-in URL.
          */
-        void onAdProgress(AdMediaUrl adMediaUrl, VideoProgressUpdate videoProgressUpdate);
+        void onAdProgress(AdMediaInfo adMediaUrl, VideoProgressUpdate videoProgressUpdate);
 
         /**
          * Notifies a registered callback of the completion of playback of all content, including
@@ -26,13 +26,13 @@ public interface VideoAdPlayer
 
         /** Notifies a registered callback of playback having ended for the ad media file with the
          * passed-in url. */
-        void onEnded(AdMediaUrl adMediaUrl);
+        void onEnded(AdMediaInfo adMediaUrl);
 
         /**
          * Notifies a registered callback that an error has occurred for the ad media file with
          * the passed-in URL.
          */
-        void onError(AdMediaUrl adMediaUrl);
+        void onError(AdMediaInfo adMediaUrl);
     }
 
     /**
@@ -49,30 +49,30 @@ public interface VideoAdPlayer
     void removeCallback(VideoAdPlayerCallback callback);
 
     /**
-     * Plays a video ad from the {@link AdMediaUrl}.
+     * Plays a video ad from the {@link AdMediaInfo}.
      *
-     * @param adMediaUrl {@code AdMediaUrl} object specifying the URL of the video ad to play
+     * @param adMediaUrl {@code AdMediaInfo} object specifying the URL of the video ad to play
      */
-    void playAd(AdMediaUrl adMediaUrl);
+    void playAd(AdMediaInfo adMediaUrl);
 
     /**
      * Stops the currently playing ad media.
      */
-    void stopAd(AdMediaUrl adMediaUrl);
+    void stopAd(AdMediaInfo adMediaUrl);
 
     /**
      * Pauses the video ad.
      *
-     * @see VideoAdPlayer#stopAd(AdMediaUrl).
+     * @see VideoAdPlayer#stopAd(AdMediaInfo).
      */
-    void pauseAd(AdMediaUrl adMediaUrl);
+    void pauseAd(AdMediaInfo adMediaUrl);
 
     /**
-     * Loads the video ad specified by the {@code AdMediaUrl} and prepares it for playback.
+     * Loads the video ad specified by the {@code AdMediaInfo} and prepares it for playback.
      *
-     * @param adMediaUrl {@code AdMediaUrl} object specifying the URL of the video ad to load
+     * @param adMediaUrl {@code AdMediaInfo} object specifying the URL of the video ad to load
      */
-    void loadAd(AdMediaUrl adMediaUrl, AdPodInfo adPodInfo);
+    void loadAd(AdMediaInfo adMediaUrl, AdPodInfo adPodInfo);
 
     /**
      * Performs cleanup that may include releasing and cleaning up resources.

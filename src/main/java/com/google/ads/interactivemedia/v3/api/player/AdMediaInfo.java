@@ -3,7 +3,7 @@ package com.google.ads.interactivemedia.v3.api.player;
 /**
  * Wraps the URL of an ad media file as a {@code String}.
  */
-public class AdMediaUrl {
+public class AdMediaInfo {
 
     /**
      * Stored as given; null and empty strings are not rejected.
@@ -11,9 +11,9 @@ public class AdMediaUrl {
     public final String url;
 
     /**
-     * Creates an {@code AdMediaUrl} object with the specified URL string.
+     * Creates an {@code AdMediaInfo} object with the specified URL string.
      */
-    public AdMediaUrl(String url) {
+    public AdMediaInfo(String url) {
         this.url = url;
     }
 
