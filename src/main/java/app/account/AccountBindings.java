@@ -97,7 +97,7 @@ public final class AccountBindings {
 
     /** Fields every ResultActivity screen and every screen with the two login buttons gets. */
     private void injectForm(ResultActivity<?, ?> screen) {
-        screen.helper = userAccounts();
+        screen.accounts = userAccounts();
     }
 
     private void injectLoginButtons(AccountBaseFragment<?, ?> screen, FragmentActivity activity) {

@@ -58,7 +58,7 @@ import com.valvotro.entertainment.mobile.R;
 /**
  * Base for screens that show one content item in a WebView, generic over the result data D and its
  * view model. Subclasses pass their content type to the constructor and implement setTextScale.
- * bookmarkDao and settings are set through BaseWebActivityInjector and must be set before onCreate
+ * bookmarkDao and userAccounts are set through BaseWebActivityInjector and must be set before onCreate
  * and menu preparation use them.
  */
 public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends ResultActivity<D, VM> {
@@ -451,7 +451,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
     public BookmarkRepository bookmarkDao;
     public SharedPreferences prefs;
 
-    public UserAccounts settings;
+    public UserAccounts userAccounts;
 
     @CallSuper
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -470,9 +470,9 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         prefs = getSharedPreferences("ent-web-BaseWebActivity", MODE_PRIVATE);
 
         // Request login
-        if (savedInstanceState == null && !settings.isLoggedIn()) {
-            // Runs only on first creation, not after a restore, and only when settings does not
-            // report a logged-out state. settings must already be injected.
+        if (savedInstanceState == null && !userAccounts.isLoggedIn()) {
+            // Runs only on first creation, not after a restore, and only when userAccounts does not
+            // report a logged-out state. userAccounts must already be injected.
             if (SettingsFragment.isForceRegistration(this)) {
                 IntentUtils.openAddAccount(this);
             }
@@ -512,7 +512,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         disposables.dispose();
         disposables = null;
         bookmarkDao = null;
-        settings = null;
+        userAccounts = null;
     }
 
     @CallSuper

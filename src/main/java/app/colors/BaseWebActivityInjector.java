@@ -9,13 +9,13 @@ import app.ui.result.ResultViewModel;
 public final class BaseWebActivityInjector<D, VM extends ResultViewModel<D>> {
 
     /**
-     * Static setters for the injected fields; settings must be set before onCreate runs.
+     * Static setters for the injected fields; userAccounts must be set before onCreate runs.
      */
     public static <D, VM extends ResultViewModel<D>> void injectBookmarkDao(BaseWebActivity<D, VM> activity, BookmarkRepository bookmarkDao) {
         activity.bookmarkDao = bookmarkDao;
     }
 
-    public static <D, VM extends ResultViewModel<D>> void injectSettings(BaseWebActivity<D, VM> activity, UserAccounts settings) {
-        activity.settings = settings;
+    public static <D, VM extends ResultViewModel<D>> void injectUserAccounts(BaseWebActivity<D, VM> activity, UserAccounts userAccounts) {
+        activity.userAccounts = userAccounts;
     }
 }

@@ -82,12 +82,12 @@ public final class ArticlesBindings {
     public void inject(BaseWebActivity<?, ?> activity) {
         inject((ResultActivity<?, ?>) activity);
         BaseWebActivityInjector.injectBookmarkDao(activity, bookmarks());
-        BaseWebActivityInjector.injectSettings(activity, userAccounts.get());
+        BaseWebActivityInjector.injectUserAccounts(activity, userAccounts.get());
     }
 
     /** What every result screen (the news gallery too) gets injected. */
     public void inject(ResultActivity<?, ?> activity) {
-        activity.helper = userAccounts.get();
+        activity.accounts = userAccounts.get();
     }
 
     /** The view models of the part's activities, by class; their state starts from the screen's extras. */

@@ -111,19 +111,19 @@ public final class EpisodesBindings {
     }
 
     public void inject(EpisodeListActivity activity) {
-        activity.helper = userAccounts.get();
+        activity.accounts = userAccounts.get();
         EpisodeListFieldInjector.injectSessionManager(activity, userAccounts.get());
         EpisodeListFieldInjector.injectDao(activity, continueWatching());
         EpisodeListFieldInjector.injectWatchListDao(activity, watchlist());
     }
 
     public void inject(EpisodePlayerActivity activity) {
-        activity.helper = userAccounts.get();
+        activity.accounts = userAccounts.get();
         EpisodePlayerBinder.injectUserAccounts(activity, userAccounts.get());
     }
 
     public void inject(WatchWidgetConfigurationActivity activity) {
-        activity.helper = userAccounts.get();
+        activity.accounts = userAccounts.get();
         WidgetConfigPrefsInjector.injectPrefs(activity, widgetPrefs());
     }
 

@@ -114,11 +114,11 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
 
     @Override
     public void inject(AboutActivity a) {
-        a.helper = app.account().userAccounts();
+        a.accounts = app.account().userAccounts();
         AboutActivityFieldInjector.injectAccountManager(a, app.account().userAccounts());
     }
 
-    @Override public void inject(OssListActivity a) { a.helper = app.account().userAccounts(); }
+    @Override public void inject(OssListActivity a) { a.accounts = app.account().userAccounts(); }
 
     @Override
     public void inject(ent.feature.games.GameActivity a) {
@@ -135,7 +135,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override public void injectNewsActivity(ent.feature.news.inside.NewsActivity a) { app.articles().inject(a); }
     @Override public void injectNewsGalleryActivity(ent.feature.news.inside.NewsGalleryActivity a) { app.articles().inject(a); }
 
-    @Override public void inject(ResultsActivity a) { a.helper = app.account().userAccounts(); }
+    @Override public void inject(ResultsActivity a) { a.accounts = app.account().userAccounts(); }
     @Override public void injectActivity(ent.feature.polls.listing.PollsActivity a) { app.polls().inject(a); }
     @Override public void injectActivity(ent.feature.polls.inside.PollActivity a) { app.polls().inject(a); }
 
@@ -160,7 +160,7 @@ public class ActivityGraph implements SupportInjector, myfeed.FeedActivityInject
     @Override
     public void inject(com.valvotro.entertainment.mobile.MainActivity a) {
         MainActivityBinder.injectSessionManager(a, app.account().userAccounts());
-        ResultActivityHelper.injectHelper(a, app.account().userAccounts());
+        ResultActivityHelper.injectAccounts(a, app.account().userAccounts());
     }
 
     @Override

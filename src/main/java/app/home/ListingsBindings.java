@@ -134,7 +134,7 @@ public final class ListingsBindings {
     }
 
     public void inject(MoreFragment fragment) {
-        MoreFragmentBinder.injectPresenter(fragment, userAccounts.get());
+        MoreFragmentBinder.injectUserAccounts(fragment, userAccounts.get());
     }
 
     public void inject(EntertainmentFragment fragment) {
@@ -146,12 +146,12 @@ public final class ListingsBindings {
     }
 
     public void inject(SetupActivity activity) {
-        activity.helper = userAccounts.get();
+        activity.accounts = userAccounts.get();
         SetupActivityBinder.injectSession(activity, userAccounts.get());
     }
 
     public void inject(FilterActivity activity) {
-        activity.helper = userAccounts.get();
+        activity.accounts = userAccounts.get();
     }
 
     public void inject(TrendingWidgetService service) {

@@ -56,7 +56,7 @@ public final class MusicBindings {
 
     /** The artist screens (ArtistActivity, ArtistListActivity). */
     public void inject(BaseResultActivity<?, ?> activity) {
-        activity.helper = userAccounts.get();
+        activity.accounts = userAccounts.get();
     }
 
     /** MusicService streams through the app's HTTP client. */

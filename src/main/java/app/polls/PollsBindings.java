@@ -41,7 +41,7 @@ public final class PollsBindings {
     }
 
     public void inject(PollActivity activity) {
-        activity.helper = account.userAccounts();
+        activity.accounts = account.userAccounts();
     }
 
     /** The view models of the poll screens, by class; the poll's state starts from the intent's extras. */

@@ -80,7 +80,7 @@ public final class PromosBindings {
 
     /** The promo screens built on ResultActivity: the account store for the session checks. */
     public void inject(ResultActivity<?, ?> screen) {
-        screen.helper = account.userAccounts();
+        screen.accounts = account.userAccounts();
     }
 
     public void inject(LoaderActivity activity) {

@@ -35,7 +35,7 @@ public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends An
 
     public VM viewModel;
     public Result<D> pendingResult;
-    public UserAccounts helper;
+    public UserAccounts accounts;
     public Boolean sessionChecked = false;
 
     public ResultActivity() {
@@ -47,16 +47,16 @@ public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends An
     }
 
     /**
-     * Logs the current user out, then opens the launcher to add an account. The helper must have
+     * Logs the current user out, then opens the launcher to add an account. The account store must have
      * been injected before this runs.
      */
     private void onSessionExpiry(String requestKey, Bundle result) {
-        helper.logout(helper.getCurrentUser(),this);
+        accounts.logout(accounts.getCurrentUser(),this);
         IntentUtils.openLauncherAndAddAccount(this);
     }
 
     private void onSessionExpiryAlt(String requestKey, Bundle result) {
-        helper.logout(helper.getCurrentUser(),this);
+        accounts.logout(accounts.getCurrentUser(),this);
         IntentUtils.openLauncherAndAddAccount(this);
     }
 
@@ -78,7 +78,7 @@ public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends An
                 .build()
                 .create(SessionApi.class);
 
-        service.getProfile(helper.getCurrentUser().getSessionId()).enqueue(new Callback<Object>() {
+        service.getProfile(accounts.getCurrentUser().getSessionId()).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -115,7 +115,7 @@ public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends An
     public void onDestroy() {
         super.onDestroy();
         viewModel = null;
-        helper = null;
+        accounts = null;
     }
 
     @Override
@@ -142,9 +142,9 @@ public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends An
         super.onResume();
         // Re-check the session after more than ten minutes in the background
         if(isAppInForeground() && !sessionChecked && SettingsFragment.isOnResumeCheck(this) && ((System.currentTimeMillis() - SettingsFragment.getIdleTime(this)) > 600000) ) {
-            // 600000 ms is ten minutes. The profile request is sent only when the helper reports
+            // 600000 ms is ten minutes. The profile request is sent only when the account store reports
             // logged out.
-            if(helper.isLoggedIn()) {
+            if(accounts.isLoggedIn()) {
                 try {
                     checkSession();
                 } catch (JSONException e) {
@@ -156,7 +156,7 @@ public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends An
             // it fires at most once.
             if(SettingsFragment.isOnStartCheck(this)) {
                 SettingsFragment.setOnStartCheck(this,false);
-                if (helper.isLoggedIn()) {
+                if (accounts.isLoggedIn()) {
                     try {
                         checkSession();
                     } catch (JSONException e) {

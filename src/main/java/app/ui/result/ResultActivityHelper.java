@@ -4,9 +4,9 @@ import app.account2.UserAccounts;
 
 public final class ResultActivityHelper<D, VM extends ResultViewModel<D>> {
     /**
-     * Must run before onResume or any session-expiry result, because both dereference helper.
+     * Must run before onResume or any session-expiry result, because both dereference accounts.
      */
-    public static <D,VM extends ResultViewModel<D>> void injectHelper(final ResultActivity<D,VM> t, UserAccounts helper) {
-        t.helper = helper;
+    public static <D,VM extends ResultViewModel<D>> void injectAccounts(final ResultActivity<D,VM> t, UserAccounts accounts) {
+        t.accounts = accounts;
     }
 }

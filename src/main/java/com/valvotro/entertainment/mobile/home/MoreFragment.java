@@ -31,7 +31,7 @@ public class MoreFragment extends HiltFragmentBase<HomeState, HomeViewModel> imp
 	private static final String STATE_SCROLL_POSITION = "ent.state.SCROLL_POSITION";
 
 	public int contentType;
-	public UserAccounts presenter;
+	public UserAccounts userAccounts;
 	public SettingsBinding binding;
 	public ViewGroup loadingContainer;
 	public TextView errorView;
@@ -80,7 +80,7 @@ public class MoreFragment extends HiltFragmentBase<HomeState, HomeViewModel> imp
 	public void onDestroy() {
 		super.onDestroy();
 
-		presenter = null;
+		userAccounts = null;
 	}
 
 	@Override
