@@ -8,7 +8,7 @@ public final class FragmentFieldInjector {
     /**
      * Assigns the repository directly to the fragment's dao field, with no null check.
      */
-    public static void injectDb(EntertainmentFragment fragment, FilterRepository dao) {
+    public static void injectDao(EntertainmentFragment fragment, FilterRepository dao) {
         fragment.dao = dao;
     }
 

@@ -16,11 +16,11 @@ public final class EpisodeListFieldInjector {
         instance.sessionManager = sessionManager;
     }
 
-    public static void injectDao(EpisodeListActivity instance, ContinueWatchingManager dao) {
-        instance.episodeRepository = dao;
+    public static void injectEpisodeRepository(EpisodeListActivity instance, ContinueWatchingManager episodeRepository) {
+        instance.episodeRepository = episodeRepository;
     }
 
-    public static void injectWatchListDao(EpisodeListActivity instance, WatchlistManager dao) {
-        instance.watchlistRepository = dao;
+    public static void injectWatchlistRepository(EpisodeListActivity instance, WatchlistManager watchlistRepository) {
+        instance.watchlistRepository = watchlistRepository;
     }
 }

@@ -8,7 +8,7 @@ public final class EpisodePlayerBinder {
     /**
      * Writes userAccounts directly, so that field must stay accessible from this package.
      */
-    public static void injectUserAccounts(EpisodePlayerActivity target, UserAccounts instance) {
-        target.userAccounts = instance;
+    public static void injectUserAccounts(EpisodePlayerActivity target, UserAccounts userAccounts) {
+        target.userAccounts = userAccounts;
     }
 }

@@ -113,8 +113,8 @@ public final class EpisodesBindings {
     public void inject(EpisodeListActivity activity) {
         activity.accounts = userAccounts.get();
         EpisodeListFieldInjector.injectSessionManager(activity, userAccounts.get());
-        EpisodeListFieldInjector.injectDao(activity, continueWatching());
-        EpisodeListFieldInjector.injectWatchListDao(activity, watchlist());
+        EpisodeListFieldInjector.injectEpisodeRepository(activity, continueWatching());
+        EpisodeListFieldInjector.injectWatchlistRepository(activity, watchlist());
     }
 
     public void inject(EpisodePlayerActivity activity) {
@@ -132,7 +132,7 @@ public final class EpisodesBindings {
     }
 
     public void inject(WatchWidgetProvider provider) {
-        WatchWidgetProviderPrefsInjector.injectPrefs(provider, widgetPrefs());
+        WatchWidgetProviderPrefsInjector.injectWidgetStore(provider, widgetPrefs());
     }
 
     /** The view models of the part's screens, by class; extras: the screen's intent extras. */

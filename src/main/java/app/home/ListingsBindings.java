@@ -138,7 +138,7 @@ public final class ListingsBindings {
     }
 
     public void inject(EntertainmentFragment fragment) {
-        FragmentFieldInjector.injectDb(fragment, filters());
+        FragmentFieldInjector.injectDao(fragment, filters());
     }
 
     public void inject(LifestyleFragment fragment) {

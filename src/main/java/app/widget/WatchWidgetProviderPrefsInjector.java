@@ -4,8 +4,8 @@ import ent.feature.evdano.widgets.WatchWidgetProvider;
 
 final public class WatchWidgetProviderPrefsInjector {
 
-    public static void injectPrefs(WatchWidgetProvider provider, WatchWidgetPrefs prefs) {
+    public static void injectWidgetStore(WatchWidgetProvider provider, WatchWidgetPrefs widgetStore) {
         // Sets widgetStore directly, replacing any earlier value.
-        provider.widgetStore = prefs;
+        provider.widgetStore = widgetStore;
     }
 }
