@@ -80,7 +80,7 @@ public final class AppGraph implements app.di.context.ContextUtils.ContextUtilsE
     }
 
     @Override public void injectProvider(ent.feature.evdano.widgets.WatchWidgetProvider p) { episodes().inject(p); }
-    @Override public ent.feature.evdano.widgets.ContentSelectionHolder getProvider() { return episodes().selection(); }
+    @Override public ent.feature.evdano.widgets.ContentSelectionHolder getSelectionHolder() { return episodes().selection(); }
 
     private app.promos.PromosBindings promos;
 

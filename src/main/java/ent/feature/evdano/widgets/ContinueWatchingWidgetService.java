@@ -44,7 +44,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
 {
     public interface WidgetProviderSource
     {
-        ContentSelectionHolder getProvider();
+        ContentSelectionHolder getSelectionHolder();
     }
 
     public abstract static class BaseWidgetFactory implements RemoteViewsFactory
@@ -59,7 +59,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
             // Wrapped in the widget theme so attribute lookups in highlightTitle resolve against
             // it rather than the caller's theme.
             this.context = new ContextThemeWrapper(context, StyleRes.WidgetTheme);
-            this.provider = DependencyGraph.get(context, WidgetProviderSource.class).getProvider();
+            this.provider = DependencyGraph.get(context, WidgetProviderSource.class).getSelectionHolder();
             // The identity hash in hex tells apart factory instances that share one log.
             logTag = Integer.toHexString(System.identityHashCode(this));
             Timber.d("%s %s constructed", logTag, getClass().getSimpleName());

@@ -176,7 +176,7 @@ public class ContinueWatchingWidgetUpdater
 
     public interface WidgetProviderSource
     {
-        ContentSelectionHolder getProvider();
+        ContentSelectionHolder getSelectionHolder();
     }
 
     public static class Initializer implements androidx.startup.Initializer<ContinueWatchingWidgetUpdater>
@@ -195,7 +195,7 @@ public class ContinueWatchingWidgetUpdater
                     context,
                     AppWidgetManager.getInstance(context),
                     new ComponentName(context, ContinueWatchingWidgetProvider.class),
-                    DependencyGraph.get(context, WidgetProviderSource.class).getProvider());
+                    DependencyGraph.get(context, WidgetProviderSource.class).getSelectionHolder());
         }
     }
 }
