@@ -50,7 +50,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
     public abstract static class BaseWidgetFactory implements RemoteViewsFactory
     {
         public final Context context;
-        public final ContentSelectionHolder provider;
+        public final ContentSelectionHolder selectionHolder;
         public RecordIds records;
         public final String logTag;
 
@@ -59,7 +59,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
             // Wrapped in the widget theme so attribute lookups in highlightTitle resolve against
             // it rather than the caller's theme.
             this.context = new ContextThemeWrapper(context, StyleRes.WidgetTheme);
-            this.provider = DependencyGraph.get(context, WidgetProviderSource.class).getSelectionHolder();
+            this.selectionHolder = DependencyGraph.get(context, WidgetProviderSource.class).getSelectionHolder();
             // The identity hash in hex tells apart factory instances that share one log.
             logTag = Integer.toHexString(System.identityHashCode(this));
             Timber.d("%s %s constructed", logTag, getClass().getSimpleName());
@@ -102,7 +102,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
         {
             Timber.d("%s getViewAt(%d)", logTag, position);
             // Runs on a binder thread, so blocking loads here are allowed.
-            Pair<ShowData, EpisodeData> data = provider.loadShowWithEpisodes(records.getId(position));
+            Pair<ShowData, EpisodeData> data = selectionHolder.loadShowWithEpisodes(records.getId(position));
             ShowData show = data.getFirst();
             EpisodeData episode = data.getSecond();
 
@@ -153,7 +153,7 @@ public class ContinueWatchingWidgetService extends RemoteViewsService
             Timber.d("%s onDataSetChanged()", logTag);
             // Re-read on every data change; getCount(), getItemId() and getViewAt() all read this
             // snapshot.
-            records = provider.getSelection();
+            records = selectionHolder.getSelection();
         }
 
         @Override

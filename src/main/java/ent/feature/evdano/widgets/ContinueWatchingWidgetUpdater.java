@@ -30,7 +30,7 @@ public class ContinueWatchingWidgetUpdater
     public final AppWidgetManager appWidgetManager;
     public final ComponentName componentName;
     public final Context context;
-    public final ContentSelectionHolder provider;
+    public final ContentSelectionHolder selectionHolder;
 
     /**
      * A non-null value means enabled. The same listener object must be passed to removeListener(),
@@ -48,14 +48,14 @@ public class ContinueWatchingWidgetUpdater
      * @param context          a context.
      * @param manager          an {@link AppWidgetManager} instance.
      * @param componentName    the component name of the widget.
-     * @param selectionProvider the {@link ContentSelectionHolder} that supplies the widget content.
+     * @param selectionHolder the {@link ContentSelectionHolder} that supplies the widget content.
      */
-    public ContinueWatchingWidgetUpdater(Context context, AppWidgetManager manager, ComponentName componentName, ContentSelectionHolder selectionProvider)
+    public ContinueWatchingWidgetUpdater(Context context, AppWidgetManager manager, ComponentName componentName, ContentSelectionHolder selectionHolder)
     {
         this.context = context;
         this.appWidgetManager = manager;
         this.componentName = componentName;
-        this.provider = selectionProvider;
+        this.selectionHolder = selectionHolder;
 
         // onEnabled() fires only when the first widget is added, so an updater created later, with
         // widgets already placed, has to start listening itself.
@@ -88,7 +88,7 @@ public class ContinueWatchingWidgetUpdater
         ContentSelectionHolder.SelectionListener registration = this.registration;
         if (registration != null)
         {
-            provider.removeListener(registration);
+            selectionHolder.removeListener(registration);
             // recordIds is cleared too, so updates requested after a later enable() wait for a
             // fresh selection.
             this.registration = null;
@@ -104,7 +104,7 @@ public class ContinueWatchingWidgetUpdater
     {
         if (registration == null)
         {
-            provider.addListener(registration = this::onRecordIdsReceived);
+            selectionHolder.addListener(registration = this::onRecordIdsReceived);
             Timber.d("Enabled");
         }
     }
