@@ -307,7 +307,7 @@ public class DataManager extends PersistentObject<DataManager>
 			}
 			else
 			{
-				source = new StringBuilder("https://content.vendor.example/%1$s/marker%2$s/markerContent.json")
+				source = new StringBuilder("https://content.vendor.example/")
 						.append(appIDStr)
 						.append("?MarkerID=").append(markerID)
 						.append(token != null && token.length() > 0 ? "&AppToken=" + token : "")
