@@ -81,6 +81,8 @@ public class ActivityWebView extends AppCompatActivity {
             // bookmarks are capped at 50
             if (AppConfig.bookmarks.size() < 50) {
                 AppConfig.bookmarkView.setEnabled(false);
+                ApiClient.addBookmark(ActivityWebView.this, preferences.getString("sid", ""),
+                        getIntent().getStringExtra("id"), getIntent().getStringExtra("type"));
             } else {
                 DialogUtils.showLimitDialog(getSupportFragmentManager());
             }
