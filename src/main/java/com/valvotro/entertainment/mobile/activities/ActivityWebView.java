@@ -79,7 +79,7 @@ public class ActivityWebView extends AppCompatActivity {
         if (!preferences.getString("sid", "").isEmpty()) {
             AppUtils.trackEvent(analytics, "UI_BOOKMARKS_CLICKS", "android_add_bookmark", getIntent().getStringExtra("title"), this);
             // bookmarks are capped at 50
-            if (AppConfig.bookmarks.size() < 50) {
+            if (AppConfig.bookmarks == null || AppConfig.bookmarks.size() < 50) {
                 AppConfig.bookmarkView.setEnabled(false);
                 ApiClient.addBookmark(ActivityWebView.this, preferences.getString("sid", ""),
                         getIntent().getStringExtra("id"), getIntent().getStringExtra("type"));
