@@ -10,6 +10,7 @@ import com.dailymotion.player.android.sdk.ContainerView
 import com.dailymotion.player.android.sdk.Orientation
 import com.valvotro.entertainment.mobile.R
 import com.dailymotion.player.android.sdk.utils.PreserveClass
+import com.dailymotion.player.android.sdk.webview.bridge.EnterFullscreenMessage
 import com.dailymotion.player.android.sdk.webview.bridge.ExitFullscreenMessage
 
 @PreserveClass
@@ -196,7 +197,7 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
             // Toggle the fullscreen flag and notify the web player
             containerView?.getPlayerWebView()?.controller?.apply {
                 isFullscreen = !isFullscreen // Switch to fullscreen mode
-                bridgeDispatcher.send(ExitFullscreenMessage())
+                bridgeDispatcher.send(EnterFullscreenMessage())
             }
 
             fadeInContainerView() // Fade in the player
