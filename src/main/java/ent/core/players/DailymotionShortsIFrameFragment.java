@@ -442,7 +442,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     public void onVideoPaused(int time) {
         playbackPosition = time;
         reportPaused(time);
-        pauseImage.setVisibility(View.VISIBLE);
+        new Handler(Looper.getMainLooper()).post(() -> pauseImage.setVisibility(View.VISIBLE));
     }
 
     @Keep
@@ -450,7 +450,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
     public void onVideoResumed(int time) {
         playbackPosition = time;
         reportResumed(time);
-        pauseImage.setVisibility(View.INVISIBLE);
+        new Handler(Looper.getMainLooper()).post(() -> pauseImage.setVisibility(View.INVISIBLE));
     }
 
     @Keep
