@@ -284,6 +284,7 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         pauseImage = fragmentView.findViewById(ViewIds.pause_img);
         playerContainer = fragmentView.findViewById(ViewIds.video_player_container);
 
+        startTime = requireArguments().getInt("ent.arg.START_TIME");
         setupWebView();
 
         TextView textViewTitle = fragmentView.findViewById(ViewIds.shorts_title);

@@ -318,7 +318,7 @@ public class YoutubeShortsFragment extends VideoShortsFragment
             // methods are callable.
             webView.addJavascriptInterface(this, "Java");
             webView.setWebChromeClient(new VideoChromeClient());
-            String template = loadTemplate(0);
+            String template = loadTemplate(requireArguments().getInt("ent.arg.START_TIME"));
             // The inline HTML gets an https origin instead of an opaque data origin.
             webView.loadDataWithBaseURL("https://www.broadcaster.example",
                     template,
