@@ -157,8 +157,8 @@ public class PollResultsAdapter extends ListAdapter<ChoiceData, RecyclerView.Vie
       // of 0 gives NaN or infinity rather than an exception.
       String percent = PERCENT_FORMAT.format(choice.getVotes() * 1d / totalVotes);
       binding.percentageText.setText(percent);
-      binding.percentageBar.setProgress(choice.getVotes());
       binding.percentageBar.setMax(totalVotes);
+      binding.percentageBar.setProgress(choice.getVotes());
     }
   }
 
