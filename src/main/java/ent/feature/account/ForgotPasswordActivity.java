@@ -50,7 +50,7 @@ public class ForgotPasswordActivity extends ViewModelFormActivity<MessageRespons
     @Override
     public void onStart() {
         super.onStart();
-        // The screen closes if the session is logged out by the time it starts.
+        // The screen closes if the session is logged in by the time it starts.
         if (sessionManager.isLoggedIn()) {
             finish();
         }
