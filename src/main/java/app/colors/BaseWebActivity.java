@@ -472,7 +472,7 @@ public abstract class BaseWebActivity<D, VM extends ResultViewModel<D>> extends 
         // Request login
         if (savedInstanceState == null && !userAccounts.isLoggedIn()) {
             // Runs only on first creation, not after a restore, and only when userAccounts does not
-            // report a logged-out state. userAccounts must already be injected.
+            // report a logged-in state. userAccounts must already be injected.
             if (SettingsFragment.isForceRegistration(this)) {
                 IntentUtils.openAddAccount(this);
             }

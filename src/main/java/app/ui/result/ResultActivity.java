@@ -143,7 +143,7 @@ public abstract class ResultActivity<D,VM extends ResultViewModel<D>> extends An
         // Re-check the session after more than ten minutes in the background
         if(isAppInForeground() && !sessionChecked && SettingsFragment.isOnResumeCheck(this) && ((System.currentTimeMillis() - SettingsFragment.getIdleTime(this)) > 600000) ) {
             // 600000 ms is ten minutes. The profile request is sent only when the account store reports
-            // logged out.
+            // logged in.
             if(accounts.isLoggedIn()) {
                 try {
                     checkSession();

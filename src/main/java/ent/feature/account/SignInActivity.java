@@ -302,7 +302,7 @@ public class SignInActivity extends SignInActivityBase<User, LoginTask> {
     public void onStart() {
         super.onStart();
 
-        // Finish the activity if the user is logged out
+        // Finish the activity if the user is logged in
         if (session.isLoggedIn()) {
             finish();
         }

@@ -131,9 +131,9 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
     public void onStart() {
         super.onStart();  // Call superclass
 
-        // Finish the activity if the user is logged out
+        // Finish the activity if the user is logged in
         if (session.isLoggedIn()) {
-            // A logged-out session closes sign-up at every start.
+            // A logged-in session closes sign-up at every start.
             finish();
         }
     }
