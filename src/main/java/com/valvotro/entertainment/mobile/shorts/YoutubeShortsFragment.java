@@ -140,8 +140,8 @@ public class YoutubeShortsFragment extends VideoShortsFragment {
             webView.addJavascriptInterface(this, "Java");
             webView.setWebChromeClient(new FullscreenChromeClient());
 
-            // Always starts at 0 seconds. An empty result means buildHtml failed.
-            final String htmlContents = buildHtml(0);
+            // Starts at the start time newInstance stores. An empty result means buildHtml failed.
+            final String htmlContents = buildHtml(requireArguments().getInt("ent.arg.START_TIME"));
 
             if (htmlContents == null || htmlContents.isEmpty()) {
                 showError("Video content unavailable");
