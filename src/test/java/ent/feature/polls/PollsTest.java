@@ -226,32 +226,20 @@ public class PollsTest {
         assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("No picture")));
     }
 
-    /** Results whose first question came without options show it, then the next question's shares. */
+    /** Results whose first question came without options show it, then the next question's shares and bars (150 of 200 votes). */
     @Test
     public void resultsListAQuestionWithoutOptions() throws Exception {
         writePoll("\"status\":\"1\",\"start_timestamp\":1,\"end_timestamp\":2,\"no_end_date\":0,\"display_poll_result\":1",
             "{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\"}]}");
         AppHarness.write(content, "data.streamhost.example/entertainment/123/entertainment/polls/results/4321.gz", "{\"data\":["
-            + "{\"question_id\":8,\"question\":\"Blank?\"},{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\",\"votes\":3},{\"id\":32,\"text\":\"B\",\"votes\":1}]}]}");
+            + "{\"question_id\":8,\"question\":\"Blank?\"},{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\",\"votes\":150},{\"id\":32,\"text\":\"B\",\"votes\":50}]}]}");
         app.click("Best song");
         app.await("View results");
         app.click("View results");
         assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("Blank?")));
         app.click("next_button");
         assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("\"A\"\n    \"75.0%\"")));
-    }
-
-    /** A choice of more than 100 votes fills its bar by its share: 150 of 200 votes, progress 150 of 200. */
-    @Test
-    public void resultsBarShowsTheShareOfMoreThan100Votes() throws Exception {
-        writePoll("\"status\":\"1\",\"start_timestamp\":1,\"end_timestamp\":2,\"no_end_date\":0,\"display_poll_result\":1",
-            "{\"question_id\":9,\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\"}]}");
-        AppHarness.write(content, "data.streamhost.example/entertainment/123/entertainment/polls/results/4321.gz", "{\"data\":[{\"question_id\":9,"
-            + "\"question\":\"Which?\",\"options\":[{\"id\":31,\"text\":\"A\",\"votes\":150},{\"id\":32,\"text\":\"B\",\"votes\":50}]}]}");
-        app.click("Best song");
-        app.await("View results");
-        app.click("View results");
-        assertTrue(app.screen(), AppHarness.until(() -> app.screen().contains("\"A\"\n    \"75.0%\"")));
+        // A choice of more than 100 votes fills its bar by its share.
         android.widget.ProgressBar bar = (android.widget.ProgressBar) app.find("percentage_bar#1");
         assertEquals(200, bar.getMax());
         assertEquals(150, bar.getProgress());
