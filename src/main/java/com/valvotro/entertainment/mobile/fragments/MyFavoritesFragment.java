@@ -50,28 +50,38 @@ import java.util.List;
 
 public class MyFavoritesFragment extends EntertainmentFragment {
 
-    @BindView
+    @BindView(R.id.btn_get_started)
     Button btnGetStarted;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.txt_personalized_my_favorites)
     TextView txtPersonalize;
-    @BindView
+    @BindView(R.id.recycler_entertainment)
     RecyclerView recyclerView1;
-    @BindView
+    @BindView(R.id.floatbtn2)
     ImageView floatbtn;
-    @BindView
+    @BindView(R.id.swipe_layout)
     public SwipeRefreshLayout layoutSwipe;
-    @BindView
+    @BindView(R.id.container_no_results)
     RelativeLayout container_no_results;
-    @BindView
+    @BindView(R.id.layout_loading)
     View layout_loading;
-    @BindView
+    @BindView(R.id.container_filter)
     FrameLayout container_filter;
-    @BindView
-    LinearLayout container_linear_labels, container_main_filter;
-    @BindView
-    Button btn_articles, btn_photos, btn_videos, btn_artist, btn_show;
+    @BindView(R.id.container_linear_labels)
+    LinearLayout container_linear_labels;
+    @BindView(R.id.container_main_filter)
+    LinearLayout container_main_filter;
+    @BindView(R.id.btn_articles)
+    Button btn_articles;
+    @BindView(R.id.btn_photos)
+    Button btn_photos;
+    @BindView(R.id.btn_videos)
+    Button btn_videos;
+    @BindView(R.id.btn_artist)
+    Button btn_artist;
+    @BindView(R.id.btn_show)
+    Button btn_show;
     /**
      * These fields are static, so every instance of this fragment shares them and they outlive a
      * recreated view. startLoading and onDataLoaded reset the loading flags.
