@@ -434,8 +434,12 @@ public class DailymotionShortsIFrameFragment extends VideoShortsFragment {
         args.put("show_name", "Kapuso Shorts");
         track("played_a_video", args);
         // The volume is applied half a second later on the main thread, where WebView calls must
-        // run.
-        new Handler(Looper.getMainLooper()).postDelayed(this::applyVolumeSetting, 500);
+        // run, and only while the fragment still has a context.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (getContext() != null) {
+                applyVolumeSetting();
+            }
+        }, 500);
     }
 
     @Keep
