@@ -86,8 +86,8 @@ public class LoopingIndicatorView extends PageIndicatorView implements LoopingVi
     public void C() {
         // Does nothing when no pager is bound, so it is safe to call repeatedly.
         if (pager != null) {
-            pager.unregisterOnPageChangeCallback(pageChangeListener);
-            pager.removeAdapterChangeListener(this);
+            pager.removeOnPageChangeListener(pageChangeListener);
+            pager.adapterChangeListeners.remove(this);
             pager = null;
         }
     }
@@ -253,8 +253,8 @@ public class LoopingIndicatorView extends PageIndicatorView implements LoopingVi
         }
 
         this.pager = pager;
-        this.pager.registerOnPageChangeCallback(pageChangeListener);
-        this.pager.addAdapterChangeListener(this);
+        this.pager.addOnPageChangeListener(pageChangeListener);
+        this.pager.adapterChangeListeners.add(this);
         this.pager.setOnTouchListener(this);
         indicatorManager.d().X(pager.getId());
         // Re-applied so the adapter observer follows this pager's adapter.
