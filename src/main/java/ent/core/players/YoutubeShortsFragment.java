@@ -292,7 +292,13 @@ public class YoutubeShortsFragment extends VideoShortsFragment
         event.put("show_name", "Studio Shorts");
         logEvent("played_a_video", event);
 
-        new Handler(Looper.getMainLooper()).postDelayed(this::updateMuteIcon, 500);
+        new Handler(Looper.getMainLooper()).postDelayed(() ->
+        {
+            if (getContext() != null)
+            {
+                updateMuteIcon();
+            }
+        }, 500);
     }
 
     @JavascriptInterface
