@@ -228,6 +228,34 @@ public class PromosJobsTest {
         assertTrue(posted(), posted().contains("&score=1&item_count=1&min_hearts=1&max_hearts=2&g-recaptcha-response=" + token()));
     }
 
+    /** The questionnaire of contest 12 with two questions, its game open on the first. */
+    private AnswerToWinActivity startTwoQuestionQuiz() throws Exception {
+        AppHarness.write(content, POST + "quiz/content", "{\"data\":{\"min_hearts\":1,\"questions\":[{\"question\":\"Sky?\","
+            + "\"image_url\":\"q.jpg\",\"choices\":[{\"text\":\"Blue\",\"is_answer\":1},{\"text\":\"Green\",\"is_answer\":0}]},"
+            + "{\"question\":\"Grass?\",\"image_url\":\"q.jpg\",\"choices\":[{\"text\":\"Red\",\"is_answer\":0},{\"text\":\"Lime\",\"is_answer\":1}]}]}}");
+        app.start(game(AnswerToWinActivity.class, promo(12, "Quiz time", 7, OPEN, 0)));
+        waitFor("Sky?");
+        return (AnswerToWinActivity) app.current();
+    }
+
+    /** Recreated on the next question before a choice is made, the screen checks nothing and keeps Submit off. */
+    @Test
+    public void answerToWinNextQuestionRecreatedHasNoChoice() throws Exception {
+        startTwoQuestionQuiz();
+        app.click("Green");
+        app.click("action_button");
+        app.click("action_button");
+        waitFor("Grass?");
+
+        app.stack.get(app.stack.size() - 1).recreate();
+        AppHarness.settle();
+        AnswerToWinActivity quiz = (AnswerToWinActivity) app.current();
+        waitFor("Grass?");
+
+        assertEquals(-1, quiz.binding.choices.getCheckedItemPosition());
+        assertTrue(!quiz.binding.action_button.isEnabled());
+    }
+
     /** The open pic-to-win contest 11 (its entry answered with 15 hearts), camera allowed. */
     private PicToWinActivity startPicToWin() throws Exception {
         AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");

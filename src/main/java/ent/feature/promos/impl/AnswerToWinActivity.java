@@ -85,6 +85,7 @@ public class AnswerToWinActivity
 
         //  update state
         questionNumber = number;
+        selectedIndex = -1;
         answerShown = false;
     }
 
