@@ -256,6 +256,16 @@ public class PromosJobsTest {
         assertTrue(!quiz.binding.action_button.isEnabled());
     }
 
+    /** Back from the home button, the question lists its choices once. */
+    @Test
+    public void answerToWinComingBackListsTheChoicesOnce() throws Exception {
+        AnswerToWinActivity quiz = startTwoQuestionQuiz();
+        app.background();
+        app.foreground();
+
+        assertEquals(2, quiz.binding.choices.getCount());
+    }
+
     /** The open pic-to-win contest 11 (its entry answered with 15 hearts), camera allowed. */
     private PicToWinActivity startPicToWin() throws Exception {
         AppHarness.write(content, POST + "contest/11", "{\"timestamp\":\"2026-12-14 12:00:00\",\"total_kapuso_hearts\":15}");

@@ -352,6 +352,7 @@ public class AnswerToWinActivity
             var question = questions[questionNumber - 1];
             Picasso.get().load(question.getImageUrl()).into(binding.banner);
             binding.question.setText(question.getQuestion());
+            choiceAdapter.clear();
             choiceAdapter.addAll(question.getChoices());
 
             if (answerShown) {
