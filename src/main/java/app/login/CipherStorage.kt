@@ -24,12 +24,16 @@ fun getOrCreateRandomKey(context: Context): String {
     }
 }
 
-/** The "email:password" saved by the last e-mail sign-in, "" when none. */
-fun loadSavedData(context: Context): String =
-    context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(SAVED_DATA, "") ?: ""
+/** The "email:password" saved by the last e-mail sign-in, "" when none (or its key is gone). */
+fun loadSavedData(context: Context): String = CipherStorage().run {
+    runCatching {
+        loadValue(context, SAVED_DATA)?.let { decryptToString(it.ciphertext, createCipher(SAVED_DATA, context, it.initializationVector)) }
+    }.getOrNull() ?: ""
+}
 
+/** Kept as saveValue keeps the biometric login's: encrypted under a key store key of its own. */
 fun saveData(context: Context, data: String) {
-    context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(SAVED_DATA, data).apply()
+    CipherStorage().run { saveValue(encrypt(data, getCipher(SAVED_DATA)), context, SAVED_DATA) }
 }
 
 /** AES/GCM under a key of the key store, the ciphertext kept in shared preferences. */

@@ -99,6 +99,19 @@ public class BiometricLoginTest {
         assertTrue(!SettingsFragment.isBiometricsOnboarding(RuntimeEnvironment.getApplication()));
     }
 
+    /** The credentials an e-mail sign-in keeps for the biometric set-up are kept encrypted, not in plain text. */
+    @Test
+    public void signInKeepsTheCredentialsEncrypted() throws Exception {
+        serve();
+        AppHarness.ranBefore();
+        app.launch();
+        signIn("Secret123!");
+
+        assertTrue(SettingsFragment.hasStoredCredentials(RuntimeEnvironment.getApplication()));
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences("ent-account-biometrics", 0).getAll().toString();
+        assertTrue(kept, !kept.contains("Secret123!"));
+    }
+
     @Test
     public void storedCredentialsSignInWithTheBiometricButton() throws Exception {
         File content = serve();
