@@ -224,7 +224,7 @@ public class SignUpActivity extends SignUpActivityBase<MessageResponse, Register
                 /* type = */ type,
                 /* lastName = */ details.getLastName(),
                 /* firstName = */ details.getFirstName(),
-                /* accountName = */ details.getPhotoUrl(),
+                /* photoUrl = */ details.getPhotoUrl(),
                 /* email = */ details.getEmail(),
                 /* accountId = */ details.getId(),
                 /* captcha = */ captcha,
